@@ -1,0 +1,7 @@
+package cn.lanbedex.vcbutton;
+
+public class CountdownException extends Exception {
+    public CountdownException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,179 @@
+package com.lordera.qichechaoren.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.evvatro.ptr.PtrFrameLayout;
+import com.evvatro.ptr.handler.PtrHandler;
+import com.evvatro.ptr.handler.PtrHelper;
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.config.AppConstants;
+import com.lordera.qichechaoren.adapter.AfterSaleAdapter;
+import com.lordera.qichechaoren.aftersale.api.AfterSaleApi;
+import com.lordera.qichechaoren.aftersale.api.AfterSaleApiImpl;
+import com.lordera.qichechaoren.aftersale.entity.AfterSale;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.utils.CommonUtils;
+import com.lordera.qichechaoren.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * After-sale list with pull-to-refresh and pull-up load-more; each load fetches the page given by
+ * pageNo.
+ */
+public class AfterSaleActivity extends BaseActivity implements View.OnClickListener,PtrHandler {
+    PtrFrameLayout refreshLayout;
+    private ListView listView;
+    List<AfterSale> afterSaleList;
+    private AfterSaleAdapter adapter;
+    private TextView toHomeButton;
+    private LinearLayout emptyLayout;
+    int pageNo;
+    private AfterSaleApi afterSalePresenter;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.activity_after_sale,contentContainer);
+        // The same tag string is what onDestroy cancels.
+        afterSalePresenter = new AfterSaleApiImpl ("AfterSaleActivity");
+        initViews(view);
+        initData();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Every resume reloads from page 0, for example when returning from the detail screen.
+        refreshLayout.autoRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        QicheChaorenApplication.appService.cancelRequests ("AfterSaleActivity");
+        super.onDestroy();
+    }
+
+    private void initViews(View view) {
+        setTitle(R.string.after_sale_label);
+        refreshLayout = (PtrFrameLayout) view.findViewById(R.id.after_sale_refresh);
+        refreshLayout.setPtrHandler( this );
+        listView = (ListView) view.findViewById(R.id.after_sale_listview);
+        toHomeButton = (TextView) view.findViewById(R.id.empty_message_button);
+        emptyLayout = (LinearLayout) findViewById(R.id.after_sale_empty_layout);
+        toHomeButton.setOnClickListener(this);
+        // refreshList also toggles this layout directly, because an empty result hides the whole
+        // refresh layout.
+        listView.setEmptyView(view.findViewById(R.id.after_sale_empty_layout));
+        // initData runs after initViews, so the adapter is created while afterSaleList is still
+        // null. Rows arrive later through setData or addData.
+        adapter = new AfterSaleAdapter(context, afterSaleList);
+        listView.setAdapter(adapter);
+
+        adapter.setOnItemClickListener(new AfterSaleAdapter.OnItemClickListener() {
+            @Override
+            public void onClick(View v, int position) {
+                Intent detailIntent = new Intent(context, AfterSaleDetailActivity.class);
+                detailIntent.putExtra("id", afterSaleList.get(position).getId());
+                startActivity(detailIntent);
+            }
+        });
+        loadData();
+    }
+
+    private void initData(){
+        afterSaleList = new ArrayList<AfterSale>();
+    }
+
+    /**
+     * 刷新数据
+     */
+    final void refreshList(){
+
+        // Page 0 replaces the adapter contents; later pages are appended.
+        if (pageNo == 0) {
+            adapter.setData(afterSaleList);
+        } else {
+            adapter.addData(afterSaleList);
+        }
+        // Once the list is empty the refresh layout is hidden, so pull-to-refresh is unavailable
+        // until the next onResume triggers autoRefresh.
+        if (adapter.getCount() == 0) {
+            refreshLayout.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            refreshLayout.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 加载数据
+     */
+    final void loadData() {
+        afterSalePresenter.getAfterSaleList( pageNo,new AfterSaleApiImpl.SaleListBack() {
+            @Override
+            public void onSuccess( List<AfterSale> data ) {
+                // The field now holds only this page; refreshList sets or appends it depending on
+                // pageNo.
+                afterSaleList = data;
+                refreshList();
+            }
+
+            @Override
+            public void onFailed(String failedMsg) {
+                CommonUtils.showToast(failedMsg);
+            }
+        });
+    }
+
+    @Override
+    @Instrumented
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
+        switch (v.getId()) {
+            case R.id.empty_message_button:
+                // 到主页
+                CacheUtils.putBoolean("toHome", true);
+                this.finish();
+                break;
+        }
+
+    }
+
+    @Override
+    public boolean checkCanDoRefresh( PtrFrameLayout frame, View content, View header ) {
+        return PtrHelper.checkContentCanBePulledDown( frame, content, header );
+    }
+
+    @Override
+    public boolean checkCanDoLoadMore( PtrFrameLayout frame, View content, View header ) {
+        return PtrHelper.checkContentCanBePulledUp ( frame, content, header);
+    }
+
+    @Override
+    public void onRefreshBegin( PtrFrameLayout frame ) {
+        // A pull-down refresh always restarts from the first page.
+        pageNo = 0;
+        loadData();
+    }
+
+    @Override
+    public void onLoadMoreBegin( PtrFrameLayout frame ) {
+        if (null != afterSaleList && afterSaleList.size() % AppConstants.PAGE_SIZE >= AppConstants.PAGE_SIZE) {
+            pageNo++;
+            loadData();
+        } else {
+            ToastUtils.showNoMoreData(AfterSaleActivity.this, refreshLayout);
+
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package com.lordera.qichechaoren.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.b.a.a.D;
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.adapter.GoodsAdapter;
+import com.lordera.qichechaoren.bean.BaoyangGoodBean;
+import com.lordera.qichechaoren.config.ApiUrls;
+import com.lordera.qichechaoren.config.AppGlobal;
+import com.lordera.qichechaoren.response.CarTireListResponse;
+import com.lordera.qichechaoren.util.HttpClient;
+import com.lordera.qichechaoren.util.StringUtils;
+import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.view.BrandFilterView;
+import com.lordera.qichechaoren.view.ExpandTabView;
+import com.lordera.qichechaoren.widget.AbPullToRefreshView;
+import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 显示同类目的商品，可以替换宝养中的商品。
+ */
+public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderRefreshListener {
+
+    private AbPullToRefreshView refreshView;
+    private long categoryId;
+    private LinearLayout filterLayout;
+
+    private ExpandTabView expandTabView;
+    private ArrayList<View> filterViews = new ArrayList<>();
+    BrandFilterView brandFilterView;
+
+    BaoyangGoodBean selectedGoods;
+    private Long lastGoodsId = -1L;
+
+    List<BaoyangGoodBean> pagedGoods = new ArrayList<>();
+
+    BaoyangGoodBean goodsBean;
+    ListView listView;
+    GoodsAdapter goodsAdapter;
+    int page = 1;
+    String brandId;
+
+    boolean loadingMore;
+    private CarTireListResponse response;
+    private int mode;
+    int groupPosition, childPosition;
+    private long baoyangId;
+    List<BaoyangGoodBean> goodsList;
+    List<BaoyangGoodBean> goodsOptions;
+
+    boolean hasChanged;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is inflated into the base activity's container before the intent is read, and
+        // the intent is read before the views, because the filter tab needs categoryId and
+        // goodsBean.
+        View rootView = getLayoutInflater().inflate(R.layout.baoyang_change_goods_page, container);
+        initIntentData();
+        initViews(rootView);
+        initListeners();
+    }
+
+    /**
+     * 加载下一页。
+     */
+    @Override
+    public void onLoadMore(AbPullToRefreshView view) {
+        // A page as large as PAGE_SIZE means more may follow, and a shorter page means the end.
+        // Before the first response arrives (response is null), this also counts as the end.
+        if (response != null && response.getInfo().size() >= AppGlobal.PAGE_SIZE) {
+            // 继续加载。
+            page++;
+            loadingMore = true;
+            // page has already moved on, so this request asks for the next page with the same
+            // category and brand filter.
+            loadGoods();
+        } else {
+            ToastUtil.show(this, "已经到底了");
+            refreshView.onFooterLoadFinish();
+        }
+    }
+
+    private void initIntentData() {
+        // Missing extras fall back to 0. goodsBean has no fallback and must be present, because
+        // initFilterTabs and loadGoods read its goodsId.
+        baoyangId = getIntent().getLongExtra("baoyangId", 0);
+        groupPosition = getIntent().getIntExtra("groupPosition", 0);
+        childPosition = getIntent().getIntExtra("childPosition", 0);
+        categoryId = getIntent().getLongExtra("categoryId", 0);
+        goodsBean = (BaoyangGoodBean) getIntent().getSerializableExtra("goodsBean");
+    }
+
+    private void initViews(View rootView) {
+
+        setTitle(R.string.change_good);
+        expandTabView = (ExpandTabView) rootView.findViewById(R.id.expandtab_view);
+        filterLayout = (LinearLayout) rootView.findViewById(R.id.filterLayout);
+        refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.ab_refresh_view);
+        listView = (ListView) rootView.findViewById(R.id.orderConfirmListView);
+
+        // 品牌筛选。
+        initFilterTabs();
+        // mode is never assigned in this class, so it keeps its default of 0 here.
+        if (mode == 0) {
+            filterLayout.setVisibility(View.GONE);
+        }
+
+        initRefresh();
+    }
+
+    private void initRefresh() {
+        refreshView.setOnHeaderRefreshListener(this);
+        // 关掉下拉刷新。
+        refreshView.setPullRefreshEnable(false);
+        // 上拉加载。
+        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.mipmap.ic_launcher));
+    }
+
+    private void initFilterTabs() {
+        // Needs categoryId and goodsBean from initIntentData, so it must run after that method.
+        brandFilterView = new BrandFilterView(this, categoryId, goodsBean.getGoodsId());
+        filterViews.add(brandFilterView);
+
+        ArrayList<String> labels = new ArrayList<>();
+        // One label per entry in filterViews, in the same order. setTabs pairs them by index.
+        labels.add("所有品牌");
+        expandTabView.setTabs(labels, filterViews);
+    }
+
+    private void initListeners() {
+        listView.setOnItemClickListener(new GoodsItemClickListener(this));
+        brandFilterView.setOnSelectListener(new BrandSelectListener(this));
+        // The first page loads only after both listeners are attached.
+        loadGoods();
+    }
+
+    final void loadGoods() {
+        D params = new D();
+        params.a("categoryId", categoryId + "");
+        params.a("goodsId", goodsBean.getGoodsId());
+        params.a("page", page);
+        params.a("pageSize", AppGlobal.PAGE_SIZE);
+        params.a("carId", categoryId);
+        // A brandId is sent only when a brand is chosen. An empty or null brandId lists all
+        // brands.
+        if (!StringUtils.isEmpty(brandId)) {
+            params.a("brandId", brandId);
+        }
+        HttpClient.getInstance(context).request(ApiUrls.CHANGE_GOODS_LIST, params, new GoodsListCallback(this));
+    }
+
+    /**
+     * 切换商品。
+     */
+    private void requestChangeGood(Long goodsId) {
+
+        D params = new D();
+        // 车型ID。
+        params.a("carId", categoryId);
+        params.a("goodsId", goodsId);
+        HttpClient.getInstance(context).request(ApiUrls.CHANGE_GOODS, params, new ChangeGoodCallback(this));
+    }
+
+    /**
+     * 折叠其它Tab
+     */
+    private void selectFilterTab(View v, String value) {
+        expandTabView.closeTabs();
+        int position = indexOfFilterView(v);
+        // position is -1 when v is not one of the filter tabs. The title is set only when it
+        // actually changes.
+        if (position >= 0 && !expandTabView.getTabTitle(position).equals(value)) {
+            expandTabView.setTabTitle(value, position);
+        }
+    }
+
+    private int indexOfFilterView(View v) {
+        for (int i = 0; i < filterViews.size(); i++) {
+            // Compares by identity, so only the exact view instance added to filterViews matches.
+            if (filterViews.get(i) == v) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,272 @@
+package com.lordera.qichechaoren.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.adapter.GoodsListAdapter;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.bean.AdAndMiaoSaListBean;
+import com.lordera.qichechaoren.bean.GoodInfoBean;
+import com.lordera.qichechaoren.config.ApiConstants;
+import com.lordera.qichechaoren.config.AppConstants;
+import com.lordera.qichechaoren.request.GsonRequest;
+import com.lordera.qichechaoren.response.CarEngineOilListResponse;
+import com.lordera.qichechaoren.util.PriceFormatter;
+import com.lordera.qichechaoren.util.SessionUtil;
+import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.view.BrandOptionsView;
+import com.lordera.qichechaoren.view.ExpandTabView;
+import com.lordera.qichechaoren.view.SortFilterView;
+import com.lordera.qichechaoren.widget.AbPullToRefreshView;
+import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
+import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Paged goods list with a sort tab and a brand tab. Each page request carries the current sort and
+ * brand strings.
+ */
+public class CarEngineOilListActivity extends BaseActivity implements OnLoadMoreListener, OnHeaderRefreshListener
+{
+    boolean        isLoadingMore;
+    AbPullToRefreshView     refreshView;
+    ListView                listView;
+    SortFilterView          sortView;
+    BrandOptionsView        brandView;
+    private int             categoryId;
+    private int             parentId;
+    private ExpandTabView   expandTabView;
+    private Long            tireModelId;
+    List<GoodInfoBean>      goodsList;
+    CarEngineOilListResponse response;
+    GoodsListAdapter    adapter;
+
+    private ArrayList<View> tabViews = new ArrayList<View>();
+
+    /**
+     * Pages are 1-based; a header refresh resets to 1.
+     */
+    int                     pageNum  = 1;                                                                    // 页码
+
+    /**
+     * These filters are always sent, as empty strings when nothing is chosen.
+     */
+    String                  brandName       = "";
+
+    String                  salesSort       = "";
+
+    String                  priceSort       = "";
+
+    String                  sortOrder       = "";
+
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2130968618, contentContainer);
+        initIntentExtras();
+        initViews(view);
+        initListeners();
+    }
+
+    protected void onDestroy()
+    {
+        QicheChaorenApplication.requestManager.cancelRequests("CarEngineOilListActivity");
+        super.onDestroy();
+    };
+
+    protected void onResume()
+    {
+        super.onResume();
+        if (QicheChaorenApplication.getInstance().isLogin())
+        {
+            // The badge shows only counts above zero. When logged out it is left as initViews set
+            // it.
+            int cart_count = SessionUtil.getInt(context, "cart_count");
+            if (cart_count > 0)
+            {
+                showCartBadge(cart_count + "");
+            } else
+            {
+                showCartBadge((String) null);
+            }
+        }
+
+    }
+
+    @Override
+    public void onLoadMore(AbPullToRefreshView view)
+    {
+        // Only a full last page suggests more items. With a page size of 10, a 10-item response
+        // loads page 2, while 7 items shows the end-of-list toast.
+        if(response !=null && response.getInfo().size() >= AppConstants.PAGE_SIZE)
+        {
+            // The page number advances before the request is sent.
+            pageNum++;
+            isLoadingMore = true;
+            loadGoods();
+        } else
+        {
+            ToastUtil.showShort(this, "已经到底了");
+            refreshView.finishLoadMore();
+        }
+    }
+
+    @Override
+    public void onHeaderRefresh(AbPullToRefreshView view)
+    {
+        pageNum = 1;
+        loadGoods();
+    }
+
+    private void initIntentExtras()
+    {
+        tireModelId = getIntent().getLongExtra("tireModelId", -1);
+        // When absent, -3 is passed to BrandOptionsView as the parent id.
+        parentId = getIntent().getIntExtra("parentId", -3);
+        goodsList = new ArrayList<GoodInfoBean>();
+    }
+
+    private void initViews(View rootView)
+    {
+        setTitle(R.string.motor_oil);
+        titleRightIcon.setVisibility(View.VISIBLE);
+        // 购物车隐藏
+        titleBadge.setVisibility(View.GONE);
+        titleBadgeText.setVisibility(View.GONE);
+        titleRightIcon.setOnClickListener(new EngineOilCartClickListener(this));
+
+        expandTabView = (ExpandTabView) rootView.findViewById(R.id.expandtab_view);
+        refreshView = (AbPullToRefreshView) rootView.findViewById(R.id.mPullRefreshView);
+        listView = (ListView) rootView.findViewById(R.id.category_list);
+        // Must run before initListeners, because it creates sortView and brandView, which get
+        // their listeners there.
+        initSortTabs();
+        refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
+        refreshView.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshView.getHeaderView().setProgressDrawable(getResources().getDrawable(R.drawable.listview_item_selector));
+        refreshView.getFooterView().setProgressDrawable(getResources().getDrawable(R.drawable.listview_item_selector));
+    }
+
+    private void initListeners()
+    {
+        int from = getIntent().getIntExtra("from", 0);
+        AdAndMiaoSaListBean bean = getIntent().getParcelableExtra("data");
+        if (bean != null)
+        {
+            setTitle(bean.getTitle());
+        } else
+        {
+            setTitle("商品列表");
+        }
+
+        // From 5 filters by the passed bean's title as brand name and hides the tabs. Any other
+        // value becomes categoryId, and 0 leaves categoryId out of the request.
+        if (from == 5)
+        {
+            expandTabView.setVisibility(View.GONE);
+            if (bean != null)
+                brandName = bean.getTitle();
+        } else
+        {
+            categoryId = from;
+        }
+        listView.setOnItemClickListener(new EngineOilItemClickListener(this));
+
+        sortView.setOnSelectListener(new EngineOilSortListener(this));
+
+        brandView.setOnSelectListener(new EngineOilBrandListener(this));
+        refreshView.startRefresh();
+    }
+
+    final void observeCart()
+    {
+        QicheChaorenApplication.getInstance().requestCartCount(this, new EngineOilCartCallback(this));
+    }
+
+    private void initSortTabs()
+    {
+
+        List<String> list = new ArrayList<String>();
+        list.add("默认排序");
+        list.add("销量从高到低");
+        list.add("价格从高到低");
+        list.add("价格从低到高");
+        sortView = new SortFilterView(this, list);
+        brandView = new BrandOptionsView(this, parentId);
+
+        // Tab index 0 is sort and 1 is brand; the title list below must match this order and size.
+        tabViews.add(sortView);
+        tabViews.add(brandView);
+
+        ArrayList<String> mTextArray = new ArrayList<String>();
+        mTextArray.add("默认排序");
+        mTextArray.add("所有品牌");
+        expandTabView.setValue(mTextArray, tabViews);
+    }
+
+    /**
+     * Always closes the popup. The title changes only for a known tab whose text differs.
+     */
+    private void selectTab(View view, String text)
+    {
+        expandTabView.closePopup();
+        int position = indexOfTab(view);
+        if (position >= 0 && !expandTabView.getTitle(position).equals(text))
+        {
+            expandTabView.setTitle(text, position);
+        }
+    }
+
+    /**
+     * Matches by reference, not equals; an unknown view gives -1.
+     */
+    private int indexOfTab(View tab)
+    {
+        for (int i = 0; i < tabViews.size(); i++)
+        {
+            if (tabViews.get(i) == tab)
+            {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void loadGoods()
+    {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("tireModelId", tireModelId + "");
+        params.put("pageNum", pageNum + "");
+        params.put("pageSize", AppConstants.PAGE_SIZE + "");
+        params.put("brandName", brandName);
+        params.put("sortBySalNum", salesSort);
+        params.put("sortByPrice", priceSort);
+        params.put("descOrAsc", sortOrder);
+        if(categoryId !=0)params.put("categoryId", categoryId+"");
+        QicheChaorenApplication.requestManager.addRequest(new GsonRequest<CarEngineOilListResponse>(1, ApiConstants.GOODS_LIST, params, new EngineOilListType(this).getType(), new EngineOilListListener(this), new EngineOilListErrorListener(this))
+                .setTag("CarEngineOilListActivity"));
+    }
+
+    /**
+     * A null or empty count hides both badge views.
+     */
+    private void showCartBadge(String count)
+    {
+        if (PriceFormatter.isEmpty(count) )
+        {
+            titleBadge.setVisibility(View.GONE);
+            titleBadgeText.setVisibility(View.GONE);
+        } else
+        {
+            titleBadge.setVisibility(View.VISIBLE);
+            titleBadgeText.setVisibility(View.VISIBLE);
+            titleBadgeText.setText(count);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.lordera.qichechaoren.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.LinearLayout;
+
+import com.lordera.qichechaoren.R;
+
+/**
+ * choose car using time activity
+ */
+public class CarUseTimeInfoActivity extends Activity implements View.OnClickListener{
+    Button confirmButton;
+    DatePicker datePicker;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_carecaruseinfo);
+        initViews();
+        bindListeners();
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.putExtra("year", datePicker.getYear());
+        // DatePicker months are 0-based; adding 1 gives 1 to 12. The day is not returned.
+        intent.putExtra("month", datePicker.getMonth() + 1);
+        // The result code is 1052, not RESULT_OK, so the caller must check for 1052.
+        setResult(1052, intent);
+        finish();
+    }
+
+    private void initViews() {
+        setTitle(getString(R.string.care_choosetime));
+
+        datePicker = (DatePicker) findViewById(R.id.dp_time);
+        confirmButton = (Button) findViewById(R.id.btn_care_submit);
+        // Hides the day column through the picker's inner child order; index 2 is taken as the day
+        // spinner.
+        ViewGroup container1 = (ViewGroup) datePicker.getChildAt(0);
+        View daySpinner =  ((LinearLayout)container1.getChildAt(0)).getChildAt(2);
+        daySpinner.setVisibility(View.GONE);
+
+        datePicker.setMaxDate(System.currentTimeMillis());
+        // 30*365*24*3600 = 946,080,000 still fits in an int. The 1000L makes it 946,080,000,000
+        // ms, about 30 years back without leap days.
+        datePicker.setMinDate(System.currentTimeMillis() - 30 * 365 * 24 * 3600 * 1000L);
+
+    }
+
+    private void bindListeners() {
+        confirmButton.setOnClickListener(this);
+    }
+}

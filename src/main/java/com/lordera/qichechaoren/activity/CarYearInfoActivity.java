@@ -1,0 +1,127 @@
+package com.lordera.qichechaoren.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.a.ApiConstants;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.bean.UserCar;
+import com.lordera.qichechaoren.e.ToastUtil;
+import com.lordera.qichechaoren.request.GsonRequest;
+import com.lordera.qichechaoren.response.CategoryResponse;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the child categories of one category. submitCarModel sends a chosen model to update a user
+ * car.
+ */
+public class CarYearInfoActivity extends BaseActivity {
+    ListView yearListView;
+    List<String> yearList;
+    ArrayAdapter<String> yearAdapter;
+    int type;
+    long categoryId, parentCategoryId;
+    String displacement, categoryName, userCarId;
+    boolean isBaoyang, fromHome, toMyCar;
+    CategoryResponse categoryResponse;
+    UserCar userCar;
+    Long lastCategoryId;
+    private Long selectedCategoryId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View rootView = getLayoutInflater().inflate(R.layout.content_car_year, contentLayout);
+        readIntentExtras();
+        initViews(rootView);
+        bindListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        QicheChaorenApplication.requestManager.cancelAll("CarYearInfoActivity");
+        super.onDestroy();
+    }
+
+    private void readIntentExtras() {
+        // The same "carCategoryId" extra fills three fields. Each one is 0 when the extra is
+        // missing.
+        parentCategoryId = getIntent().getLongExtra("carCategoryId", 0);
+        selectedCategoryId = getIntent().getLongExtra("carCategoryId", 0);
+        toMyCar = getIntent().getBooleanExtra("toMyCar", false);
+        fromHome = getIntent().getBooleanExtra("fromHome", false);
+        userCarId = getIntent().getStringExtra("userCarId");
+        type = getIntent().getIntExtra("type", 0);
+        isBaoyang = getIntent().getBooleanExtra("isBaoyang", false);
+        userCar = (UserCar) getIntent().getSerializableExtra("mUserCar");
+        // Type 0 takes categoryId from the intent. Other types read a displacement extra and use a
+        // different title.
+        if (type == 0) {
+            categoryId = getIntent().getLongExtra("carCategoryId", 0);
+            setTitle(R.string.hybrid_car_pick);
+        } else {
+            displacement = getIntent().getStringExtra("CarDisplacement");
+            setTitle(R.string.car_lite);
+        }
+    }
+
+    private void initViews(View rootView) {
+        yearListView = (ListView) rootView.findViewById(R.id.car_year_list);
+    }
+
+    private void bindListeners() {
+        yearListView.setOnItemClickListener(new YearItemClickListener(this));
+        loadYears();
+    }
+
+    /**
+     * Requests children of parentCategoryId. A missing extra sends parentId "0".
+     */
+    final void loadYears() {
+        Map<String, String> param = new HashMap<>();
+        param.put("parentId", "" + parentCategoryId);
+        GsonRequest<CategoryResponse> gsonRequest =
+                new GsonRequest<CategoryResponse>(1, ApiConstants.CATEGORY_LIST, param,
+                        new YearType(this).getType(), new YearSuccessListener(this),
+                        new YearErrorListener(this));
+        gsonRequest.setTag("CarYearInfoActivity");
+        QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+    }
+
+    /**
+     * Both ids must be non-zero: otherwise a toast is shown and no request is sent. A missing
+     * userCarId is sent as the text "null".
+     */
+    private void submitCarModel(long yearCategoryId, long carCategoryId) {
+        Map<String, String> param = new HashMap<>();
+        param.put("userCarId", "" + userCarId);
+        if (yearCategoryId != 0) {
+            param.put("categoryId", "" + yearCategoryId);
+        } else {
+            ToastUtil.showShort(context, "车型信息不能为空");
+            return;
+        }
+        if (carCategoryId != 0) {
+            param.put("twoCategoryId", "" + carCategoryId);
+        } else {
+            ToastUtil.showShort(context, "车型信息不能为空");
+            return;
+        }
+        param.put("mileage", " ");
+        param.put("roadTime", " ");
+        GsonRequest gsonRequest =
+                new GsonRequest<>(1, ApiConstants.UPDATE_USER_CAR, param,
+                        new SubmitCarModelType(this).getType(),
+                        new SubmitCarModelSuccessListener(this),
+                        new SubmitCarModelErrorListener(this));
+        // Matches the tag cancelled in onDestroy.
+        gsonRequest.setTag("CarYearInfoActivity");
+        QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+    }
+}

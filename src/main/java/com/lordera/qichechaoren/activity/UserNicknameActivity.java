@@ -1,0 +1,80 @@
+package com.lordera.qichechaoren.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.request.GsonRequest;
+import com.lordera.qichechaoren.utils.ToastUtils;
+import com.lordera.qichechaoren.widget.EditTextWithDel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Description:设置昵称
+ */
+public class UserNicknameActivity extends BaseActivity {
+    private EditTextWithDel nicknameInput;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View child = getLayoutInflater().inflate(R.layout.activity_nikename, contentContainer);
+        initViews(child);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Cancels requests tagged "UserNicknameActivity", as set in submitNickname.
+        QicheChaorenApplication.appService.cancelRequests("UserNicknameActivity");
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // The keyboard is hidden after the back press is handled.
+        hideKeyboard();
+        finish();
+    }
+
+    private void initViews(View view) {
+        setTitle(R.string.nick_name);
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setText("保存");
+        rightButton.setOnClickListener(new NicknameSaveClickListener(this));
+        nicknameInput = (EditTextWithDel) findViewById(R.id.edittext_nick_name);
+        nicknameInput.setText(QicheChaorenApplication.getInstance().getNickname());
+    }
+
+    /**
+     * The trimmed length must be between 3 and 16 inclusive. For example, "  ab " trims to 2 and
+     * is rejected. Length counts UTF-16 chars.
+     */
+    final void submitNickname() {
+        if (nicknameInput.getText().toString().trim().length() > 16 || nicknameInput.getText().toString().trim()
+                .length() < 3) {
+            ToastUtils.show(context, "请输入3-16位的昵称");
+        } else {
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("name", nicknameInput.getText().toString().trim());
+            GsonRequest request = new GsonRequest<>(1, ApiUrls.USER_UPDATE_URL,
+                    params,
+                    new NicknameTypeToken(this).getType(), new NicknameSuccessListener(this),
+                    new NicknameErrorListener(this));
+            request.setTag("UserNicknameActivity");
+            QicheChaorenApplication.appService.addRequest(request);
+        }
+    }
+
+    final void hideKeyboard() {
+        InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Uses the input's window token, so the keyboard is hidden only for this window.
+        manager.hideSoftInputFromWindow(nicknameInput.getWindowToken(), 0);
+    }
+}

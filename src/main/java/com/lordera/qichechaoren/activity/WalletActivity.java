@@ -1,0 +1,223 @@
+package com.lordera.qichechaoren.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.bean.HomeDataElementBean;
+import com.lordera.qichechaoren.bean.UserCouponBean;
+import com.lordera.qichechaoren.constants.ApiConstants;
+import com.lordera.qichechaoren.event.CouponChangedEvent;
+import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.home.util.Links;
+import com.lordera.qichechaoren.request.GsonRequest;
+import com.lordera.qichechaoren.util.EventTracker;
+import com.lordera.qichechaoren.util.SessionUtil;
+import de.greenrobot.event.EventBus;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screen showing available-coupon counts for four categories; tapping a category opens its list,
+ * and the command entry opens CodeRedActivity instead.
+ */
+public class WalletActivity extends BaseActivity implements View.OnClickListener {
+
+    private View commonCouponLayout;
+    private View beautyCouponLayout;
+    private View repairCouponLayout;
+    private View washCouponLayout;
+    private View commandCouponLayout;
+    private TextView commonCountView;
+    private TextView beautyCountView;
+    private TextView repairCountView;
+    private TextView washCountView;
+    private TextView redBagButton;
+    List<UserCouponBean> commonCoupons = new ArrayList<UserCouponBean>();
+    List<UserCouponBean> beautyCoupons = new ArrayList<UserCouponBean>();
+    List<UserCouponBean> repairCoupons = new ArrayList<UserCouponBean>();
+    List<UserCouponBean> washCoupons = new ArrayList<UserCouponBean>();
+    String couponExplanation;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Registered in onCreate, so it must be unregistered here or the bus keeps a reference to
+        // this finished activity.
+        EventBus.getDefault().unregister(this);
+        // Tag must match the one set in loadCoupons, or the request outlives the screen.
+        QicheChaorenApplication.requestHelper.cancelRequests("WalletActivity");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2130968704, contentContainer);
+        setupViews(view);
+        setupPage();
+        // Registered after loadCoupons has been started in setupPage.
+        EventBus.getDefault().register(this);
+    }
+
+    private void setupViews(View view) {
+        commonCouponLayout = view.findViewById(R.id.v_common_coupon);
+        beautyCouponLayout = view.findViewById(R.id.v_beauty_coupon);
+        repairCouponLayout = view.findViewById(R.id.v_repair_coupon);
+        washCouponLayout = view.findViewById(R.id.v_wash_coupon);
+
+        commonCouponLayout = view.findViewById(R.id.v_common_coupon);
+        beautyCouponLayout = view.findViewById(R.id.v_beauty_coupon);
+        repairCouponLayout = view.findViewById(R.id.v_repair_coupon);
+        washCouponLayout = view.findViewById(R.id.v_wash_coupon);
+        commandCouponLayout = view.findViewById(R.id.v_command_coupon);
+        commonCountView = (TextView) view.findViewById(R.id.tv_common_coupon_count);
+        beautyCountView = (TextView) view.findViewById(R.id.tv_beauty_coupon_count);
+        repairCountView = (TextView) view.findViewById(R.id.tv_repair_coupon_count);
+        washCountView = (TextView) view.findViewById(R.id.tv_wash_coupon_count);
+        redBagButton = (TextView)view.findViewById(R.id.btn_red_bag);
+    }
+
+    private void setupPage() {
+        setTitle("超人钱包");
+        titleRightButton.setVisibility(View.VISIBLE);
+        titleRightButton.setText("使用帮助");
+        titleRightButton.setOnClickListener(new WalletHelpClickListener(this));
+        commonCouponLayout.setOnClickListener(this);
+        beautyCouponLayout.setOnClickListener(this);
+        repairCouponLayout.setOnClickListener(this);
+        washCouponLayout.setOnClickListener(this);
+        commandCouponLayout.setOnClickListener(this);
+        redBagButton.setOnClickListener(this);
+        loadCoupons();
+
+    }
+
+    /**
+     * The type numbers passed here must match the cases in startCouponList; any other value opens
+     * nothing.
+     */
+    @Override public void onClick(View view) {
+        switch(view.getId()){
+            case R.id.btn_red_bag:
+                EventTracker.trackEvent(this, "coupon_get_now", null, 0);
+                JumpHelper.localizationGoTo(this,new HomeDataElementBean(Links.RED_BAG));
+                break;
+            case R.id.v_common_coupon:
+                EventTracker.trackEvent(this, "coupon_common", null, 0);
+                startCouponList(10);
+                break;
+            case R.id.v_beauty_coupon:
+                EventTracker.trackEvent(this, "coupon_beauty", null, 0);
+                startCouponList(1);
+                break;
+            case R.id.v_command_coupon:
+                EventTracker.trackEvent(this, "coupon_command", null, 0);
+                startActivity(new Intent(this, CodeRedActivity.class));
+                break;
+            case R.id.v_wash_coupon:
+                startCouponList(22);
+                break;
+            case R.id.v_repair_coupon:
+                startCouponList(3);
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    /**
+     * Delivered on the main thread, so the reload and the later count refresh can touch views.
+     */
+    public void onEventMainThread(CouponChangedEvent event) {
+        loadCoupons();
+    }
+
+    /**
+     * Each case passes that category's list. The cast to Serializable succeeds only while the list
+     * held there is a Serializable type such as ArrayList.
+     */
+    private void startCouponList(int type) {
+        Intent intent = null;
+        switch(type){
+            case 10:
+                intent = new Intent(this, CouponListActivity.class);
+                intent.putExtra("COUPON_LIST_DATA", (Serializable) commonCoupons);
+                break;
+            case 1:
+                intent = new Intent(this, CouponListActivity.class);
+                intent.putExtra("COUPON_LIST_DATA", (Serializable) beautyCoupons);
+                break;
+            case 3:
+                intent = new Intent(this, CouponListActivity.class);
+                intent.putExtra("COUPON_LIST_DATA", (Serializable) repairCoupons);
+                break;
+            case 22:
+                intent = new Intent(this, CouponListActivity.class);
+                intent.putExtra("COUPON_LIST_DATA", (Serializable) washCoupons);
+                break;
+        }
+
+        // Null when type matched no case; nothing is started then.
+        if (intent != null) {
+            // FROM is forwarded only when this screen received it, so the list screen can tell
+            // where the flow began.
+            if (getIntent().hasExtra("FROM")) {
+                intent.putExtra("FROM", getIntent().getStringExtra("FROM"));
+            }
+            // Stays null until a coupon response has set it, so the list screen must accept a
+            // missing explanation.
+            intent.putExtra("COUPON_USE_EXPLANATION", couponExplanation);
+            startActivity(intent);
+        }
+    }
+
+    protected void loadCoupons() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("status", "0");
+        params.put("type", "0");
+
+        // A null current city would throw here before any request is sent.
+        params.put("cityId", String.valueOf(SessionUtil.getCurrentCity(mContext).getId()));
+        GsonRequest mCouponRequest = new GsonRequest<>(
+            Request.Method.POST, ApiConstants.USER_COUPON_URL, params,
+            new CouponResponseTypeToken(this).getType(), new CouponResponseListener(this),
+            new CouponErrorListener(this));
+        // onDestroy cancels by this tag.
+        mCouponRequest.setTag("WalletActivity");
+        QicheChaorenApplication.requestHelper.addRequest(mCouponRequest);
+    }
+
+    /**
+     * All four counts use the same format string and count only status-1 coupons in each list.
+     */
+    final void refreshCounts() {
+        commonCountView.setText(getString(2131165268,
+            countAvailable(commonCoupons)));
+        beautyCountView.setText(getString(2131165268,
+            countAvailable(beautyCoupons)));
+        repairCountView.setText(getString(2131165268,
+            countAvailable(repairCoupons)));
+        washCountView.setText(getString(2131165268,
+            countAvailable(washCoupons)));
+    }
+
+    /**
+     * Counts beans whose status is 1, e.g. statuses [1, 0, 1] give 2; an empty list gives 0.
+     */
+    private int countAvailable(List<UserCouponBean> coupons) {
+        int count = 0;
+        for (UserCouponBean bean : coupons) {
+            count = bean.getStatus() == 1 ? count + 1 : count;
+        }
+        return count;
+    }
+}

@@ -1,0 +1,143 @@
+package com.lordera.qichechaoren.activity.refuel;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.b.a.a.D;
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.activity.BaseActivity;
+import com.lordera.qichechaoren.constant.ApiUrls;
+import com.lordera.qichechaoren.bean.RefuleInfo;
+import com.lordera.qichechaoren.util.AppPrefs;
+import com.lordera.qichechaoren.util.HttpClient;
+import com.lordera.qichechaoren.util.AddressCacheHelper;
+import com.lordera.qichechaoren.widget.CommonDialog;
+
+public class RechargeActivity extends BaseActivity implements View.OnClickListener {
+
+    LinearLayout llContainer;
+    RelativeLayout rlBack;
+    TextView tvCardNo;
+    RadioButton rbPrice100;
+    RadioButton rbPrice200;
+    Button btPay;
+    TextView tvHint;
+
+    private RefuleInfo refuleInfo;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.activity_refuel_recharge, mContainer);
+        readIntent();
+        initViews(view);
+        bindData();
+    }
+
+    /**
+     * The extra must be present, because bindData, the dialog and both requests read refuleInfo
+     * without a null check.
+     */
+    private void readIntent() {
+        refuleInfo = getIntent().getParcelableExtra("RefuleInfo");
+    }
+
+    private void initViews(View v) {
+        setTitle("油卡充值");
+        llContainer =(LinearLayout) v.findViewById(R.id.ll_container);
+        rlBack =(RelativeLayout) v.findViewById(R.id.rl_back);
+        tvCardNo =(TextView) v.findViewById(R.id.tv_card_no);
+        rbPrice100 =(RadioButton) v.findViewById(R.id.rb_price_100);
+        rbPrice200 =(RadioButton) v.findViewById(R.id.rb_price_200);
+        btPay =(Button) v.findViewById(R.id.bt_pay);
+        tvHint =(TextView) v.findViewById(R.id.tv_hint);
+        rlBack.setOnClickListener(this);
+        btPay.setOnClickListener(this);
+        rbPrice100.setOnClickListener(this);
+        rbPrice200.setOnClickListener(this);
+
+
+    }
+
+    /**
+     * Pay info is requested as soon as the screen opens, using whichever amount is checked: 100 if
+     * that button is checked, otherwise 200.
+     */
+    private void bindData() {
+        tvHint.setText(AppPrefs.getString(mContext,"RefuelPriceHint"));
+        tvCardNo.setText(refuleInfo.getNo());
+        submitRechargeByCard();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rl_back:
+                finish();
+                break;
+            // Changing the amount requests pay info again with the new value.
+            case R.id.rb_price_100:
+                submitRechargeByCard();
+                break;
+            case R.id.rb_price_200:
+                submitRechargeByCard();
+                break;
+            case R.id.bt_pay:
+                showConfirmDialog();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    private void showConfirmDialog() {
+        CommonDialog dialog = new CommonDialog(mContext);
+        dialog.build();
+        dialog.setTitle(getString(R.string.warn));
+        // Seller 1 shows its own name. Any other seller value shows the seller-2 name.
+        dialog.setMessage("为确保充值安全，请确认：\n"+"油卡类型："+(refuleInfo.getSeller()==1?"中国石油\n":"中国石化\n")+"卡号：" + refuleInfo.getNo() + "\n充值金额将在24小时内到帐！",17);
+        dialog.setPositiveButton("", new RechargeConfirmListener(this));
+        dialog.setNegativeButton("", new RechargeCancelListener(this));
+        dialog.show();
+    }
+
+    /**
+     * Recharges by cardId rather than card number. The pay and amount buttons are disabled first,
+     * so the amount cannot change while the request is out.
+     */
+    final void submitRecharge() {
+        btPay.setClickable(false);
+        btPay.setBackgroundResource(R.drawable.refuel_btn_bg2);
+        rbPrice100.setClickable(false);
+        rbPrice200.setClickable(false);
+
+        AddressCacheHelper.init(mContext);
+        D params = new D();
+        params.a("cardId", refuleInfo.getCardId());
+        params.a("money", rbPrice100.isChecked()?100:200);
+        HttpClient.getInstance(mContext).request(ApiUrls.REFUEL_RECHARGE, params, new SellerRechargeCallback(this));
+    }
+
+    /**
+     * Disables the controls the same way, then sends the card number and amount to the pay-info
+     * request.
+     */
+    private void submitRechargeByCard() {
+        btPay.setClickable(false);
+        btPay.setBackgroundResource(R.drawable.refuel_btn_bg2);
+        rbPrice100.setClickable(false);
+        rbPrice200.setClickable(false);
+
+        AddressCacheHelper.init(mContext);
+        D params = new D();
+        params.a("card", refuleInfo.getNo());
+        params.a("money", rbPrice100.isChecked()?100:200);
+        HttpClient.getInstance(mContext).request(ApiUrls.REFUEL_PAY_INFO, params, new CardRechargeCallback(this));
+    }
+}

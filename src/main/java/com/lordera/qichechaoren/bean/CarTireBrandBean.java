@@ -1,0 +1,11 @@
+package com.lordera.qichechaoren.bean;
+
+/**
+ * 轮胎品牌
+ *
+ */
+public class CarTireBrandBean {
+
+    private int id;
+
+}

@@ -1,0 +1,30 @@
+package com.lordera.qichechaoren.car.info.view;
+
+import android.view.View;
+
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.event.CarChangeEvent;
+import com.lordera.qichechaoren.framework.event.IntEvent;
+
+public class CarEditWithChooseAddActivity extends CarEditActivity {
+
+    /**
+     * After the events, opens the order detail by the new car's id before closing.
+     */
+    @Override
+    protected void onEditSucceeded(UserCar newCar) {
+        d.a.a.c_2.b().b(new CarChangeEvent(newCar));
+        d.a.a.c_2.b().b(new IntEvent(-1));
+        d.a.a.c_2.b().b(new IntEvent(1));
+        RouteHelper.openOrderDetailById(mContext, newCar.getId());
+        finish();
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        rediscernButton.setVisibility(View.GONE);
+        topHintLayout.setVisibility(View.GONE);
+    }
+}

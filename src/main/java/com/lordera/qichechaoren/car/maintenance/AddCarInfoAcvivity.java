@@ -1,0 +1,194 @@
+package com.lordera.qichechaoren.car.maintenance;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.activity.BaseActivity;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.bean.CarCategoryBean;
+import com.lordera.qichechaoren.bean.UserCar;
+import com.lordera.qichechaoren.car.model.CarCategoryService;
+import com.lordera.qichechaoren.car.model.CarCategoryServiceImpl;
+import com.lordera.qichechaoren.car.model.CarRepository;
+import com.lordera.qichechaoren.car.model.event.CarChangedEvent;
+import com.lordera.qichechaoren.car.model.bean.Car5IdAndEngine;
+import com.lordera.qichechaoren.maintenance.model.MaintenanceModel;
+import com.lordera.qichechaoren.util.CarStorage;
+import com.lordera.qichechaoren.util.LoadingHelper;
+import com.lordera.qichechaoren.util.LoginChecker;
+import com.lordera.qichechaoren.widget.DividerDecoration;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 增加车辆信息
+ */
+
+public class AddCarInfoAcvivity extends BaseActivity {
+    private MaintenanceModel maintenanceModel;
+    private CarCategoryService carCategoryService;
+    private CarRepository carModel;
+
+    @Bind(R.id.rv_data)
+    RecyclerView mRvData;
+    List<Car5IdAndEngine> engineList;
+    List<String> categoryNames;
+
+    CategoryAdapter adapter;
+
+    String dictId;
+    UserCar userCar;
+    String fromPage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // With a non-null root, inflate attaches the layout and returns mContainer itself, so
+        // ButterKnife binds against that container.
+        View rootView = getLayoutInflater().inflate(R.layout.activity_addcar_info, mContainer);
+        ButterKnife.bind(this, rootView);
+        EventBus.a().a(this);
+        // All three models use the simple class name as their request tag. onDestroy cancels by
+        // that same tag, so the two must stay equal.
+        carCategoryService = new CarCategoryServiceImpl(AddCarInfoAcvivity.class.getSimpleName());
+        maintenanceModel = new MaintenanceModel(AddCarInfoAcvivity.class.getSimpleName());
+        carModel = new CarRepository(AddCarInfoAcvivity.class.getSimpleName());
+        readIntentExtras();
+        initRecyclerView();
+        loadCarCategories();
+    }
+
+    /**
+     * Any CarChangedEvent closes the screen, including the one posted by saveCar.
+     */
+    public void onEvent(CarChangedEvent event) {
+        finish();
+    }
+
+    private void readIntentExtras() {
+        // userCar must be present, because loadCarCategories dereferences it without a check.
+        userCar = getIntent().getParcelableExtra("userCar");
+        fromPage = getIntent().getStringExtra("from_page");
+        dictId = getIntent().getStringExtra("dictId");
+    }
+
+    private void initRecyclerView() {
+        adapter = new CategoryAdapter(mContext);
+        mRvData.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvData.setAdapter(adapter);
+        adapter.setOnItemClickListener(new CategoryItemClickListener(this));
+        mRvData.addItemDecoration(new DividerDecoration(mContext, 1));
+        // The "AddCarInfoAcvivity" value selects both the title and header here and the query in
+        // loadCarCategories. Both checks must use the same string.
+        if("AddCarInfoAcvivity".equals(fromPage)) {
+            setTitle(getString(R.string.add_car_info));
+            View headerView = View.inflate(mContext, R.layout.header_current_car_category_name, null);
+            adapter.addHeader(new CategoryHeaderHolder(this, headerView));
+        } else {
+            setTitle(getString(R.string.battery_choose_car_name));
+        }
+    }
+
+    private void loadCarCategories() {
+        LoadingHelper.getInstance().show(mContext);
+        if("AddCarInfoAcvivity".equals(fromPage)) {
+            carCategoryService.queryByName(userCar.getCarCategoryId(), userCar.getCarCategoryName(), new CategorySuccessListener(this));
+        } else {
+            carCategoryService.queryById(userCar.getCarCategoryId(), new CategoryErrorListener(this));
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        QicheChaorenApplication.requestQueue.cancelRequests(AddCarInfoAcvivity.class.getSimpleName());
+        EventBus.a().b(this);
+        super.onDestroy();
+    }
+
+
+    /**
+     * 选择引擎后更新车型信息并提交
+     */
+    private void applyEngine(Car5IdAndEngine engine) {
+        // The engine model is stored as both the ecode and the category name.
+        userCar.setEcode(engine.getEngineModel());
+        CarCategoryBean bean = new CarCategoryBean();
+        bean.setId(engine.getCarCategoryId());
+        bean.setCategoryName(engine.getEngineModel());
+        userCar.addCarCategoryInfo(bean);
+        submitCarCategory();
+    }
+
+    private void loadCategoryByName(String engineName) {
+        carCategoryService.queryByName(userCar.getCarCategoryId(), engineName, new EngineSuccessListener(this, engineName));
+    }
+
+    /**
+     * 更新上级车型dictId
+     */
+    final void submitCarCategory() {
+        LoadingHelper.getInstance().show(mContext);
+        Map<String, Object> param = new HashMap<>();
+        param.put("sourceApp", "CARMAN");
+        param.put("plat", "CUSTOMER");
+        param.put("carId", userCar.getCarCategoryId());
+        param.put("upCategoryIds", dictId);
+        maintenanceModel.updateUpCategory(param, new UpCategoryCallback(this));
+    }
+
+    public void saveCar(UserCar currentCar) {
+        // A logged-out user's car is kept locally. The posted event also triggers onEvent's
+        // finish.
+        if (!LoginChecker.isLoggedIn(this)) {
+            CarStorage.saveLocalCar(currentCar);
+            EventBus.a().c(new CarChangedEvent());
+            finish();
+        } else {
+            Map<String, Object> param = new HashMap<>();
+            // An id of 0 means the car was never saved, so no userCarId is sent.
+            if (currentCar.getId() != 0) {
+                putIfNotEmpty(param, "userCarId", currentCar.getId() + "");
+            }
+
+            // A number plus "" is never empty, so categoryId is always sent, for example "0".
+            putIfNotEmpty(param, "categoryId", currentCar.getCarCategoryId() + "");
+            putIfNotEmpty(param, "mileage", currentCar.getMileage());
+            putIfNotEmpty(param, "roadTime", currentCar.getUseTime());
+            putIfNotEmpty(param, "isDefault", "" + currentCar.getIsDefault());
+            carModel.saveCar(param, new SaveCarCallback(this, currentCar));
+        }
+
+    }
+
+    // checks the optional checkValue instead of value when one is given
+    private void putIfNotEmpty(Map<String, Object> param, String key, String value,
+                               String... checkValue) {
+        // Without checkValue the value itself is tested. putIfNotEmpty(p, "k", "v", "") skips the
+        // key even though "v" is non-empty.
+        if (!TextUtils.isEmpty(checkValue.length == 0 ? value : checkValue[0])) {
+            param.put(key, value);
+        }
+    }
+
+
+    private boolean shouldMakeDefault(UserCar newCar) {
+        UserCar curCar = CarStorage.getDefaultCar();
+        return newCar.getIsDefault() == 1
+                || (curCar.getId() == 0)
+                || CarStorage.getCarCount() == 1;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.evaluate.evaluation.entity;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class EmptyEvaluate {
+}

@@ -1,0 +1,127 @@
+package com.lordera.qichechaoren.evaluate.module;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateCenterActivity;
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateCommentActivity;
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateDetailActivity;
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateOrderActivity;
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateSuccessActivity;
+import com.lordera.qichechaoren.evaluate.model.EvaluateModel;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
+import com.lordera.qichechaoren.framework.entity.EvaluateSuccess;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
+
+/**
+ * OrderModule registered under "IEvaluationModule". Each open method starts one evaluate screen
+ * with its extras.
+ */
+public class EvaluationModuleImpl implements OrderModule {
+
+    /**
+     * 进入订单评价
+     */
+    @Override
+    public void openCommentItem(Context context, EvaluateOrderCommentsItem orderItem, int stage) {
+        Intent intent = new Intent(context, EvaluateCommentActivity.class);
+        intent.putExtra("evaluateCommentsItem", orderItem);
+        // The comment screen reads the caller's stage back under "entrance".
+        intent.putExtra("entrance", stage);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 进入评价中心
+     */
+    @Override
+    public void openEvaluateList(Context context) {
+        Intent intent = new Intent(context, EvaluateCenterActivity.class);
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * 用传入的 Intent 进入订单评价
+     */
+    @Override
+    public void startEvaluateIntent(Context context, Intent intent) {
+        // Only the target class is replaced. Any extras already in the caller's intent go along
+        // unchanged.
+        intent.setClass(context,EvaluateCommentActivity.class);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 打开评价详情，入口默认为 0
+     */
+    @Override
+    public void openEvaluateWithScore(Context context, long orderId, long eventId, int bizType, int orderItemType) {
+        openEvaluateWithTag(context, orderId, eventId, bizType, orderItemType, 0);
+    }
+
+    @Override
+    public void openEvaluateWithTag(Context context, long orderId, long eventId, int bizType, int orderItemType, int score) {
+        Intent intent = new Intent(context, EvaluateDetailActivity.class);
+        // orderId is stored under "commentId" and eventId under "orderItemId".
+        // openEvaluateWithFlag uses the same keys.
+        intent.putExtra("commentId", orderId);
+        intent.putExtra("orderItemId", eventId);
+        intent.putExtra("orderItemType", orderItemType);
+        intent.putExtra("bizType", bizType);
+        // The score argument is stored under the "entrance" key.
+        intent.putExtra("entrance", score);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openEvaluateWithFlag(Context context, long orderId, long eventId, int bizType, int orderItemType, int score, boolean flag) {
+        Intent intent = new Intent(context, EvaluateDetailActivity.class);
+        intent.putExtra("commentId", orderId);
+        intent.putExtra("orderItemType", orderItemType);
+        intent.putExtra("orderItemId", eventId);
+        intent.putExtra("bizType", bizType);
+        // Of the open methods, only this one sets "show_key_board".
+        intent.putExtra("show_key_board", flag);
+        intent.putExtra("entrance", score);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 打开评价成功页面
+     */
+    @Override
+    public void openEvaluateSuccess(Context context, EvaluateSuccess success) {
+        Intent intent = new Intent(context, EvaluateSuccessActivity.class);
+        intent.putExtra("evaluateSuccess", success);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void fetchEvaluate(String tag, long orderId, TwlCallback callback) {
+        // Each call builds a new EvaluateModel tagged with the caller's tag. The result comes back
+        // through callback.
+        new EvaluateModel(tag).getEvaluateInstance(orderId, callback);
+    }
+
+    /**
+     * 打开评价订单页面
+     *
+     * @param orderId 订单ID
+     */
+    @Override
+    public void openEvaluate(Context context, long orderId, int bizType) {
+        Intent intent = new Intent(context, EvaluateOrderActivity.class);
+        intent.putExtra("orderId", orderId);
+        // bizType is stored under the "orderStatus" key.
+        intent.putExtra("orderStatus", bizType);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public String getKey() {
+        // Must match the key that EvaluateCommentListPresenter uses to look up this module.
+        return "IEvaluationModule";
+    }
+}

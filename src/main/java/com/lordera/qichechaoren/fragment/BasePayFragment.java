@@ -1,0 +1,45 @@
+package com.lordera.qichechaoren.fragment;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+
+import com.lordera.qichechaoren.activity.OrderTabActivity;
+
+/**
+ * 支付基类
+ * 
+ */
+public class BasePayFragment extends BaseFragment {
+
+	private Handler handler = new PayHandler(this);
+	
+	@Override
+	protected void initData() {
+		
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+	}
+	
+	/**
+	 * Opens the order tabs on index 1 and finishes the host activity, so the fragment must still
+	 * be attached when called.
+	 */
+	protected void goToOrderTab() {
+		Intent i = new Intent(this.getActivity(), OrderTabActivity.class);
+		i.putExtra("index", 1);
+		startActivity(i);
+		this.getActivity().finish();
+	}
+	
+	protected void onPayFinished() {
+	}
+
+	@Override
+	public String getFragmentName() {
+		return BasePayFragment.class.getName();
+	}
+}

@@ -1,0 +1,98 @@
+package com.lordera.qichechaoren.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.activity.GoodAllDetailActivity;
+import com.lordera.qichechaoren.adapter.GoodCommentAdapter;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.bean.GoodsOrderCommentBean;
+import com.lordera.qichechaoren.constant.ApiConstants;
+import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.request.GsonRequest;
+import com.lordera.qichechaoren.response.GoodCommentResponse;
+import com.lordera.qichechaoren.widget.AbPullToRefreshView;
+import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GoodCommentFragment extends BaseFragment implements OnLoadMoreListener {
+
+    ListView listView;
+    AbPullToRefreshView refreshView;
+    GoodCommentAdapter adapter;
+    /**
+     * page is 1-based. It only grows, in onLoadMore, and nothing here resets it.
+     */
+    int page = 1;
+    GoodCommentResponse response;
+    List<GoodsOrderCommentBean> commentList = new ArrayList<GoodsOrderCommentBean>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.layout_comments_all, container, false);
+        initViews(view);
+        setupRefresh();
+        return view;
+    }
+
+    private void initViews(View view) {
+
+        listView = (ListView) view.findViewById(R.id.lv_comments);
+        refreshView = (AbPullToRefreshView) view.findViewById(R.id.refresh);
+
+    }
+
+    private void setupRefresh() {
+        // Pull-down is turned off, so the footer load-more is the only paging gesture.
+        refreshView.setPullRefreshEnable(false);
+        refreshView.setOnLoadMoreListener(this);
+        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_rotate));
+    }
+
+    @Override
+    protected void loadData() {
+
+        Map<String, String> map = new HashMap<String, String>();
+        // The cast needs the host to be a GoodAllDetailActivity. Any other host throws
+        // ClassCastException.
+        map.put("itemId", "" + ((GoodAllDetailActivity) getActivity()).getGoodsId());
+        map.put("page", "" + page);
+        map.put("num", "" + AppConstants.PAGE_SIZE);
+        map.put("mode", "1");
+
+        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(1, ApiConstants.GOODS_COMMENT_URL, map,
+                new GoodCommentTypeToken(this).getType(), new GoodCommentResponseListener(this), new GoodCommentErrorListener(this));
+
+        QicheChaorenApplication.requestQueue.add(request);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void onLoadMore(AbPullToRefreshView view) {
+        // A page shorter than PAGE_SIZE counts as the last one, so only the footer closes. For
+        // example, if PAGE_SIZE were 10 and 7 items came back, no further page is requested. A
+        // null response also stops paging.
+        if (response == null || response.getInfo().getList().size() < AppConstants.PAGE_SIZE)
+            refreshView.onLoadMoreFinish();
+        else {
+            // page is advanced first so that loadData asks for the next page.
+            page += 1;
+            loadData();
+        }
+    }
+
+}

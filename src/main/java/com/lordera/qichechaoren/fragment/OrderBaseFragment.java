@@ -1,0 +1,152 @@
+package com.lordera.qichechaoren.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.constant.ApiConstants;
+import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.adapter.OrderAdapter;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.bean.OrderVO;
+import com.lordera.qichechaoren.util.SessionUtil;
+import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.request.GsonRequest;
+import com.lordera.qichechaoren.response.OrderListResponse;
+import com.lordera.qichechaoren.widget.AbPullToRefreshView;
+import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
+import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListener, OnHeaderRefreshListener {
+
+    AbPullToRefreshView refreshView;
+    ListView listView;
+    List<OrderVO> orderList;
+    OrderAdapter orderAdapter;
+    OrderListResponse orderResponse;
+    /**
+     * This is an instance method, so calling it needs an existing fragment. The new fragment gets
+     * its status through arguments, which onCreateView reads back.
+     */
+    public final OrderBaseFragment newInstance(int status) {
+        OrderBaseFragment orderBaseFragment = new OrderBaseFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status);
+        orderBaseFragment.setArguments(bundle);
+        return orderBaseFragment;
+    }
+    private TextView homeButton;
+    LinearLayout emptyLayout;
+    int pageNum = 1;
+
+    private int status;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Needs arguments to be set. A missing "status" key reads as 0.
+        status = getArguments().getInt("status");
+        orderList = new ArrayList<OrderVO>();
+        // Inflated with a null parent, so the root's layout params from the XML are not applied.
+        View view = View.inflate(getActivity(), R.layout.fragment_order, null);
+        initViews(view);
+        return view;
+    }
+    private void initViews(View view) {
+        refreshView = (AbPullToRefreshView) view.findViewById(R.id.refreshView);
+        homeButton = (TextView) view.findViewById(R.id.homeBt);
+        listView = (ListView) view.findViewById(R.id.listView);
+        refreshView.setOnHeaderRefreshListener(this);
+        refreshView.setOnLoadMoreListener(this);
+        refreshView.getHeaderView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
+        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
+
+        emptyLayout = (LinearLayout) view.findViewById(R.id.emptyLayout);
+        homeButton.setOnClickListener(this);
+        emptyLayout.setOnClickListener(this);
+        // The empty layout shows whenever the adapter is empty. Tapping it starts another refresh.
+        listView.setEmptyView(emptyLayout);
+        refreshView.startRefresh();
+    }
+
+    @Override
+    protected void loadData() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The header refresh runs again on every resume, not only on first display.
+        refreshView.startRefresh();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Can be called before onCreateView, hence the null check. "needRefresh" is one-shot: it
+        // is cleared right after it triggers a refresh.
+        if (isVisibleToUser && refreshView != null) {
+            if (SessionUtil.getBoolean(getActivity(), "needRefresh", false)) {
+                refreshView.startRefresh();
+                SessionUtil.putBoolean(getActivity(), "needRefresh", false);
+            }
+        }
+    }
+
+
+    private void requestOrders() {
+        Map<String, String> params = new HashMap<String, String>();
+        // Order paging uses the keys "pageNum" and "pageSize", not the "page" and "num" of the
+        // store list.
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("status", status+"");
+        params.put("pageSize", AppConstants.PAGE_SIZE+"");
+        // When detached, the request is skipped and the toast goes through the stored context.
+        if (getActivity() == null) {
+            ToastUtil.showToast(context, "获取不到订单列表,再刷新一下试试");
+            return;
+        }
+
+        GsonRequest<OrderListResponse> request = new GsonRequest<OrderListResponse>(com.android.volley.Request.Method.POST, ApiConstants.ORDER_LIST, params, new OrderListType(this).getType(),
+                new OrderListSuccessListener(this), new OrderListErrorListener(this));
+        QicheChaorenApplication.requestQueue.add(request);
+    }
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.homeBt:
+                // Leaves the "toHome" flag in the session, then closes the host activity.
+                SessionUtil.putBoolean(context, "toHome", true);
+                getActivity().finish();
+                break;
+            case R.id.emptyLayout:
+                if(refreshView!=null)refreshView.startRefresh();
+                break;
+        }
+    }
+    @Override
+    public void onRefresh(AbPullToRefreshView view) {
+        pageNum = 1;
+        requestOrders();
+    }
+    @Override
+    public void onLoadMore(AbPullToRefreshView view) {
+        // Same full-page rule as the store list: a short reply ends paging.
+        if (orderResponse != null && orderResponse.getInfo().size() >= AppConstants.PAGE_SIZE) {
+            pageNum++;
+            requestOrders();
+        } else {
+            ToastUtil.showNoMoreData(getActivity(), refreshView);
+        }
+
+    }
+}

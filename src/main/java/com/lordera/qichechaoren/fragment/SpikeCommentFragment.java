@@ -1,0 +1,86 @@
+package com.lordera.qichechaoren.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.constant.ApiConstants;
+import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.adapter.GoodsCommentAdapter;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.bean.GoodsOrderCommentBean;
+import com.lordera.qichechaoren.request.GsonRequest;
+import com.lordera.qichechaoren.response.GoodCommentResponse;
+import com.lordera.qichechaoren.widget.AbPullToRefreshView;
+import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 秒杀的评论历史
+ */
+public class SpikeCommentFragment extends BaseFragment implements OnLoadMoreListener {
+
+    ListView listView;
+    AbPullToRefreshView refreshView;
+    GoodsCommentAdapter adapter;
+    GoodCommentResponse response;
+    int pageNum = 1;
+    /**
+     * Created with the fragment, not the view, so it outlives view recreation.
+     */
+    List<GoodsOrderCommentBean> commentList = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_good_comment, container, false);
+        initViews(view);
+        initRefresh();
+        return view;
+    }
+
+    private void initViews(View view) {
+        listView = (ListView) view.findViewById(R.id.listView);
+        refreshView = (AbPullToRefreshView) view.findViewById(R.id.refreshView);
+    }
+
+    private void initRefresh() {
+        // Load-more starts disabled. The listener below fires only once it is enabled.
+        refreshView.setLoadMoreEnable(false);
+        refreshView.setOnLoadMoreListener(this);
+        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
+    }
+
+    @Override
+    protected void loadData() {
+        // Always requests the current pageNum. Nothing in this class resets it to 1.
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageSize", String.valueOf(AppConstants.PAGE_SIZE));
+        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(com.android.volley.Request.Method.POST, ApiConstants.COMMENT_LIST, params, new CommentListType(this).getType(),
+                new CommentListSuccessListener(this), new CommentListErrorListener(this));
+        QicheChaorenApplication.requestQueue.add(request);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void onLoadMore(AbPullToRefreshView view) {
+        // A full page means there may be more. Otherwise the footer just stops, with no toast.
+        if (response != null && response.getInfo().getList().size() >= AppConstants.PAGE_SIZE) {
+            pageNum++;
+            loadData();
+        } else {
+            refreshView.stopLoadMore();
+        }
+    }
+}

@@ -1,0 +1,331 @@
+package com.lordera.qichechaoren.framework.base.jump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.lordera.qccr.login.LoginManager;
+import com.lordera.qichechaoren.framework.base.jump.entity.StoreInfo;
+import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.entity.jump.BrandArg;
+import com.lordera.qichechaoren.framework.entity.jump.HomeActElement;
+import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
+import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.CommonUtil;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.SignedUrlBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 负责实现HomeElement中的跳转动作
+ *
+ */
+public class JumpHelper {
+    private static long promotionId;
+
+    /*---------------------------------SETTER-------------------------------------*/
+    public static void setPromotionId(long id) {
+        promotionId = id;
+    }
+
+
+    public static void jumpTo(final Activity activity, final HomeElement element, final String source) {
+        if (element == null) {
+            return;
+        }
+        LogUtils.debug("JumpHelp", JsonUtils.toJson(element));
+        final UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
+        final StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
+        int elementType = element.getElementType();
+        if (element.getBigType() == 4) {
+            if (elementType != 11 && elementType != 13 && elementType != 12
+                    && elementType != 27 && elementType != 30 && elementType != 31 && elementType != 32 && elementType != 35) {
+                elementType = 1;// 如果是活动类型, 并且不是特定类型  url全部用这个类型;
+            }
+        }
+        switch (elementType) {
+            case 1:
+            case 11:
+            case 12:
+            case 13:
+            case 24:
+                if (element.getElementLink().contains("nologin")) {//此处加了一个判断是否要求登录
+                    SchemeJumpHelper.jump(activity, element.getElementLink(), source);
+                } else {
+                    requireLogin(activity, new LoginAction() {
+                        @Override
+                        public void execute() {
+                            SchemeJumpHelper.jump(activity, element.getElementLink(), source);
+                        }
+                    });
+                }
+                break;
+            case 2://团购列表
+                RouteHelper.openGroupTabOne(activity);
+                break;
+            case 3: //keyword
+                RouteHelper.openGoodsFromArg(activity, element.getElementContent(), element.getElementName());
+                break;
+            /*-------------------------商品相关---------------------------*/
+            case 4:
+                try {
+                    RouteHelper.openGoodsPageFlag(activity, Long.parseLong(element.getElementContent()), true);
+                } catch (NumberFormatException e) {
+                    LogUtils.logException("JumpHelp", e);
+                }
+                break;
+            case 5:
+                try {
+                    NewStoreListBean storeBean = new NewStoreListBean();
+                    storeBean.setId(element.getElementContent());
+                    storeModule.openStore(activity, storeBean);
+                } catch (NumberFormatException e) {
+                    LogUtils.logException("JumpHelp", e);
+                }
+                break;
+            case 22:
+                try {
+                    RouteHelper.openGoodsPageFlag(activity, Long.parseLong(element.getElementContent()), false);
+                } catch (NumberFormatException e) {
+                    LogUtils.logException("JumpHelp", e);
+                }
+                break;
+            case 23: //品牌列表
+                BrandArg brandArg = JsonUtils.fromJson(element.getElementContent(), BrandArg.class);
+                if (brandArg == null) {
+                    break;
+                }
+                RouteHelper.openGoodsDetail(activity, brandArg.getBrandId(), brandArg.getBrandName());
+                break;
+            case 29:
+                try {
+                    RouteHelper.openGuideWithTag(activity, Integer.parseInt(element.getElementContent()), element.getElementName());
+                } catch (NumberFormatException e) {
+                    LogUtils.logException("JumpHelp", e);
+                }
+                break;
+            case 9://加油
+                requireLogin(activity, new LoginAction() {
+                    @Override
+                    public void execute() {
+                        RouteHelper.openRefuelPage(activity);
+                    }
+                });
+                break;
+            case 10://交通违章
+                requireLogin(activity, new LoginAction() {
+                    @Override
+                    public void execute() {
+                        RouteHelper.openIllegalList(activity, userModule.getDefaultCar(), false);
+                    }
+                });
+                break;
+            case 14:
+                storeModule.openStoreWithParams(activity, "-15", element.getElementName());
+                break;
+            case 51://用户推荐
+                requireLogin(activity, new LoginAction() {
+                    @Override
+                    public void execute() {
+                        userModule.openUserInvite(activity);
+                    }
+                });
+                break;
+            case 53:
+                if (!TextUtils.isEmpty(element.getExtField2())) {
+                    RouteHelper.openGoodsPageFlag(activity, Long.parseLong(element.getExtField2()), false);
+                    return;
+                }
+                String appUrl = "";
+                if (!PriceFormatter.isEmpty(element.getElementLink().trim())) {
+                    appUrl = element.getElementLink();
+                } else {
+                    try {
+                        JSONObject jobj = new JSONObject(element.getElementContent());
+                        if (jobj.has("link")) {
+                            appUrl = jobj.getString("link");
+                        }
+                    } catch (JSONException e) {
+                        LogUtils.debug("JumpHelp", e.getMessage());
+                    }
+                }
+                RouteHelper.openWebPageByKeyword(activity, appUrl);
+                break;
+            case 38://添加车辆
+                userModule.openAddCar(activity);
+                break;
+            case 39://我的车辆
+                userModule.openMyCars(activity, 1);
+                break;
+            case 26://门店详情
+                storeModule.showStoreDetail(activity, element.getElementContent(), element.getElementName());
+                break;
+            case 27:
+                requireLogin(activity, new LoginAction() {
+                    @Override
+                    public void execute() {
+                        String url = element.getElementLink();
+                        if (PriceFormatter.isEmpty(element.getElementLink().trim())) {
+                            url = element.getElementContent();
+                        }
+                        RouteHelper.openWebPageByKeyword(activity, SignedUrlBuilder.buildSignedUrl(url));
+                    }
+                });
+                break;
+            case 30:
+                String url = appendParam(element.getElementLink(), "promotionId", promotionId);
+                if (!TextUtils.isEmpty(element.getExtField2())) {
+                    url = appendParam(url, "itemId", element.getExtField2());
+                }
+                if (element.getElementLink().contains("nologin")) {//nologin不需要登录
+                    RouteHelper.openWebPageByKeyword(activity, url);
+                } else {
+                    final String finalUrl = url;
+                    requireLogin(activity, new LoginAction() {
+                        @Override
+                        public void execute() {
+                            RouteHelper.openWebPageByKeyword(activity, finalUrl);
+                        }
+                    });
+                }
+                break;
+            case 31:
+                String mActUrlInfo = element.getElementLink();
+                if (!PriceFormatter.isEmpty(element.getElementContent())) {
+                    HomeActElement actUrl = JsonUtils.fromJson(element.getElementContent(), HomeActElement.class);
+                    if (actUrl != null) {
+                        mActUrlInfo = appendParam(actUrl.getUrl(), "promotionId", actUrl.getPromotionId());
+                    }
+                }
+                if (!TextUtils.isEmpty(element.getExtField2())) {
+                    mActUrlInfo = appendParam(mActUrlInfo, "itemId", element.getExtField2());
+                }
+                if (element.getElementLink().contains("nologin")) {//nologin不需要登录
+                    RouteHelper.openWebPageByKeyword(activity, mActUrlInfo);
+                } else {
+                    final String finalmActUrlInfo = mActUrlInfo;
+                    requireLogin(activity, new LoginAction() {
+                        @Override
+                        public void execute() {
+                            RouteHelper.openWebPageByKeyword(activity, finalmActUrlInfo);
+                        }
+                    });
+                }
+                break;
+            case 32:
+                String mActUrl = element.getElementLink();
+                if (!PriceFormatter.isEmpty(element.getElementContent())) {
+                    HomeActElement actUrl = JsonUtils.fromJson(element.getElementContent(), HomeActElement.class);
+                    if (actUrl != null) {
+                        mActUrl = appendParam(appendParam(actUrl.getUrl(), "id", actUrl.getId()), "promotionId", PriceFormatter.isEmpty(actUrl.getPromotionId()) ? promotionId : actUrl.getPromotionId());
+                    }
+                }
+                if (element.getElementLink().contains("nologin")) {//nologin不需要登录
+                    RouteHelper.openWebPageByKeyword(activity, mActUrl);
+                } else {
+                    final String finalmActUrl = mActUrl;
+                    requireLogin(activity, new LoginAction() {
+                        @Override
+                        public void execute() {
+                            RouteHelper.openWebPageByKeyword(activity, finalmActUrl);
+                        }
+                    });
+                }
+                break;
+            /*----------------------------优惠券相关---------------------------*/
+            case 15:
+            case 21: //轮胎规格检索
+                // 优惠券id提取
+                AppPrefs.setCouponId("0");
+                if (!TextUtils.isEmpty(element.getCouponId())) {
+                    AppPrefs.setCouponId(element.getCouponId());
+                }
+                if (!TextUtils.isEmpty(element.getElementContent())) {
+                    String ec = element.getElementContent();
+                    try {
+                        JSONObject jsonObj = new JSONObject(ec);
+                        if (jsonObj.has("couponId")) {
+                            AppPrefs.setCouponId(jsonObj.getString("couponId"));
+                        }
+
+                        if (jsonObj.has("brandId")) {
+                            RouteHelper.openTireSpecForFootprint(activity, jsonObj.getString("brandId"));
+                        } else {
+                            RouteHelper.openTireSpecForCar(activity, userModule.getDefaultCar());
+                        }
+                    } catch (JSONException e1) {
+                        RouteHelper.openTireSpecForFootprint(activity, element.getElementContent());
+                    }
+
+                } else {
+                    RouteHelper.openTireSpecForCar(activity, userModule.getDefaultCar());
+                }
+                break;
+
+            case 35:
+                if (element.getElementLink().contains("nologin")) {//此处加了一个判断是否要求登录
+                    if(CommonUtil.isUserLoggedIn()) {
+                        RouteHelper.openWebPageByKeyword(activity, element.getElementLink() + "&userId=" + CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserMobile())));
+                    }else {
+                        RouteHelper.openWebPageFlag(activity, element.getElementLink(), false);
+                    }
+                } else {
+                    requireLogin(activity, new LoginAction() {
+                        @Override
+                        public void execute() {
+                            RouteHelper.openWebPageByKeyword(activity, element.getElementLink() + "&userId=" + CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserMobile())));
+                        }
+                    });
+                }
+                break;
+            case 52:
+                RouteHelper.openStoreWeex((Context) activity, (StoreInfo) null);
+                break;
+            /*-------------------------保养相关--------------------*/
+            case 8:
+            case 34://保养
+                MaintenanceArg maintenanceArg = new MaintenanceArg();
+                maintenanceArg.setType(elementType);
+                maintenanceArg.setName(element.getElementName());
+                maintenanceArg.setItemId(element.getGoodsId());
+                maintenanceArg.setDictId(element.getElementContent());
+                UserCar defaultCar = userModule.getDefaultCar();
+                if (defaultCar == null || !defaultCar.hasBrand()) {
+                    defaultCar = AppPrefs.getTempCar();
+                }
+                RouteHelper.openMaintenanceForCarArg(activity, defaultCar, maintenanceArg);
+                break;
+
+        }
+    }
+
+    private static void requireLogin(Activity activity, final LoginAction action) {
+        AppModule appModule = (AppModule) ModuleRegistry.getInstance().get("IAppModule");
+        appModule.openAuth(activity, new LoginManager.LoginListener() {
+            @Override
+            public void LoginResult(int status) {
+                if (status == 0 || status == 1) {
+                    action.execute();
+                }
+            }
+        });
+    }
+
+    interface LoginAction {
+        void execute();
+    }
+
+    private static String appendParam(String url, String key, Object value) {
+        return !url.contains("?") ? url + "?" + key + "=" + value : url + "&" + key + "=" + value;
+    }
+}

@@ -1,0 +1,883 @@
+package com.lordera.qichechaoren.framework.base.jump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.lordera.qccr.login.LoginManager;
+import com.lordera.qichechaoren.framework.activity.GroupActivity;
+import com.lordera.qichechaoren.framework.base.jump.entity.CarInfo;
+import com.lordera.qichechaoren.framework.base.jump.entity.StoreInfo;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.base.net.webview.WebActivity;
+import com.lordera.qichechaoren.framework.event.CarChangeEvent;
+import com.lordera.qichechaoren.framework.event.CityEvent;
+import com.lordera.qichechaoren.framework.event.CountEvent;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
+import com.lordera.qichechaoren.framework.entity.City;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.framework.entity.GoodsArg;
+import com.lordera.qichechaoren.framework.entity.InvoiceAddress;
+import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
+import com.lordera.qichechaoren.framework.entity.OrderResult;
+import com.lordera.qichechaoren.framework.entity.OrderStatus;
+import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
+import com.lordera.qichechaoren.framework.entity.SimpleGoods;
+import com.lordera.qichechaoren.framework.entity.TireFootprint;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.entity.jump.OrderConfirmParam;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.goods.IGoodsModule;
+import com.lordera.qichechaoren.framework.module.guide.IGuideModule;
+import com.lordera.qichechaoren.framework.module.illegal.IIllegalModule;
+import com.lordera.qichechaoren.framework.module.maintenance.IMaintenanceModule;
+import com.lordera.qichechaoren.framework.module.order.IOrderModule;
+import com.lordera.qichechaoren.framework.module.refuel.IRefuelModel;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.module.store.IStoreModule;
+import com.lordera.qichechaoren.framework.module.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.weex.IWeexModule;
+import com.lordera.qichechaoren.framework.util.CarUtils;
+import com.lordera.qichechaoren.framework.util.EventBusHelper;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.LogController;
+import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.ObjectUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.framework.modules.car.AddCarEditor;
+import com.lordera.qichechaoren.framework.modules.car.AddCarNoEdit;
+import com.lordera.qichechaoren.framework.modules.car.AddCarWithEdit;
+import com.lordera.qichechaoren.framework.modules.car.CallbackChoose;
+import com.lordera.qichechaoren.framework.modules.car.CallbackEditor;
+import com.lordera.qichechaoren.framework.modules.car.CarLevelEditor;
+import com.lordera.qichechaoren.framework.modules.car.ICarModule;
+import com.lordera.qichechaoren.framework.modules.car.IllegalEditor;
+import com.lordera.qichechaoren.framework.modules.car.MaintenanceEditor;
+import com.lordera.qichechaoren.framework.modules.car.MaintenanceNoEdit;
+import com.lordera.qichechaoren.framework.modules.car.TireEditor;
+import com.lordera.qichechaoren.framework.modules.car.TireSpecEditor;
+import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectDefaultOperation;
+import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectH5Operation;
+import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectMaintenanceOperation;
+import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectOperation;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
+import com.lordera.qichechaoren.framework.oldsupport.car.tire.SelectTireSpecOpenTireListOperation;
+import com.lordera.qichechaoren.framework.oldsupport.car.tire.SelectTireSpecOperation;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
+import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static routing helpers. Each method turns a navigation request into a module call, a weex scheme
+ * jump, or an explicit Intent. No state is kept between calls.
+ */
+public class RouteHelper {
+
+  public static void openWeexWithTag(final Context context, final String tag) {
+    // The path is empty, so only the tag picks the page.
+    getWeexModule().openPageWithPath(context, "", tag);
+  }
+
+  public static void openWeexWithParams(final Context context,final  String params, final String tag) {
+    getWeexModule().openPageWithKey(context, params, tag);
+  }
+
+  public static void openGroupTab(final Context context, final int index) {
+    Intent intent = new Intent(context, GroupActivity.class);
+    // Extra keys are plain strings. Renaming one here without also renaming it where it is read
+    // changes what the opened activity receives.
+    intent.putExtra("CHOOST_TAB", index);
+    context.startActivity(intent);
+  }
+
+  public static void openGroupTabOne(final Context context) {
+    openGroupTab(context, 1);
+  }
+
+  public static void openLoginGroup(final Context context) {
+    Intent intent = new Intent(context, GroupActivity.class);
+    // Opens tab 0 with NEED_LOGIN set, which differs from openGroupTab only by that flag.
+    intent.putExtra("CHOOST_TAB", 0);
+    intent.putExtra("NEED_LOGIN", true);
+    context.startActivity(intent);
+  }
+
+  public static void openGuide(final Activity activity) {
+    getGuideModule().openCityPicker(activity);
+  }
+
+  public static void openGuideWithTag(final Context context, final int type,
+      final String keyword) {
+    getGuideModule().openSearchWithType(context, type, keyword);
+  }
+
+  public static void openCarModule(final Context context) {
+    openCarModuleTab(context, 0);
+  }
+
+  public static void openCarModuleTab(final Context context, final int level) {
+    getCarModule().openLevel(context, level);
+  }
+
+  public static void openCarModuleWithLevel(final Context context, final UserCar car, final int minLevel, final int confirmLevel, final CarLevelEditor callback) {
+    getCarModule().editCarLevel(context, car, minLevel, confirmLevel, callback);
+  }
+
+  public static void openCarModuleWithFlag(final Context context, final UserCar car,
+      final boolean hiddenList) {
+    getCarModule().showCarOption(context, car, hiddenList);
+  }
+
+  public static void openCarSettings(final Context context, final UserCar car) {
+    openCarModuleWithFlag(context, car, false);
+  }
+
+  public static void openCarSelectView(final Context context, final UserCar car) {
+    getCarModule().openTireSpec(context,car);
+  }
+
+  public static void openCarEdit(final Context context, final UserCar car, final boolean flag) {
+    getCarModule().editCar(context, car, flag);
+  }
+
+  public static void openCarSelectH5(final Context context, final int carId, final EventBusHelper.Callback2<CarChangeEvent> callback) {
+    // The H5 flow only knows the car id, so a UserCar is built with nothing but the id set.
+    UserCar car = new UserCar();
+    car.setId(carId);
+    openCarSelect(context,car, new CarSelectH5Operation());
+    // The callback is posted right after the selection screen is asked to open, and it is posted
+    // even when null.
+    EventBusHelper.getInstance().postEvent(callback);
+  }
+
+  public static void openTireEditor(final Context context, final UserCar car) {
+    openCarEditor(context, car, new TireEditor());
+  }
+
+  public static void openTireEditorNoCar(final Context context) {
+    openTireEditor(context, null);
+  }
+
+  public static void openTireSpecEditor(final Context context, final UserCar car) {
+    openCarEditor(context, car, new TireSpecEditor());
+  }
+
+  public static void openTireSpecEditorNoCar(final Context context) {
+    openTireSpecEditor(context, null);
+  }
+
+  public static void openIllegalEditor(final Context context) {
+    openCarEditor(context, null, new IllegalEditor());
+  }
+
+  public static void openCarEditor(final Context context, final UserCar car, final CarLevelEditor carEditor) {
+    // Derives the lowest car level the editor may start at. A null car starts at 1, and a car at
+    // level 2 starts at 3. The confirm level is always 5 here, so a car already at level 5 is
+    // passed a minimum of 6.
+    int dCarLevel = 1;
+    if(car!=null){
+      dCarLevel = car.getCarLevel()+1;
+    }
+    openCarModuleWithLevel(context, car, dCarLevel, 5, carEditor);
+  }
+
+  public static void openAddCarDefault(final Context context) {
+    openAddCarNoEdit(context,null);
+  }
+
+  public static void openAddCarNoEdit(final Context context, final UserCar car) {
+    // Same level rule as openCarEditor: a null car gives 1, otherwise the car's level plus one,
+    // with confirm level 5.
+    int dCarLevel = 1;
+    if(car!=null){
+      dCarLevel = car.getCarLevel()+1;
+    }
+    openCarModuleWithLevel(context, car, dCarLevel, 5, new AddCarNoEdit());
+  }
+
+  public static void openAddCarWithEdit(final Context context, final UserCar car) {
+    // Same level rule as openCarEditor, but the AddCarWithEdit editor is used.
+    int dCarLevel = 1;
+    if(car!=null){
+      dCarLevel = car.getCarLevel()+1;
+    }
+    openCarModuleWithLevel(context, car, dCarLevel, 5, new AddCarWithEdit());
+  }
+
+  public static void openAddCarEditor(final Context context) {
+    openCarEditor(context,null,new AddCarEditor());
+  }
+
+  public static void openAddCarWithEditNoCar(final Context context) {
+    openAddCarWithEdit(context,null);
+  }
+
+  public static void openCarUpgrade(final Context context, final UserCar car) {
+    // This calls car.getCarLevel() without a null check, so the car must be non-null. Below level
+    // 5 the car goes back into the add-car editor one level up, for example level 3 gives a
+    // minimum of 4. At level 5 or above it opens the tire list instead.
+    if(car.getCarLevel()<5){
+      openAddCarWithEdit(context,car);
+    }else{
+      ((ICarModule) ModuleRegistry.getInstance().get("ICarModule")).openTireList(context,car);
+    }
+  }
+
+  public static void openUserPage(final Context context) {
+    getUserModule().openUserAvatar(context);
+  }
+
+  public static void openRefuelPage(final Context context) {
+    getRefuelModel().openServiceList(context);
+  }
+  public static void openCarSelectDefault(final Context context, final UserCar car) {
+    openCarSelect(context,car, new CarSelectDefaultOperation());
+  }
+
+  public static void openCarSelect(final Context context, final UserCar car, CarSelectOperation operation) {
+    getCarModule().selectCar(context, car, operation);
+  }
+
+  public static void openCarSelectForMaintenance(final Context context, final UserCar car, final MaintenanceArg arg) {
+    openCarSelect(context, car, new CarSelectMaintenanceOperation(arg));
+  }
+
+  public static void openUserServiceAsCar(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
+    getUserModule().openCarEditor(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
+  }
+
+  public static void openUserServiceWithCar(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
+    getUserModule().openCarPicker(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
+  }
+  public static void openUserServiceWithoutCar(final Context context, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
+    // Reuses the car-editor path with a null car.
+    UserCar car = null;
+    openUserServiceAsCar(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
+  }
+
+  public static void openVipCenter(final Context context) {
+    Map<String,Object> map = new HashMap<>();
+    // Both bars are hidden and needBack is set, so the weex page is expected to draw its own back
+    // control.
+    map.put("statusBarHidden",true);
+    map.put("navigationBarHidden",true);
+    map.put("type",0);
+    map.put("needBack",true);
+    openWeexPageWithArgs(context,"vip/vipCenter",map);
+  }
+
+  public static void openUserWallet(final Context context) {
+    getUserModule().openUserSettings(context);
+  }
+
+  public static void openUserCoupons(final Context context) {
+    getUserModule().openUserWallet(context);
+  }
+
+  public static void openCarWithCallback(Context context, UserCar car, final boolean hiddenList,
+      EventBusHelper.Callback2<CarChangeEvent> callback) {
+    openCarModuleWithFlag(context, car, hiddenList);
+    // A null callback is skipped here, unlike openCarSelectH5 and openCarAfterLogin, which post
+    // whatever they are given.
+    if (callback == null) {
+      return;
+    }
+    EventBusHelper.getInstance().postEvent(callback);
+  }
+
+  public static void openCarAfterLogin(final Context context, final EventBusHelper.Callback2<CarChangeEvent> callback) {
+    openAddCarDefaultEdit(context);
+    // The add-car flow opens with no car, then the change callback is posted.
+    EventBusHelper.getInstance().postEvent(callback);
+  }
+
+  public static void openAddCarDefaultEdit(final Context context) {
+    openAddCarWithEditNoCar(context);
+  }
+
+  public static void openCarLevelDialog(final Context context, final UserCar car){
+    getCarModule().hideCar(context,car,false);
+  }
+
+  public static void openCallbackEditor(final Context context) {
+    // The confirm level is capped at 2, so the editor can be confirmed earlier than the level-5
+    // variants below.
+    openCarModuleWithLevel(context, null, 1, 2, new CallbackEditor());
+  }
+
+  public static void openCallbackChoose(final Context context) {
+    // Same start and confirm levels as openCallbackEditorFive, but the choose callback is used
+    // instead of the editor.
+    openCarModuleWithLevel(context, null, 1, 5, new CallbackChoose());
+  }
+
+  public static void openCallbackEditorFive(final Context context) {
+    openCarModuleWithLevel(context,null,1, 5,new CallbackEditor());
+  }
+
+  public static void openMaintenance(final Context context, final MaintenanceArg arg) {
+    // Type 8 opens the maintenance editor in its no-edit form. Every other type gets the editable
+    // one. Both start with no car, so the level range is 1 to 5.
+    if(arg.getType()==8){
+      openCarEditor(context,null,new MaintenanceNoEdit(arg));
+    }else{
+      openCarEditor(context,null,new MaintenanceEditor(arg));
+    }
+  }
+
+  public static void openMaintenanceForCar(final Context context, final UserCar car,
+      final MaintenanceArg arg) {
+    // A car meeting level 5 goes straight to the store query. Anything less is sent to the car
+    // module first, with the list hidden. The car must be non-null.
+    if(car.isCarLevelRequirement(5)){
+      getMaintenanceModule().queryMaintenanceStores(context,car,arg,null);
+    }else{
+      openCarMaintenance(context, car, arg, true, null);
+    }
+    d.a.a.c_2.b().b(new CountEvent(0));
+  }
+
+  public static void openMaintenanceWithHandler(final Context context, final UserCar car,
+      final MaintenanceArg arg, final StoreHandler storeHandler) {
+    // Type 8 is gated on level 5, like openMaintenanceForCar. Other types are gated on
+    // CarUtils.isCarComplete. In both cases the same handler reaches whichever screen opens.
+    if (arg.getType() == 8) {
+      if (car.isCarLevelRequirement(5)) {
+        getMaintenanceModule().queryMaintenanceStores(context, car, arg, storeHandler);
+      } else {
+        openCarMaintenance(context, car, arg, true, storeHandler);
+      }
+    } else if (CarUtils.isCarComplete(car)) {
+      getMaintenanceModule().queryMaintenanceStores(context, car, arg, storeHandler);
+    } else {
+      openCarMaintenance(context, car, arg, true, storeHandler);
+    }
+  }
+
+  public static void openMaintenanceWithCar(final Context context, final UserCar car,
+      final MaintenanceArg arg) {
+    openMaintenanceWithHandler(context, car, arg, null);
+  }
+
+  public static void openCarMaintenanceNoHandler(final Context context, final UserCar car,
+      final MaintenanceArg arg, final boolean hiddenList) {
+    getCarModule().showMaintenance(context,car,hiddenList,arg,null);
+  }
+
+  public static void openCarMaintenance(final Context context, final UserCar car,
+      final MaintenanceArg arg, final boolean hiddenList, final StoreHandler storeHandler) {
+    getCarModule().openMaintenance(context, car, arg, storeHandler);
+  }
+
+  public static void openTireSpecWithHandler(final Context context, final UserCar car, final StoreHandler handler) {
+    // Reuse the last tire footprint when it belongs to the same car
+    TireFootprint footprint = getUserModule().getTireFootprint();
+    ObjectUtils.check(footprint);
+    // The car parameter is only dereferenced once a non-empty footprint with its own car exists.
+    // From that point on it must be non-null. A match is decided by id alone, and the footprint's
+    // car, not the argument, is then passed on.
+    if (footprint != null && !footprint.isEmpty() && footprint.getCar() != null
+        && car.getId() == footprint.getCar().getId()) {
+      // selectId is passed as null because a reused footprint carries no selected item.
+      openGoodsSpecWithHandler(context, footprint.getCar(), footprint.getTireSpec(), null, handler);
+      return;
+    }
+    // With no matching footprint, the open-list flow starts with no spec name.
+    openTireSpecOpenList(context, car, null, handler);
+  }
+
+    public static void openTireSpecForCar(final Context context, final UserCar car) {
+        openTireSpecByName(context,car,null);
+    }
+
+  public static void openTireSpec(final Context context, final UserCar car) {
+    // Reuse the last tire footprint when it belongs to the same car
+    TireFootprint footprint = getUserModule().getTireFootprint();
+    ObjectUtils.check(footprint);
+    // Same footprint match as openTireSpecWithHandler. On a match the stored spec opens directly.
+    // Otherwise it falls back to selecting a spec by name with a null name.
+    if (footprint != null && !footprint.isEmpty() && footprint.getCar() != null
+        && car.getId() == footprint.getCar().getId()) {
+      openGoodsSpec(context, footprint.getCar(), footprint.getTireSpec());
+      return;
+    }
+    openTireSpecForCar(context, car);
+  }
+
+  public static void openTireSpecForDefaultCar(final Context context, final String tag) {
+    IUserModule userModule = getUserModule();
+    // If a non-empty footprint with a car is stored, the default car must be non-null, because its
+    // id is compared below.
+    UserCar car = userModule.getDefaultCar();
+    TireFootprint footprint = userModule.getTireFootprint();
+    ObjectUtils.check(footprint);
+    if (footprint != null && !footprint.isEmpty() && footprint.getCar() != null
+        && car.getId() == footprint.getCar().getId()) {
+      openGoodsSpecWithTag(context, footprint.getCar(), footprint.getTireSpec(), tag);
+      return;
+    }
+    openTireSpecByName(context, car, tag);
+  }
+
+    public static void openTireSpecSelect(Context context, UserCar car, SelectTireSpecOperation operation) {
+        openTireSpecSelectWithHandler(context, car, operation, null);
+    }
+
+    public static void openTireSpecSelectWithHandler(Context context,  UserCar car, SelectTireSpecOperation operation, StoreHandler storeHandler) {
+        getGoodsModule().selectTireSpec(context,car,operation,storeHandler);
+    }
+
+    public static void openTireSpecOpenList(Context context,  UserCar car, String spectire, StoreHandler storeHandler) {
+        openTireSpecSelectWithHandler(context,car,new SelectTireSpecOpenTireListOperation(spectire),storeHandler);
+    }
+
+    public static void openTireSpecByName(Context context,  UserCar car, String spectire){
+        openTireSpecOpenList(context,car,spectire,null);
+    }
+
+    public static void openWebPageByKeyword(final Context context, final String url) {
+    openWebPage(context, url, null);
+  }
+
+  public static void openWebPageByUrl(final Context context, final String url) {
+    openOrderWithFlag(context,url,false);
+  }
+  public static void openWebPage(Context context, String url, String title) {
+    openWebPageSimple(context, url, title, false);
+  }
+
+  public static void openWebPageSimple(final Context context, final String url, final String title,
+      final boolean hasFeedback) {
+    openWebActivity(context, false, url, title, hasFeedback, false);
+  }
+
+  public static void openWebPageFlag(final Context context, final String url, final boolean needUserInfo) {
+    openWebActivity(context, false, url, null, false, needUserInfo);
+  }
+
+  public static void openWebActivity(final Context context, final boolean isData, final String url, final String title,
+      final boolean hasFeedback, final boolean needUserInfo) {
+    // The title extra is only added when it is non-empty. A null or "" title therefore leaves the
+    // extra out entirely, rather than passing an empty one.
+    Intent intent = new Intent(context, WebActivity.class);
+    intent.putExtra("url", url);
+    if (!TextUtils.isEmpty(title)) {
+      intent.putExtra("title", title);
+    }
+    intent.putExtra("isData", isData);
+    intent.putExtra("needFeedback", hasFeedback);
+    intent.putExtra("NEED_USERINFO", needUserInfo);
+    // intent.toUri(0) is built on every call just for this debug log.
+    LogUtils.debug("intent.toUri", intent.toUri(0));
+    context.startActivity(intent);
+  }
+
+  public static void openMaintenanceWithIds(Context context, UserCar car, String storeId, String maintainId, long inspectionState) {
+    getMaintenanceModule().startMaintenanceWithType(context,car,storeId,maintainId,inspectionState);
+  }
+
+  public static void openMaintenanceByLong(Context context, UserCar car, String serviceIds, long inspectionState) {
+    getMaintenanceModule().startMaintenanceById(context,car,serviceIds,inspectionState);
+  }
+
+  public static void openMaintenanceByStore(Context context, String storeId) {
+    getMaintenanceModule().openMaintenanceUrl(context,storeId);
+  }
+
+  public static void openCarEditorWithArg(final Context context, UserCar car, final MaintenanceArg maintenanceArg, final boolean flag) {
+    getCarModule().openMaintenanceWithStore(context,car,flag,maintenanceArg,null);
+  }
+
+  public static void openStoreById(final Context context, final long storeId) {
+    // Opens the store with an empty tag and empty keywords.
+    openNewStore(context, storeId, "", "");
+  }
+
+  public static void openNewStore(Context context, long storeId, String tag, String keywords) {
+    NewStoreListBean newStoreListBean = new NewStoreListBean();
+    // The store id travels as a string inside a NewStoreListBean with only its id set.
+    newStoreListBean.setId(String.valueOf(storeId));
+    getStoreModule().openStoreListFiltered(context, newStoreListBean, tag, keywords);
+  }
+
+  public static void openStoreList(final Context context, final String serviceType) {
+    ((IStoreModule) ModuleRegistry.find("IStoreModule")).openStoreByName(context,serviceType);
+  }
+
+  public static void openStoreByKey(final Context context, final String key,
+      final String value) {
+    getStoreModule().openStoreWithParams(context,key,value);
+  }
+
+  public static void openRefuelDetail(Context context, long storeId, long orderId) {
+    getRefuelModel().openServiceDetail(context,storeId,orderId);
+  }
+
+  public static void openIllegalCar(final Context context, final UserCar car) {
+    // Same split as openCarUpgrade. A car below level 5 is edited from its next level with
+    // IllegalEditor. Otherwise the car is shown directly. The car must be non-null.
+    if(car.getCarLevel()<5){
+      openCarModuleWithLevel(context,car,car.getCarLevel()+1,5, new IllegalEditor());
+    }else{
+      ((ICarModule) ModuleRegistry.getInstance().get("ICarModule")).showCar(context,car);
+    }
+  }
+
+  public static void openIllegalModule(final Context context, final UserCar car) {
+    getIllegalModule().selectCar(context,car);
+  }
+
+  public static void openIllegalList(Context context,UserCar car,boolean isSingle) {
+    Map<String,Object> map = new HashMap<>();
+    // The car is converted to a CarInfo card form before serialisation. isSingle is not forwarded.
+    map.put("car", new CarInfo().genateCardCar(car));
+    openWeexPageWithArgs(context,"illegal/illegalList",map);
+  }
+
+  public static void openMineAppointment(Context context) {
+    openWeexPageWithArgs(context,"store/mineAppointment",null);
+  }
+
+  public static void openCardSaleList(Context context, String storeId) {
+    Map<String,String> map = new HashMap<>();
+    map.put("storeId",storeId);
+    openWeexPageWithArgs(context,"card/cardSaleList",map);
+  }
+
+  public static void openCardDetail(Context context, String cardId, String storeId, String cardType) {
+    Map<String,String> map = new HashMap<>();
+    map.put("storeId",storeId);
+    map.put("cardId",cardId);
+    map.put("cardType",cardType);
+    openWeexPageWithArgs(context,"cardDetail",map);
+  }
+
+  public static void openOrderPage(final Context context) {
+    findOrderModule().resetOrder(context);
+  }
+   public static void openOrderDetailById(final Context context, final long orderId) {
+        findOrderModule().openOrderDetail(context, orderId);
+   }
+  public static void openOrderRecord(final Context context, final long orderId) {
+    findOrderModule().openOrderRecord(context, orderId);
+  }
+  public static void openOrderByNo(Context context, String orderNo) {
+    getOrderModule().openOrderUrl(context,orderNo);
+  }
+  @Deprecated
+  public static void openOrderCancelById(Context context, long orderId, int orderState) {
+    // orderState is accepted but not passed on. Only the order id reaches the cancel call.
+    findOrderModule().cancelOrder(context,orderId);
+  }
+
+  public static void openOrderItem(Context context, OrderRo orderRo, OrderItem orderItem) {
+    findOrderModule().openOrderItem(context, orderRo, orderItem);
+  }
+
+  public static void openOrder(Context context, OrderRo orderRo) {
+    findOrderModule().openOrder(context, orderRo);
+  }
+
+  public static void openOrderItemDetail(Context context, OrderRo orderRo, OrderItem orderItem) {
+    findOrderModule().refundOrderItem(context, orderRo, orderItem);
+  }
+
+  public static void openOrderWithFlag(Context context, String orderId, boolean isGift) {
+    // Also used by openWebPageByUrl, which passes a URL as the order id with isGift false.
+    findOrderModule().toggleOrder(context,orderId,isGift);
+  }
+
+  public static void openOrderCreate(Context context, String payAlipayCallbackUrl,
+      String payWeixinCallbackUrl, String resultUrl, String activityParams) {
+    findOrderModule().createOrderSimple(context, payAlipayCallbackUrl, payWeixinCallbackUrl, resultUrl,
+        activityParams);
+  }
+
+  public static void openOrderWithRemark(Context context, long storeId, String storeId2, String remark) {
+    getOrderModule().payOrder(context,storeId,storeId2,remark);
+  }
+
+  public static void openOrderPayment(Context context, long orderId, String orderNo, String remark) {
+    findOrderModule().startPayment(context, orderId, orderNo, remark);
+  }
+
+  public static void openOrderByNumber(Context context, String orderNo) {
+    findOrderModule().openOrderByNo(context,orderNo);
+  }
+
+  public static void openPaySuccess(Context context, String orderId, String orderNo) {
+    Map<String, String> map = new HashMap<>();
+    map.put("orderId", orderId);
+    map.put("orderNo", orderNo);
+    openWeexPageWithArgs(context, "order/paySuccess", map);
+  }
+
+  public static void openInvoiceAddress(Context context, InvoiceAddress invoiceAddress) {
+    getOrderModule().setInvoiceAddress(context, invoiceAddress);
+  }
+
+  public static void openAddressEdit(Context context, final AddressBean address) {
+    getOrderModule().selectAddress(context,address);
+  }
+
+  public static void openUserLogin(Context context) {
+    getUserModule().openUserOrders(context);
+  }
+
+  public static void openUserAddress(Context context, AddressBean addressBean) {
+    getUserModule().editAddress(context,addressBean);
+  }
+
+  public static void openCitySelect(Context context, ArrayList<City> cityList, EventBusHelper.Callback2<CityEvent> callback ) {
+    getGuideModule().selectCities(context, cityList, callback);
+  }
+
+  public static void openGoodsFromArg(Context context,String trim,String name) {
+    // Input that does not parse into a GoodsArg is dropped with no page and no message.
+    GoodsArg goodsArg = JsonUtils.fromJson(trim, GoodsArg.class);
+    if(goodsArg==null){
+      return;
+    }
+    // Routing priority: a category code wins, then a coupon id, and otherwise the brand id route
+    // runs, even if both of those are empty.
+    if (!TextUtils.isEmpty(goodsArg.getCategoryCode())) {
+      // A non-empty name inside the JSON overrides the name argument. The list page needs a name,
+      // so the category-only page is used when neither has one.
+      if (!TextUtils.isEmpty(goodsArg.getName())) {
+        name = goodsArg.getName();
+      }
+      if (!TextUtils.isEmpty(name)) {
+        RouteHelper.openGoodsList(context, goodsArg.getCategoryCode(), name);
+      } else {
+        RouteHelper.openGoodsByCategory(context, goodsArg.getCategoryCode());
+      }
+    } else if (!TextUtils.isEmpty(goodsArg.getCouponId())) {
+      RouteHelper.openCouponGoods(context, goodsArg.getCouponId());
+    } else {
+      RouteHelper.openGoodsDetail(context, goodsArg.getBrandId(), goodsArg.getName());
+    }
+  }
+
+  public static void openGoodsList(Context context, String code, String name) {
+    getGoodsModule().openCouponDetail(context,code,name);
+  }
+
+  public static void openGoodsDetail(Context context, String brandId, String name) {
+    getGoodsModule().openStoreWeb(context,brandId,name);
+  }
+
+  public static void openCouponGoods(final Context context, final String couponCode) {
+    getGoodsModule().openStoreMap(context, couponCode);
+  }
+
+  public static void openGoodsByCategory(Context context, String categoryId) {
+    getGoodsModule().openGoodsByCategory(context,categoryId);
+  }
+
+  public static void openWeexWithThree(Context context, String jumpUrl, String type, String title) {
+    getWeexModule().openPageWithTitle(context, jumpUrl, type, title);
+  }
+
+  /**
+   * Every module is looked up by its interface name string on each call, and nothing is cached. A
+   * name that does not match the registered key breaks only the routes that use this getter.
+   */
+  private static IUserModule getUserModule() {
+    return (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+  }
+
+  private static IRefuelModel getRefuelModel() {
+    return (IRefuelModel) ModuleRegistry.getInstance().get("IRefuelModel");
+  }
+
+  private static IGoodsModule getGoodsModule() {
+    return (IGoodsModule) ModuleRegistry.getInstance().get("IGoodsModule");
+  }
+
+  private static IGuideModule getGuideModule() {
+    return (IGuideModule) ModuleRegistry.getInstance().get("IGuideModule");
+  }
+
+  private static IIllegalModule getIllegalModule() {
+    return (IIllegalModule) ModuleRegistry.getInstance().get("IIllegalModule");
+  }
+
+  private static IWeexModule getWeexModule() {
+    return (IWeexModule) ModuleRegistry.getInstance().get("IWeexModule");
+  }
+
+  private static IOrderModule getOrderModule() {
+    return (IOrderModule) ModuleRegistry.getInstance().get("IOrderModule");
+  }
+
+  /**
+   * This resolves IOrderModule through ModuleRegistry.find, while getOrderModule goes through
+   * getInstance().get. Each route keeps the lookup it already uses.
+   */
+  private static IOrderModule findOrderModule() {
+    return (IOrderModule) ModuleRegistry.find("IOrderModule");
+  }
+
+  /**
+   * The car, maintenance and order-find routes use ModuleRegistry.find. The others use
+   * getInstance().get, and a few call sites inline their own lookup.
+   */
+  private static ICarModule getCarModule() {
+    return (ICarModule) ModuleRegistry.find("ICarModule");
+  }
+
+  private static IMaintenanceModule getMaintenanceModule() {
+    return (IMaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
+  }
+
+  private static IStoreModule getStoreModule() {
+    return (IStoreModule) ModuleRegistry.getInstance().get("IStoreModule");
+  }
+
+  public static void openGoodsSpec(Context context,UserCar car, Spec spec) {
+    getGoodsModule().openSpecStore(context,car,spec);
+  }
+
+
+  public static void openGoodsSpecWithHandler(Context context, UserCar car, Spec spec, String selectId, StoreHandler storeHandler) {
+    getGoodsModule().selectSpecStore(context,car,spec,selectId,storeHandler);
+  }
+
+  public static void openGoodsSpecWithTag(Context context,UserCar car, Spec spec, String tag) {
+    getGoodsModule().openSpecStoreFrom(context,car,spec,tag);
+  }
+
+  public static void openGoodsWithTag(Context context,long goodsid, String tag) {
+    getGoodsModule().openStoreByName(context,goodsid,tag);
+  }
+
+
+  public static void openGoodsWithCar(Context context,long storeId, UserCar car, String goodsId, StoreHandler storeHandler) {
+    getGoodsModule().selectStoreForCar(context,storeId,car,goodsId,storeHandler);
+  }
+
+  public static void openGoodsPage(Context context, long storeid){
+    openGoodsPageWithTabFlags(context, storeid, 0, true, false);
+  }
+
+  public static void openGoodsPageFlag(Context context, long storeid, boolean addCar) {
+    openGoodsPageWithTabFlags(context, storeid, 0, addCar, false);
+  }
+
+  public static void openGoodsPageWithFlags(Context context, long storeid, boolean isNew, boolean hasService) {
+    // Only storeid and hasService are forwarded. The tab stays 0 and addCar stays true.
+    openGoodsPageWithTabFlags(context, storeid, 0, true, hasService);
+  }
+
+  public static void openGoodsPageWithTab(Context context, long storeid, int tab){
+    openGoodsPageWithTabFlags(context, storeid, tab, true, false);
+  }
+
+  public static void openGoodsPageWithTabFlags(Context context, long storeid, int tab, boolean addCar, boolean hasService) {
+    getGoodsModule().openStoreList(context,storeid,tab,addCar,hasService);
+  }
+
+  public static void createOrderAndOpen(final Context context, String keywordsJson,
+      String activityParams) {
+    IOrderModule orderModule = getOrderModule();
+    // "IntentHelper" is the request tag handed to the order module. Any lookup by that tag depends
+    // on this exact string.
+    orderModule.requestOrderResult("IntentHelper",
+        orderModule.buildOrderParams(context,keywordsJson,activityParams),new TwlCallback<OrderResult>(){
+          @Override public void onSuccess(TwlResponse<OrderResult> response) {
+            // Released on every success callback, before the response is inspected.
+            LogController.getInstance().release();
+            // A null response shows nothing. A response without info shows the server message.
+            // Only a response with info goes on to create the order.
+            if (null == response || null == response.getInfo()) {
+              if (null != response) {
+                ToastUtils.show(context,response.getMsg());
+              }
+            } else {
+              OrderResult orderResult = response.getInfo();
+              IOrderModule orderModule = getOrderModule();
+              // The numeric order id is sent on as a string, together with the order number and an
+              // empty third argument.
+              orderModule.createOrderFlagged(context, String.valueOf(orderResult.getOrderId()), orderResult.getOrderNo(),"", true,false);
+            }
+          }
+
+          @Override public void onFailed(String exception) {
+
+          }
+        });
+  }
+
+  public static void openStoreWeex(Context context, StoreInfo search) {
+    getWeexModule().openStoreInfo(context,search);
+  }
+
+  public static void noOp(Context context) {
+
+  }
+
+  public static void openStoreAppointmentAfterLogin(final Context context, final HashMap<String, Object> map) {
+    IAppModule module = ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"));
+    module.openAuth(context, new LoginManager.LoginListener() {
+      @Override public void LoginResult(int resultCode) {
+        // Only result codes 0 and 1 continue to the appointment page. Any other code leaves the
+        // user where they were.
+        if(resultCode==0 || resultCode==1){
+        RouteHelper.openWeexPageWithArgs(context, "store/storeAppointment", map);
+        }
+      }
+    });
+  }
+
+  public static void openWeexPageWithArgs(final Context context, String url, Map stringObjectHashMap) {
+    // A null map from the caller, as in openMineAppointment, still produces an "arg" entry. How
+    // that null is written out is up to JsonUtils.
+    Map<String, Object> params = new HashMap<>();
+    params.put("arg", stringObjectHashMap);
+    SchemeJumpHelper.jump(context,
+        String.format("qccr://weex/%s?as=%s", url, JsonUtils.toJson(params)), "weex");
+  }
+
+  public static void openWeexPage(Context context, final String definitionId) {
+    // An empty map and an empty fourth argument are passed, so only the definition id selects the
+    // page.
+    HashMap<String, String> map = new HashMap<>();
+    getWeexModule().openPageWithArgs(context, map, definitionId, "");
+  }
+
+  public static void openOrderConfirm(Context context, ArrayList<Goods> goodsList, UserCar car,
+      long storeId) {
+    openOrderConfirmWithHandler(context, goodsList, car, storeId, null);
+  }
+
+  public static void openOrderConfirmWithHandler(Context context, ArrayList<Goods> goodsList, UserCar car,
+      long storeId, StoreHandler storeHandler) {
+    getOrderModule().confirmGoodsOrder(context, goodsList, car, storeId, storeHandler);
+  }
+
+  public static void openOrderConfirmWithParam(Context context, ArrayList<Goods> goodsList, UserCar car,
+      long storeId, StoreHandler storeHandler,OrderConfirmParam orderConfirmParam) {
+    getOrderModule().submitGoodsOrder(context, goodsList, car, storeId, storeHandler,orderConfirmParam);
+  }
+
+  public static void openOrderStatus(Context context,OrderStatus orderStatus) {
+    findOrderModule().showOrderStatus(context,orderStatus);
+  }
+
+  public static void openOrderCancel(Context context, long orderId){
+    findOrderModule().cancelOrder(context,orderId);
+  }
+
+  public static void openOrderConfirmPage(Context context, Map<String, Object> stringObjectHashMap) {
+    openWeexPageWithArgs(context,"order/orderConfirm",stringObjectHashMap);
+  }
+
+}

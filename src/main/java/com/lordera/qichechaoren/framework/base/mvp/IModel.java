@@ -1,0 +1,4 @@
+package com.lordera.qichechaoren.framework.base.mvp;
+
+public interface IModel {
+}

@@ -1,0 +1,5 @@
+package com.lordera.qichechaoren.framework.base.net;
+
+public interface StringCallback extends SuperCallback<String, String> {
+
+}

@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.framework.base.net;
+
+public interface SuperCallback<Response, Error> {
+    void onSuccess(Response response);
+
+    void onFailed(Error error);
+}

@@ -1,0 +1,6 @@
+package com.lordera.qichechaoren.framework.base.net.webview;
+
+import android.webkit.WebChromeClient;
+
+public class BaseWebChromeClient extends WebChromeClient {
+}

@@ -1,0 +1,27 @@
+package com.lordera.qichechaoren.framework.entity;
+
+import java.util.List;
+
+/**
+ * A page of order comments together with the comment counts. Either may be null if absent.
+ */
+public class EvaluateListAndCount {
+    private List<EvaluateList> orderCommentList;
+    private EvaluateNum v2OrderCommentCountRO;
+
+    public List<EvaluateList> getOrderCommentList() {
+        return orderCommentList;
+    }
+
+    public EvaluateNum getV2OrderCommentCountRO() {
+        return v2OrderCommentCountRO;
+    }
+
+    public void setOrderCommentList(List<EvaluateList> orderCommentList) {
+        this.orderCommentList = orderCommentList;
+    }
+
+    public void setV2OrderCommentCountRO(EvaluateNum v2OrderCommentCountRO) {
+        this.v2OrderCommentCountRO = v2OrderCommentCountRO;
+    }
+}

@@ -1,0 +1,65 @@
+package com.lordera.qichechaoren.framework.module.search;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.evvatro.map.Location;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.City;
+import com.lordera.qichechaoren.framework.entity.CityInfo;
+import com.lordera.qichechaoren.framework.entity.Keyword;
+import com.lordera.qichechaoren.framework.entity.RecommendKeyword;
+import com.lordera.qichechaoren.framework.event.CityEvent;
+import com.lordera.qichechaoren.framework.module.KeyProvider;
+import com.lordera.qichechaoren.framework.util.EventBusHelper;
+
+import java.util.ArrayList;
+
+public interface SearchModule extends KeyProvider {
+
+    /**
+     * An Activity is needed, not just any Context.
+     */
+    void openCityPick(Activity context);
+
+    void openSearchWithType(Context context, int type, String keyword);
+
+    void openSearchAtLocation(Context context, Location location, String keyword);
+
+    void openKeywordResult(Context context, Keyword keyword);
+
+    void openRecommendKeyword(Context context, RecommendKeyword keyword, int type);
+
+    /**
+     * The selected cities come back through the callback as a CityEvent.
+     */
+    void selectCities(Context context, ArrayList<City> mCities, EventBusHelper.Callback2<CityEvent> callback2);
+
+    /**
+     * Latitude comes before longitude here, the reverse of the position header.
+     */
+    void fetchCityInfo(String token, double latitude, double longitude, TwlCallback<CityInfo> callback);
+
+    /**
+     * The callback gets true when the city is open; the stored city id goes in alongside.
+     */
+    void checkCityOpen(String token, String city, long prefCityId, TwlCallback<Boolean> callback);
+
+    Fragment getSearchFragment();
+
+    /**
+     * Clears the stored search history.
+     */
+    void clearSearchHistory();
+
+    Fragment getHistoryFragment();
+
+    void openSearchPage(Context context);
+
+    void openLocationSettings(Context context);
+
+    void openCityList(Context context);
+
+    void openAddressSearch(Context context);
+}

@@ -1,0 +1,68 @@
+package com.lordera.qichechaoren.framework.module.store;
+
+import android.content.Context;
+
+import com.lordera.qichechaoren.framework.base.BaseFragment;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.Coupon;
+import com.lordera.qichechaoren.framework.entity.IntentInfo;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
+import com.lordera.qichechaoren.framework.module.KeyProvider;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
+import com.lordera.qichechaoren.framework.oldsupport.car.tire.SelectTireSpecOperation;
+import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
+
+public interface StoreModule extends KeyProvider {
+    /**
+     * Every store-list opener takes the city id first, to scope the stores it shows.
+     */
+    void openStoreList(Context context, long cityId, int categoryId, boolean hasSubMerchant, boolean hasSelfTake);
+
+    void openStoreById(Context context, long cityId, long storeId);
+
+    void openStoreWithIntent(Context context, long cityId, IntentInfo type);
+
+    /**
+     * The handler gets the store the user picks; the from value names the calling page.
+     */
+    void selectStoreForCar(Context context, long cityId, UserCar car, String from, StoreHandler handler);
+
+    void openStoreByName(Context context, long cityId, String storeName);
+
+    void openSpecStore(Context context, UserCar car, Spec spec);
+
+    /**
+     * Same as openSpecStore, but also passes the previous page.
+     */
+    void openSpecStoreFrom(Context context, UserCar car, Spec spec, String prePage);
+
+    void selectSpecStore(Context context, UserCar car, Spec spec, String from, StoreHandler handler);
+
+    /**
+     * The handler gets the tire spec the user picks.
+     */
+    void selectTireSpec(Context context, UserCar car, SelectTireSpecOperation oper, StoreHandler handler);
+
+    void openNewStoreDetail(Context context, NewStoreDetailBean storeDetailBean);
+
+    boolean isStoreAvailable();
+
+    /**
+     * The relative URL is resolved elsewhere; the title heads the page.
+     */
+    void openStoreWeb(Context context, String relativeUrl, String title);
+
+    void fetchCoupon(String token, long couponId, TwlCallback<Coupon> callback);
+
+    void openCouponDetail(Context context, String title, String relativeUrl);
+
+    void openStoreMap(Context context, String storeName);
+
+    void openStoreChat(Context context, String storeId);
+
+    /**
+     * The position chooses which fragment comes back; the from value names the caller.
+     */
+    BaseFragment getFragment(int position, String from);
+}

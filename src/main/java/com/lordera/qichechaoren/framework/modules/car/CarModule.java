@@ -1,0 +1,71 @@
+package com.lordera.qichechaoren.framework.modules.car;
+
+import android.content.Context;
+
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.module.KeyProvider;
+import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectOperation;
+import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
+
+import java.util.List;
+
+/**
+ * The editors look this up by the key "ICarModule" and cast the result. The registered instance
+ * must implement this interface.
+ */
+public interface CarModule extends KeyProvider {
+
+    void loadCar(String cityId, long storeId ,TwlCallback<UserCar> callback);
+
+    void listCars(String cityId,long storeId ,TwlCallback<List<UserCar>> callback);
+
+    /**
+     * The result arrives through the callback. Callers treat a non-negative code as success and
+     * handle failure in onFailed.
+     */
+    void saveCar(UserCar theCar,TwlCallback<UserCar> callback);
+
+    void fetchCar(String cityId,TwlCallback<UserCar> callback);
+
+    void showCar(Context context,UserCar theCar);
+
+    void showCarOption(Context context,UserCar theCar,boolean needCheck);
+
+    void openCarList(Context context);
+
+    void openMaintenance(Context context,UserCar theCar,
+                         MaintenanceArg maintenanceArg,StoreHandler storeHandler);
+
+    void showMaintenance(Context context,UserCar theCar,boolean needCheck,
+                         MaintenanceArg maintenanceArg,StoreHandler storeHandler);
+
+    void selectCar(Context context,UserCar theCar,CarSelectOperation operation);
+
+    void showCar(Context context,UserCar car,boolean closeVisible);
+
+    void openTireList(Context context,UserCar car);
+
+    void hideCar(Context context, UserCar theCar,boolean selectAfterClose);
+
+    void openMaintenanceWithStore(Context context, UserCar theCar, boolean needCheck, MaintenanceArg maintenanceArg, StoreHandler storeHandler);
+
+    void saveCarNamed(UserCar theCar, String name, final TwlCallback<UserCar> callback);
+
+    /**
+     * The editor passed in decides what happens after the car is saved, such as toasts, events or
+     * navigation.
+     */
+    void editCarLevel(Context context, UserCar car, int levelTarget, int requestCodeShouldBe, CarLevelEditor editor);
+
+    void openLevel(Context context, int levelTarget);
+
+    /**
+     * The editor must be Parcelable, since each implementation supplies a CREATOR and
+     * writeToParcel.
+     */
+    void openEditor(Context context, CarLevelEditor editor);
+
+    void openTireSpec(Context context, UserCar car);
+}

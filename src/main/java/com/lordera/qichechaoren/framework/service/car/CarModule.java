@@ -1,0 +1,18 @@
+package com.lordera.qichechaoren.framework.service.car;
+
+import android.content.Context;
+
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.module.KeyProvider;
+
+/**
+ * 车辆模块接口
+ */
+public interface CarModule extends KeyProvider {
+    /**
+     * 选中指定车辆
+     *
+     * @param car     车辆信息
+     */
+    void selectCar(Context context, UserCar car);
+}

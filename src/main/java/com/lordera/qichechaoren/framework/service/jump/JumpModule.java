@@ -1,0 +1,84 @@
+package com.lordera.qichechaoren.framework.service.jump;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.lordera.qichechaoren.framework.base.jump.entity.StoreInfo;
+import com.lordera.qichechaoren.framework.module.KeyProvider;
+
+import java.util.HashMap;
+
+/**
+ * 跳转模块接口
+ */
+public interface JumpModule extends KeyProvider {
+    /**
+     * 跳转到首页
+     */
+    void openHome(Context context);
+
+    /**
+     * 跳转到设置
+     */
+    void openSettings(Context context);
+
+    /**
+     * 跳转到购物车
+     */
+    void openCart(Context context);
+
+
+    /**
+     * 根据页面id跳转到指定页面
+     */
+    void openPageById(Context context, String title, String id, int type);
+
+    /**
+     * 根据路径跳转到页面
+     */
+    void openPageWithPath(Context context, String path, String type);
+
+    /**
+     * 根据URI跳转到指定页面
+     */
+    void openUri(Uri uri);
+
+    /**
+     * Looks the page up by name, unlike openPageById which takes an id and an int type.
+     */
+    void openPageByName(Context context, String name);
+
+    void openUrl(Context context, String url);
+
+    /**
+     * path and naviSwitch are ints while the other arguments are strings, so the order of
+     * arguments matters.
+     */
+    void openPageWithParams(Context context, String info, int path, String title, String type, String screenName, int naviSwitch);
+
+    void openStoreInfo(Context context, StoreInfo info);
+
+    /**
+     * The single String argument is named mall.
+     */
+    void openPageWithScheme(Context context, String mall);
+
+    /**
+     * Extra values travel in the HashMap as string pairs, next to source and extra.
+     */
+    void openPageWithArgs(Context context, HashMap<String, String> map, String source, String extra);
+
+    void openPageWithKey(Context context, String oilCard, String oil);
+
+    /**
+     * Every argument is a String, so the compiler cannot catch a wrong argument order.
+     */
+    void openPageWithTitle(Context context, String url, String nativeClick, String classifyIdClick);
+
+    void openPageWithMode(Context context, String source, String onedayCar);
+
+    /**
+     * Every argument is a String, so the order of url, from and title is not checked.
+     */
+    void openPageWithExtras(Context context, String url, String from, String title);
+}

@@ -1,0 +1,74 @@
+package com.lordera.qichechaoren.framework.service.module;
+
+import android.content.Context;
+
+import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
+import com.lordera.qichechaoren.framework.module.KeyProvider;
+
+/**
+ * 保养模块接口
+ */
+public interface MaintenanceModule extends KeyProvider {
+    /**
+     * 启动保养流程
+     *
+     * @param car     车辆参数
+     */
+    void startMaintenance(Context context, UserCar car);
+
+    /**
+     * 通过ID启动保养流程
+     *
+     * @param car     车辆参数
+     * @param type    方案类型
+     * @param id      方案ID
+     */
+    @Deprecated
+    void startMaintenanceById(Context context, UserCar car, String type, long id);
+
+    /**
+     * 通过type启动保养流程
+     *
+     * @param car     车辆参数
+     * @param type    方案类型
+     */
+    @Deprecated
+    void startMaintenanceWithType(Context context, UserCar car, String type, String time, long mile);
+
+    /**
+     * 查询保养门店列表
+     *
+     * @param context 上下文
+     * @param car     车辆参数
+     * @param arg     保养参数
+     * @param handler 门店数据回调
+     */
+    @Deprecated
+    void queryMaintenanceStores(Context context, UserCar car, MaintenanceArg arg, StoreHandler handler);
+
+    /**
+     * 打开保养流程（已废弃）
+     *
+     * @param context 上下文
+     * @param car     车辆参数
+     */
+    @Deprecated
+    void openMaintenanceLegacy(Context context, UserCar car);
+
+    /**
+     * 打开保养流程
+     *
+     * @param context   上下文
+     * @param car       车辆参数
+     */
+    void openMaintenance(Context context, UserCar car);
+
+    /**
+     * Deprecated with the other legacy entries. openMaintenance is the non-deprecated way to open
+     * the flow, and it takes a UserCar rather than a URL.
+     */
+    @Deprecated
+    void openMaintenanceUrl(Context context, String url);
+}

@@ -1,0 +1,273 @@
+package com.lordera.qichechaoren.framework.service.order;
+
+import android.content.Context;
+
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.framework.entity.InvoiceAddress;
+import com.lordera.qichechaoren.framework.entity.OrderParams;
+import com.lordera.qichechaoren.framework.entity.OrderResult;
+import com.lordera.qichechaoren.framework.entity.OrderStatus;
+import com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo;
+import com.lordera.qichechaoren.framework.entity.ShareBean;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.entity.jump.OrderConfirmParam;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
+import com.lordera.qichechaoren.framework.oldsupport.pay.model.bean.CommonResult;
+import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
+import com.lordera.qichechaoren.framework.module.KeyProvider;
+
+import java.util.ArrayList;
+
+/**
+ * 订单模块接口
+ */
+public interface OrderModule extends KeyProvider {
+    /**
+     * 获取本地订单构造参数
+     */
+    OrderParams buildOrderParams(Context context, String orderSource, String ruleNo);
+
+    /**
+     * 保存发票收货地址
+     *
+     * @param context 上下文
+     * @param address 用户地址
+     */
+    void setInvoiceAddress(Context context, InvoiceAddress address);
+
+    /**
+     * 显示订单状态
+     *
+     * @param context     上下文
+     * @param orderStatus 订单状态
+     */
+    void showOrderStatus(Context context, OrderStatus orderStatus);
+
+    /**
+     * 打开订单详情
+     *
+     * @param context 上下文
+     * @param orderRo 订单参数
+     */
+    void openOrder(Context context, OrderRo orderRo);
+
+    /**
+     * 删除订单
+     *
+     * @param context 上下文
+     * @param orderId 订单ID
+     */
+    void deleteOrder(Context context, long orderId);
+
+    /**
+     * 取消订单
+     *
+     * @param context 上下文
+     * @param orderId 订单ID
+     */
+    void cancelOrder(Context context, long orderId);
+
+    /**
+     * 完成订单
+     *
+     * @param context 上下文
+     * @param orderId 订单ID
+     */
+    void finishOrder(Context context, long orderId);
+
+    /**
+     * 去支付
+     *
+     * @param context   上下文
+     * @param orderId   订单ID
+     */
+    void payOrder(Context context, long orderId, String title, String activity);
+
+    /**
+     * 确认收货
+     *
+     * @param context   上下文
+     * @param orderId   订单ID
+     * @param text      备注
+     * @param isNoCar   是否无车辆
+     * @param isOffLine 是否线下
+     */
+    void confirmOrder(Context context, long orderId, String text, boolean isNoCar, boolean isOffLine);
+
+    /**
+     * 订单催单
+     */
+    void remindOrder(Context context, long orderId, String name, String mobile);
+
+    /**
+     * 直接生成订单
+     *
+     * @param context          上下文
+     * @param serviceId        服务项ID
+     * @param storeId          门店ID
+     * @param carId            车辆ID
+     * @param isNoCar          有无车辆
+     * @param isShowCalendar   是否展示场地日历
+     */
+    void createOrderWithOptions(Context context, String serviceId, String storeId, String carId, boolean isNoCar, boolean isShowCalendar, boolean isOffLine);
+
+    /**
+     * 直接下单
+     *
+     * @param context   上下文
+     * @param serviceId 服务项ID
+     * @param storeId   门店ID
+     * @param carId     车辆ID
+     * @param isNoCar   有无车辆
+     */
+    void createOrderFlagged(Context context, String serviceId, String storeId, String carId, boolean isNoCar, boolean isOffLine);
+
+    /**
+     * 直接下单
+     *
+     * @param context   上下文
+     * @param serviceId 服务项ID
+     * @param storeId   门店ID
+     * @param carId     车辆ID
+     */
+    void createOrder(Context context, String serviceId, String storeId, String carId, long addressId, boolean isBegin, boolean isQuick, String quickPayStoreCode);
+
+    /**
+     * 直接下门店订单
+     *
+     * @param context  上下文
+     * @param userId   用户ID
+     * @param storeId  门店ID
+     * @param isNoCar  有无车辆
+     * @param message  用户留言相关
+     */
+    void createStoreOrder(Context context, String userId, String storeId, boolean isNoCar, boolean isSaleGt, String message);
+
+    /**
+     * Unlike the other create methods it takes no store or car id. startDate is a String, so its
+     * format is up to the implementation.
+     */
+    void createOrderSimple(Context context, String source, String title, String userId, String startDate);
+
+    /**
+     * Takes userId in the same String form as createOrderSimple.
+     */
+    void toggleOrder(Context context, String userId, boolean isChange);
+
+    /**
+     * 创建门店商品订单
+     *
+     * @param context     上下文
+     * @param list        商品列表
+     * @param userCar     车辆参数
+     * @param storeId     门店ID
+     * @param storeHandler StoreHandler，门店回调
+     */
+    void submitGoodsOrder(Context context, ArrayList<Goods> list, UserCar userCar, long storeId, StoreHandler storeHandler);
+
+    /**
+     * 门店直接下单
+     *
+     * @param context      上下文
+     * @param goodses      商品列表
+     * @param userCar      车辆信息
+     * @param addressParam 地址参数
+     */
+    void submitGoodsOrderWithParam(Context context, ArrayList<Goods> goodses, UserCar userCar, long userId, StoreHandler source, OrderConfirmParam addressParam);
+
+    /**
+     * 确认服务订单
+     *
+     * @param context   上下文
+     */
+    void confirmServiceOrder(Context context, ArrayList<OrderSureOnlyServiceVo> sourceId);
+
+    /**
+     * 请求下单结果
+     */
+    void requestOrderResult(String orderId, OrderParams orderParams, TwlCallback<OrderResult> callback);
+
+    /**
+     * 发送支付相关数据
+     *
+     * @param OrderId    订单ID
+     * @param OrderToken 支付凭证
+     * @param orderTag   orderTag
+     * @param text       String  备注
+     */
+    void requestPayResult(String activity, String OrderId, String OrderToken, int orderTag, String text, TwlCallback<CommonResult> callback);
+
+    /**
+     * 退款
+     *
+     * @param context   上下文
+     * @param orderRo   订单
+     * @param orderItem 退货商品数据
+     */
+    void refundOrderItem(Context context, OrderRo orderRo, OrderItem orderItem);
+
+    /**
+     * 通过订单号跳转
+     *
+     * @param context 上下文
+     * @param orderId 跳转订单号
+     */
+    void openOrderByNo(Context context, String orderId);
+
+    /**
+     * 打开订单详情
+     *
+     * @param context 上下文
+     * @param orderRo 订单
+     * @param orderItem OrderItem
+     */
+    void openOrderItem(Context context, OrderRo orderRo, OrderItem orderItem);
+
+    /**
+     * 跳转到地址选择器
+     *
+     * @param context     上下文
+     * @param userAddress 用户地址信息
+     */
+    void selectAddress(Context context, AddressBean userAddress);
+
+    /**
+     * 打开订单URL
+     *
+     * @param context 上下文
+     * @param url        Url跳转
+     */
+    void openOrderUrl(Context context, String url);
+
+    /**
+     * 确认服务
+     *
+     * @param context       上下文
+     */
+    void confirmOrderWithRemark(Context context, long jsonvalue, String storeId, boolean token, boolean isEvaluation, String isNoPay);
+
+    /**
+     * 分享链接
+     *
+     * @param callback TwlCallback<ShareBean> 回调
+     */
+    void shareOrder(long id, String cookies, TwlCallback<ShareBean> callback);
+
+    /**
+     * 评价检查
+     *
+     * @param orderno        用户订单号
+     * @param callback       获取评价结果回调
+     */
+    void evaluateOrder(String orderno, long userId, TwlCallback<Object> callback);
+
+    /**
+     * 订单重置
+     *
+     * @param context 上下文
+     */
+    void resetOrder(Context context);
+}

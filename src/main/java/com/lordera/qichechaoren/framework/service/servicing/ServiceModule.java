@@ -1,0 +1,28 @@
+package com.lordera.qichechaoren.framework.service.servicing;
+
+import android.content.Context;
+
+import com.lordera.qichechaoren.framework.module.KeyProvider;
+
+/**
+ * 服务模块接口
+ */
+public interface ServiceModule extends KeyProvider {
+
+    /**
+     * 刷新服务页
+     */
+    void refreshService(Context context);
+
+    /**
+     * 打开服务列表
+     */
+    void openServiceList(Context context);
+
+    /**
+     * 打开服务详情
+     *
+     * @param storeId  门店ID
+     */
+    void openServiceDetail(Context context, long storeId, long categoryId);
+}

@@ -1,0 +1,139 @@
+package com.lordera.qichechaoren.framework.service.store;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.evvatro.map.Location;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
+import com.lordera.qichechaoren.framework.entity.SimpleGoods;
+import com.lordera.qichechaoren.framework.entity.Store;
+import com.lordera.qichechaoren.framework.entity.StoreAppointmentBean;
+import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
+import com.lordera.qichechaoren.framework.module.KeyProvider;
+
+import java.util.List;
+
+/**
+ * 门店模块接口
+ */
+public interface StoreModule extends KeyProvider {
+
+
+    /**
+     * 获取门店相关Fragment
+     */
+
+    Fragment getStoreListFragment();
+
+    /**
+     * The shared Fragment note above covers this and the next getter as well.
+     */
+    Fragment getStoreMapFragment();
+
+    Fragment getStoreDetailFragment();
+
+    /**
+     * 根据 storeId 跳转到门店详情
+     */
+    void openStoreById(Context context, long id);
+
+    /**
+     * 通过门店名称跳转到门店详情
+     */
+    void openStoreByName(Context context, String name);
+
+    /**
+     * 跳转到门店首页
+     */
+    void openStoreHome(Context context);
+
+    /**
+     * 查询门店列表
+     */
+    void searchStores(Context context, String categoryId, UserCar car, List<ServiceCategoryNum> categoryIdList, String item, String filterItems, List<SimpleGoods> sourceId, long orderTime, List<String> serviceNameList, long goodsId, TwlCallback<List<StoreBean_V2>> callback);
+
+    /**
+     * 获取门店详情
+     *
+     * @param storeId  门店ID
+     * @param context  上下文
+     * @param callback NewStoreDetailBean，门店详情
+     */
+    void loadStoreDetail(String storeId, Context context, String storeRo, TwlCallback<NewStoreDetailBean> callback);
+
+    /**
+     * 获取门店预约时间网络请求
+     *
+     * @param storeId  门店ID
+     * @param date     预约时间
+     * @param callback TwlCallback，回调
+     */
+    void loadAppointments(String storeId, String date, TwlCallback<List<StoreAppointmentBean>> callback);
+
+    /**
+     * There is no matching getter here, so callers cannot read the flag back through this
+     * interface.
+     */
+    void setStoreFlag(boolean isFlag);
+
+    /**
+     * storeId is a String here, unlike the long id taken by openStoreById and openStoreComment.
+     */
+    void openStoreWithParams(Context context, String storeId, String storeInfo);
+
+    /**
+     * id is a long store id, the same form as openStoreById.
+     */
+    void openStoreComment(Context context, long id);
+
+    /**
+     * isSearchMode is an int despite its name, so callers pass a number rather than true or false.
+     */
+    void openStoreListSorted(Context context, NewStoreListBean storeListBean, String cityName, boolean isEmpty, int isSearchMode);
+
+    void openStoreListBean(Context context, NewStoreListBean storeListBean);
+
+    /**
+     * User coordinates are passed as two strings, not as a Location like the navigation methods
+     * use.
+     */
+    void openStoreListFiltered(Context context, NewStoreListBean storeBean, String userLocalLat, String userLocalLng);
+
+    void refreshStores();
+
+    /**
+     * The address is typed as OrderRo.Address, the type nested in the order bean.
+     */
+    void openStoreAddress(Context context, OrderRo.Address address, Location storeLocation);
+
+    /**
+     * storeBean is typed OrderRo, an order, not a store bean.
+     */
+    void openStoreForOrder(Context context, OrderRo storeBean, Location storeLocation);
+
+    /**
+     * Takes an Activity, not a Context like most methods here.
+     */
+    void showStoreList(Activity activity, NewStoreListBean storeListBean);
+
+    /**
+     * Both points share the Location type, so swapping the first two arguments still compiles.
+     */
+    void navigateToStore(Context context, Location ownerStoreLatLng, Location storeLatLng, String storeName, String storeAddr);
+
+    /**
+     * Takes an Activity. storeId and storeInfo are strings, the same form as openStoreWithParams.
+     */
+    void showStoreDetail(Activity activity, String storeId, String storeInfo);
+
+    /**
+     * The parameter named storeId holds a whole Store object, not an id.
+     */
+    void openStore(Context context, Store storeId, Location storeCoordinate);
+}

@@ -1,0 +1,62 @@
+package com.lordera.qichechaoren.framework.util;
+
+import d.a.a.c_2;
+
+/**
+ * 通过事件总线在主线程上回调一次性的结果
+ */
+public class EventBusHelper {
+
+    public void onEventMainThread(EventWrapper eventWrapper){
+        if (callback != null){
+            callback.call(eventWrapper.data);
+            clearCallback();
+        }
+    }
+
+    public interface Callback2<T>{
+        public void call(T t);
+    }
+
+    private static EventBusHelper instance;
+    public static EventBusHelper getInstance(){
+        if (instance == null){
+            synchronized (EventBusHelper.class){
+                if (instance == null){
+                    instance = new EventBusHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private Callback2 callback;
+
+    public void setCallback(Callback2 callback2){
+        if (callback2 == null){
+            throw new NullPointerException();
+        }
+        if (callback == null){
+            c_2.b().c(this);
+        }
+        callback = callback2;
+    }
+
+    public void clearCallback(){
+        callback = null;
+        c_2.b().d(this);
+    }
+
+    public<T> void postEvent(T t){
+        c_2.b().b(new EventWrapper(t));
+    }
+
+    private class EventWrapper<T>{
+        public T data;
+
+         EventWrapper(T data){
+            this.data = data;
+        }
+    }
+
+}

@@ -1,0 +1,342 @@
+package com.lordera.qichechaoren.goodsmodule.detail.view
+
+import android.annotation.SuppressLint
+import android.graphics.Paint
+import android.os.Bundle
+import android.text.Html
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import cn.galtedor.imageviewerlib.c_2
+import cn.galtedor.supertextview.SuperTextView
+import com.iarcuschin.simpleratingbar.SimpleRatingBar
+import com.evvatro.ptr.PtrFrame
+import com.evvatro.ptr.handler.PtrHandler
+import com.evvatro.ptr.handler.PtrHelper
+import com.lordera.qichechaoren.framework.base.BaseFragment
+import com.lordera.qichechaoren.framework.extension.showPrice
+import com.lordera.qichechaoren.framework.entity.IntentInfo
+import com.lordera.qichechaoren.framework.entity.RedBag
+import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO
+import com.lordera.qichechaoren.framework.service.network.NetworkModule
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+import com.lordera.qichechaoren.framework.util.PriceFormatter
+import com.lordera.qichechaoren.framework.util.ScreenUtils
+import com.lordera.qichechaoren.framework.util.ToastUtils
+import com.lordera.qichechaoren.framework.widget.GoodsImgViewPage
+import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader
+import com.lordera.qichechaoren.framework.widget.j.CommentViewBinder
+import com.lordera.qichechaoren.framework.widget.tag.FixTagFlowLayout
+import com.lordera.qichechaoren.framework.widget.tag.FixTagAdapter
+import com.lordera.qichechaoren.framework.widget.tag.TagFlowBaseLayout
+import com.lordera.qichechaoren.goodsmodule.R
+import com.lordera.qichechaoren.goodsmodule.detail.IGoodsDetail
+import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail
+import com.lordera.qichechaoren.goodsmodule.detail.entity.SkuGroup
+import com.lordera.qichechaoren.goodsmodule.purchase.event.GoodsDetailEvent
+import com.lordera.qichechaoren.goodsmodule.purchase.GoodsDetailPresenter
+import com.lordera.qichechaoren.goodsmodule.detail.view.dialog.BuyGoodsDialog
+import com.lordera.qichechaoren.goodsmodule.detail.view.dialog.GoodsRedBagDialog
+import com.lordera.qichechaoren.goodsmodule.detail.view.part.TireStoreView
+import java.text.DecimalFormat
+
+class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
+
+    private lateinit var goodsDescFragment: GoodsDescFragment
+
+    private var intentInfo: IntentInfo? = null
+    private var redBag: RedBag? = null
+    private var itemId: String? = null
+    private var goodsDetail: GoodsDetail? = null
+    private var dialog: GoodsRedBagDialog? = null
+    var presenter: GoodsDetailPresenter? = null
+        private set
+    private lateinit var redBagTagAdapter: FixTagAdapter<RedBag.AppSimpleCoupon>
+
+    companion object
+
+    override fun httpGetData() {
+
+    }
+
+    override fun getFragmentName(): String {
+        return "GoodsFragment"
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.goods_activity_detail, container, false).apply {
+            // A missing goodsId becomes the string "-1".
+            itemId = "${arguments!!.getLong("goodsId", -1)}"
+            intentInfo = arguments!!.getParcelable("INTENT_INFO")
+            presenter = GoodsDetailPresenter(this@GoodsFragment, getFragmentName(), intentInfo)
+        }
+    }
+
+    /**
+     * Requests are cancelled by the "GoodsFragment" tag, the same name passed to the presenter as
+     * getFragmentName(). This runs before super.onDestroyView().
+     */
+    override fun onDestroyView() {
+        (ModuleRegistry.getInstance().get("INetworkModule") as NetworkModule).cancelRequest("GoodsFragment")
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+    }
+
+    private fun initView() {
+        // goodsDescFragment is assigned here, before fetchGoodsDetail, because refreshGoods uses
+        // this lateinit field.
+        goodsDescFragment = GoodsDescFragment()
+        // If this commits after state is saved, the added fragment is not kept on restore.
+        childFragmentManager
+                .beginTransaction()
+                .add(R.id.fl_more_detail, goodsDescFragment)
+                .commitAllowingStateLoss()
+        view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).setScaleType(ImageView.ScaleType.FIT_CENTER)
+        // The image area is a square as wide as the screen, for example 1080 by 1080 pixels.
+        val layoutParams = LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context!!), ScreenUtils.getScreenWidth(context!!))
+        view!!.findViewById<RelativeLayout>(R.id.mRlGoodImg).layoutParams = layoutParams
+        presenter!!.fetchGoodsDetail(this.activity, itemId)
+        view!!.findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView).setPtrHandler(object : PtrHandler {
+            override fun onRefreshBegin(frame: PtrFrame) {}
+
+            // Pull-up is allowed only when the content is at its end and the presenter reports
+            // more comment pages.
+            override fun checkCanDoUpLoad(frame: PtrFrame, content: View, header: View): Boolean {
+                return if (PtrHelper.canPullUp(frame, content, header)) {
+                    presenter!!.hasMoreComments()
+                } else false
+            }
+
+            override fun onLoadBegin(frame: PtrFrame) {
+                presenter!!.nextCommentPage()
+            }
+
+            // Pull-down refresh is always disabled.
+            override fun checkCanDoDownRefresh(frame: PtrFrame, content: View, header: View): Boolean {
+                return false
+            }
+        })
+
+        initRedBag()
+        view!!.findViewById<RelativeLayout>(R.id.mSku).setOnClickListener { presenter!!.detachView() }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun fillPrice() {
+        view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).e()
+        val oPrice = view!!.findViewById<TextView>(R.id.mTvOPrice)
+        val tvflag1 = oPrice.paint
+        // Assigning flags replaces any other flags already set on this paint.
+        tvflag1.flags = Paint.STRIKE_THRU_TEXT_FLAG //设置中划线
+        // With nonzero redeem points, the main price shows the points and appPrice is struck
+        // through. Otherwise it shows spellPrice for spell goods or appPrice, with marketPrice
+        // struck through.
+        if (intentInfo?.redeemPoints != null && intentInfo?.redeemPoints != 0) {
+            view!!.findViewById<LinearLayout>(R.id.hintJifen).visibility = View.VISIBLE
+            view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).a("积分 ").a(0.7f).d().a((intentInfo?.redeemPoints.toString() + "")).d()
+
+            showPrice(view!!.findViewById(R.id.mTvOPrice), goodsDetail!!.appPrice)
+            view!!.findViewById<TextView>(R.id.mTvOPrice).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.mTvOPriceHint).visibility = View.VISIBLE
+        } else {
+            view!!.findViewById<TextView>(R.id.mTvOPrice).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.mTvOPriceHint).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.hintJifen).visibility = View.GONE
+            if (goodsDetail!!.isSpell) {
+                view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).a("￥").a(0.7f).d().a(PriceFormatter.formatPrice(goodsDetail!!.spellPrice)).d()
+            } else {
+                view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).a("￥").a(0.7f).d().a(PriceFormatter.formatPrice(goodsDetail!!.appPrice)).d()
+            }
+            showPrice(view!!.findViewById(R.id.mTvOPrice), goodsDetail!!.marketPrice)
+        }
+    }
+
+    private fun initRedBag() {
+        view!!.findViewById<RelativeLayout>(R.id.mLayoutRegBag).setOnClickListener(this)
+        view!!.findViewById<RelativeLayout>(R.id.mLayoutRegBag).setOnClickListener {
+            // The dialog is kept in a field so refreshRedBag can update it while it is showing.
+            dialog = GoodsRedBagDialog(activity, redBag, presenter)
+            if (!dialog!!.isShowing) {
+                dialog!!.show()
+            }
+        }
+    }
+
+    override fun showSkuDialog() {
+        BuyGoodsDialog(context, goodsDetail, presenter).show()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun refreshComment(ro: V2CommentSummeryViewRO?) {
+        view!!.findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView).loadComplete()
+        // loadComplete runs before the null check, so the pull-up loading state ends even when no
+        // comments come back.
+        if (ro == null || ro.v2CommentBaseROList == null) return
+        if (ro.v2CommentBaseROList.size == 0) {
+            view!!.findViewById<RelativeLayout>(R.id.mRlComment).visibility = View.GONE
+        } else {
+            // The average is rounded to one optional decimal, for example 4.26 becomes "4.3" and
+            // 5.0 becomes "5". The rating bar reads this rounded string, so the bar and the text
+            // agree.
+            val commentRatnum = DecimalFormat("0.#").format(ro.average).toString()
+            view!!.findViewById<TextView>(R.id.mTvCommentRatnum).text = String.format("%s分", commentRatnum)
+            view!!.findViewById<TextView>(R.id.mTvCommentNum).text = "用户评价（" + ro.num + "）"
+            view!!.findViewById<SimpleRatingBar>(R.id.mRbCommentRating).rating = java.lang.Float.valueOf(commentRatnum)
+            // When num is below 1, the computed rating is overridden with 3 stars and the
+            // no-comment texts, even though the list is not empty.
+            if (ro.num < 1) {
+                view!!.findViewById<SimpleRatingBar>(R.id.mRbCommentRating).rating = 3f
+                view!!.findViewById<TextView>(R.id.mTvCommentRatnum).setText(R.string.text_goods_nocomment)
+                view!!.findViewById<TextView>(R.id.mTvCommentNum).text = resources.getString(R.string.user_evaluation_0)
+            }
+            // A refresh replaces the comment views. addComment only appends to them.
+            view!!.findViewById<LinearLayout>(R.id.mLlComment).removeAllViews()
+            for (vo in ro.v2CommentBaseROList) {
+                CommentViewBinder.addCommentView(context!!, vo, 0, view!!.findViewById(R.id.mLlComment))
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun refreshGoods(gd: GoodsDetail?) {
+        // GoodsDetailEvent is posted before the null check, so receivers get it even when gd is
+        // null.
+        d.a.a.c_2.b().b(GoodsDetailEvent(gd))
+        if (gd == null) return
+        goodsDetail = gd
+        if (TextUtils.isEmpty(goodsDetail!!.storeId)) {
+            view!!.findViewById<LinearLayout>(R.id.nowStoreView).visibility = View.GONE
+        } else {
+            view!!.findViewById<TireStoreView>(R.id.storeView).setData(goodsDetail!!)
+        }
+        // buyNum is raised to at least buyerNum. For example, buyerNum 12 and buyNum 5 give buyNum
+        // 12.
+        if (goodsDetail!!.buyerNum > goodsDetail!!.buyNum) {
+            goodsDetail!!.buyNum = goodsDetail!!.buyerNum
+        }
+        // The prefix fixes the viewport scale and turns off zoom. It removes body padding and
+        // margin and scales images to the full content width before itemDesc is appended.
+        val descText = StringBuilder().append("<meta content=\"width=device-width, initial-scale=1.0, maximum-scale=1.0, user-scalable=0\" " +
+                "name=\"viewport\"><style>body{padding:0px;margin:0px;}img{width:100%;}</style>")
+                .append(goodsDetail!!.itemDesc).toString()
+
+        // The measured content height is copied onto fl_more_detail, so the container matches what
+        // the description fragment renders.
+        goodsDescFragment.loadHtml(descText, object : GoodsWebFragment.HeightCallback {
+            override fun onHeightMeasured(height: Int) {
+                val layoutParams1 = view!!.findViewById<FrameLayout>(R.id.fl_more_detail).layoutParams as LinearLayout.LayoutParams
+                layoutParams1.height = height
+                view!!.findViewById<FrameLayout>(R.id.fl_more_detail).layoutParams = layoutParams1
+            }
+        })
+        // The promotion message toast takes precedence over the generic over-limit toast.
+        if (!TextUtils.isEmpty(gd.promotionOutOfPurchaseMessage)) {
+            ToastUtils.showToast(context, gd.promotionOutOfPurchaseMessage)
+        } else if (gd.isPromotion && !gd.canBuyPromotion()) {
+            ToastUtils.showToast(context, "超出活动限购数量，恢复为日常价格。")
+        }
+        var mImageList = ArrayList<String>()
+        var mImageListOriginal = ArrayList<String>()
+        var imageViewer = c_2()
+        // With null or empty images, an empty list is still passed to the image pager.
+        if (goodsDetail!!.images != null && goodsDetail!!.images.size > 0) {
+            for (i in goodsDetail!!.images.indices) {
+                mImageList.add(goodsDetail!!.images[i].large)
+                mImageListOriginal.add(goodsDetail!!.images[i].large)
+            }
+        }
+        view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).visibility = View.VISIBLE
+        view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).setViewData(mImageList)
+        view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).setOnItemClick(View.OnClickListener {
+            imageViewer.b(context!!, view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).getmImageList(), mImageListOriginal, view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).getCurrentItem())
+        })
+        imageViewer.a(view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).getmViewPager())
+        view!!.findViewById<SuperTextView>(R.id.mTvGoodsName).setText(Html.fromHtml(goodsDetail!!.itemName))
+
+        if (!TextUtils.isEmpty(goodsDetail!!.caption)) {
+            view!!.findViewById<SuperTextView>(R.id.mTvGoodsNameHint).visibility = View.VISIBLE
+            view!!.findViewById<SuperTextView>(R.id.mTvGoodsNameHint).text = goodsDetail!!.caption
+        } else {
+            view!!.findViewById<SuperTextView>(R.id.mTvGoodsNameHint).visibility = View.GONE
+        }
+        view!!.findViewById<SuperTextView>(R.id.mTvSaleNum).e()
+        view!!.findViewById<SuperTextView>(R.id.mTvSaleNum).a(PriceFormatter.formatCount(goodsDetail!!.saleCount)).
+                a(resources.getColor(R.color.main_red))
+                .d()
+                .a("人购买")
+                .d()
+        // The sale count line is hidden when saleCount is zero or less.
+        view!!.findViewById<SuperTextView>(R.id.mTvSaleNum).visibility = if (goodsDetail!!.saleCount > 0) View.VISIBLE else View.GONE
+        fillPrice()
+    }
+
+    override fun refreshPrice(gd: GoodsDetail?) {
+        if (gd == null) return
+        fillPrice()
+    }
+
+    override fun addComment(ro: V2CommentSummeryViewRO?) {
+        view!!.findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView).loadComplete()
+        if (ro == null || ro.v2CommentBaseROList == null) return
+        for (vo in ro.v2CommentBaseROList) {
+            CommentViewBinder.addCommentView(context!!, vo, 0, view!!.findViewById(R.id.mLlComment))
+        }
+    }
+
+    override fun showSkuInfo(detail: SkuGroup?) {
+        if (detail == null) {
+            view!!.findViewById<RelativeLayout>(R.id.mSku).visibility = View.GONE
+            return
+        }
+        view!!.findViewById<RelativeLayout>(R.id.mSku).visibility = View.VISIBLE
+        view!!.findViewById<SuperTextView>(R.id.mSkuText).setText(detail.getShowName())
+    }
+
+    override fun refreshRedBag(redBag: RedBag?) {
+        if (redBag == null) return
+        this.redBag = redBag
+        if (redBag.appSimpleCouponRos != null && !redBag.appSimpleCouponRos.isEmpty()) {
+            // The first coupon of the full list is flagged as first before the list is trimmed.
+            redBag.appSimpleCouponRos[0].setIsFirst(true)
+            view!!.findViewById<RelativeLayout>(R.id.mLayoutRegBag).visibility = View.VISIBLE
+            // At most three coupon tags are shown. For example, five coupons show only the first
+            // three, and the dialog still gets the full redBag.
+            val list: List<RedBag.AppSimpleCoupon> = if (redBag.appSimpleCouponRos.size > 3) {
+                redBag.appSimpleCouponRos.subList(0, 3)
+            } else {
+                redBag.appSimpleCouponRos
+            }
+            redBagTagAdapter =
+                    object : FixTagAdapter<RedBag.AppSimpleCoupon>(list) {
+                        override fun getView(parent: TagFlowBaseLayout, position: Int, o: RedBag.AppSimpleCoupon): View {
+                            val view = View.inflate(context,
+                                    R.layout.goods_view_layout_redbag_item,
+                                    null)
+                            val tv = view.findViewById<TextView>(R.id.text)
+                            tv.text = o.couponTag
+                            return view
+                        }
+                    }
+            view!!.findViewById<FixTagFlowLayout>(R.id.mRegBagLayout).setMaxLines(1)
+            view!!.findViewById<FixTagFlowLayout>(R.id.mRegBagLayout).adapter = redBagTagAdapter
+            view!!.findViewById<FixTagFlowLayout>(R.id.mRegBagLayout).setEnabled(false)
+        } else {
+            view!!.findViewById<RelativeLayout>(R.id.mLayoutRegBag).visibility = View.GONE
+        }
+        // An open dialog is given the new red bag in place rather than being recreated.
+        if (dialog != null && dialog!!.isShowing()) {
+            dialog!!.setRedBag(this.redBag)
+        }
+    }
+
+}

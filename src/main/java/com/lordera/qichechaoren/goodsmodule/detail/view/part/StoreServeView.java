@@ -1,0 +1,521 @@
+package com.lordera.qichechaoren.goodsmodule.detail.view.part;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.net.Callback;
+import com.lordera.qichechaoren.framework.entity.Distributions;
+import com.lordera.qichechaoren.framework.entity.SimpleGoods;
+import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
+import com.lordera.qichechaoren.framework.entity.StoreServerPriceResponseInfo;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.event.StoreSelectEvent;
+import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.modules.order.IOrderModule;
+import com.lordera.qichechaoren.framework.modules.store.IStoreModule;
+import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
+import com.lordera.qichechaoren.framework.oldsupport.store.StoreToMaintenanceStoreHandler;
+import com.lordera.qichechaoren.framework.utils.AppUtil;
+import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
+import com.lordera.qichechaoren.framework.utils.GuideManager;
+import com.lordera.qichechaoren.framework.utils.LogUtils;
+import com.lordera.qichechaoren.framework.utils.NetworkUtils;
+import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.utils.ResponseChecker;
+import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.widget.fastdeliver.FastDeliveryItem;
+import com.lordera.qichechaoren.goodsmodule.R;
+import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail;
+import com.lordera.qichechaoren.goodsmodule.detail.view.dialog.GoodsBuyDialog;
+import com.lordera.qichechaoren.goodsmodule.list.view.TagView;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 立即购买对话框 选择服务 门店
+ */
+public class StoreServeView extends FrameLayout implements View.OnClickListener {
+
+    private FastDeliveryItem mFastDeliveryItem;
+    private TagView mServeView;
+    private View mStoreView;
+    private TextView mStoreName;
+    private GoodsBuyDialog mDialog;
+    private GoodsDetail mNoChoose;
+    private GoodsDetail mGoods;
+    private StoreHandler mStoreHandler;
+
+    public StoreServeView(Context context) {
+        super(context);
+        init();
+    }
+
+    public StoreServeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public StoreServeView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    @RequiresApi(api = 21)
+    public StoreServeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
+    private void init() {
+        EventBus.getDefault().a(this);
+        LayoutInflater.from(getContext()).inflate(R.layout.goods_view_store_serve, this);
+        mServeView = (TagView) findViewById(R.id.serve_view);
+        mStoreView = findViewById(R.id.store_view);
+        findViewById(R.id.store).setOnClickListener(this);
+        mStoreName = (TextView) findViewById(R.id.store_name);
+        mFastDeliveryItem = (FastDeliveryItem) findViewById(R.id.fastDeliveryItem);
+    }
+
+    /**
+     * true goes back through chooseServer. false drops the held store and marks the goods as not
+     * needing a store.
+     */
+    private void checkServer(boolean b) {
+        if (b) {
+            chooseServer();
+        } else {
+            mStoreView.setVisibility(GONE);
+            mStoreHandler = null;
+            mDialog.setInfoWithOutBuyState(mGoods);
+            mGoods.setChooseStore(false);
+        }
+    }
+
+    /**
+     * The first default-selected gift service decides the outcome. With a concrete store already
+     * held, its prices load straight away; otherwise a default store is requested. Each unselected
+     * service met before it also sends its own default-store request. When nothing is selected,
+     * the list is shown without store prices and the store row is hidden.
+     */
+    private void chooseServer() {
+        mStoreView.setVisibility(VISIBLE);
+        mDialog.setAddCartVisibility(GONE);
+        List<GoodsDetail> services = mGoods.getGiftServives();
+        for (GoodsDetail giftServife : services) {
+            if (giftServife.isDefaultSelected()) {
+                mDialog.setBuyState();
+                if (mStoreHandler != null && mStoreHandler.hasConcreteStore()) {
+                    setVisibility(VISIBLE);
+                    getStoreServiceInfoList(mStoreHandler.getStore());
+                    mStoreName.setText(mStoreHandler.getStore().getStoreName());
+                } else {
+                    getDefStore(giftServife);
+                }
+                mGoods.setChooseStore(true);
+                return;
+            } else {
+                getDefStore(giftServife);
+            }
+        }
+        initServer(null);
+        checkServer(false);
+    }
+
+
+    public void setData(GoodsBuyDialog mDialog, GoodsDetail mGoods, StoreHandler mStoreHandler) {
+        this.mDialog = mDialog;
+        this.mStoreHandler = mStoreHandler;
+        this.mGoods = mGoods;
+        // Posted so that it runs after setData returns. It reads the fields as they are then, not
+        // as they were passed in.
+        mDialog.mTvOk.post(new Runnable() {
+            @Override
+            public void run() {
+                // A null isChooseStore counts as "store required". In that case OK stays disabled
+                // until a store handler exists.
+                if ((StoreServeView.this.mGoods.isChooseStore() == null || StoreServeView.this.mGoods.isChooseStore())
+                        && StoreServeView.this.mStoreHandler == null) {
+                    StoreServeView.this.mDialog.mTvOk.setEnabled(false);
+                } else {
+                    StoreServeView.this.mDialog.setBuyState();
+                }
+            }
+        });
+        mNoChoose = new GoodsDetail();
+        // "No service" starts selected only when the goods explicitly say no store is chosen.
+        if (mGoods.isChooseStore() == null || mGoods.isChooseStore()) {
+            mNoChoose.setDefaultSelected(false);
+        } else {
+            mNoChoose.setDefaultSelected(true);
+        }
+        chooseServer();
+    }
+
+    public void getDefStore(final GoodsDetail detail) {
+        if (getContext() == null) {
+            return;
+        }
+        GuideManager.getInstance().show(getContext());
+        IStoreModule storeModule = (IStoreModule) ModuleManager.getInstance().getModule("IStoreModule");
+        List<SimpleGoods> goodsList = new ArrayList<>();
+        SimpleGoods goods = new SimpleGoods();
+        goods.setBuyNum((int) mGoods.getBuyNum());
+        goods.setItemId(mGoods.getItemId());
+        goodsList.add(goods);
+        storeModule.getChooseStoreFirst(getContext(), "GoodsFragment", AppUtil.getCityId(), mGoods.getServiceCategoryNum(), mGoods.getServiceSkuIdSet(), "",
+                goodsList, 0L, null, mGoods.getPromotionId(), new Callback() {
+                    @Override
+                    public void onFailed(Object data) {
+                        handleError((String) data);
+                    }
+
+                    @Override
+                    public void onSuccess(Object data) {
+                        handleResponse((TwlResponse<List<StoreBean_V2>>) data);
+                    }
+                    public void handleResponse(TwlResponse<List<StoreBean_V2>> response) {
+                        GuideManager.getInstance().dismiss();
+                        // A missing or empty store list hides this view and lets the user buy
+                        // without a store. This runs before the response code is checked.
+                        if (response == null || response.getInfo() == null || response.getInfo().isEmpty()) {
+                            setVisibility(GONE);
+                            mGoods.setChooseStore(false);
+                            mDialog.setBuyState();
+                            return;
+                        }
+                        if (ResponseChecker.checkError(getContext(), response.getCode(), response.getMsg())) {
+                            return;
+                        }
+                        StoreBean_V2 storeBean = response.getInfo().get(0);
+                        setVisibility(VISIBLE);
+                        // When offline, or when CarCouponUtils reports a mismatch, no store is
+                        // kept and the user must pick one. OK is disabled only if a store is
+                        // required.
+                        if (!NetworkUtils.isConnected(getContext()) || !CarCouponUtils.getInstance().isSame()) {
+                            mStoreName.setText("请选择门店");
+                            mStoreHandler = null;
+                            mDialog.setStoreHandler(mStoreHandler);
+                            initServer(null);
+                            if (mGoods.isChooseStore() == null || mGoods.isChooseStore()) {
+                                mDialog.mTvOk.setEnabled(false);
+                            }
+                            return;
+                        }
+                        // The fetched store is applied only when this gift service is selected;
+                        // otherwise the response is dropped after the view is shown.
+                        if (detail.isDefaultSelected()) {
+                            getStoreServiceInfoList(storeBean);
+                            mStoreName.setText(storeBean.getStoreName());
+                            mStoreHandler = new StoreToMaintenanceStoreHandler(storeBean);
+                            mDialog.setStoreHandler(mStoreHandler);
+                        }
+                    }
+
+                    public void handleError(String data) {
+                        // Failure only closes the loading guide and logs; the view state stays
+                        // unchanged.
+                        GuideManager.getInstance().dismiss();
+                        LogUtils.log("getStoreListByLocation fail:", data);
+                    }
+                });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.store) {
+            // 0 is passed when no store is held yet.
+            long storeId = 0;
+            if (mStoreHandler != null && mStoreHandler.getStore() != null)
+                storeId = mStoreHandler.getStore().getStoreId();
+            List<SimpleGoods> goodsList = new ArrayList<>();
+            SimpleGoods goods = new SimpleGoods();
+            goods.setBuyNum((int) mGoods.getBuyNum());
+            goods.setItemId(mGoods.getItemId());
+            goodsList.add(goods);
+            JumpHelper.toChooseStore(getContext(), AppUtil.getCityId(), storeId, mGoods.getServiceCategoryNum(), mGoods.getServiceSkuIdSet(), mGoods.getPromotionId(),
+                    false, isFreeInstall(), "", goodsList);
+        }
+    }
+
+    public void onEvent(StoreSelectEvent event) {
+        if (event == null) {
+            return;
+        }
+        // A store picked on the choose-store screen replaces the current one, and its service
+        // prices are reloaded.
+        mStoreHandler = new StoreToMaintenanceStoreHandler(event.store);
+        mDialog.setStoreHandler(mStoreHandler);
+        getStoreServiceInfoList(event.store);
+        mStoreName.setText(event.store.getStoreName());
+    }
+
+    public void getStoreServiceInfoList(final StoreBean_V2 storeBean) {
+        mDialog.setBuyState();
+        setFastDelivery(storeBean);
+        // Free gift services need no store price lookup, so the list is redrawn with the prices it
+        // already has.
+        if (mGoods.isFreeGiftServives()) {
+            initServer(null);
+            return;
+        }
+        GuideManager.getInstance().show(getContext());
+        IOrderModule mOrderModule = (IOrderModule) ModuleManager.findModule("IOrderModule");
+        GuideManager.getInstance().show(getContext());
+        mOrderModule.getStoreServiceInfoList("GoodsTabActivity", storeBean.getStoreId(), mGoods.getAllPromotionId(), mGoods.getServiceCodeSet(),
+                mGoods.getServiceSkuIdSet(), "",
+                getCarType(), new Callback() {
+                    @Override
+                    public void onFailed(Object data) {
+                        handleError((String) data);
+                    }
+
+                    @Override
+                    @SuppressLint("SetTextI18n")
+                    public void onSuccess(Object data) {
+                        handleResponse((TwlResponse<List<StoreServerPriceResponseInfo>>) data);
+                    }
+
+                    @SuppressLint("SetTextI18n")
+                    public void handleResponse(TwlResponse<List<StoreServerPriceResponseInfo>> response) {
+                        GuideManager.getInstance().dismiss();
+                        if (response == null) {
+                            return;
+                        } else if (ResponseChecker.checkError(getContext(), response.getCode(), response.getMsg())) {
+                            return;
+                        }
+                        List<StoreServerPriceResponseInfo> info = null;
+                        // An empty price list leaves the tags as they were.
+                        if (response.getInfo() != null && response.getInfo().size() > 0) {
+                            info = response.getInfo();
+                            initServer(info);
+                        }
+                    }
+
+                    public void handleError(String data) {
+                        GuideManager.getInstance().dismiss();
+                    }
+                });
+    }
+
+    private void setFastDelivery(final StoreBean_V2 storeBean) {
+        if (storeBean.getDistributions() == null || storeBean.getDistributions().isEmpty()) {
+            mFastDeliveryItem.setVisibility(GONE);
+            return;
+        }
+        mFastDeliveryItem.setVisibility(VISIBLE);
+        // The user's fast-delivery choice is written back into the store bean. checkDelivery later
+        // compares against these values.
+        mFastDeliveryItem.setData(storeBean.getDistributions(), new FastDeliveryItem.FastDeliveryOnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(List<Distributions> infos) {
+                storeBean.setDistributions(infos);
+            }
+        });
+    }
+
+    /**
+     * Writes each store price onto the gift service whose category code matches. When several
+     * entries match, the last one wins. A null list leaves the prices as they are.
+     */
+    private void initServer(List<StoreServerPriceResponseInfo> list){
+        final List<GoodsDetail> serves = mGoods.getGiftServives();
+        for (GoodsDetail goods : serves) {
+            if(list != null){
+                for (StoreServerPriceResponseInfo info : list) {
+                    if (info.isSameCategoryCode(goods.getCategoryCode())) {
+                        goods.setSalePrice(info.getOffPrice());
+                    }
+                }
+            }
+        }
+        // 末尾追加"无需服务"选项
+        serves.add(mNoChoose);
+        mServeView.setMapper(new TagView.Mapper() {
+            @Override
+            public String showString(Object o) {
+                return describeDetail((GoodsDetail) o);
+            }
+
+            @Override
+            public boolean isChecked(Object o) {
+                return detailSelected((GoodsDetail) o);
+            }
+
+            @Override
+            public boolean hasInventory(Object o) {
+                return detailInStock((GoodsDetail) o);
+            }
+
+            private String describeDetail(GoodsDetail detail) {
+                // An empty item name marks the "no service" entry.
+                if (TextUtils.isEmpty(detail.getItemName())) {
+                    return "无需服务";
+                }
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(detail.getItemName()).append(" ").append(PriceFormatter.format(detail.getSalePrice()));
+                return stringBuilder.toString();
+            }
+
+            private boolean detailSelected(GoodsDetail detail) {
+                return detail.isDefaultSelected();
+            }
+
+            private boolean detailInStock(GoodsDetail detail) {
+                // Every entry is shown as in stock.
+                return true;
+            }
+        });
+
+        mServeView.setOnTagClickListener(new TagView.OnTagClickListener() {
+            @Override
+            public void onTagClick(int position) {
+                // Choosing "no service" clears every other choice. Choosing a service only clears
+                // the trailing "no service" entry, so several services can stay selected together.
+                mDialog.setBuyState();
+                if (TextUtils.isEmpty(serves.get(position).getItemName())) {
+                    for (GoodsDetail goods : serves) {
+                        goods.setDefaultSelected(false);
+                    }
+                    serves.get(position).setDefaultSelected(true);
+                    checkServer(false);
+                } else {
+                    serves.get(position).setDefaultSelected(true);
+                    serves.get(serves.size() - 1).setDefaultSelected(false);
+                    checkServer(true);
+                }
+                mServeView.setTags(serves);
+            }
+        });
+        mServeView.setTags(serves);
+    }
+
+
+    private long getCarType() {
+        return AppUtil.getCurrentCar().getCarCategoryId();
+    }
+
+
+    public void unregisterEventBus() {
+        EventBus.getDefault().c(this);
+    }
+
+    /**
+     * Always false, so the store picker is never opened in free-install mode.
+     */
+    private boolean isFreeInstall(){
+        return false;
+    }
+
+    public void checkDelivery(GoodsDetail mGoods) {
+        // Nothing is checked for group-buy or promotion goods, or when the dialog holds no store.
+        if ((mGoods.isSpell() || mGoods.isPromotion()) || mDialog.getStoreHandler() == null || mDialog.getStoreHandler().getStore() == null)
+            return;
+        GuideManager.getInstance().show(getContext());
+        IStoreModule storeModule = (IStoreModule) ModuleManager.getInstance().getModule("IStoreModule");
+        List<SimpleGoods> goodsList = new ArrayList<>();
+        SimpleGoods goods = new SimpleGoods();
+        goods.setBuyNum((int) mGoods.getBuyNum());
+        goods.setItemId(mGoods.getItemId());
+        goodsList.add(goods);
+        storeModule.getStoreDelivery(getContext(), "GoodsTabActivity", mDialog.getStoreHandler().getStore(), goodsList, mGoods.getPromotionId(), new Callback() {
+            @Override
+            public void onFailed(Object data) {
+                handleError((String) data);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                handleResponse((TwlResponse<List<Distributions>>) data);
+            }
+
+            public void handleResponse(TwlResponse<List<Distributions>> response) {
+                GuideManager.getInstance().dismiss();
+                List<Integer> oldIds = new ArrayList<>();
+                List<Integer> newIds = new ArrayList<>();
+                if (mDialog.getStoreHandler().getStore().getDistributions() != null && !mDialog.getStoreHandler().getStore().getDistributions().isEmpty()) {
+                    for (Distributions distributions : mDialog.getStoreHandler().getStore().getDistributions()) {
+                        // Negative tags are ignored on both sides and never reach the message.
+                        if (distributions.getDistributionTag() >= 0) {
+                            oldIds.add(distributions.getDistributionTag());
+                        }
+                    }
+                }
+                if (response.getInfo() != null && !response.getInfo().isEmpty()) {
+                    for (Distributions distributions : response.getInfo()) {
+                        if (distributions.getDistributionTag() >= 0) {
+                            newIds.add(distributions.getDistributionTag());
+                        }
+                    }
+                }
+                if (!oldIds.isEmpty()) {
+                    if (!newIds.isEmpty()) {
+                        // Walks both lists backwards so that remove(i) only shifts entries already
+                        // checked. What is left in oldIds is the tags the store offered before but
+                        // no longer offers for this quantity.
+                        for (int i = oldIds.size() - 1; i >= 0; i--) {
+                            for (int j = newIds.size() - 1; j >= 0; j--) {
+                                if (newIds.get(j).equals(oldIds.get(i))) {
+                                    oldIds.remove(i);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    if (!oldIds.isEmpty()) {
+                        // "与" goes before tag 2 or 3 whenever more than one tag is missing. For
+                        // example, missing tags [1, 3] give "您所选的数量不支持超人闪配与次日达".
+                        StringBuilder message = new StringBuilder("您所选的数量不支持");
+                        for (int i : oldIds) {
+                            switch (i) {
+                                case 0:
+                                    // 立即装
+                                    message.append("立即装");
+                                    break;
+                                case 1:
+                                    // 超人闪配
+                                    message.append("超人闪配");
+                                    break;
+                                case 2:
+                                    // 当日达
+                                    if (oldIds.size() > 1) {
+                                        message.append("与");
+                                    }
+                                    message.append("当日达");
+                                    break;
+                                case 3:
+                                    // 次日达
+                                    if (oldIds.size() > 1) {
+                                        message.append("与");
+                                    }
+                                    message.append("次日达");
+                                    break;
+                            }
+                        }
+                        ToastUtils.show(getContext(), message.toString()
+                        );
+                    }
+                }
+                // The response list replaces the store's distributions even when it is empty, and
+                // the dialog and fast-delivery row are then redrawn from it.
+                mDialog.getStoreHandler().getStore().setDistributions(response.getInfo());
+                mDialog.getPresenter().showStore(mDialog.getStoreHandler().getStore());
+                setFastDelivery(mDialog.getStoreHandler().getStore());
+            }
+
+            public void handleError(String data) {
+                GuideManager.getInstance().dismiss();
+            }
+        });
+    }
+}

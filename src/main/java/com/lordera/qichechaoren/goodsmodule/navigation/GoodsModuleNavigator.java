@@ -1,0 +1,189 @@
+package com.lordera.qichechaoren.goodsmodule.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lordera.qichechaoren.framework.base.BaseFragment;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.comment.CommentListFragment;
+import com.lordera.qichechaoren.framework.entity.Coupon;
+import com.lordera.qichechaoren.framework.entity.IntentInfo;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
+import com.lordera.qichechaoren.framework.h.c.UserModule;
+import com.lordera.qichechaoren.framework.module.store.StoreModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
+import com.lordera.qichechaoren.framework.oldsupport.car.tire.SelectTireSpecOperation;
+import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.CommonUtil;
+import com.lordera.qichechaoren.goodsmodule.detail.view.CouponCentreActivity;
+import com.lordera.qichechaoren.goodsmodule.detail.view.GoodsTabActivity;
+import com.lordera.qichechaoren.goodsmodule.list.view.GoodsListActivity;
+import com.lordera.qichechaoren.goodsmodule.list.view.TireListActivity;
+import com.lordera.qichechaoren.goodsmodule.purchase.model.GoodsDetailRequest;
+import com.lordera.qichechaoren.goodsmodule.spec.FindTireTabActivity;
+
+/**
+ * Each method starts an activity from the given context. The extra names are what the target
+ * activity reads, so renaming one on either side breaks that screen.
+ */
+public class GoodsModuleNavigator implements StoreModule {
+
+    @Override
+    public String getKey() {
+        // Key this module reports for itself.
+        return "IGoodsModule";
+    }
+
+    @Override
+    public void openNewStoreDetail(final Context context, NewStoreDetailBean partner) {
+        Intent intent = new Intent(context, CouponCentreActivity.class);
+        // The bean travels as an Intent extra, so it has to be Serializable or Parcelable.
+        intent.putExtra("store", partner);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openStoreWeb(Context context, String brandName, String goodsCategory) {
+        Intent intent = new Intent(context, GoodsListActivity.class);
+        // Brand and category screens share GoodsListActivity with the coupon and category methods
+        // below; only the extras differ.
+        intent.putExtra("goodsBrandName", brandName);
+        intent.putExtra("title", goodsCategory);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openCouponDetail(Context context, String cateId, String cateTitle) {
+        Intent intent = new Intent(context, GoodsListActivity.class);
+        intent.putExtra("goodsCategoryId", cateId);
+        intent.putExtra("title", cateTitle);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openStoreMap(Context context, String couponId) {
+        Intent intent = new Intent(context, GoodsListActivity.class);
+        // Only couponId is passed; no title or category extra is set.
+        intent.putExtra("couponId", couponId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openStoreChat(Context context, String cateId) {
+        Intent intent = new Intent(context, GoodsListActivity.class);
+        intent.putExtra("goodsCategoryId", cateId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openStoreByName(Context context, long carTypeID, String tireParams) {
+        Intent intent = new Intent(context, TireListActivity.class);
+        intent.putExtra("carTypeId", carTypeID);
+        // The keys are "carTypeId" and "Tire_Params" exactly as written; the receiving activity
+        // must use the same spelling.
+        intent.putExtra("Tire_Params", tireParams);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void fetchCoupon(String url, long couponId, TwlCallback<Coupon> callback) {
+        GoodsDetailRequest goodsDetailRequest = new GoodsDetailRequest(url);
+        goodsDetailRequest.getCoupons(couponId, callback);
+    }
+
+    @Override
+    public void openSpecStore(Context context, UserCar userCar, Spec spec) {
+        // Delegates with no source and no store handler, so both of those extras go in as null.
+        selectSpecStore(context, userCar, spec, null, null);
+    }
+
+    @Override
+    public void openSpecStoreFrom(Context context, UserCar userCar, Spec spec, String from) {
+        selectSpecStore(context, userCar, spec, from, null);
+    }
+
+    @Override
+    public void selectSpecStore(Context context, UserCar userCar, Spec spec, String from, StoreHandler storeHandler) {
+        Intent intent = new Intent(context, TireListActivity.class);
+        intent.putExtra("userCar", userCar);
+        intent.putExtra("spec", spec);
+        // The from value is stored under the key "brand".
+        intent.putExtra("brand", from);
+        // The same key carries the handler into GoodsTabActivity and FindTireTabActivity as well.
+        intent.putExtra("StoreToOrderConfirmJumpStrategy", storeHandler);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openStoreList(Context context, long courseId, int type, boolean isFromPhone, boolean isUserService) {
+        Intent intent = new Intent(context, GoodsTabActivity.class);
+        intent.putExtra("goodsId", courseId);
+        // isFromPhone travels as "needCart" and isUserService as "actToast"; the receiving
+        // activity sees only the key names.
+        intent.putExtra("needCart", isFromPhone);
+        intent.putExtra("from_page", type);
+        intent.putExtra("actToast", isUserService);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openStoreById(Context context, long id, long open_param) {
+        Intent intent = new Intent(context, GoodsTabActivity.class);
+        intent.putExtra("goodsId", id);
+        // open_param is sent as "groupId".
+        intent.putExtra("groupId", open_param);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openStoreWithIntent(Context context, long id, IntentInfo intentInfo) {
+        Intent intent = new Intent(context, GoodsTabActivity.class);
+        intent.putExtra("goodsId", id);
+        intent.putExtra("INTENT_INFO", intentInfo);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void selectStoreForCar(Context context, long id, UserCar userCar, String tireParams, StoreHandler storeHandler) {
+        Intent intent = new Intent(context, GoodsTabActivity.class);
+        intent.putExtra("goodsId", id);
+        intent.putExtra("userCar", userCar);
+        intent.putExtra("Tire_Params", tireParams);
+        intent.putExtra("StoreToOrderConfirmJumpStrategy", storeHandler);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void selectTireSpec(Context context, UserCar userCar, SelectTireSpecOperation operation, StoreHandler storeHandler) {
+        Intent intent = new Intent(context, FindTireTabActivity.class);
+        // A null car or one with id 0 is replaced by the temporary car from AppPrefs when logged
+        // out, or by the current car when logged in.
+        if (userCar == null || userCar.getId() == 0) {
+            if (!CommonUtil.isUserLoggedIn()) {
+                userCar = AppPrefs.getTempCar();
+            } else {
+                userCar = CommonUtil.getCurrentCar(context);
+            }
+        }
+        intent.putExtra("userCar", userCar);
+        intent.putExtra("specSelectJumpStrategy", operation);
+        intent.putExtra("StoreToOrderConfirmJumpStrategy", storeHandler);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public boolean isStoreAvailable() {
+        // The "IAppModule" entry must be a UserModule, or this cast fails.
+        UserModule appModule = (UserModule) ModuleRegistry.find("IAppModule");
+        return appModule.isActivityStacked(GoodsTabActivity.class);
+    }
+
+    @Override
+    public BaseFragment createCommentFragment(int bizType, String itemId) {
+        return CommentListFragment.newInstance(bizType, itemId);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.lordera.qichechaoren.goodsmodule.presenter;
+
+import android.content.Context;
+
+import com.lordera.qichechaoren.goodsmodule.list.entity.TireListItem;
+
+import java.util.List;
+
+public interface TirePresenter {
+    void loadTireFilters(Context context, String couponId, long carId, List<String> specList, List<String> brandIdList,
+                         String couponIDCache, long areaId, int sortType);
+
+    void loadTires(Context context, String couponId, long carId, List<String> specList, List<String> brandIdList,
+                   int sortType, boolean needReload, String couponIDCache, long areaId, int page);
+
+    /**
+     * Null until the first successful load stores a result.
+     */
+    List<TireListItem> getTires();
+
+    /**
+     * True only when the last stored page holds exactly PAGE_SIZE items.
+     */
+    boolean hasFullPage();
+}

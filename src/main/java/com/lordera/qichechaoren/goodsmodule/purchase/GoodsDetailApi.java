@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.goodsmodule.purchase;
+
+/**
+ * Has no methods; GoodsDetailRequest implements it.
+ */
+public interface GoodsDetailApi {
+}

@@ -1,0 +1,34 @@
+package com.lordera.qichechaoren.home.impl;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+// ButterKnife finds this binder by the holder's class name plus "$$ViewBinder".
+public class Extra21ViewCreator$ViewHolder$$ViewBinder<T extends Extra21ViewCreator$ViewHolder> implements ViewBinder<T> {
+  /**
+   * findRequiredView fails, naming the quoted field, if the layout lacks the id. castView casts
+   * the view to ImageView.
+   */
+  @Override
+  public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131559407, "field 'ivLeft1'");
+    target.ivLeft1 = finder.castView(view, 2131559407, "field 'ivLeft1'");
+    view = finder.findRequiredView(source, 2131559414, "field 'ivLeft2'");
+    target.ivLeft2 = finder.castView(view, 2131559414, "field 'ivLeft2'");
+    view = finder.findRequiredView(source, 2131559408, "field 'ivRight1'");
+    target.ivRight1 = finder.castView(view, 2131559408, "field 'ivRight1'");
+  }
+
+  /**
+   * Releases the view references held by the holder.
+   */
+  @Override
+  public void unbind(T target) {
+    target.ivLeft1 = null;
+    target.ivLeft2 = null;
+    target.ivRight1 = null;
+  }
+}

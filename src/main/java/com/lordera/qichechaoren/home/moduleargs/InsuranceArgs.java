@@ -1,0 +1,20 @@
+package com.lordera.qichechaoren.home.moduleargs;
+
+import android.app.Activity;
+
+import com.lordera.qichechaoren.util.EventTracker;
+import com.lordera.qichechaoren.home.util.JumpHelper;
+
+public class InsuranceArgs extends WebArgs {
+
+    public InsuranceArgs(String url, String title){
+        this.url = url;
+        this.title = title;
+    }
+
+    @Override
+    public void jumpTo(Activity activity) {
+        EventTracker.onEvent(activity,"home_insurance",null,0);
+        JumpHelper.launchActivity(activity, new WebArgs(url, title).getWebIntent(activity), getTypeLinks());
+    }
+}

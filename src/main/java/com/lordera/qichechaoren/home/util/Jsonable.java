@@ -1,0 +1,9 @@
+package com.lordera.qichechaoren.home.util;
+
+/**
+ * Implementers return their own JSON text from toJson().
+ */
+public interface Jsonable {
+
+    String toJson();
+}

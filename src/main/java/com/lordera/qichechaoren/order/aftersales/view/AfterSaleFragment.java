@@ -1,0 +1,241 @@
+package com.lordera.qichechaoren.order.aftersales.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evvatro.ptr.PullRefreshLayout;
+import com.evvatro.ptr.handler.PtrDefaultHandler;
+import com.evvatro.ptr.handler.PtrHandler;
+import com.lordera.qichechaoren.framework.base.mvp.IViewDelegate;
+import com.lordera.qichechaoren.framework.base.mvp.ViewDelegate;
+import com.lordera.qichechaoren.framework.base.net.NetCallback;
+import com.lordera.qichechaoren.framework.entity.AfterSale;
+import com.lordera.qichechaoren.framework.entity.OrderStatus;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.event.RefreshEvent;
+import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.module.network.INetworkModule;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.PrefUtil;
+import com.lordera.qichechaoren.framework.util.ResponseChecker;
+import com.lordera.qichechaoren.order.R;
+import com.lordera.qichechaoren.order.common.constant.OrderConstants;
+import com.lordera.qichechaoren.order.data.model.AfterSaleModel;
+
+import d.a.a.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickListener {
+    RecyclerView recyclerView;
+    PullRefreshLayout pullRefreshView;
+    TextView tvHome;
+    LinearLayout llEmpty;
+    private IViewDelegate viewDelegate;
+    private AfterSaleAdapter adapter;
+    /**
+     * Holds every page loaded since the last refresh. It is final, so it is only cleared and
+     * refilled, never replaced.
+     */
+    private final List<AfterSale> afterSales = new ArrayList<>();
+    private List<AfterSale> lastPageData;
+    private int page = 1;
+    private AfterSaleModel model;
+
+    public static AfterSaleFragment newInstance(OrderStatus orderStatus) {
+        AfterSaleFragment orderListFragment = new AfterSaleFragment();
+        Bundle bundle = new Bundle();
+        // Stored under "orderStatus". This class never reads it back.
+        bundle.putSerializable("orderStatus", orderStatus);
+        orderListFragment.setArguments(bundle);
+        return orderListFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.viewDelegate = new ViewDelegate(this, "AfterSaleFragment");
+        this.model = new AfterSaleModel("AfterSaleFragment");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = initView(inflater, container);
+        init();
+        return root;
+    }
+
+    public View initView(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(R.layout.order_fragment_order_list, container, false);
+        this.recyclerView = (RecyclerView) root.findViewById(R.id.orderList);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.pullRefreshView = (PullRefreshLayout) root.findViewById(R.id.mPullRefreshView);
+        TextView tv_empty = (TextView) root.findViewById(R.id.tv_empty);
+        this.tvHome = (TextView) root.findViewById(R.id.tv_home);
+        this.llEmpty = (LinearLayout) root.findViewById(R.id.ll_empty);
+        this.pullRefreshView.setPtrHandler(this);
+        this.tvHome.setOnClickListener(this);
+        this.llEmpty.setOnClickListener(this);
+        this.adapter = new AfterSaleAdapter(getContext());
+        this.recyclerView.setAdapter(this.adapter);
+        return root;
+    }
+
+    public void init() {
+        c_2.b().c(this);
+        loadPage(true);
+        // The loading indicator is dismissed by stopLoading when the request returns.
+        LoadingHelper.getInstance().show(getActivity());
+    }
+
+    public void loadPage(boolean isRefresh) {
+        if (isRefresh) {
+            // A refresh always restarts from page 1. Load-more goes on only when the last page
+            // came back full. lastPageData is null before any successful load, so load-more stops
+            // there too.
+            this.page = 1;
+        } else if (this.lastPageData == null || this.lastPageData.size() < OrderConstants.PAGE_SIZE) {
+            // Last page was not full, so there is nothing more to load
+            stopLoading();
+            showToast("已经到底了", new Object[0]);
+            return;
+        } else {
+            this.page++;
+        }
+        loadData();
+    }
+
+    private void loadData() {
+        model.queryAfterSales(this.page, new NetCallback<List<AfterSale>>() {
+            @Override
+            public void onSuccess(TwlResponse<List<AfterSale>> response) {
+                // The spinner and the pull-refresh state are ended first, so they end on every
+                // outcome.
+                AfterSaleFragment.this.stopLoading();
+                // A null or error response shows the empty state. That hides the list even when
+                // earlier pages are still held in afterSales.
+                if (response == null || ResponseChecker.hasError(AfterSaleFragment.this.getHostActivity(), response.getCode(), response.getMsg())) {
+                    AfterSaleFragment.this.showData(null);
+                    return;
+                }
+                AfterSaleFragment.this.lastPageData = response.getInfo();
+                // Page 1 replaces everything loaded so far; later pages are appended to
+                // afterSales.
+                if (AfterSaleFragment.this.page == 1) {
+                    AfterSaleFragment.this.afterSales.clear();
+                }
+                if (!(AfterSaleFragment.this.lastPageData == null || AfterSaleFragment.this.lastPageData.isEmpty())) {
+                    AfterSaleFragment.this.afterSales.addAll(AfterSaleFragment.this.lastPageData);
+                }
+                AfterSaleFragment.this.showData(AfterSaleFragment.this.afterSales);
+            }
+
+            @Override
+            public void onFailed(String errMsg) {
+                // A failed request also switches to the empty state. Tapping it starts a fresh
+                // refresh.
+                AfterSaleFragment.this.stopLoading();
+                AfterSaleFragment.this.showData(null);
+            }
+        });
+    }
+
+    public void showData(List<AfterSale> list) {
+        boolean isEmpty = list == null || list.isEmpty();
+        if (isEmpty) {
+            this.llEmpty.setVisibility(0);
+            this.pullRefreshView.setVisibility(8);
+            return;
+        }
+        this.pullRefreshView.setVisibility(0);
+        this.llEmpty.setVisibility(8);
+        // The adapter is cleared and refilled with the whole list each time, not just the new
+        // page.
+        this.adapter.clear();
+        this.adapter.addAll(list);
+    }
+
+    public void stopLoading() {
+        LoadingHelper.getInstance().dismiss();
+        this.pullRefreshView.refreshComplete();
+        this.pullRefreshView.loadComplete();
+    }
+
+    public Activity getHostActivity() {
+        return this.viewDelegate.getActivity();
+    }
+
+    @Override
+    public Context getContext() {
+        return this.viewDelegate.getContext();
+    }
+
+    public void showToast(String s, Object... objects) {
+        this.viewDelegate.showToast(s, objects);
+    }
+
+    public String getRequestTag() {
+        return this.viewDelegate.getTag();
+    }
+
+    @Override
+    public boolean checkCanDoDownRefresh(PullRefreshLayout pullToRefreshBase, View view, View view1) {
+        return PtrDefaultHandler.checkCanPullDown(pullToRefreshBase, view, view1);
+    }
+
+    @Override
+    public boolean checkCanDoUpLoad(PullRefreshLayout pullToRefreshBase, View view, View view1) {
+        return PtrDefaultHandler.checkCanPullUp(pullToRefreshBase, view, view1);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Runs before super.onDestroyView, while this fragment's views still exist.
+        c_2.b().d(this);
+        ((INetworkModule) ModuleManager.getModule("INetworkModule")).cancelRequests(getRequestTag());
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_home) {
+            // Sets a "toHome" flag before finishing the host activity.
+            PrefUtil.putBoolean("toHome", true);
+            getHostActivity().finish();
+        } else if (id == R.id.ll_empty) {
+            if (this.pullRefreshView != null) {
+                // Refreshes through the pull layout, which in turn calls onRefreshBegin.
+                this.pullRefreshView.autoRefreshPost();
+            }
+        }
+    }
+
+    @Override
+    public void onRefreshBegin(PullRefreshLayout pullToRefreshBase) {
+        loadPage(true);
+    }
+
+    @Override
+    public void onLoadBegin(PullRefreshLayout pullToRefreshBase) {
+        loadPage(false);
+    }
+
+    /**
+     * Any RefreshEvent reloads the list from page 1.
+     */
+    public void onEvent(RefreshEvent event) {
+        loadPage(true);
+    }
+}

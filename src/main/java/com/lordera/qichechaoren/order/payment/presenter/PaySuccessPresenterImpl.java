@@ -1,0 +1,187 @@
+package com.lordera.qichechaoren.order.payment.presenter;
+
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.PaySuccessBean;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.event.EventMarker;
+import com.lordera.qichechaoren.framework.event.IntEvent;
+import com.lordera.qichechaoren.framework.service.evaluation.IEvaluationModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.user.IUserModule;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.LogController;
+import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.order.payment.api.PaySuccessApi;
+import com.lordera.qichechaoren.order.payment.api.PaySuccessApiImpl;
+import com.lordera.qichechaoren.order.payment.view.PaySuccessView;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Presenter for the ordinary pay success page. It loads the pay result once in init and renders it
+ * again whenever an EventMarker event arrives.
+ */
+public class PaySuccessPresenterImpl implements PaySuccessPresenter {
+
+    private PaySuccessView view;
+    private PaySuccessApi model;
+    private long orderId;
+    private boolean isNewUser = false;
+    private boolean needEvaluate;
+    private PaySuccessBean payInfo;
+    private boolean popupShown = false;
+    private String orderNo;
+
+    public PaySuccessPresenterImpl(PaySuccessView v) {
+        view = v;
+        model = new PaySuccessApiImpl(view.getRequestTag());
+    }
+
+    /**
+     * 获取支付成功数据
+     */
+    private void loadPaySuccessData() {
+        model.fetchPaySuccess(view.getContext(), orderId, new TwlCallback<PaySuccessBean>() {
+
+            @Override
+            public void onSuccess(TwlResponse<PaySuccessBean> response) {
+                if (response != null) {
+                    // When the error handler returns true it has already dealt with the code, and
+                    // nothing is rendered.
+                    if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
+                        return;
+                    }
+                    if (response.getInfo() != null) {
+                        payInfo = response.getInfo();
+                        refreshPaySuccess();
+                        if(payInfo.getTemplatePageRO() != null){
+                            view.showHomeElement(payInfo.getTemplatePageRO());
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed(String errorMsg) {
+                LogUtils.warn(view.getRequestTag(), "getSuggestData failed:" + errorMsg);
+            }
+        });
+    }
+
+    private void refreshPaySuccess() {
+        // Releases the logging enabled in init.
+        LogController.getInstance().release();
+        if (payInfo.isTireOrder()) {
+            // For tire orders, new users (score 0) get the super card view. Other users have vCode
+            // cleared before the normal view. The clear changes payInfo itself, so later renders
+            // also see null.
+            if (isNewUser) {
+                view.showSuperCardOrder(payInfo);
+            } else {
+                payInfo.setvCode(null);
+                view.showNormalOrder(payInfo);
+            }
+        } else {
+            view.showNormalOrder(payInfo);
+        }
+
+        view.showShareInfo(payInfo);
+        // popupShown limits the red bag popup to once per presenter. refreshPayResult shows it
+        // without this check.
+        if (canShowPopup()) {
+            popupShown = true;
+            view.showRedBag(payInfo);
+        }
+    }
+
+    @Override
+    public void goHome() {
+        RouteHelper.openGroupTab(view.getContext(), 0);
+        view.closePage();
+    }
+
+    @Override
+    public void openOrderList() {
+        IUserModule userModule = (IUserModule) ModuleRegistry.find("IUserModule");
+        userModule.openUserTab(view.getContext(), 2);
+    }
+
+    @Override
+    public void openEvaluation() {
+        IEvaluationModule evaluationModule = (IEvaluationModule) ModuleRegistry.getInstance().get(
+                "IEvaluationModule");
+        evaluationModule.openEvaluate(view.getContext(), orderId, 1);
+    }
+
+    @Override
+    public void openMemberPage() {
+        // In app mode 1 an event is posted instead of opening the invite page.
+        if (AppConstants.appMode == 1) {
+            EventBus.getDefault().post(new IntEvent(7));
+        } else {
+            IUserModule userModule = (IUserModule) ModuleRegistry.find("IUserModule");
+            userModule.openUserInvite(view.getContext());
+        }
+    }
+
+    @Override
+    public boolean isNeedEvaluate() {
+        return needEvaluate;
+    }
+
+    @Override
+    public void openOrderDetail() {
+        RouteHelper.openWebPageByUrl(view.getContext(), orderNo);
+    }
+
+    @Override
+    public void init() {
+        EventBus.getDefault().register(this);
+        // A missing orderId defaults to 0, and a missing need_evaluate defaults to false.
+        orderId = view.getExtras().getLong("orderId", 0);
+        orderNo = view.getExtras().getString("orderNo");
+        needEvaluate = view.getExtras().getBoolean("need_evaluate");
+
+        IUserModule userModule = (IUserModule) ModuleRegistry.find("IUserModule");
+        // A user score of exactly 0 counts as a new user.
+        isNewUser = userModule.getUserScore() == 0;
+        LogController.getInstance().enableLogging(view.getContext());
+        loadPaySuccessData();
+    }
+
+    protected boolean canShowPopup() {
+        return !popupShown;
+    }
+
+    /**
+     * greenrobot EventBus finds this handler by its onEvent name. Any EventMarker clears the
+     * new-user flag and re-renders, so payInfo must already be loaded.
+     */
+    public void onEvent(EventMarker event) {
+        isNewUser = false;
+        refreshPaySuccess();
+    }
+
+    @Override
+    public void refreshPayResult() {
+        view.showRedBag(payInfo);
+    }
+
+    @Override
+    public void reloadView() {
+        view.reload();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Pairs with the register call in init. Without it the bus keeps a reference to this
+        // presenter.
+        EventBus.getDefault().unregister(this);
+        INetworkModule networkModule = (INetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
+        networkModule.cancelRequest(view.getRequestTag());
+    }
+
+}

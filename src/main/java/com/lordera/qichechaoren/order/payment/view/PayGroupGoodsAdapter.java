@@ -1,0 +1,149 @@
+package com.lordera.qichechaoren.order.payment.view;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.evvatro.nebulaapi.action.ActionCollect;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.entity.GroupPaySuccessGoods;
+import com.lordera.qichechaoren.framework.entity.ImageBean;
+import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.order.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Lists group-buy goods on the success page; tapping an item opens its goods detail.
+ */
+public  class PayGroupGoodsAdapter extends RecyclerView.Adapter<PayGroupGoodsAdapter.ViewHolder> {
+
+    private List<GroupPaySuccessGoods> mDatas = new ArrayList<>();
+    private Context mContext;
+    private final LayoutInflater layoutInflater;
+
+    public PayGroupGoodsAdapter(Context context) {
+        this.mContext = context;
+        layoutInflater = LayoutInflater.from(mContext);
+    }
+
+    /**
+     * data must not be null. Its elements are copied into the adapter's own list, so later changes
+     * to the caller's list only show after another setData.
+     */
+    public void setData(List<GroupPaySuccessGoods> data) {
+        mDatas.clear();
+        mDatas.addAll(data);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = layoutInflater.inflate(R.layout.order_adapter_pay_group_success,
+                parent, false);
+        ViewHolder holder = new ViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final GroupPaySuccessGoods goods = mDatas.get(position);
+        // A null entry returns early, so a recycled holder keeps the text, image and click target
+        // of whatever it showed before.
+        if(goods == null){
+            return;
+        }
+        holder.itemName.setText(goods.getGoodsName());
+
+        // Only the first image is loaded, at its large size. With no images, the holder keeps its
+        // earlier image.
+        if(goods.getImages() != null && goods.getImages().size() > 0){
+            ImageLoader.load(mContext,((ImageBean) goods.getImages().get(0)).getLarge(),holder.itemImage);
+        }
+
+        // setFlags replaces all paint flags with strike-through alone rather than adding to them.
+        holder.itemOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.itemOriginalPrice.setText("单买价 " + PriceFormatter.format(goods.getSalePrice()));
+        holder.itemPrice.setText(PriceFormatter.format(goods.getAppPromotionAmt()));
+
+        // Only groupType 1 shows the itemNew tag. Both branches set visibility so recycled holders
+        // are reset.
+        if(goods.getGroupType() == 1){
+            holder.itemNew.setVisibility(View.VISIBLE);
+        }else {
+            holder.itemNew.setVisibility(View.GONE);
+        }
+
+        // A new listener is set on each bind, replacing the old one, so a recycled row opens the
+        // goods it now shows.
+        holder.vHolder.setOnClickListener(new View.OnClickListener() {
+            // join point describing this onClick, reported to the click collector
+            private final JoinPoint.StaticPart clickPart = createClickPart();
+
+            private JoinPoint.StaticPart createClickPart() {
+                Factory factory = new Factory("PayGroupGoodsAdapter.java", getClass());
+                return factory.makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick",
+                                "com.lordera.qichechaoren.order.payment.view.PayGroupGoodsAdapter$1",
+                                "android.view.View", "view", "", "void"), 69);
+            }
+
+            @Override
+            @Instrumented
+            public void onClick(View view) {
+                VdsAgent.onClick(this, view);
+                JoinPoint point = Factory.makeJP(clickPart, this, this, view);
+                try {
+                    JumpHelper.toGoodsDetail(mContext, Long.valueOf(goods.getGoodsId()));
+                } finally {
+                    ActionCollect.aspectOf().onActionClick(point);
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas == null?0:mDatas.size();
+    }
+
+    static  class ViewHolder extends RecyclerView.ViewHolder
+    {
+
+        View vHolder;
+        ImageView itemImage;
+        TextView itemName;
+        TextView itemPrice;
+        TextView itemOriginalPrice;
+        TextView itemToDetail;
+        TextView itemNew;
+
+        public ViewHolder(View view)
+        {
+            super(view);
+
+            itemImage = (ImageView) view
+                    .findViewById(R.id.pay_group_item_image);
+            itemName = (TextView) view
+                    .findViewById(R.id.pay_group_item_name);
+            itemPrice = (TextView) view.findViewById(R.id.pay_group_item_price);
+            itemOriginalPrice = (TextView) view.findViewById(R.id.pay_group_item_original_price);
+            itemToDetail = (TextView) view.findViewById(R.id.pay_group_item_to_detail);
+            vHolder = view.findViewById(R.id.pay_group_adapter_view);
+            itemNew = (TextView) view.findViewById(R.id.pay_group_item_new);
+        }
+    }
+}

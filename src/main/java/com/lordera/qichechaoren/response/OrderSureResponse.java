@@ -1,0 +1,17 @@
+package com.lordera.qichechaoren.response;
+
+/**
+ * Carries one OrderSureBean as info; it stays null until setInfo is called.
+ */
+public class OrderSureResponse extends BaseResponse {
+
+    private OrderSureBean info;
+
+    public OrderSureBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(OrderSureBean info) {
+        this.info = info;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lordera.qichechaoren.response;
+
+import com.lordera.qichechaoren.goods.data.GoodsListItem;
+
+import java.util.List;
+
+/**
+ * The tire type list reuses the GoodsListItem goods row type for its entries.
+ */
+public class TireTypeResponse extends BaseResponse {
+
+    private List<GoodsListItem> info;
+
+    public List<GoodsListItem> getInfo() {
+        return info;
+    }
+
+    public void setInfo(List<GoodsListItem> info) {
+        this.info = info;
+    }
+}

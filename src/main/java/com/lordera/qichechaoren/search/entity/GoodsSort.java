@@ -1,0 +1,8 @@
+package com.lordera.qichechaoren.search.entity;
+
+/**
+ * 商品排序
+ */
+
+public class GoodsSort {
+}

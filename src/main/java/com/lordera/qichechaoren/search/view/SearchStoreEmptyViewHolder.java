@@ -1,0 +1,32 @@
+package com.lordera.qichechaoren.search.view;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.jude.easyrecyclerview.a.a_2;
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.search.entity.SearchStoreEmpty;
+
+/**
+ * Shown when a store search returns nothing; the message includes the searched text.
+ */
+public class SearchStoreEmptyViewHolder extends a_2<SearchStoreEmpty> {
+    @Bind(R.id.no_result_text)
+    TextView mNoResultText;
+    public SearchStoreEmptyViewHolder(ViewGroup parent) {
+        super(parent, R.layout.view_search_store_empty);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void a(SearchStoreEmpty data) {
+        // With an empty text the layout's default message stays, since the format string needs an
+        // argument.
+        if (!TextUtils.isEmpty(data.getEmptyText()))
+            mNoResultText.setText(a().getString(R.string.sorry_notfound_related_stores, data.getEmptyText()));
+    }
+}

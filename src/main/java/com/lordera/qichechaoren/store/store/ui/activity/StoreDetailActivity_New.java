@@ -1,0 +1,773 @@
+package com.lordera.qichechaoren.store.store.ui.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.bean.CMessage;
+import com.netease.nim.uikit.bean.IMInfo;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.evvatro.map.LocationHelper;
+import com.lordera.qichechaoren.framework.base.BaseActivity;
+import com.lordera.qichechaoren.framework.base.jump.AppointmentJump;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.comment.CommentListView;
+import com.lordera.qichechaoren.framework.comment.CommentPresenter;
+import com.lordera.qichechaoren.framework.comment.LabelColumnView;
+import com.lordera.qichechaoren.framework.config.AppConfig;
+import com.lordera.qichechaoren.framework.entity.comment.CommentLabelColumn;
+import com.lordera.qichechaoren.framework.entity.comment.LabelItem;
+import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
+import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreSpecialServiceBean;
+import com.lordera.qichechaoren.framework.event.DeliveryStoreChangedEvent;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.router.ModuleRouter;
+import com.lordera.qichechaoren.framework.module.user.IUserModule;
+import com.lordera.qichechaoren.framework.utils.ImAccountCache;
+import com.lordera.qichechaoren.framework.utils.LoadingHelper;
+import com.lordera.qichechaoren.framework.utils.SharedPreferencesUtil;
+import com.lordera.qichechaoren.framework.utils.ToastUtil;
+import com.lordera.qichechaoren.framework.utils.UserStateUtil;
+import com.lordera.qichechaoren.store.R;
+import com.lordera.qichechaoren.store.detail.event.LabelSelectedEvent;
+import com.lordera.qichechaoren.store.detail.event.StoreChosenEvent;
+import com.lordera.qichechaoren.store.detail.presenter.StoreDetailPresenter;
+import com.lordera.qichechaoren.store.detail.presenter.StoreDetailPresenterImpl;
+import com.lordera.qichechaoren.store.detail.view.adapter.StoreDetailAdapter;
+import com.lordera.qichechaoren.store.store.bean.CustomerServiceInfo;
+import com.lordera.qichechaoren.store.store.bean.NewStoreCommentFirstBean;
+import com.lordera.qichechaoren.store.store.bean.NewStoreDetailServiceBean;
+import com.lordera.qichechaoren.store.store.bean.StoreCustomerServiceBean;
+import com.lordera.qichechaoren.store.store.bean.StoreDetailCardBean;
+import com.lordera.qichechaoren.store.store.bean.StoreDetailMarketHolderBean;
+import com.lordera.qichechaoren.store.store.bean.StoreDetailMarketListBean;
+import com.lordera.qichechaoren.store.store.ui.view.StoreDetailView;
+import com.lordera.qichechaoren.store.store.ui.view.StoreRefreshHeader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
+
+/**
+ * 门店详情页面
+ */
+public class StoreDetailActivity_New extends BaseActivity implements StoreDetailView, View.OnClickListener, LabelColumnView<CommentLabelColumn>, CommentListView<V2CommentSummeryViewRO> {
+    RecyclerView detailList;
+    String imAccount;
+    List<V2CommentBaseViewRO> commentList = new ArrayList<>();
+    LinearLayoutManager layoutManager;
+    TabLayout storeTabLayout;
+    Button chooseStoreButton;
+    private int fromType;
+    SmoothRefreshLayout refreshLayout;
+
+    /**
+     * Static, so the flag is shared by every instance of this activity. While it is set,
+     * beginRequest neither sets it again nor shows the loading view.
+     */
+    public static boolean isRequesting;
+
+    private View vipLayout;
+
+    StoreDetailPresenter storePresenter;
+    CommentPresenter commentPresenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getLayoutInflater().inflate(R.layout.store_activity_store_detail, container);
+        storePresenter = new StoreDetailPresenterImpl(this);
+        commentPresenter = new CommentPresenter(this, this, this, "StoreDetailActivity_New");
+        getIntentData();
+        initView();
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        commentPresenter.destroy();
+        e.a.a.e_2.a().d(this);
+    }
+
+    public void onEvent(LabelSelectedEvent event) {
+        this.selectedLabel = event.getLabelItem();
+        // Resetting to page 1 makes onCommentSummaryLoaded replace the current comments with the
+        // ones for the new label.
+        pageIndex = 1;
+        detailAdapter.setSelectedLabelName(this.selectedLabel.getLabelName());
+
+        loadComments();
+    }
+
+    private void getIntentData() {
+        Intent intent = getIntent();
+        if (intent == null) return;
+        this.storeListBean = intent.getParcelableExtra("store");
+        // Missing extras fall back to fromType 0 and a disabled choose button. A missing store
+        // bean leaves the store id out of every request.
+        fromType = intent.getIntExtra("fromStoreOrSelectStore", 0);
+        isButtonEnable = intent.getBooleanExtra("is_button_enable", false);
+    }
+
+    @Override
+    public void updateVipVisibility() {
+        if (UserStateUtil.isLogin()) {
+            vipLayout.setVisibility(View.VISIBLE);
+        } else {
+            vipLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public void beginRequest() {
+        if (isRequesting) return;
+        isRequesting = true;
+        LoadingHelper.getInstance().show(this);
+    }
+
+    public void clearRequestFlag() {
+        isRequesting = false;
+        LoadingHelper.getInstance().dismiss();
+    }
+
+    void finishRefresh() {
+        refreshLayout.U();
+    }
+
+    int pageIndex = 1;
+    boolean hasMoreComments = false;
+
+    @Override
+    public void onStoreDetailLoaded(final NewStoreDetailBean detail) {
+        LoadingHelper.getInstance().dismiss();
+        finishRefresh();
+        refreshLayout.U();
+        detailAdapter.clear();
+        // The adapter is cleared even when detail is null, so a failed reload leaves an empty list
+        // rather than stale data.
+        if (detail == null) return;
+
+        //清空缓存
+        storeDetail = detail;
+        detailItems.clear();
+        tabTitles.clear();
+        tabPositions.clear();
+        pageIndex = 1;
+        //设置tab
+        tabTitles.add("门店");
+        // The store tab is tab 0 and points to item 0, the store detail itself.
+        tabPositions.put(tabTitles.size() - 1, detailItems.size());
+        //第一块视图绑定数据
+        detailItems.add(storeDetail);
+        // When the store has items, the market list is requested first and onMarketListLoaded
+        // calls refreshStoreViews. This keeps the market tab ahead of the service and review tabs.
+        // Otherwise the views are built right away.
+        if (detail.isWhetherItem()) {
+            storePresenter.requestMarketList(storeDetail.getStoreId());
+        } else {
+            refreshStoreViews();
+        }
+
+        if (detail.isHaveMember()) {
+            updateVipVisibility();
+            vipLayout.setOnClickListener(new VipClickListener(this, detail));
+        } else {
+            vipLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void addServiceItem() {
+        NewStoreDetailServiceBean bean = new NewStoreDetailServiceBean();
+        bean.setStoreId(storeDetail.getStoreId());
+        bean.setStoreName(storeDetail.getStoreName());
+        bean.setPhones(storeDetail.getPhones());
+        if (storeDetail.getStoreBannerShowRos() != null) {
+            bean.setBanners(storeDetail.getStoreBannerShowRos());
+        }
+        if (storeDetail.getStoreSpecialServiceRos() != null) {
+            bean.setStoreSpecialServiceRos(storeDetail.getStoreSpecialServiceRos());
+        }
+        if (storeDetail.getStoreFirstCategoryServiceRos() != null) {
+            bean.setStoreFirstCategoryServiceRos(storeDetail.getStoreFirstCategoryServiceRos());
+        }
+        if (storeDetail.getPackageDetailRoList() != null) {
+            bean.setPackageDetailRoList(storeDetail.getPackageDetailRoList());
+        }
+        bean.setStorePromise(storeDetail.getStorePromise());
+        if ((bean.getStoreSpecialServiceRos() != null && !bean.getStoreSpecialServiceRos().isEmpty())
+                || (bean.getStoreFirstCategoryServiceRos() != null && !bean.getStoreFirstCategoryServiceRos().isEmpty())) {
+            tabTitles.add("服务");
+            // The service tab's position adds insertedItemCount, the number of customer-service
+            // and card items inserted after the store info. The service bean itself is always
+            // added, even when it gets no tab.
+            tabPositions.put(tabTitles.size() - 1, detailItems.size() + insertedItemCount);
+        }
+        bean.setStoreDetailBean(storeDetail);
+        detailItems.add(bean);
+    }
+
+    @Override
+    public void showError(String error) {
+        if (!TextUtils.isEmpty(error))
+            ToastUtil.show(this, error, new Object[0]);
+    }
+
+    @Override
+    public void dismissLoading() {
+        LoadingHelper.getInstance().dismiss();
+    }
+
+    @Override
+    public void refreshViews() {
+        refreshStoreViews();
+    }
+
+    private void refreshStoreViews() {
+        // The service item and its tab must be added before updateTabs so the service tab shows
+        // up.
+        addServiceItem();
+        updateTabs();
+        commentPresenter.loadLabelColumn(storeDetail.getStoreId(), 1);
+        updateAppointmentView();
+        loadStoreStatus();
+        loadStoreInfo();
+        updateRescueView();
+
+        loadComments();
+    }
+
+    @Override
+    public void getCommentEmpty() {
+        finishRefresh();
+        // The header is removed only for the first page. An empty later page leaves the comments
+        // already shown.
+        if (pageIndex == 1) {
+            detailItems.remove(commentHeaderBean);
+            detailAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void getLabelEmpty() {
+        finishRefresh();
+        if (pageIndex == 1) {
+            detailItems.remove(commentHeaderBean);
+            detailAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onLoadError(String error) {
+        ToastUtil.show(this, error, new Object[0]);
+        refreshLayout.U();
+        detailAdapter.clear();
+    }
+
+    private void updateTabs() {
+        // Tabs are rebuilt from tabTitles only when it is non-empty. Otherwise the existing tabs
+        // stay.
+        if (tabTitles != null && !tabTitles.isEmpty()) {
+            storeTabLayout.removeAllTabs();
+            storeTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+            for (String tab : tabTitles) {
+
+                TabLayout tabLayout = storeTabLayout;
+                TabLayout.Tab newTab = tabLayout.newTab();
+                newTab.setText(tab);
+                newTab.setTag((Object) tab);
+                tabLayout.addTab(newTab);
+            }
+        }
+    }
+
+    @Override
+    public void onCommentSummaryLoaded(V2CommentSummeryViewRO commentSummeryViewRO) {
+        finishRefresh();
+        if (commentSummeryViewRO == null) {
+            if (pageIndex == 1) {
+                detailItems.remove(commentHeaderBean);
+                detailAdapter.notifyDataSetChanged();
+            }
+            return;
+        }
+
+        if (commentSummeryViewRO.getV2CommentStatisticRO() != null) {
+            commentHeaderBean.setCommentTotal(commentSummeryViewRO.getV2CommentStatisticRO().getScoreCount());
+        }
+        // On page 1, after a refresh or a label change, the previous comments are taken out of the
+        // list so the new page replaces them instead of being appended.
+        if (pageIndex == 1 && commentList.size() > 0) {
+            detailItems.removeAll(commentList);
+            commentList.clear();
+        }
+        // A page that comes back full is taken to mean another page may exist. A short page turns
+        // load-more off.
+        hasMoreComments = commentSummeryViewRO.getV2CommentBaseROList().size() >= AppConfig.PAGE_SIZE;
+        // Only the store, market and service tabs can come before this, so fewer than 4 titles
+        // means the review tab is not there yet. Adding it only on page 1 keeps it from being
+        // added again when later pages load.
+        if (pageIndex == 1 && tabTitles.size() < 4) {
+            tabTitles.add("评价");
+            updateTabs();
+        }
+        refreshLayout.setDisableLoadMore(!hasMoreComments);
+        // The comment tab's target is the last index before this page's comments are appended,
+        // which on page 1 is the comment header. For example, items [store, market, service,
+        // header] give a position of 3.
+        tabPositions.put(tabTitles.size() - 1, detailItems.size() - 1);
+        commentList.addAll(commentSummeryViewRO.getV2CommentBaseROList());
+        detailItems.addAll(commentSummeryViewRO.getV2CommentBaseROList());
+        detailAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.ll_store_contact) {
+            List<String> phones = storeDetail.getPhones();
+            if (phones == null || phones.isEmpty())
+                return;
+            if (phones.size() == 1) {
+                // A single number opens the dialer directly. Several numbers are offered in a
+                // dialog first.
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phones.get(0))));
+            } else {
+                CharSequence[] strings = new CharSequence[phones.size()];
+                AlertDialog.Builder builder = new AlertDialog.Builder(StoreDetailActivity_New.this);
+                builder.setTitle("联系门店");
+                builder.setItems(phones.toArray(strings), new PhoneDialogClickListener(this, phones));
+                phoneDialog = builder.create();
+                phoneDialog.show();
+            }
+        } else if (v.getId() == R.id.tv_store_appoinment) {
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("storeName", storeDetail.getStoreName());
+            params.put("storeId", storeDetail.getStoreId());
+            params.put("storePhone", storeDetail.getPhones());
+            AppointmentJump.open(this, params);
+        } else if (v.getId() == R.id.ll_store_rescue) {
+            Object obj = v.getTag(R.id.store_rescue_tag);
+            // The rescue URL is read from the view tag set in updateRescueView. Without a
+            // non-empty string, nothing happens.
+            if (obj == null || !(obj instanceof String)) return;
+            String url = (String) obj;
+            if (TextUtils.isEmpty(url))
+                return;
+            JumpHelper.openUrl(this, url, "");
+        } else if (v.getId() == R.id.bt_choose_store) {
+            if (storeDetail == null) return;
+            // 仅在fromType==1时，才替换当前选择的门店
+            if (fromType == 1) {
+                SharedPreferencesUtil.putString("SAVE_PEI_SONG_STORE_JSON", new Gson().toJson(storeDetail.toOldStoreBean()));
+                e.a.a.e_2.a().b(new DeliveryStoreChangedEvent(storeDetail.toOldStoreBean()));
+                SharedPreferencesUtil.putInt("PEI_SONG", 1);
+                e.a.a.e_2.a().b(new StoreChosenEvent());
+                finish();
+            }
+        }
+    }
+
+    /**
+     * 除第一个tab外，其余tab对应的位置后移一位
+     */
+    private void shiftTabPositions() {
+        // Old values are read from a copy so each shift is applied once, to the value from before
+        // this call. Tab 0 is the store tab, which sits before the inserted item and keeps its
+        // position. For example, {0:0, 1:2, 2:3} becomes {0:0, 1:3, 2:4}.
+        Map<Integer, Integer> oldTabPositions = new HashMap<>();
+        oldTabPositions.putAll(tabPositions);
+        for (Map.Entry<Integer, Integer> entry : oldTabPositions.entrySet()) {
+            if (entry.getKey() == 0) continue;
+            tabPositions.put(entry.getKey(), entry.getValue() + 1);
+        }
+    }
+
+    /**
+     * 插入到门店信息之后的item数量
+     */
+    int insertedItemCount = 0;
+
+    private void setLoadMoreListeners() {
+        // Called after each inserted item to switch to the listeners used once items have been
+        // inserted.
+        detailAdapter.setItemListeners(new InsertedImStatusListener(this), new InsertedCommentPageListener(this));
+    }
+
+    final void openCustomerService() {
+        // With no detail loaded, empty strings are passed for the store name and id.
+        String storeName = storeDetail == null ? "" : storeDetail.getStoreName();
+        String storeId = storeDetail != null ? storeDetail.getStoreId() : "";
+        StoreCustomerServiceActivity.start(this, new Gson().toJson(customerServices), storeName, storeId);
+    }
+
+    protected void initData() {
+        // Starts with the same "全部" label that onLabelColumnLoaded puts first. The header bean is
+        // created here so that later adds and removes all use the same instance.
+        selectedLabel = new LabelItem("全部", -1L, 0L);
+        detailAdapter.setSelectedLabelName(selectedLabel.getLabelName());
+        commentHeaderBean = new NewStoreCommentFirstBean();
+        //加载数据
+        LoadingHelper.getInstance().show(this);
+        loadStoreWithLocation();
+    }
+
+    protected void initView() {
+        hideToolBar();
+        vipLayout = findViewById(R.id.ll_store_vip);
+        backImage = (ImageView) findViewById(R.id.iv_back);
+        storeTabLayout = (TabLayout) findViewById(R.id.tl_store_detail_title);
+        rescueLayout = (LinearLayout) findViewById(R.id.ll_store_rescue);
+        refreshLayout = (SmoothRefreshLayout) findViewById(R.id.mPullRefreshView);
+        StoreRefreshHeader headerView = new StoreRefreshHeader(this);
+        refreshLayout.setHeaderView(headerView);
+        me.dkzwm.widget.srl.a.a.a_2 footerView = new me.dkzwm.widget.srl.a.a.a_2<>(this);
+        refreshLayout.setFooterView(footerView);
+        refreshLayout.setEnableKeepRefreshView(true);
+        refreshLayout.setDisableWhenAnotherDirectionMove(true);
+        refreshLayout.setEnableCheckInsideAnotherDirectionView(true);
+        refreshLayout.setDisableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new DetailRefreshListener(this));
+        toTopView = (TextView) findViewById(R.id.v_to_top);
+        detailList = (RecyclerView) findViewById(R.id.lv_store_detail);
+        bottomView = findViewById(R.id.v_store_bottom_view);
+        chooseStoreButton = (Button) findViewById(R.id.bt_choose_store);
+        layoutManager = new LinearLayoutManager(this);
+        detailList.setLayoutManager(layoutManager);
+        detailAdapter = new StoreDetailAdapter(this, detailItems);
+        detailAdapter.setItemListeners(new ImStatusListener(this), new CommentPageListener(this));
+        detailList.setAdapter(detailAdapter);
+        appointmentView = findViewById(R.id.tv_store_appoinment);
+        contactLayout = findViewById(R.id.ll_store_contact);
+        rescueLayout.setOnClickListener(this);
+        appointmentView.setOnClickListener(this);
+        contactLayout.setOnClickListener(this);
+        chooseStoreButton.setOnClickListener(this);
+
+        detailList.addOnScrollListener(new DetailScrollListener(this));
+        storeTabLayout.a(new TabSelectedListener(this));
+        toTopView.setOnClickListener(new ToTopClickListener(this));
+        backImage.setOnClickListener(new BackClickListener(this));
+
+        // When fromType is 1, the choose button replaces the bottom bar. If the button is not
+        // enabled, it shows the already-selected text.
+        if (fromType == 1) {
+            if (isButtonEnable) {
+                chooseStoreButton.setEnabled(true);
+                chooseStoreButton.setText(getResources().getString(R.string.store_bt_text_choose_store));
+            } else {
+                chooseStoreButton.setEnabled(false);
+                chooseStoreButton.setText(getResources().getString(R.string.store_bt_text_has_selected_store));
+            }
+            bottomView.setVisibility(View.GONE);
+            chooseStoreButton.setVisibility(View.VISIBLE);
+        } else {
+            bottomView.setVisibility(View.VISIBLE);
+            chooseStoreButton.setVisibility(View.GONE);
+        }
+        // Paired with the d(this) call in onDestroy.
+        e.a.a.e_2.a().c(this);
+    }
+
+    private void updateAppointmentView() {
+        boolean hasAppointment = false;
+        if (storeDetail.getStoreSpecialServiceRos() != null && !storeDetail.getStoreSpecialServiceRos().isEmpty()) {
+            for (NewStoreSpecialServiceBean bean : storeDetail.getStoreSpecialServiceRos()) {
+                // One appointable special service is enough to show the appointment entry.
+                if (bean.isAppoint()) {
+                    hasAppointment = true;
+                }
+            }
+        }
+        appointmentView.setVisibility(hasAppointment ? View.VISIBLE : View.GONE);
+    }
+
+    private void updateRescueView() {
+        boolean hasRescue = false;
+        if (storeDetail.getStoreSpecialServiceRos() != null && !storeDetail.getStoreSpecialServiceRos().isEmpty()) {
+            for (NewStoreSpecialServiceBean bean : storeDetail.getStoreSpecialServiceRos()) {
+                if (bean.isRescue()) {
+                    hasRescue = true;
+                    // If several services offer rescue, the URL of the last one is kept.
+                    rescueLayout.setTag(R.id.store_rescue_tag, bean.getJumpUrl());
+                }
+            }
+        }
+        rescueLayout.setVisibility(hasRescue ? View.VISIBLE : View.GONE);
+    }
+
+    LinearLayout rescueLayout;
+    View appointmentView, contactLayout;
+    TextView toTopView;
+    View bottomView;
+    AlertDialog phoneDialog = null;
+    ImageView backImage;
+    private boolean isButtonEnable = false;
+    NewStoreListBean storeListBean;
+    NewStoreDetailBean storeDetail;
+    List<String> tabTitles = new ArrayList<>();
+    Map<Integer, Integer> tabPositions = new HashMap<>();
+    List<Object> detailItems = new ArrayList<>();
+    StoreDetailAdapter detailAdapter;
+    boolean isDataLoaded = false;
+    final void loadStoreWithLocation() {
+        Map<String, Object> params = new HashMap<>();
+        // Without a store bean the detail request goes out with no parameters.
+        if (storeListBean != null) {
+            params.put("storeId", String.valueOf(storeListBean.getId()));
+            params.put("latitude", LocationHelper.getInstance(this).getLastLocation().getLatitude());
+            params.put("longitude", LocationHelper.getInstance(this).getLastLocation().getLongitude());
+        }
+        storePresenter.requestStoreDetail(this, params);
+    }
+
+    private void loadUserData() {
+        IUserModule userModule = (IUserModule) ModuleRouter.getInstance().getModule("IUserModule");
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userModule.getUserId());
+        storePresenter.requestImInfo(this, params);
+    }
+
+    private LoginInfo getSavedLoginInfo(){
+        loginHelper = new ImAccountCache(this);
+        String[] token = loginHelper.read();
+        // Returns null unless both the account and the token are non-empty.
+        if (token != null && !TextUtils.isEmpty(token[0]) && !TextUtils.isEmpty(token[1])){
+            return new LoginInfo(token[0], token[1]);
+        }
+        return null;
+    }
+
+    private void saveLoginInfo(LoginInfo loginInfo){
+        loginHelper = new ImAccountCache(this);
+        loginHelper.save(loginInfo.getAccount(), loginInfo.getToken());
+    }
+
+    @Override
+    public void onImInfoLoaded(IMInfo byteIMInfo) {
+        if (byteIMInfo == null) return;
+        LoginInfo loginInfo = new LoginInfo(byteIMInfo.getAccid(), byteIMInfo.getToken());
+        // Credentials are saved before login so later calls to getSavedLoginInfo find them.
+        saveLoginInfo(loginInfo);
+        loginIm(loginInfo);
+    }
+
+    private void loginIm(LoginInfo loginInfo) {
+        /**
+         * 登录
+         */
+        NimUIKit.login(loginInfo, new NimLoginCallback(this));
+    }
+
+    final void loadComments() {
+        commentPresenter.loadComments(storeDetail.getStoreId(), selectedLabel, pageIndex);
+    }
+
+    private LabelItem selectedLabel;
+    /**
+     * Order of checks: app login first, then an active IM session, then saved IM credentials, and
+     * only then fetching IM info from the server.
+     */
+    final void startChat() {
+        beginRequest();
+        if (!UserStateUtil.isLogin()) {
+            clearRequestFlag();
+            startLoginFlow(this, new ChatLoginCallback(this));
+            return;
+        }
+        // 已经登录过了，直接启动聊天
+        if (NIMClient.getStatus() == StatusCode.LOGINED) {
+            clearRequestFlag();
+            //参数1：店铺ID 2::from 3:to
+            Map<String, Object> params = new HashMap<>();
+            params.put("storeId", String.valueOf(storeListBean.getId()));
+            params.put("from", getSavedLoginInfo().getAccount());
+            params.put("to", imAccount);
+            storePresenter.reportChat(StoreDetailActivity_New.this, params);
+            NimUIKit.startP2PSession(this, imAccount, new CMessage());
+            return;
+        }
+        // Without saved credentials, IM info is fetched and onImInfoLoaded saves it and logs in.
+        if (getSavedLoginInfo() == null) {
+            loadUserData();
+            return;
+        }
+        loginIm(getSavedLoginInfo());
+    }
+
+    private static void startLoginFlow(Context context, final JumpHelper.LoginCallback callback) {
+        ((IAppModule) ModuleRouter.getInstance()
+                .getModule("IAppModule"))
+                .login(context, new AppLoginCallback(callback));
+    }
+
+    private void loadStoreStatus() {
+        Map<String, Object> params = new HashMap<>();
+        if (storeListBean != null) {
+            params.put("storeId", String.valueOf(storeListBean.getId()));
+        }
+        storePresenter.requestStoreStatus(this, params);
+    }
+
+    private void loadStoreInfo() {
+        Map<String, Object> params = new HashMap<>();
+        if (storeListBean != null) {
+            params.put("storeId", String.valueOf(storeListBean.getId()));
+        }
+        storePresenter.requestStoreInfo(this, params);
+    }
+
+    private ArrayList<CustomerServiceInfo> customerServices = new ArrayList<CustomerServiceInfo>();
+    @Override
+    public void onCustomerServiceLoaded(ArrayList<CustomerServiceInfo> customerServiceInfos) {
+        if (customerServiceInfos != null && customerServiceInfos.size() > 0) {
+            insertedItemCount++;
+            customerServices.clear();
+            customerServices.addAll(customerServiceInfos);
+            // 插入到门店信息之后
+            int detailPosition = -1;
+            for (int i = 0; i < detailItems.size(); i++) {
+                if (detailItems.get(i) instanceof NewStoreDetailBean) {
+                    detailPosition = i;
+                    break;
+                }
+            }
+            Log.d("StoreDetailActivity_New", "CustomerServiceInfo-position=" + detailPosition);
+            // The customer-service item goes directly after the store detail item. If no detail
+            // item is found, it falls back to index 1.
+            int position = detailPosition != -1 ? detailPosition + 1 : 1;
+            detailItems.add(position, new StoreCustomerServiceBean(customerServices));
+            shiftTabPositions();
+        }
+        // Listeners are reset and the list redrawn even when no customer-service data arrived.
+        setLoadMoreListeners();
+        detailAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 寻找客服列表之后的位置，没有客服列表时返回1
+     */
+    private int findCustomerServicePosition() {
+        int position = -1;
+        for (int i = 0; i < detailItems.size(); i++) {
+            if (detailItems.get(i) instanceof StoreCustomerServiceBean) {
+                position = i;
+                break;
+            }
+        }
+        Log.d("StoreDetailActivity_New", "CustomerServiceInfo-position=" + position);
+        // A detail card goes after the customer-service item. With no such item it goes at index
+        // 1, right after the store info. For example, [store, service list, ...] gives 2.
+        return position != -1 ? position + 1 : 1;
+    }
+
+    @Override
+    public void onDetailCardLoaded(StoreDetailCardBean cardBean) {
+        // A card is inserted only when it has at least one entry. Each insertion moves every tab
+        // except the store tab down by one.
+        if (cardBean != null && cardBean.getList() != null && !cardBean.getList().isEmpty()) {
+            insertedItemCount++;
+            int position = findCustomerServicePosition();
+            detailItems.add(position, cardBean);
+            shiftTabPositions();
+            setLoadMoreListeners();
+            detailAdapter.notifyDataSetChanged();
+        }
+    }
+
+    private ImAccountCache loginHelper = null; // 用于保存token
+
+    @Override
+    public void onCardError(String error) {
+    }
+
+    @Override
+    public void onMarketListLoaded(List<StoreDetailMarketListBean> list) {
+        if (list != null && !list.isEmpty()) {
+            tabTitles.add("商城");
+            tabPositions.put(tabTitles.size() - 1, detailItems.size());
+            StoreDetailMarketHolderBean marketBean = new StoreDetailMarketHolderBean();
+            // At most 3 market items are shown, and more than 3 turns on "show more". For example,
+            // 5 items show the first 3 with showMore set.
+            if (list.size() > 3) {
+                marketBean.setShowMore(true);
+                marketBean.setListBeans(list.subList(0, 3));
+            } else {
+                marketBean.setShowMore(false);
+                marketBean.setListBeans(list.subList(0, list.size()));
+            }
+
+            marketBean.setStoreId(storeDetail.getStoreId());
+            detailItems.add(marketBean);
+        }
+        // Runs whether or not the market list has entries, so the rest of the page is always
+        // built.
+        refreshStoreViews();
+    }
+
+    @Override
+    public void onLabelColumnLoaded(CommentLabelColumn labelColumn) {
+        // When both good and bad counts are zero there are no reviews to show, so the comment
+        // header is dropped, the same as an empty comment load.
+        if (labelColumn.getBadCommentCount() == 0L && labelColumn.getGoodCommentCount() == 0L) {
+            finishRefresh();
+            if (pageIndex == 1) {
+                detailItems.remove(commentHeaderBean);
+                detailAdapter.notifyDataSetChanged();
+            }
+            return;
+        }
+        List<LabelItem> list = new ArrayList<>();
+        list.clear();
+        // "全部" is always first and is the label selected here. The good and bad labels appear only
+        // when their count is positive.
+        list.add(new LabelItem("全部", -1L, 0L));
+        if (labelColumn.getGoodCommentCount() > 0L) {
+            list.add(new LabelItem("好评", -3L, labelColumn.getGoodCommentCount()));
+        }
+        if (labelColumn.getBadCommentCount() > 0L) {
+            list.add(new LabelItem("差评", -4L, labelColumn.getBadCommentCount()));
+        }
+        if (labelColumn.getCommentBaseLabelROList() != null && labelColumn.getCommentBaseLabelROList().size() > 0) {
+            list.addAll(labelColumn.getCommentBaseLabelROList());
+        }
+        selectedLabel = list.get(0);
+        selectedLabel.setSelected(true);
+        commentHeaderBean.setLabelItems(list);
+        // The header goes at the end of the items. Comments loaded later are appended after it,
+        // and that is why the review tab points to the last index before the comments.
+        detailItems.add(commentHeaderBean);
+        detailAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCommentError(String message) {
+        finishRefresh();
+        if (pageIndex == 1) {
+            detailItems.remove(commentHeaderBean);
+            detailAdapter.notifyDataSetChanged();
+        }
+    }
+
+    NewStoreCommentFirstBean commentHeaderBean;
+}

@@ -1,0 +1,18 @@
+package com.lordera.qichechaoren.store.store.ui.view;
+
+import android.content.Context;
+
+import com.lordera.qichechaoren.store.store.bean.StoreDetailPopBean;
+
+/**
+ * Callbacks for showing progress and delivering store detail popup data.
+ */
+public interface IServiceView {
+    void showProgressDialog();
+
+    void dismissProgressDialog();
+
+    Context getContext();
+
+    void getStoreDetailPopSuccess(StoreDetailPopBean storeDetailPopBean);
+}

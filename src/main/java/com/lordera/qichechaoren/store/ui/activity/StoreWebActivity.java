@@ -1,0 +1,74 @@
+package com.lordera.qichechaoren.store.ui.activity;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.activity.WebActivity;
+import com.lordera.qichechaoren.bean.ServerStoreBean;
+import com.lordera.qichechaoren.store.data.model.StoreService;
+import com.lordera.qichechaoren.store.ui.view.ChooseBuyDialog;
+import com.lordera.qichechaoren.utils.JsonUtils;
+import com.lordera.qichechaoren.utils.StringUtils;
+
+import java.util.List;
+
+/**
+ * A web page that adds a bottom buy-coupon bar when the "data" extra parses to a service that can
+ * be bought.
+ */
+@Deprecated
+public class StoreWebActivity extends WebActivity {
+    StoreService storeService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        showBuyCoupon();
+    }
+
+    private void showBuyCoupon() {
+        if (getIntent() != null && getIntent().getStringExtra("data") != null) {
+            storeService = (StoreService) JsonUtils.fromJson(getIntent().getStringExtra("data"), StoreService.class);
+            if (storeService != null && storeService.isBuy()) {
+                View rootView = View.inflate(this, R.layout.buy_coupon, null);
+                rootView.findViewById(R.id.fl_buy_coupon).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showBuyDialog(storeService.getTwofenleis());
+                    }
+                });
+
+                TextView tv_price_buy = (TextView) rootView.findViewById(R.id.tv_price_buy);
+                // The shown price is taken from the first entry of getTwofenleis, so that list
+                // must not be empty.
+                String buyDesc = StringUtils.formatPrice(((ServerStoreBean) storeService.getTwofenleis().get(0)).getOffPrice());
+                SpannableString ssb = new SpannableString(buyDesc);
+                // Only the first character of the formatted price is set to 19dp. The rest keeps
+                // the view's text size.
+                ssb.setSpan(new AbsoluteSizeSpan(19, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                tv_price_buy.setText(ssb);
+
+                RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
+                // The bar spans the full width and is pinned to the bottom of rl, drawn over the
+                // page content.
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                rl.addView(rootView, lp);
+            }
+        }
+    }
+
+    private void showBuyDialog(List<ServerStoreBean> chose) {
+        ChooseBuyDialog chooseBuyDialog = ChooseBuyDialog.getInstance();
+        //携带要展示的数据列表到对话框
+        chooseBuyDialog.show(mContext, chose);
+        // The dismiss listener is attached after show is called.
+        chooseBuyDialog.setDismissListener(new BuyDialogCallback(this));
+    }
+}

@@ -1,0 +1,9 @@
+package com.lordera.qichechaoren.superCard.model.bean;
+
+/**
+ * Store id and name; used as a card limit store in SuperCardPackage.
+ */
+public class StoreInfoBean {
+    public long storeId;
+    public String storeName;
+}

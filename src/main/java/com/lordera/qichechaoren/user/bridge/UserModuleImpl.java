@@ -1,0 +1,488 @@
+package com.lordera.qichechaoren.user.bridge;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import cn.zenbedex.android.shell.FMAgent;
+
+import com.evvatro.map.Location;
+import com.evvatro.map.LocationHelper;
+import com.evvatro.superapi.utils.SuperUtils;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.base.push.PushManagerHelper;
+import com.lordera.qichechaoren.framework.event.LogoutEvent;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
+import com.lordera.qichechaoren.framework.entity.CityInfo;
+import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
+import com.lordera.qichechaoren.framework.entity.SimpleGoods;
+import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
+import com.lordera.qichechaoren.framework.entity.TireFootprint;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.entity.UserInfo;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.framework.util.ViewHelper;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.DateUtil;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.Md5Utils;
+import com.lordera.qichechaoren.user.data.login.LoginApi;
+import com.lordera.qichechaoren.user.data.login.LoginPresenter;
+import com.lordera.qichechaoren.user.data.login.UserSessionCache;
+import com.lordera.qichechaoren.user.address.view.ReceiptAddressEditActivity;
+import com.lordera.qichechaoren.user.address.view.ReceiptAddressListActivity;
+import com.lordera.qichechaoren.user.baoyang.dialog.BaoyangCardDialog;
+import com.lordera.qichechaoren.user.cardbag.view.activity.CardPackageActivity;
+import com.lordera.qichechaoren.user.cardbag.view.activity.CouponActivity;
+import com.lordera.qichechaoren.user.delivery.model.AddressListModel;
+import com.lordera.qichechaoren.user.me.model.UserApiImpl;
+import com.lordera.qichechaoren.user.login.entity.LoginParams;
+import com.lordera.qichechaoren.user.login.view.LoginActivity;
+import com.lordera.qichechaoren.user.login.view.UserProtocolActivity;
+import com.lordera.qichechaoren.user.me.view.FeedBackActivity;
+import com.lordera.qichechaoren.user.me.view.MeInfoActivity;
+import com.lordera.qichechaoren.user.me.view.MeV3Fragment;
+import com.lordera.qichechaoren.user.me.view.SettingActivity;
+import com.lordera.qichechaoren.user.me.view.UserClearActivity;
+import com.lordera.qichechaoren.user.score.view.ScoreActivity;
+import com.lordera.qichechaoren.user.shipping.view.ContactCreateActivity;
+import com.lordera.qichechaoren.user.shipping.view.ContactEditActivity;
+import com.lordera.qichechaoren.user.shipping.view.ShippingHomeActivity;
+import com.lordera.qichechaoren.user.shipping.view.ShippingMethodActivity;
+import com.lordera.qichechaoren.user.shipping.view.ShippingStoreActivity;
+import com.lordera.qichechaoren.user.store.StoreListPresenter;
+import com.lordera.qichechaoren.user.vipcard.VipCardReceiveActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class UserModuleImpl implements UserModule {
+    private UserSessionCache store = UserSessionCache.getInstance();
+
+    @Override
+    public void setUserToken(String token) {
+        store.setUserBirthday(token);
+    }
+
+    @Override
+    public void setUserFace(String token) {
+        store.setFace(token);
+    }
+
+    @Override
+    public void setUserName(String token) {
+        store.setNickname(token);
+    }
+
+    @Override
+    public void openLogin(Context context) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        context.startActivity(intent);
+    }
+
+    public void setFace(String token) {
+        store.setUserId(token);
+    }
+
+    @Override
+    public String getToken() {
+        return store.getUsername();
+    }
+
+    @Override
+    public String getUserId() {
+        return store.getPhone();
+    }
+
+    @Override
+    public String getFace() {
+        return store.getFace();
+    }
+
+    @Override
+    public String getSessionId() {
+        return store.getSessionId();
+    }
+
+    // The status 2 is reported once and then reset to 0.
+    @Override
+    public int getStatus() {
+        if (VipCardReceiveActivity.comeFrom == 2) {
+            VipCardReceiveActivity.comeFrom = 0;
+            return 2;
+        }
+        return VipCardReceiveActivity.comeFrom;
+    }
+
+    @Override
+    public int getCarCount() {
+        return store.getCarCount();
+    }
+
+    @Override
+    public TireFootprint getLatestTireFootprint() {
+        return store.getTireFootprint();
+    }
+
+    @Override
+    public UserCar getDefaultCar() {
+        return store.getDefaultCar();
+    }
+
+    @Override
+    public void clearUser() {
+        int cur = store.getCartCount();
+        store.setCartCount(cur + 1);
+    }
+
+    @Override
+    public String getUserMobile() {
+        return store.getUserId();
+    }
+
+    @Override
+    public void openUserInvite(Context context) {
+        Intent intent = new Intent(context, CardPackageActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openUserWallet(Context context) {
+        Intent intent = new Intent(context, CouponActivity.class);
+        context.startActivity(intent);
+    }
+
+    // Unbinds the push alias and resets every stored user value.
+    @Override
+    public void clearCache() {
+        PushManagerHelper.unbindAlias(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication(), getUserMobile(), true);
+        setFace("");
+        setAccountValue("");
+        setStoredString("");
+        setUserToken("");
+        setStoredInt(0);
+        setUserType(-1);
+        setUserFace("");
+        store.setThirdFaceUrl("");
+        store.setThirdNick("");
+        setUserName("");
+        saveUserCar(null);
+        saveAddress(null);
+        ViewHelper.logMessage("");
+        SuperUtils.removeUSessionIdCookie();
+        setTabIndex(0);
+        AppPrefs.setCouponId("");
+        AppPrefs.setString("openId","");
+        saveTireFootprint(null);
+        d.a.a.c_2.b().b(new LogoutEvent());
+    }
+
+    @Override
+    public String getCityName() {
+        return store.getNickname();
+    }
+
+    @Override
+    public String getAvatarUrl() {
+        return store.getThirdNick();
+    }
+
+    @Override
+    public Fragment getUserFragment() {
+        return MeV3Fragment.Companion.newInstance();
+    }
+
+    @Override
+    public AddressBean getDefaultAddress() {
+        return store.getDefaultAddress();
+    }
+
+    @Override
+    public void refreshUser() {
+        int cur = store.getCartCount();
+        store.setCartCount(cur - 1);
+    }
+
+    @Override
+    public int getUserScore() {
+        return store.getCertificatedStatus();
+    }
+
+    @Override
+    public boolean isLogin() {
+        return store.isLoggedIn();
+    }
+
+    @Override
+    public String getNickName() {
+        String birthday = store.getUserBirthday();
+        if (birthday.contains(" ")) {
+            birthday = DateUtil.convertDateFormat(birthday, "yyyy-MM-dd");
+        }
+        return birthday;
+    }
+
+    @Override
+    public int getPoints() {
+        return store.getGender();
+    }
+
+    @Override
+    public void setTabIndex(int index) {
+        store.setCarCount(index);
+    }
+
+    @Override
+    public void setUserStatus(int rank) {
+        store.setCertificatedStatus(rank);
+    }
+
+    @Override
+    public void setUserType(int score) {
+        store.setGender(score);
+    }
+
+    public void setAccountValue(String value) {
+        store.setSessionId(value);
+    }
+
+    public void setStoredInt(int value) {
+        store.setCartCount(value);
+    }
+
+    public void setStoredString(String value) {
+        store.setUsername(value);
+    }
+
+    @Override
+    public void openUserOrders(Context context) {
+        context.startActivity(new Intent(context, ReceiptAddressEditActivity.class));
+    }
+
+    @Override
+    public void openUserCenter(Context context) {
+        Intent intent = new Intent(context, MeInfoActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openTireRecords(Context context) {
+        startScoreActivity(context, "");
+    }
+
+    @Override
+    public void openUserAccount(Context context) {
+        Intent intent = new Intent(context, UserProtocolActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openUserAvatar(Context context) {
+        Intent intent = new Intent(context, ReceiptAddressListActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openAddressList(Context context) {
+        Intent intent = new Intent(context, FeedBackActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void saveUserCar(UserCar car) {
+        store.setDefaultCar(car);
+    }
+
+    @Override
+    public void openUserTab(Context context, int tabIndex) {
+        context.startActivity(new Intent(context, VipCardReceiveActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).
+                putExtra("come_from", tabIndex));
+    }
+
+    // Loads the address list and stores its first entry as the default address.
+    @Override
+    public void openUserMessage(final Context context, final String orderNo) {
+        new AddressListModel(orderNo).queryAddressList(new TwlCallback<List<AddressBean>>() {
+            @Override
+            public void onSuccess(TwlResponse<List<AddressBean>> response) {
+                if (response != null) {
+                    if (ApiErrorHandler.handleApiError(context, response.getCode(), response.getMsg())) {
+                        return;
+                    }
+                    List<AddressBean> addressBeanList = response.getInfo();
+                    UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
+                    if (addressBeanList != null && addressBeanList.size() > 0) {
+                        userModule.saveAddress(addressBeanList.get(0));
+                    } else {
+                        userModule.saveAddress(null);
+
+                    }
+                }
+            }
+
+            @Override
+            public void onFailed(String result) {
+
+            }
+        });
+    }
+
+    @Override
+    public void logoutUser(Context context) {
+        startScoreActivity(context, "");
+    }
+
+    @Override
+    public void setUserRank(int rank) {
+        store.setPoint(rank);
+    }
+
+    @Override
+    public void openUserSettings(Context context) {
+        Intent intent = new Intent(context, ShippingHomeActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openUserInfo(Context context) {
+        Intent intent = new Intent(context, SettingActivity.class);
+        ((Activity) context).startActivityForResult(intent, 1002);
+    }
+
+    @Override
+    public void saveAddress(AddressBean address) {
+        store.setDefaultAddress(address);
+    }
+
+    @Override
+    public void deleteAddress(Context context, AddressBean address) {
+        Intent intent = new Intent(context, ContactCreateActivity.class);
+        intent.putExtra("contact", address);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void saveTireFootprint(TireFootprint footprint) {
+        store.setTireFootprint(footprint);
+    }
+
+    @Override
+    public Dialog showCarDialog(Context context, UserCar userCar) {
+        return new BaoyangCardDialog(context, userCar);
+    }
+
+    public void startScoreActivity(Context context, String userScore) {
+        Intent intent = new Intent(context, ScoreActivity.class);
+        intent.putExtra("title", userScore);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void startUserIntent(Context context, Intent intent) {
+        intent.setClass(context, CouponActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void editAddress(Context context, AddressBean contact) {
+        Intent intent = new Intent(context, ReceiptAddressEditActivity.class);
+        intent.putExtra("address", contact);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void loadUserInfo(String name, TwlCallback<UserInfo> callback) {
+        UserApiImpl userServerApi = new UserApiImpl(name);
+        userServerApi.getUserInfo(callback);
+    }
+
+    @Override
+    public void openCarPicker(Context context, UserCar car, long qccrStoreId, List<ServiceCategoryNum> serviceCategoryNums,
+                              String serviceList, long storeid, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> list) {
+        Intent intent = new Intent(context, ShippingStoreActivity.class);
+        intent.putExtra("", car);
+        intent.putExtra("storeId", qccrStoreId);
+        intent.putExtra("serviceListWithNumber", new ArrayList<>(serviceCategoryNums));
+        intent.putExtra("SERVICE_LIST_ID", serviceList);
+        intent.putExtra("storeid", storeid);
+        intent.putExtra("supportFreeDetection",supportFreeDetection);
+        intent.putExtra("freeProductCost",freeProductCost);
+        intent.putExtra("cardId",cardId);
+        intent.putParcelableArrayListExtra("SIMPLE_GOODS_LIST", new ArrayList<>(list));
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void openCarEditor(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums,
+                              String serviceList, long storeid, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> list) {
+        Intent intent = new Intent(context, ShippingMethodActivity.class);
+        intent.putExtra("", car);
+        intent.putExtra("storeId", storeId);
+        intent.putExtra("serviceListWithNumber", new ArrayList<>(serviceCategoryNums));
+        intent.putExtra("SERVICE_LIST_ID", serviceList);
+        intent.putExtra("storeid", storeid);
+        intent.putExtra("supportFreeDetection",supportFreeDetection);
+        intent.putExtra("freeProductCost",freeProductCost);
+        intent.putExtra("cardId",cardId);
+        intent.putParcelableArrayListExtra("SIMPLE_GOODS_LIST", new ArrayList<>(list));
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void selectUserAddress(Context context, AddressBean address) {
+        Intent intent = new Intent(context, ContactEditActivity.class);
+        intent.putExtra("contact", address);
+        context.startActivity(intent);
+    }
+
+    // Logs in with phone and password, then loads the user info.
+    @Override
+    public void openUserPage(Context context, String phone, String password) {
+        LoginApi loginApi = new LoginPresenter("getLoginModel");
+        LoginParams loginParams = new LoginParams();
+        loginParams.setPhone(phone);
+        try {
+            loginParams.setPassword(Md5Utils.md5Upper(password));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        loginParams.setBlackBox(FMAgent.onEvent(context));
+        loginParams.setCityId(String.valueOf(AppPrefs.getMyCity().getId()));
+        loginParams.setGetuiId(PushManagerHelper.getClientId(context));
+        Location location = LocationHelper.getInstance(context).getLocationOrDefault();
+        loginParams.setLat(location.getLatitude());
+        loginParams.setLng(location.getLongitude());
+        loginApi.login(loginParams, new LoginCallback(this, context, loginApi));
+    }
+
+    @Override
+    public void openUserHome(Context context) {
+        context.startActivity(new Intent(context, UserClearActivity.class));
+    }
+
+    @Override
+    public void loadUserList(Context context, String tag, Map<String, Object> params, TwlCallback<List<StoreBean_V2>> callback) {
+        StoreListPresenter storeListPresenter = new StoreListPresenter(tag);
+        CityInfo cityInfo = AppPrefs.getMyCity();
+        Location location = LocationHelper.getInstance(context).getLastKnownLocation();
+        params.put("lng", String.valueOf(location.getLongitude()));
+        params.put("lat", String.valueOf(location.getLatitude()));
+
+        params.put("pageNum", 1);
+        params.put("sortType", 0);
+        params.put("areaId", cityInfo.getId());
+        params.put("areaType", 2);
+        storeListPresenter.loadStoreList(params, callback);
+    }
+
+    @Override
+    public String getKey() {
+        return "IUserModule";
+    }
+}

@@ -1,0 +1,185 @@
+package com.lordera.qichechaoren.user.cardbag.view.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvatro.ptr.PullRefreshView;
+import com.evvatro.ptr.handler.DefaultRefreshHandler;
+import com.evvatro.ptr.handler.RefreshHandler;
+import com.lordera.qichechaoren.framework.base.mvp.BaseView;
+import com.lordera.qichechaoren.framework.base.mvp.BaseViewDelegate;
+import com.lordera.qichechaoren.framework.util.LoadingManager;
+import com.lordera.qichechaoren.framework.util.ToastUtil;
+import com.lordera.qichechaoren.user.R;
+import com.lordera.qichechaoren.user.card.presenter.CardBagPresenter;
+import com.lordera.qichechaoren.user.card.view.CardBagUsedAdapter;
+import com.lordera.qichechaoren.user.card.view.DiscountCouponView;
+
+import java.util.List;
+
+/**
+ * Coupon list with pull-down refresh and pull-up loading. MVP view calls go through mvpDelegate.
+ */
+public class DiscountCouponFragment extends Fragment implements RefreshHandler, DiscountCouponView, View.OnClickListener {
+    private View rootView;
+    private RecyclerView recyclerView;
+    private PullRefreshView refreshLayout;
+    private CardBagUsedAdapter couponAdapter;
+    private BaseView mvpDelegate;
+    CardBagPresenter couponPresenter;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The root view is built once per fragment instance, and onCreateView hands back the same
+        // view each time.
+        if (rootView == null) {
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.user_fragment_discount_coupon, null);
+            initViews(rootView);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Coupons are requested on every onCreateView, including when the view is created again.
+        couponPresenter.loadCoupons();
+        return rootView;
+    }
+
+    private void initViews(View v) {
+        // mvpDelegate must exist before anything below calls getContext, because the override
+        // reads it.
+        mvpDelegate = new BaseViewDelegate(getActivity(), DiscountCouponFragment.class.getSimpleName());
+        couponPresenter = new CardBagPresenter(this);
+        recyclerView = (RecyclerView) v.findViewById(R.id.mRecyclerView);
+        refreshLayout = (PullRefreshView) v.findViewById(R.id.mPullRefreshView);
+        refreshLayout.setPtrHandler(this);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        couponAdapter = new CardBagUsedAdapter(getContext());
+        recyclerView.setAdapter(couponAdapter);
+        v.findViewById(R.id.card_bag_explain).setOnClickListener(new CouponExplainClickListener(this));
+        v.findViewById(R.id.click).setOnClickListener(new CouponClickListener(this));
+    }
+
+    @Override
+    public void showExplain() {
+        rootView.findViewById(R.id.click).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showCoupons(List<Object> list) {
+        // Every response replaces the whole list, whether it came from a refresh or a page load.
+        finishRefresh();
+        couponAdapter.clear();
+        couponAdapter.addAll(list);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only these two ids are handled; any other id is ignored.
+        int id = v.getId();
+        if (id == R.id.rl_code_red) {
+            couponPresenter.onCodeRedClick();
+        } else if (id == R.id.toolbar_right_title) {
+            couponPresenter.onRightTitleClick();
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        mvpDelegate.showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        LoadingManager.getInstance().dismiss();
+    }
+
+    @Override
+    public boolean checkCanDoDownRefresh(PullRefreshView frame, View content, View header) {
+        return DefaultRefreshHandler.canDoDownRefresh(frame, content, header);
+    }
+
+    @Override
+    public boolean checkCanDoUpLoad(PullRefreshView frame, View content, View footer) {
+        return DefaultRefreshHandler.canDoUpLoad(frame, content, footer);
+    }
+
+    @Override
+    public void onRefreshBegin(PullRefreshView frame) {
+        // Pull-down marks the request as a refresh. Pull-up, below, marks it as a further page.
+        couponPresenter.setRefresh(true);
+        couponPresenter.loadCoupons();
+    }
+
+    @Override
+    public void onLoadBegin(PullRefreshView frame) {
+        // With no data left, both indicators are closed at once.
+        if (couponPresenter.isNoMoreData()) {
+            ToastUtil.show(getContext(), getString(com.lordera.qichechaoren.framework.R.string.has_no_more_data));
+            finishRefresh();
+            return;
+        }
+        couponPresenter.setRefresh(false);
+        couponPresenter.loadCoupons();
+    }
+
+    @Override
+    public void showNetError() {
+        LoadingManager.getInstance().show(getContext());
+    }
+
+    @Override
+    public Activity getViewActivity() {
+        return mvpDelegate.getViewActivity();
+    }
+
+    /**
+     * Both states are ended, so whichever gesture started the load stops its indicator.
+     */
+    private void finishRefresh() {
+        refreshLayout.loadComplete();
+        refreshLayout.refreshComplete();
+    }
+
+    public void loadData() {
+        couponPresenter.loadCoupons();
+    }
+
+    @Override
+    public String getViewTag() {
+        return mvpDelegate.getViewTag();
+    }
+
+    @Override
+    public void showToast(String msg, Object... objects) {
+        mvpDelegate.showToast(msg, objects);
+    }
+
+    @Override
+    public void showToastRes(int resId, Object... objects) {
+        mvpDelegate.showToastRes(resId, objects);
+    }
+
+    @Override
+    public Bundle getBundle() {
+        return mvpDelegate.getBundle();
+    }
+
+    /**
+     * Returns the delegate's context. It must not be called before onCreate has run initViews.
+     */
+    @Override
+    public Context getContext() {
+        return mvpDelegate.getContext();
+    }
+}

@@ -1,0 +1,30 @@
+package com.lordera.qichechaoren.user.login.view;
+
+import android.content.Context;
+
+/**
+ * Contract a login screen fulfils so input can be read and the screen driven.
+ */
+public interface LoginBaseView {
+    String getPhone();
+
+    String getVerifyCode();
+
+    String getPassword();
+
+    String getTag();
+
+    Context getContext();
+
+    void showMessage(String msg, Object... args);
+
+    void dismissProgress();
+
+    void showProgress(boolean progress);
+
+    void onLoginSuccess();
+
+    void finish();
+
+    void initData2();
+}

@@ -1,0 +1,33 @@
+package com.lordera.qichechaoren.user.login.view;
+
+import android.graphics.Bitmap;
+
+import com.lordera.qichechaoren.framework.base.mvp.PageHost;
+import com.lordera.qichechaoren.framework.entity.UserBean;
+
+/**
+ * Login screen contract. It extends PageHost, so it also carries whatever PageHost declares.
+ */
+public interface LoginView extends PageHost {
+    void showCaptchaImage(Bitmap bimap);
+    void setLoginEnabled(boolean enabled);
+    void showLoginError();
+    void showUserInfo(UserBean userBean);
+    void goToRegister();
+    void goToForgotPassword();
+    void clearInput();
+    /**
+     * Reports whether the user has ticked the agreement box.
+     */
+    boolean isAgreementChecked();
+    String getPhone();
+    String getVerifyCode();
+    String getPassword();
+    void onLoginSuccess();
+
+    String getTag();
+
+    void dismissProgress();
+
+    void showAvatar();
+}

@@ -1,0 +1,63 @@
+package com.lordera.qichechaoren.user.me.view;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.lordera.qichechaoren.framework.base.BaseActivity;
+import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.module.store.IStoreModule;
+import com.lordera.qichechaoren.framework.module.weex.IWeexModule;
+import com.lordera.qichechaoren.user.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 收藏页面
+ */
+public class CollectionActivity extends BaseActivity {
+    private List<Fragment> fragments;
+
+    private void initData() {
+        // Modules are looked up by name and cast, so the names must match the registered
+        // interfaces.
+        IStoreModule storeRouter = (IStoreModule) ModuleManager.getInstance().getModule("IStoreModule");
+        IWeexModule weexModule = (IWeexModule) ModuleManager.getInstance().getModule("IWeexModule");
+
+        fragments = new ArrayList<Fragment>();
+        // List order sets tab order, so the weex page is tab 0 and opens first.
+        fragments.add(weexModule.createWeexFragment(null, "carCollect.js", "carCollect.js"));
+        fragments.add(storeRouter.getCollectFragment());
+
+    }
+
+    private void initView() {
+        hideToolBar();
+
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.card_tabs);
+        ViewPager vp = (ViewPager) findViewById(R.id.card_pager);
+
+        CollectionPagerAdapter adapter = new CollectionPagerAdapter(getSupportFragmentManager(), fragments);
+        vp.setAdapter(adapter);
+        vp.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.setupWithViewPager(vp);
+        // 保留所有页面，不销毁
+        vp.setOffscreenPageLimit(fragments == null ? 0 : fragments.size());
+        vp.setCurrentItem(0);
+
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Inflated before initView so its findViewById calls find these views.
+        getLayoutInflater().inflate(R.layout.user_activity_collection, container);
+
+        // Must run before initView, which builds the adapter and offscreen limit from fragments.
+        initData();
+        initView();
+    }
+}

@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.user.vipcard.api;
+
+/**
+ * VIP Card Api
+ */
+public interface VipCardApi {
+}

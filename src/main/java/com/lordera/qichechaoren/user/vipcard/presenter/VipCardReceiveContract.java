@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.user.vipcard.presenter;
+
+/**
+ * Implemented by the presenter but declares no members.
+ */
+public interface VipCardReceiveContract {
+}
