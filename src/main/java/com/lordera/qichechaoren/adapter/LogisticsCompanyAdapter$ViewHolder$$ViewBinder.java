@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.lordera.qichechaoren.R;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
-public class LogisticsCompanyAdapter$ViewHolder$$ViewBinder<T extends LogisticsCompanyAdapter$ViewHolder> implements ButterKnife$ViewBinder<T> {
+public class LogisticsCompanyAdapter$ViewHolder$$ViewBinder<T extends LogisticsCompanyAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(ButterKnife$Finder finder, T target, Object source) {
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.tvLetter = finder.castView((View) finder.findRequiredView(source, R.id.tv_letter, "field 'tvLetter'"), R.id.tv_letter, "field 'tvLetter'");
         target.tvCompany = finder.castView((View) finder.findRequiredView(source, R.id.tv_company_name, "field 'tvCompany'"), R.id.tv_company_name, "field 'tvCompany'");
     }

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import com.lordera.qichechaoren.widget.SideBar;
 
@@ -15,8 +15,8 @@ import com.lordera.qichechaoren.widget.SideBar;
  * Binds the five annotated fields of the activity. Each lookup is required, so a missing view
  * makes binding fail instead of leaving a null field.
  */
-public class LocationCityChooseActivity$$ViewBinder<T extends LocationCityChooseActivity> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+public class LocationCityChooseActivity$$ViewBinder<T extends LocationCityChooseActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131755501, "field 'mEtSearch'");
     target.mEtSearch = finder.castView(view, 2131755501, "field 'mEtSearch'");

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 /**
  * Binds the relocate icon and the city name of the row. Both views must exist in the item layout
  * or binding fails.
  */
-public class LocationCityViewHolder$$ViewBinder<T extends LocationCityViewHolder> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+public class LocationCityViewHolder$$ViewBinder<T extends LocationCityViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131756914, "field 'mRelocation'");
     target.mRelocation = finder.castView(view, 2131756914, "field 'mRelocation'");

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.lordera.qichechaoren.R;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
-public class AddressAdapter$ViewHolder$$ViewBinder<T extends AddressAdapter$ViewHolder> implements ButterKnife$ViewBinder<T> {
+public class AddressAdapter$ViewHolder$$ViewBinder<T extends AddressAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override
-    public void bind(ButterKnife$Finder finder, T target, Object source) {
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.mTvName = finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'"), R.id.tv_name, "field 'mTvName'");
         target.mTvPhone = finder.castView((View) finder.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone'"), R.id.tv_phone, "field 'mTvPhone'");
         target.mTvDefaultAddress = finder.castView((View) finder.findRequiredView(source, R.id.tv_default_add, "field 'mTvDefaultAddress'"), R.id.tv_default_add, "field 'mTvDefaultAddress'");

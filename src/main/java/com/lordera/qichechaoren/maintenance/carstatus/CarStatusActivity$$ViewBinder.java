@@ -1,11 +1,11 @@
-package com.lordera.qichechaoren.maintenance.carStatus;
+package com.lordera.qichechaoren.maintenance.carstatus;
 
 import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
-public class CarStatusActivity$$ViewBinder<T extends com.lordera.qichechaoren.maintenance.carStatus.CarStatusActivity> implements ButterKnife.ViewBinder<T> {
+public class CarStatusActivity$$ViewBinder<T extends com.lordera.qichechaoren.maintenance.carstatus.CarStatusActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     // Every view here is required. A missing id in the source, or a view whose type does not match

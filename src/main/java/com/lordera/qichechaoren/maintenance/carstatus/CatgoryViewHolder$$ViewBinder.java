@@ -1,11 +1,11 @@
-package com.lordera.qichechaoren.maintenance.carStatus;
+package com.lordera.qichechaoren.maintenance.carstatus;
 
 import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
-public class CatgoryViewHolder$$ViewBinder<T extends com.lordera.qichechaoren.maintenance.carStatus.CatgoryViewHolder> implements ButterKnife.ViewBinder<T> {
+public class CatgoryViewHolder$$ViewBinder<T extends com.lordera.qichechaoren.maintenance.carstatus.CatgoryViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131756126, "field 'mName'");

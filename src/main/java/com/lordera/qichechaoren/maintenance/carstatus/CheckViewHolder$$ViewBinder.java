@@ -1,4 +1,4 @@
-package com.lordera.qichechaoren.maintenance.carStatus;
+package com.lordera.qichechaoren.maintenance.carstatus;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import butterknife.ButterKnife.Finder;
  * Binds only the switch, and findRequiredView fails if the row layout lacks it. unbind clears that
  * single field.
  */
-public class CheckViewHolder$$ViewBinder<T extends com.lordera.qichechaoren.maintenance.carStatus.CheckViewHolder> implements ButterKnife.ViewBinder<T> {
+public class CheckViewHolder$$ViewBinder<T extends com.lordera.qichechaoren.maintenance.carstatus.CheckViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131756168, "field 'mSwitchCheck'");

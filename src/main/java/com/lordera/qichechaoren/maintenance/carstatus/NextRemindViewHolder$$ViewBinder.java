@@ -1,4 +1,4 @@
-package com.lordera.qichechaoren.maintenance.carStatus;
+package com.lordera.qichechaoren.maintenance.carstatus;
 
 import android.view.View;
 

@@ -1,0 +1,1 @@
+package server; public class Server {}
