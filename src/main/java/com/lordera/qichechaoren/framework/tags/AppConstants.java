@@ -1,0 +1,34 @@
+package com.lordera.qichechaoren.framework.tags;
+
+/**
+ * Constants shared by the app's modules.
+ */
+public final class AppConstants {
+
+    // ---- part: framework ----
+    // ---- end: framework ----
+
+    // ---- part: store-guide-search ----
+    // ---- end: store-guide-search ----
+
+    // ---- part: order-pay ----
+    // ---- end: order-pay ----
+
+    // ---- part: user-refuel ----
+    // ---- end: user-refuel ----
+
+    // ---- part: car-maintenance ----
+    // ---- end: car-maintenance ----
+
+    // ---- part: goods-evaluate-home ----
+    // ---- end: goods-evaluate-home ----
+
+    // ---- part: old-line ----
+    // ---- end: old-line ----
+
+    // ---- part: libs ----
+    // ---- end: libs ----
+
+    private AppConstants() {
+    }
+}
