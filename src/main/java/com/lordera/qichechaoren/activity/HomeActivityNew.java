@@ -49,7 +49,7 @@ import com.lordera.qichechaoren.utils.NearStoreLoader;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.StatusBarUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.widget.Dock;
+import com.lordera.qichechaoren.framework.widget.Dock;
 import com.lordera.qichechaoren.widget.dialog.LocationDialog;
 import com.lordera.qichechaoren.widget.update.UpdateChecker;
 
