@@ -1,0 +1,207 @@
+package com.lordera.qichechaoren.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command's host: boots the app in Robolectric as Android would (the manifest's
+ * application, then its launcher activity) with the stand-in server, then reads commands on
+ * standard input: open, tap, type, back, wait, screen, shot, quit (see README).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartShell {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public static void main(String[] args) {
+        System.exit(new JUnitCore().run(Request.method(StartShell.class, "run")).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        TestServer.ensure();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
+        start(launch);
+        settle(500);
+        screen();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        System.out.print("> ");
+        System.out.flush();
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                switch (w[0]) {
+                    case "open": {
+                        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), w[1]);
+                        if (w.length > 2) {
+                            for (String kv : w[2].split("\\s+")) {
+                                int eq = kv.indexOf('=');
+                                intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+                            }
+                        }
+                        start(intent);
+                        break;
+                    }
+                    case "tap":
+                        view(w[1]).performClick();
+                        break;
+                    case "type":
+                        ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : "");
+                        break;
+                    case "back":
+                        current().onBackPressed();
+                        break;
+                    case "wait":
+                        settle(w.length > 1 ? Integer.parseInt(w[1]) : 1000);
+                        break;
+                    case "screen":
+                        break;
+                    case "shot":
+                        shot(w.length > 1 ? w[1] : "screen.png");
+                        break;
+                    case "quit":
+                        return;
+                    case "":
+                        break;
+                    default:
+                        System.out.println("commands: open <Activity class> [key=value ...] | tap <id> | type <id> <text> | back | wait [ms] | screen | shot [file.png] | quit");
+                }
+                settle(300);
+                if (!w[0].equals("shot") && !w[0].isEmpty()) {
+                    screen();
+                }
+            } catch (Exception | Error e) {
+                System.out.println("! " + e);
+            }
+            System.out.print("> ");
+            System.out.flush();
+        }
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Runs the main looper for the given time in small steps, letting server answers arrive, and starts what was started. */
+    private void settle(int millis) throws Exception {
+        for (int t = 0; t <= millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    System.out.println("(intent for another app: " + next + ")");
+                    continue;
+                }
+                start(next);
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    stack.remove(i).pause().stop().destroy();
+                    if (!stack.isEmpty() && i == stack.size()) {
+                        stack.get(stack.size() - 1).resume();
+                    }
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity current() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private View view(String idName) {
+        Activity a = current();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
+        }
+        return v;
+    }
+
+    private void screen() {
+        if (stack.isEmpty()) {
+            System.out.println("== (no activity)");
+            return;
+        }
+        Activity a = current();
+        System.out.println("== " + a.getClass().getName());
+        print(a.getWindow().getDecorView(), a);
+    }
+
+    private void print(View v, Activity a) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String name = v.getId() > 0 ? idName(a, v.getId()) : null;
+        if (v instanceof TextView) {
+            CharSequence text = ((TextView) v).getText();
+            CharSequence hint = ((TextView) v).getHint();
+            if (text.length() > 0 || hint != null || name != null) {
+                System.out.println("  [" + (name == null ? "-" : name) + "] " + v.getClass().getSimpleName() + ": "
+                        + text + (text.length() == 0 && hint != null ? "(hint: " + hint + ")" : ""));
+            }
+        } else if (name != null && v.isClickable()) {
+            System.out.println("  [" + name + "] " + v.getClass().getSimpleName());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                print(((ViewGroup) v).getChildAt(i), a);
+            }
+        }
+    }
+
+    private static String idName(Activity a, int id) {
+        try {
+            return a.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = current().getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480;
+        int h = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}
