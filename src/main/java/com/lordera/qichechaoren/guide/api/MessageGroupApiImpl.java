@@ -23,6 +23,6 @@ public class MessageGroupApiImpl extends ApiPresenter implements MessageGroupApi
         Type type = new TypeToken<TwlResponse<List<AppMsgGroup>>>() {
         }.getType();
         // The group list request sends no parameters.
-        httpClient.request(2, ApiUrls.MESSAGE_GROUP_LIST, null, type, callback);
+        requestProxy.request(2, ApiUrls.MESSAGE_GROUP_LIST, null, type, callback);
     }
 }

@@ -23,6 +23,6 @@ public class MessageListApiImpl extends ApiPresenter implements MessageListApi {
         Type type = new TypeToken<TwlResponse<List<AppMsg>>>() {
         }.getType();
         // The map is sent as given, including any ltId the presenter added.
-        httpClient.request(2, ApiUrls.MESSAGE_LIST_BY_GROUP, param, type, callback);
+        requestProxy.request(2, ApiUrls.MESSAGE_LIST_BY_GROUP, param, type, callback);
     }
 }

@@ -42,7 +42,7 @@ public class StoreDetailApiImpl extends ApiPresenter implements StoreDetailApi {
         // parse the list.
         Type type = new TypeToken<TwlResponse<List<CustomerServiceInfo>>>() {
         }.getType();
-        httpClient.request(2, url, params, type, callback);
+        requestProxy.request(2, url, params, type, callback);
     }
 
     @Override
@@ -50,28 +50,28 @@ public class StoreDetailApiImpl extends ApiPresenter implements StoreDetailApi {
         String url = ApiUrls.STORE_DETAIL;
         Type type = new TypeToken<TwlResponse<NewStoreDetailBean>>() {
         }.getType();
-        httpClient.request(2, url, params, type, twlCallback);
+        requestProxy.request(2, url, params, type, twlCallback);
     }
 
     @Override
     public void postAction(Context context, Map<String, Object> params, TwlCallback<Object> callback) {
         String url = ApiUrls.STORE_DETAIL_ACTION;
         Type type = new TypeToken<TwlResponse<Object>>() {}.getType();
-        httpClient.request(2, url, params, type, callback);
+        requestProxy.request(2, url, params, type, callback);
     }
 
     @Override
     public void queryImInfo(Context context, Map<String, Object> params, TwlCallback<IMInfo> callback) {
         String url = ApiUrls.STORE_IM_INFO;
         Type type = new TypeToken<TwlResponse<IMInfo>>() {}.getType();
-        httpClient.request(2, url, params, type, callback);
+        requestProxy.request(2, url, params, type, callback);
     }
 
     @Override
     public void queryMarketList(Map<String, Object> params, TwlCallback<List<StoreDetailMarketListBean>> callback) {
         String url = ApiUrls.STORE_MARKET_LIST;
         Type type = new TypeToken<TwlResponse<List<StoreDetailMarketListBean>>>(){}.getType();
-        httpClient.request(2,url,params,type,callback);
+        requestProxy.request(2,url,params,type,callback);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class StoreDetailApiImpl extends ApiPresenter implements StoreDetailApi {
         Map<String,Object> map= new HashMap<>();
         map.put("storeId",storeId);
         Type type = new TypeToken<TwlResponse<List<StoreDetailMarketGroupListBean>>>(){}.getType();
-        httpClient.request(2,url,map,type,callback);
+        requestProxy.request(2,url,map,type,callback);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class StoreDetailApiImpl extends ApiPresenter implements StoreDetailApi {
         Map<String,Object> map= new HashMap<>();
         map.put("storeId",storeId);
         Type type = new TypeToken<TwlResponse<List<StoreServiceCategory.ListStoreServiceCategory>>>(){}.getType();
-        httpClient.request(2,url,map,type,callback);
+        requestProxy.request(2,url,map,type,callback);
     }
 
     /**
@@ -101,7 +101,7 @@ public class StoreDetailApiImpl extends ApiPresenter implements StoreDetailApi {
         Map<String,Object> map= new HashMap<>();
         map.put("storeId",storeId);
         Type type = new TypeToken<TwlResponse<List<StoreAppointmentBean>>>(){}.getType();
-        httpClient.request(2,url,map,type,callback);
+        requestProxy.request(2,url,map,type,callback);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class StoreDetailApiImpl extends ApiPresenter implements StoreDetailApi {
         Map<String,Object> map= new HashMap<>();
         map.put("storeId",storeId);
         Type type = new TypeToken<TwlResponse<Boolean>>(){}.getType();
-        httpClient.request(2, url, map, type, callback);
+        requestProxy.request(2, url, map, type, callback);
     }
 
     /**
@@ -124,14 +124,14 @@ public class StoreDetailApiImpl extends ApiPresenter implements StoreDetailApi {
         map.put("latitude", LocationHelper.getInstance(context).getLocationOrDefault().getLatitude());
         map.put("longitude", LocationHelper.getInstance(context).getLocationOrDefault().getLongitude());
         Type type = new TypeToken<TwlResponse<NewStoreDetailBean>>(){}.getType();
-        httpClient.request(2, url, map, type, callback);
+        requestProxy.request(2, url, map, type, callback);
     }
 
     @Override
     public void queryDetailCard(Map<String,Object> params, TwlCallback<StoreDetailCardBean> callback){
         String url = ApiUrls.STORE_DETAIL_CARD;
         Type type = new TypeToken<TwlResponse<StoreDetailCardBean>>(){}.getType();
-        httpClient.request(2,url,params,type,callback);
+        requestProxy.request(2,url,params,type,callback);
     }
 
 }

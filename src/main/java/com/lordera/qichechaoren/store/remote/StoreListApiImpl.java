@@ -36,7 +36,7 @@ public class StoreListApiImpl extends ApiPresenter implements StoreListApi {
         map.put("applyCodes", goodTypeCode);
         Type type = new TypeToken<TwlResponse<List<CommentGoodTypeNew>>>() {
         }.getType();
-        httpClient.request(2, url, map, type, callback);
+        requestProxy.request(2, url, map, type, callback);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class StoreListApiImpl extends ApiPresenter implements StoreListApi {
         String url = ApiUrls.STORE_LIST;
         Type type = new TypeToken<TwlResponse<List<StoreBean_V2>>>() {
         }.getType();
-        httpClient.request(2, url, params, type, callback);
+        requestProxy.request(2, url, params, type, callback);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class StoreListApiImpl extends ApiPresenter implements StoreListApi {
         String url = ApiUrls.AREA_LIST;
         Type type = new TypeToken<TwlResponse<List<AreaBean>>>() {
         }.getType();
-        httpClient.request(2, url, params, type, callback);
+        requestProxy.request(2, url, params, type, callback);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class StoreListApiImpl extends ApiPresenter implements StoreListApi {
         map.put("categoryCodes", goodTypeCode);
         Type type = new TypeToken<TwlResponse<NewStoreListData>>() {
         }.getType();
-        httpClient.request(2, url, map, type, callback);
+        requestProxy.request(2, url, map, type, callback);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class StoreListApiImpl extends ApiPresenter implements StoreListApi {
         map.put("cardId", cardId);
         Type type = new TypeToken<TwlResponse<List<Store>>>() {
         }.getType();
-        httpClient.request(2, url, map, type, callback);
+        requestProxy.request(2, url, map, type, callback);
     }
 
 }

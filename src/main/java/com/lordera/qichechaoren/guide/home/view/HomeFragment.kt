@@ -62,7 +62,7 @@ import com.lordera.qichechaoren.guide.R
 import com.lordera.qichechaoren.guide.home.presenter.HomeAdapter
 import com.lordera.qichechaoren.guide.home.presenter.HomePresenter
 import com.lordera.qichechaoren.guide.home.presenter.IHomePresenter
-import d.a.a.c_2
+import de.greenrobot.event.EventBus
 
 /**
  * 首页
@@ -98,7 +98,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        c_2.b().c(this)
+        EventBus.getDefault().register(this)
     }
 
 
@@ -122,7 +122,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
     }
 
     override fun onDestroy() {
-        c_2.b().d(this)
+        EventBus.getDefault().unregister(this)
         mHomePresenter.destroy()
         super.onDestroy()
     }
@@ -292,7 +292,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
         cityInfo.id = info.id
         cityInfo.areaName = info.areaName
         AppPrefs.setMyCity(cityInfo)
-        c_2.b().b(NamedValue(info.areaName, info.id))
+        EventBus.getDefault().post(NamedValue(info.areaName, info.id))
         (ModuleRegistry.getInstance().get("IGuideModule") as SearchModule).checkCityOpen(getHomeTag(), info.areaName, info.id, object : TwlCallback<Boolean> {
             override fun onSuccess(response: TwlResponse<Boolean>) {
 

@@ -107,7 +107,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         mHomePresenter.destroy();
         super.onDestroy();
     }

@@ -161,7 +161,7 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
 
     @Override
     public void init() {
-        d.a.a.c_2.b().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // The keyword must be read before anything that switches on its type.
         keyword = view.getIntentData().getParcelable("keyword");
         // The stored footprint is taken first, and getCar then overwrites its car with the current

@@ -117,7 +117,7 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
         tag.setSelectedId(v2CommentBaseViewRO.getReplyCount());
         tag.setLastId(count);
         tag.setPosition(v2CommentBaseViewRO.getCommentId());
-        d.a.a.c_2.b().b(tag);
+        de.greenrobot.event.EventBus.getDefault().post(tag);
     }
 
     @Override

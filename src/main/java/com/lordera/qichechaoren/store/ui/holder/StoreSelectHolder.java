@@ -170,7 +170,7 @@ public class StoreSelectHolder extends StoreListHolder  {
                 public void onClick(View v) {
                     // The event is posted before the host is finished. Finishing happens only when
                     // the context is a BaseActivity.
-                    d.a.a.c_2.b().b(new AddressStoreEvent(storeBean));
+                    de.greenrobot.event.EventBus.getDefault().post(new AddressStoreEvent(storeBean));
                     if(context instanceof BaseActivity){
                         ((BaseActivity)context).finish();
                     }

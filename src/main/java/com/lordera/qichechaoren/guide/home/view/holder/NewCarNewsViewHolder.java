@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.guide.home.entity.NewCarParam;
 import com.lordera.qichechaoren.guide.home.presenter.IHomeAdapter;
 import com.lordera.qichechaoren.guide.home.view.NewCarNewsView;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class NewCarNewsViewHolder extends HomeBaseViewHolder {
         initData();
         this.jump = jump;
         // register for HeightEvent callbacks
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initData() {

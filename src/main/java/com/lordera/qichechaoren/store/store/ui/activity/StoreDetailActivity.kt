@@ -115,7 +115,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
     override fun onDestroy() {
         super.onDestroy()
         commentListPresenter.cancelRequests()
-        d.a.a.c_2.b().d(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
     }
 
     fun onEvent(labelItemEvent: StoreTagClickEvent) {
@@ -377,7 +377,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
             findViewById<Button>(R.id.btchooseStore).visibility = View.GONE
 
         }
-        d.a.a.c_2.b().c(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
     }
 
     private fun showLoadingLayout() {
@@ -475,9 +475,9 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
             // events are posted before the screen closes.
             if (fromStoreOrSelectStore == 1) {
                 AppPrefs.setString("SAVE_PEI_SONG_STORE_JSON", Gson().toJson(mStoreDetailBean.toOldStoreBean()))
-                d.a.a.c_2.b().b(AddressStoreEvent(mStoreDetailBean.toOldStoreBean()))
+                de.greenrobot.event.EventBus.getDefault().post(AddressStoreEvent(mStoreDetailBean.toOldStoreBean()))
                 AppPrefs.setInt("PEI_SONG", 1)
-                d.a.a.c_2.b().b(PopupStub())
+                de.greenrobot.event.EventBus.getDefault().post(PopupStub())
                 finish()
             }
 

@@ -109,7 +109,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     protected void onDestroy() {
         super.onDestroy();
         commentPresenter.destroy();
-        e.a.a.e_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(LabelSelectedEvent event) {
@@ -380,9 +380,9 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
             // 仅在fromType==1时，才替换当前选择的门店
             if (fromType == 1) {
                 SharedPreferencesUtil.putString("SAVE_PEI_SONG_STORE_JSON", new Gson().toJson(storeDetail.toOldStoreBean()));
-                e.a.a.e_2.a().b(new DeliveryStoreChangedEvent(storeDetail.toOldStoreBean()));
+                de.greenrobot.event.EventBus.getDefault().post(new DeliveryStoreChangedEvent(storeDetail.toOldStoreBean()));
                 SharedPreferencesUtil.putInt("PEI_SONG", 1);
-                e.a.a.e_2.a().b(new StoreChosenEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new StoreChosenEvent());
                 finish();
             }
         }
@@ -486,7 +486,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
             chooseStoreButton.setVisibility(View.GONE);
         }
         // Paired with the d(this) call in onDestroy.
-        e.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     private void updateAppointmentView() {

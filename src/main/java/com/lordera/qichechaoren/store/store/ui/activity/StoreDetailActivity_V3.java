@@ -182,7 +182,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         getIntentData();
         setContentView(R.layout.store_activity_store_show_detail);
         mStoreDetailPresenter = new StoreDetailPresenterImpl(TAG, this);
@@ -429,9 +429,9 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             if (mStoreBean != null) {
                 if (fromStoreOrSelectStore == IS_FROM_SELECT_SHOP) {
                     CarCouponUtils.saveValue("SAVE_PEI_SONG_STORE_JSON", new Gson().toJson(mStoreBean));
-                    EventBus.a().d(new StoreSelectedEvent(mStoreBean));
+                    EventBus.getDefault().post(new StoreSelectedEvent(mStoreBean));
                     CarCouponUtils.saveValue("PEI_SONG", 1);
-                    EventBus.a().d(new StoreChosenEvent());
+                    EventBus.getDefault().post(new StoreChosenEvent());
                     finish();
                 } else if (fromStoreOrSelectStore == 2) {
                     //优惠券去本店使用,点击弹出dialog
@@ -531,7 +531,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             return;
         }
         ((IEvaluationModule) ModuleManager.getInstance().getModule(IEvaluationModule.class.getSimpleName())).gotoEvaluateCommentPage(this, 0, 0, orderResult.getOrderNo(), 3);
-        EventBus.a().d(new OrderSubmitEvent());
+        EventBus.getDefault().post(new OrderSubmitEvent());
         finish();
     }
 
@@ -1200,7 +1200,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
 
         ((INetworkModule) ModuleManager.getInstance().getModule(INetworkModule.class.getSimpleName()))
                 .cancelAllRequestByTag(TAG);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

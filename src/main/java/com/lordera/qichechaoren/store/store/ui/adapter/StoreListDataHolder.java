@@ -98,7 +98,7 @@ public class StoreListDataHolder extends BaseViewHolder<PopSelectBean> {
                     if (presenter != null) {
                         presenter.changeServiceCategory(popSelectBean);
                     } else {
-                        EventBus.a().d(new PopSelectEvent(popSelectBean));
+                        EventBus.getDefault().post(new PopSelectEvent(popSelectBean));
                     }
                 }
             });

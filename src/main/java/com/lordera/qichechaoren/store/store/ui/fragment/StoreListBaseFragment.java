@@ -62,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import e.a.a.e_2;
+import de.greenrobot.event.EventBus;
 
 public class StoreListBaseFragment extends BaseFragment
         implements RefreshHandler, StoreListView,
@@ -623,7 +623,7 @@ public class StoreListBaseFragment extends BaseFragment
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        e_2.a().c(this);
+        EventBus.getDefault().register(this);
         initNearHeader();
         initPresenterAndData();
     }
@@ -643,7 +643,7 @@ public class StoreListBaseFragment extends BaseFragment
     public void onDestroy() {
         LocationHelper.getInstance(getActivity()).stopLocation();
         ((INetworkModule) ModuleManager.getInstance().getModule("INetworkModule")).cancelRequest(TAG);
-        e_2.a().d(this);
+        EventBus.getDefault().unregister(this);
         instance = null;
         super.onDestroy();
     }
@@ -807,7 +807,7 @@ public class StoreListBaseFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        e_2.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -845,8 +845,8 @@ public class StoreListBaseFragment extends BaseFragment
             selectorLayout.setVisibility(View.GONE);
         }
         // c(this) is called only when a(this) is false, pairing with d(this) in onPause.
-        if (!e_2.a().a(this)) {
-            e_2.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

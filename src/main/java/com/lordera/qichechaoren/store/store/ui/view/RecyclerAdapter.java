@@ -115,7 +115,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                         presenter.changeServiceCategory(selectBean);
                     }else{
                         // Without a presenter, the click is passed on as a PopSelectEvent.
-                        EventBus.a().d(new PopSelectEvent(selectBean));
+                        EventBus.getDefault().post(new PopSelectEvent(selectBean));
                     }
                 }
             });
