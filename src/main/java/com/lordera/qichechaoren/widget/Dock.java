@@ -84,19 +84,19 @@ public class Dock extends FrameLayout implements View.OnClickListener {
             case 0:
                 // The listener is told before the radio is checked, and again even when the tab is
                 // already selected.
-                onItemCheckListener.onItemChecked(0);
+                onItemCheckListener.onItemCheck(0);
                 tabRadio0.setChecked(true);
                 break;
             case 1:
-                onItemCheckListener.onItemChecked(1);
+                onItemCheckListener.onItemCheck(1);
                 tabRadio1.setChecked(true);
                 break;
             case 2:
-                onItemCheckListener.onItemChecked(2);
+                onItemCheckListener.onItemCheck(2);
                 tabRadio2.setChecked(true);
                 break;
             case 3:
-                onItemCheckListener.onItemChecked(3);
+                onItemCheckListener.onItemCheck(3);
                 tabRadio3.setChecked(true);
                 break;
 
@@ -156,6 +156,11 @@ public class Dock extends FrameLayout implements View.OnClickListener {
         tabRadio1.setChecked(false);
         tabRadio2.setChecked(false);
         tabRadio3.setChecked(false);
+    }
+
+    /** Told the index (0 to 3) of the tab being checked. */
+    public interface OnItemCheckListener {
+        void onItemCheck(int position);
     }
 
 }

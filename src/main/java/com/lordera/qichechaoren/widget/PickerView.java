@@ -329,4 +329,52 @@ public class PickerView extends View {
         return selectedIndex;
     }
 
+    /** Told the newly selected value once the list has settled. */
+    public interface PickerSelectListener {
+        void onSelect(String text);
+    }
+
+    /** Redraws on each settle step and reports the selection once the offset is back at zero. */
+    static class ScrollHandler extends Handler {
+        private final PickerView view;
+
+        ScrollHandler(PickerView view) {
+            super(android.os.Looper.getMainLooper());
+            this.view = view;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            if (Math.abs(view.moveY) < ScrollTask.SPEED) {
+                view.moveY = 0;
+                if (view.scrollTask != null) {
+                    view.scrollTask.cancel();
+                    view.scrollTask = null;
+                    view.notifySelectedChanged();
+                }
+            } else {
+                // Moves back toward zero by one step in the direction the offset leans.
+                view.moveY = view.moveY - view.moveY / Math.abs(view.moveY) * ScrollTask.SPEED;
+            }
+            view.invalidate();
+        }
+    }
+
+    /** Runs on the Timer thread every 10 ms after release and asks the handler for one step. */
+    static class ScrollTask extends java.util.TimerTask {
+        static final float SPEED = 2;
+        private final PickerView view;
+        private final Handler handler;
+
+        ScrollTask(PickerView view, Handler handler) {
+            this.view = view;
+            this.handler = handler;
+        }
+
+        @Override
+        public void run() {
+            handler.sendMessage(handler.obtainMessage());
+        }
+    }
+
 }

@@ -108,4 +108,9 @@ public class SideBar extends View {
         this.listener = listener;
     }
 
+    /** Told the letter under the finger each time it changes. */
+    public interface OnTouchingLetterChangedListener {
+        void onTouchingLetterChanged(String s);
+    }
+
 }

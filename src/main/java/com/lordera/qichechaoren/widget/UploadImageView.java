@@ -48,4 +48,53 @@ public class UploadImageView extends DialogFragment {
         albumButton.setOnClickListener(new UploadAlbumClickListener(this));
         cameraButton.setOnClickListener(new UploadCameraClickListener(this));
     }
+
+    /** Closes the sheet without picking. */
+    static class UploadCancelClickListener implements View.OnClickListener {
+        private final UploadImageView view;
+
+        UploadCancelClickListener(UploadImageView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.dismiss();
+        }
+    }
+
+    /** Opens the gallery; the host activity gets the picked image back with request code 2. */
+    static class UploadAlbumClickListener implements View.OnClickListener {
+        private final UploadImageView view;
+
+        UploadAlbumClickListener(UploadImageView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_PICK);
+            intent.setType("image/*");
+            view.getActivity().startActivityForResult(intent, 2);
+            view.dismiss();
+        }
+    }
+
+    /** Opens the camera writing to image.jpg on external storage; the host reads it on request code 1. */
+    static class UploadCameraClickListener implements View.OnClickListener {
+        private final UploadImageView view;
+
+        UploadCameraClickListener(UploadImageView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            android.content.Intent intent = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+            java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "image.jpg");
+            intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri.fromFile(file));
+            view.getActivity().startActivityForResult(intent, 1);
+            view.dismiss();
+        }
+    }
 }
