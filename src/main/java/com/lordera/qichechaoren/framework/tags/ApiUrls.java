@@ -11,6 +11,41 @@ public final class ApiUrls {
     // ---- end: framework ----
 
     // ---- part: store-guide-search ----
+    public static final String HOME_DATA = baseUrl + "home/data";
+    public static final String POP_AD = baseUrl + "home/popAd";
+    public static final String HOME_ACT_INFO = baseUrl + "home/actInfo";
+    public static final String HOME_GROUP_INFO = baseUrl + "home/groupInfo";
+    public static final String NEAR_GOOD_STORE = baseUrl + "home/nearGoodStore";
+    public static final String NEW_CAR_INFO = baseUrl + "home/newCarInfo";
+    public static final String NEWS_INFO = baseUrl + "home/news";
+    public static final String UPDATE_CURRENT_AREA = baseUrl + "city/updateCurrentArea";
+    public static final String LOCATE_CITY = baseUrl + "city/locate";
+    public static final String PORTRAIT_ADD = baseUrl + "user/portrait/add";
+    public static final String KEYWORDS_URL = baseUrl + "search/keywords";
+    public static final String RECOMMEND_URL = baseUrl + "search/recommend";
+    public static final String SUGGEST_URL = baseUrl + "search/suggest";
+    public static final String SEARCH_URL = baseUrl + "search/result";
+    public static final String MESSAGE_GROUP_LIST = baseUrl + "message/groups";
+    public static final String MESSAGE_LIST_BY_GROUP = baseUrl + "message/listByGroup";
+    public static final String STORE_LIST = baseUrl + "store/list";
+    public static final String NEW_STORE_LIST = baseUrl + "store/newList";
+    public static final String GOOD_TYPE_LIST = baseUrl + "store/goodTypes";
+    public static final String MAP_STORE_LIST = baseUrl + "store/map";
+    public static final String CARD_STORE_LIST = baseUrl + "store/cardStores";
+    public static final String NEAR_STORE_LIST = baseUrl + "store/nearList";
+    public static final String STORE_DETAIL = baseUrl + "store/detail";
+    public static final String STORE_DETAIL_ACTION = baseUrl + "store/detail/action";
+    public static final String STORE_IM_INFO = baseUrl + "store/imInfo";
+    public static final String STORE_CUSTOMER_SERVICE_LIST = baseUrl + "store/customerService/list";
+    public static final String STORE_CUSTOMER_SERVICE_STATUS = baseUrl + "store/customerService/status";
+    public static final String STORE_SERVICE_CATEGORY = baseUrl + "store/serviceCategory";
+    public static final String STORE_DETAIL_CARD = baseUrl + "store/detailCard";
+    public static final String STORE_MARKET_GROUP_LIST = baseUrl + "store/market/groups";
+    public static final String STORE_MARKET_LIST = baseUrl + "store/market/list";
+    public static final String STORE_APPOINTMENT_LIST = baseUrl + "store/appointments";
+    public static final String STORE_COMPLAINT_TYPES = baseUrl + "store/complaint/types";
+    public static final String STORE_COMPLAINT_SUBMIT = baseUrl + "store/complaint/submit";
+    public static final String STORE_COMMENT_LIST = baseUrl + "store/comments";
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----

@@ -9,6 +9,10 @@ public final class AppConstants {
     // ---- end: framework ----
 
     // ---- part: store-guide-search ----
+    /** Request tag of the nearby-stores list. */
+    public static final String NEAR_STORE = "NearStore";
+    /** Request tag of the quick-grab-car page. */
+    public static final String KUAIQIANGCHE_HOME = "KuaiQiangCheHome";
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----

@@ -31,7 +31,7 @@ import com.evvatro.superapi.utils.SuperUtils;
 import com.rd.PageIndicatorView;
 import com.lordera.qccr.event.LoginEvent;
 import com.lordera.qccr.event.LoginEventDispatcher;
-import com.lordera.qichechaoren.framework.delivery.DeliveryConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelp;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
@@ -70,7 +70,7 @@ import java.util.List;
 
 public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout.OnPositionChangeListener, PtrHandler, IHomeView {
 
-    public static final String TAG = DeliveryConstants.KUAIQIANGCHE_HOME;
+    public static final String TAG = AppConstants.KUAIQIANGCHE_HOME;
     private static final int LOOP_TIME = 4000;
     IconFontSuperTextView cityLogo;
     View mKitkatTop;

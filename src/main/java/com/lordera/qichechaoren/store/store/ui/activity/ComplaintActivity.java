@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.base.BaseActivity;
-import com.lordera.qichechaoren.framework.config.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.entity.ComplaintListResponse;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.store.R;

@@ -30,7 +30,7 @@ import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.comment.CommentListView;
 import com.lordera.qichechaoren.framework.comment.CommentPresenter;
 import com.lordera.qichechaoren.framework.comment.LabelColumnView;
-import com.lordera.qichechaoren.framework.config.AppConfig;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.comment.CommentLabelColumn;
 import com.lordera.qichechaoren.framework.entity.comment.LabelItem;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
@@ -324,7 +324,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         }
         // A page that comes back full is taken to mean another page may exist. A short page turns
         // load-more off.
-        hasMoreComments = commentSummeryViewRO.getV2CommentBaseROList().size() >= AppConfig.PAGE_SIZE;
+        hasMoreComments = commentSummeryViewRO.getV2CommentBaseROList().size() >= AppConstants.PAGE_SIZE;
         // Only the store, market and service tabs can come before this, so fewer than 4 titles
         // means the review tab is not there yet. Adding it only on page 1 keeps it from being
         // added again when later pages load.

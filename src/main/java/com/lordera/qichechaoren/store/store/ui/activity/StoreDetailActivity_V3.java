@@ -35,7 +35,7 @@ import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.base.share.ShareUtil;
 import com.lordera.qichechaoren.framework.comment.ICommentListContract;
 import com.lordera.qichechaoren.framework.comment.LabelListPresenter;
-import com.lordera.qichechaoren.framework.delivery.AppConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.Distributions;
 import com.lordera.qichechaoren.framework.entity.OrderResult;
 import com.lordera.qichechaoren.framework.entity.ProductBean;

@@ -9,8 +9,8 @@ import android.widget.PopupWindow;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evvatro.map.Location;
-import com.lordera.qichechaoren.framework.constant.ApiUrls;
-import com.lordera.qichechaoren.framework.constant.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.store.R;
 
 import java.util.ArrayList;

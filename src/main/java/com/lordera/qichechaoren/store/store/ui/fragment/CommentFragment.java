@@ -17,7 +17,7 @@ import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.comment.CommentListAdapter;
-import com.lordera.qichechaoren.framework.constants.AppConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
 import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;

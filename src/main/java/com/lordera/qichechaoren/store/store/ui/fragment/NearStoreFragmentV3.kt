@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evvatro.map.LocationClient
 import com.lordera.qichechaoren.framework.base.BaseFragment
-import com.lordera.qichechaoren.framework.config.AppConfig
+import com.lordera.qichechaoren.framework.tags.AppConstants
 import com.lordera.qichechaoren.framework.entity.CommentGoodTypeNew
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListData
@@ -236,11 +236,11 @@ class NearStoreFragmentV3: BaseFragment() {
         storeList.addAll(mStoreData.resultList)
         mAdapter.clear()
         mAdapter.addAll(storeList)
-        // A page shorter than AppConfig.PAGE_SIZE is the last one, so entry 1 is added after the
+        // A page shorter than AppConstants.PAGE_SIZE is the last one, so entry 1 is added after the
         // stores.
         if (mStoreData.resultList == null
                 || mStoreData.resultList.isEmpty()
-                || mStoreData.resultList.size < AppConfig.PAGE_SIZE) {
+                || mStoreData.resultList.size < AppConstants.PAGE_SIZE) {
             mAdapter.add(1)
         }
     }

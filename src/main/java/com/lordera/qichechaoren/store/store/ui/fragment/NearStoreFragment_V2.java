@@ -29,9 +29,8 @@ import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.RefreshChecker;
 import com.lordera.qichechaoren.framework.activity.GroupActivity;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
-import com.lordera.qichechaoren.framework.config.ApiConfig;
-import com.lordera.qichechaoren.framework.config.PageConfig;
-import com.lordera.qichechaoren.framework.config.TagConfig;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.AreaBean;
 import com.lordera.qichechaoren.framework.entity.CommentGoodType;
@@ -71,7 +70,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
      * 1 is the first page. Load-more increments it, and refresh or a filter choice resets it.
      */
     public int pageNo = 1;
-    protected static final String TAG = TagConfig.NEAR_STORE;
+    protected static final String TAG = AppConstants.NEAR_STORE;
     protected StoreServicePresenter2 presenter;
     protected StoreListAdapter adapter;
     protected PopSelectBean areaSelection;
@@ -1039,12 +1038,12 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
         params.put("longitude", String.valueOf(location.getLongitude()));
         params.put("latitude", String.valueOf(location.getLatitude()));
         params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(PageConfig.PAGE_SIZE));
+        params.put("pageSize", String.valueOf(AppConstants.PAGE_SIZE));
         params.put("sortType", String.valueOf(sortType));
         params.put("areaType", String.valueOf(areaType));
         params.put("areaCode", String.valueOf(areaCode));
         params.put("categoryCodes", categoryCodes);
-        presenter.requestNearStores(params, getContext(), ApiConfig.NEAR_STORE_URL);
+        presenter.requestNearStores(params, getContext(), ApiUrls.NEAR_STORE_LIST);
     }
 
     @Override

@@ -26,9 +26,8 @@ import com.evvatro.ptr.handler.DefaultRefreshHandler;
 import com.evvatro.ptr.handler.RefreshHandler;
 import com.lordera.qichechaoren.framework.activity.GroupActivity;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
-import com.lordera.qichechaoren.framework.config.AppConfig;
-import com.lordera.qichechaoren.framework.config.HttpConfig;
-import com.lordera.qichechaoren.framework.config.TagConfig;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.AreaBean;
 import com.lordera.qichechaoren.framework.entity.CommentGoodType;
@@ -67,7 +66,7 @@ import de.greenrobot.event.EventBus;
 public class StoreListBaseFragment extends BaseFragment
         implements RefreshHandler, StoreListView,
         FilterPopup.Callback, LocationHelper.LocationCallback, RecyclerArrayAdapter.OnItemClickListener {
-    protected static final String TAG = TagConfig.NEAR_STORE;
+    protected static final String TAG = AppConstants.NEAR_STORE;
     public int pageNum = 1;
     protected int sortType = 0;
     /**
@@ -981,7 +980,7 @@ public class StoreListBaseFragment extends BaseFragment
         request.put("lng", String.valueOf(location.getLongitude()));
         request.put("lat", String.valueOf(location.getLatitude()));
         request.put("pageNum", String.valueOf(pageNum));
-        request.put("pageSize", String.valueOf(AppConfig.PAGE_SIZE));
+        request.put("pageSize", String.valueOf(AppConstants.PAGE_SIZE));
         request.put("sortType", String.valueOf(sortType));
         request.put("areaId", String.valueOf(areaId));
         request.put("areaType", String.valueOf(areaType));
@@ -998,7 +997,7 @@ public class StoreListBaseFragment extends BaseFragment
         }
         // cardId is always sent, as 0 when it was never assigned.
         request.put("cardId", cardId);
-        storePresenter.loadStoreList(request, getContext(), HttpConfig.NEAR_STORE_LIST);
+        storePresenter.loadStoreList(request, getContext(), ApiUrls.NEAR_STORE_LIST);
     }
 
     // true when the item before the last two (header/footer) is visible and scrolling has stopped

@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.framework.comment.CommentAdapter;
 import com.lordera.qichechaoren.framework.comment.CommentListView;
 import com.lordera.qichechaoren.framework.comment.CommentPresenter;
 import com.lordera.qichechaoren.framework.comment.LabelView;
-import com.lordera.qichechaoren.framework.constant.Constants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.comment.CommentLabelColumn;
 import com.lordera.qichechaoren.framework.entity.comment.LabelItem;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
@@ -66,7 +66,7 @@ public class StoreDetailCommentView extends FrameLayout implements LabelView<Com
     private void getCommentList() {
         // Needs storeDetail and selectedLabel to be set. Requests the page currently held in
         // pageNum.
-        presenter.loadComments(storeDetail.getStoreId(), 1, selectedLabel, pageNum, Constants.PAGE_SIZE);
+        presenter.loadComments(storeDetail.getStoreId(), 1, selectedLabel, pageNum, AppConstants.PAGE_SIZE);
 
     }
 
