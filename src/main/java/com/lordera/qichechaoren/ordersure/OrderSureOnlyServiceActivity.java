@@ -660,7 +660,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
             // Success requires confirmedOrder to be set. The page goes to validation when the
             // order needs it, else to the order detail, then closes.
             case 0: // PAY SUCCESS
-                EventBus.a().d(new StoreRefreshEvent());
+                EventBus.getDefault().post(new StoreRefreshEvent());
                 if (confirmedOrder.needValidation()) {
                     OrderNavigator.openOrderValidation(mContext, confirmedOrder.getOrderId(), confirmedOrder.getOrderNo());
                 } else {

@@ -56,7 +56,7 @@ public class ReceiptAddressListActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		getLayoutInflater().inflate(R.layout.activity_payment_select_address, container);
 		ButterKnife.bind(this, container);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 
 		initRecyclerView();
 		initData();
@@ -67,7 +67,7 @@ public class ReceiptAddressListActivity extends BaseActivity
 	 * must run before ButterKnife.unbind, which nulls mPtr.
 	 */
 	@Override protected void onDestroy() {
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 
 		if (mPtr instanceof PtrClassicFrameLayoutWithQCCRHeader) {
 			((PtrClassicFrameLayoutWithQCCRHeader) mPtr).refreshHeader();

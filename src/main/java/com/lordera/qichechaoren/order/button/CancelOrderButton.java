@@ -18,7 +18,7 @@ import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.order.api2.OrderApiImpl;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Order-level button that asks for confirmation before cancelling the order through the order API.
@@ -74,7 +74,7 @@ public class CancelOrderButton implements ButtonHandler {
                                 if (ApiErrorHandler.handleApiError(context,response.getCode(),response.getMsg())) {
                                     return;
                                 }
-                                c_2.b().b(new IdEvent(ro.getOrderId()));
+                                EventBus.getDefault().post(new IdEvent(ro.getOrderId()));
                                 ToastUtils.show(context, "取消订单成功", new Object[0]);
                             }
 

@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.CommonDialog;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Order-level confirm-receipt button, styled red unlike the gray sibling buttons.
@@ -90,7 +90,7 @@ public class ConfirmReceiptButton implements ButtonHandler {
                                 if (ApiErrorHandler.handleApiError(context,response.getCode(),response.getMsg())) {
                                     return;
                                 }
-                                c_2.b().b(new IdHolder(ro.getOrderId()));
+                                EventBus.getDefault().post(new IdHolder(ro.getOrderId()));
                                ToastUtils.show(context, "确认收货成功", new Object[0]);
                                 // The evaluation screen opens only after a successful
                                 // confirmation, and only for orders that do not need verification.

@@ -18,7 +18,7 @@ import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.order.R;
 import com.lordera.qichechaoren.order.api2.OrderApiImpl;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Order-level delete button. Unlike its siblings, it inflates the item layout from the order
@@ -74,7 +74,7 @@ public class DeleteOrderButton implements ButtonHandler {
                                 if (ApiErrorHandler.handleApiError(context,response.getCode(),response.getMsg())) {
                                     return;
                                 }
-                                c_2.b().b(new LongEvent(ro.getOrderId()));
+                                EventBus.getDefault().post(new LongEvent(ro.getOrderId()));
                                 ToastUtils.show(context, "删除订单成功", new Object[0]);
                             }
 

@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 付款按钮
@@ -64,7 +64,7 @@ public class PayConfirmButton implements ButtonHandler {
                                 ro.getPromotionGroupId(), ro.getRealCost(), false, ro.getOrderType() != 2, null);
                     }
                     // Posted as soon as createOrder returns, and only on the non-zero cost path.
-                    c_2.b().b(new OrderEvent(ro));
+                    EventBus.getDefault().post(new OrderEvent(ro));
                 }
             }
         });
@@ -94,7 +94,7 @@ public class PayConfirmButton implements ButtonHandler {
                         // The event is posted only when the response is null, unsuccessful or has
                         // no info. A successful response with info posts nothing.
                         if (response == null || !response.isSuccess() || response.getInfo() == null) {
-                            c_2.b().b(new OrderEvent(ro));
+                            EventBus.getDefault().post(new OrderEvent(ro));
                         }
                     }
                 });

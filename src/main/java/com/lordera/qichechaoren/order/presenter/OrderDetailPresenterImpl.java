@@ -154,7 +154,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
 
     @Override
     public void init() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
 
         // loadOrderInfo sends this value, so it must be read before the first load.
         orderNo = view.getArguments().getString("orderNo");
@@ -192,7 +192,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         // queryOrder and the invoice query both use the view's request tag, so this one cancel
         // covers every pending request.
         NetworkModule module = (NetworkModule) ModuleRegistry.find("INetworkModule");

@@ -48,7 +48,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
 
     @Override
     public void init() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // loadOrders reads orderStatus.getCode(), so init must run before any load.
         orderStatus = (OrderStatus) view.getArguments().getSerializable("orderStatus");
     }
@@ -121,7 +121,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         NetworkModule module = (NetworkModule) ModuleRegistry.find("INetworkModule");
         module.cancelRequest(view.getRequestTag());
     }

@@ -90,8 +90,8 @@ public class BocomCardInfoActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_bocom_card_info,
                 container);
         ButterKnife.bind(this, view);
-        // Paired with the call in onDestroy; both must use the same instance from EventBus.a().
-        EventBus.a().a(this);
+        // Paired with the call in onDestroy; both must use the same instance from EventBus.getDefault().
+        EventBus.getDefault().register(this);
         // This tag must match the string passed to cancelAll in onDestroy, or pending requests
         // outlive the screen.
         payModel = new PayModel("BocomCardInfoActivity");
@@ -104,7 +104,7 @@ public class BocomCardInfoActivity extends BaseActivity {
     protected void onDestroy() {
         // Same tag as the PayModel above, so only this screen's requests are cancelled.
         QicheChaorenApplication.appService.cancelAll("BocomCardInfoActivity");
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

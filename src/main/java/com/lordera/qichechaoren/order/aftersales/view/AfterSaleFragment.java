@@ -32,7 +32,7 @@ import com.lordera.qichechaoren.order.R;
 import com.lordera.qichechaoren.order.common.constant.OrderConstants;
 import com.lordera.qichechaoren.order.data.model.AfterSaleModel;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     }
 
     public void init() {
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         loadPage(true);
         // The loading indicator is dismissed by stopLoading when the request returns.
         LoadingHelper.getInstance().show(getActivity());
@@ -202,7 +202,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     @Override
     public void onDestroyView() {
         // Runs before super.onDestroyView, while this fragment's views still exist.
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         ((INetworkModule) ModuleManager.getModule("INetworkModule")).cancelRequests(getRequestTag());
         super.onDestroyView();
     }

@@ -28,7 +28,7 @@ import com.lordera.qichechaoren.order.common.model.AfterSaleModel;
 import com.lordera.qichechaoren.order.common.model.AfterSaleModelImpl;
 import com.lordera.qichechaoren.order.common.view.AfterSaleOperationView;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements AfterSaleOperationView {
     /**
@@ -69,7 +69,7 @@ public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements Af
                     }
 
                     ToastUtils.show(getContext(), "取消申请成功", new Object[0]);
-                    c_2.b().b(new DurationEvent(afterSale));
+                    EventBus.getDefault().post(new DurationEvent(afterSale));
                 }
             }
 
@@ -90,7 +90,7 @@ public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements Af
                     }
 
                     ToastUtils.show(getContext(), "已确认收货", new Object[0]);
-                    c_2.b().b(new DurationEvent(afterSale));
+                    EventBus.getDefault().post(new DurationEvent(afterSale));
                 }
             }
 

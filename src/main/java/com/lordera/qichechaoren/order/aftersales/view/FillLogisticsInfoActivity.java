@@ -32,7 +32,7 @@ import com.lordera.qichechaoren.order.common.model.AfterSaleModelImpl;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.List;
@@ -115,7 +115,7 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
                     // Only a non-null response that handleApiError did not claim reaches here, and
                     // the screen closes after it.
                     ToastUtils.show(mContext, "提交物流信息成功", new Object[0]);
-                    c_2.b().b(new LogisticsSubmitEvent());
+                    EventBus.getDefault().post(new LogisticsSubmitEvent());
                     finish();
                 }
             }
@@ -210,7 +210,7 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
         // The tag given here is the one onDestroy cancels by, so the two must stay the same.
         logisticsPresenter = new AfterSaleModelImpl(TAG);
 
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
 
         companyLayout = (LinearLayout) findViewById(R.id.rl_logistics_company);
         companyText = (TextView) findViewById(R.id.tv_logistics_company);
@@ -228,7 +228,7 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
         // Cancels by TAG, the same tag the model was created with.
         INetworkModule networkModule = (INetworkModule) ModuleRegistry.find("INetworkModule");
         networkModule.cancelRequest(TAG);
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.framework.widget.SideBar;
 import com.lordera.qichechaoren.order.common.model.AfterSaleModel;
 import com.lordera.qichechaoren.order.common.model.AfterSaleModelImpl;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class SelectLogisticsCompanyActivity extends BaseActivity {
                 // Order is (id, name); FillLogisticsInfoActivity reads first as the id and second
                 // as the name.
                 StringPair stringPair = new StringPair(companyId, companyName);
-                c_2.b().b(stringPair);
+                EventBus.getDefault().post(stringPair);
                 finish();
             }
         });

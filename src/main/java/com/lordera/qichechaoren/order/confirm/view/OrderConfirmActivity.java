@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.galtedor.supertextview.SuperTextView;
 
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.base.coupon.modle.UserCouponBean;
 import com.lordera.qichechaoren.framework.base.mvp.MvpActivity;
 import com.lordera.qichechaoren.framework.entity.AddressBean;
@@ -56,7 +56,7 @@ import com.lordera.qichechaoren.order.confirm.widget.WheelPositionView;
 
 import java.util.List;
 
-import uk.co.deanwild.materialshowcaseview.f_2;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Order confirmation screen. The presenter drives it through the OrderConfirmView callbacks, and
@@ -341,7 +341,7 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
         if (couponDialog == null) {
             couponDialog = new BottomDeleteDialog(getContext());
             couponAdapter = new CouponListView(getContext());
-            couponAdapter.setOnItemClick(new d_2.e_2() {
+            couponAdapter.setOnItemClick(new RecyclerArrayAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     // The chosen bean and its position go to the presenter before the dialog
@@ -484,17 +484,17 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
 
     /**
      * Shows a showcase highlight and two popups on the anchor. Closing the full-screen text popup
-     * (outside touch or the confirm button) also closes the small popup and calls c() on the
+     * (outside touch or the confirm button) also closes the small popup and calls hide() on the
      * showcase.
      */
     private void showPopup(final View anchorView) {
-        f_2.d_2 builder = new f_2.d_2(OrderConfirmActivity.this);
-        builder.a(anchorView);
-        builder.a(0);
+        MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(OrderConfirmActivity.this);
+        builder.setTarget(anchorView);
+        builder.setDelay(0);
         // The page name plus the current thread time gives a different string on each call.
-        builder.a(getPageName() + SystemClock.currentThreadTimeMillis());
-        builder.b(0xAA000000);
-        final f_2 showcase = builder.b();
+        builder.singleUse(getPageName() + SystemClock.currentThreadTimeMillis());
+        builder.setMaskColour(0xAA000000);
+        final MaterialShowcaseView showcase = builder.build();
 
         View popView = View.inflate(mContext, R.layout.view_order_confirm_pop, null);
         final PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -512,7 +512,7 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
             @Override
             public void onDismiss() {
                 popupWindow.dismiss();
-                showcase.c();
+                showcase.hide();
             }
         });
         popTextView.findViewById(R.id.tv_i_know).setOnClickListener(new View.OnClickListener() {

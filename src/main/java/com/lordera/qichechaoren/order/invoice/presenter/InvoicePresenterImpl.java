@@ -38,7 +38,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
     public InvoicePresenterImpl(InvoiceView view) {
         this.view = view;
         invoiceService = new InvoiceApiImpl(view.getRequestTag());
-        d.a.a.c_2.b().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     private void loadInvoiceAmount() {
@@ -107,7 +107,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
                 } else {
                     // The event carries the invoice with the id set by saveInvoice, and goes out
                     // before onCommitSuccess.
-                    d.a.a.c_2.b().b(new InvoiceSelectedEvent(orderNo, invoice));
+                    de.greenrobot.event.EventBus.getDefault().post(new InvoiceSelectedEvent(orderNo, invoice));
                     view.onCommitSuccess();
                 }
             }
@@ -238,7 +238,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
 
     @Override
     public void unregisterEvents() {
-        d.a.a.c_2.b().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override

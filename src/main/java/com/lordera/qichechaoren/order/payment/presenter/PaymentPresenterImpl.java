@@ -91,7 +91,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
 
     public PaymentPresenterImpl(PaymentView paymentView) {
         this.paymentView = paymentView;
-        d.a.a.c_2.b().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         bankCardApi = new PaymentApi(paymentView.getTag());
         orderApi = new OrderApiImpl(paymentView.getTag());
         paymentPlatformApi = new CashierDeskApiImpl(paymentView.getTag());
@@ -297,7 +297,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         if (TextUtils.isEmpty(orderId)) {
             orderId = "0";
         }
-        d.a.a.c_2.b().b(new PaySuccessEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new PaySuccessEvent());
         // Ordinary orders (not spell goods, no group) confirm with the url when one is given, else
         // open the pay-success page. Group or spell orders open the order with groupId. The page
         // closes in every case.

@@ -156,7 +156,7 @@ public class BocomVcodeActivity extends BaseActivity {
                             nextButton.setEnabled(true);
                         } else {
                             //发送事件
-                            d.a.a.c_2.b().b(new TextEvent(twlResponse.getInfo().getChannelToken()));
+                            de.greenrobot.event.EventBus.getDefault().post(new TextEvent(twlResponse.getInfo().getChannelToken()));
                             // The keyboard is hidden before finish() so it does not stay on screen
                             // after the page closes.
                             ScreenUtils.hideKeyboard(codeEditText, BocomVcodeActivity.this);

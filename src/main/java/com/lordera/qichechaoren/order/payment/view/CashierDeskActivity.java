@@ -305,8 +305,8 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
         // Acts only after dismissDialog has created both fields.
         if (vcodeDialog != null && sendCodeButton != null) {
             try {
-                sendCodeButton.b();
-            } catch (cn.lanbedex.vcbutton.b_2 e) {
+                sendCodeButton.startCountdown();
+            } catch (cn.lanbedex.vcbutton.CountdownException e) {
 
             }
         }
@@ -319,7 +319,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
         if (data == null) {
             return;
         }
-        d.a.a.c_2.b().b(new IntentEvent(data));
+        de.greenrobot.event.EventBus.getDefault().post(new IntentEvent(data));
     }
 
     @Override
@@ -364,9 +364,9 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
         dialogView.setLayoutParams(params);
         String nextString = getString(R.string.text_get_vcode);
         String countingString = getString(R.string.text_daojishi);
-        sendCodeButton.a(nextString, countingString, nextString);
+        sendCodeButton.setTexts(nextString, countingString, nextString);
         // The send-code button counts 60000 ms, the same length as the Bocom code page.
-        sendCodeButton.a(60000L);
+        sendCodeButton.resetTimer(60000L);
         sendCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -430,7 +430,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
         }
         if (couponDialog == null) {
             couponDialog = new BottomDeleteDialog(this);
-            couponAdapter.setOnItemClick(new com.jude.easyrecyclerview.a.d_2.e_2() {
+            couponAdapter.setOnItemClick(new com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     cashierPresenter.selectCoupon(couponAdapter.getCoupon(position));

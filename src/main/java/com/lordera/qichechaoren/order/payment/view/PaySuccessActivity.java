@@ -83,8 +83,8 @@ public class PaySuccessActivity extends BaseActivity
         // Inflated into the base class container rather than set with setContentView, so the base
         // layout around it stays.
         getLayoutInflater().inflate(R.layout.order_activity_pay_success, container);
-        // Matched by d.a.a.c_2.b().d(this) in onDestroy; keep the two calls paired.
-        d.a.a.c_2.b().c(this);
+        // Matched by de.greenrobot.event.EventBus.getDefault().unregister(this) in onDestroy; keep the two calls paired.
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         // The presenter is created before initView, but init runs only after it, because the show*
         // callbacks use the views found there.
@@ -96,7 +96,7 @@ public class PaySuccessActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         presenter.onDestroy();
-        d.a.a.c_2.b().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
