@@ -17,6 +17,41 @@ public final class ApiUrls {
     // ---- end: order-pay ----
 
     // ---- part: user-refuel ----
+    public static final String CHECK_PHONE = baseUrl + "user/checkPhone";
+    public static final String VERIFY_SLIDER = baseUrl + "user/verifySlider";
+    public static final String SEND_VERIFY_CODE = baseUrl + "user/sendVerifyCode";
+    public static final String CHECK_SMS_CODE = baseUrl + "user/checkSmsCode";
+    public static final String LOGIN = baseUrl + "user/login";
+    public static final String LOGIN_BY_CODE = baseUrl + "user/loginByCode";
+    public static final String LOGIN_BY_THIRD_PARTY = baseUrl + "user/loginByThirdParty";
+    public static final String LOGIN_BY_PHONE_CODE = baseUrl + "user/loginByPhoneCode";
+    public static final String DEFAULT_LOGIN = baseUrl + "user/defaultLogin";
+    public static final String RESET_PASSWORD = baseUrl + "user/resetPassword";
+    public static final String CHANGE_PHONE = baseUrl + "user/changePhone";
+    public static final String USER_INFO = baseUrl + "user/info";
+    public static final String UPDATE_USER_INFO = baseUrl + "user/updateInfo";
+    public static final String ORDER_NUM = baseUrl + "user/orderNum";
+    public static final String USER_COUPON = baseUrl + "user/coupons";
+    public static final String CERTIFICATION_STATUS = baseUrl + "user/certificationStatus";
+    public static final String SAVE_FEEDBACK = baseUrl + "user/feedback";
+    public static final String ADDRESS_LIST = baseUrl + "user/address/list";
+    public static final String SAVE_ADDRESS = baseUrl + "user/address/save";
+    public static final String DELETE_ADDRESS = baseUrl + "user/address/delete";
+    public static final String BAOYANG_CARD_LIST = baseUrl + "user/baoyangCards";
+    public static final String SUPER_CARD_LIST = baseUrl + "user/superCards";
+    public static final String SCORE_INFO = baseUrl + "user/score/info";
+    public static final String SCORE_LIST = baseUrl + "user/score/list";
+    public static final String QUERY_CAR_CATEGORY_BY_VIN = baseUrl + "user/vip/carByVin";
+    public static final String SUBMIT_VEHICLE_CERTIFICATE = baseUrl + "user/vip/certificate";
+    public static final String REFUEL_CARD_LIST = baseUrl + "refuel/cards";
+    public static final String ADD_REFUEL_CARD = baseUrl + "refuel/card/add";
+    public static final String DELETE_REFUEL_CARD = baseUrl + "refuel/card/delete";
+    public static final String FUEL_HINT = baseUrl + "refuel/hint";
+    public static final String FUEL_CALCULATE = baseUrl + "refuel/calculate";
+    public static final String FUEL_CREATE_ORDER = baseUrl + "refuel/order/create";
+    public static final String FUEL_RECHARGE_RESULT = baseUrl + "refuel/recharge/result";
+    public static final String FUEL_RECHARGE_PAY_INFO = baseUrl + "refuel/recharge/payInfo";
+    public static final String FUEL_PAY = baseUrl + "refuel/pay";
     // ---- end: user-refuel ----
 
     // ---- part: car-maintenance ----

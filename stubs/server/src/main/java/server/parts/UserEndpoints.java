@@ -1,0 +1,534 @@
+/*
+ * Endpoints of the user-refuel part: sign-in (phone check, SMS codes, password / code / WeChat login),
+ * the session and profile, coupons, cards, points, VIP certification, fuel cards and fuel recharges.
+ * The SMS sender writes each code it sends to the server's log (System.err) so a person can sign in.
+ */
+package server.parts;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import server.Server;
+import server.Store;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.UUID;
+
+public class UserEndpoints implements Server.Part {
+    /** The app's code for "this device differs from the last password login". */
+    static final int DEVICE_CHANGED = 10086;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    @Override
+    public void register(Server s) {
+        // ---- sign-in ----
+        s.route("user/checkPhone", call -> {
+            String phone = phone(call);
+            JsonObject out = new JsonObject();
+            // no slider challenge is issued: status 0 means "no validation needed"
+            out.addProperty("status", 0);
+            out.addProperty("success", 0);
+            out.addProperty("registered", user(call.store, phone) != null);
+            return out;
+        });
+        s.route("user/verifySlider", call -> {
+            phone(call);
+            String challenge = call.require("challenge");
+            return challenge.equals(call.store.get("slider:" + call.param("phone")));
+        });
+        s.route("user/sendVerifyCode", call -> {
+            String phone = phone(call);
+            int type = call.intParam("type", 1);
+            if (type == 2 && user(call.store, phone) == null) {
+                throw new Server.Reply(-1, "该手机号未注册");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            call.store.put("code:" + phone, code);
+            System.err.println("[sms] " + (call.intParam("sendType", 1) == 2 ? "voice" : "sms") + " code for " + phone + ": " + code);
+            return null;
+        });
+        s.route("user/checkSmsCode", call -> codeMatches(call.store, phone(call), call.param("code"), false));
+        s.route("user/login", call -> {
+            String phone = phone(call);
+            String password = call.param("password");
+            String authcode = call.param("authcode");
+            String blackBox = call.param("blackBox");
+            JsonObject user = user(call.store, phone);
+            if (password != null && !password.isEmpty()) {
+                if (user == null || !password.equalsIgnoreCase(str(user, "password"))) {
+                    throw new Server.Reply(-1, "手机号或密码错误");
+                }
+                String known = str(user, "blackBox");
+                if (!known.isEmpty() && blackBox != null && !blackBox.isEmpty() && !known.equals(blackBox)) {
+                    throw new Server.Reply(DEVICE_CHANGED, "设备变更，请使用验证码登录");
+                }
+            } else {
+                if (!codeMatches(call.store, phone, authcode, true)) {
+                    throw new Server.Reply(-1, "验证码错误");
+                }
+                if (user == null) {
+                    user = newUser(call.store, phone);
+                }
+            }
+            if (blackBox != null && !blackBox.isEmpty()) {
+                user.addProperty("blackBox", blackBox);
+            }
+            if (call.param("cityId") != null) {
+                user.addProperty("cityId", call.param("cityId"));
+            }
+            return loginResult(call.store, user);
+        });
+        s.route("user/loginByCode", call -> {
+            // WeChat auth code: its openid is bound to a user, or a pending binding (uuid) is made
+            String code = call.require("code");
+            String openId = "wx_" + md5Upper(code).substring(0, 16);
+            JsonObject user = call.store.first("users", u -> openId.equals(str(u, "openId")));
+            if (user != null) {
+                return loginResult(call.store, user);
+            }
+            JsonObject pending = new JsonObject();
+            pending.addProperty("uuid", UUID.randomUUID().toString());
+            pending.addProperty("openId", openId);
+            pending.addProperty("thirdNick", "微信用户");
+            call.store.add("wechatPending", pending);
+            JsonObject out = new JsonObject();
+            out.addProperty("uuid", str(pending, "uuid"));
+            return out;
+        });
+        s.route("user/loginByThirdParty", call -> {
+            String uuid = call.require("uuid");
+            String phone = phone(call);
+            JsonObject pending = call.store.first("wechatPending", p -> uuid.equals(str(p, "uuid")));
+            if (pending == null) {
+                throw new Server.Reply(-1, "授权已失效，请重新登录");
+            }
+            if (!codeMatches(call.store, phone, call.param("authCode"), true)) {
+                throw new Server.Reply(-1, "验证码错误");
+            }
+            JsonObject user = user(call.store, phone);
+            if (user == null) {
+                user = newUser(call.store, phone);
+            }
+            bindWechat(user, pending);
+            call.store.remove("wechatPending", p -> uuid.equals(str(p, "uuid")));
+            return loginResult(call.store, user);
+        });
+        s.route("user/loginByPhoneCode", call -> {
+            // binds WeChat to the signed-in user: "code" is the WeChat auth code
+            JsonObject user = signedIn(call);
+            String code = call.require("code");
+            String openId = "wx_" + md5Upper(code).substring(0, 16);
+            JsonObject other = call.store.first("users", u -> openId.equals(str(u, "openId")));
+            if (other != null && other != user) {
+                throw new Server.Reply(-1, "该微信已绑定其他账号");
+            }
+            JsonObject pending = new JsonObject();
+            pending.addProperty("openId", openId);
+            pending.addProperty("thirdNick", "微信用户");
+            bindWechat(user, pending);
+            return loginResult(call.store, user);
+        });
+        s.route("user/defaultLogin", call -> {
+            // unbinds WeChat from the signed-in user
+            JsonObject user = signedIn(call);
+            user.remove("openId");
+            user.remove("thirdNick");
+            user.remove("thirdId");
+            return loginResult(call.store, user);
+        });
+        s.route("user/resetPassword", call -> {
+            String phone = phone(call);
+            JsonObject user = user(call.store, phone);
+            if (user == null) {
+                throw new Server.Reply(-1, "该手机号未注册");
+            }
+            if (!codeMatches(call.store, phone, call.param("authCode"), true)) {
+                throw new Server.Reply(-1, "验证码错误");
+            }
+            user.addProperty("password", call.require("password").toUpperCase());
+            return null;
+        });
+        s.route("user/changePhone", call -> {
+            JsonObject user = signedIn(call);
+            String oldPhone = call.require("oldPhone");
+            String newPhone = call.require("newPhone");
+            if (!oldPhone.equals(str(user, "phone"))) {
+                throw new Server.Reply(-1, "原手机号不正确");
+            }
+            if (!codeMatches(call.store, newPhone, call.param("newCode"), true)) {
+                throw new Server.Reply(-1, "验证码错误");
+            }
+            if (user(call.store, newPhone) != null) {
+                throw new Server.Reply(-1, "该手机号已注册");
+            }
+            user.addProperty("phone", newPhone);
+            return loginResult(call.store, user);
+        });
+
+        // ---- profile ----
+        s.route("user/info", call -> userInfo(call.store, signedIn(call)));
+        s.route("user/updateInfo", call -> {
+            JsonObject user = signedIn(call);
+            for (String key : new String[]{"nick", "face", "gender", "birthday"}) {
+                String v = call.param(key);
+                if (v != null) {
+                    user.addProperty(key.equals("nick") ? "nickname" : key, v);
+                }
+            }
+            return userInfo(call.store, user);
+        });
+        s.route("user/certificationStatus", call -> {
+            // account deletion: the session ends and the account is removed
+            JsonObject user = signedIn(call);
+            String id = str(user, "id");
+            call.store.remove("sessions", r -> id.equals(str(r, "userId")));
+            call.store.remove("users", u -> id.equals(str(u, "id")));
+            return true;
+        });
+        s.route("user/feedback", call -> {
+            JsonObject user = signedIn(call);
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", str(user, "id"));
+            row.addProperty("content", call.require("content"));
+            row.addProperty("phone", call.param("phone"));
+            row.addProperty("imgPaths", call.param("imgPaths"));
+            call.store.add("feedback", row);
+            return true;
+        });
+        s.route("user/orderNum", call -> {
+            JsonObject user = signedIn(call);
+            JsonObject out = new JsonObject();
+            out.addProperty("couponNumber", coupons(call.store, user, 0).size());
+            out.addProperty("cardNumber", owned(call.store, "superCards", user).size());
+            return out;
+        });
+        s.route("user/coupons", call -> {
+            JsonObject user = signedIn(call);
+            int status = call.intParam("status", call.intParam("type", 0));
+            List<JsonObject> list = coupons(call.store, user, status);
+            JsonObject out = new JsonObject();
+            out.add("coupons", Server.GSON.toJsonTree(page(call, list)));
+            out.addProperty("hasInvalidCoupon", !coupons(call.store, user, 1).isEmpty());
+            out.addProperty("counponIllustrateUrl", "");
+            return out;
+        });
+        s.route("user/superCards", call -> page(call, owned(call.store, "superCards", signedIn(call))));
+        s.route("user/baoyangCards", call -> owned(call.store, "baoyangCards", signedIn(call)));
+        s.route("user/score/info", call -> {
+            JsonObject user = signedIn(call);
+            JsonObject out = new JsonObject();
+            out.addProperty("point", num(user, "point"));
+            out.addProperty("ocrDrivingStatus", (int) num(user, "certificatedStatus") == 2 ? 1 : 0);
+            out.addProperty("duibaUrl", "");
+            out.addProperty("ocrDrivingUrl", "");
+            return out;
+        });
+        s.route("user/score/list", call -> page(call, owned(call.store, "scores", signedIn(call))));
+        s.route("user/vip/carByVin", call -> {
+            String vin = call.require("vin");
+            JsonObject out = new JsonObject();
+            out.addProperty("vin", vin);
+            out.addProperty("carCategoryName", vin.length() == 17 ? "VIN " + vin.substring(0, 3) : "");
+            return out;
+        });
+        s.route("user/vip/certificate", call -> {
+            JsonObject user = signedIn(call);
+            user.addProperty("certificatedStatus", 2);
+            return true;
+        });
+
+        // ---- fuel cards ----
+        s.route("refuel/cards", call -> {
+            JsonObject user = signedIn(call);
+            JsonObject out = new JsonObject();
+            out.add("data", Server.GSON.toJsonTree(owned(call.store, "fuelCards", user)));
+            return out;
+        });
+        s.route("refuel/card/add", call -> {
+            JsonObject user = signedIn(call);
+            String no = call.require("no");
+            int seller = call.intParam("seller", 0);
+            if (!(seller == 1 && no.matches("9\\d{15}")) && !(seller == 2 && no.matches("1\\d{18}"))) {
+                throw new Server.Reply(-1, "油卡卡号不正确");
+            }
+            if (call.store.first("fuelCards", c -> no.equals(str(c, "no")) && str(user, "id").equals(str(c, "userId"))) != null) {
+                throw new Server.Reply(-1, "该油卡已添加");
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("userId", str(user, "id"));
+            card.addProperty("no", no);
+            card.addProperty("name", call.param("name"));
+            card.addProperty("phone", call.param("phone"));
+            card.addProperty("seller", seller);
+            card.addProperty("sellerName", seller == 1 ? "中国石化" : "中国石油");
+            card.addProperty("sellerImg", "");
+            call.store.add("fuelCards", card);
+            card.addProperty("cardId", str(card, "id"));
+            return card.get("id").getAsLong();
+        });
+        s.route("refuel/card/delete", call -> {
+            JsonObject user = signedIn(call);
+            String id = call.param("cardId") != null ? call.param("cardId") : call.require("id");
+            if (!call.store.remove("fuelCards", c -> id.equals(str(c, "id")) && str(user, "id").equals(str(c, "userId")))) {
+                throw new Server.Reply(-1, "油卡不存在");
+            }
+            return null;
+        });
+        s.route("refuel/hint", call -> {
+            JsonObject user = signedIn(call);
+            List<JsonObject> cards = owned(call.store, "fuelCards", user);
+            String cardId = call.param("cardId");
+            JsonObject chosen = null;
+            for (JsonObject c : cards) {
+                if (chosen == null || str(c, "id").equals(cardId)) {
+                    chosen = c;
+                }
+            }
+            JsonObject out = new JsonObject();
+            JsonArray monies = new JsonArray();
+            for (double m : new double[]{100, 200, 500, 1000}) {
+                monies.add(m);
+            }
+            out.add("monies", monies);
+            out.addProperty("remark", "充值后1-3个工作日到账");
+            out.addProperty("serverHint", "");
+            out.addProperty("invoiceRemark", "");
+            out.addProperty("protocolUrl", "");
+            out.add("fuelCard", chosen);
+            return out;
+        });
+        s.route("refuel/calculate", call -> {
+            double money = Double.parseDouble(call.require("money"));
+            JsonArray out = new JsonArray();
+            JsonObject none = new JsonObject();
+            none.addProperty("rightsPackageName", "无优惠");
+            none.addProperty("calculateResultAmt", Math.round(money * 100));
+            none.addProperty("rightsPackageRelaId", 0);
+            out.add(none);
+            return out;
+        });
+        s.route("refuel/order/create", call -> {
+            JsonObject user = signedIn(call);
+            String cardId = call.require("cardId");
+            JsonObject card = call.store.first("fuelCards", c -> cardId.equals(str(c, "id")) && str(user, "id").equals(str(c, "userId")));
+            if (card == null) {
+                throw new Server.Reply(-1, "油卡不存在");
+            }
+            double money = Double.parseDouble(call.require("money"));
+            JsonObject order = new JsonObject();
+            order.addProperty("userId", str(user, "id"));
+            order.addProperty("cardNo", str(card, "no"));
+            order.addProperty("money", money);
+            order.addProperty("realCost", money);
+            order.addProperty("serviceName", "油卡充值");
+            order.addProperty("status", 0);
+            order.addProperty("statusName", "待支付");
+            order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            call.store.add("fuelOrders", order);
+            order.addProperty("rechargeId", order.get("id").getAsLong());
+            return order;
+        });
+        s.route("refuel/recharge/result", call -> fuelOrder(call, signedIn(call)));
+        s.route("refuel/recharge/payInfo", call -> {
+            JsonObject order = fuelOrder(call, signedIn(call));
+            JsonObject out = new JsonObject();
+            out.addProperty("rechargeId", order.get("id").getAsLong());
+            out.addProperty("money", num(order, "money"));
+            out.addProperty("realCost", num(order, "realCost"));
+            out.add("payTypes", new JsonArray());
+            return out;
+        });
+        s.route("refuel/pay", call -> {
+            // no payment channel is reachable here: the order stays unpaid
+            JsonObject order = fuelOrder(call, signedIn(call));
+            throw new Server.Reply(-1, "支付未完成", order.get("status"));
+        });
+    }
+
+    // ---- helpers ----
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static double num(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        try {
+            return e == null || e.isJsonNull() ? 0 : e.getAsDouble();
+        } catch (RuntimeException ex) {
+            return 0;
+        }
+    }
+
+    static String md5Upper(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02X", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String phone(Server.Call call) throws Server.Reply {
+        String phone = call.require("phone").replace(" ", "");
+        if (!phone.matches("1\\d{10}")) {
+            throw new Server.Reply(-1, "请输入正确的手机号码");
+        }
+        return phone;
+    }
+
+    static JsonObject user(Store store, String phone) {
+        return store.first("users", u -> phone.equals(str(u, "phone")));
+    }
+
+    /** A code is good once: a match used for logging in is consumed. */
+    private static boolean codeMatches(Store store, String phone, String code, boolean consume) {
+        String sent = store.get("code:" + phone);
+        boolean ok = sent != null && code != null && sent.equals(code.trim());
+        if (ok && consume) {
+            store.put("code:" + phone, null);
+        }
+        return ok;
+    }
+
+    private static JsonObject newUser(Store store, String phone) {
+        JsonObject user = new JsonObject();
+        user.addProperty("phone", phone);
+        user.addProperty("nickname", "");
+        user.addProperty("face", "");
+        user.addProperty("gender", 0);
+        user.addProperty("birthday", "");
+        user.addProperty("point", 0);
+        user.addProperty("certificatedStatus", 0);
+        return store.add("users", user);
+    }
+
+    private static void bindWechat(JsonObject user, JsonObject pending) {
+        user.addProperty("openId", str(pending, "openId"));
+        user.addProperty("thirdNick", str(pending, "thirdNick"));
+        user.addProperty("thirdId", str(pending, "openId"));
+    }
+
+    private static JsonObject loginResult(Store store, JsonObject user) {
+        String sessionId = UUID.randomUUID().toString().replace("-", "");
+        JsonObject session = new JsonObject();
+        session.addProperty("sessionId", sessionId);
+        session.addProperty("userId", str(user, "id"));
+        store.add("sessions", session);
+        JsonObject out = new JsonObject();
+        out.addProperty("sessionId", sessionId);
+        out.addProperty("userId", str(user, "id"));
+        out.addProperty("phone", str(user, "phone"));
+        out.addProperty("username", str(user, "phone"));
+        out.addProperty("nickname", str(user, "nickname"));
+        out.addProperty("face", str(user, "face"));
+        out.addProperty("gender", str(user, "gender"));
+        out.addProperty("openId", str(user, "openId"));
+        out.addProperty("msgEnable", false);
+        if (!str(user, "openId").isEmpty()) {
+            JsonObject third = new JsonObject();
+            third.addProperty("id", str(user, "thirdId"));
+            third.addProperty("userId", str(user, "id"));
+            third.addProperty("phone", str(user, "phone"));
+            third.addProperty("thirdNick", str(user, "thirdNick"));
+            third.addProperty("thirdFaceUrl", "");
+            out.add("userThirdPartyUserRO", third);
+        }
+        return out;
+    }
+
+    /** The user of the request's session: sent as a cookie, a header or a parameter. */
+    static JsonObject signedIn(Server.Call call) throws Server.Reply {
+        List<String> candidates = new ArrayList<>();
+        for (String h : new String[]{"usessionid", "sessionid", "session-id", "x-session-id"}) {
+            if (call.header(h) != null) {
+                candidates.add(call.header(h));
+            }
+        }
+        String cookie = call.header("cookie");
+        if (cookie != null) {
+            for (String part : cookie.split(";")) {
+                int eq = part.indexOf('=');
+                candidates.add((eq < 0 ? part : part.substring(eq + 1)).trim());
+            }
+        }
+        for (String p : new String[]{"sessionId", "uSessionId", "USessionId"}) {
+            if (call.param(p) != null) {
+                candidates.add(call.param(p));
+            }
+        }
+        for (String sid : candidates) {
+            JsonObject session = sid.isEmpty() ? null : call.store.first("sessions", r -> sid.equals(str(r, "sessionId")));
+            if (session != null) {
+                JsonObject user = call.store.byId("users", str(session, "userId"));
+                if (user != null) {
+                    return user;
+                }
+            }
+        }
+        throw new Server.Reply(-200, "请先登录");
+    }
+
+    private static JsonObject userInfo(Store store, JsonObject user) {
+        JsonObject out = new JsonObject();
+        String id = str(user, "id");
+        out.addProperty("userId", id);
+        out.addProperty("phone", str(user, "phone"));
+        out.addProperty("nickname", str(user, "nickname"));
+        out.addProperty("nick", str(user, "nickname"));
+        out.addProperty("face", str(user, "face"));
+        out.addProperty("gender", (int) num(user, "gender"));
+        out.addProperty("birthday", str(user, "birthday"));
+        out.addProperty("point", (long) num(user, "point"));
+        out.addProperty("certificatedStatus", (int) num(user, "certificatedStatus"));
+        out.addProperty("carNum", store.find("userCars", c -> id.equals(str(c, "userId"))).size());
+        out.addProperty("thirdNick", str(user, "thirdNick"));
+        out.addProperty("accid", "");
+        out.addProperty("token", "");
+        JsonObject addr = store.first("addresses", a -> id.equals(str(a, "userId")) && num(a, "isDefault") == 1);
+        out.add("defAddr", addr);
+        return out;
+    }
+
+    /** Rows of a table that belong to the user; rows with userId "*" belong to every user. */
+    private static List<JsonObject> owned(Store store, String table, JsonObject user) {
+        String id = str(user, "id");
+        return store.find(table, r -> id.equals(str(r, "userId")) || "*".equals(str(r, "userId")));
+    }
+
+    private static List<JsonObject> coupons(Store store, JsonObject user, int status) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : owned(store, "coupons", user)) {
+            if ((int) num(c, "status") == status) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> page(Server.Call call, List<JsonObject> all) {
+        int size = call.intParam("pageSize", 20);
+        int page = Math.max(1, call.intParam("pageNo", call.intParam("pageNum", call.intParam("page", 1))));
+        int from = Math.min(all.size(), (page - 1) * size);
+        return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    private static JsonObject fuelOrder(Server.Call call, JsonObject user) throws Server.Reply {
+        String id = call.require("rechargeId");
+        JsonObject order = call.store.byId("fuelOrders", id);
+        if (order == null || !str(user, "id").equals(str(order, "userId"))) {
+            throw new Server.Reply(-1, "充值订单不存在");
+        }
+        return order;
+    }
+}
