@@ -6,6 +6,7 @@ package com.lordera.qichechaoren.framework.tags;
 public final class ApiUrls {
 
     // framework: baseUrl (from the base-URL setting), currentUrl, H5_BASE_URL, getUrl(route), resolve(path)
+    public static String baseUrl = "http://127.0.0.1:8808/";
 
     // ---- part: framework ----
     // ---- end: framework ----
