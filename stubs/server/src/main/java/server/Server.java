@@ -21,7 +21,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -258,8 +257,10 @@ public final class Server {
     /** Lists the class-path entries under a folder of this module (a directory or the jar). */
     static List<String> list(String folder, String suffix) throws IOException {
         List<String> out = new ArrayList<>();
-        URL src = Server.class.getProtectionDomain().getCodeSource().getLocation();
-        File f = new File(URI.create(src.toString()));
+        String self = Server.class.getResource("Server.class").toString();
+        File f = self.startsWith("jar:")
+                ? new File(URI.create(self.substring(4, self.indexOf("!/"))))
+                : new File(URI.create(self)).getParentFile().getParentFile();
         if (f.isDirectory()) {
             File dir = new File(f, folder);
             String[] names = dir.list();
