@@ -30,7 +30,7 @@ import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.comment.CommentListView;
 import com.lordera.qichechaoren.framework.comment.CommentPresenter;
 import com.lordera.qichechaoren.framework.comment.LabelColumnView;
-import com.lordera.qichechaoren.framework.config.AppConfig;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.comment.CommentLabelColumn;
 import com.lordera.qichechaoren.framework.entity.comment.LabelItem;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
@@ -109,7 +109,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     protected void onDestroy() {
         super.onDestroy();
         commentPresenter.destroy();
-        e.a.a.e_2.a().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(LabelSelectedEvent event) {
@@ -324,7 +324,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         }
         // A page that comes back full is taken to mean another page may exist. A short page turns
         // load-more off.
-        hasMoreComments = commentSummeryViewRO.getV2CommentBaseROList().size() >= AppConfig.PAGE_SIZE;
+        hasMoreComments = commentSummeryViewRO.getV2CommentBaseROList().size() >= AppConstants.PAGE_SIZE;
         // Only the store, market and service tabs can come before this, so fewer than 4 titles
         // means the review tab is not there yet. Adding it only on page 1 keeps it from being
         // added again when later pages load.
@@ -380,9 +380,9 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
             // 仅在fromType==1时，才替换当前选择的门店
             if (fromType == 1) {
                 SharedPreferencesUtil.putString("SAVE_PEI_SONG_STORE_JSON", new Gson().toJson(storeDetail.toOldStoreBean()));
-                e.a.a.e_2.a().b(new DeliveryStoreChangedEvent(storeDetail.toOldStoreBean()));
+                de.greenrobot.event.EventBus.getDefault().post(new DeliveryStoreChangedEvent(storeDetail.toOldStoreBean()));
                 SharedPreferencesUtil.putInt("PEI_SONG", 1);
-                e.a.a.e_2.a().b(new StoreChosenEvent());
+                de.greenrobot.event.EventBus.getDefault().post(new StoreChosenEvent());
                 finish();
             }
         }
@@ -486,7 +486,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
             chooseStoreButton.setVisibility(View.GONE);
         }
         // Paired with the d(this) call in onDestroy.
-        e.a.a.e_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     private void updateAppointmentView() {
