@@ -16,8 +16,12 @@ for d in "$top"/target/aar/*/; do
 done
 assets=(); [ -d "$top/src/main/assets" ] && assets=(-A "$top/src/main/assets")
 mkdir -p "$out/generated-sources/r"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+if ! aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$top/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$out/generated-sources/r" -F "$out/resources.ap_" \
-  --extra-packages "$(echo $pkgs | tr ' ' ':')"
+  --extra-packages "$(echo $pkgs | tr ' ' ':')" >"$out/aapt.log" 2>&1; then
+  cat "$out/aapt.log" >&2
+  echo "aapt failed: see $out/aapt.log" >&2
+  exit 1
+fi
