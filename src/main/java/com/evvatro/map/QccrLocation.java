@@ -104,7 +104,7 @@ public class QccrLocation {
         // Fills the shared lastLocation from storage only when it is empty. getCachedLocation uses
         // a different loader, and whichever runs first sets the value until a new fix arrives.
         if (lastLocation == null) {
-            lastLocation = LocationCache.loadLocation(appContext);
+            lastLocation = LocationStorage.getStoredLocation(appContext);
         }
 
         return lastLocation;
@@ -118,7 +118,7 @@ public class QccrLocation {
      */
     public Location getCachedLocation() {
         if (lastLocation == null) {
-            lastLocation = LocationCache.loadCachedLocation(appContext);
+            lastLocation = LocationStorage.getSavedLocation(appContext);
         }
 
         return lastLocation;
@@ -164,7 +164,7 @@ public class QccrLocation {
                     notifyLocationResult();
                     //取上次所记录的经纬度，并在调用了定位监听器，
                 } else {
-                    lastLocation = LocationCache.loadLocation(appContext);//获取数据
+                    lastLocation = LocationStorage.getStoredLocation(appContext);//获取数据
                     if (lastLocation != null) {
                         Log.d(TAG, "小于" + this.maxAge + "毫秒，并且有经纬度，取上一次的，来自文件");
                         notifyLocationResult();
@@ -194,7 +194,7 @@ public class QccrLocation {
             lastTime = lastLocationTime;
             Log.d(TAG, "来自内存");
         } else {
-            lastTime = LocationCache.loadLocationTime(appContext);
+            lastTime = LocationStorage.getCurrentTime(appContext);
             Log.d(TAG, "来自文件");
         }
         return now - lastTime < maxAge;
@@ -244,13 +244,13 @@ public class QccrLocation {
             // A longitude of Double.MIN_VALUE marks a failed fix. On failure the stored time is
             // not updated, and the listener still gets the cached location, which may be null.
             if (location != null && location.getLongitude() != Double.MIN_VALUE) {
-                LocationCache.saveLocation(appContext, location.getLatitude(), location.getLongitude());
+                LocationStorage.saveLocation(appContext, location.getLatitude(), location.getLongitude());
                 lastLocationTime = System.currentTimeMillis();
-                LocationCache.saveLocationTime(appContext, lastLocationTime);
+                LocationStorage.saveCurrentTime(appContext, lastLocationTime);
                 Log.d(TAG, "onReceiveLocation: " + location.getAddrStr());
                 lastLocation = new Location(location.getLatitude(), location.getLongitude());
             } else {
-                lastLocation = LocationCache.loadCachedLocation(appContext);
+                lastLocation = LocationStorage.getSavedLocation(appContext);
                 Log.d(TAG, "onReceiveLocation: 定位失败,取上次定位地址返回("
                         + (location != null ? location.getLatitude() + "," + location.getLongitude() : "") + ")");
             }

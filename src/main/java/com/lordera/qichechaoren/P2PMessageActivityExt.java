@@ -8,8 +8,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.lordera.qichechaoren.framework.constant.ApiUrls;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.store.IStoreModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.util.AccountHelper;
 import com.lordera.qichechaoren.store.store.bean.IMStore;
@@ -68,7 +68,7 @@ public class P2PMessageActivityExt extends P2PMessageActivity {
             startActivity(storeDetailIntent);
         } else {
             if (imStore != null) {
-                IStoreModule storeModule = (IStoreModule) ModuleManager.getInstance().getModule("IStoreModule");
+                StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
                 storeModule.openStoreDetail(this, imStore.getStoreId());
             }
         }

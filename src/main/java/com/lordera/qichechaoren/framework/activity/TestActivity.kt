@@ -28,7 +28,7 @@ import com.lordera.qichechaoren.framework.event.GroupPaySuccessEvent
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
 import com.lordera.qichechaoren.framework.service.servicing.ServiceModule
 import com.lordera.qichechaoren.framework.service.store.StoreModule
-import com.lordera.qichechaoren.framework.service.user.UserModule
+import com.lordera.qichechaoren.framework.module.user.UserModule
 import com.lordera.qichechaoren.framework.tags.ApiUrls
 import com.lordera.qichechaoren.framework.util.AppPrefs
 import com.lordera.qichechaoren.framework.util.JsonUtils

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.constant.ApiUrls;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
-import com.lordera.qichechaoren.framework.module.store.IStoreModule;
-import com.lordera.qichechaoren.framework.module.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.widget.ActionDialog;
 import com.lordera.qichechaoren.framework.widget.NoticeDialog;
@@ -89,10 +89,10 @@ public class WashCarCouponsActivity extends BaseActivity implements View.OnClick
         if (id == R.id.btn_getcon) {
             showActionDialog();
         } else if (id == R.id.btn_tyxc) {
-            IStoreModule storeModule = (IStoreModule) ModuleManager.getInstance().getModule("IStoreModule");
+            StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
             storeModule.openWashCarStore(this);
         } else if (id == R.id.btn_ckyhq) {
-            IUserModule userModule = (IUserModule) ModuleManager.getInstance().getModule("IUserModule");
+            UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
             userModule.openMyCoupons(this);
         }
     }
@@ -100,7 +100,7 @@ public class WashCarCouponsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onStart() {
         super.onStart();
-        IUserModule userModule = (IUserModule) ModuleManager.getInstance().getModule("IUserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         if (!userModule.isLogin()) {
             // Checked on every start, including the return from another screen, so logging out
             // elsewhere closes this page.
@@ -110,7 +110,7 @@ public class WashCarCouponsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        INetworkModule networkModule = (INetworkModule) ModuleManager.getInstance().getModule("INetworkModule");
+        NetworkModule networkModule = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         // Uses the same tag as requestSmsCode, so SMS requests still pending are cancelled before
         // the activity is torn down.
         networkModule.cancelRequest("WashCarCouponsActivity");

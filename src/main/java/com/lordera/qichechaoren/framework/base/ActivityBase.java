@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.evvatro.nebulaapi.utils.NebulaUtils;
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.utils.AppUtil;
 import com.lordera.qichechaoren.framework.utils.DensityUtils;
 import com.lordera.qichechaoren.framework.utils.StatusBarUtils;
@@ -108,7 +108,7 @@ public class ActivityBase extends AppCompatActivity {
     @Override
     protected void onDestroy() {
 
-        ((INetworkModule) ModuleManager.getInstance().getModule("INetworkModule")).cancelAllRequestByTag("ClipDialog");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelAllRequestByTag("ClipDialog");
         super.onDestroy();
     }
 

@@ -25,9 +25,9 @@ import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
 import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
-import com.lordera.qichechaoren.framework.modules.evaluation.IEvaluationModule;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.utils.DensityUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
@@ -212,7 +212,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 final View clickedView = v;
-                ((IAppModule) ModuleManager.getInstance().getModule("IAppModule")).ensureLogin(mContext,
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mContext,
                         new LoginEventDispatcher.LoginEventCallBack() {
                     @Override
                     public void LoginResult(int code) {
@@ -238,7 +238,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
                                                 + (Long.valueOf(holder.likeCountText.getText().toString()) + 1));
                                         item.setHasVote(true);
                                         item.setVoteCount(Long.valueOf(holder.likeCountText.getText().toString()));
-                                        ((IEvaluationModule) ModuleManager.getInstance().getModule("IEvaluationModule"))
+                                        ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule"))
                                                 .updateVote("Comment", item.getCommentId(), new Callback() {
 
                                                     @Override
@@ -269,20 +269,20 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
         holder.commentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IEvaluationModule) ModuleManager.getInstance().getModule("IEvaluationModule")).gotoEvaluateDetailPage(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
+                ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).gotoEvaluateDetailPage(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
             }
         });
         holder.commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IAppModule) ModuleManager.getInstance().getModule("IAppModule")).ensureLogin(mContext,
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mContext,
                         new LoginEventDispatcher.LoginEventCallBack() {
                     @Override
                     public void LoginResult(int code) {
                         switch (code) {
                             case 0:
                             case 1:
-                                ((IEvaluationModule) ModuleManager.getInstance().getModule("IEvaluationModule"))
+                                ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule"))
                                         .gotoEvaluateDetailPage(mContext,item.getCommentId(), item.getBizId(), item.getBizType(), adapterType, adapterType, true);
                                 break;
                             default:

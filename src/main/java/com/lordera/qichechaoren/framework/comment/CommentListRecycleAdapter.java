@@ -27,9 +27,9 @@ import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
 import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
-import com.lordera.qichechaoren.framework.modules.evaluation.IEvaluationModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.utils.DensityUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.framework.utils.TextHighlightUtils;
@@ -330,7 +330,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
 
                 // Login is ensured first; the vote runs only for results 0 or 1, any other result
                 // is ignored.
-                IAppModule  appModule = (IAppModule) ModuleManager.getInstance().getModule("IAppModule");
+                IAppModule  appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
 
                 appModule.ensureLogin(mContext, new LoginEventDispatcher.LoginEventCallBack() {
 
@@ -354,7 +354,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                                         item.setHasVote(true);
                                         item.setVoteCount(Long.valueOf(holder.lickNum.getText().toString()));
 
-                                        IEvaluationModule evaluationModule = (IEvaluationModule) ModuleManager.getInstance().getModule("IEvaluationModule");
+                                        OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                                         // The row and the item are updated before this request;
                                         // the update event is posted only on success.
                                         evaluationModule.updateVote("Comment", item.getCommentId(), new Callback() {
@@ -387,7 +387,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
         holder.good_comment_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IEvaluationModule evaluationModule = (IEvaluationModule) ModuleManager.getInstance().getModule("IEvaluationModule");
+                OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                 evaluationModule.gotoEvaluateDetailPage(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
             }
         });
@@ -396,7 +396,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
             @Override
             public void onClick(final View view) {
 
-                IAppModule  appModule = (IAppModule) ModuleManager.getInstance().getModule("IAppModule");
+                IAppModule  appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
                 appModule.ensureLogin(mContext, new LoginEventDispatcher.LoginEventCallBack() {
 
                     @Override
@@ -404,7 +404,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                         switch (result) {
                             case 0:
                             case 1: {
-                                IEvaluationModule evaluationModule = (IEvaluationModule) ModuleManager.getInstance().getModule("IEvaluationModule");
+                                OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                                 // Same target as tapping the row, with an extra true argument.
                                 evaluationModule.gotoEvaluateDetailPage(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType,true);
 

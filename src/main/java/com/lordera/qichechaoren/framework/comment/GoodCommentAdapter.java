@@ -26,8 +26,8 @@ import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.event.QueryState;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
-import com.lordera.qichechaoren.framework.h.c.UserModule;
-import com.lordera.qichechaoren.framework.service.evaluation.CommentModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
@@ -326,7 +326,7 @@ public class GoodCommentAdapter extends RecyclerView.g<GoodCommentAdapter.ViewHo
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommentModule module = (CommentModule) ModuleRegistry.getInstance().
+                OrderModule module = (OrderModule) ModuleRegistry.getInstance().
                         get("IEvaluationModule");
                 // pageType is passed twice, in both of the last two arguments.
                 module.openEvaluateWithTag(context, comment.getCommentId(), comment.getBizId(), comment.getBizType(), pageType, pageType);
@@ -336,7 +336,7 @@ public class GoodCommentAdapter extends RecyclerView.g<GoodCommentAdapter.ViewHo
         holder.commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IAppModule");
+                IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
                 userModule.openAuth(context, new LoginManager.LoginListener() {
 
                     @Override
@@ -344,7 +344,7 @@ public class GoodCommentAdapter extends RecyclerView.g<GoodCommentAdapter.ViewHo
                         // Login results 0 and 1 count as logged in. Any other result does not open
                         // the reply page.
                         if (loginType == 0 || loginType == 1) {
-                            CommentModule module = (CommentModule) ModuleRegistry.getInstance().
+                            OrderModule module = (OrderModule) ModuleRegistry.getInstance().
                                     get("IEvaluationModule");
                             module.openEvaluateWithFlag(context, comment.getCommentId(), comment.getBizId(), comment.getBizType(), pageType, pageType, true);
                         }

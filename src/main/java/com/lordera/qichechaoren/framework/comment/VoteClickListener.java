@@ -3,7 +3,7 @@ package com.lordera.qichechaoren.framework.comment;
 import android.view.View;
 
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
-import com.lordera.qichechaoren.framework.h.c.UserModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 
 /**
@@ -23,7 +23,7 @@ class VoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         // The vote itself happens in VoteLoginCallback once login reports a result.
         userModule.openAuth(adapter.context, new VoteLoginCallback(this, v));
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.service.evaluation.CommentModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 
 /**
@@ -38,7 +38,7 @@ class VoteLoginCallback implements LoginManager.LoginListener {
                 // count.
                 voteClickListener.comment.setHasVote(true);
                 voteClickListener.comment.setVoteCount(Long.valueOf(voteClickListener.holder.likeCountText.getText().toString()));
-                CommentModule module = (CommentModule) ModuleRegistry.getInstance().
+                OrderModule module = (OrderModule) ModuleRegistry.getInstance().
                         get("IEvaluationModule");
                 module.fetchEvaluate("Comment", voteClickListener.comment.getCommentId(),
                         new VoteResultCallback(this));

@@ -9,7 +9,7 @@ import com.lordera.qichechaoren.framework.base.net.TwlApi;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.IndexImgInfo;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.DateUtil;
@@ -34,7 +34,7 @@ public class UpdateDataService extends Service {
 
 	@Override
 	public void onDestroy() {
-		INetworkModule iNetworkModule = (INetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
+		NetworkModule iNetworkModule = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
 		// Same tag as the one passed to TwlApi in loadSplashImages, so only this service's pending
 		// requests are cancelled.
 		iNetworkModule.cancelRequest("UpdateDataService");

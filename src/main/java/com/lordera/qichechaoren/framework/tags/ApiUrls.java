@@ -5,8 +5,43 @@ package com.lordera.qichechaoren.framework.tags;
  */
 public final class ApiUrls {
 
-    // framework: baseUrl (from the base-URL setting), currentUrl, H5_BASE_URL, getUrl(route), resolve(path)
-    public static String baseUrl = "http://127.0.0.1:8808/";
+    /** The server: the base-URL setting (AppPrefs.setBaseUrl) when set, else the res string base_url. Read once per process. */
+    public static String baseUrl = initialBaseUrl();
+    /** The address in use (TestActivity shows it; a new setting takes effect on the next start). */
+    public static String currentUrl = baseUrl;
+    /** H5 pages are served from the same host. */
+    public static final String H5_BASE_URL = baseUrl;
+    /** Weex bundles: baseUrl + "weex/". */
+    public static final String WEEX_BASE_URL = baseUrl + "weex/";
+
+    private static String initialBaseUrl() {
+        android.content.Context context = null;
+        try {
+            // the running application (AppPrefs keeps the setting in the same file and key)
+            context = (android.content.Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Throwable notAndroid) {
+            // plain JVM
+        }
+        if (context == null) {
+            return "http://127.0.0.1:8808/";
+        }
+        String saved = context.getSharedPreferences("qccr_app", 0).getString("BASE_URL", "");
+        if (saved != null && saved.length() > 0) {
+            return saved.endsWith("/") ? saved : saved + "/";
+        }
+        return context.getString(com.lordera.qichechaoren.framework.R.string.base_url);
+    }
+
+    /** The page of a weex route ("qccr://weex/<route>"). */
+    public static String getUrl(String route) {
+        return resolve(route + ".js");
+    }
+
+    /** A path below the weex base. */
+    public static String resolve(String path) {
+        return WEEX_BASE_URL + (path == null ? "" : path);
+    }
 
     // ---- part: framework ----
     // ---- end: framework ----

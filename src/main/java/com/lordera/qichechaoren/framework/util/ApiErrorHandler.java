@@ -10,7 +10,7 @@ import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.base.push.PushManagerHelper;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.widget.CommonDialog;
 
 public class ApiErrorHandler {

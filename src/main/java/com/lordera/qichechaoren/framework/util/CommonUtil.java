@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -2,7 +2,7 @@ package com.lordera.qichechaoren.framework.util;
 
 import com.lordera.qichechaoren.framework.entity.AddressBean;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 
 /**
  * 服务地点的工具类

@@ -1,7 +1,7 @@
 package com.lordera.qichechaoren.framework.util;
 
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 
 import java.net.URLEncoder;
 
@@ -11,7 +11,7 @@ import java.net.URLEncoder;
 public class SignedUrlBuilder {
     public static String buildSignedUrl(String myUrl) {
         long timestamp = System.currentTimeMillis() / 1000;
-        IUserModule userModule = (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         String toSign = "channel=czl_qccr&device=android&private_key=YOUR_PRIVATE_KEY&return_url=&timestamp=" + timestamp + "&uid=" + userModule.getUserMobile();
         try {
             toSign = URLEncoder.encode(toSign, "utf-8");

@@ -15,8 +15,8 @@ import android.support.v4.content.FileProvider;
 import com.evvatro.superapi.http.JsonCallback;
 import com.lordera.qichechaoren.framework.config.JsSourceLoader;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.yalantis.ucrop.UCrop;
 
@@ -171,7 +171,7 @@ public class UpdateImgUtil {
 							// For target -1, saveFace runs on the callback thread right away,
 							// whatever the response code is.
 							if (target == -1) {
-								((IUserModule)ModuleManager.getInstance().getModule("IUserModule")).saveFace(response.getInfo());
+								((UserModule)ModuleRegistry.getInstance().get("IUserModule")).saveFace(response.getInfo());
 							}
 						}
 

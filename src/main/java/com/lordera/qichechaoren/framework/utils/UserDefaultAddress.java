@@ -11,8 +11,8 @@ import com.lordera.qichechaoren.framework.entity.AddressBean;
 import com.lordera.qichechaoren.framework.entity.AddressInfo;
 import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class UserDefaultAddress {
      */
     public static void loadDefaultAddress(final Context context, final String userId, final OnAddressListener listener){
         final ModuleManager moduleManager = ModuleManager.getInstance();
-        final IUserModule uModule = (IUserModule) moduleManager.getModule("IUserModule");
+        final UserModule uModule = (UserModule) moduleManager.getModule("IUserModule");
         uModule.getUserDefaultAddress(userId,new Callback<TwlResponse<List<AddressBean>>>() {
             @Override
             public void onFailed(String message) {
@@ -68,7 +68,7 @@ public class UserDefaultAddress {
 
     public static long getDefaultCityId(){
         final ModuleManager moduleManager = ModuleManager.getInstance();
-        final IUserModule uModule = (IUserModule) moduleManager.getModule("IUserModule");
+        final UserModule uModule = (UserModule) moduleManager.getModule("IUserModule");
         AddressBean defaultAddress = uModule.getDefaultAddress();
         // Assumes getDefaultAddress never returns null. A partial address falls back to the
         // current city.
@@ -86,7 +86,7 @@ public class UserDefaultAddress {
 
     private static void locateAddress(Context context, String userId, final OnAddressListener listener){
         final ModuleManager moduleManager = ModuleManager.getInstance();
-        final IUserModule uModule = (IUserModule) moduleManager.getModule("IUserModule");
+        final UserModule uModule = (UserModule) moduleManager.getModule("IUserModule");
         final CityInfo cityInfo = CarCouponUtils.getCurrentCity();
         // Uses the cached location only, so it must be non-null here; no fresh fix is requested.
         Location location = QccrLocation.getInstance(context).getCachedLocation();

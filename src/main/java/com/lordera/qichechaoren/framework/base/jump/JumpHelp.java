@@ -11,11 +11,11 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.BrandArg;
 import com.lordera.qichechaoren.framework.entity.jump.HomeActElement;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
-import com.lordera.qichechaoren.framework.modules.guide.IGuideModule;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.store.IStoreModule;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.search.SearchModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
 import com.lordera.qichechaoren.framework.utils.GuideManager;
 import com.lordera.qichechaoren.framework.utils.JsonUtils;
@@ -38,8 +38,8 @@ public class JumpHelp {
             return;
         }
         LogUtils.debug("JumpHelp", JsonUtils.toJson(element));
-        final IUserModule userModule = (IUserModule) ModuleManager.getInstance().getModule("IUserModule");
-        IStoreModule storeModule = (IStoreModule) ModuleManager.getInstance().getModule("IStoreModule");
+        final UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
+        StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
         int elementType = element.getElementType();
 
         // bigType 为 4 时，除以下类型外一律按类型 1 处理
@@ -337,7 +337,7 @@ public class JumpHelp {
      * with no feedback, so the caller cannot tell it was skipped.
      */
     private static void runAfterLogin(final Activity activity, final NeedLogin needLogin) {
-        IAppModule appModule = (IAppModule) ModuleManager.getInstance().getModule("IAppModule");
+        IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         appModule.ensureLogin(activity, new LoginEventDispatcher.LoginEventCallBack() {
             @Override
             public void LoginResult(int result) {
@@ -354,7 +354,7 @@ public class JumpHelp {
     private static void showWashGuide(Activity activity) {
         GuideManager.getInstance().process(activity);
         GuideManager.getInstance().process(activity);
-        IGuideModule guideModule = (IGuideModule) ModuleManager.getInstance().getModule("IGuideModule");
+        SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
         guideModule.isWashed(activity, "JumpHelp");
     }
 

@@ -12,7 +12,7 @@ import com.lordera.qichechaoren.framework.entity.jump.BrandArg;
 import com.lordera.qichechaoren.framework.entity.jump.HomeActElement;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
@@ -310,7 +310,7 @@ public class JumpHelper {
     }
 
     private static void requireLogin(Activity activity, final LoginAction action) {
-        AppModule appModule = (AppModule) ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         appModule.openAuth(activity, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int status) {

@@ -30,16 +30,14 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.OrderConfirmParam;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
-import com.lordera.qichechaoren.framework.module.goods.IGoodsModule;
-import com.lordera.qichechaoren.framework.module.guide.IGuideModule;
-import com.lordera.qichechaoren.framework.module.illegal.IIllegalModule;
-import com.lordera.qichechaoren.framework.module.maintenance.IMaintenanceModule;
-import com.lordera.qichechaoren.framework.module.order.IOrderModule;
-import com.lordera.qichechaoren.framework.module.refuel.IRefuelModel;
+import com.lordera.qichechaoren.framework.module.store.StoreModule;
+import com.lordera.qichechaoren.framework.module.search.SearchModule;
+import com.lordera.qichechaoren.framework.service.module.MaintenanceModule;
+import com.lordera.qichechaoren.framework.service.order.OrderModule;
+import com.lordera.qichechaoren.framework.service.servicing.ServiceModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.module.store.IStoreModule;
-import com.lordera.qichechaoren.framework.module.user.IUserModule;
-import com.lordera.qichechaoren.framework.module.weex.IWeexModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.framework.service.jump.JumpModule;
 import com.lordera.qichechaoren.framework.util.CarUtils;
 import com.lordera.qichechaoren.framework.util.EventBusHelper;
 import com.lordera.qichechaoren.framework.util.JsonUtils;
@@ -53,7 +51,7 @@ import com.lordera.qichechaoren.framework.modules.car.AddCarWithEdit;
 import com.lordera.qichechaoren.framework.modules.car.CallbackChoose;
 import com.lordera.qichechaoren.framework.modules.car.CallbackEditor;
 import com.lordera.qichechaoren.framework.modules.car.CarLevelEditor;
-import com.lordera.qichechaoren.framework.modules.car.ICarModule;
+import com.lordera.qichechaoren.framework.modules.car.CarModule;
 import com.lordera.qichechaoren.framework.modules.car.IllegalEditor;
 import com.lordera.qichechaoren.framework.modules.car.MaintenanceEditor;
 import com.lordera.qichechaoren.framework.modules.car.MaintenanceNoEdit;
@@ -227,7 +225,7 @@ public class RouteHelper {
     if(car.getCarLevel()<5){
       openAddCarWithEdit(context,car);
     }else{
-      ((ICarModule) ModuleRegistry.getInstance().get("ICarModule")).openTireList(context,car);
+      ((CarModule) ModuleRegistry.getInstance().get("ICarModule")).openTireList(context,car);
     }
   }
 
@@ -413,7 +411,7 @@ public class RouteHelper {
   }
 
   public static void openTireSpecForDefaultCar(final Context context, final String tag) {
-    IUserModule userModule = getUserModule();
+    UserModule userModule = getUserModule();
     // If a non-empty footprint with a car is stored, the default car must be non-null, because its
     // id is compared below.
     UserCar car = userModule.getDefaultCar();
@@ -509,7 +507,7 @@ public class RouteHelper {
   }
 
   public static void openStoreList(final Context context, final String serviceType) {
-    ((IStoreModule) ModuleRegistry.find("IStoreModule")).openStoreByName(context,serviceType);
+    ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.find("IStoreModule")).openStoreByName(context,serviceType);
   }
 
   public static void openStoreByKey(final Context context, final String key,
@@ -527,7 +525,7 @@ public class RouteHelper {
     if(car.getCarLevel()<5){
       openCarModuleWithLevel(context,car,car.getCarLevel()+1,5, new IllegalEditor());
     }else{
-      ((ICarModule) ModuleRegistry.getInstance().get("ICarModule")).showCar(context,car);
+      ((CarModule) ModuleRegistry.getInstance().get("ICarModule")).showCar(context,car);
     }
   }
 
@@ -690,56 +688,56 @@ public class RouteHelper {
    * Every module is looked up by its interface name string on each call, and nothing is cached. A
    * name that does not match the registered key breaks only the routes that use this getter.
    */
-  private static IUserModule getUserModule() {
-    return (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+  private static UserModule getUserModule() {
+    return (UserModule) ModuleRegistry.getInstance().get("IUserModule");
   }
 
-  private static IRefuelModel getRefuelModel() {
-    return (IRefuelModel) ModuleRegistry.getInstance().get("IRefuelModel");
+  private static ServiceModule getRefuelModel() {
+    return (ServiceModule) ModuleRegistry.getInstance().get("IRefuelModel");
   }
 
-  private static IGoodsModule getGoodsModule() {
-    return (IGoodsModule) ModuleRegistry.getInstance().get("IGoodsModule");
+  private static StoreModule getGoodsModule() {
+    return (StoreModule) ModuleRegistry.getInstance().get("IGoodsModule");
   }
 
-  private static IGuideModule getGuideModule() {
-    return (IGuideModule) ModuleRegistry.getInstance().get("IGuideModule");
+  private static SearchModule getGuideModule() {
+    return (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
   }
 
-  private static IIllegalModule getIllegalModule() {
-    return (IIllegalModule) ModuleRegistry.getInstance().get("IIllegalModule");
+  private static com.lordera.qichechaoren.framework.service.car.CarModule getIllegalModule() {
+    return (com.lordera.qichechaoren.framework.service.car.CarModule) ModuleRegistry.getInstance().get("IIllegalModule");
   }
 
-  private static IWeexModule getWeexModule() {
-    return (IWeexModule) ModuleRegistry.getInstance().get("IWeexModule");
+  private static JumpModule getWeexModule() {
+    return (JumpModule) ModuleRegistry.getInstance().get("IWeexModule");
   }
 
-  private static IOrderModule getOrderModule() {
-    return (IOrderModule) ModuleRegistry.getInstance().get("IOrderModule");
+  private static OrderModule getOrderModule() {
+    return (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
   }
 
   /**
-   * This resolves IOrderModule through ModuleRegistry.find, while getOrderModule goes through
+   * This resolves OrderModule through ModuleRegistry.find, while getOrderModule goes through
    * getInstance().get. Each route keeps the lookup it already uses.
    */
-  private static IOrderModule findOrderModule() {
-    return (IOrderModule) ModuleRegistry.find("IOrderModule");
+  private static OrderModule findOrderModule() {
+    return (OrderModule) ModuleRegistry.find("IOrderModule");
   }
 
   /**
    * The car, maintenance and order-find routes use ModuleRegistry.find. The others use
    * getInstance().get, and a few call sites inline their own lookup.
    */
-  private static ICarModule getCarModule() {
-    return (ICarModule) ModuleRegistry.find("ICarModule");
+  private static CarModule getCarModule() {
+    return (CarModule) ModuleRegistry.find("ICarModule");
   }
 
-  private static IMaintenanceModule getMaintenanceModule() {
-    return (IMaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
+  private static MaintenanceModule getMaintenanceModule() {
+    return (MaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
   }
 
-  private static IStoreModule getStoreModule() {
-    return (IStoreModule) ModuleRegistry.getInstance().get("IStoreModule");
+  private static com.lordera.qichechaoren.framework.service.store.StoreModule getStoreModule() {
+    return (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
   }
 
   public static void openGoodsSpec(Context context,UserCar car, Spec spec) {
@@ -787,7 +785,7 @@ public class RouteHelper {
 
   public static void createOrderAndOpen(final Context context, String keywordsJson,
       String activityParams) {
-    IOrderModule orderModule = getOrderModule();
+    OrderModule orderModule = getOrderModule();
     // "IntentHelper" is the request tag handed to the order module. Any lookup by that tag depends
     // on this exact string.
     orderModule.requestOrderResult("IntentHelper",
@@ -803,7 +801,7 @@ public class RouteHelper {
               }
             } else {
               OrderResult orderResult = response.getInfo();
-              IOrderModule orderModule = getOrderModule();
+              OrderModule orderModule = getOrderModule();
               // The numeric order id is sent on as a string, together with the order number and an
               // empty third argument.
               orderModule.createOrderFlagged(context, String.valueOf(orderResult.getOrderId()), orderResult.getOrderNo(),"", true,false);

@@ -52,14 +52,13 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.YWIMCommodityItem;
 import com.lordera.qichechaoren.framework.entity.jump.OrderConfirmParam;
 import com.lordera.qichechaoren.framework.event.GroupPaySuccessEvent;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
-import com.lordera.qichechaoren.framework.modules.car.ICarModule;
-import com.lordera.qichechaoren.framework.modules.evaluation.IEvaluationModule;
-import com.lordera.qichechaoren.framework.modules.order.IOrderModule;
-import com.lordera.qichechaoren.framework.modules.store.IStoreModule;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
-import com.lordera.qichechaoren.framework.modules.weex.IWeexModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.modules.car.CarModule;
+import com.lordera.qichechaoren.framework.service.order.OrderModule;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.framework.service.jump.JumpModule;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreToMaintenanceStoreHandler;
 import com.lordera.qichechaoren.framework.utils.AppUtil;
 import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
@@ -112,8 +111,8 @@ public class SchemeJump {
             scheme.setJumpData(URLDecoder.decode(scheme.getJumpData(), "UTF-8"));
         }
 
-        IWeexModule weexModule = (IWeexModule) ModuleManager.getInstance().getModule("IWeexModule");
-        IUserModule userModule = (IUserModule) ModuleManager.getInstance().getModule("IUserModule");
+        JumpModule weexModule = (JumpModule) ModuleRegistry.getInstance().get("IWeexModule");
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         String route = scheme.getJumpRoute();
         if (route.startsWith("weex/")) {
             route = route.replace("weex/", "") + "";
@@ -191,7 +190,7 @@ public class SchemeJump {
                     QccrLocation.getInstance(context).requestLocationWithMaxAge(new QccrLocation.LocationGetListener() {
                         @Override
                         public void queryLocationSuccess(Location location) {
-                            IStoreModule nologinModule = (IStoreModule) ModuleManager.getInstance().getModule("IStoreModule");
+                            StoreModule nologinModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
                             nologinModule.gotoNavigator(context, addressData.getArg().getStoreInfo(), location);
                         }
                     });
@@ -350,7 +349,7 @@ public class SchemeJump {
                 ensureLogin(context, new NeedLogin() {
                     @Override
                     public void result() {
-                        IEvaluationModule module = (IEvaluationModule) ModuleManager.getInstance().getModule("IEvaluationModule");
+                        com.lordera.qichechaoren.framework.module.order.OrderModule module = (com.lordera.qichechaoren.framework.module.order.OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                         module.gotoEvaluateCenterPage(context);
                     }
                 });
@@ -359,7 +358,7 @@ public class SchemeJump {
                 ensureLogin(context, new NeedLogin() {
                     @Override
                     public void result() {
-                        IUserModule module = (IUserModule) ModuleManager.getInstance().getModule("IUserModule");
+                        UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
                         module.gotoScorePage(context);
                     }
                 });
@@ -373,7 +372,7 @@ public class SchemeJump {
                         if (index.getArg().getIndex() == 0) {
                             JumpHelper.openCardBag(context);
                         } else {
-                            IUserModule module = (IUserModule) ModuleManager.getInstance().getModule("IUserModule");
+                            UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
                             module.gotoSuperCardPage(context);
                         }
                     }
@@ -488,7 +487,7 @@ public class SchemeJump {
     private static void handleButtonAction(Context context, JSONObject jsonObject) {
 
         //平台接入，订单详情页跳转分发
-        IWeexModule weexModule = (IWeexModule) ModuleManager.getInstance().getModule("IWeexModule");
+        JumpModule weexModule = (JumpModule) ModuleRegistry.getInstance().get("IWeexModule");
 
         try {
             String buttonCode = jsonObject.get("buttonCode").toString();//按钮动作码
@@ -519,7 +518,7 @@ public class SchemeJump {
         final SchemeJumpData<ArgWithOrderSubmitForH5> data = JsonUtils.fromJson(scheme.getJumpData(), new TypeToken<SchemeJumpData<ArgWithOrderSubmitForH5>>() {
         }.getType());
         LogUtils.e(TAG, JsonUtils.toJson(data));
-        ICarModule module = (ICarModule) ModuleManager.findModule("ICarModule");
+        CarModule module = (CarModule) ModuleManager.findModule("ICarModule");
         module.getCarById(source, data.getArg().getUserCarId(), new Callback() {
             @Override
             public void onSuccess(Object result) {
@@ -548,7 +547,7 @@ public class SchemeJump {
     private static void shareOrder(final Context context, String source, Scheme scheme) {
         SchemeJumpData<ArgWithId> schemeData = JsonUtils.fromJson(scheme.getJumpData(), new TypeToken<SchemeJumpData<ArgWithId>>() {
         }.getType());
-        IOrderModule module = (IOrderModule) ModuleManager.findModule("IOrderModule");
+        OrderModule module = (OrderModule) ModuleManager.findModule("IOrderModule");
         GuideManager.getInstance().showLoading(context);
         module.orderShare(schemeData.getArg().getLongId(), source, new Callback() {
             @Override
@@ -589,7 +588,7 @@ public class SchemeJump {
     private static void openMaintainCategory(final Context context, Scheme scheme) {
         SchemeJumpData<ArgWithMaintain> maintain = JsonUtils.fromJson(scheme.getJumpData(), new TypeToken<SchemeJumpData<ArgWithMaintain>>() {
         }.getType());
-        IUserModule module = (IUserModule) ModuleManager.getInstance().getModule("IUserModule");
+        UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         MaintenanceArg arg = new MaintenanceArg();
         arg.setName(maintain.getArg().getUpkeepCategoryName());
 
@@ -617,13 +616,13 @@ public class SchemeJump {
             LogUtils.e(TAG, e);
         }
         if (carId == null || carId.getArg().getCar() == 0) {
-            IUserModule module = (IUserModule) ModuleManager.getInstance().getModule("IUserModule");
+            UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
             MaintenanceArg arg = new MaintenanceArg();
             arg.setType(34);
             JumpHelper.openMaintenance(context, module.getDefaultCar(), arg);
         } else {
             GuideManager.getInstance().showLoading(context);
-            ICarModule module = (ICarModule) ModuleManager.findModule("ICarModule");
+            CarModule module = (CarModule) ModuleManager.findModule("ICarModule");
             module.getCarById(source, carId.getArg().getCar(), new Callback() {
                 @Override
                 public void onSuccess(Object result) {
@@ -655,7 +654,7 @@ public class SchemeJump {
     }
 
     private static void ensureLogin(Context context, final NeedLogin needLogin) {
-        IAppModule module = (IAppModule) ModuleManager.getInstance().getModule("IAppModule");
+        IAppModule module = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         module.ensureLogin(context, new LoginEventDispatcher.LoginEventCallBack() {
             @Override
             public void LoginResult(int loginType) {

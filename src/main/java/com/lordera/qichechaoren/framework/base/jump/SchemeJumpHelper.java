@@ -13,14 +13,12 @@ import com.evvatro.scheme.Scheme;
 import com.evvatro.scheme.SchemeParser;
 import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.api.app.IAppModule;
-import com.lordera.qichechaoren.framework.api.evaluation.IEvaluationModule;
-import com.lordera.qichechaoren.framework.api.goods.IGoodsModule;
-import com.lordera.qichechaoren.framework.api.order.IOrderModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.store.StoreModule;
+import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.api.store.IStoreModule;
-import com.lordera.qichechaoren.framework.api.user.IUserModule;
-import com.lordera.qichechaoren.framework.api.weex.IWeexModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.framework.service.jump.JumpModule;
 import com.lordera.qichechaoren.framework.base.jump.entity.ArgUnbindCardId;
 import com.lordera.qichechaoren.framework.base.jump.entity.ArgWithAfterSaleId;
 import com.lordera.qichechaoren.framework.base.jump.entity.ArgWithCarCard;
@@ -64,7 +62,7 @@ import com.lordera.qichechaoren.framework.entity.jump.OrderConfirmParam;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.entity.new_store.StorePackageService;
 import com.lordera.qichechaoren.framework.event.GroupPaySuccessEvent;
-import com.lordera.qichechaoren.framework.modules.car.ICarModule;
+import com.lordera.qichechaoren.framework.modules.car.CarModule;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreToMaintenanceStoreHandler;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
@@ -103,7 +101,7 @@ public class SchemeJumpHelper {
         SchemeJumpData<ArgWithId> schemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                 new TypeToken<SchemeJumpData<ArgWithId>>(){}.getType());
 
-        IOrderModule orderModule = (IOrderModule) ModuleRegistry.find("IOrderModule");
+        OrderModule orderModule = (OrderModule) ModuleRegistry.find("IOrderModule");
 
 
         LogController.getInstance().enableLogging(context);
@@ -151,8 +149,8 @@ public class SchemeJumpHelper {
         if (scheme.getJumpData() != null) {
             scheme.setJumpData(URLDecoder.decode(scheme.getJumpData(), "UTF-8"));
         }
-        IWeexModule jumpModule = (IWeexModule)ModuleRegistry.getInstance().get("IWeexModule");
-        IUserModule userModule = (IUserModule)ModuleRegistry.getInstance().get("IUserModule");
+        JumpModule jumpModule = (JumpModule)ModuleRegistry.getInstance().get("IWeexModule");
+        UserModule userModule = (UserModule)ModuleRegistry.getInstance().get("IUserModule");
 
         String jumpRoute = scheme.getJumpRoute();
 
@@ -246,7 +244,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        IEvaluationModule evaluationModule = (IEvaluationModule)ModuleRegistry.getInstance().get("IEvaluationModule");
+                        com.lordera.qichechaoren.framework.module.order.OrderModule evaluationModule = (com.lordera.qichechaoren.framework.module.order.OrderModule)ModuleRegistry.getInstance().get("IEvaluationModule");
                         evaluationModule.openEvaluateList(context);
                     }
                 });
@@ -280,7 +278,7 @@ public class SchemeJumpHelper {
 
             case "store/goods/detail":
                 //门店商品详情
-                IGoodsModule goodsModule = (IGoodsModule)ModuleRegistry.getInstance().get("IGoodsModule");
+                StoreModule goodsModule = (StoreModule)ModuleRegistry.getInstance().get("IGoodsModule");
                 try {
                     IntentInfo intentInfo = new IntentInfo("store");
                     try {
@@ -312,7 +310,7 @@ public class SchemeJumpHelper {
                         @Override
                         public void queryLocationSuccess(Location location) {
 
-                            IStoreModule storeModule = (IStoreModule)ModuleRegistry.getInstance().get("IStoreModule");
+                            com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule)ModuleRegistry.getInstance().get("IStoreModule");
                             Location endLocation = new Location(storeList.getStoreLat(), storeList.getStoreLng());
 
                             storeModule.navigateToStore(context, location, endLocation,
@@ -351,7 +349,7 @@ public class SchemeJumpHelper {
                     SchemeJumpData<ArgWithOrder> jumpData2 = JsonUtils.fromJson(scheme.getJumpData(),
                             new TypeToken<SchemeJumpData<ArgWithOrder>>(){}.getType());
 
-                    IOrderModule orderModule = (IOrderModule)ModuleRegistry.getInstance().get("IOrderModule");
+                    OrderModule orderModule = (OrderModule)ModuleRegistry.getInstance().get("IOrderModule");
 
                     orderModule.createOrderFlagged(context, jumpData2.getArg().getOrderId(), jumpData2.getArg().getOrderNo(),
                             "", true, false);
@@ -386,7 +384,7 @@ public class SchemeJumpHelper {
                             RouteHelper.openUserCoupons(context);
                         } else {
                             //礼品卡
-                            IUserModule userModule = (IUserModule)ModuleRegistry.getInstance().get("IUserModule");
+                            UserModule userModule = (UserModule)ModuleRegistry.getInstance().get("IUserModule");
                             userModule.openUserInvite(context);
                         }
                     }
@@ -398,7 +396,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        IUserModule userModule = (IUserModule)ModuleRegistry.getInstance().get("IUserModule");
+                        UserModule userModule = (UserModule)ModuleRegistry.getInstance().get("IUserModule");
                         userModule.logoutUser(context);
                     }
                 });
@@ -747,7 +745,7 @@ public class SchemeJumpHelper {
                         serviceOrderList.add(vo);
                     }
                 }
-                IOrderModule orderModule = (IOrderModule)ModuleRegistry.find("IOrderModule");
+                OrderModule orderModule = (OrderModule)ModuleRegistry.find("IOrderModule");
                 orderModule.confirmServiceOrder(context, serviceOrderList);
 
 
@@ -773,7 +771,7 @@ public class SchemeJumpHelper {
                         @Override
                         public void queryLocationSuccess(Location location) {
 
-                            IStoreModule storeModule = (IStoreModule)ModuleRegistry.getInstance().get("IStoreModule");
+                            com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule)ModuleRegistry.getInstance().get("IStoreModule");
                             storeModule.openStore(context, addressJumpData.getArg().getStoreInfo(), location);
                         }
                     });
@@ -795,7 +793,7 @@ public class SchemeJumpHelper {
     }
 
     private static void handleButtonAction(final Context context, JSONObject argJson) {
-        IWeexModule jumpModule = (IWeexModule)ModuleRegistry.getInstance().get("IWeexModule");
+        JumpModule jumpModule = (JumpModule)ModuleRegistry.getInstance().get("IWeexModule");
         try {
 
             switch (argJson.get("buttonCode").toString()){
@@ -835,7 +833,7 @@ public class SchemeJumpHelper {
 
         if (maintainCarIdJumpData == null || maintainCarIdJumpData.getArg().getCar() == 0){
 
-            IUserModule userModule = (IUserModule)ModuleRegistry.getInstance().get("IUserModule");
+            UserModule userModule = (UserModule)ModuleRegistry.getInstance().get("IUserModule");
 
             MaintenanceArg arg = new MaintenanceArg();
             arg.setType(34);
@@ -846,7 +844,7 @@ public class SchemeJumpHelper {
 
         LogController.getInstance().enableLogging(context);
 
-        ICarModule carModule = (ICarModule) ModuleRegistry.find("ICarModule");
+        CarModule carModule = (CarModule) ModuleRegistry.find("ICarModule");
 
         carModule.loadCar(token, maintainCarIdJumpData.getArg().getCar(), new TwlCallback<UserCar>() {
             @Override
@@ -891,7 +889,7 @@ public class SchemeJumpHelper {
 
         LogUtils.debug("SchemeJump", JsonUtils.toJson(jumpData));
 
-        ICarModule carModule = (ICarModule) ModuleRegistry.find("ICarModule");
+        CarModule carModule = (CarModule) ModuleRegistry.find("ICarModule");
 
         carModule.loadCar(token, jumpData.getArg().getUserCarId(), new TwlCallback<UserCar>() {
             @Override
@@ -917,7 +915,7 @@ public class SchemeJumpHelper {
         final SchemeJumpData<ArgWithMaintain> jumpData = JsonUtils.fromJson(scheme.getJumpData(),
                 new TypeToken<SchemeJumpData<ArgWithMaintain>>(){}.getType());
 
-        IUserModule userModule = (IUserModule)ModuleRegistry.getInstance().get("IUserModule");
+        UserModule userModule = (UserModule)ModuleRegistry.getInstance().get("IUserModule");
 
         MaintenanceArg arg = new MaintenanceArg();
         arg.setName(jumpData.getArg().getUpkeepCategoryName());

@@ -43,7 +43,7 @@ import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.AppUtils;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.widget.dialog.ShareDialog;
 
@@ -384,7 +384,7 @@ public class ShareUtil {
         // 获取子view
         ImageView portrait = showPromoView.findViewById(R.id.portrait);
         TextView username = showPromoView.findViewById(R.id.username);
-        IUserModule module = (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+        UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         // Shows the city name, or the token when the city name is empty.
         username.setText(TextUtils.isEmpty(module.getCityName()) ? module.getToken() : module.getCityName());
         String face = module.getFace();

@@ -27,7 +27,7 @@ public class AddCarNoEdit implements CarLevelEditor{
         // Logged-in users save through ICarModule. Guests store the car as the temp car in
         // AppPrefs, and no server call is made.
         if (CommonUtil.isUserLoggedIn()) {
-            ((ICarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
+            ((CarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
                 @Override
                 public void onSuccess(TwlResponse<UserCar> response) {
                     if(response == null){

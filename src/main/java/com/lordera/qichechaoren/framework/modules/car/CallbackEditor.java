@@ -29,7 +29,7 @@ public class CallbackEditor implements CarLevelEditor {
      */
     @Override
     public void saveCar(Context context, final UserCar car) {
-        ((ICarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
+        ((CarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {
                 // CarSaveSuccessEvent and CarTextEvent come only on success. The three events

@@ -36,7 +36,7 @@ public class GoodsEditor implements CarLevelEditor {
             c_2.b().b(new CarEditDoneEvent());
             return;
         }
-        ((ICarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
+        ((CarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {
                 if(response == null){

@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.framework.base.net.ClipInfo;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.ClipboardUtil;
@@ -46,7 +46,7 @@ public class ClipDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        ((INetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("ClipDialog");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("ClipDialog");
         super.dismiss();
     }
 

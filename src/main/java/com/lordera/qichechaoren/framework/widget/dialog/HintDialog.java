@@ -16,7 +16,7 @@ import com.lordera.qichechaoren.framework.base.net.ApiCallback;
 import com.lordera.qichechaoren.framework.base.net.ApiClient;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
@@ -109,7 +109,7 @@ public class HintDialog extends Dialog {
      */
     @Override
     public void dismiss() {
-        ((INetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("HintDialog");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("HintDialog");
         super.dismiss();
     }
 

@@ -16,7 +16,7 @@ import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserUpgradeInfo;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.module.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
 
@@ -110,7 +110,7 @@ public class UserUpgradeDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The module is looked up on every click but used only by the card branch.
-        IUserModule userModule = (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
 
         if (v.getId() == R.id.user_to_card) {
             userModule.openUserInvite(context);

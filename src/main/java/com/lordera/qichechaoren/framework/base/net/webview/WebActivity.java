@@ -45,10 +45,10 @@ import com.lordera.qichechaoren.framework.event.GroupPaySuccessEvent;
 import com.lordera.qichechaoren.framework.event.PlaceholderY;
 import com.lordera.qichechaoren.framework.entity.GroupPaySuccessInfo;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
-import com.lordera.qichechaoren.framework.module.guide.IGuideModule;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
-import com.lordera.qichechaoren.framework.module.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.search.SearchModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.AppUtils;
 import com.lordera.qichechaoren.framework.util.BitmapUtil;
@@ -258,7 +258,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
         toolbar_right_home_search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IGuideModule guideModule = (IGuideModule) ModuleManager.get().getModule("IGuideModule");
+                SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
                 switch (naviMode) {
                     case 1:
                         guideModule.openSearchForModeOne(WebActivity.this);
@@ -444,7 +444,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        ((INetworkModule) ModuleManager.get().getModule("INetworkModule")).cancelRequests("WebActivity");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequests("WebActivity");
         progressHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
@@ -609,7 +609,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
         toolbar_right_title.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IUserModule) ModuleManager.get().getModule("IUserModule")).openFeedback(mContext);
+                ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openFeedback(mContext);
             }
         });
     }
@@ -634,7 +634,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
     }
 
     public void loadUrl(String url, boolean needUserInfo) {
-        IUserModule userModule = (IUserModule) ModuleManager.get().getModule("IUserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
 
         this.url = url;
         if (needUserInfo && !this.url.contains("zhongan")) {
@@ -646,7 +646,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
             }
         }
 
-        Context context = ((IAppModule) ModuleManager.get().getModule("IAppModule")).getContext();
+        Context context = ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getContext();
 
         if(DeviceUtils.getNetworkType(context) != 0){
             if (webView != null) {

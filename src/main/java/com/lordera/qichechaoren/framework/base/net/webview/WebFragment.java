@@ -23,9 +23,9 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.activity.GroupActivity;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.utils.LoginUtils;
 import com.lordera.qichechaoren.framework.utils.LogUtils;
 import com.lordera.qichechaoren.framework.utils.NetworkUtils;
@@ -113,7 +113,7 @@ public class WebFragment extends BaseFragment {
         this.mNeedUserId = addUserId;
         mUrl = url;
         if (mNeedUserId) {
-            final IUserModule moduleUser = ModuleManager.getInstance().getModule("IUserModule");
+            final UserModule moduleUser = ModuleRegistry.getInstance().get("IUserModule");
             if (!mUrl.contains("zhongan")) {
                 if (!mUrl.contains("?") && LoginUtils.isLogin()) {
                     mUrl = mUrl + "?userId=" + moduleUser.getUserId();
@@ -122,7 +122,7 @@ public class WebFragment extends BaseFragment {
                 }
             }
         }
-        int networkType = NetworkUtils.getNetworkType(ModuleManager.getInstance().<IAppModule>getModule("IAppModule").getApplication());
+        int networkType = NetworkUtils.getNetworkType(ModuleRegistry.getInstance().<IAppModule>get("IAppModule").getApplication());
         if (networkType != 0){
             if (mWebview != null) {
                 if (mUrl.contains("isjs=1")) {

@@ -40,8 +40,6 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.UserInfo4js;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
-import com.lordera.qichechaoren.framework.module.evaluation.IEvaluationModule;
-import com.lordera.qichechaoren.framework.module.goods.GoodsModule;
 import com.lordera.qichechaoren.framework.module.search.SearchModule;
 import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
@@ -476,7 +474,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         try {
             long sId = Long.parseLong(storeId);
             long pId = Long.parseLong(productId);
-            ((GoodsModule)ModuleRegistry.getInstance().get("IGoodsModule")).openStoreById(mActivity, sId, pId);
+            ((StoreModule)ModuleRegistry.getInstance().get("IGoodsModule")).openStoreById(mActivity, sId, pId);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
@@ -588,7 +586,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void toPay(String orderId,String payType){
         ((OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).createOrderFlagged(mActivity,String.valueOf(orderId),payType,"",false,true);
-        if (((GoodsModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
+        if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
             mActivity.finish();
         }
     }
@@ -596,7 +594,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void toPayD(String orderId,String payType,String mergeIds){
         ((OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).createStoreOrder(mActivity,String.valueOf(orderId),payType,true,true,mergeIds);
-        if (((GoodsModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
+        if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
             mActivity.finish();
         }
     }
@@ -717,7 +715,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
     @JavascriptInterface
     public void openOrderEvaluate(long orderId,int orderType){
-        IEvaluationModule iEvaluationModule = (IEvaluationModule)ModuleRegistry.find("IEvaluationModule");
+        OrderModule iEvaluationModule = (OrderModule)ModuleRegistry.find("IEvaluationModule");
         iEvaluationModule.openEvaluate(mActivity,orderId,orderType);
     }
 

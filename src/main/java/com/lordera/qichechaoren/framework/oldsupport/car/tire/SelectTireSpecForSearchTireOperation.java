@@ -8,7 +8,7 @@ import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.event.CarSpecEvent;
-import com.lordera.qichechaoren.framework.h.c.UserModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectTireSpecOperation;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
@@ -37,9 +37,9 @@ public class SelectTireSpecForSearchTireOperation implements SelectTireSpecOpera
 
     @Override
     public void loginAndSelectSpec(final Activity activity, final UserCar car) {
-        // The cast assumes the module registered under "IAppModule" is a UserModule, otherwise it
+        // The cast assumes the module registered under "IAppModule" is a IAppModule, otherwise it
         // throws ClassCastException.
-        UserModule login = (UserModule) ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule login = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         login.openAuth(activity, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int status) {

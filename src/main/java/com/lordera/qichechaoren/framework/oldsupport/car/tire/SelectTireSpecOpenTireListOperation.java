@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.h.c.UserModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectTireOperation;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
@@ -37,7 +37,7 @@ public class SelectTireSpecOpenTireListOperation implements SelectTireSpecOperat
 
     @Override
     public void loginAndSelectSpec(final Activity activity, final UserCar car) {
-        UserModule login = (UserModule) ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule login = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         login.openAuth(activity, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int status) {

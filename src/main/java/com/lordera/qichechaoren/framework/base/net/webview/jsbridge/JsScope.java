@@ -38,8 +38,7 @@ import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.UserInfo4js;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
-import com.lordera.qichechaoren.framework.module.goods.GoodsModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.search.SearchModule;
 import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
@@ -234,7 +233,7 @@ public class JsScope {
 
     @JavascriptInterface
     public String getAppVersion(WebView view) {
-        AppModule appModule = (AppModule) ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         return AppUtils.getVersionName();
     }
 
@@ -255,7 +254,7 @@ public class JsScope {
 
     @JavascriptInterface
     public static void commondRedbag(final WebView view) {
-        AppModule appModule = (AppModule) ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         appModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int resultCode) {
@@ -367,7 +366,7 @@ public class JsScope {
     @JavascriptInterface
     public static void selectCar(final WebView view, final String params, final JsCallback callback) {
         try {
-            AppModule appModule = (AppModule) ModuleRegistry.getInstance().get("IAppModule");
+            IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
             appModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int resultCode) {
@@ -395,7 +394,7 @@ public class JsScope {
     @JavascriptInterface
     public static void selectCar(final WebView view, final String params) {
         try {
-            AppModule appModule = (AppModule) ModuleRegistry.getInstance().get("IAppModule");
+            IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
             appModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int resultCode) {
@@ -511,7 +510,7 @@ public class JsScope {
         OrderModule moduleOrder = (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
         moduleOrder.createOrderFlagged(view.getContext(), String.valueOf(params), coupons, "", false, true);
 
-        GoodsModule moduleGoods = (GoodsModule) ModuleRegistry.find("IGoodsModule");
+        StoreModule moduleGoods = (StoreModule) ModuleRegistry.find("IGoodsModule");
         boolean storeAvailable = moduleGoods.isStoreAvailable();
         if(storeAvailable) {
             ((Activity)view.getContext()).finish();
@@ -524,7 +523,7 @@ public class JsScope {
         OrderModule moduleOrder = (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
         moduleOrder.createStoreOrder(view.getContext(), String.valueOf(orderId), deliverMethod, true, true, address);
 
-        GoodsModule moduleGoods = (GoodsModule) ModuleRegistry.find("IGoodsModule");
+        StoreModule moduleGoods = (StoreModule) ModuleRegistry.find("IGoodsModule");
         boolean storeAvailable = moduleGoods.isStoreAvailable();
         if(storeAvailable) {
             ((Activity)view.getContext()).finish();

@@ -13,7 +13,7 @@ import com.lordera.qichechaoren.framework.module.KeyProvider;
  * App-wide services for other modules: login, binding a car, the application and the activity
  * stack.
  */
-public interface AppModule extends KeyProvider {
+public interface IAppModule extends KeyProvider {
     void openAuth(Context context, LoginManager.LoginListener loginListener);
 
     void bindCar(Context context, UserCar car, CarPicker.CarSelectListener listener);

@@ -1,4 +1,4 @@
-package com.lordera.qichechaoren.framework.service.user;
+package com.lordera.qichechaoren.framework.module.user;
 
 import android.app.Dialog;
 import android.content.Context;
