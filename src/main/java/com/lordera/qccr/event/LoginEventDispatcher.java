@@ -30,14 +30,14 @@ public class LoginEventDispatcher {
         // The bus call runs only while no callback is held, so registering again just replaces the
         // callback.
         if (this.callBack == null) {
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
         this.callBack = callBack;
     }
 
     public void unregister() {
         callBack = null;
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

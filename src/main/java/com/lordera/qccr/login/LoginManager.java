@@ -1,6 +1,6 @@
 package com.lordera.qccr.login;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Delivers one login result to one listener, then drops the listener and the subscription.
@@ -35,7 +35,7 @@ public class LoginManager {
         // twice.
         if (this.listener == null) {
             // 注册事件订阅
-            c_2.b().c(this);
+            EventBus.getDefault().register(this);
         }
 
         this.listener = listener;
@@ -43,7 +43,7 @@ public class LoginManager {
 
     public void unregister() {
         this.listener = null;
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

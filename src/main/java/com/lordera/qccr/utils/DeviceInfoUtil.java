@@ -76,7 +76,7 @@ public class DeviceInfoUtil {
                 }
             }
         } catch (Exception e) {
-            LogUtil2.a("ReadInfoUtils", "音乐HASH数据获取出现异常！");
+            LogUtil2.e("ReadInfoUtils", "音乐HASH数据获取出现异常！");
             return "";
         } finally {
             // Closed in finally so the cursor is released on both the normal and the exception
@@ -104,7 +104,7 @@ public class DeviceInfoUtil {
             Object result = m.invoke(invoker, new Object[]{"gsm.version.baseband", "no message"});
             basebandString = String.valueOf(result);
         } catch (Exception e) {
-            LogUtil2.a("ReadInfoUtils", "基带版本获取异常！");
+            LogUtil2.e("ReadInfoUtils", "基带版本获取异常！");
             return "";
         }
         return basebandString;
@@ -145,7 +145,7 @@ public class DeviceInfoUtil {
             // 4,096,000,000.
             dataDir = "总共：" + (totalBlocks * blockSize) + "," + "可用：" + (availableBlocks * blockSize);
         } catch (Exception e) {
-            LogUtil2.a("ReadInfoUtils", "内部存储获取异常！");
+            LogUtil2.e("ReadInfoUtils", "内部存储获取异常！");
             return "";
         }
         return dataDir;
@@ -212,7 +212,7 @@ public class DeviceInfoUtil {
             // "".
             return packList.toString().replaceAll("\\[","").replaceAll("\\]","");
         } catch (Exception e) {
-            LogUtil2.a("ReadInfoUtils", "get install apkinfo error");
+            LogUtil2.e("ReadInfoUtils", "get install apkinfo error");
             return "";
         }
 
@@ -260,7 +260,7 @@ public class DeviceInfoUtil {
                 proxyInfo = "";
             }
         } catch (Exception e) {
-            LogUtil2.a("ReadInfoUtils", "proxy info error");
+            LogUtil2.e("ReadInfoUtils", "proxy info error");
             return "";
         }
         return proxyInfo;
@@ -359,7 +359,7 @@ public class DeviceInfoUtil {
         // True as soon as any listed package is found installed.
         String imulatorInfo = getImulatorPackName(ctx);
         if(imulatorInfo.length()>0){
-            LogUtil2.a("isImulator","有模拟器包名："+imulatorInfo);
+            LogUtil2.e("isImulator","有模拟器包名："+imulatorInfo);
             return true;
         }
         return false;

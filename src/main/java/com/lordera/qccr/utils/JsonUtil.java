@@ -43,9 +43,9 @@ public class JsonUtil {
             try {
                 return gson.fromJson(json,type);
             } catch (JsonSyntaxException e) {
-                LogUtil2.a("json转换异常-->",e);
+                LogUtil2.e("json转换异常-->",e);
             } catch (JsonParseException e){
-                LogUtil2.a("数据不是json格式-->",e);
+                LogUtil2.e("数据不是json格式-->",e);
             }
         }
         return null;
