@@ -1,0 +1,9 @@
+/* Stand-in for the Weex SDK (com.taobao.weex), which is not served: no JS engine and no renderer; it keeps the registrations and lets the app's pages, modules and components run. */
+package com.taobao.weex.bridge;
+
+/** The JS function a module method answers to. */
+public interface JSCallback {
+    void invoke(Object data);
+
+    void invokeAndKeepAlive(Object data);
+}
