@@ -128,7 +128,7 @@ public class QccrWeexActivity extends AppCompatActivity implements IWXRenderList
         if (weexJumpArgs.getParams() != null && weexJumpArgs.getParams().get("weex_string_params") != null && ((String) weexJumpArgs.getParams().get("weex_string_params")).contains("\"statusBarHidden\":true")) {
             enterImmersiveMode();
         }
-        WeexPageRecorder.record(this, pageUrl);
+        WeexPageRecorder.recordPage(this, pageUrl);
         // URLs starting with "http", which includes https, are loaded remotely. Any other pageUrl
         // is passed to render() as the bundle source itself.
         if (pageUrl.startsWith("http")) {
@@ -136,7 +136,7 @@ public class QccrWeexActivity extends AppCompatActivity implements IWXRenderList
             // falls back to rendering straight from the URL.
             if (WeexConfig.remoteBundleEnabled) {
                 try {
-                    WeexResourceCache.loadBundle(this, pageUrl, new WeexResourceCache.ResourceCallback() {
+                    WeexResourceCache.prefetchResource(this, pageUrl, new WeexResourceCache.ResourceCallback() {
                         @Override
                         public void onReady(final String localPath) {
                             // Rendering is posted to the UI thread because createWeexInstance adds
@@ -431,7 +431,7 @@ public class QccrWeexActivity extends AppCompatActivity implements IWXRenderList
      */
     private void buildRenderParams(WeexJumpArgs jumpArgs) {
         renderParams = new HashMap<>();
-        Map<String, Object> rawParams = jumpArgs.getParams();
+        Map<String, String> rawParams = jumpArgs.getParams();
         if (jumpArgs.getParams() == null) {
             return;
         }

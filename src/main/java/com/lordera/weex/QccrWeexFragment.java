@@ -62,12 +62,12 @@ public class QccrWeexFragment extends Fragment implements IWXRenderListener {
                 || (jumpArgs.getParams() != null && jumpArgs.getParams().get("weex_string_params") != null && ((String) jumpArgs.getParams().get("weex_string_params")).contains("\"leftDetail\":true"))) {
 
         }
-        WeexPageRecorder.record(getActivity(), pageUrl);
+        WeexPageRecorder.recordPage(getActivity(), pageUrl);
         // The URL routing and fallbacks match the activity's, but no new instance is created here.
         if (pageUrl.startsWith("http")) {
             if (WeexConfig.remoteBundleEnabled) {
                 try {
-                    WeexResourceCache.loadBundle(getContext(),pageUrl , new WeexResourceCache.ResourceCallback() {
+                    WeexResourceCache.prefetchResource(getContext(),pageUrl , new WeexResourceCache.ResourceCallback() {
                         @Override
                         public void onReady(final String localPath) {
                             getActivity().runOnUiThread(new Runnable() {
@@ -265,7 +265,7 @@ public class QccrWeexFragment extends Fragment implements IWXRenderListener {
      */
     private void buildRenderParams(WeexJumpArgs jumpArgs) {
         renderParams = new HashMap<>();
-        Map<String, Object> rawParams = jumpArgs.getParams();
+        Map<String, String> rawParams = jumpArgs.getParams();
         if (jumpArgs.getParams() == null) {
             return;
         }

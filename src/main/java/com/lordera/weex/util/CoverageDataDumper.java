@@ -13,6 +13,6 @@ public class CoverageDataDumper extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        WeexCacheCleaner.clearCache(context);
+        WeexResourceCache.clearCache(context);
     }
 }

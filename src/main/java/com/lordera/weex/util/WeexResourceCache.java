@@ -136,7 +136,7 @@ public class WeexResourceCache {
         Set<String> keys = prefs.getAll().keySet();
         for(String os : keys){
             try{
-                File key = new File(os);
+                File key = new File(context.getFilesDir(), os);
                 if(key.exists()){
                     key.delete();
                 }
