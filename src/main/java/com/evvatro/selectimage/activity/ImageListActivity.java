@@ -20,7 +20,7 @@ import com.evvatro.selectimage.fragment.ImageListFragment;
 import com.evvatro.selectimage.util.DialogFactory;
 import com.evvatro.selectimage.util.FileUtils2;
 
-import f.a.a.b_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 
 @SuppressWarnings("unused")
-public class ImageListActivity extends TitleActivity implements b_2.c_2, ImageSelectorView {
+public class ImageListActivity extends TitleActivity implements EasyPermissions.PermissionCallbacks, ImageSelectorView {
 
 
     /**
@@ -49,9 +49,9 @@ public class ImageListActivity extends TitleActivity implements b_2.c_2, ImageSe
      * The annotation value 4 is the same request code passed to b_2.a in the else branch below,
      * and b() checks for 4 to tell a storage denial from a camera denial.
      */
-    @f.a.a.a_2(4)
+    @pub.devrel.easypermissions.AfterPermissionGranted(4)
     public void requestStorageAndShowList() {
-        if (b_2.a(this,
+        if (EasyPermissions.hasPermissions(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             // A registered list is not replaced again, so calling this twice does not rebuild the
             // fragment.
@@ -59,7 +59,7 @@ public class ImageListActivity extends TitleActivity implements b_2.c_2, ImageSe
                 showImageListFragment();
             }
         } else {
-            b_2.a(this, "", 4, Manifest.permission
+            EasyPermissions.requestPermissions(this, "", 4, Manifest.permission
                     .READ_EXTERNAL_STORAGE);
         }
     }
@@ -101,17 +101,17 @@ public class ImageListActivity extends TitleActivity implements b_2.c_2, ImageSe
      * 请求相机权限，已授权则通知回调
      */
     @Override
-    @f.a.a.a_2(3)
+    @pub.devrel.easypermissions.AfterPermissionGranted(3)
     public void resetSelection() {
         // Only forwards to onConfirm once the camera is granted. Request code 3 sends a denial to
         // the non-storage branch of b().
-        if (b_2.a(this, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             if (listFragment != null) {
                 listFragment.onConfirm();
             }
 
         } else {
-            b_2.a(this, "",
+            EasyPermissions.requestPermissions(this, "",
                     3, Manifest.permission.CAMERA);
         }
     }
@@ -222,11 +222,11 @@ public class ImageListActivity extends TitleActivity implements b_2.c_2, ImageSe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void c(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
         // Runs for any granted request, including camera code 3, so a camera grant also shows the
         // list.
@@ -234,7 +234,7 @@ public class ImageListActivity extends TitleActivity implements b_2.c_2, ImageSe
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
         DialogInterface.OnClickListener positionClickListener;
 

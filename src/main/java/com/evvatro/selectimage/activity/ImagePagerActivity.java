@@ -365,7 +365,7 @@ public class ImagePagerActivity extends TitleActivity implements ViewPager.OnPag
 
             final Loading loading = (Loading) itemView.findViewById(R.id.loading);
             loading.setVisibility(View.VISIBLE);
-            loading.a();
+            loading.start();
             imageView.setOnReachBorderListener(this);
             /*加载图片*/
             loadImage(images.get(position), imageView,
@@ -388,7 +388,7 @@ public class ImagePagerActivity extends TitleActivity implements ViewPager.OnPag
             ImageLoader.getInstance(1, ImageLoader.LoadOrder.LIFO).display(image.getPath(), imageView);
 
             loading.setVisibility(View.GONE);
-            loading.b();
+            loading.stop();
 
         }
 

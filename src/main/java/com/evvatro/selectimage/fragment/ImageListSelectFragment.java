@@ -21,15 +21,15 @@ import android.widget.Toast;
 import com.evvatro.selectimage.R;
 import com.evvatro.selectimage.bean.Configuration;
 import com.evvatro.selectimage.bean.Image;
-import com.evvatro.selectimage.callback.ImageLoaderEngine;
+import com.evvatro.selectimage.callback.ImageLoader;
 import com.evvatro.selectimage.util.ConfigurationStore;
 import com.evvatro.selectimage.util.DialogFactory;
 import com.evvatro.selectimage.util.FileUtils2;
 import com.evvatro.selectimage.widget.PicturesPreviewer;
 import com.evvatro.selectimage.widget.SelectPopWindow;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.List;
  * Preview strip of picked images with a popup to take a photo or choose more. Request code 5 links
  * openCamera, the c callback and the b_2.a calls.
  */
-public class ImageListSelectFragment extends BaseFragment implements b_2.c_2, PicturesPreviewer.SelectionListener, SelectPopWindow.OnPopItemClickListener {
+public class ImageListSelectFragment extends BaseFragment implements EasyPermissions.PermissionCallbacks, PicturesPreviewer.SelectionListener, SelectPopWindow.OnPopItemClickListener {
 
     PicturesPreviewer previewer;
     private Configuration config;
@@ -54,7 +54,7 @@ public class ImageListSelectFragment extends BaseFragment implements b_2.c_2, Pi
     }
 
     @Override
-    public void c(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
             // Request code 5 re-enters openCamera.
             case 5:
@@ -63,9 +63,9 @@ public class ImageListSelectFragment extends BaseFragment implements b_2.c_2, Pi
         }
     }
 
-    @a_2(5)
+    @AfterPermissionGranted(5)
     private void openCamera() {
-        boolean flag = b_2.a(getContext(), "android.permission.CAMERA");
+        boolean flag = EasyPermissions.hasPermissions(getContext(), "android.permission.CAMERA");
         // The camera starts only when b_2.a returns true for the camera permission string;
         // otherwise b_2.a is called with request code 5.
         if (flag) {
@@ -92,25 +92,25 @@ public class ImageListSelectFragment extends BaseFragment implements b_2.c_2, Pi
             // Request code 2001 is matched in onActivityResult.
             startActivityForResult(cameraIntent, 2001);
         } else {
-            b_2.a(this, "", 5, "android.permission.CAMERA");
+            EasyPermissions.requestPermissions(this, "", 5, "android.permission.CAMERA");
         }
     }
 
     private void checkPermissionsAndOpenCamera() {
         // Camera and external storage reads are checked together here, while openCamera itself
         // checks only the camera.
-        boolean flag = b_2.a(getContext(),
+        boolean flag = EasyPermissions.hasPermissions(getContext(),
                 new String[]{"android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE"});
         if (flag) {
             openCamera();
         } else {
-            b_2.a(this, "", 5, "android.permission.CAMERA");
+            EasyPermissions.requestPermissions(this, "", 5, "android.permission.CAMERA");
         }
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
         // Offers the system application settings; the cancel button does nothing.
         DialogFactory.createConfirmDialog(getActivity(), "没有权限, 你需要去设置中开启相机或读取手机存储权限.", "去设置", "取消", new DialogInterface.OnClickListener() {
@@ -129,7 +129,7 @@ public class ImageListSelectFragment extends BaseFragment implements b_2.c_2, Pi
     /**
      * @param maxCount 最多可以选择图片数
      */
-    public void setConfig(int maxCount, int imageSize, ImageLoaderEngine imageLoader) {
+    public void setConfig(int maxCount, int imageSize, ImageLoader imageLoader) {
         // A count below 1 only shows a toast; the Configuration is still built. Call this before
         // attach, since onAttach stores config and initViews hands it to the previewer.
         if (maxCount < 1) {
