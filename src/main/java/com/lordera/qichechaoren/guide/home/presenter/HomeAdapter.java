@@ -298,7 +298,7 @@ public class HomeAdapter extends RecyclerArrayAdapter<Object> implements IHomeAd
         // Set before jumpTo so the jump sees the most recent promotion id.
         JumpHelper.setPromotionId(mPromotionId);
         JumpHelper.jumpTo(activity, childItem, tag);
-        if (FragmentTags.HOME_FRAGMENT_TAG.equals(tag)) {
+        if (FragmentTags.homeFragmentName.equals(tag)) {
             PageTracker.trackHomeClick(view, childItem);
         }
         if (tag.equals("AllItemActivity")) {

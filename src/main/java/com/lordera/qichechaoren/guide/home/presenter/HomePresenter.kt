@@ -101,7 +101,7 @@ class HomePresenter(private val mHomeView: IHomeView) : IHomePresenter {
 
 
     override fun getDefCarInfo() {
-        ModuleRegistry.find<CarModule>("ICarModule").fetchCar(mHomeView.homeTag, object : TwlCallback<UserCar>() {
+        ModuleRegistry.find<CarModule>("ICarModule").fetchCar(mHomeView.homeTag, object : TwlCallback<UserCar> {
             override fun onSuccess(defCarInfo: TwlResponse<UserCar>) {
                 mHomeView.showCarInfo(defCarInfo.info)
             }
@@ -125,7 +125,7 @@ class HomePresenter(private val mHomeView: IHomeView) : IHomePresenter {
 
 
     override fun getHomeData(location: Location) {
-        mHomeModel.getHomeData(location.longitude, location.latitude, 1, mCar, object : TwlCallback<HomeData>() {
+        mHomeModel.getHomeData(location.longitude, location.latitude, 1, mCar, object : TwlCallback<HomeData> {
             override fun onSuccess(response: TwlResponse<HomeData>?) {
                 LogController.getInstance().disableLogging(mHomeView.fragmentContext)
                 if (response != null) {
@@ -169,7 +169,7 @@ class HomePresenter(private val mHomeView: IHomeView) : IHomePresenter {
         if (currentDate == time) {
             return
         }
-        mHomeModel.getPopAd(object : TwlCallback<PopAd>() {
+        mHomeModel.getPopAd(object : TwlCallback<PopAd> {
             override fun onSuccess(popAdTwlResponse: TwlResponse<PopAd>) {
                 if (popAdTwlResponse.info != null) {
                     if (!PriceFormatter.isEmpty(popAdTwlResponse.info.popAdPic)) {
@@ -205,7 +205,7 @@ class HomePresenter(private val mHomeView: IHomeView) : IHomePresenter {
 
     override fun getUserInfo() {
         val userModule = ModuleRegistry.getInstance().get<UserModule>("IUserModule")
-        userModule.loadUserInfo(mHomeView.homeTag, object : TwlCallback<UserInfo>() {
+        userModule.loadUserInfo(mHomeView.homeTag, object : TwlCallback<UserInfo> {
             override fun onSuccess(response: TwlResponse<UserInfo>?) {
                 if (response != null && response.info != null) {
                     mHomeView.certificatedInfo()

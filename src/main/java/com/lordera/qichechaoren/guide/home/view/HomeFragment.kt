@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
     }
 
     override fun getHomeTag(): String {
-        return FragmentTags.HOME_FRAGMENT
+        return FragmentTags.homeFragmentName
     }
 
 

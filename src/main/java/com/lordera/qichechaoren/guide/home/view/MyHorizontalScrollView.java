@@ -1,4 +1,4 @@
-package com.lordera.qichechaoren.homeNew.view;
+package com.lordera.qichechaoren.guide.home.view;
 
 import android.annotation.TargetApi;
 import android.content.Context;

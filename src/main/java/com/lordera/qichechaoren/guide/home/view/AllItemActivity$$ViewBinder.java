@@ -1,4 +1,4 @@
-package com.lordera.qichechaoren.homeNew.view;
+package com.lordera.qichechaoren.guide.home.view;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.guide.R;
 
 public class AllItemActivity$$ViewBinder<T extends AllItemActivity> implements ViewBinder<T> {
   @Override

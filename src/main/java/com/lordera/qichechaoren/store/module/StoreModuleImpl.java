@@ -1,0 +1,270 @@
+package com.lordera.qichechaoren.store.module;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.google.gson.Gson;
+import com.evvatro.map.Location;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
+import com.lordera.qichechaoren.framework.entity.SimpleGoods;
+import com.lordera.qichechaoren.framework.entity.Store;
+import com.lordera.qichechaoren.framework.entity.StoreAppointmentBean;
+import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
+import com.lordera.qichechaoren.framework.event.RefreshStoreEvent;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.store.remote.StoreDetailApiImpl;
+import com.lordera.qichechaoren.store.remote.StoreListApiImpl;
+import com.lordera.qichechaoren.store.store.map.view.LocationStoreListActivity;
+import com.lordera.qichechaoren.store.store.ui.activity.BMapActivity;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreCollectionFragment;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailServiceNewActivity;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreServiceListActivity;
+import com.lordera.qichechaoren.store.store.ui.fragment.BaoYangNearStoreChooseFragment;
+import com.lordera.qichechaoren.store.store.ui.fragment.CardStoreListFragment;
+import com.lordera.qichechaoren.store.store.ui.fragment.NearStoreChooseFragment;
+import com.lordera.qichechaoren.store.store.ui.fragment.NearStoreFragmentV3;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The store module registered under "IStoreModule": it opens the store screens and answers the
+ * store data calls other modules make.
+ */
+public class StoreModuleImpl implements StoreModule {
+
+    private boolean storeFlag;
+
+    @Override
+    public String getKey() {
+        return "IStoreModule";
+    }
+
+    /** The nearby-stores tab of the main screen. */
+    @Override
+    public Fragment getStoreListFragment() {
+        return NearStoreFragmentV3.factory.create();
+    }
+
+    /** The store chooser used for free checks (maintenance). */
+    @Override
+    public Fragment getStoreMapFragment() {
+        return BaoYangNearStoreChooseFragment.newInstance();
+    }
+
+    /** The plain store chooser used for delivery. */
+    @Override
+    public Fragment getStoreDetailFragment() {
+        return new NearStoreChooseFragment();
+    }
+
+    /** The collected stores. */
+    public Fragment getCollectFragment() {
+        return new StoreCollectionFragment();
+    }
+
+    /** The stores a card can be used at; the caller sets the arguments (CARD_DATA, title). */
+    public Fragment createStoreListFragment() {
+        return CardStoreListFragment.newInstance(new Bundle());
+    }
+
+    @Override
+    public void openStoreById(Context context, long id) {
+        NewStoreListBean bean = new NewStoreListBean();
+        bean.setId(String.valueOf(id));
+        openDetail(context, bean, 0, false);
+    }
+
+    /** Opens the store's mall; RouteHelper.openStoreList passes the store id. */
+    @Override
+    public void openStoreByName(Context context, String name) {
+        Intent intent = new Intent(context, com.lordera.qichechaoren.store.store.ui.activity.StoreDetailMarketActivity.class);
+        intent.putExtra("storeId", name);
+        start(context, intent);
+    }
+
+    /** The stores on a map. */
+    @Override
+    public void openStoreHome(Context context) {
+        start(context, new Intent(context, LocationStoreListActivity.class));
+    }
+
+    @Override
+    public void searchStores(Context context, String categoryId, UserCar car, List<ServiceCategoryNum> categoryIdList,
+                             String item, String filterItems, List<SimpleGoods> sourceId, long orderTime,
+                             List<String> serviceNameList, long goodsId, TwlCallback<List<StoreBean_V2>> callback) {
+        // Called as (context, page tag, car, service categories, sku ids, store type, goods, card id,
+        // store ids, promotion id, callback).
+        Location location = com.evvatro.map.LocationHelper.getInstance(context).getLocationOrDefault();
+        Map<String, Object> params = new HashMap<>();
+        params.put("latitude", location.getLatitude());
+        params.put("longitude", location.getLongitude());
+        params.put("cityId", AppPrefs.getMyCity().getId());
+        if (car != null) {
+            params.put("carId", car.getId());
+        }
+        Gson gson = new Gson();
+        if (categoryIdList != null) {
+            params.put("serviceCategoryNums", gson.toJson(categoryIdList));
+        }
+        params.put("serviceSkuIds", item == null ? "" : item);
+        params.put("storeType", filterItems == null ? "" : filterItems);
+        if (sourceId != null) {
+            params.put("goods", gson.toJson(sourceId));
+        }
+        params.put("cardId", orderTime);
+        if (serviceNameList != null) {
+            params.put("storeIds", gson.toJson(serviceNameList));
+        }
+        params.put("promotionId", goodsId);
+        new StoreListApiImpl(categoryId).queryStoreList(params, callback);
+    }
+
+    /** Called as (request tag, context, store id, callback). */
+    @Override
+    public void loadStoreDetail(String storeId, Context context, String storeRo, TwlCallback<NewStoreDetailBean> callback) {
+        new StoreDetailApiImpl(storeId).queryStoreDetailAt(context, storeRo, callback);
+    }
+
+    /** Called as (store id, request tag, callback). */
+    @Override
+    public void loadAppointments(String storeId, String date, TwlCallback<List<StoreAppointmentBean>> callback) {
+        new StoreDetailApiImpl(date).queryAppointments(storeId, callback);
+    }
+
+    @Override
+    public void setStoreFlag(boolean isFlag) {
+        storeFlag = isFlag;
+    }
+
+    /** The stores for one service category ("-15" and a name from the home page, or a scheme key and value). */
+    @Override
+    public void openStoreWithParams(Context context, String storeId, String storeInfo) {
+        Intent intent = new Intent(context, StoreServiceListActivity.class);
+        intent.putExtra("categoryCode", storeId);
+        intent.putExtra("categoryName", storeInfo);
+        start(context, intent);
+    }
+
+    @Override
+    public void openStoreComment(Context context, long id) {
+        openStoreById(context, id);
+    }
+
+    /** Store detail in "choose this store" mode. */
+    @Override
+    public void openStoreListSorted(Context context, NewStoreListBean storeListBean, String cityName, boolean isEmpty, int isSearchMode) {
+        openDetail(context, storeListBean, isSearchMode, isEmpty);
+    }
+
+    @Override
+    public void openStoreListBean(Context context, NewStoreListBean storeListBean) {
+        openDetail(context, storeListBean, 0, false);
+    }
+
+    @Override
+    public void openStoreListFiltered(Context context, NewStoreListBean storeBean, String userLocalLat, String userLocalLng) {
+        openDetail(context, storeBean, 0, false);
+    }
+
+    @Override
+    public void refreshStores() {
+        EventBus.getDefault().post(new RefreshStoreEvent());
+    }
+
+    @Override
+    public void openStoreAddress(Context context, OrderRo.Address address, Location storeLocation) {
+        if (address == null) {
+            return;
+        }
+        openMap(context, address.getName(), address.getAddress(), new Location(address.getLat(), address.getLng()), storeLocation);
+    }
+
+    @Override
+    public void openStoreForOrder(Context context, OrderRo storeBean, Location storeLocation) {
+        if (storeBean == null) {
+            return;
+        }
+        openStoreAddress(context, storeBean.getAddressRo(), storeLocation);
+    }
+
+    @Override
+    public void showStoreList(Activity activity, NewStoreListBean storeListBean) {
+        openDetail(activity, storeListBean, 0, false);
+    }
+
+    /** From the user's position (first) to the store (second). */
+    @Override
+    public void navigateToStore(Context context, Location ownerStoreLatLng, Location storeLatLng, String storeName, String storeAddr) {
+        openMap(context, storeName, storeAddr, storeLatLng, ownerStoreLatLng);
+    }
+
+    /** A store's services, opened on one category. */
+    @Override
+    public void showStoreDetail(Activity activity, String storeId, String storeInfo) {
+        NewStoreDetailBean store = new NewStoreDetailBean();
+        store.setStoreId(storeId);
+        Intent intent = new Intent(activity, StoreDetailServiceNewActivity.class);
+        intent.putExtra("store", store);
+        intent.putExtra("categoryCode", storeInfo);
+        start(activity, intent);
+    }
+
+    /** A store picked on the map, shown on the map from the user's location. */
+    @Override
+    public void openStore(Context context, Store storeId, Location storeCoordinate) {
+        if (storeId == null) {
+            return;
+        }
+        openMap(context, storeId.getStoreName(), storeId.getStoreAddress(),
+                new Location(storeId.getLatitude(), storeId.getLongitude()), storeCoordinate);
+    }
+
+    /** Store detail by bean (JumpHelper: an element naming a store id). */
+    public void openStore(Context context, NewStoreListBean storeBean) {
+        openDetail(context, storeBean, 0, false);
+    }
+
+    private void openDetail(Context context, NewStoreListBean bean, int fromStoreOrSelectStore, boolean buttonEnable) {
+        Intent intent = new Intent(context, StoreDetailActivity.class);
+        intent.putExtra("store", bean);
+        intent.putExtra("fromStoreOrSelectStore", fromStoreOrSelectStore);
+        intent.putExtra("is_button_enable", buttonEnable);
+        start(context, intent);
+    }
+
+    private void openMap(Context context, String name, String address, Location store, Location user) {
+        Intent intent = new Intent(context, BMapActivity.class);
+        intent.putExtra("storeName", name);
+        intent.putExtra("storeAddress", address);
+        if (store != null) {
+            intent.putExtra("latitude", store.getLatitude());
+            intent.putExtra("longitude", store.getLongitude());
+        }
+        if (user != null) {
+            intent.putExtra("curlat", user.getLatitude());
+            intent.putExtra("curlon", user.getLongitude());
+        }
+        start(context, intent);
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
