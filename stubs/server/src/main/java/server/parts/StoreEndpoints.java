@@ -1,0 +1,372 @@
+/*
+ * Endpoints of the store-guide-search part: the home page modules, city lookups, search keywords
+ * and results, system messages, and stores (nearby list, categories, detail, services, staff,
+ * cards, mall, appointments, map, complaints, comments).
+ */
+package server.parts;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import server.Server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+public class StoreEndpoints implements Server.Part {
+
+    @Override
+    public void register(Server s) {
+        // ---- home ----
+        s.route("home/data", call -> {
+            int type = call.intParam("templateType", 1);
+            JsonArray modules = new JsonArray();
+            for (JsonObject m : call.store.find("homeModules", r -> r.get("templateType").getAsInt() == type)) {
+                modules.add(m);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("pageId", type);
+            out.add("templatePageModuleDOList", modules);
+            return out;
+        });
+        s.route("home/popAd", call -> null);
+        s.route("home/nearGoodStore", call -> storePage(call, 1, 3));
+        s.route("home/actInfo", call -> new JsonObject());
+        s.route("home/groupInfo", call -> new JsonObject());
+        s.route("home/newCarInfo", call -> new JsonArray());
+        s.route("home/news", call -> new JsonArray());
+        s.route("user/portrait/add", call -> {
+            JsonObject row = new JsonObject();
+            call.params.forEach(row::addProperty);
+            call.store.add("portraits", row);
+            return true;
+        });
+
+        // ---- cities ----
+        s.route("city/locate", call -> {
+            double lat = number(call.require("latitude"));
+            double lng = number(call.require("longitude"));
+            JsonObject best = null;
+            double bestDistance = Double.MAX_VALUE;
+            for (JsonObject city : call.store.table("guideCities")) {
+                double d = distanceKm(lat, lng, city.get("latitude").getAsDouble(), city.get("longitude").getAsDouble());
+                if (d < bestDistance) {
+                    bestDistance = d;
+                    best = city;
+                }
+            }
+            return best;
+        });
+        s.route("city/updateCurrentArea", call -> {
+            String id = call.require("cityId");
+            JsonObject city = call.store.byId("guideCities", id);
+            if (city == null) {
+                throw new Server.Reply(-1, "未知城市");
+            }
+            call.store.put("currentArea", id);
+            return city.get("open").getAsBoolean();
+        });
+
+        // ---- search ----
+        s.route("search/keywords", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject k : call.store.find("searchKeywords", r -> r.get("hot").getAsBoolean())) {
+                out.add(k);
+            }
+            return out;
+        });
+        s.route("search/recommend", call -> {
+            JsonObject first = call.store.first("searchKeywords", r -> r.get("hot").getAsBoolean());
+            JsonObject out = new JsonObject();
+            out.addProperty("realWord", first == null ? "" : first.get("word").getAsString());
+            out.addProperty("showWord", first == null ? "" : first.get("word").getAsString());
+            return out;
+        });
+        s.route("search/suggest", call -> {
+            String word = call.require("keyword");
+            JsonArray out = new JsonArray();
+            for (JsonObject k : call.store.table("searchKeywords")) {
+                if (k.get("word").getAsString().contains(word)) {
+                    out.add(k.get("word").getAsString());
+                }
+            }
+            for (JsonObject st : call.store.table("stores")) {
+                if (st.get("storeName").getAsString().contains(word)) {
+                    out.add(st.get("storeName").getAsString());
+                }
+            }
+            return out;
+        });
+        s.route("search/result", call -> {
+            String word = call.require("keyword");
+            JsonArray goods = new JsonArray();
+            for (JsonObject g : call.store.table("storeGoods")) {
+                if (g.get("itemName").getAsString().contains(word)) {
+                    goods.add(g);
+                }
+            }
+            JsonArray stores = new JsonArray();
+            for (JsonObject st : call.store.table("stores")) {
+                if (st.get("storeName").getAsString().contains(word) || categoriesOf(st).contains(word)) {
+                    stores.add(listItem(st, call));
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("goodsList", goods);
+            out.add("storeList", stores);
+            return out;
+        });
+
+        // ---- system messages ----
+        s.route("message/groups", call -> call.store.table("messageGroups"));
+        s.route("message/listByGroup", call -> {
+            String group = call.require("groupId");
+            int size = call.intParam("size", 20);
+            int after = call.intParam("ltId", Integer.MAX_VALUE);
+            List<JsonObject> rows = call.store.find("messages",
+                    r -> r.get("groupId").getAsString().equals(group) && r.get("msgId").getAsInt() < after);
+            rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt()).reversed());
+            return rows.subList(0, Math.min(size, rows.size()));
+        });
+
+        // ---- stores ----
+        s.route("store/goodTypes", call -> call.store.table("storeGoodTypes"));
+        s.route("store/newList", call -> storePage(call, call.intParam("pageNo", 1), call.intParam("pageSize", 10)));
+        s.route("store/list", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject st : nearby(call)) {
+                out.add(oldBean(st, call));
+            }
+            return out;
+        });
+        s.route("store/cardStores", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject st : nearby(call)) {
+                out.add(oldBean(st, call));
+            }
+            return out;
+        });
+        s.route("store/nearList", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject st : nearby(call)) {
+                out.add(oldBean(st, call));
+            }
+            return out;
+        });
+        s.route("store/map", call -> {
+            String code = call.param("newCategoryCode");
+            double lat = number(call.require("mapCenterLat"));
+            double lng = number(call.require("mapCenterLng"));
+            JsonArray out = new JsonArray();
+            for (JsonObject st : call.store.table("stores")) {
+                if ((code == null || categoriesOf(st).contains(code))
+                        && distanceKm(lat, lng, st.get("storeLat").getAsDouble(), st.get("storeLng").getAsDouble()) < 30) {
+                    JsonObject m = oldBean(st, call);
+                    m.addProperty("name", st.get("storeName").getAsString());
+                    out.add(m);
+                }
+            }
+            return out;
+        });
+        s.route("store/detail", call -> {
+            JsonObject st = store(call);
+            JsonObject out = listItem(st, call);
+            out.addProperty("storeId", st.get("id").getAsString());
+            out.add("phones", st.get("phones"));
+            out.addProperty("storePromise", st.get("storePromise").getAsString());
+            out.addProperty("isHaveMember", st.get("isHaveMember").getAsBoolean());
+            out.addProperty("appointmentNum", call.store.find("storeAppointments", r -> r.get("storeId").getAsString().equals(st.get("id").getAsString())).size());
+            return out;
+        });
+        s.route("store/detail/action", call -> {
+            JsonObject row = new JsonObject();
+            call.params.forEach(row::addProperty);
+            call.store.add("storeActions", row);
+            return true;
+        });
+        s.route("store/imInfo", call -> {
+            store(call);
+            String from = call.param("from");
+            JsonObject out = new JsonObject();
+            out.addProperty("account", from == null ? "guest" : from);
+            out.addProperty("token", Integer.toHexString((from + call.param("storeId")).hashCode()));
+            return out;
+        });
+        s.route("store/customerService/list", call -> {
+            String id = store(call).get("id").getAsString();
+            return call.store.find("storeStaff", r -> r.get("storeId").getAsString().equals(id));
+        });
+        s.route("store/customerService/status", call -> {
+            String id = store(call).get("id").getAsString();
+            return !call.store.find("storeStaff", r -> r.get("storeId").getAsString().equals(id)).isEmpty();
+        });
+        s.route("store/serviceCategory", call -> {
+            String id = store(call).get("id").getAsString();
+            return call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(id));
+        });
+        s.route("store/detailCard", call -> {
+            store(call);
+            JsonObject out = new JsonObject();
+            out.add("resultList", new JsonArray());
+            return out;
+        });
+        s.route("store/market/groups", call -> {
+            String id = store(call).get("id").getAsString();
+            return call.store.find("storeGoodsGroups", r -> r.get("storeId").getAsString().equals(id));
+        });
+        s.route("store/market/list", call -> {
+            String id = store(call).get("id").getAsString();
+            String group = call.param("groupId");
+            int size = call.intParam("pageSize", 10);
+            int page = Math.max(1, call.intParam("pageNo", 1));
+            List<JsonObject> rows = call.store.find("storeGoods", r -> r.get("storeId").getAsString().equals(id)
+                    && (group == null || group.isEmpty() || r.get("groupId").getAsString().equals(group)));
+            int from = Math.min(rows.size(), (page - 1) * size);
+            return rows.subList(from, Math.min(rows.size(), from + size));
+        });
+        s.route("store/appointments", call -> {
+            String id = store(call).get("id").getAsString();
+            return call.store.find("storeAppointments", r -> r.get("storeId").getAsString().equals(id));
+        });
+        s.route("store/complaint/types", call -> {
+            JsonArray out = new JsonArray();
+            for (String t : new String[]{"服务态度", "价格问题", "施工质量", "其他"}) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", t);
+                out.add(o);
+            }
+            return out;
+        });
+        s.route("store/complaint/submit", call -> {
+            JsonObject st = store(call);
+            JsonObject row = new JsonObject();
+            row.addProperty("storeId", st.get("id").getAsString());
+            row.addProperty("type", call.require("type"));
+            row.addProperty("content", call.param("content") == null ? "" : call.param("content"));
+            call.store.add("storeComplaints", row);
+            return row.get("id").getAsLong();
+        });
+        s.route("store/comments", call -> {
+            String id = store(call).get("id").getAsString();
+            return call.store.find("storeComments", r -> r.get("storeId").getAsString().equals(id));
+        });
+    }
+
+    private static JsonObject store(Server.Call call) throws Server.Reply {
+        JsonObject st = call.store.byId("stores", call.require("storeId"));
+        if (st == null) {
+            throw new Server.Reply(-1, "门店不存在");
+        }
+        return st;
+    }
+
+    /** The stores of the request's city (areaCode/cityId, all cities when absent) in a category, nearest first. */
+    private static List<JsonObject> nearby(Server.Call call) {
+        String city = call.param("areaCode") != null ? call.param("areaCode") : call.param("cityId");
+        String codes = call.param("categoryCodes");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject st : call.store.table("stores")) {
+            if (city != null && !city.isEmpty() && !city.equals("0") && !st.get("cityId").getAsString().equals(city)) {
+                continue;
+            }
+            if (codes != null && !codes.isEmpty()) {
+                boolean any = false;
+                for (String c : codes.split(",")) {
+                    any |= categoriesOf(st).contains(c.trim());
+                }
+                if (!any) {
+                    continue;
+                }
+            }
+            rows.add(st);
+        }
+        double[] me = location(call);
+        rows.sort(Comparator.comparingDouble(st -> distanceKm(me[0], me[1], st.get("storeLat").getAsDouble(), st.get("storeLng").getAsDouble())));
+        return rows;
+    }
+
+    private static JsonObject storePage(Server.Call call, int page, int size) {
+        List<JsonObject> rows = nearby(call);
+        int from = Math.min(rows.size(), (Math.max(1, page) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (JsonObject st : rows.subList(from, Math.min(rows.size(), from + size))) {
+            list.add(listItem(st, call));
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("pageNo", page);
+        out.addProperty("pageSize", size);
+        out.addProperty("totalSize", rows.size());
+        out.add("resultList", list);
+        return out;
+    }
+
+    private static JsonObject listItem(JsonObject st, Server.Call call) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", st.get("id").getAsString());
+        o.addProperty("storeName", st.get("storeName").getAsString());
+        o.addProperty("address", st.get("address").getAsString());
+        o.addProperty("score", st.get("score").getAsDouble());
+        o.addProperty("soldNum", st.get("soldNum").getAsInt());
+        o.addProperty("storeLat", st.get("storeLat").getAsDouble());
+        o.addProperty("storeLng", st.get("storeLng").getAsDouble());
+        o.addProperty("storeDistance", distanceText(call, st));
+        o.add("promotionTags", st.get("promotionTags"));
+        o.add("storeBannerShowRos", st.get("storeBannerShowRos"));
+        return o;
+    }
+
+    private static JsonObject oldBean(JsonObject st, Server.Call call) {
+        JsonObject o = new JsonObject();
+        o.addProperty("storeId", st.get("id").getAsLong());
+        o.addProperty("storeName", st.get("storeName").getAsString());
+        o.addProperty("storeAddress", st.get("address").getAsString());
+        o.addProperty("latitude", st.get("storeLat").getAsDouble());
+        o.addProperty("longitude", st.get("storeLng").getAsDouble());
+        o.addProperty("score", st.get("score").getAsDouble());
+        o.addProperty("storeDistance", distanceText(call, st));
+        return o;
+    }
+
+    private static List<String> categoriesOf(JsonObject st) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : st.getAsJsonArray("categories")) {
+            out.add(e.getAsString());
+        }
+        return out;
+    }
+
+    /** The request's position (latitude/longitude, or lat/lng); 0,0 when it sends none. */
+    private static double[] location(Server.Call call) {
+        String lat = call.param("latitude") != null ? call.param("latitude") : call.param("lat");
+        String lng = call.param("longitude") != null ? call.param("longitude") : call.param("lng");
+        return new double[]{lat == null ? 0 : number(lat), lng == null ? 0 : number(lng)};
+    }
+
+    private static String distanceText(Server.Call call, JsonObject st) {
+        double[] me = location(call);
+        if (me[0] == 0 && me[1] == 0) {
+            return "";
+        }
+        double km = distanceKm(me[0], me[1], st.get("storeLat").getAsDouble(), st.get("storeLng").getAsDouble());
+        return km < 1 ? Math.round(km * 1000) + "m" : String.format(Locale.ROOT, "%.1fkm", km);
+    }
+
+    private static double number(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371.0;
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
+    }
+}
