@@ -28,19 +28,18 @@ import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHe
 import com.lordera.qichechaoren.store.R
 import com.lordera.qichechaoren.store.shop.model.StoreListModel
 import com.lordera.qichechaoren.store.shop.model.StoreListModelImpl
-import com.lordera.qichechaoren.store.shop.ui.adapter.StoreListAdapter2
+import com.lordera.qichechaoren.store.adapter.NearStoreAdapter
 import com.lordera.qichechaoren.store.shop.ui.popup.GoodTypeAdapter
 import de.greenrobot.event.EventBus
-import `in`.srain.cube.views.ptr.PtrDefaultHandler
-import `in`.srain.cube.views.ptr.PtrFrameLayout
-import `in`.srain.cube.views.ptr.PtrHandler
+import com.evvatro.ptr.handler.PtrDefaultHandler
+import com.evvatro.ptr.PtrFrameLayout
 
 class NearStoreFragmentV3: BaseFragment() {
 
     private val mTag: String = "MeV3Fragment"
     private var goodTypes: MutableList<CommentGoodTypeNew> = mutableListOf()
     private var storeList: MutableList<NewStoreListBean> = mutableListOf()
-    private lateinit var mAdapter: StoreListAdapter2
+    private lateinit var mAdapter: NearStoreAdapter
     private var storeListAdapter: GoodTypeAdapter? = null
     private var mStoreData: NewStoreListData = NewStoreListData()
     private var pageMode: Int = 1
@@ -111,6 +110,7 @@ class NearStoreFragmentV3: BaseFragment() {
         // category selected".
         categoryId = ""
         mStoreListModel.loadStoreList("", Runnable {
+            mStoreData = mStoreListModel.storeData
             updateStoreList()
         })
     }
@@ -185,10 +185,10 @@ class NearStoreFragmentV3: BaseFragment() {
         }
 
         view!!.findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = LinearLayoutManager(context)
-        mAdapter = StoreListAdapter2(context)
+        mAdapter = NearStoreAdapter(context)
         view!!.findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
-        view!!.findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView).setPtrHandler(object : PtrHandler {
-            override fun checkCanDoRefresh(frame: PtrFrameLayout?, content: View?, header: View?): Boolean {
+        view!!.findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView).setPtrHandler(object : PtrDefaultHandler() {
+            override fun checkCanDoDownRefresh(frame: PtrFrameLayout?, content: View?, header: View?): Boolean {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
             }
 
