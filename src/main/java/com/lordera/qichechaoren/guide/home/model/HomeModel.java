@@ -14,7 +14,7 @@ import com.lordera.qichechaoren.framework.entity.jump.PopAd;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListData;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.JsonUtils;

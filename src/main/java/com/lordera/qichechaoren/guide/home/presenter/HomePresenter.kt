@@ -16,7 +16,7 @@ import com.lordera.qichechaoren.framework.entity.jump.PopAd
 import com.lordera.qichechaoren.framework.modules.car.CarModule
 import com.lordera.qichechaoren.framework.service.network.NetworkModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
-import com.lordera.qichechaoren.framework.service.user.UserModule
+import com.lordera.qichechaoren.framework.module.user.UserModule
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler
 import com.lordera.qichechaoren.framework.util.AppPrefs
 import com.lordera.qichechaoren.framework.util.DateUtil

@@ -6,9 +6,9 @@ import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.HomeData;
 import com.lordera.qichechaoren.framework.entity.jump.HomeModule;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.utils.GuideManager;
 import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
 import com.lordera.qichechaoren.framework.utils.ToastUtils;
@@ -31,7 +31,7 @@ public class KuaiQiangChePresenter implements IKuaiQiangChePresenter {
         this.mHomeView=homeView;
         mHomeModel=new HomeModel(mHomeView.getHomeTag());
         // The default car is read once here, so later changes are not seen by this presenter.
-        mCar = ((IUserModule)ModuleManager.getInstance().getModule("IUserModule")).getDefaultCar();
+        mCar = ((UserModule)ModuleRegistry.getInstance().get("UserModule")).getDefaultCar();
     }
 
     @Override
@@ -107,6 +107,6 @@ public class KuaiQiangChePresenter implements IKuaiQiangChePresenter {
     }
     @Override
     public void destroy() {
-        ((INetworkModule)ModuleManager.getInstance().getModule("INetworkModule")).cancelAllRequestByTag(mHomeView.getHomeTag());
+        ((NetworkModule)ModuleRegistry.getInstance().get("NetworkModule")).cancelAllRequestByTag(mHomeView.getHomeTag());
     }
 }

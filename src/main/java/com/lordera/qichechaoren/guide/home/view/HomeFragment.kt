@@ -42,7 +42,7 @@ import com.lordera.qichechaoren.framework.event.LoginOutEvent
 import com.lordera.qichechaoren.framework.event.NamedValue
 import com.lordera.qichechaoren.framework.event.NetstateEvent
 import com.lordera.qichechaoren.framework.listener.DebouncedClickListener
-import com.lordera.qichechaoren.framework.module.app.AppModule
+import com.lordera.qichechaoren.framework.module.app.IAppModule
 import com.lordera.qichechaoren.framework.module.search.SearchModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
 import com.lordera.qichechaoren.framework.module.user.UserModule
@@ -224,7 +224,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
                 headView!!.layoutParams = lp
                 headView!!.setOnClickListener(object : DebouncedClickListener() {
                     override fun singleClick(v: View) {
-                        (ModuleRegistry.getInstance().get("IAppModule") as AppModule).openAuth(activity, object : LoginManager.LoginListener {
+                        (ModuleRegistry.getInstance().get("IAppModule") as IAppModule).openAuth(activity, object : LoginManager.LoginListener {
                             override fun LoginResult(resultCode: Int) {
                                 // In this listener, resultCode 0 means the login went through. A
                                 // nonzero car id opens the car module, and id 0 opens the add-car
@@ -274,7 +274,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
         // With no network the request is skipped. The error row is shown and cached data is
         // requested instead.
         if (!ApiErrorHandler.isNetworkConnected(activity)) {
-            ToastUtils.showToast((ModuleRegistry.getInstance().get("IAppModule") as AppModule).getApplication(), getString(R.string.httperror_no_network))
+            ToastUtils.showToast((ModuleRegistry.getInstance().get("IAppModule") as IAppModule).getApplication(), getString(R.string.httperror_no_network))
             LogController.getInstance().finish(activity)
             getHomeDataError()
             return

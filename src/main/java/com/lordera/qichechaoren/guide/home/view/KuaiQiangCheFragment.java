@@ -45,9 +45,9 @@ import com.lordera.qichechaoren.framework.entity.jump.HomeModule;
 import com.lordera.qichechaoren.framework.event.RefreshHomeEvent;
 import com.lordera.qichechaoren.framework.event.LocationCityEvent;
 import com.lordera.qichechaoren.framework.event.CityChangeEvent;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.modules.app.IAppModule;
-import com.lordera.qichechaoren.framework.modules.guide.IGuideModule;
+import com.lordera.qichechaoren.framework.module.search.SearchModule;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
 import com.lordera.qichechaoren.framework.service.NetworkStateReceiver;
 import com.lordera.qichechaoren.framework.utils.AppUtil;
@@ -234,7 +234,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         if (id == R.id.cityName || id == R.id.cityLogo) {
             JumpHelper.openCityList(getActivity());
         } else if (id == R.id.message) {
-            ((IAppModule) ModuleManager.getInstance().getModule("IAppModule"))
+            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"))
                     .ensureLogin(getActivity(), new LoginEventDispatcher.LoginEventCallBack() {
                         @Override
                         public void LoginResult(int result) {
@@ -243,7 +243,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
                                 // nothing.
                                 case 0:
                                 case 1:
-                                    ((IGuideModule) ModuleManager.getInstance().getModule("IGuideModule"))
+                                    ((SearchModule) ModuleRegistry.getInstance().get("SearchModule"))
                                             .openMessageCenterPage(getActivity());
                                     break;
                                 default:
@@ -301,7 +301,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         // Without a network the presenter is never called. The guide overlay is dismissed and the
         // error row is shown instead.
         if (!ResponseChecker.isNetworkAvailable(getActivity())) {
-            ToastUtils.show(((IAppModule) ModuleManager.getInstance().getModule("IAppModule")).getApplication(),
+            ToastUtils.show(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication(),
                     getString(R.string.httperror_no_network));
             GuideManager.getInstance().dismiss();
             getHomeDataError();

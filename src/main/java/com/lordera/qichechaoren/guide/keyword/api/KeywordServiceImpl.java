@@ -9,7 +9,7 @@ import com.lordera.qichechaoren.framework.entity.SearchResult;
 import com.lordera.qichechaoren.framework.entity.SuggestionResult;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.module.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
@@ -44,7 +44,7 @@ public class KeywordServiceImpl implements KeywordService {
         // historyKey is static, so every instance shares it and the latest constructed instance
         // sets it for all. The key ends with the user's mobile number, so each number has its own
         // history. A null number gives the suffix "null".
-        historyKey = "userHistoryList_" + ((IUserModule) ModuleRegistry.getInstance().get("IUserModule")).getUserMobile();
+        historyKey = "userHistoryList_" + ((UserModule) ModuleRegistry.getInstance().get("UserModule")).getUserMobile();
     }
 
 

@@ -14,9 +14,9 @@ import com.lordera.qichechaoren.framework.entity.RecommendKeyword;
 import com.lordera.qichechaoren.framework.entity.SuggestionResult;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
-import com.lordera.qichechaoren.framework.module.guide.IGuideModule;
+import com.lordera.qichechaoren.framework.module.search.SearchModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.module.store.IStoreModule;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.guide.keyword.api.KeywordService;
 import com.lordera.qichechaoren.guide.keyword.api.KeywordServiceImpl;
@@ -259,7 +259,7 @@ public class SearchPresenterImpl implements SearchPresenter {
             // The recommendation is opened with source 4 and is not written to history.
             recommendKeyword.setType(getSearchType());
             recommendKeyword.setSource(4);
-            IGuideModule guideModule = (IGuideModule) ModuleRegistry.getInstance().get("IGuideModule");
+            SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("SearchModule");
             guideModule.openKeywordResult(view.getContext(), recommendKeyword);
             return;
         } else if (TextUtils.isEmpty(keyword.trim())) {
@@ -271,7 +271,7 @@ public class SearchPresenterImpl implements SearchPresenter {
         // The type is overwritten so the entry is filed under the current screen's history.
         word.setType(getSearchType());
         keywordService.saveHistory(word);
-        IGuideModule guideModule = (IGuideModule) ModuleRegistry.getInstance().get("IGuideModule");
+        SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("SearchModule");
         guideModule.openKeywordResult(view.getContext(), word);
 
         // Reloaded because saving moves the word to the front and may trim old entries.
@@ -343,7 +343,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                 public void LoginResult(int state) {
                     // Only states 0 and 1 open the store. Any other state does nothing.
                     if (state == 0 || state == 1) {
-                        ((IStoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreComment(view.getContext(), entity.getStoreId());
+                        ((StoreModule) ModuleRegistry.getInstance().get("StoreModule")).openStoreComment(view.getContext(), entity.getStoreId());
                     }
                 }
             });

@@ -24,7 +24,7 @@ import com.lordera.qichechaoren.framework.entity.SearchStoreEmpty;
 import com.lordera.qichechaoren.framework.entity.TireFootprint;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.search.SearchModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
@@ -479,7 +479,7 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
 
     @Override
     public void openStore(final SearchStore store) {
-        ((AppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(view.getContext(), new LoginManager.LoginListener() {
+        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(view.getContext(), new LoginManager.LoginListener() {
 
             @Override
             public void LoginResult(int result) {

@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.entity.SearchComponent;
 import com.lordera.qichechaoren.framework.entity.SearchElement;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.car.ICarModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.modules.car.CarModule;
 import com.lordera.qichechaoren.framework.modules.car.SearchEditor;
 import com.lordera.qichechaoren.guide.search.presenter.ISearchResultPresenter;
 import com.lordera.qichechaoren.guide.search.widget.CarDescView;
@@ -36,12 +36,12 @@ public class CarDescHolder extends BaseViewHolder<SearchElement> {
         carView.setOnCallback(new CarDescView.Callback() {
             @Override
             public void onModifyCar() {
-                ((ICarModule) ModuleManager.getModule("ICarModule")).selectCarForSearch(getContext());
+                ((CarModule) ModuleRegistry.find("CarModule")).selectCarForSearch(getContext());
             }
 
             @Override
             public void onPerfectCar() {
-                ((ICarModule) ModuleManager.getModule("ICarModule")).editCarLevel(getContext(), mPresenter.getCar(), mPresenter.getCar().getCarLevel() + 1, 5, new SearchEditor());
+                ((CarModule) ModuleRegistry.find("CarModule")).editCarLevel(getContext(), mPresenter.getCar(), mPresenter.getCar().getCarLevel() + 1, 5, new SearchEditor());
             }
         });
     }

@@ -16,9 +16,9 @@ import com.lordera.qccr.event.LoginEventDispatcher;
 import com.lordera.qichechaoren.framework.entity.SearchComponent;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.modules.app.IAppModule;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
 import com.lordera.qichechaoren.framework.utils.LoginUtils;
 import com.lordera.qichechaoren.guide.R;
@@ -77,7 +77,7 @@ public class CarDescView extends FrameLayout {
         if (!LoginUtils.isLogin()) {
             car = CarCouponUtils.getLocalCar();
         } else {
-            car = ((IUserModule) ModuleManager.getInstance().getModule("IUserModule")).getDefaultCar();
+            car = ((UserModule) ModuleRegistry.getInstance().get("UserModule")).getDefaultCar();
         }
 
         mCarType.setText(car.getBrandString());
@@ -136,7 +136,7 @@ public class CarDescView extends FrameLayout {
                     if (showPerfect) {
                         mCallback.onPerfectCar();
                     } else {
-                        ((IAppModule) ModuleManager.getInstance().getModule("IAppModule")).ensureLogin(
+                        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(
                                 getContext(), new LoginEventDispatcher.LoginEventCallBack() {
                                     @Override
                                     public void LoginResult(int type) {

@@ -13,7 +13,7 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
 import com.lordera.qichechaoren.framework.modules.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.CommonUtil;
 import com.lordera.qichechaoren.guide.R;
@@ -50,7 +50,7 @@ public class GuideDescView extends FrameLayout {
         if (!CommonUtil.isUserLoggedIn()) {
             userCar = AppPrefs.getTempCar();
         } else {
-            IUserModule userModule = (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+            UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("UserModule");
             userCar = userModule.getDefaultCar();
         }
         carTypeText.setText(userCar.getBrandString());

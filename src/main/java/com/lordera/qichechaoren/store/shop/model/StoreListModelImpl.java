@@ -5,7 +5,7 @@ import com.evvatro.map.LocationHelper;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListData;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.store.remote.StoreListApi;
 import com.lordera.qichechaoren.store.remote.StoreListApiImpl;
@@ -24,7 +24,7 @@ public class StoreListModelImpl implements StoreListModel {
 
     @Override
     public void loadStoreList(String categoryCode, final Runnable onLoaded) {
-        AppModule appModule = ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule appModule = ModuleRegistry.getInstance().get("IAppModule");
         Location location = LocationHelper.getInstance(appModule.getApplication()).getLocationOrDefault();
         api.queryNewStoreList(location, 1, categoryCode, new TwlCallback<NewStoreListData>() {
             @Override

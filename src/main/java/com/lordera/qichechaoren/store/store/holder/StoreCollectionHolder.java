@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.store.IStoreModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.utils.DensityUtils;
 import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog;
 import com.lordera.qichechaoren.store.R;
@@ -137,7 +137,7 @@ public class StoreCollectionHolder extends BaseStoreHolder{
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((IStoreModule) ModuleManager.getInstance().getModule("IStoreModule"))
+                    ((StoreModule) ModuleRegistry.getInstance().get("StoreModule"))
                             .openStoreDetail(mContext, data);
                 }
             });

@@ -16,7 +16,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evvatro.selectimage.utils.ScreenUtils;
 import com.evvatro.selectimage.utils.UnitUtils;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.modules.evaluation.IEvaluationModule;
 import com.lordera.qichechaoren.framework.utils.DensityUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
@@ -92,7 +92,7 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
         v_comment.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IEvaluationModule evaluationCompt = (IEvaluationModule) ModuleManager.getInstance().getModule("IEvaluationModule");
+                IEvaluationModule evaluationCompt = (IEvaluationModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                 evaluationCompt.gotoEvaluateDetailPage(mContext,data.getCommentId(),data.getBizId(),data.getBizType(), 1);
             }
         } );

@@ -16,9 +16,9 @@ import com.lordera.qccr.event.LoginEventDispatcher;
 import com.lordera.qichechaoren.framework.base.ActivityBase;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.event.StoreSelectedEvent;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.modules.app.IAppModule;
-import com.lordera.qichechaoren.framework.modules.store.IStoreModule;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.utils.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.DeliveryView;
 import com.lordera.qichechaoren.store.R;
@@ -225,7 +225,7 @@ public class StoreSelectItemHolder extends BaseStoreHolder {
      */
     public void onItemClick(final StoreBean_V2 s) {
         if (null != s) {
-            ((IAppModule) ModuleManager.getInstance().getModule("IAppModule")).ensureLogin
+            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin
                     (mContext, new LoginEventDispatcher
                             .LoginEventCallBack() {
                         @Override
@@ -251,7 +251,7 @@ public class StoreSelectItemHolder extends BaseStoreHolder {
         if (null == s) {
             return;
         }
-        ((IStoreModule) ModuleManager.getInstance().getModule("IStoreModule")).openStoreDetail(mContext, s, mCar5Id, mTvSelectBtn.isEnabled(), STORE_OPEN);
+        ((StoreModule) ModuleRegistry.getInstance().get("StoreModule")).openStoreDetail(mContext, s, mCar5Id, mTvSelectBtn.isEnabled(), STORE_OPEN);
     }
 
 }

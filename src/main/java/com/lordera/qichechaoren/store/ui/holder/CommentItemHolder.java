@@ -19,7 +19,7 @@ import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
 import com.lordera.qichechaoren.framework.event.QueryState;
-import com.lordera.qichechaoren.framework.service.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.evaluation.IEvaluationModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;

@@ -3,7 +3,7 @@ package com.lordera.qichechaoren.store.ui.holder;
 import android.view.View;
 
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
-import com.lordera.qichechaoren.framework.service.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 
 /**

@@ -17,8 +17,8 @@ import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.event.AddressStoreEvent;
-import com.lordera.qichechaoren.framework.service.app.IAppModule;
-import com.lordera.qichechaoren.framework.service.store.IStoreModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.DeliveryView;
@@ -68,7 +68,7 @@ public class StoreSelectHolder extends StoreListHolder  {
         if (null == bean) {
             return;
         }
-        IStoreModule storeModule = (IStoreModule) ModuleRegistry.getInstance().get("IStoreModule");
+        StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("StoreModule");
         NewStoreListBean newStoreListBean = new NewStoreListBean();
         newStoreListBean.setId(String.valueOf(bean.getStoreId()));
         storeModule.openStoreListSorted(context, newStoreListBean, source, selectButton.isEnabled(), 1);

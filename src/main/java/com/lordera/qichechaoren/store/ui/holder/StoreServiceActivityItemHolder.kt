@@ -10,7 +10,7 @@ import com.lordera.qichechaoren.framework.ext.showPriceWithoutSymbol
 import com.lordera.qichechaoren.framework.entity.GoodsOrderBean
 import com.lordera.qichechaoren.framework.entity.GoodsServiceOrderListBean
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean
-import com.lordera.qichechaoren.framework.h.c.UserModule
+import com.lordera.qichechaoren.framework.module.app.IAppModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
 import com.lordera.qichechaoren.store.R
 import com.lordera.qichechaoren.store.store.bean.StoreServiceListNew.ResultListBean.StoreServiceSkuRosBean

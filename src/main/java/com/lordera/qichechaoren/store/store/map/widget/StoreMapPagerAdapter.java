@@ -9,7 +9,7 @@ import com.evvatro.map.Location;
 import com.evvatro.map.LocationHelper;
 import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.entity.Store;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.store.R;
@@ -51,7 +51,7 @@ public class StoreMapPagerAdapter extends PagerAdapter implements LocationHelper
         storeMapItemView.setData(store);
         storeMapItemView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(final View view) {
-                AppModule module = (AppModule) ModuleRegistry.getInstance()
+                IAppModule module = (IAppModule) ModuleRegistry.getInstance()
                         .get("IAppModule");
                 module.openAuth(StoreMapPagerAdapter.this.context, new LoginManager.LoginListener() {
                     @Override public void LoginResult(int i) {

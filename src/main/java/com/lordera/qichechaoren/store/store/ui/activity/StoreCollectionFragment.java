@@ -16,8 +16,8 @@ import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.utils.GlobalStateManager;
 import com.lordera.qichechaoren.framework.utils.ToastUtil;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
@@ -142,7 +142,7 @@ public class StoreCollectionFragment extends BaseFragment implements PtrHandler,
 
     @Override
     public void onDestroyView() {
-        ((INetworkModule) ModuleManager.getInstance().getModule("INetworkModule"))
+        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule"))
                 .cancelRequest("StoreCollectionActivity");
         super.onDestroyView();
     }

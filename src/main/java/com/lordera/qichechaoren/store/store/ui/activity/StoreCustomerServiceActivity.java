@@ -21,7 +21,7 @@ import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.base.jump.SchemeJumpHelper;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.CommonUtil;
@@ -261,7 +261,7 @@ public class StoreCustomerServiceActivity extends BaseActivity implements View.O
     }
 
     private static void ensureLogin(Context context, final SchemeJumpHelper.AfterLoginAction action) {
-        AppModule module = (AppModule) ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule module = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         module.openAuth(context, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int i) {

@@ -39,9 +39,9 @@ import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean
 import com.lordera.qichechaoren.framework.event.AddressStoreEvent
-import com.lordera.qichechaoren.framework.service.app.AppModule
+import com.lordera.qichechaoren.framework.module.app.IAppModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
-import com.lordera.qichechaoren.framework.service.user.UserModule
+import com.lordera.qichechaoren.framework.module.user.UserModule
 import com.lordera.qichechaoren.framework.tags.AppConstants
 import com.lordera.qichechaoren.framework.util.AppPrefs
 import com.lordera.qichechaoren.framework.util.CommonUtil
@@ -712,7 +712,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
     companion object {
 
         private fun login(context: Context, needLogin: SchemeJump.NeedLogin) {
-            val appModule = ModuleRegistry.getInstance().get("IAppModule") as AppModule
+            val appModule = ModuleRegistry.getInstance().get("IAppModule") as IAppModule
             appModule.openAuth(context, LoginCallback(needLogin))
         }
 

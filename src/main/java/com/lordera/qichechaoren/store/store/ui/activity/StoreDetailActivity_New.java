@@ -40,8 +40,8 @@ import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreSpecialServiceBean;
 import com.lordera.qichechaoren.framework.event.DeliveryStoreChangedEvent;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
-import com.lordera.qichechaoren.framework.module.router.ModuleRouter;
-import com.lordera.qichechaoren.framework.module.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.utils.ImAccountCache;
 import com.lordera.qichechaoren.framework.utils.LoadingHelper;
 import com.lordera.qichechaoren.framework.utils.SharedPreferencesUtil;
@@ -542,7 +542,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     private void loadUserData() {
-        IUserModule userModule = (IUserModule) ModuleRouter.getInstance().getModule("IUserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("UserModule");
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userModule.getUserId());
         storePresenter.requestImInfo(this, params);
@@ -616,8 +616,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     private static void startLoginFlow(Context context, final JumpHelper.LoginCallback callback) {
-        ((IAppModule) ModuleRouter.getInstance()
-                .getModule("IAppModule"))
+        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"))
                 .login(context, new AppLoginCallback(callback));
     }
 

@@ -49,10 +49,10 @@ import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO;
 import com.lordera.qichechaoren.framework.event.OrderSubmitEvent;
 import com.lordera.qichechaoren.framework.event.ServiceCleanEvent;
 import com.lordera.qichechaoren.framework.event.StoreSelectedEvent;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.modules.evaluation.IEvaluationModule;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
-import com.lordera.qichechaoren.framework.modules.store.IStoreModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.modules.weex.IWeexModule;
 import com.lordera.qichechaoren.framework.utils.AppUtil;
 import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
@@ -459,7 +459,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
                 ShareUtil.showPlatformShareDialog(this, mStoreDetailBean.getStoreName(), mStoreDetailBean.getAddress(), mStoreDetailBean.getTitlePhotoPath().get(0), mStoreDetailBean.getStoreDetailH5Url(), 4);
             }
         } else if (id == R.id.iv_store_yuyue) {
-            IWeexModule module = (IWeexModule) ModuleManager.getInstance().getModule(IWeexModule.class.getSimpleName());
+            IWeexModule module = (IWeexModule) ModuleRegistry.getInstance().get(IWeexModule.class.getSimpleName());
             // The appointment button becomes visible only after the appointment query succeeds. By
             // that time, the detail bean is expected to be loaded.
             module.openStoreReservationOperation(mContext, "", 0, mStoreDetailBean.getStoreId(), mStoreDetailBean.getPhone(), -1);
@@ -514,7 +514,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         if (mStoreDetailBean == null) {
             return;
         }
-        ((IStoreModule) ModuleManager.getInstance().getModule(IStoreModule.class.getSimpleName())).jumpBaiduNavigator(mContext, mStoreDetailBean, location.getLatitude(), location.getLongitude());
+        ((StoreModule) ModuleRegistry.getInstance().get(StoreModule.class.getSimpleName())).jumpBaiduNavigator(mContext, mStoreDetailBean, location.getLatitude(), location.getLongitude());
     }
 
     @Override
@@ -530,7 +530,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         if (orderResult == null) {
             return;
         }
-        ((IEvaluationModule) ModuleManager.getInstance().getModule(IEvaluationModule.class.getSimpleName())).gotoEvaluateCommentPage(this, 0, 0, orderResult.getOrderNo(), 3);
+        ((IEvaluationModule) ModuleRegistry.getInstance().get(IEvaluationModule.class.getSimpleName())).gotoEvaluateCommentPage(this, 0, 0, orderResult.getOrderNo(), 3);
         EventBus.getDefault().post(new OrderSubmitEvent());
         finish();
     }
@@ -1198,7 +1198,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         // destroyed screen.
         QccrLocation.getInstance(this).stopLocating();
 
-        ((INetworkModule) ModuleManager.getInstance().getModule(INetworkModule.class.getSimpleName()))
+        ((NetworkModule) ModuleRegistry.getInstance().get(NetworkModule.class.getSimpleName()))
                 .cancelAllRequestByTag(TAG);
         EventBus.getDefault().unregister(this);
         super.onDestroy();

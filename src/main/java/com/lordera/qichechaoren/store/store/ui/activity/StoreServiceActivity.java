@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo;
 import com.lordera.qichechaoren.framework.entity.ServiceItemBean;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.module.order.IOrderModule;
 import com.lordera.qichechaoren.framework.util.DateUtil;
 import com.lordera.qichechaoren.framework.util.ProgressManager;
@@ -402,7 +402,7 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
 
         // The order module is looked up by the name "IOrderModule" and must be registered under
         // it.
-        IOrderModule module = (IOrderModule) ModuleManager.getModule("IOrderModule");
+        IOrderModule module = (IOrderModule) ModuleRegistry.find("IOrderModule");
         vos.add(serviceVo);
         module.toOrderConfirm(this, vos);
     }

@@ -16,8 +16,8 @@ import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.event.MaintenanceEvent;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreToMaintenanceStoreHandler;
 import com.lordera.qichechaoren.framework.utils.LogUtils;
 import com.lordera.qichechaoren.store.R;
@@ -138,7 +138,7 @@ public class StoreDetailServiceFirsetHolder extends BaseViewHolder<ProductBean> 
         StoreDetailBean storeInfo = ((StoreDetailActivity_V3) getContext()).getStoreDetailBean();
         if (view.getId() == R.id.store_detail_service_item_to_maintenance) {// 预约保养和购买轮胎
             if (product.getButtonEventValue() == 2) {// 保养
-                UserCar car = ((IUserModule) ModuleManager.getInstance().getModule("IUserModule")).getDefaultCar();
+                UserCar car = ((UserModule) ModuleRegistry.getInstance().get("UserModule")).getDefaultCar();
                 MaintenanceArg maintenanceArg = new MaintenanceArg();
                 maintenanceArg.setCardId(-1L);
                 maintenanceArg.setType(34);
@@ -154,7 +154,7 @@ public class StoreDetailServiceFirsetHolder extends BaseViewHolder<ProductBean> 
                 // 1 - 1 evaluates to 0, so the event always carries 0.
                 EventBus.getDefault().post(new MaintenanceEvent(1 - 1));
             } else if (product.getButtonEventValue() == 3) {// 换轮胎
-                UserCar car = ((IUserModule) ModuleManager.getInstance().getModule("IUserModule")).getDefaultCar();
+                UserCar car = ((UserModule) ModuleRegistry.getInstance().get("UserModule")).getDefaultCar();
                 // This overwrites the server codes on the store object that the activity returned.
                 store.setServerCodes(product.getNewServerCodes());
                 JumpHelper.toTireChange(getContext(), car, new StoreToMaintenanceStoreHandler(store));

@@ -20,8 +20,8 @@ import com.lordera.qichechaoren.framework.comment.CommentListAdapter;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.utils.DensityUtils;
 import com.lordera.qichechaoren.framework.utils.GuideManager;
 import com.lordera.qichechaoren.framework.widget.EmptyLayout;
@@ -276,7 +276,7 @@ public class CommentFragment extends BaseFragment implements PtrHandler, IStoreC
         // Unregistering pairs with the register in onCreateView. Cancelling drops pending requests
         // made under TAG.
         EventBus.getDefault().unregister(this);
-        INetworkModule network = (INetworkModule) ModuleManager.getInstance().getModule("INetworkModule");
+        NetworkModule network = (NetworkModule) ModuleRegistry.getInstance().get("NetworkModule");
         network.cancelAllRequestByTag(TAG);
         super.onDestroy();
     }

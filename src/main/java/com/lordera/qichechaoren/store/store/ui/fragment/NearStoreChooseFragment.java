@@ -27,7 +27,7 @@ import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
 import com.lordera.qichechaoren.framework.entity.SimpleGoods;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
@@ -386,7 +386,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
 
     @Override
     public void onDestroyView() {
-        ((INetworkModule) ModuleRegistry.getInstance().get("INetworkModule"))
+        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule"))
                 .cancelRequest("NearStoreChooseFragment");
         LocationHelper.getInstance(getActivity()).stopLocating();
         EventBus.getDefault().unregister(this);

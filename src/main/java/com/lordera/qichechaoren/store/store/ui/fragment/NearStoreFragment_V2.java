@@ -39,10 +39,10 @@ import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.jump.HomeModule;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
-import com.lordera.qichechaoren.framework.module.guide.IGuideModule;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
-import com.lordera.qichechaoren.framework.module.router.ModuleRouter;
-import com.lordera.qichechaoren.framework.module.store.IStoreModule;
+import com.lordera.qichechaoren.framework.module.search.SearchModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.util.CityUtil;
 import com.lordera.qichechaoren.framework.util.LoadingUtil;
 import com.lordera.qichechaoren.framework.util.ScreenUtil;
@@ -690,7 +690,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
             selectorLine.setVisibility(View.VISIBLE);
             advertiseLayout.setVisibility(View.VISIBLE);
             categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            IGuideModule guideModule = (IGuideModule) ModuleRouter.getInstance().getModule("IGuideModule");
+            SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("SearchModule");
             guideAdapter = guideModule.createAdapter(getActivity(), TAG);
             categoryRecyclerView.setAdapter(guideAdapter);
             guideAdapter.clear();
@@ -758,7 +758,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     @Override
     public void onDestroy() {
         LocationHelper.getInstance(getActivity()).stop();
-        ((INetworkModule) ModuleRouter.getInstance().getModule("INetworkModule")).cancel(TAG);
+        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule")).cancel(TAG);
         e.a.a.e.a().d(this);
         instance = null;
         super.onDestroy();
@@ -769,7 +769,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
      */
     @Override
     public void onDestroyView() {
-        ((INetworkModule) ModuleRouter.getInstance().getModule("INetworkModule")).cancel(TAG);
+        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule")).cancel(TAG);
         super.onDestroyView();
     }
 
@@ -888,7 +888,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     public void onItemClick(int position) {
         if (storeList != null && !storeList.isEmpty()) {
             NewStoreListBean store = storeList.get(position);
-            ((IStoreModule) ModuleRouter.getInstance().getModule("IStoreModule")).openStoreDetail(getContext(), store, newServiceCode, "");
+            ((StoreModule) ModuleRegistry.getInstance().get("StoreModule")).openStoreDetail(getContext(), store, newServiceCode, "");
         }
     }
 

@@ -13,8 +13,8 @@ import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.ui.view.StoreDetailPage;
 
@@ -119,8 +119,8 @@ public class StoreDetailFragment extends BaseFragment implements PtrHandler, Sto
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((INetworkModule) ModuleManager.getInstance().getModule(
-                "INetworkModule"))
+        ((NetworkModule) ModuleRegistry.getInstance().get(
+                "NetworkModule"))
                 .cancelRequest("StoreDetailFragment");
     }
 

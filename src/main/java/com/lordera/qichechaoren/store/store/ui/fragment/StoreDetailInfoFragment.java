@@ -18,8 +18,8 @@ import com.evvatro.map.Location;
 import com.evvatro.map.LocationManager;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.store.IStoreModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.util.ScreenUtil;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.store.R;
@@ -145,7 +145,7 @@ public class StoreDetailInfoFragment extends BaseFragment implements LocationMan
         storeDetailBean.setStoreName(title);
         storeDetailBean.setStoreLat(lat);
         storeDetailBean.setStoreLng(lng);
-        ((IStoreModule) ModuleManager.getInstance().getModule("IStoreModule")).openMapNavigation(getActivity(), storeDetailBean, aMapLocation.getLatitude(), aMapLocation.getLongitude());
+        ((StoreModule) ModuleRegistry.getInstance().get("StoreModule")).openMapNavigation(getActivity(), storeDetailBean, aMapLocation.getLatitude(), aMapLocation.getLongitude());
     }
 
     private void bindViews(View view) {

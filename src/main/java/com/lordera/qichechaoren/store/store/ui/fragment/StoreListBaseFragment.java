@@ -37,9 +37,9 @@ import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.jump.HomeModule;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
-import com.lordera.qichechaoren.framework.module.guide.IGuideModule;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
+import com.lordera.qichechaoren.framework.module.search.SearchModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.util.CarUtil;
 import com.lordera.qichechaoren.framework.util.CityUtil;
 import com.lordera.qichechaoren.framework.util.LoadingUtil;
@@ -641,7 +641,7 @@ public class StoreListBaseFragment extends BaseFragment
     @Override
     public void onDestroy() {
         LocationHelper.getInstance(getActivity()).stopLocation();
-        ((INetworkModule) ModuleManager.getInstance().getModule("INetworkModule")).cancelRequest(TAG);
+        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule")).cancelRequest(TAG);
         EventBus.getDefault().unregister(this);
         instance = null;
         super.onDestroy();
@@ -653,7 +653,7 @@ public class StoreListBaseFragment extends BaseFragment
      */
     @Override
     public void onDestroyView() {
-        ((INetworkModule) ModuleManager.getInstance().getModule("INetworkModule")).cancelRequest(TAG);
+        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule")).cancelRequest(TAG);
         super.onDestroyView();
     }
 
@@ -782,7 +782,7 @@ public class StoreListBaseFragment extends BaseFragment
         StoreBean_V2 storeBean = storeList.get(position);
         final NewStoreListBean bean = new NewStoreListBean();
         bean.setId(String.valueOf(storeBean.getStoreId()));
-        ((IAppModule) ModuleManager.getInstance().getModule("IAppModule")).runAfterCheck(getContext(), new StoreOpenCallback(this, bean));
+        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).runAfterCheck(getContext(), new StoreOpenCallback(this, bean));
     }
 
     @Override
@@ -920,7 +920,7 @@ public class StoreListBaseFragment extends BaseFragment
             selectorLineView.setVisibility(View.VISIBLE);
             advertiseLayout.setVisibility(View.VISIBLE);
             categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            guideAdapter = ((IGuideModule) ModuleManager.getInstance().getModule("IGuideModule")).createGuideAdapter(getActivity(), TAG);
+            guideAdapter = ((SearchModule) ModuleRegistry.getInstance().get("SearchModule")).createGuideAdapter(getActivity(), TAG);
             categoryRecyclerView.setAdapter(guideAdapter);
             guideAdapter.clear();
             guideAdapter.addAll(modules);

@@ -10,8 +10,8 @@ import com.evvatro.ptr.PtrFrameLayout;
 import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.CommentGoodTypeNew;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.utils.ContextInitializer;
 import com.lordera.qichechaoren.framework.utils.DateUtil;
 import com.lordera.qichechaoren.framework.utils.PrefsUtil;
@@ -240,7 +240,7 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((INetworkModule) ModuleManager.getInstance().getModule("INetworkModule")).cancelByTag("StoreServiceListFragment");
+        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule")).cancelByTag("StoreServiceListFragment");
     }
 
     @Override

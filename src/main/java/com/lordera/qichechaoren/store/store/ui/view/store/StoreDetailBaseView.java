@@ -26,7 +26,7 @@ import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreSpecialServiceBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreTipBean;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.module.store.IStoreModule;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.widget.StarBar;
 import com.lordera.qichechaoren.store.R;
@@ -315,7 +315,7 @@ public class StoreDetailBaseView extends FrameLayout implements
         }
         // The store module is looked up by name; the current location is the start and the store's
         // lat/lng is the end.
-        IStoreModule iStoreModule = (IStoreModule) ModuleRegistry.getInstance().get("IStoreModule");
+        StoreModule iStoreModule = (StoreModule) ModuleRegistry.getInstance().get("StoreModule");
         Location end = new Location(storeDetail.getStoreLat(), storeDetail.getStoreLng());
         iStoreModule.navigateToStore(getContext(), location, end, storeDetail.getStoreName(), storeDetail.getAddress());
     }
