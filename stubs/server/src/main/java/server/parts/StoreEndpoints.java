@@ -89,33 +89,61 @@ public class StoreEndpoints implements Server.Part {
             JsonArray out = new JsonArray();
             for (JsonObject k : call.store.table("searchKeywords")) {
                 if (k.get("word").getAsString().contains(word)) {
-                    out.add(k.get("word").getAsString());
+                    JsonObject o = new JsonObject();
+                    o.addProperty("suggest", k.get("word").getAsString());
+                    o.addProperty("type", 0);
+                    out.add(o);
                 }
             }
             for (JsonObject st : call.store.table("stores")) {
                 if (st.get("storeName").getAsString().contains(word)) {
-                    out.add(st.get("storeName").getAsString());
+                    JsonObject o = new JsonObject();
+                    o.addProperty("suggest", st.get("storeName").getAsString());
+                    o.addProperty("storeId", st.get("id").getAsLong());
+                    o.addProperty("storeName", st.get("storeName").getAsString());
+                    o.addProperty("address", st.get("address").getAsString());
+                    o.addProperty("distance", distanceText(call, st));
+                    o.addProperty("type", 1);
+                    out.add(o);
                 }
             }
             return out;
         });
         s.route("search/result", call -> {
             String word = call.require("keyword");
+            int scope = call.intParam("actionScope", 0);
+            int size = call.intParam("pageSize", 20);
+            int page = Math.max(1, call.intParam("pageNum", 1));
             JsonArray goods = new JsonArray();
-            for (JsonObject g : call.store.table("storeGoods")) {
-                if (g.get("itemName").getAsString().contains(word)) {
-                    goods.add(g);
+            if (scope != 1) {
+                for (JsonObject g : call.store.table("storeGoods")) {
+                    if (g.get("itemName").getAsString().contains(word)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("itemId", g.get("itemId").getAsLong());
+                        o.addProperty("itemName", g.get("itemName").getAsString());
+                        o.addProperty("salePrice", String.valueOf(g.get("salePrice").getAsLong()));
+                        o.addProperty("hasStorage", g.get("itemStorage").getAsInt() > 0);
+                        goods.add(o);
+                    }
                 }
             }
             JsonArray stores = new JsonArray();
-            for (JsonObject st : call.store.table("stores")) {
-                if (st.get("storeName").getAsString().contains(word) || categoriesOf(st).contains(word)) {
-                    stores.add(listItem(st, call));
+            if (scope != 2) {
+                for (JsonObject st : call.store.table("stores")) {
+                    if (st.get("storeName").getAsString().contains(word) || st.get("address").getAsString().contains(word)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("storeId", st.get("id").getAsLong());
+                        o.addProperty("storeName", st.get("storeName").getAsString());
+                        o.addProperty("storeAddress", st.get("address").getAsString());
+                        o.addProperty("score", st.get("score").getAsFloat());
+                        o.addProperty("storeDistance", distanceText(call, st));
+                        stores.add(o);
+                    }
                 }
             }
             JsonObject out = new JsonObject();
-            out.add("goodsList", goods);
-            out.add("storeList", stores);
+            out.add("goodsList", page(goods, page, size));
+            out.add("storeList", page(stores, page, size));
             return out;
         });
 
@@ -327,6 +355,14 @@ public class StoreEndpoints implements Server.Part {
         o.addProperty("score", st.get("score").getAsDouble());
         o.addProperty("storeDistance", distanceText(call, st));
         return o;
+    }
+
+    private static JsonArray page(JsonArray rows, int page, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
     }
 
     private static List<String> categoriesOf(JsonObject st) {

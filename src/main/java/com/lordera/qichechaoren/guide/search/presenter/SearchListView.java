@@ -28,7 +28,7 @@ public interface SearchListView {
 
     void openFootprint(TireFootprint tireFootprint);
 
-    void openCategory(SearchResultPresenter.Callback2 goodsCategory);
+    void openCategory(SearchResultPresenter.ChangeListener goodsCategory);
 
     void setSearchType(int type);
 

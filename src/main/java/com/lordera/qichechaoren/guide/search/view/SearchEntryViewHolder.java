@@ -10,22 +10,22 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evvatro.nebulaapi.action.ActionCollect;
 import com.lordera.qichechaoren.framework.entity.SearchComponent;
 import com.lordera.qichechaoren.framework.entity.SearchElement;
-import com.lordera.qichechaoren.guide.search.presenter.ISearchResultPresenter;
+import com.lordera.qichechaoren.guide.search.presenter.SearchListView;
 import com.lordera.qichechaoren.guide.search.widget.SpecialElementView;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public class SpecialElementViewHolder extends BaseViewHolder<SearchElement> {
+public class SearchEntryViewHolder extends BaseViewHolder<SearchElement> {
 
     // join point of the element click, reported to the action collector
     private static final JoinPoint.StaticPart CLICK_JOIN_POINT = createClickJoinPoint();
 
-    ISearchResultPresenter mPresenter;
+    SearchListView mPresenter;
 
     SpecialElementView specialElementView;
 
-    public SpecialElementViewHolder(Context context, ISearchResultPresenter presenter) {
+    public SearchEntryViewHolder(Context context, SearchListView presenter) {
         super(new SpecialElementView(context));
         mPresenter = presenter;
 
@@ -33,7 +33,7 @@ public class SpecialElementViewHolder extends BaseViewHolder<SearchElement> {
     }
 
     private static JoinPoint.StaticPart createClickJoinPoint() {
-        Factory factory = new Factory("SpecialElementViewHolder.java", SpecialElementViewHolder.class);
+        Factory factory = new Factory("SearchEntryViewHolder.java", SearchEntryViewHolder.class);
         return factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick",
                         "com.lordera.qichechaoren.guide.search.view.SpecialElementViewHolder$1", "android.view.View",
@@ -57,7 +57,7 @@ public class SpecialElementViewHolder extends BaseViewHolder<SearchElement> {
                     JoinPoint point = Factory.makeJP(CLICK_JOIN_POINT, this, this, v);
                     try {
                         specialElementView.setEnabled(false);
-                        mPresenter.beginEnterSpecialElement(component);
+                        mPresenter.openComponent(component);
                         specialElementView.setEnabled(true);
                     } finally {
                         ActionCollect.aspectOf().onActionClick(point);

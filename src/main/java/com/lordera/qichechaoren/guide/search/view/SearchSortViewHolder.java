@@ -1,0 +1,34 @@
+package com.lordera.qichechaoren.guide.search.view;
+
+import android.content.Context;
+
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.lordera.qichechaoren.framework.entity.GoodsSort;
+import com.lordera.qichechaoren.guide.search.presenter.SearchListView;
+import com.lordera.qichechaoren.guide.search.widget.GoodsSortView;
+
+/**
+ * The sort bar above the goods: picking an order asks for the goods again in that order.
+ */
+public class SearchSortViewHolder extends BaseViewHolder<GoodsSort> {
+
+    private final GoodsSortView goodsSortView;
+    private final SearchListView listener;
+
+    public SearchSortViewHolder(Context context, SearchListView listener) {
+        super(new GoodsSortView(context));
+        this.listener = listener;
+        goodsSortView = (GoodsSortView) itemView;
+    }
+
+    @Override
+    public void setData(GoodsSort data) {
+        goodsSortView.setOnSortChangedListener(new GoodsSortView.OnSortChangedListener() {
+            @Override
+            public void onSortChanged(int sortType) {
+                listener.setSearchType(sortType);
+                listener.showLoading();
+            }
+        });
+    }
+}
