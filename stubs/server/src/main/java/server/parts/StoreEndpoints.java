@@ -234,6 +234,25 @@ public class StoreEndpoints implements Server.Part {
             String id = store(call).get("id").getAsString();
             return call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(id));
         });
+        s.route("store/services", call -> {
+            String id = store(call).get("id").getAsString();
+            JsonArray list = new JsonArray();
+            for (JsonObject c : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(id))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("firstCategoryCode", c.get("firstCategoryCode").getAsString());
+                o.addProperty("firstCategoryId", c.get("firstCategoryId").getAsLong());
+                o.addProperty("simpleCategoryName", c.get("simpleCategoryName").getAsString());
+                o.addProperty("serviceSkuNum", c.getAsJsonArray("skus").size());
+                o.add("storeServiceSkuRos", c.get("skus"));
+                list.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("pageNo", 1);
+            out.addProperty("pageSize", list.size());
+            out.addProperty("totalSize", list.size());
+            out.add("resultList", list);
+            return out;
+        });
         s.route("store/detailCard", call -> {
             store(call);
             JsonObject out = new JsonObject();

@@ -47,6 +47,7 @@ public final class ApiUrls {
     public static final String STORE_COMPLAINT_TYPES = baseUrl + "store/complaint/types";
     public static final String STORE_COMPLAINT_SUBMIT = baseUrl + "store/complaint/submit";
     public static final String STORE_COMMENT_LIST = baseUrl + "store/comments";
+    public static final String STORE_SERVICE_LIST = baseUrl + "store/services";
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----
