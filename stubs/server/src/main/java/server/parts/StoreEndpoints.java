@@ -208,6 +208,17 @@ public class StoreEndpoints implements Server.Part {
             out.addProperty("appointmentNum", call.store.find("storeAppointments", r -> r.get("storeId").getAsString().equals(st.get("id").getAsString())).size());
             return out;
         });
+        s.route("store/collected", call -> {
+            String id = store(call).get("id").getAsString();
+            String user;
+            try {
+                user = UserEndpoints.signedIn(call).get("id").getAsString();
+            } catch (Server.Reply notSignedIn) {
+                return false;
+            }
+            return call.store.first("storeCollections",
+                    r -> r.get("storeId").getAsString().equals(id) && r.get("userId").getAsString().equals(user)) != null;
+        });
         s.route("store/detail/action", call -> {
             JsonObject row = new JsonObject();
             call.params.forEach(row::addProperty);

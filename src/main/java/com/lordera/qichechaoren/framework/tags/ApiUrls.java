@@ -48,6 +48,7 @@ public final class ApiUrls {
     public static final String STORE_COMPLAINT_SUBMIT = baseUrl + "store/complaint/submit";
     public static final String STORE_COMMENT_LIST = baseUrl + "store/comments";
     public static final String STORE_SERVICE_LIST = baseUrl + "store/services";
+    public static final String STORE_COLLECT_CHECK = baseUrl + "store/collected";
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----

@@ -42,6 +42,11 @@ public interface StoreDetailApi {
 
     void queryMarketGroups(String storeId, TwlCallback<List<StoreDetailMarketGroupListBean>> callback);
 
+    /**
+     * Whether the signed-in user has collected the store.
+     */
+    void checkCollected(Context context, String storeId, TwlCallback<Boolean> callback);
+
     void queryServiceCategories(String storeId, TwlCallback<List<StoreServiceCategory.ListStoreServiceCategory>> callback);
 
 }

@@ -93,6 +93,15 @@ public class StoreDetailApiImpl extends ApiPresenter implements StoreDetailApi {
         requestProxy.request(2,url,map,type,callback);
     }
 
+    @Override
+    public void checkCollected(Context context, String storeId, TwlCallback<Boolean> callback) {
+        String url = ApiUrls.STORE_COLLECT_CHECK;
+        Map<String, Object> map = new HashMap<>();
+        map.put("storeId", storeId);
+        Type type = new TypeToken<TwlResponse<Boolean>>() {}.getType();
+        requestProxy.request(2, url, map, type, callback);
+    }
+
     /**
      * Not part of StoreDetailApi, so it is reachable only through this class.
      */

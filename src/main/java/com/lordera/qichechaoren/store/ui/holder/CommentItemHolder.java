@@ -109,7 +109,7 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
     /**
      * Packs the comment into a QueryState with mode 1. The reply count goes in as selected id, the
      * given count as last id and the comment id as position. The state is then passed to
-     * d.a.a.c_2.b().b.
+     * the default EventBus.
      */
     static void postCommentEvent(V2CommentBaseViewRO v2CommentBaseViewRO,long count){
         QueryState tag = new QueryState();

@@ -23,9 +23,9 @@ import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.auth.LoginInfo
 import com.evvatro.map.QccrLocation
-import com.evvatro.ptr.PtrFrame
-import com.evvatro.ptr.c.PtrHandler
-import com.evvatro.ptr.c.PtrHelper
+import com.evvatro.ptr.PtrFrameLayout
+import com.evvatro.ptr.handler.PtrDefaultHandler
+import com.evvatro.ptr.handler.PtrHandler
 import com.lordera.qccr.login.LoginManager
 import com.lordera.qichechaoren.framework.base.ActivityBase
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper
@@ -62,14 +62,14 @@ import com.lordera.qichechaoren.store.store.event.StoreTagClickEvent
 import com.lordera.qichechaoren.store.store.presenter.INewStoreDetailPresenter
 import com.lordera.qichechaoren.store.detail.presenter.NewStoreDetailPresenterImpl
 import com.lordera.qichechaoren.store.adapter.StoreDetailAdapter
-import com.lordera.qichechaoren.store.store.ui.view.IStoreDetailNewView
+import com.lordera.qichechaoren.store.store.ui.view.StoreDetailView
 
 /**
  * Screen built on one mixed list, mData: store detail first, then market, services, customer
  * service and card entries, then the comment header and comment pages. Pull-down refresh is
  * switched off; pull-up loads further comment pages.
  */
-open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnClickListener, ICommentListContract.ILabelView<CommentLabelColumn>, ICommentListContract.ICommentView<V2CommentSummeryViewRO> {
+open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickListener, ICommentListContract.ILabelView<CommentLabelColumn>, ICommentListContract.ICommentView<V2CommentSummeryViewRO> {
 
     private var mStoreBean: NewStoreListBean? = null //通过VO信息
     private var mLabelItem: LabelItem? = null
@@ -119,8 +119,10 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
     }
 
     fun onEvent(labelItemEvent: StoreTagClickEvent) {
-        labelItemEvent.labelItem
-        throw NullPointerException()
+        mLabelItem = labelItemEvent.labelItem
+        mAdapter!!.setKeyWordk(mLabelItem!!.labelName)
+        pageNum = 1
+        loadCommentList()
     }
 
     private fun requestStoreDetail() {
@@ -298,18 +300,18 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
         /**设置上拉/下拉刷新
          * */
         findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView).setPtrHandler(object : PtrHandler {
-            override fun onRefreshBegin(frame: PtrFrame?) {
+            override fun onRefreshBegin(frame: PtrFrameLayout?) {
                 requestStoreDetailWithLocation()
             }
 
-            override fun checkCanDoUpLoad(frame: PtrFrame?, content: View?, footer: View?): Boolean {
+            override fun checkCanDoUpLoad(frame: PtrFrameLayout?, content: View?, footer: View?): Boolean {
                 // Loading more is offered only while the last comment page was full (hasMore).
-                return PtrHelper.checkContentCanBePulledDown(frame, content, footer) && hasMore
+                return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, footer) && hasMore
             }
 
             // pageNum is incremented before the request, so the comment callbacks treat any value
             // above 1 as an appended page and leave the header alone.
-            override fun onLoadBegin(frame: PtrFrame?) {
+            override fun onLoadBegin(frame: PtrFrameLayout?) {
                 if (hasMore) {
                     pageNum++
                     loadCommentList()
@@ -319,7 +321,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
                 }
             }
 
-            override fun checkCanDoDownRefresh(frame: PtrFrame?, content: View?, header: View?): Boolean {
+            override fun checkCanDoDownRefresh(frame: PtrFrameLayout?, content: View?, header: View?): Boolean {
                 // Pull-down refresh is disabled here; a refresh is started only from initData.
                 return false
             }
@@ -342,12 +344,12 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
                     }
                 }
             }
-        }, object : me.dkzwm.widget.srl.c_2() {
-            override fun a() {
+        }, object : me.dkzwm.widget.srl.RefreshingListenerAdapter() {
+            override fun onRefreshing() {
             }
 
-            override fun b() {
-                super.b()
+            override fun onLoadingMore() {
+                super.onLoadingMore()
                 openCustomerServiceActivity()
             }
         })
@@ -411,25 +413,25 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
         // Default filter matches the first label that getLabelSuccess builds, so the first comment
         // request uses "全部" (-1).
         mLabelItem = LabelItem("全部", -1L, 0L)
-        mAdapter!!.setKeyWord(mLabelItem!!.labelName)
+        mAdapter!!.setKeyWordk(mLabelItem!!.labelName)
         commentFirstBean = NewStoreCommentFirstBean()
         LogController.getInstance().enableLogging(this)
         requestStoreDetailWithLocation()
     }
 
-    override fun getCouponSuccess() {
+    override fun hideProgress() {
         mData.add(10)
 
         mAdapter!!.notifyDataSetChanged()
     }
 
-    override fun getStoreDetailDataFail(message: String) {
+    override fun showError2(message: String) {
         ToastUtils.showToast(this, message)
         finishPtrRefresh()
         mAdapter!!.clear()
     }
 
-    override fun showVip() {
+    override fun showProgress() {
         if (CommonUtil.isUserLoggedIn()) {
             findViewById<LinearLayout>(R.id.ll_store_vip).visibility = View.VISIBLE
         } else {
@@ -484,7 +486,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
         }
     }
 
-    override fun cancelProgress() {
+    override fun onRequestFinished() {
         LogController.getInstance().disableLogging(mContext)
     }
 
@@ -492,7 +494,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
      * A null result still stops the refresh and clears the adapter, but keeps the previous
      * mStoreDetailBean.
      */
-    override fun getStoreDetailDataSuccess(storeDetailBean: NewStoreDetailBean?) {
+    override fun showStoreDetail(storeDetailBean: NewStoreDetailBean?) {
         LogController.getInstance().disableLogging(mContext)
 
         finishPtrRefresh()//刷新结束
@@ -513,7 +515,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
         loadAllData() //调用其他接口
 
         if (storeDetailBean.isHaveMember) { //查看是否有会员
-            showVip() //显示ll_store_vip,并为ll_store_vip设置跳转监听
+            showProgress() //显示ll_store_vip,并为ll_store_vip设置跳转监听
             findViewById<LinearLayout>(R.id.ll_store_vip).setOnClickListener(View.OnClickListener {
                 val weexDatas = HashMap<String, Any?>()
                 weexDatas["statusBarHidden"] = true
@@ -529,7 +531,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
     }
 
 
-    override fun getStoreDetailMarketListSuccess(list: List<StoreDetailMarketListBean>?) {
+    override fun showMarketItems(list: List<StoreDetailMarketListBean>?) {
         if (list == null || list.isEmpty()) {
         } else {
             hasData = true
@@ -659,7 +661,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
 
     }
 
-    override fun getIMInfoSuccess(info: IMInfo?) {
+    override fun showImInfo(info: IMInfo?) {
         if (info == null) {
             return
         }
@@ -670,7 +672,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
         loginIM(loginInfo)
     }
 
-    override fun setStoreServiceCategor(storeServiceCategory: StoreServiceCategory) {
+    override fun showServiceCategory(storeServiceCategory: StoreServiceCategory) {
         hasData = true
         mData.add(storeServiceCategory)
         mAdapter!!.notifyDataSetChanged()
@@ -684,7 +686,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
         accountCache!!.saveImCredentials(info.account, info.token)
     }
 
-    override fun getCustomerServiceInfoSuccess(list: ArrayList<CustomerServiceInfo>?) {
+    override fun showCustomerServices(list: ArrayList<CustomerServiceInfo>?) {
         if (list != null && list.size > 0) {
             hasData = true
             // The bean added to mData holds this same list instance; openCustomerServiceActivity
@@ -696,7 +698,7 @@ open class StoreDetailActivity : ActivityBase(), IStoreDetailNewView, View.OnCli
         mAdapter!!.notifyDataSetChanged()
     }
 
-    override fun getCardSaleListSuccess(bean: StoreDetailCardBean?) {
+    override fun showDetailCard(bean: StoreDetailCardBean?) {
         // A null or empty card list adds nothing and does not refresh the adapter.
         if (bean == null || bean.list == null || bean.list.isEmpty()) {
             return

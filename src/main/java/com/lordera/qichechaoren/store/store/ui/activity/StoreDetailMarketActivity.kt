@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.util.LogUtils
 import com.lordera.qichechaoren.store.R
 import com.lordera.qichechaoren.store.store.bean.StoreDetailMarketGroupListBean
 import com.lordera.qichechaoren.store.remote.StoreDetailApiImpl
-import com.lordera.qichechaoren.store.store.model.StoreDetailModel
+import com.lordera.qichechaoren.store.remote.StoreDetailApi
 import com.lordera.qichechaoren.store.store.ui.fragment.StoreDetailMarketFragment
 import com.lordera.qichechaoren.store.store.ui.holder.adapter.StoreDetailMarketPagerAdapter
 import kotlinx.android.synthetic.main.store_activity_detail_market.*
@@ -21,7 +21,7 @@ class StoreDetailMarketActivity : ActivityBase() {
     private val mFragments = ArrayList<Fragment>()
     private val mTitles = ArrayList<String>()
     private lateinit var tabAdapter: StoreDetailMarketPagerAdapter
-    private var model: StoreDetailModel? = null
+    private var model: StoreDetailApi? = null
 
     companion object
 
@@ -31,7 +31,7 @@ class StoreDetailMarketActivity : ActivityBase() {
         val storeId = intent.extras!!.getString("storeId")
 
         model = StoreDetailApiImpl("StoreDetailMarketActivity")
-        model!!.queryMarketGroups(storeId, object : TwlCallback<TwlResponse<List<StoreDetailMarketGroupListBean>>, String>() {
+        model!!.queryMarketGroups(storeId, object : TwlCallback<List<StoreDetailMarketGroupListBean>> {
 
             override fun onSuccess(result: TwlResponse<List<StoreDetailMarketGroupListBean>>?) {
                 // A null response or null info falls back to the single untabbed page, the same as

@@ -1,4 +1,4 @@
-package com.lordera.qichechaoren.store.store.presenter
+package com.lordera.qichechaoren.store.detail.presenter
 
 import android.content.Context
 import android.text.TextUtils
@@ -12,29 +12,30 @@ import com.lordera.qichechaoren.framework.module.store.StoreModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
 import com.lordera.qichechaoren.framework.util.LogController
 import com.lordera.qichechaoren.framework.util.LogUtils
-import com.lordera.qichechaoren.store.store.model.StoreDetailModel
+import com.lordera.qichechaoren.store.remote.StoreDetailApi
 import com.lordera.qichechaoren.store.remote.StoreDetailApiImpl
 import com.lordera.qichechaoren.store.category.dialog.StoreVipDialog
 import com.lordera.qichechaoren.store.store.bean.CustomerServiceInfo
 import com.lordera.qichechaoren.store.store.bean.StoreDetailCardBean
 import com.lordera.qichechaoren.store.store.bean.StoreDetailMarketListBean
 import com.lordera.qichechaoren.store.store.bean.StoreServiceCategory
-import com.lordera.qichechaoren.store.store.ui.view.IStoreDetailNewView
+import com.lordera.qichechaoren.store.store.presenter.INewStoreDetailPresenter
+import com.lordera.qichechaoren.store.store.ui.view.StoreDetailView
 
 /**
  * Requests run as a chain: customer service, then coupon, service categories, cards and finally
  * the market list. Each step starts the next on success and on failure alike, so one failed
  * request does not stop the rest.
  */
-class NewStoreDetailPrestenerImpl(private val storeDetailView: IStoreDetailNewView) : INewStoreDetailPresenter {
-    private var storeDetailModel: StoreDetailModel
+class NewStoreDetailPresenterImpl(private val storeDetailView: StoreDetailView) : INewStoreDetailPresenter {
+    private var storeDetailModel: StoreDetailApi
     private var storeDetailBean: NewStoreDetailBean? = null
 
     init {
         storeDetailModel = StoreDetailApiImpl(TAG)
     }
 
-    override fun getIMInfo(context: Context, data: Map<String, Any>) {
+    override fun loadRecommend(context: Context, data: Map<String, Any>) {
         storeDetailModel.queryImInfo(context, data, object : TwlCallback<IMInfo> {
             override fun onSuccess(storeBeanResponse: TwlResponse<IMInfo>?) {
                 storeDetailView.onRequestFinished()
@@ -77,7 +78,7 @@ class NewStoreDetailPrestenerImpl(private val storeDetailView: IStoreDetailNewVi
         })
     }
 
-    override fun bindId(context: Context, data: Map<String, Any>) {
+    override fun loadCoupons(context: Context, data: Map<String, Any>) {
         // The result is only logged and never reaches the view.
         storeDetailModel.postAction(context, data, BindIdCallback())
     }
@@ -127,7 +128,7 @@ class NewStoreDetailPrestenerImpl(private val storeDetailView: IStoreDetailNewVi
     /**
      * 请求门店信息
      */
-    override fun getStoreData(context: Context, data: Map<String, Any>) {
+    override fun loadServices(context: Context, data: Map<String, Any>) {
         storeDetailModel.queryStoreDetail(context, data, object : TwlCallback<NewStoreDetailBean> {
             override fun onSuccess(storeBeanResponse: TwlResponse<NewStoreDetailBean>?) {
                 storeDetailView.onRequestFinished()
@@ -183,7 +184,7 @@ class NewStoreDetailPrestenerImpl(private val storeDetailView: IStoreDetailNewVi
         })
     }
 
-    override fun getCustomerServiceInfo(context: Context, data: Map<String, Any>) {
+    override fun loadStoreInfo(context: Context, data: Map<String, Any>) {
         //获取客服信息
         storeDetailModel.queryCustomerService(context, data, object : TwlCallback<ArrayList<CustomerServiceInfo>> {
             override fun onSuccess(storeBeanResponse: TwlResponse<ArrayList<CustomerServiceInfo>>?) {
@@ -245,7 +246,7 @@ class NewStoreDetailPrestenerImpl(private val storeDetailView: IStoreDetailNewVi
          * Shared by every instance. It is also passed to StoreDetailApiImpl and fetchCoupon, and
          * read by BindIdCallback.
          */
-        private var TAG = "NewStoreDetailPrestenerImpl"
+        private var TAG = "NewStoreDetailPresenterImpl"
     }
 
     /**
