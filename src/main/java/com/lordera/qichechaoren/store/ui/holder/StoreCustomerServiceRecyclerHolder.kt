@@ -44,18 +44,18 @@ class StoreCustomerServiceRecyclerHolder(parent: ViewGroup, private val mContext
         mRefreshLayout.setEnableKeepRefreshView(true)
         mRefreshLayout.setDisableWhenAnotherDirectionMove(true)
         mRefreshLayout.setOnRefreshListener(object : RefreshingListenerAdapter() {
-            override fun a() {
+            override fun onRefreshing() {
 
             }
 
-            override fun b() {
-                mRefreshLayout.T()
-                refreshingListenerAdapter.b()
+            override fun onLoadingMore() {
+                mRefreshLayout.refreshComplete()
+                refreshingListenerAdapter.onLoadingMore()
             }
         })
         mRefreshLayout.setRatioToKeep(1.0f)
         mRefreshLayout.setRatioToRefresh(1.0f)
-        mRefreshLayout.a(false)
+        mRefreshLayout.setEnableOverScroll(false)
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         horizontalRecyclerView.setLayoutManager(linearLayoutManager)
