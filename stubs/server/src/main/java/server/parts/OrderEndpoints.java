@@ -1,0 +1,810 @@
+/*
+ * Endpoints of the order-pay part: order confirm and placing (calculate, place), the order list and
+ * detail, cancel / delete / confirm receipt / share, the cashier desk and payments (the server only
+ * records what the app asks; a payment is "paid" only when a pay channel reports it, which the
+ * stand-in platforms never do), bank-card binding with an SMS code (written to the log), the pay
+ * success page, order comments, invoices, logistics and after-sales.
+ */
+package server.parts;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import server.Server;
+import server.Store;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import static server.parts.UserEndpoints.num;
+import static server.parts.UserEndpoints.signedIn;
+import static server.parts.UserEndpoints.str;
+
+public class OrderEndpoints implements Server.Part {
+    /** Order states (the app's OrderStatus codes; 0 lists all). */
+    static final int WAIT_PAY = 1, WAIT_VERIFICATION = 2, WAIT_RECEIVE = 3, FINISHED = 4, AFTER_SALE = 5, CANCELLED = 6;
+    /** Button codes of the app's ButtonFactory. */
+    static final int BTN_CANCEL = 1, BTN_PAY = 2, BTN_CONFIRM_RECEIPT = 6, BTN_SHARE = 10, BTN_EVALUATE = 16, BTN_DELETE = 19;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    @Override
+    public void register(Server s) {
+        // ---- confirm and place ----
+        s.route("order/calculate", call -> {
+            JsonObject body = body(call);
+            long goods = 0;
+            for (JsonObject item : items(call.store, body)) {
+                goods += (long) num(item, "salePrice") * (long) num(item, "buyNum");
+            }
+            long tranFee = "1".equals(str(body, "sendType")) && goods < 9900 ? 1000 : 0;
+            JsonObject out = new JsonObject();
+            out.addProperty("duePrice", goods + tranFee);
+            out.addProperty("tranFeePrice", tranFee);
+            out.addProperty("realPrice", Math.max(0, goods + tranFee - coupon(call.store, body)));
+            return out;
+        });
+        s.route("order/place", call -> placeOrder(call, body(call)));
+        s.route("order/createOrderNo", call -> str(placeOrder(call, body(call)), "orderNo"));
+        s.route("order/submit", call -> {
+            JsonObject order = placeOrder(call, body(call));
+            JsonObject out = new JsonObject();
+            out.addProperty("orderNo", str(order, "orderNo"));
+            out.addProperty("orderId", (long) num(order, "orderId"));
+            return out;
+        });
+        s.route("order/servicePrice", call -> {
+            String storeId = call.require("storeId");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject svc : call.store.table("services")) {
+                String codes = call.param("categoryCodes");
+                if (codes == null || codes.isEmpty() || codes.contains(str(svc, "categoryCode"))) {
+                    JsonObject row = svc.deepCopy();
+                    row.addProperty("storeId", storeId);
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.route("order/freeDetection", call -> {
+            call.require("storeId");
+            JsonObject out = new JsonObject();
+            JsonArray items = new JsonArray();
+            for (String name : new String[]{"轮胎检测", "刹车片检测", "机油检测", "蓄电池检测"}) {
+                items.add(name);
+            }
+            out.add("detectionItems", items);
+            out.addProperty("title", "免费检测");
+            return out;
+        });
+        s.route("order/wheelService", call -> {
+            call.require("storeId");
+            JsonObject out = new JsonObject();
+            out.addProperty("serviceName", "四轮定位");
+            out.addProperty("price", 9900);
+            return out;
+        });
+
+        // ---- orders ----
+        s.route("order/list", call -> {
+            JsonObject user = signedIn(call);
+            int status = call.intParam("orderStatus", 0);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject o : orders(call.store, user)) {
+                if (status == 0 || (int) num(o, "orderType") == status) {
+                    mine.add(0, o);
+                }
+            }
+            int size = call.intParam("pageSize", 10);
+            int from = Math.min(mine.size(), Math.max(0, call.intParam("pageStart", 1) - 1) * size);
+            return mine.subList(from, Math.min(mine.size(), from + size));
+        });
+        s.route("order/query", call -> order(call, signedIn(call)));
+        s.route("order/detail", call -> order(call, signedIn(call)));
+        s.route("order/cancel", call -> {
+            JsonObject order = order(call, signedIn(call));
+            if ((int) num(order, "orderType") != WAIT_PAY) {
+                throw new Server.Reply(-1, "订单已支付，不能取消");
+            }
+            setStatus(order, CANCELLED);
+            return null;
+        });
+        s.route("order/delete", call -> {
+            JsonObject order = order(call, signedIn(call));
+            int status = (int) num(order, "orderType");
+            if (status != CANCELLED && status != FINISHED) {
+                throw new Server.Reply(-1, "当前订单不能删除");
+            }
+            order.addProperty("deleted", true);
+            return null;
+        });
+        s.route("order/remove", call -> {
+            JsonObject order = order(call, signedIn(call));
+            order.addProperty("deleted", true);
+            return null;
+        });
+        s.route("order/confirmReceipt", call -> {
+            JsonObject order = order(call, signedIn(call));
+            if ((int) num(order, "orderType") != WAIT_RECEIVE) {
+                throw new Server.Reply(-1, "订单当前不能确认收货");
+            }
+            setStatus(order, FINISHED);
+            return null;
+        });
+        s.route("order/share", call -> {
+            JsonObject order = order(call, signedIn(call));
+            JsonObject out = new JsonObject();
+            out.addProperty("content", "我在" + str(order, "storeName") + "下了一单，一起来看看");
+            out.addProperty("imageUrl", "");
+            out.addProperty("url", "http://127.0.0.1:8808/share/order/" + str(order, "orderNo"));
+            return out;
+        });
+        s.route("order/comment/submit", call -> {
+            JsonObject user = signedIn(call);
+            JsonObject order = order(call, user);
+            int score = call.intParam("score", call.intParam("level", 0));
+            if (score < 1 || score > 5) {
+                throw new Server.Reply(-1, "请为订单评分");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("orderNo", str(order, "orderNo"));
+            row.addProperty("userId", str(user, "id"));
+            row.addProperty("score", score);
+            row.addProperty("comment", call.param("comment") == null ? call.param("content") : call.param("comment"));
+            call.store.add("orderComments", row);
+            order.addProperty("commented", true);
+            setStatus(order, FINISHED);
+            return null;
+        });
+
+        // ---- cashier desk and payment ----
+        s.route("cashier/desk", call -> {
+            JsonObject user = signedIn(call);
+            String orderNo = call.param("orderNo");
+            JsonObject order = orderNo == null ? null : find(call.store, user, orderNo);
+            return cashierDesk(call.store, order);
+        });
+        s.route("cashier/deskByOrderNo", call -> cashierDesk(call.store, order(call, signedIn(call))));
+        s.route("cashier/submitPayment", call -> {
+            JsonObject order = order(call, signedIn(call));
+            if ((int) num(order, "orderType") != WAIT_PAY) {
+                throw new Server.Reply(-1, "订单无需支付");
+            }
+            int type = call.intParam("type", 0);
+            JsonObject pay = new JsonObject();
+            pay.addProperty("orderNo", str(order, "orderNo"));
+            pay.addProperty("type", type);
+            pay.addProperty("channelToken", call.param("channelToken"));
+            pay.addProperty("amount", (long) num(order, "realCost"));
+            pay.addProperty("status", "unpaid");
+            call.store.add("payments", pay);
+            if (type == 15 && num(order, "realCost") == 0) {
+                // nothing to pay: a zero-cost order is paid by submitting it
+                setStatus(order, WAIT_VERIFICATION);
+                pay.addProperty("status", "paid");
+            }
+            if (type == 13 && call.param("dynamicCode") != null
+                    && !call.param("dynamicCode").equals(call.store.get("bankCode:" + call.param("channelToken")))) {
+                throw new Server.Reply(-1, "验证码错误");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("payNo", "P" + (long) num(pay, "id"));
+            out.addProperty("orderNo", str(order, "orderNo"));
+            out.addProperty("amount", (long) num(order, "realCost"));
+            out.addProperty("paid", "paid".equals(str(pay, "status")));
+            return out;
+        });
+        s.route("pay/order", call -> {
+            JsonObject order = order(call, signedIn(call));
+            if (num(order, "realCost") != 0) {
+                throw new Server.Reply(-1, "订单需要支付");
+            }
+            setStatus(order, WAIT_VERIFICATION);
+            return null;
+        });
+        s.route("pay/request", call -> {
+            JsonObject user = signedIn(call);
+            String token = call.param("channelToken");
+            JsonObject card = token == null ? null : call.store.first("bankCards",
+                    c -> token.equals(str(c, "channelToken")) && str(user, "id").equals(str(c, "userId")) && c.has("verified"));
+            if (call.intParam("payChannel", 0) == 13 && card == null) {
+                throw new Server.Reply(-2040503, "请先绑定银行卡");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("channelToken", token);
+            out.addProperty("businessNo", call.param("businessNo"));
+            out.addProperty("status", 0);
+            if (card != null) {
+                sendBankCode(call.store, token, str(card, "cardNo"));
+            }
+            return out;
+        });
+        s.route("pay/bindCard", call -> {
+            JsonObject user = signedIn(call);
+            String cardNo = call.require("cardNo").replace(" ", "");
+            if (cardNo.length() < 12 || !cardNo.chars().allMatch(Character::isDigit)) {
+                throw new Server.Reply(-1, "银行卡号不正确");
+            }
+            call.require("cardName");
+            String token = call.param("channelToken");
+            if (token == null || token.isEmpty()) {
+                token = "BOCOM" + call.store.nextId();
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("userId", str(user, "id"));
+            card.addProperty("cardNo", cardNo);
+            card.addProperty("cardName", call.param("cardName"));
+            card.addProperty("expiryDate", call.param("expiryDate"));
+            card.addProperty("channelToken", token);
+            call.store.add("bankCards", card);
+            sendBankCode(call.store, token, cardNo);
+            JsonObject out = new JsonObject();
+            out.addProperty("channelToken", token);
+            return out;
+        });
+        s.route("pay/verifyCard", call -> {
+            JsonObject user = signedIn(call);
+            String token = call.require("channelToken");
+            String code = call.require("verifyCode");
+            JsonObject card = call.store.first("bankCards", c -> token.equals(str(c, "channelToken")) && str(user, "id").equals(str(c, "userId")));
+            if (card == null) {
+                throw new Server.Reply(-1, "银行卡不存在");
+            }
+            if (!code.equals(call.store.get("bankCode:" + token))) {
+                throw new Server.Reply(-1, "验证码错误");
+            }
+            card.addProperty("verified", true);
+            JsonObject out = new JsonObject();
+            out.addProperty("channelToken", token);
+            return out;
+        });
+        s.route("pay/success", call -> {
+            JsonObject user = signedIn(call);
+            String id = call.require("orderId");
+            JsonObject order = call.store.first("orders", o -> id.equals(str(o, "orderId")) && str(user, "id").equals(str(o, "userId")));
+            if (order == null) {
+                throw new Server.Reply(-1, "订单不存在");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("businessCategory", str(order, "businessCategory"));
+            out.addProperty("type", 0);
+            out.addProperty("vCode", str(order, "vcode"));
+            out.addProperty("validSmsTime", str(order, "validSmsTime"));
+            out.addProperty("mainTitle", "支付成功");
+            out.addProperty("subTitle", "实付 ¥" + String.format("%.2f", num(order, "realCost") / 100.0));
+            return out;
+        });
+        s.route("pay/groupSuccessInfo", call -> {
+            JsonObject order = order(call, signedIn(call));
+            JsonObject out = new JsonObject();
+            out.addProperty("orderNo", str(order, "orderNo"));
+            out.addProperty("groupId", call.param("groupId"));
+            out.addProperty("goodsName", firstItemName(order));
+            out.addProperty("salePrice", (long) num(order, "realCost"));
+            out.addProperty("groupNumber", 2);
+            out.addProperty("remainder", 1);
+            out.addProperty("remainingSecond", 24 * 3600);
+            out.addProperty("paymentStatus", (int) num(order, "orderType") == WAIT_PAY ? 0 : 1);
+            out.add("images", new JsonArray());
+            out.add("portraitImgs", new JsonArray());
+            return out;
+        });
+        s.route("pay/groupSuccessGoods", call -> {
+            JsonObject out = new JsonObject();
+            out.add("list", new JsonArray());
+            return out;
+        });
+
+        // ---- invoices ----
+        s.route("invoice/amount", call -> {
+            JsonObject order = order(call, signedIn(call));
+            JsonObject out = new JsonObject();
+            out.addProperty("finRealCost", (long) num(order, "realCost"));
+            out.addProperty("document", "发票金额以实付金额为准");
+            return out;
+        });
+        s.route("invoice/save", call -> {
+            JsonObject user = signedIn(call);
+            String title = call.require("title");
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", str(user, "id"));
+            row.addProperty("title", title);
+            row.addProperty("taxpayerType", call.intParam("taxpayerType", 1));
+            row.addProperty("taxpayerId", call.param("taxpayerId"));
+            row.addProperty("receiptEmail", call.param("receiptEmail"));
+            row.addProperty("receiptType", call.intParam("receiptType", 4));
+            JsonElement address = call.param("userProdAddressRo") == null ? null
+                    : Server.GSON.fromJson(call.param("userProdAddressRo"), JsonElement.class);
+            row.add("address", address);
+            return (long) num(call.store.add("invoices", row), "id");
+        });
+        s.route("invoice/history", call -> {
+            JsonObject user = signedIn(call);
+            JsonObject out = new JsonObject();
+            JsonObject personal = null, company = null;
+            for (JsonObject inv : call.store.find("invoices", r -> str(user, "id").equals(str(r, "userId")))) {
+                JsonObject copy = inv.deepCopy();
+                if ((int) num(inv, "taxpayerType") == 2) {
+                    company = copy;
+                } else {
+                    personal = copy;
+                }
+                out.addProperty("latelyTaxpayerType", (int) num(inv, "taxpayerType"));
+                out.add("latelyAddress", inv.get("address"));
+            }
+            out.add("personalInvoice", personal);
+            out.add("companyInvoice", company);
+            return out;
+        });
+        s.route("invoice/apply", call -> {
+            JsonObject user = signedIn(call);
+            String list = call.require("orderNoList");
+            call.require("buyerName");
+            for (JsonElement no : Server.GSON.fromJson(list, JsonArray.class)) {
+                JsonObject order = find(call.store, user, no.getAsString());
+                if (order == null) {
+                    throw new Server.Reply(-1, "订单不存在");
+                }
+                if (order.has("invoiceApplied")) {
+                    throw new Server.Reply(-1, "该订单已申请过发票");
+                }
+                order.addProperty("invoiceApplied", true);
+                JsonObject e = new JsonObject();
+                e.addProperty("orderNo", no.getAsString());
+                e.addProperty("createTime", now());
+                e.addProperty("pdfLocation", "http://127.0.0.1:8808/invoice/" + no.getAsString() + ".pdf");
+                e.addProperty("isValid", 1);
+                call.store.add("electronicInvoices", e);
+            }
+            return true;
+        });
+        s.route("invoice/electronicList", call -> {
+            JsonObject order = order(call, signedIn(call));
+            return call.store.find("electronicInvoices", r -> str(order, "orderNo").equals(str(r, "orderNo")));
+        });
+
+        // ---- logistics ----
+        s.route("logistics/query", call -> {
+            JsonObject order = orderById(call, signedIn(call));
+            JsonObject out = new JsonObject();
+            JsonArray tracks = order.has("tracks") ? order.getAsJsonArray("tracks") : new JsonArray();
+            out.addProperty("company", call.param("logisticsCompany") != null ? call.param("logisticsCompany") : "顺丰速运");
+            out.addProperty("no", call.param("logisticsNo") != null ? call.param("logisticsNo") : str(order, "orderNo"));
+            out.addProperty("status", tracks.size() == 0 ? 0 : 1);
+            out.addProperty("isDeliver", tracks.size() == 0 ? 0 : 1);
+            out.addProperty("img", "");
+            out.add("trackList", tracks);
+            return out;
+        });
+        s.route("logistics/packages", call -> {
+            JsonObject order = orderById(call, signedIn(call));
+            JsonObject out = new JsonObject();
+            JsonArray skus = new JsonArray();
+            for (JsonObject item : entities(order)) {
+                JsonObject sku = new JsonObject();
+                sku.addProperty("name", str(item, "entityName"));
+                sku.addProperty("image", str(item, "imageUrl"));
+                sku.addProperty("num", (int) num(item, "buyNum"));
+                skus.add(sku);
+            }
+            JsonObject undelivered = new JsonObject();
+            undelivered.addProperty("orderId", (long) num(order, "orderId"));
+            undelivered.addProperty("statusName", "待发货");
+            undelivered.add("undeliveredSkuList", skus);
+            JsonObject track = new JsonObject();
+            track.addProperty("context", "商家正在备货");
+            track.addProperty("time", str(order, "createTime"));
+            undelivered.add("latestTrack", track);
+            out.add("deliveredPackageList", new JsonArray());
+            out.add("undeliveredPackage", undelivered);
+            return out;
+        });
+
+        // ---- after-sales ----
+        s.route("aftersale/list", call -> {
+            JsonObject user = signedIn(call);
+            List<JsonObject> mine = call.store.find("afterSales", r -> str(user, "id").equals(str(r, "userId")));
+            int size = call.intParam("pageSize", 10);
+            int from = Math.min(mine.size(), Math.max(0, call.intParam("pageStart", 1) - 1) * size);
+            return mine.subList(from, Math.min(mine.size(), from + size));
+        });
+        s.route("aftersale/detail", call -> afterSale(call, signedIn(call), call.param("afterSaleId")));
+        s.route("aftersale/cancel", call -> {
+            JsonObject sale = afterSale(call, signedIn(call), call.param("id"));
+            if ((int) num(sale, "status") != 1) {
+                throw new Server.Reply(-1, "当前售后不能撤销");
+            }
+            sale.addProperty("status", 4);
+            sale.addProperty("statusName", "已撤销");
+            sale.add("buttonRoList", new JsonArray());
+            return null;
+        });
+        s.route("aftersale/logistics", call -> {
+            JsonObject sale = afterSale(call, signedIn(call), call.param("afterSaleId") != null ? call.param("afterSaleId") : call.param("id"));
+            if (call.param("logisticsNo") != null) {
+                call.require("logisticsCompany");
+                sale.addProperty("logisticsCode", call.param("logisticsNo"));
+                sale.addProperty("status", 2);
+                sale.addProperty("statusName", "商家收货中");
+                sale.add("buttonRoList", new JsonArray());
+            }
+            return null;
+        });
+        s.route("aftersale/logisticsCompanies", call -> call.store.table("logisticsCompanies"));
+        s.route("aftersale/refundReasons", call -> call.store.table("refundReasons"));
+        s.route("aftersale/submit", call -> {
+            JsonObject user = signedIn(call);
+            String itemId = call.require("id");
+            int num = call.intParam("num", 1);
+            call.require("reason");
+            JsonObject order = null, item = null;
+            for (JsonObject o : orders(call.store, user)) {
+                for (JsonObject e : entities(o)) {
+                    if (itemId.equals(str(e, "entityId"))) {
+                        order = o;
+                        item = e;
+                    }
+                }
+            }
+            if (item == null) {
+                throw new Server.Reply(-1, "商品不存在");
+            }
+            if (num < 1 || num > (int) num(item, "buyNum")) {
+                throw new Server.Reply(-1, "申请数量不正确");
+            }
+            return newAfterSale(call.store, user, order, item, call.intParam("type", 1), num, reasonName(call.store, call.param("reason")), call.param("opNote"));
+        });
+        s.route("aftersale/applyCancel", call -> {
+            JsonObject user = signedIn(call);
+            String id = call.require("orderId");
+            JsonObject order = call.store.first("orders", o -> id.equals(str(o, "orderId")) && str(user, "id").equals(str(o, "userId")));
+            if (order == null) {
+                throw new Server.Reply(-1, "订单不存在");
+            }
+            setStatus(order, AFTER_SALE);
+            return newAfterSale(call.store, user, order, entities(order).isEmpty() ? null : entities(order).get(0), 0, 1,
+                    reasonName(call.store, call.param("reason")), call.param("remark"));
+        });
+        s.route("aftersale/createRefund", call -> {
+            JsonObject user = signedIn(call);
+            JsonObject order = order(call, user);
+            if ((int) num(order, "orderType") == WAIT_PAY || (int) num(order, "orderType") == CANCELLED) {
+                throw new Server.Reply(-1, "订单未支付，无需退款");
+            }
+            setStatus(order, AFTER_SALE);
+            return newAfterSale(call.store, user, order, null, 0, 1, reasonName(call.store, call.param("reason")), call.param("askNote"));
+        });
+    }
+
+    // ---- helpers ----
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The OrderParams the app sends as one JSON string under "body" (or as the JSON body itself). */
+    private static JsonObject body(Server.Call call) throws Server.Reply {
+        String raw = call.param("body");
+        if (raw == null) {
+            raw = new String(call.body, java.nio.charset.StandardCharsets.UTF_8);
+        }
+        try {
+            JsonObject o = Server.GSON.fromJson(raw, JsonObject.class);
+            if (o == null) {
+                throw new Server.Reply(-1, "缺少参数 body");
+            }
+            return o;
+        } catch (RuntimeException e) {
+            throw new Server.Reply(-1, "参数格式错误");
+        }
+    }
+
+    /** The goods and services of an OrderParams body, priced from the goods table. */
+    private static List<JsonObject> items(Store store, JsonObject body) throws Server.Reply {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject detail = body.has("detailParams") && body.get("detailParams").isJsonObject() ? body.getAsJsonObject("detailParams") : new JsonObject();
+        for (String list : new String[]{"goodsList", "serviceList"}) {
+            if (!detail.has(list) || !detail.get(list).isJsonArray()) {
+                continue;
+            }
+            for (JsonElement e : detail.getAsJsonArray(list)) {
+                JsonObject p = e.getAsJsonObject();
+                String goodsId = p.has("goodsId") ? p.get("goodsId").getAsString() : str(p, "serverId");
+                JsonObject goods = store.first("goods", g -> goodsId.equals(str(g, "goodsId")) || goodsId.equals(str(g, "id")));
+                JsonObject item = new JsonObject();
+                item.addProperty("entityId", store.nextId());
+                item.addProperty("goodsId", goodsId);
+                item.addProperty("entityName", goods != null ? firstNonEmpty(str(goods, "goodsName"), str(goods, "name")) : str(p, "goodsName"));
+                item.addProperty("imageUrl", goods != null ? firstNonEmpty(str(goods, "imageUrl"), str(goods, "image")) : "");
+                long price = goods != null ? (long) firstPositive(num(goods, "salePrice"), num(goods, "price")) : (long) firstPositive(num(p, "goodsPrice"), num(p, "salePrice"));
+                item.addProperty("salePrice", price);
+                item.addProperty("originalPrice", goods != null ? (long) firstPositive(num(goods, "originalPrice"), price) : price);
+                int n = Math.max(1, (int) firstPositive(num(p, "goodsNum"), num(p, "saleNum")));
+                item.addProperty("buyNum", n);
+                item.addProperty("entityType", "serviceList".equals(list) ? 2 : 1);
+                item.addProperty("afterSaleFlag", 0);
+                out.add(item);
+            }
+        }
+        JsonObject card = detail.has("card") && detail.get("card").isJsonObject() ? detail.getAsJsonObject("card") : null;
+        if (out.isEmpty() && card != null) {
+            JsonObject item = new JsonObject();
+            item.addProperty("entityId", store.nextId());
+            item.addProperty("entityName", "卡券兑换 " + str(card, "cardId"));
+            item.addProperty("salePrice", 0);
+            item.addProperty("originalPrice", 0);
+            item.addProperty("buyNum", 1);
+            item.addProperty("entityType", 3);
+            out.add(item);
+        }
+        if (out.isEmpty()) {
+            throw new Server.Reply(-1, "请选择商品");
+        }
+        return out;
+    }
+
+    private static long coupon(Store store, JsonObject body) {
+        String id = str(body, "couponId");
+        if (id.isEmpty()) {
+            return 0;
+        }
+        JsonObject c = store.first("coupons", r -> id.equals(str(r, "id")) || id.equals(str(r, "userCouponId")));
+        return c == null ? 0 : (long) firstPositive(num(c, "amount"), num(c, "couponAmount"));
+    }
+
+    private static JsonObject placeOrder(Server.Call call, JsonObject body) throws Server.Reply {
+        JsonObject user = signedIn(call);
+        List<JsonObject> items = items(call.store, body);
+        String sendType = str(body, "sendType");
+        if ("1".equals(sendType) && str(body, "addressId").isEmpty()) {
+            throw new Server.Reply(-1, "请选择收货地址");
+        }
+        long goods = 0;
+        for (JsonObject item : items) {
+            goods += (long) num(item, "salePrice") * (long) num(item, "buyNum");
+        }
+        long tranFee = "1".equals(sendType) && goods < 9900 ? 1000 : 0;
+        long couponCost = Math.min(goods + tranFee, coupon(call.store, body));
+        long id = call.store.nextId();
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", id);
+        order.addProperty("orderNo", "QC" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id);
+        order.addProperty("userId", str(user, "id"));
+        String storeId = str(body, "storeId");
+        JsonObject store = storeId.isEmpty() ? null : call.store.first("stores", r -> storeId.equals(str(r, "storeId")) || storeId.equals(str(r, "id")));
+        order.addProperty("storeId", storeId);
+        order.addProperty("storeName", store != null ? firstNonEmpty(str(store, "storeName"), str(store, "name")) : "汽车服务自营");
+        order.addProperty("storeMobile", store != null ? str(store, "mobile") : "");
+        order.addProperty("sendType", sendType.isEmpty() ? 0 : Integer.parseInt(sendType));
+        order.addProperty("sendPrice", tranFee);
+        order.addProperty("realCost", goods + tranFee - couponCost);
+        order.addProperty("couponRealCost", couponCost);
+        order.addProperty("createTime", now());
+        order.addProperty("businessCategory", str(body, "businessCategoryCode"));
+        order.addProperty("buyerName", str(body, "buyerName"));
+        order.addProperty("buyerPhone", str(body, "buyerPhone"));
+        order.addProperty("itemNum", items.size());
+        order.addProperty("vcode", String.format("%08d", RANDOM.nextInt(100000000)));
+        String addressId = str(body, "addressId");
+        JsonObject address = addressId.isEmpty() ? null : call.store.first("addresses", a -> addressId.equals(str(a, "id")) || addressId.equals(str(a, "addressId")));
+        if (address != null) {
+            JsonObject ro = new JsonObject();
+            ro.addProperty("name", firstNonEmpty(str(address, "contacts"), str(address, "name")));
+            ro.addProperty("mobile", firstNonEmpty(str(address, "phone"), str(address, "mobile")));
+            ro.addProperty("address", str(address, "province") + str(address, "city") + str(address, "county") + str(address, "detail"));
+            order.add("addressRo", ro);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("groupName", order.get("storeName").getAsString());
+        group.addProperty("salePrice", goods);
+        group.addProperty("originalPrice", goods);
+        JsonArray entityList = new JsonArray();
+        items.forEach(entityList::add);
+        group.add("entityList", entityList);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        order.add("orderGroupList", groups);
+        setStatus(order, WAIT_PAY);
+        call.store.add("orders", order);
+        JsonObject out = new JsonObject();
+        out.addProperty("orderId", id);
+        out.addProperty("orderNo", str(order, "orderNo"));
+        out.addProperty("orderType", "1");
+        out.addProperty("onlyServerSms", 0);
+        return out;
+    }
+
+    private static void setStatus(JsonObject order, int status) {
+        order.addProperty("orderType", status);
+        order.addProperty("status", status);
+        String[] names = {"", "待付款", "待使用", "待收货", "已完成", "售后中", "已取消"};
+        order.addProperty("statusName", names[status]);
+        JsonArray buttons = new JsonArray();
+        switch (status) {
+            case WAIT_PAY:
+                buttons.add(button(BTN_CANCEL, "取消订单"));
+                buttons.add(button(BTN_PAY, "去支付"));
+                break;
+            case WAIT_VERIFICATION:
+                buttons.add(button(BTN_SHARE, "分享"));
+                break;
+            case WAIT_RECEIVE:
+                buttons.add(button(BTN_CONFIRM_RECEIPT, "确认收货"));
+                break;
+            case FINISHED:
+                if (!order.has("commented")) {
+                    buttons.add(button(BTN_EVALUATE, "评价"));
+                }
+                buttons.add(button(BTN_DELETE, "删除订单"));
+                break;
+            case CANCELLED:
+                buttons.add(button(BTN_DELETE, "删除订单"));
+                break;
+            default:
+                break;
+        }
+        order.add("buttonRoList", buttons);
+    }
+
+    private static JsonObject button(int code, String name) {
+        JsonObject b = new JsonObject();
+        b.addProperty("buttonCode", code);
+        b.addProperty("buttonName", name);
+        b.addProperty("buttonAvailable", 1);
+        return b;
+    }
+
+    private static List<JsonObject> orders(Store store, JsonObject user) {
+        return store.find("orders", o -> str(user, "id").equals(str(o, "userId")) && !o.has("deleted"));
+    }
+
+    private static JsonObject find(Store store, JsonObject user, String orderNo) {
+        return store.first("orders", o -> orderNo.equals(str(o, "orderNo")) && str(user, "id").equals(str(o, "userId")) && !o.has("deleted"));
+    }
+
+    /** The user's order named by "orderNo" (or "orderId"). */
+    private static JsonObject order(Server.Call call, JsonObject user) throws Server.Reply {
+        if (call.param("orderNo") == null && call.param("orderId") != null) {
+            return orderById(call, user);
+        }
+        JsonObject order = find(call.store, user, call.require("orderNo"));
+        if (order == null) {
+            throw new Server.Reply(-1, "订单不存在");
+        }
+        return order;
+    }
+
+    private static JsonObject orderById(Server.Call call, JsonObject user) throws Server.Reply {
+        String id = call.require("orderId");
+        JsonObject order = call.store.first("orders", o -> id.equals(str(o, "orderId")) && str(user, "id").equals(str(o, "userId")) && !o.has("deleted"));
+        if (order == null) {
+            throw new Server.Reply(-1, "订单不存在");
+        }
+        return order;
+    }
+
+    private static List<JsonObject> entities(JsonObject order) {
+        List<JsonObject> out = new ArrayList<>();
+        if (order.has("orderGroupList")) {
+            for (JsonElement g : order.getAsJsonArray("orderGroupList")) {
+                for (JsonElement e : g.getAsJsonObject().getAsJsonArray("entityList")) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static String firstItemName(JsonObject order) {
+        List<JsonObject> items = entities(order);
+        return items.isEmpty() ? "" : str(items.get(0), "entityName");
+    }
+
+    /** The cashier desk: the order's totals and the pay channels (info is sent as a JSON string). */
+    private static String cashierDesk(Store store, JsonObject order) throws Server.Reply {
+        if (order == null) {
+            throw new Server.Reply(-1, "订单不存在");
+        }
+        if ((int) num(order, "orderType") != WAIT_PAY) {
+            throw new Server.Reply(-1, "订单已支付或已取消");
+        }
+        JsonObject info = new JsonObject();
+        long goods = 0;
+        int count = 0;
+        for (JsonObject item : entities(order)) {
+            goods += (long) num(item, "salePrice") * (long) num(item, "buyNum");
+            count += (int) num(item, "buyNum");
+        }
+        info.addProperty("goodsNum", count);
+        info.addProperty("goodsSum", goods);
+        info.addProperty("serverSum", 0);
+        info.addProperty("tranFee", (long) num(order, "sendPrice"));
+        info.addProperty("discount", (long) num(order, "couponRealCost"));
+        info.addProperty("realCost", (long) num(order, "realCost"));
+        info.addProperty("name", str(order, "storeName"));
+        info.addProperty("desc", firstItemName(order));
+        info.addProperty("supportCoupon", 0);
+        JsonObject desk = new JsonObject();
+        desk.add("orderInfo", info);
+        JsonArray types = new JsonArray();
+        for (JsonObject t : store.table("payTypes")) {
+            types.add(t.deepCopy());
+        }
+        desk.add("payTypes", types);
+        return Server.GSON.toJson(desk);
+    }
+
+    private static void sendBankCode(Store store, String token, String cardNo) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        store.put("bankCode:" + token, code);
+        System.err.println("[sms] bank card " + cardNo.substring(Math.max(0, cardNo.length() - 4)) + " code: " + code);
+    }
+
+    private static JsonObject afterSale(Server.Call call, JsonObject user, String id) throws Server.Reply {
+        if (id == null || id.isEmpty()) {
+            throw new Server.Reply(-1, "缺少参数 afterSaleId");
+        }
+        JsonObject sale = call.store.first("afterSales", r -> (id.equals(str(r, "afterSaleId")) || id.equals(str(r, "id"))) && str(user, "id").equals(str(r, "userId")));
+        if (sale == null) {
+            throw new Server.Reply(-1, "售后单不存在");
+        }
+        return sale;
+    }
+
+    private static String reasonName(Store store, String reason) {
+        JsonObject r = reason == null ? null : store.first("refundReasons", x -> reason.equals(str(x, "id")));
+        return r == null ? "" : str(r, "name");
+    }
+
+    /** type 1 refund, 2 return, 0 cancel of an unshipped order. */
+    private static JsonObject newAfterSale(Store store, JsonObject user, JsonObject order, JsonObject item, int type, int num, String reason, String note) {
+        long id = store.nextId();
+        JsonObject sale = new JsonObject();
+        sale.addProperty("id", String.valueOf(id));
+        sale.addProperty("afterSaleId", id);
+        sale.addProperty("userId", str(user, "id"));
+        sale.addProperty("orderId", (long) num(order, "orderId"));
+        sale.addProperty("orderNo", str(order, "orderNo"));
+        sale.addProperty("type", type);
+        sale.addProperty("status", 1);
+        sale.addProperty("statusName", "审核中");
+        sale.addProperty("refundNum", num);
+        sale.addProperty("refundReason", reason);
+        sale.addProperty("refundNote", note);
+        sale.addProperty("refundStartTime", now());
+        long sum = item == null ? (long) num(order, "realCost") : (long) num(item, "salePrice") * num;
+        sale.addProperty("refundSum", sum);
+        sale.addProperty("realCost", (long) num(order, "realCost"));
+        sale.addProperty("goodsName", item == null ? firstItemName(order) : str(item, "entityName"));
+        sale.addProperty("goodsNum", num);
+        JsonArray goods = new JsonArray();
+        if (item != null) {
+            JsonObject g = new JsonObject();
+            g.addProperty("name", str(item, "entityName"));
+            g.addProperty("image", str(item, "imageUrl"));
+            g.addProperty("buyNum", (int) num(item, "buyNum"));
+            g.addProperty("refundNum", num);
+            g.addProperty("saleCost", (long) num(item, "salePrice"));
+            g.addProperty("afterSaleId", id);
+            goods.add(g);
+            item.addProperty("afterSaleFlag", 1);
+            item.addProperty("afterSaleId", id);
+        }
+        sale.add("goodsList", goods);
+        JsonArray buttons = new JsonArray();
+        buttons.add(button(1, "撤销申请"));
+        sale.add("buttonRoList", buttons);
+        store.add("afterSales", sale);
+        return sale;
+    }
+
+    private static String firstNonEmpty(String a, String b) {
+        return a != null && !a.isEmpty() ? a : b;
+    }
+
+    private static double firstPositive(double a, double b) {
+        return a > 0 ? a : b;
+    }
+}
