@@ -55,6 +55,30 @@ public class OrderEndpoints implements Server.Part {
             out.addProperty("orderId", (long) num(order, "orderId"));
             return out;
         });
+        s.route("order/cardExchange", call -> {
+            JsonObject user = signedIn(call);
+            String cardId = call.require("cardId");
+            JsonObject card = call.store.first("superCards", c -> (cardId.equals(str(c, "userCardId")) || cardId.equals(str(c, "id")))
+                    && (str(user, "id").equals(str(c, "userId")) || "*".equals(str(c, "userId"))));
+            if (card == null) {
+                throw new Server.Reply(-1, "卡券不存在");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("cardExchangeId", call.intParam("cardExchangeId", 0));
+            out.addProperty("cardId", (long) num(card, "userCardId"));
+            out.addProperty("cardName", firstNonEmpty(str(card, "cardName"), str(card, "name")));
+            out.addProperty("userId", (long) num(user, "id"));
+            out.addProperty("itemId", call.intParam("itemId", 0));
+            JsonArray goods = new JsonArray();
+            JsonObject g = new JsonObject();
+            g.addProperty("goodsId", call.intParam("itemId", 0));
+            g.addProperty("goodsName", out.get("cardName").getAsString());
+            g.addProperty("goodsSaleNum", 1);
+            g.addProperty("salePrice", 0);
+            goods.add(g);
+            out.add("goodsInfoROs", goods);
+            return out;
+        });
         s.route("order/servicePrice", call -> {
             String storeId = call.require("storeId");
             List<JsonObject> out = new ArrayList<>();
@@ -302,7 +326,10 @@ public class OrderEndpoints implements Server.Part {
             JsonObject order = order(call, signedIn(call));
             JsonObject out = new JsonObject();
             out.addProperty("finRealCost", (long) num(order, "realCost"));
-            out.addProperty("document", "发票金额以实付金额为准");
+            JsonArray document = new JsonArray();
+            document.add("发票金额以实付金额为准");
+            document.add("电子发票将发送至您填写的邮箱");
+            out.add("document", document);
             return out;
         });
         s.route("invoice/save", call -> {

@@ -203,6 +203,14 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
     public void onResume() {
     }
 
+    /**
+     * Opens the tyre insurance page of the H5 settings.
+     */
+    @Override
+    public void openTireInsurance() {
+        RouteHelper.openWebPageByKeyword(view.getContext(), AppPrefs.getH5Set().getCommonHtmlRO().getTireInsuranceHelpUrl());
+    }
+
     public void onEvent(OrderEvent e) {
         OrderRo order = e.order;
         if(order == null) {

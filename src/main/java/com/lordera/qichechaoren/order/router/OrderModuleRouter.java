@@ -46,7 +46,6 @@ import com.lordera.qichechaoren.order.payment.view.BocomCardInfoActivity;
 import com.lordera.qichechaoren.order.payment.view.BocomVcodeActivity;
 import com.lordera.qichechaoren.order.payment.view.CashierDeskActivity;
 import com.lordera.qichechaoren.order.payment.view.PayGroupSuccessActivity;
-import com.lordera.qichechaoren.order.submit.api.OrderSubmitApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,8 +232,8 @@ public class OrderModuleRouter implements OrderModule {
 
     @Override
     public void requestOrderResult(String baseUrl, OrderParams orderParams, TwlCallback<OrderResult> callback) {
-        // A new OrderSubmitApi is built per call. The result arrives through the callback.
-        new OrderSubmitApi(baseUrl).placeOrder(orderParams, callback);
+        // A new OrderApiImpl is built per call. The result arrives through the callback.
+        new OrderApiImpl(baseUrl).placeOrder(orderParams, callback);
     }
 
     @Override
@@ -343,7 +342,7 @@ public class OrderModuleRouter implements OrderModule {
 
     @Override
     public void shareOrder(long orderId, String baseUrl, TwlCallback<ShareBean> callback) {
-        new OrderApiImpl(baseUrl).getShareInfo(orderId, callback);
+        new com.lordera.qichechaoren.order.api2.OrderApiImpl(baseUrl).getShareInfo(orderId, callback);
     }
 
     @Override

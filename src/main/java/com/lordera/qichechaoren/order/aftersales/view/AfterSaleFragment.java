@@ -18,7 +18,7 @@ import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.base.mvp.IViewDelegate;
 import com.lordera.qichechaoren.framework.base.mvp.ViewDelegate;
-import com.lordera.qichechaoren.framework.base.net.NetCallback;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.AfterSale;
 import com.lordera.qichechaoren.framework.entity.OrderStatus;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
@@ -30,7 +30,7 @@ import com.lordera.qichechaoren.framework.util.PrefUtil;
 import com.lordera.qichechaoren.framework.util.ResponseChecker;
 import com.lordera.qichechaoren.order.R;
 import com.lordera.qichechaoren.order.common.constant.OrderConstants;
-import com.lordera.qichechaoren.order.data.model.AfterSaleModel;
+import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApiImpl;
 
 import de.greenrobot.event.EventBus;
 
@@ -51,7 +51,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     private final List<AfterSale> afterSales = new ArrayList<>();
     private List<AfterSale> lastPageData;
     private int page = 1;
-    private AfterSaleModel model;
+    private AfterSaleApiImpl model;
 
     public static AfterSaleFragment newInstance(OrderStatus orderStatus) {
         AfterSaleFragment orderListFragment = new AfterSaleFragment();
@@ -66,7 +66,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.viewDelegate = new ViewDelegate(this, "AfterSaleFragment");
-        this.model = new AfterSaleModel("AfterSaleFragment");
+        this.model = new AfterSaleApiImpl("AfterSaleFragment");
     }
 
     @Override
@@ -117,7 +117,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     }
 
     private void loadData() {
-        model.queryAfterSales(this.page, new NetCallback<List<AfterSale>>() {
+        model.getAfterSaleList(this.page, new TwlCallback<List<AfterSale>>() {
             @Override
             public void onSuccess(TwlResponse<List<AfterSale>> response) {
                 // The spinner and the pull-refresh state are ended first, so they end on every

@@ -24,8 +24,8 @@ import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.EvaluateCommentImgView;
 import com.lordera.qichechaoren.order.R;
 import com.lordera.qichechaoren.order.common.button.OperationButtonHelper;
-import com.lordera.qichechaoren.order.common.model.AfterSaleModel;
-import com.lordera.qichechaoren.order.common.model.AfterSaleModelImpl;
+import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApi;
+import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApiImpl;
 import com.lordera.qichechaoren.order.common.view.AfterSaleOperationView;
 
 import de.greenrobot.event.EventBus;
@@ -34,7 +34,7 @@ public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements Af
     /**
      * Each holder has its own model, and its requests are tagged "AfterSaleFragment".
      */
-    private AfterSaleModel presenter = new AfterSaleModelImpl("AfterSaleFragment");
+    private AfterSaleApi presenter = new AfterSaleApiImpl("AfterSaleFragment");
 
     private final View orderItemView;
     private TextView orderTimeView;

@@ -27,8 +27,8 @@ import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
-import com.lordera.qichechaoren.order.common.model.AfterSaleModel;
-import com.lordera.qichechaoren.order.common.model.AfterSaleModelImpl;
+import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApi;
+import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApiImpl;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -47,7 +47,7 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
      * Matched in onActivityResult to tell the scanner's result apart from other results.
      */
     private static final int REQUEST_CODE = 1;
-    private AfterSaleModel logisticsPresenter;
+    private AfterSaleApi logisticsPresenter;
 
     LinearLayout companyLayout;
     TextView companyText;
@@ -208,7 +208,7 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
         getLayoutInflater().inflate(R.layout.activity_fill_logistics_info, container);
 
         // The tag given here is the one onDestroy cancels by, so the two must stay the same.
-        logisticsPresenter = new AfterSaleModelImpl(TAG);
+        logisticsPresenter = new AfterSaleApiImpl(TAG);
 
         EventBus.getDefault().register(this);
 

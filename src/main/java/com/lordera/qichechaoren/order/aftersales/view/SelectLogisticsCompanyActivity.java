@@ -18,8 +18,8 @@ import com.lordera.qichechaoren.framework.service.network.INetworkModule;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.widget.SideBar;
-import com.lordera.qichechaoren.order.common.model.AfterSaleModel;
-import com.lordera.qichechaoren.order.common.model.AfterSaleModelImpl;
+import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApi;
+import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApiImpl;
 
 import de.greenrobot.event.EventBus;
 
@@ -33,7 +33,7 @@ import java.util.List;
 public class SelectLogisticsCompanyActivity extends BaseActivity {
     private static final String TAG = "SelectLogisticsCompanyActivity";
 
-    private AfterSaleModel logisticsPresenter;
+    private AfterSaleApi logisticsPresenter;
 
     ListView companyListView;
     SideBar sideBar;
@@ -122,7 +122,7 @@ public class SelectLogisticsCompanyActivity extends BaseActivity {
         companyListView = (ListView) findViewById(R.id.lv_company);
         sideBar = (SideBar) findViewById(R.id.sidebar_letters);
 
-        logisticsPresenter = new AfterSaleModelImpl(TAG);
+        logisticsPresenter = new AfterSaleApiImpl(TAG);
         initData();
     }
 

@@ -153,4 +153,14 @@ public class OrderApiImpl implements OrderApi {
         }
         httpProxy.request(2, ApiUrls.WHEEL_SERVICE, p, new TypeToken<TwlResponse<WheelService>>(){}.getType(),callback);
     }
+
+    /**
+     * Confirms receipt of the order (the order module's evaluateOrder); the result arrives as a
+     * plain response.
+     */
+    public void evaluateOrder(long orderId, final TwlCallback<Object> callback) {
+        Map<String, Object> p = new HashMap<String, Object>();
+        p.put("orderId", orderId);
+        httpProxy.request(2, ApiUrls.CONFIRM_RECEIPT, p, new TypeToken<TwlResponse<Object>>(){}.getType(), callback);
+    }
 }

@@ -14,7 +14,7 @@ import com.lordera.qichechaoren.order.presenter.OrderListPresenter;
 public class OrderAdapter extends RecyclerArrayAdapter<OrderRo> {
 
     /**
-     * Shared by every order row. viewType is ignored and each row is an OrderViewHolder.
+     * Shared by every order row. viewType is ignored and each row is an OrderListViewHolder.
      */
     private final OrderListPresenter listCallback;
 
@@ -25,7 +25,7 @@ public class OrderAdapter extends RecyclerArrayAdapter<OrderRo> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OrderViewHolder(parent, listCallback);
+        return new OrderListViewHolder(parent, listCallback);
     }
 
 }

@@ -276,7 +276,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         if (button == null || TextUtils.isEmpty(button.getButtonName())) {
                             continue;
                         }
-                        factory.createItemButton(button).handle(button, order, orderRo, operationList);
+                        factory.createItemButton(button).createItemButton(button, order, orderRo, operationList);
                     }
                 }
                 // If no item button handler added a view, the row falls back to the entity's
@@ -446,7 +446,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Null entries are skipped. Each handler decides whether to add a view to the
                 // container.
-                factory.createButtonHandler(button).handle(button, orderRo, bottomContainer);
+                factory.createButtonHandler(button).createButton(button, orderRo, bottomContainer);
             }
         }
         if (bottomContainer.getChildCount() > 0) {

@@ -89,7 +89,7 @@ public class OrderItemViewHolder extends BaseViewHolder<OrderItem> {
 			ItemButtonFactory factory = new ItemButtonFactory(getContext());
 			for (OrderOperationButton button : operationButtons) {
 				if (button != null && !TextUtils.isEmpty(button.getButtonName())) {
-					factory.createItemButton(button).bind(button, item, orderRo, operationList);
+					factory.createItemButton(button).createItemButton(button, item, orderRo, operationList);
 				}
 			}
 		}

@@ -125,7 +125,7 @@ public class OrderListViewHolder extends BaseViewHolder<OrderRo> {
             for (OrderOperationButton buttonRo : buttonRoList) {
                 if (buttonRo != null && !TextUtils.isEmpty(buttonRo.getButtonName())) {
                     final TextView buttonView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.button_operation_new, bottomContainer, false);
-                    buttonFactory.createButtonHandler(buttonRo).addButtonView(buttonRo, order, bottomContainer, buttonView);
+                    buttonFactory.createButtonHandler(buttonRo).bindButton(buttonRo, order, bottomContainer, buttonView);
                 }
             }
         }
