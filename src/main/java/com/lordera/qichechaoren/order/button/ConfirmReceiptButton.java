@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.IdHolder;
 import com.lordera.qichechaoren.framework.modules.evaluation.IEvaluationModule;
-import com.lordera.qichechaoren.framework.modules.order.IOrderModule;
+import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationButton;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
@@ -75,8 +75,8 @@ public class ConfirmReceiptButton implements ButtonHandler {
                     @Override
                     public void onClick(View v) {
                         // The module is looked up by name at click time and cast. The cast fails
-                        // if the registered object is not an IOrderModule.
-                        IOrderModule orderModule= (IOrderModule) ModuleRegistry.find("IOrderModule");
+                        // if the registered object is not an OrderModule.
+                        OrderModule orderModule= (OrderModule) ModuleRegistry.find("IOrderModule");
                         // Receipt is confirmed through the order module's evaluateOrder with the
                         // order id, not through OrderApiImpl.
                         orderModule.evaluateOrder("Order", ro.getOrderId(), new TwlCallback<Object>() {

@@ -40,7 +40,7 @@ public class MultiPackageButton implements ButtonHandler {
                 if (ro.hasMultiPackage()) {
                     RouteHelper.openOrderCancel(context, ro.getOrderId());
                 } else {
-                    RouteHelper.openOrderRo(context, ro);
+                    RouteHelper.openOrder(context, ro);
                 }
             }
         });

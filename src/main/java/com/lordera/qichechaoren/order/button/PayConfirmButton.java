@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.OrderEvent;
-import com.lordera.qichechaoren.framework.module.order.OrderModule;
+import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationButton;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class InvoiceAddressPresenter extends MvpPresenter<InvoiceAddressView> implements OrderTagView {
 
-    private InvoiceApi areaModel = new InvoiceApiImpl(view.getRequestTag());
+    private InvoiceApi areaModel = new InvoiceApiImpl(view.getTag());
     private AreaBean_V2 province;
     private AreaBean_V2 city;
     private AreaBean_V2 county;
@@ -119,7 +119,7 @@ public class InvoiceAddressPresenter extends MvpPresenter<InvoiceAddressView> im
             EventBus.getDefault().post(new InvoiceAddressEvent(invoiceAddress));
             view.finish();
         } catch (IllegalArgumentException e) {
-            view.showMessage(e.getMessage());
+            view.showToast(e.getMessage());
         }
     }
 

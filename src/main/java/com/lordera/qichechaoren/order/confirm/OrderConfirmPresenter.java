@@ -190,8 +190,8 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
      */
     public OrderConfirmPresenter(OrderConfirmView view) {
         super(view);
-        orderModel = new OrderApiImpl(view.getPageTag());
-        invoiceModel = new InvoiceApiImpl(view.getPageTag());
+        orderModel = new OrderApiImpl(view.getTag());
+        invoiceModel = new InvoiceApiImpl(view.getTag());
         EventBus.getDefault().register(this);
     }
 
@@ -642,14 +642,14 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
                             refreshFreeDetection(response.getInfo());
                         }
                     } else {
-                        view.showErrorMessage(response.getMsg());
+                        view.showToast(response.getMsg());
                     }
                 }
 
                 @Override
                 public void onFailed(String msg) {
                     view.showNoCoupon();
-                    view.showErrorMessage(msg);
+                    view.showToast(msg);
                 }
             });
         }
@@ -943,7 +943,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
             storeIds = new ArrayList<>();
             storeIds.add("" + appointmentId);
         }
-        storeModule.getStoreListByLocation(view.getContext(), view.getPageTag(), car, buildServiceCategoryNums(), buildServiceSkuIds(","), type,
+        storeModule.getStoreListByLocation(view.getContext(), view.getTag(), car, buildServiceCategoryNums(), buildServiceSkuIds(","), type,
                 getSimpleGoodsList(), confirmParam.getCardId(), storeIds, getFirstPromotionId(), new TwlCallback<List<StoreBean_V2>>() {
                     @Override
                     public void onSuccess(TwlResponse<List<StoreBean_V2>> response) {
@@ -1090,7 +1090,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
      */
     public void showCouponDialog() {
         if (coupons == null || coupons.size() <= 1) {
-            view.showMessageRes(R.string.no_coupon);
+            view.showToast(R.string.no_coupon);
             return;
         }
         view.showCoupons(coupons);
@@ -1145,7 +1145,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
                             submitOrder();
                         }
                     } catch (IllegalArgumentException e) {
-                        view.showErrorMessage(e.getMessage());
+                        view.showToast(e.getMessage());
                     } catch (FrameworkException e) {
                         view.showSuccess();
                     }
@@ -1188,7 +1188,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
                         checkOrderInfo(true);
                         submitOrder();
                     } catch (IllegalArgumentException e) {
-                        view.showErrorMessage(e.getMessage());
+                        view.showToast(e.getMessage());
                     } catch (FrameworkException e) {
                         view.showSuccess();
                     }
@@ -1243,7 +1243,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
                 try {
                     JSONObject jObject = new JSONObject(msg);
                     String newMsg = jObject.getString("msg");
-                    view.showErrorMessage(newMsg);
+                    view.showToast(newMsg);
                     outOfStockCount = 1;
                     long itemId = Integer.parseInt(jObject.getString("itemId"));
                     if (!mainGoods.isEmpty()) {
@@ -1266,7 +1266,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
                     }
                     view.showFieldText(getFirstGoodsImage(), buildGoodsSummary());
                 } catch (Exception e) {
-                    view.showErrorMessage(msg);
+                    view.showToast(msg);
                 }
             }
         });
@@ -1611,7 +1611,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
     @Override
     public void onDetach() {
         NetworkModule module = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
-        module.cancelRequest(view.getPageTag());
+        module.cancelRequest(view.getTag());
         EventBus.getDefault().unregister(this);
         orderModel = null;
         invoiceModel = null;
@@ -1632,18 +1632,18 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
                 @Override
                 public void onSuccess(TwlResponse<String> response) {
                     if (response == null) {
-                        view.showMessageRes(R.string.system_error);
+                        view.showToast(R.string.system_error);
                         return;
                     }
                     if (!response.isSuccess()) {
-                        view.showErrorMessage(response.getMsg());
+                        view.showToast(response.getMsg());
                         return;
                     }
                     String msg = response.getInfo();
                     if (TextUtils.isEmpty(msg)) {
                         return;
                     }
-                    view.showMessage(msg);
+                    view.showToast(msg);
                 }
 
                 @Override
@@ -1662,7 +1662,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
         view.showAddress(address);
         refreshOrderView(null);
         loadFreeDetection();
-        view.showMessage("");
+        view.showToast("");
         wheelServiceSelected = false;
         wheelService = null;
         refreshWheelService();
@@ -1675,7 +1675,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
     private void handleNoStore() {
         view.showNoTire();
         refreshOrderView(null);
-        view.showMessage("");
+        view.showToast("");
         wheelServiceSelected = false;
         wheelService = null;
         refreshWheelService();
@@ -1695,9 +1695,9 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
         view.setLoadingEnabled(isFreeDetectionStore());
 
         if (isExperienceStore()) {
-            view.showMessage(store.getToastText());
+            view.showToast(store.getToastText());
         } else {
-            view.showMessage("");
+            view.showToast("");
         }
         try {
             checkStoreSelected();
@@ -1705,7 +1705,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
             loadWheelService();
             loadStoreAppointments();
         } catch (IllegalArgumentException e) {
-            view.showErrorMessage(e.getMessage());
+            view.showToast(e.getMessage());
         }
 
     }
@@ -1725,7 +1725,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
             return;
         }
         StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-        storeModule.loadAppointments(String.valueOf(store.getStoreId()), view.getPageTag(), new TwlCallback<List<StoreAppointmentBean>>() {
+        storeModule.loadAppointments(String.valueOf(store.getStoreId()), view.getTag(), new TwlCallback<List<StoreAppointmentBean>>() {
             @Override
             public void onSuccess(TwlResponse<List<StoreAppointmentBean>> response) {
                 if (response.isSuccess() && response.getInfo() != null) {
@@ -1742,7 +1742,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
             @Override
             public void onFailed(String msg) {
                 hasStoreAppointment = false;
-                LogUtils.debug(view.getPageTag(), "getStoreAppointment fail" + msg);
+                LogUtils.debug(view.getTag(), "getStoreAppointment fail" + msg);
             }
         });
     }
@@ -1793,7 +1793,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
      */
     private void loadStoreServiceDesc() {
         view.refresh();
-        TwlApi model = new TwlApi(view.getPageTag());
+        TwlApi model = new TwlApi(view.getTag());
         model.getAdList("[\"storeServiceDesc\"]", AppPrefs.getMyCity().getId(), new TwlCallback<List<AdInfo>>() {
             @Override
             public void onSuccess(TwlResponse<List<AdInfo>> response) {

@@ -68,8 +68,8 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
      * Field initializers run after the superclass constructor returns, so they see whatever view
      * it stored.
      */
-    private CardOrderApi cardOrderModel = new CardOrderApiImpl(view.getRequestTag());
-    private OrderApi orderModel = new OrderApiImpl(view.getRequestTag());
+    private CardOrderApi cardOrderModel = new CardOrderApiImpl(view.getTag());
+    private OrderApi orderModel = new OrderApiImpl(view.getTag());
     
     public OrderSubmitPresenter(OrderSubmitView view) {
         super(view);
@@ -154,7 +154,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
                     // error json
                     JSONObject jsonObject = new JSONObject(errorMessage);
                     String msg = jsonObject.getString("msg");
-                    view.showMessage(msg);
+                    view.showToast(msg);
                     // Parsed as an int, so an id outside the int range throws and lands in the
                     // catch. By then msg has already been shown, so the raw text is shown as well.
                     long itemId = Integer.parseInt(jsonObject.getString("itemId"));
@@ -168,7 +168,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
                     }
                     view.showGoods(goodsList);
                 } catch (Exception e) {
-                    view.showMessage(errorMessage);
+                    view.showToast(errorMessage);
                 }
             }
         });
@@ -215,7 +215,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
                         checkAddress();
                         submitOrder();
                     } catch (IllegalArgumentException e) {
-                        view.showMessage(e.getMessage());
+                        view.showToast(e.getMessage());
                     }
                 }
             }
@@ -317,7 +317,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
         // Requests tagged with this view are cancelled and both models are dropped. Nothing that
         // uses the models may be called after this.
         INetworkModule networkModule = (INetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
-        networkModule.cancelRequest(view.getRequestTag());
+        networkModule.cancelRequest(view.getTag());
         EventBus.getDefault().unregister(this);
         cardOrderModel = null;
         orderModel = null;
@@ -352,7 +352,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
                     }
                 } else {
                     // A negative code shows the server message. A transport failure shows nothing.
-                    view.showMessage(response.getMsg());
+                    view.showToast(response.getMsg());
                 }
             }
 

@@ -44,7 +44,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
 
     public OrderDetailPresenterImpl(OrderDetailView view) {
         this.view = view;
-        api = new OrderApiImpl(view.getRequestTag());
+        api = new OrderApiImpl(view.getTag());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
             public void onFailed(String msg) {
                 LogController.getInstance().release();
 
-                LogUtils.warn(view.getRequestTag(), "httpGetOrderInfo failed:" + msg);
+                LogUtils.warn(view.getTag(), "httpGetOrderInfo failed:" + msg);
             }
         });
     }
@@ -101,7 +101,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
         if (orderInfo.hasMultiPackage()) {
             RouteHelper.openOrderCancel(view.getContext(), orderInfo.getOrderId());
         } else {
-            RouteHelper.openOrderRo(view.getContext(), orderInfo);
+            RouteHelper.openOrder(view.getContext(), orderInfo);
         }
     }
 
@@ -115,7 +115,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
                 // Looked up by the string key "IStoreModule"; the cast throws ClassCastException
                 // if the registry holds another type under that key.
                 StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-                storeModule.openStoreForOrder(view.getHostContext(), orderInfo, location);
+                storeModule.openStoreForOrder(view.getContext(), orderInfo, location);
             }
         });
     }
@@ -131,7 +131,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
     }
 
     public void loadInvoices() {
-        ElectronicInvoiceServiceImpl service = new ElectronicInvoiceServiceImpl(view.getRequestTag());
+        ElectronicInvoiceServiceImpl service = new ElectronicInvoiceServiceImpl(view.getTag());
         service.queryElectronicInvoices(orderInfo.getOrderNo(), new TwlCallback<List<ElectronicInvoice>>() {
 
             @Override
@@ -157,7 +157,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
         EventBus.getDefault().register(this);
 
         // loadOrderInfo sends this value, so it must be read before the first load.
-        orderNo = view.getArguments().getString("orderNo");
+        orderNo = view.getBundle().getString("orderNo");
     }
 
     public void onEvent(IdHolder h) {
@@ -187,7 +187,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
      * Only redraws the view; the event's value is not read and nothing is reloaded.
      */
     public void onEvent(LongEvent l) {
-        view.refreshView();
+        view.onOrderLoaded(orderInfo);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
         // queryOrder and the invoice query both use the view's request tag, so this one cancel
         // covers every pending request.
         NetworkModule module = (NetworkModule) ModuleRegistry.find("INetworkModule");
-        module.cancelRequest(view.getRequestTag());
+        module.cancelRequest(view.getTag());
     }
 
     @Override

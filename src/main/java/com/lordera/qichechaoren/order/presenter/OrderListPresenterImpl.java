@@ -43,14 +43,14 @@ public class OrderListPresenterImpl implements OrderListPresenter {
 
     public OrderListPresenterImpl(OrderListView view) {
         this.view = view;
-        api = new OrderApiImpl(view.getRequestTag());
+        api = new OrderApiImpl(view.getPageTag());
     }
 
     @Override
     public void init() {
         EventBus.getDefault().register(this);
         // loadOrders reads orderStatus.getCode(), so init must run before any load.
-        orderStatus = (OrderStatus) view.getArguments().getSerializable("orderStatus");
+        orderStatus = (OrderStatus) view.getBundle().getSerializable("orderStatus");
     }
 
     public void onEvent(IdHolder h) {
@@ -59,7 +59,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
 
     private void loadOrders() {
         // With no host context, no request is sent.
-        if(view.getHostContext() == null) {
+        if(view.getContext() == null) {
             return;
         }
 
@@ -67,14 +67,14 @@ public class OrderListPresenterImpl implements OrderListPresenter {
             @Override
             public void onSuccess(TwlResponse<List<OrderRo>> response) {
                 view.onLoadEmpty();
-                if(view.getHostContext() == null) {
+                if(view.getContext() == null) {
                     return;
                 }
 
                 if (response == null) {
                     return;
                 }
-                if(!ApiErrorHandler.handleApiError(view.getHostContext(), response.getCode(), response.getMsg())) {
+                if(!ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
                     orders = response.getInfo();
                     // Page 1 replaces the list and later pages append; after two full pages
                     // orderList holds 20, and a refresh cuts it back to page 1's results.
@@ -123,7 +123,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         NetworkModule module = (NetworkModule) ModuleRegistry.find("INetworkModule");
-        module.cancelRequest(view.getRequestTag());
+        module.cancelRequest(view.getPageTag());
     }
 
     public void onEvent(OrderEvent e) {

@@ -86,10 +86,10 @@ public class CardOrderConfirmActivity extends MvpActivity<OrderSubmitPresenter>
 
     @Override
     protected void onDestroy() {
-        // Cancels pending requests keyed by getPageName() before teardown, so late responses do
+        // Cancels pending requests keyed by getTag() before teardown, so late responses do
         // not reach this destroyed screen.
         NetworkModule networkModule = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
-        networkModule.cancelRequest(getPageName());
+        networkModule.cancelRequest(getTag());
         super.onDestroy();
     }
 
@@ -231,7 +231,7 @@ public class CardOrderConfirmActivity extends MvpActivity<OrderSubmitPresenter>
      * which requests get cancelled.
      */
     @Override
-    public String getPageName() {
+    public String getTag() {
         return "OrderConfirmActivity";
     }
 }

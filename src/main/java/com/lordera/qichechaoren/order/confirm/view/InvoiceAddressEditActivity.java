@@ -252,7 +252,7 @@ public class InvoiceAddressEditActivity extends MvpActivity<InvoiceAddressPresen
     }
 
     @Override
-    public String getPageName() {
+    public String getTag() {
         return "InvoiceAddressEditActivity";
     }
 }

@@ -326,7 +326,7 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
 
     @Override
     protected void onDestroy() {
-        ((INetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(getPageName());
+        ((INetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(getTag());
         super.onDestroy();
     }
 
@@ -362,7 +362,7 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
     }
 
     @Override
-    public String getPageName() {
+    public String getTag() {
         return "OrderConfirmActivity";
     }
 
@@ -492,7 +492,7 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
         builder.setTarget(anchorView);
         builder.setDelay(0);
         // The page name plus the current thread time gives a different string on each call.
-        builder.singleUse(getPageName() + SystemClock.currentThreadTimeMillis());
+        builder.singleUse(getTag() + SystemClock.currentThreadTimeMillis());
         builder.setMaskColour(0xAA000000);
         final MaterialShowcaseView showcase = builder.build();
 

@@ -39,8 +39,8 @@ public class ElectronicInvoicePresenterImpl implements ElectronicInvoicePresente
 
     @Override
     public void init() {
-        ElectronicInvoiceService service = new ElectronicInvoiceServiceImpl(view.getRequestTag());
-        String jsonString = view.getExtras().getString("invoiceList");
+        ElectronicInvoiceService service = new ElectronicInvoiceServiceImpl(view.getTag());
+        String jsonString = view.getBundle().getString("invoiceList");
         service.queryElectronicInvoices(jsonString, new TwlCallback<List<ElectronicInvoice>>() {
             @Override
             public void onSuccess(TwlResponse<List<ElectronicInvoice>> response) {

@@ -37,7 +37,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
 
     public InvoicePresenterImpl(InvoiceView view) {
         this.view = view;
-        invoiceService = new InvoiceApiImpl(view.getRequestTag());
+        invoiceService = new InvoiceApiImpl(view.getTag());
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
@@ -55,7 +55,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
 
             @Override
             public void onFailed(String msg) {
-                LogUtils.debug(view.getRequestTag(), "getInvoicePrice fail " + msg);
+                LogUtils.debug(view.getTag(), "getInvoicePrice fail " + msg);
             }
         });
     }
@@ -65,7 +65,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
         // With an orderNo the form is filled from server history and amount requests. Otherwise
         // amount, history and invoice come only from extras, and presetInvoice is used only in
         // that branch.
-        Bundle bundle = view.getExtras();
+        Bundle bundle = view.getBundle();
         Invoice presetInvoice = bundle.getParcelable("invoice");
         if (bundle.containsKey("orderNo")) {
             orderNo = bundle.getString("orderNo");
@@ -106,16 +106,16 @@ public class InvoicePresenterImpl implements InvoicePresenter {
                     ToastUtils.show(view.getContext(), response.getMsg());
                 } else {
                     // The event carries the invoice with the id set by saveInvoice, and goes out
-                    // before onCommitSuccess.
+                    // before the page closes.
                     de.greenrobot.event.EventBus.getDefault().post(new InvoiceSelectedEvent(orderNo, invoice));
-                    view.onCommitSuccess();
+                    view.finish2();
                 }
             }
 
             @Override
             public void onFailed(String msg) {
                 LogController.getInstance().release();
-                LogUtils.debug(view.getRequestTag(), "commitInvoice fail" + msg);
+                LogUtils.debug(view.getTag(), "commitInvoice fail" + msg);
                 ToastUtils.show(view.getContext(), msg);
             }
         });
@@ -168,7 +168,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
                     commitInvoice();
                 } else {
                     LogController.getInstance().release();
-                    LogUtils.debug(view.getRequestTag(), response.getMsg());
+                    LogUtils.debug(view.getTag(), response.getMsg());
                     ToastUtils.show(view.getContext(), response.getMsg());
                 }
             }
@@ -176,7 +176,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
             @Override
             public void onFailed(String msg) {
                 LogController.getInstance().release();
-                LogUtils.debug(view.getRequestTag(), msg);
+                LogUtils.debug(view.getTag(), msg);
                 ToastUtils.show(view.getContext(), msg);
             }
         });
@@ -231,7 +231,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
 
             @Override
             public void onFailed(String msg) {
-                LogUtils.debug(view.getRequestTag(), msg);
+                LogUtils.debug(view.getTag(), msg);
             }
         });
     }

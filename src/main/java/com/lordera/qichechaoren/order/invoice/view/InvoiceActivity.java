@@ -64,8 +64,8 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView, View.O
     }
 
     @Override
-    public void showMessage(int i, Object... objects) {
-        mvpDelegate.showMessage(i, objects);
+    public void showToast(int i, Object... objects) {
+        mvpDelegate.showToast(i, objects);
     }
 
     @Override
@@ -74,13 +74,13 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView, View.O
     }
 
     @Override
-    public void showMessage(String event, Object... args) {
-        mvpDelegate.showMessage(event, args);
+    public void showToast(String event, Object... args) {
+        mvpDelegate.showToast(event, args);
     }
 
     @Override
-    public void closePage() {
-        mvpDelegate.closePage();
+    public void finish2() {
+        mvpDelegate.finish2();
     }
 
     @Override
@@ -89,8 +89,8 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView, View.O
     }
 
     @Override
-    public Bundle getExtras() {
-        return mvpDelegate.getExtras();
+    public Bundle getBundle() {
+        return mvpDelegate.getBundle();
     }
 
     /**
@@ -147,7 +147,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView, View.O
 
         submitButton.setOnClickListener(this);
 
-        // One watcher covers all four text fields and re-runs isFormValid on every edit. The mail
+        // One watcher covers all four text fields and re-runs isValid on every edit. The mail
         // field is watched, but its content is never part of the check.
         ButtonEnableWatcher watcher = new ButtonEnableWatcher(submitButton, this);
         titleEdit.addTextChangedListener(watcher);
@@ -160,7 +160,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView, View.O
         typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                submitButton.setEnabled(isFormValid());
+                submitButton.setEnabled(isValid());
                 if (checkedId == R.id.personal) {
                     presenter.setTaxpayerType(1);
                     titleLayout.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView, View.O
         receiptGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                submitButton.setEnabled(isFormValid());
+                submitButton.setEnabled(isValid());
                 if (checkedId == R.id.rb_normal_invoice_electron) {
                     presenter.setReceiptType(3);
                     showMailLayout();
@@ -290,7 +290,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView, View.O
      * personal invoice always passes.
      */
     @Override
-    public boolean isFormValid() {
+    public boolean isValid() {
         if (receiptGroup.getCheckedRadioButtonId() == R.id.rb_normal_invoice_paper) {
             if (typeGroup.getCheckedRadioButtonId() == R.id.personal) {
                 return !TextUtils.isEmpty(addressText.getText().toString().trim());

@@ -33,8 +33,8 @@ public class InvoiceListActivity extends BaseActivity implements InvoiceListView
     }
 
     @Override
-    public void showMessage(int i, Object... objects) {
-        mvpDelegate.showMessage(i, objects);
+    public void showToast(int i, Object... objects) {
+        mvpDelegate.showToast(i, objects);
     }
 
     @Override
@@ -43,13 +43,13 @@ public class InvoiceListActivity extends BaseActivity implements InvoiceListView
     }
 
     @Override
-    public void showMessage(String event, Object... args) {
-        mvpDelegate.showMessage(event, args);
+    public void showToast(String event, Object... args) {
+        mvpDelegate.showToast(event, args);
     }
 
     @Override
-    public void closePage() {
-        mvpDelegate.closePage();
+    public void finish2() {
+        mvpDelegate.finish2();
     }
 
     @Override
@@ -58,8 +58,8 @@ public class InvoiceListActivity extends BaseActivity implements InvoiceListView
     }
 
     @Override
-    public Bundle getExtras() {
-        return mvpDelegate.getExtras();
+    public Bundle getBundle() {
+        return mvpDelegate.getBundle();
     }
 
     @Override

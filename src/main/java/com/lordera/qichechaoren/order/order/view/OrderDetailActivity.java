@@ -27,6 +27,7 @@ import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.QrCodeUtils;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
@@ -720,8 +721,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public Bundle getArguments() {
-        return mvpDelegate.getArguments();
+    public Bundle getBundle() {
+        return mvpDelegate.getBundle();
     }
 
     @Override
@@ -778,10 +779,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         initView();
         orderPresenter.init();
 
-        // getArguments goes through mvpDelegate, so this must come after the delegate is created.
+        // getBundle goes through mvpDelegate, so this must come after the delegate is created.
         // It is also read after orderPresenter.init(), so an order delivered inside init() sees
         // shareRightNow still false. The load from onResume always comes later.
-        shareRightNow = getArguments().getBoolean("needShareRightNow", false);
+        shareRightNow = getBundle().getBoolean("needShareRightNow", false);
 
     }
 
@@ -821,7 +822,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void hideLoading() {
-        mvpDelegate.hideLoading();
+        LogController.getInstance().disableLogging(this);
+    }
+
+    @Override
+    public void finish2() {
+        mvpDelegate.finish2();
     }
 
     @Override

@@ -11,4 +11,6 @@ public interface OrderDetailView extends PageHost {
   void onOrderLoaded(final OrderRo orderRo);
 
   void onOrderUpdated(final OrderRo orderRo);
+
+  void hideLoading();
 }

@@ -54,15 +54,14 @@ public class OrderListFragment extends Fragment implements  PtrHandler ,View.OnC
 
     @Override
     public void showLoading() {
-        baseDelegate.showLoading();
+        LogController.getInstance().enableLogging(getActivity());
     }
 
     /***
      * 获取当前activity
      */
-    @Override
     public Activity getPageActivity() {
-        return baseDelegate.getPageActivity();
+        return baseDelegate.getActivity();
     }
 
     /**
@@ -86,8 +85,8 @@ public class OrderListFragment extends Fragment implements  PtrHandler ,View.OnC
      * 获取页面参数
      */
     @Override
-    public Bundle getPageArguments() {
-        return baseDelegate.getPageArguments();
+    public Bundle getBundle() {
+        return baseDelegate.getBundle();
     }
 
     /**
@@ -147,7 +146,7 @@ public class OrderListFragment extends Fragment implements  PtrHandler ,View.OnC
 
     @Override
     public void onDestroyView() {
-        orderPresenter.destroy();
+        orderPresenter.onDestroy();
         super.onDestroyView();
     }
 
@@ -156,7 +155,7 @@ public class OrderListFragment extends Fragment implements  PtrHandler ,View.OnC
      */
     @Override
     public void onLoadBegin(PtrFrame frame) {
-        orderPresenter.loadOrders(false);
+        orderPresenter.loadData(false);
     }
 
     /**
@@ -164,13 +163,13 @@ public class OrderListFragment extends Fragment implements  PtrHandler ,View.OnC
      */
     @Override
     public void onRefreshBegin(PtrFrame frame) {
-        orderPresenter.loadOrders(true);
+        orderPresenter.loadData(true);
     }
 
     public void initData() {
         orderPresenter.init();
         //初始化订单数据
-        orderPresenter.loadOrders(true);
+        orderPresenter.loadData(true);
         LogController.getInstance().enableLogging(getActivity());
     }
 
@@ -211,17 +210,22 @@ public class OrderListFragment extends Fragment implements  PtrHandler ,View.OnC
     }
 
     @Override
-    public void showMessage(String message, Object... params) {
-        baseDelegate.showMessage(message, params);
+    public void showToast(String message, Object... params) {
+        baseDelegate.showToast(message, params);
     }
 
     @Override
-    public void showMessage(int id, Object... params) {
-        baseDelegate.showMessage(id, params);
+    public void showToast(int id, Object... params) {
+        baseDelegate.showToast(id, params);
     }
 
     @Override
     public String getPageTag() {
-        return baseDelegate.getPageTag();
+        return baseDelegate.getTag();
+    }
+
+    @Override
+    public void finish2() {
+        baseDelegate.finish2();
     }
 }

@@ -13,5 +13,9 @@ public interface OrderListView extends PageHost {
   public void showOrderList(List<OrderRo> orderList);
   
   public void onLoadEmpty();
+
+  void showLoading();
+
+  String getPageTag();
   
 }

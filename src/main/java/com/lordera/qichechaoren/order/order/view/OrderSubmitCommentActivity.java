@@ -446,7 +446,7 @@ public class OrderSubmitCommentActivity extends BaseActivity implements View.OnC
 		PhotoPicker.handleResult(this, itemPosition, requestCode, resultCode, data, imagePath, new PhotoPicker.PhotoCallback() {
 
 			@Override
-			public void onImageResult(String compressPath, long tag) {
+			public void onResult(String compressPath, long tag) {
 				try {
 					OrderCommentBean commentBean = commentBeans.get((int) tag);
 					if (selectedImageView != null) {

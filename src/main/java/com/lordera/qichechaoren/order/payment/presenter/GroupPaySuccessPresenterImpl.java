@@ -42,7 +42,7 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
 
     public GroupPaySuccessPresenterImpl(GroupPaySuccessView v) {
         view = v;
-        model = new PaySuccessApiImpl(view.getRequestTag());
+        model = new PaySuccessApiImpl(view.getTag());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
         params.put("scene", "groupId=" + groupPayInfo.getGroupId());
         params.put("page", groupPayInfo.getMiniProgramPage());
 
-        new TwlApi(view.getRequestTag()).sendRequest(params, new TwlCallback<String>() {
+        new TwlApi(view.getTag()).sendRequest(params, new TwlCallback<String>() {
 
             @Override
             public void onSuccess(TwlResponse<String> response) {
@@ -79,14 +79,14 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
 
             @Override
             public void onFailed(String errorMsg) {
-                LogUtils.warn(view.getRequestTag(), errorMsg);
+                LogUtils.warn(view.getTag(), errorMsg);
             }
         });
     }
 
     private void loadGroupPayInfo() {
         LogController.getInstance().enableLogging(view.getContext());
-        model.getGroupPaySuccessInfo(this.groupId, orderNo, new TwlCallback<GroupPaySuccessInfo>() {
+        model.fetchGroupPaySuccessInfo(this.groupId, orderNo, new TwlCallback<GroupPaySuccessInfo>() {
             @Override
             public void onSuccess(TwlResponse<GroupPaySuccessInfo> response) {
                 // Counts successful responses. With the "<= 1" check this allows at most one
@@ -119,7 +119,7 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
             @Override
             public void onFailed(String errorMsg) {
                 LogController.getInstance().release();
-                LogUtils.warn(view.getRequestTag(), errorMsg);
+                LogUtils.warn(view.getTag(), errorMsg);
             }
         });
     }
@@ -127,7 +127,7 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
     @Override
     public void finishPage() {
         INetworkModule networkModule = (INetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
-        networkModule.cancelRequest(view.getRequestTag());
+        networkModule.cancelRequest(view.getTag());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
         params.put("pageSize", 20);
         params.put("promotionType", 7);
 
-        model.getGroupPaySuccessGoods(params, new TwlCallback<GroupPaySuccessGoodsList>() {
+        model.fetchGroupPaySuccessGoods(params, new TwlCallback<GroupPaySuccessGoodsList>() {
 
             @Override
             public void onSuccess(TwlResponse<GroupPaySuccessGoodsList> response) {
@@ -187,7 +187,7 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
 
             @Override
             public void onFailed(String errorMsg) {
-                LogUtils.warn(view.getRequestTag(), errorMsg);
+                LogUtils.warn(view.getTag(), errorMsg);
             }
         });
     }

@@ -37,7 +37,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
 
     public PaySuccessPresenterImpl(PaySuccessView v) {
         view = v;
-        model = new PaySuccessApiImpl(view.getRequestTag());
+        model = new PaySuccessApiImpl(view.getTag());
     }
 
     /**
@@ -66,7 +66,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
 
             @Override
             public void onFailed(String errorMsg) {
-                LogUtils.warn(view.getRequestTag(), "getSuggestData failed:" + errorMsg);
+                LogUtils.warn(view.getTag(), "getSuggestData failed:" + errorMsg);
             }
         });
     }
@@ -100,7 +100,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
     @Override
     public void goHome() {
         RouteHelper.openGroupTab(view.getContext(), 0);
-        view.closePage();
+        view.finish2();
     }
 
     @Override
@@ -141,9 +141,9 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
     public void init() {
         EventBus.getDefault().register(this);
         // A missing orderId defaults to 0, and a missing need_evaluate defaults to false.
-        orderId = view.getExtras().getLong("orderId", 0);
-        orderNo = view.getExtras().getString("orderNo");
-        needEvaluate = view.getExtras().getBoolean("need_evaluate");
+        orderId = view.getBundle().getLong("orderId", 0);
+        orderNo = view.getBundle().getString("orderNo");
+        needEvaluate = view.getBundle().getBoolean("need_evaluate");
 
         IUserModule userModule = (IUserModule) ModuleRegistry.find("IUserModule");
         // A user score of exactly 0 counts as a new user.
@@ -172,7 +172,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
 
     @Override
     public void reloadView() {
-        view.reload();
+        view.showSuperCardProfile();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
         // presenter.
         EventBus.getDefault().unregister(this);
         INetworkModule networkModule = (INetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
-        networkModule.cancelRequest(view.getRequestTag());
+        networkModule.cancelRequest(view.getTag());
     }
 
 }

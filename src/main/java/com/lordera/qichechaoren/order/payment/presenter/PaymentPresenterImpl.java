@@ -102,7 +102,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
      * needs at least one service in the "orderService" extra.
      */
     @Override public void init() {
-        Bundle bundle = paymentView.getExtras();
+        Bundle bundle = paymentView.getBundle();
         orderId = bundle.getString("orderId");
         orderNo = bundle.getString("orderNo");
         groupId = bundle.getString("groupId");
@@ -116,22 +116,22 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         // Defaults to true when the extra is absent. loadCashier may still force it on when the
         // cashier reports a positive service sum.
         boolean needServiceCost = bundle.getBoolean("needServiceCost", true);
-        paymentView.showServiceCost(needServiceCost);
+        paymentView.setBalanceUsed(needServiceCost);
 
         orderServices = bundle.getParcelableArrayList("orderService");
-        paymentView.showOrderServices(orderServices);
+        paymentView.showServices(orderServices);
     }
 
     public void payByAlipay() {
-        paymentPlatformApi.submitPayment(paymentType, orderNo, null, new AliPayPlatform(paymentView.getHostActivity(), this));
+        paymentPlatformApi.submitPayment(paymentType, orderNo, null, new AliPayPlatform(paymentView.getActivity(), this));
     }
 
     public void payByWechat() {
-        paymentPlatformApi.submitPayment(paymentType, orderNo, null, new WechatPayPlatform(paymentView.getHostActivity(), this));
+        paymentPlatformApi.submitPayment(paymentType, orderNo, null, new WechatPayPlatform(paymentView.getActivity(), this));
     }
 
     private void payByUnionPay() {
-        paymentPlatformApi.submitPayment(paymentType, orderNo, null, new UnionPayPlatform(paymentView.getHostActivity(), this));
+        paymentPlatformApi.submitPayment(paymentType, orderNo, null, new UnionPayPlatform(paymentView.getActivity(), this));
     }
 
     public void payByBalance() {
@@ -157,7 +157,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
             RouteHelper.openWebPageByUrl(paymentView.getContext(), orderNo);
         }
 
-        paymentView.closePage();
+        paymentView.finish2();
     }
 
     @Override public boolean hasOrderNo() {
@@ -169,7 +169,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
             return;
         }
 
-        paymentView.showCouponList(coupons);
+        paymentView.showCoupons(coupons);
     }
 
     /**
@@ -278,10 +278,10 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         switch (errorCode) {
             case -1:
                 paymentView.showToast("第三方调用支付平台失败");
-                paymentView.setPayEnabled(true);
+                paymentView.setCouponChecked(true);
                 break;
             case -2:
-                paymentView.setPayEnabled(true);
+                paymentView.setCouponChecked(true);
                 break;
             case 0:
                 paySuccess();
@@ -313,7 +313,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
             RouteHelper.openOrderWithRemark(paymentView.getContext(), Long.valueOf(orderId), orderNo, groupId);
         }
 
-        paymentView.closePage();
+        paymentView.finish2();
     }
 
     @Override public void loadCashier() {
@@ -326,23 +326,23 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                     // On an API error paying stays disabled. A null response returns without
                     // changing the view.
                     if (ApiErrorHandler.handleApiError(paymentView.getContext(), response.getCode(), response.getMsg())) {
-                        paymentView.setPayEnabled(false);
+                        paymentView.setCouponChecked(false);
                         return;
                     }
 
                     cashierDesk = response.getInfo();
                     if (cashierDesk != null) {
-                        paymentView.showErrorPage(false);
+                        paymentView.setSubmitEnabled(false);
                         if (cashierDesk.getServerSum() > 0) {
-                            paymentView.showServiceCost(true);
+                            paymentView.setBalanceUsed(true);
                         }
                         paymentView.showCashierDesk(cashierDesk);
 
                         // Paying is enabled only after the payment types are shown.
                         paymentView.showPaymentTypes(availablePaymentTypes());
-                        paymentView.setPayEnabled(true);
+                        paymentView.setCouponChecked(true);
                     } else {
-                        paymentView.showErrorPage(true);
+                        paymentView.setSubmitEnabled(true);
                     }
 
                 }
@@ -350,7 +350,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                 @Override
                 public void onFailed(String msg) {
                     LogUtils.warn(paymentView.getTag(), "httpGetPayInfo failed:" + msg);
-                    paymentView.showErrorPage(true);
+                    paymentView.setSubmitEnabled(true);
                 }
             });
         } else {
@@ -379,25 +379,25 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                     if (response == null) return;
 
                     if (ApiErrorHandler.handleApiError(paymentView.getContext(), response.getCode(), response.getMsg())) {
-                        paymentView.setPayEnabled(false);
+                        paymentView.setCouponChecked(false);
                         return;
                     }
 
                     cashierDesk = response.getInfo();
                     if (cashierDesk != null) {
-                        paymentView.showErrorPage(false);
+                        paymentView.setSubmitEnabled(false);
 
                         // Without a promotion the first service's activityId is zeroed, so later
                         // order and coupon requests carry no promotion id.
                         if (!cashierDesk.hasPromotion()) {
                             onlyServiceVo.setActivityId(0);
                         }
-                        paymentView.showOrderServices(orderServices);
+                        paymentView.showServices(orderServices);
                         paymentView.showPaymentTypes(availablePaymentTypes());
                         // In this mode paying is enabled only once the coupon request succeeds.
                         loadCoupons();
                     } else {
-                        paymentView.showErrorPage(true);
+                        paymentView.setSubmitEnabled(true);
                     }
                 }
 
@@ -405,7 +405,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                 public void onFailed(String msg) {
                     LogUtils.warn(paymentView.getTag(), "httpGetPayInfo failed:" + msg);
                     LogController.getInstance().disableLogging(paymentView.getContext());
-                    paymentView.showErrorPage(true);
+                    paymentView.setSubmitEnabled(true);
                 }
             });
         }
@@ -464,11 +464,11 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         if (!hasOrderNo()) {
             // Paying is disabled while the request runs, so another tap cannot place a second
             // order at the same time.
-            paymentView.setPayEnabled(false);
+            paymentView.setCouponChecked(false);
             orderApi.placeOrder(buildOrderParams(), new TwlCallback<OrderResult>() {
                 @Override
                 public void onSuccess(TwlResponse<OrderResult> response) {
-                    paymentView.setPayEnabled(true);
+                    paymentView.setCouponChecked(true);
                     if (response == null) return;
                     OrderResult result = response.getInfo();
                     // -541 passes as success. Any other negative code, or a missing result, shows
@@ -481,14 +481,14 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                     orderNo = result.getOrderNo();
                     orderId = String.valueOf(result.getOrderId());
                     needValidation = result.needValidation();
-                    paymentView.onOrderCreated();
+                    paymentView.refreshOrder();
                     // Pays with the same type the user chose before the order was created.
                     selectPayment(paymentType);
                 }
 
                 @Override
                 public void onFailed(String msg) {
-                    paymentView.setPayEnabled(true);
+                    paymentView.setCouponChecked(true);
                     LogUtils.warn(paymentView.getTag(), "httpCommintOrder failed:" + msg);
                     LogController.getInstance().disableLogging(paymentView.getContext());
                     paymentView.showToast(msg);
@@ -505,7 +505,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
      */
     private OrderParams buildOrderParams() {
         OrderParams orderParams = new OrderParams();
-        UserModule userModule = (UserModule) ModuleRegistry.getInstance().getModule("IUserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         orderParams.setBuyerName(userModule.getCityName());
         orderParams.setBuyerPhone(userModule.getUserId());
         orderParams.setBlackBox(FMAgent.onEvent(paymentView.getContext()));
@@ -556,7 +556,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
     }
 
     private void payByExternalChannel() {
-        paymentPlatformApi.submitPayment(paymentType, orderNo, null, new UnionSePayPlatform(paymentView.getHostActivity(), this));
+        paymentPlatformApi.submitPayment(paymentType, orderNo, null, new UnionSePayPlatform(paymentView.getActivity(), this));
     }
 
     @Override public void sendBankCardCode(final boolean dismissDialog) {
@@ -590,7 +590,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         if (!TextUtils.isEmpty(token)) {
             paymentType.setChannelToken(token);
         }
-        paymentPlatformApi.submitPayment(paymentType, orderNo, channel, new BocomPayPlatform(paymentView.getHostActivity(), this));
+        paymentPlatformApi.submitPayment(paymentType, orderNo, channel, new BocomPayPlatform(paymentView.getActivity(), this));
     }
 
     /**
@@ -611,7 +611,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
             coupons.get(index).setSelected(true);
         }
 
-        paymentView.showSelectedCoupon(this.selectedCoupon);
+        paymentView.showCoupon(this.selectedCoupon);
 
         String couponDiscountAmount;
         // Id 0 shows "-￥0". A non-negative newMoney shows its difference from the service total,
@@ -623,7 +623,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         } else {
             couponDiscountAmount = PriceFormatter.format(selectedCoupon.getNewMoney());
         }
-        paymentView.showCouponDiscount(couponDiscountAmount);
+        paymentView.showDiscountPrice(couponDiscountAmount);
 
         // Payment types are filtered again for the new coupon's channel limit before the amount is
         // recalculated.
@@ -655,18 +655,18 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                         coupons = new ArrayList<>();
                     }
                     if (coupons.isEmpty()) {
-                        paymentView.showCouponEntry(false);
+                        paymentView.setPaymentEnabled(false);
                         loadPayAmount();
                     } else {
                         // An extra blank UserCouponBean goes after the server's coupons, and the
                         // first server coupon is preselected.
                         coupons.add(new UserCouponBean());
-                        paymentView.showCouponEntry(true);
+                        paymentView.setPaymentEnabled(true);
                         selectCoupon(coupons.get(0));
                     }
                     // On success paying is enabled whether or not coupons exist. On failure it
                     // stays disabled.
-                    paymentView.setPayEnabled(true);
+                    paymentView.setCouponChecked(true);
                 } else {
                     paymentView.showToast("服务器异常");
                 }

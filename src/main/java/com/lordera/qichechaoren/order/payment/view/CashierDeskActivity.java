@@ -344,7 +344,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
     public void refreshOrder() {
         if (pendingTask != null) {
             PaySuccessDismissListener task = pendingTask;
-            task.onDismissed();
+            task.dismiss();
             throw null;
         }
     }
@@ -387,7 +387,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
         vcodeDialog.setNegativeButton("", new View.OnClickListener() {
             @Override
             public void onClick(View paramView) {
-                ScreenUtils.hideKeyboard(getActivity2());
+                ScreenUtils.hideKeyboard(getActivity());
             }
         });
         vcodeDialog.show();
@@ -545,17 +545,17 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
 
     @Override
     public void dismissLoading() {
-        mvpDelegate.dismissLoading();
+        LogController.getInstance().disableLogging(this);
     }
 
     @Override
-    public Activity getActivity2() {
-        return mvpDelegate.getActivity2();
+    public Activity getActivity() {
+        return mvpDelegate.getActivity();
     }
 
     @Override
-    public Bundle getExtras() {
-        return mvpDelegate.getExtras();
+    public Bundle getBundle() {
+        return mvpDelegate.getBundle();
     }
 
     @Override
@@ -566,17 +566,22 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
     }
 
     @Override
-    public void showMessage(String message, Object... args) {
-        mvpDelegate.showMessage(message, args);
+    public void showToast(String message, Object... args) {
+        mvpDelegate.showToast(message, args);
     }
 
     @Override
-    public void showMessageRes(int messageRes, Object... args) {
-        mvpDelegate.showMessageRes(messageRes, args);
+    public void showToast(int messageRes, Object... args) {
+        mvpDelegate.showToast(messageRes, args);
     }
 
     @Override
-    public String getPageName() {
-        return mvpDelegate.getPageName();
+    public String getTag() {
+        return mvpDelegate.getTag();
+    }
+
+    @Override
+    public void finish2() {
+        mvpDelegate.finish2();
     }
 }

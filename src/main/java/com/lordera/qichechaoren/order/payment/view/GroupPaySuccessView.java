@@ -14,4 +14,6 @@ public interface GroupPaySuccessView extends PageHost {
     void showGroupInfo(GroupPaySuccessInfo info);
 
     void showGroupGoods(List<GroupPaySuccessGoods> goods);
+
+    void dismissLoading();
 }

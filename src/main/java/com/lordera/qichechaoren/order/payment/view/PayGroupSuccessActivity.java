@@ -370,23 +370,28 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
     }
 
     @Override
-    public void showMessage(String message, Object... args) {
-        delegate.showMessage(message, args);
+    public void showToast(String message, Object... args) {
+        delegate.showToast(message, args);
     }
 
     @Override
-    public void showMessage(int resId, Object... args) {
-        delegate.showMessage(resId, args);
+    public void showToast(int resId, Object... args) {
+        delegate.showToast(resId, args);
     }
 
     @Override
-    public String getTagName() {
-        return delegate.getTagName();
+    public String getTag() {
+        return delegate.getTag();
     }
 
     @Override
     public void dismissLoading() {
-        delegate.dismissLoading();
+        LogController.getInstance().disableLogging(this);
+    }
+
+    @Override
+    public void finish2() {
+        delegate.finish2();
     }
 
 

@@ -386,8 +386,8 @@ public class PaySuccessActivity extends BaseActivity
     }
 
     @Override
-    public void finishPage() {
-        mvpDelegate.finishPage();
+    public void finish2() {
+        mvpDelegate.finish2();
     }
 
     @Override
@@ -406,12 +406,12 @@ public class PaySuccessActivity extends BaseActivity
     }
 
     @Override
-    public String getPageTag() {
-        return mvpDelegate.getPageTag();
+    public String getTag() {
+        return mvpDelegate.getTag();
     }
 
     @Override
-    public Bundle getPageArgs() {
-        return mvpDelegate.getPageArgs();
+    public Bundle getBundle() {
+        return mvpDelegate.getBundle();
     }
 }

@@ -17,13 +17,13 @@ public interface PaymentView extends PageHost {
 
     void showPaymentTypes(List<PaymentType> paymentTypes);
 
-    void showMessage(String msg);
+    void showToast(String msg, Object... args);
 
     void setSubmitEnabled(boolean enabled);
 
     void dismissDialog();
 
-    void showCouponChecked();
+    void showDiscountPrice(String couponName);
 
     void refreshOrder();
 
@@ -46,4 +46,8 @@ public interface PaymentView extends PageHost {
     void showCoupon(UserCouponBean userCouponBean);
 
     int getPayTypeIndex();
+
+    void hideLoading();
+
+    void dismissLoading();
 }
