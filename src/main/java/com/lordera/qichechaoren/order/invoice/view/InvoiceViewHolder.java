@@ -38,26 +38,26 @@ public class InvoiceViewHolder extends BaseViewHolder<ElectronicInvoice> {
                 // getPdfLocation value to the shared presenter, which handles opening, sharing and
                 // copying.
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
-                dialogBuilder.b(data.isValid() ? "有效的电子发票" : "失效的电子发票");
-                dialogBuilder.b("下载", new DialogInterface.OnClickListener() {
+                dialogBuilder.setTitle(data.isValid() ? "有效的电子发票" : "失效的电子发票");
+                dialogBuilder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         presenter.openUrl(data.getPdfLocation());
                     }
                 });
-                dialogBuilder.a("分享", new DialogInterface.OnClickListener() {
+                dialogBuilder.setNegativeButton("分享", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         presenter.showDescription(data.getPdfLocation());
                     }
                 });
-                dialogBuilder.c("复制", new DialogInterface.OnClickListener() {
+                dialogBuilder.setNeutralButton("复制", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         presenter.copyToClipboard(data.getPdfLocation());
                     }
                 });
-                dialogBuilder.c();
+                dialogBuilder.show();
             }
         });
     }

@@ -190,14 +190,14 @@ public class OrderSureVoiceDialog implements DialogInterface.OnDismissListener {
             voiceCodeInput = (EditText) view.findViewById(R.id.et_voice_code);
             getCodeButton = (CountdownButton) view.findViewById(R.id.bt_get_code);
             // Countdown length is 60 * 1000 = 60,000 ms, that is 60 seconds.
-            getCodeButton.initCountDown(60 * 1000);
+            getCodeButton.resetTimer(60 * 1000);
 
             String str0 = view.getContext().getString(R.string.getcode);
             String strc = view.getContext().getString(R.string.remind);
             String str1 = view.getContext().getString(R.string.getcode);
             // The same string is used for the idle and finished states; remind is shown while
             // counting.
-            getCodeButton.setCountDownText(str0, strc, str1);
+            getCodeButton.setTexts(str0, strc, str1);
 
             authButton = (Button) view.findViewById(R.id.bt_auth);
             closeButton = (ImageView) view.findViewById(R.id.bt_close);

@@ -154,13 +154,13 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
             return;
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
-        dialog.a(dialogText);
-        dialog.a("我知道了", new DialogInterface.OnClickListener() {
+        dialog.setMessage(dialogText);
+        dialog.setNegativeButton("我知道了", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     @Override
