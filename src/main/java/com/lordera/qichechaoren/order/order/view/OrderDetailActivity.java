@@ -27,6 +27,7 @@ import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.QrCodeUtils;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
@@ -276,7 +277,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         if (button == null || TextUtils.isEmpty(button.getButtonName())) {
                             continue;
                         }
-                        factory.createItemButton(button).handle(button, order, orderRo, operationList);
+                        factory.createItemButton(button).createItemButton(button, order, orderRo, operationList);
                     }
                 }
                 // If no item button handler added a view, the row falls back to the entity's
@@ -446,7 +447,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Null entries are skipped. Each handler decides whether to add a view to the
                 // container.
-                factory.createButtonHandler(button).handle(button, orderRo, bottomContainer);
+                factory.createButtonHandler(button).createButton(button, orderRo, bottomContainer);
             }
         }
         if (bottomContainer.getChildCount() > 0) {
@@ -720,8 +721,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public Bundle getArguments() {
-        return mvpDelegate.getArguments();
+    public Bundle getBundle() {
+        return mvpDelegate.getBundle();
     }
 
     @Override
@@ -778,10 +779,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         initView();
         orderPresenter.init();
 
-        // getArguments goes through mvpDelegate, so this must come after the delegate is created.
+        // getBundle goes through mvpDelegate, so this must come after the delegate is created.
         // It is also read after orderPresenter.init(), so an order delivered inside init() sees
         // shareRightNow still false. The load from onResume always comes later.
-        shareRightNow = getArguments().getBoolean("needShareRightNow", false);
+        shareRightNow = getBundle().getBoolean("needShareRightNow", false);
 
     }
 
@@ -821,7 +822,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void hideLoading() {
-        mvpDelegate.hideLoading();
+        LogController.getInstance().disableLogging(this);
+    }
+
+    @Override
+    public void finish2() {
+        mvpDelegate.finish2();
     }
 
     @Override
