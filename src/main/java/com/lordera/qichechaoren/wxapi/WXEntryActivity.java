@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lordera.qichechaoren.framework.entity.WXEntryEvent;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Has no layout and finishes at once. Only SendAuth responses are passed on, as WXEntryEvent; all
@@ -50,7 +50,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		if(baseResp instanceof SendAuth.Resp){
 			WXEntryEvent event = new WXEntryEvent((SendAuth.Resp) baseResp);
 			// Auth responses are wrapped and passed on before the activity finishes.
-			c_2.b().b(event);
+			EventBus.getDefault().post(event);
 		}
 		LogUtils.debug("ShareUtil", "code:" + baseResp.errCode);
 		finish();

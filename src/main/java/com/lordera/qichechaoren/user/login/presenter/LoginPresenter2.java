@@ -50,7 +50,7 @@ import com.lordera.qichechaoren.user.login.view.LoginView;
 
 import org.json.JSONObject;
 
-public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.presenter.LoginPresenter {
+public class LoginPresenter2 implements LoginActions {
     private int pendingCount = 1;
     private LoginView view;
     private LoginModel loginModel;
@@ -63,13 +63,13 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
         loginModel = new LoginModelImpl(view.getTag());
         cityModel = new CityServiceImpl(view.getTag());
         h5Model = new H5ConfigProvider(view.getTag());
-        d.a.a.c_2.b().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     private void uploadCar() {
         UserCar car = AppPrefs.getUserCar();
         if (!car.hasBrand()) {
-            d.a.a.c_2.b().b(new CarSelectedEvent(1, null));
+            de.greenrobot.event.EventBus.getDefault().post(new CarSelectedEvent(1, null));
             onTaskFinished();
         } else {
             CarModule module = (CarModule) ModuleRegistry.find("ICarModule");
@@ -79,16 +79,16 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
                     if (response.getCode() >= 0){
                         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
                         module.clearUser();
-                        d.a.a.c_2.b().b(new CarSelectedEvent(1, response.getInfo()));
+                        de.greenrobot.event.EventBus.getDefault().post(new CarSelectedEvent(1, response.getInfo()));
                     }else{
-                        d.a.a.c_2.b().b(new CarSelectedEvent(1, null));//表示失败
+                        de.greenrobot.event.EventBus.getDefault().post(new CarSelectedEvent(1, null));//表示失败
                     }
                     onTaskFinished();
                 }
 
                 @Override
                 public void onFailed(String desc) {
-                    d.a.a.c_2.b().b(new CarSelectedEvent(1, null));//表示失败
+                    de.greenrobot.event.EventBus.getDefault().post(new CarSelectedEvent(1, null));//表示失败
                     onTaskFinished();
                 }
             });
@@ -98,42 +98,42 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
 
     @Override
     public void toggleLoginMode() {
-        view.toggleLoginMode();
+        view.goToForgotPassword();
     }
 
     @Override
     public void thirdPartyLogin() {
         try {
             validateLoginInput();
-            view.hideSoftInput();
-            view.showLoading();
+            view.onLoginSuccess();
+            view.clearInput();
             loginModel.loginByThirdParty(
                     getUuid2(), view.getPhone(), view.getVerifyCode(), new TwlCallback<LoginResult>() {
                         @Override
                         public void onSuccess(TwlResponse<LoginResult> response) {
                             if(view.isAgreementChecked() && response.getCode() == 10086) {
-                                view.showPasswordLoginRefused();
-                                view.hideLoading();
+                                view.showLoginError();
+                                view.showAvatar();
                                 return;
                             }
                             if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                                view.hideLoading();
+                                view.showAvatar();
                                 return;
                             }
-                            d.a.a.c_2.b().b(new BindLoginEvent());
+                            de.greenrobot.event.EventBus.getDefault().post(new BindLoginEvent());
                             loginResult = response.getInfo();
                             fetchUserInfo();
                         }
 
                         @Override
                         public void onFailed(String desc) {
-                            view.hideLoading();
-                            view.showMessage(desc, new Object[0]);
+                            view.showAvatar();
+                            view.showToast(desc, new Object[0]);
                         }
                     }
             );
         } catch (ParamEmptyException | ServiceException e) {
-            view.showMessage(e.getMessage(), new Object[0]);
+            view.showToast(e.getMessage(), new Object[0]);
         }
     }
 
@@ -153,17 +153,17 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
             Location location = LocationHelper.getInstance(view.getContext()).getLocationOrDefault();
             params.setLat(location.getLatitude());
             params.setLng(location.getLongitude());
-            view.showLoading();
+            view.clearInput();
             loginModel.login(params, new TwlCallback<LoginResult>() {
                 @Override
                 public void onSuccess(TwlResponse<LoginResult> response) {
                     if(view.isAgreementChecked() && response.getCode() == 10086) {
-                        view.showPasswordLoginRefused();
-                        view.hideLoading();
+                        view.showLoginError();
+                        view.showAvatar();
                         return;
                     }
                     if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                        view.hideLoading();
+                        view.showAvatar();
                         return;
                     }
                     loginResult = response.getInfo();
@@ -172,20 +172,20 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
 
                 @Override
                 public void onFailed(String desc) {
-                    view.hideLoading();
-                    view.showMessage(desc, new Object[0]);
+                    view.showAvatar();
+                    view.showToast(desc, new Object[0]);
                 }
             });
         } catch (Exception e) {
-            view.showMessage("加密失败,未知原因", new Object[0]);
+            view.showToast("加密失败,未知原因", new Object[0]);
         }
     }
 
     private String getUuid2() {
-        if (view.getArguments() == null) {
+        if (view.getBundle() == null) {
             return "";
         }
-        return view.getArguments().getString("uuid");
+        return view.getBundle().getString("uuid");
     }
 
     @Override
@@ -213,7 +213,7 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
                             sendVoiceCode();
                         }
                     } else if (response != null) {
-                        view.showMessage(response.getMsg(), new Object[0]);
+                        view.showToast(response.getMsg(), new Object[0]);
                     }
                 }
 
@@ -223,7 +223,7 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
                 }
             });
         } catch (ParamEmptyException | ServiceException e) {
-            view.showMessage(e.getMessage(), new Object[0]);
+            view.showToast(e.getMessage(), new Object[0]);
         }
     }
 
@@ -256,7 +256,7 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
                     } else {
                         view.setLoginEnabled(true);
                         if (response != null) {
-                            view.showMessage(response.getMsg(), new Object[0]);
+                            view.showToast(response.getMsg(), new Object[0]);
                         }
                     }
                 }
@@ -267,7 +267,7 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
                 }
             });
         } catch (ParamEmptyException | ServiceException e) {
-            view.showMessage(e.getMessage(), new Object[0]);
+            view.showToast(e.getMessage(), new Object[0]);
         }
     }
 
@@ -289,7 +289,7 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
                 if (response != null) {
                     if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
                         view.setLoginEnabled(true);
-                        view.showMessage(response.getMsg(), new Object[0]);
+                        view.showToast(response.getMsg(), new Object[0]);
                         return;
                     }
                     view.dismissProgress();
@@ -315,7 +315,7 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
             @Override
             public void onSuccess(TwlResponse<Object> response) {
                 if (response != null && ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                    view.showMessage(response.getMsg(), new Object[0]);
+                    view.showToast(response.getMsg(), new Object[0]);
                 }
             }
 
@@ -332,15 +332,15 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
         if (pendingCount > 0) {
             return;
         }
-        view.finishLogin();
+        view.finish2();
     }
 
     @Override
     public void login() {
         try {
             validateLoginInput();
-            view.hideSoftInput();
-            view.showLoading();
+            view.onLoginSuccess();
+            view.clearInput();
             loginModel.checkPhone(view.getPhone(), 1, new TwlCallback<CheckResult>() {
                 @Override
                 public void onSuccess(final TwlResponse<CheckResult> response) {
@@ -356,27 +356,27 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
 
                                 @Override
                                 public void onValidateFailed() {
-                                    view.hideLoading();
+                                    view.showAvatar();
                                 }
                             });
                         } else {
                             doLogin();
                         }
                     } else {
-                        view.hideLoading();
+                        view.showAvatar();
                         if (response != null) {
-                            view.showMessage(response.getMsg(), new Object[0]);
+                            view.showToast(response.getMsg(), new Object[0]);
                         }
                     }
                 }
 
                 @Override
                 public void onFailed(String desc) {
-                    view.hideLoading();
+                    view.showAvatar();
                 }
             });
         } catch (ParamEmptyException | ServiceException e) {
-            view.showMessage(e.getMessage(), new Object[0]);
+            view.showToast(e.getMessage(), new Object[0]);
         }
     }
 
@@ -420,7 +420,7 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
         loginModel.getUserInfo(new TwlCallback<UserBean>() {
             @Override
             public void onSuccess(TwlResponse<UserBean> response) {
-                view.hideLoading();
+                view.showAvatar();
                 // city, car, H5 settings and message image each finish once
                 pendingCount = 4;
                 if (response.getInfo() == null || response.getCode() < 0) {
@@ -428,7 +428,7 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
                 }
                 view.showUserInfo(response.getInfo());
                 view.getActivity().setResult(1501);
-                d.a.a.c_2.b().b(new LoginResultEvent(1));
+                de.greenrobot.event.EventBus.getDefault().post(new LoginResultEvent(1));
                 UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
                 PushManagerHelper.bindUser(view.getContext(), userModule.getUserMobile());
                 uploadCityInfo();
@@ -440,7 +440,7 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
             @Override
             public void onFailed(String desc) {
                 LogUtils.debug(view.getTag(), desc);
-                view.hideLoading();
+                view.showAvatar();
             }
         });
     }
@@ -508,12 +508,12 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
 
     public void onEvent(BindLoginEvent event) {
         if (TextUtils.isEmpty(getUuid2())) {
-            view.finishLogin();
+            view.finish2();
         }
     }
 
     public void onEvent(RefreshLoginEvent event) {
-        view.refreshView();
+        view.goToRegister();
     }
 
     public void showGeetestDialog(final String gt, String challenge, boolean success, final GeetestCallback callback) {
@@ -547,7 +547,7 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
                             public void onSuccess(TwlResponse<Boolean> response) {
                                 if (response == null || !response.isSuccess()) {
                                     callback.onValidateFailed();
-                                    view.showMessage(response == null ? "验证出错" : response.getMsg(), new Object[0]);
+                                    view.showToast(response == null ? "验证出错" : response.getMsg(), new Object[0]);
                                 } else if (response.getInfo()) {
                                     callback.onSuccess();
                                 } else {
@@ -557,7 +557,7 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
 
                             @Override
                             public void onFailed(String desc) {
-                                view.showMessage(desc, new Object[0]);
+                                view.showToast(desc, new Object[0]);
                             }
                         });
                     } catch (Exception e) {
@@ -578,22 +578,22 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
 
     @Override
     public void loginByWeChat(String code) {
-        view.hideSoftInput();
-        view.showLoading();
+        view.onLoginSuccess();
+        view.clearInput();
         loginModel.loginByCode(code, new TwlCallback<LoginResult>() {
             @Override
             public void onSuccess(TwlResponse<LoginResult> response) {
                 if(view.isAgreementChecked() && response.getCode() == 10086) {
-                    view.showPasswordLoginRefused();
-                    view.hideLoading();
+                    view.showLoginError();
+                    view.showAvatar();
                     return;
                 }
                 if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                    view.hideLoading();
+                    view.showAvatar();
                     return;
                 }
                 if(!TextUtils.isEmpty(response.getInfo().getUuid())){
-                    view.hideLoading();
+                    view.showAvatar();
                     Intent intent = new Intent(view.getContext(), BindWeCharActivity.class);
                     intent.putExtra("uuid",response.getInfo().getUuid());
                     view.getContext().startActivity(intent);
@@ -605,8 +605,8 @@ public class LoginPresenter2 implements com.lordera.qichechaoren.user.login.pres
 
             @Override
             public void onFailed(String desc) {
-                view.hideLoading();
-                view.showMessage(desc, new Object[0]);
+                view.showAvatar();
+                view.showToast(desc, new Object[0]);
             }
         });
     }

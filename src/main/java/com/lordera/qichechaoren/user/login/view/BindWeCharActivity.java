@@ -35,7 +35,7 @@ import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.framework.widget.dialog.DialogHelper;
 import com.lordera.qichechaoren.framework.widget.dialog.NoviceDialogFragment;
 import com.lordera.qichechaoren.user.R;
-import com.lordera.qichechaoren.user.login.presenter.LoginPresenter;
+import com.lordera.qichechaoren.user.login.presenter.LoginActions;
 import com.lordera.qichechaoren.user.login.presenter.LoginPresenter2;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import java.util.List;
 public  class BindWeCharActivity extends BaseActivity implements View.OnClickListener, LoginView {
 
     private PageHost viewDelegate;
-    private LoginPresenter presenter;
+    private LoginActions presenter;
 
     private EditText usernameInput;
 
@@ -122,7 +122,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         // The phone field and the code field must both be non-blank to enable the button.
         setFocusViews(codeInput);
 
-        ButtonEnableWatcher watcher = new ButtonEnableWatcher(loginButton, new ButtonEnableWatcher.EnableChecker() {
+        ButtonEnableWatcher watcher = new ButtonEnableWatcher(loginButton, new ButtonEnableWatcher.ButtonEnableChecker() {
             @Override public boolean canEnable() {
                 // 所有输入框都不为空
                 if (!focusViews.isEmpty()) {
@@ -231,17 +231,17 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
     private void checkAgreement() {
         // agreed starts true and nothing here sets it false, so the presenter call runs directly.
         if (this.agreed) {
-            presenter.performLogin();
+            presenter.thirdPartyLogin();
         } else {
             android.support.v7.app.AlertDialog.Builder aBuilder = new android.support.v7.app.AlertDialog.Builder(this);
-            aBuilder.a("同意《用户服务协议》和《隐私政策》才能完成注册、验证码登录");
-            aBuilder.a("确定", new DialogInterface.OnClickListener() {
+            aBuilder.setMessage("同意《用户服务协议》和《隐私政策》才能完成注册、验证码登录");
+            aBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
 
-            aBuilder.c();
+            aBuilder.show();
         }
     }
 
@@ -261,12 +261,12 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         viewDelegate.showToast(resId, params);
     }
 
-    @Override public Bundle getArguments() {
-        return viewDelegate.getArguments();
+    @Override public Bundle getBundle() {
+        return viewDelegate.getBundle();
     }
 
-    @Override public void hideProgress() {
-        viewDelegate.hideProgress();
+    @Override public void finish2() {
+        viewDelegate.finish2();
     }
 
     @Override public void goToRegister() {
@@ -280,8 +280,8 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         return "BindWeCharActivity";
     }
 
-    @Override public String getPageName() {
-        return viewDelegate.getPageName();
+    public String getPageName() {
+        return getTag();
     }
 
     // 按返回键接到这里
@@ -357,11 +357,11 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
     public void showCaptchaImage(Bitmap bitmap) {
         DialogHelper.showNovice(getFragmentManager(), bitmap, new NoviceDialogFragment.NoviceDialogListener() {
             @Override public void onClick(View v) {
-                presenter.refreshCaptcha();
+                presenter.onTaskFinished();
             }
 
             @Override public void onClose() {
-                presenter.refreshCaptcha();
+                presenter.onTaskFinished();
             }
         });
     }

@@ -52,7 +52,7 @@ import com.lordera.qichechaoren.framework.widget.dialog.ConfirmNoDisDialog;
 import com.lordera.qichechaoren.framework.widget.dialog.DialogHelper;
 import com.lordera.qichechaoren.framework.widget.dialog.NoviceDialogFragment;
 import com.lordera.qichechaoren.user.R;
-import com.lordera.qichechaoren.user.login.presenter.LoginPresenter;
+import com.lordera.qichechaoren.user.login.presenter.LoginActions;
 import com.lordera.qichechaoren.user.login.presenter.LoginPresenter2;
 
 import java.security.SecureRandom;
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private TextView forgotPasswordView;
     private TextView switchLoginModeView;
     private TextView verificationModeTipView;
-    private LoginPresenter presenter;
+    private LoginActions presenter;
     private PageHost pageDelegate;
     private CommonDialog voiceNoteDialog;
     private final List<TextView> loginInputViews = new ArrayList<>();
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.user_activity_login, container);
-        d.a.a.c_2.b().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         pageDelegate = new ActivityHost(this, TAG);
         presenter = new LoginPresenter2(this);
         initView();
@@ -124,8 +124,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(getTag());
-        d.a.a.c_2.b().d(this);
-        sendCodeButton.a();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
+        sendCodeButton.cancelCountdown();
         // Any callback that reaches the presenter after this point throws, such as the captcha
         // dialog or voice-note listeners.
         this.presenter = null;
@@ -140,8 +140,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         verificationCodeInput = (EditText) findViewById(R.id.verificationCodeInput);
         sendCodeButton = (CountdownButton) findViewById(R.id.sendVerificationCode);
         sendCodeButton.setOnClickListener(this);
-        sendCodeButton.a(60000L);
-        sendCodeButton.a(getString(R.string.getcode), getString(R.string.user_countdown_remain), getString(R.string.user_resend_verification));
+        sendCodeButton.resetTimer(60000L);
+        sendCodeButton.setTexts(getString(R.string.getcode), getString(R.string.user_countdown_remain), getString(R.string.user_resend_verification));
         verificationCodeLayout = findViewById(R.id.verificationCodeLayout);
         passwordInput = (PasswordDeleteEditText) findViewById(R.id.passwordInput);
         passwordInput.setHint(R.string.user_hint_password);
@@ -196,15 +196,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void doLogin() {
         if (!protocolAgreed && TextUtils.equals(getString(R.string.user_password_login), switchLoginModeView.getText().toString())) {
-            android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(this);
-            builder.a("同意《用户服务协议》和《隐私政策》才能完成注册、验证码登录");
-            builder.a("确定", new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setMessage("同意《用户服务协议》和《隐私政策》才能完成注册、验证码登录");
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
-            builder.c();
+            builder.show();
         } else {
             presenter.login();
         }
@@ -241,9 +241,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void bindSendCodeValidator() {
         // The callback returns true only when the username has non-whitespace text.
-        sendCodeButton.a(usernameInput, new cn.lanbedex.vcbutton.a_2.a_3() {
+        sendCodeButton.bindEnableCondition(usernameInput, new cn.lanbedex.vcbutton.EnableWatcher.EnableCondition() {
             @Override
-            public boolean e() {
+            public boolean canEnable() {
                 return !TextUtils.isEmpty(usernameInput.getText().toString().trim());
             }
         });
@@ -281,12 +281,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         DialogHelper.showNovice(getFragmentManager(), captchaBitmap, new NoviceDialogFragment.NoviceDialogListener() {
             @Override
             public void onClick(View v) {
-                presenter.onNoviceDialogClosed();
+                presenter.onTaskFinished();
             }
 
             @Override
             public void onClose() {
-                presenter.onNoviceDialogClosed();
+                presenter.onTaskFinished();
             }
         });
     }
@@ -531,26 +531,26 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // The timer starts before the button call, so a caught exception below does not stop
             // it.
             sendCodeTimer.start();
-            sendCodeButton.b();
-        } catch (cn.lanbedex.vcbutton.b_2 e) {
+            sendCodeButton.startCountdown();
+        } catch (cn.lanbedex.vcbutton.CountdownException e) {
             // The caught exception is only logged; the page state is left as is.
             LogUtils.debug("LoginActivity", e.getMessage());
         }
     }
 
     @Override
-    public void showLoading() {
-        pageDelegate.showLoading();
+    public void finish2() {
+        pageDelegate.finish2();
     }
 
     @Override
-    public void showMessage(String message, Object... arg) {
-        pageDelegate.showMessage(message, arg);
+    public void showToast(String message, Object... arg) {
+        pageDelegate.showToast(message, arg);
     }
 
     @Override
-    public void showMessageRes(int messageResId, Object... arg) {
-        pageDelegate.showMessageRes(messageResId, arg);
+    public void showToast(int messageResId, Object... arg) {
+        pageDelegate.showToast(messageResId, arg);
     }
 
     @Override
@@ -563,14 +563,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         return pageDelegate.getActivity();
     }
 
-    @Override
     public String getPageName() {
-        return pageDelegate.getPageName();
+        return getTag();
     }
 
     @Override
-    public Bundle getArguments() {
-        return pageDelegate.getArguments();
+    public Bundle getBundle() {
+        return pageDelegate.getBundle();
     }
 
     @Override
@@ -580,9 +579,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void showLoginError() {
-        android.support.v7.app.d_2.a_2 builder = new android.support.v7.app.d_2.a_2(this);
-        builder.a("您的设备与上次登录的不同，为了您的账号安全，请使用验证码登录");
-        builder.a("去验证码登录", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setMessage("您的设备与上次登录的不同，为了您的账号安全，请使用验证码登录");
+        builder.setPositiveButton("去验证码登录", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // goToForgotPassword toggles modes, so this lands on code login only when the
@@ -590,7 +589,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 goToForgotPassword();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -600,15 +599,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else if (v.getId() == R.id.focusHolder) {
             ScreenUtils.hideKeyboard(this);
         } else if (v.getId() == R.id.sendVerificationCode) {
-            presenter.sendVerificationCode();
+            presenter.requestSmsCode();
         } else if (v.getId() == R.id.verificationModeTip) {
             showVoiceNoteDialog();
         } else if (v.getId() == R.id.forgotPassword) {
             presenter.forgotPassword();
         } else if (v.getId() == R.id.switchLoginMode) {
-            presenter.switchLoginMode();
+            presenter.toggleLoginMode();
         }else if (v.getId() == R.id.protocol) {
-            presenter.openProtocol();
+            presenter.openUserAccount();
         }else if (v.getId() == R.id.protocol2) {
             RouteHelper.openWebPageByKeyword(this, ApiUrls.baseUrl + "appstatic/cportcomproblom/personPrivacy.html");
         }else if (v.getId() == R.id.agree) {
@@ -625,8 +624,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         ScreenUtils.hideKeyboard(passwordInput.getEditText(), this);
         // Leaving with back posts both events with -1. Closing through the close button calls
         // finish and posts neither.
-        d.a.a.c_2.b().b(new LoginResultEvent(-1));
-        d.a.a.c_2.b().b(new CarSelectedEvent(-1, null));
+        de.greenrobot.event.EventBus.getDefault().post(new LoginResultEvent(-1));
+        de.greenrobot.event.EventBus.getDefault().post(new CarSelectedEvent(-1, null));
         super.onBackPressed();
     }
 
