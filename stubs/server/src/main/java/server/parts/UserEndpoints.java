@@ -292,12 +292,17 @@ public class UserEndpoints implements Server.Part {
             }
             JsonObject out = new JsonObject();
             JsonArray monies = new JsonArray();
-            for (double m : new double[]{100, 200, 500, 1000}) {
-                monies.add(m);
+            for (int m : new int[]{100, 200, 500, 1000}) {
+                JsonObject money = new JsonObject();
+                money.addProperty("money", m);
+                // an amount can be chosen once a card is there to top up
+                money.addProperty("status", chosen == null ? 0 : 1);
+                money.addProperty("choose", false);
+                monies.add(money);
             }
             out.add("monies", monies);
             out.addProperty("remark", "充值后1-3个工作日到账");
-            out.addProperty("serverHint", "");
+            out.addProperty("remarkUrl", "");
             out.addProperty("invoiceRemark", "");
             out.addProperty("protocolUrl", "");
             out.add("fuelCard", chosen);

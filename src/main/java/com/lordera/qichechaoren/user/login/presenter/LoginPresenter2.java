@@ -39,8 +39,8 @@ import com.lordera.qichechaoren.user.exception.ParamEmptyException;
 import com.lordera.qichechaoren.user.exception.ServiceException;
 import com.lordera.qichechaoren.user.login.event.BindLoginEvent;
 import com.lordera.qichechaoren.user.login.event.RefreshLoginEvent;
-import com.lordera.qichechaoren.user.login.model.LoginModel;
-import com.lordera.qichechaoren.user.login.model.LoginModelImpl;
+import com.lordera.qichechaoren.user.data.login.LoginApi;
+import com.lordera.qichechaoren.user.data.login.LoginPresenter;
 import com.lordera.qichechaoren.user.login.entity.CheckResult;
 import com.lordera.qichechaoren.user.login.entity.LoginParams;
 import com.lordera.qichechaoren.user.login.view.BindWeCharActivity;
@@ -53,14 +53,14 @@ import org.json.JSONObject;
 public class LoginPresenter2 implements LoginActions {
     private int pendingCount = 1;
     private LoginView view;
-    private LoginModel loginModel;
+    private LoginApi loginModel;
     private CityService cityModel;
     private H5ConfigApi h5Model;
     private LoginResult loginResult;
 
     public LoginPresenter2(LoginView view) {
         this.view = view;
-        loginModel = new LoginModelImpl(view.getTag());
+        loginModel = new LoginPresenter(view.getTag());
         cityModel = new CityServiceImpl(view.getTag());
         h5Model = new H5ConfigProvider(view.getTag());
         de.greenrobot.event.EventBus.getDefault().register(this);
