@@ -161,7 +161,8 @@ public class UserEndpoints implements Server.Part {
             if (!oldPhone.equals(str(user, "phone"))) {
                 throw new Server.Reply(-1, "原手机号不正确");
             }
-            if (!codeMatches(call.store, newPhone, call.param("newCode"), true)) {
+            if (!codeMatches(call.store, oldPhone, call.param("oldCode"), false)
+                    || !codeMatches(call.store, newPhone, call.param("newCode"), true)) {
                 throw new Server.Reply(-1, "验证码错误");
             }
             if (user(call.store, newPhone) != null) {
