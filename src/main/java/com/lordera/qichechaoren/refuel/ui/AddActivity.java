@@ -114,7 +114,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
                         return;
                     }
 
-                    d.a.a.c_2.b().b(new RefuelAddSessueEvent(response.getInfo() + ""));
+                    de.greenrobot.event.EventBus.getDefault().post(new RefuelAddSessueEvent(response.getInfo() + ""));
 
                     //成功后转到购买界面
                     Intent intent = new Intent(mContext, RechargeActivity.class);

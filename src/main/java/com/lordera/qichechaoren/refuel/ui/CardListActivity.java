@@ -3,7 +3,7 @@ package com.lordera.qichechaoren.refuel.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.BaseResponse;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
-import com.lordera.qichechaoren.framework.service.NetworkServices.NetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
@@ -49,7 +49,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
     LinearLayout emptyLayout;
     Button addButton;
 
-    private FuelCardAdapter adapter;
+    private RefuelListAdapt adapter;
     private String selectedCardId;
     /**
      * The adapter is given this list; removing or changing items here and then calling
@@ -108,7 +108,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
                     }
                 }
             }
-            adapter = new FuelCardAdapter(mContext, R.layout.refuel_adapter_refuel_item);
+            adapter = new RefuelListAdapt(mContext, R.layout.refuel_adapter_refuel_item);
             adapter.setDatas(fuelInfoList);
             cardListView.setAdapter(adapter);
 
@@ -123,7 +123,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
                     }
                     fuelInfoList.get(i).setChoose(true);
                     adapter.notifyDataSetChanged();
-                    d.a.a.c_2.b().b(new RefuelAddSessueEvent(fuelInfoList.get(i).getCardId()));
+                    de.greenrobot.event.EventBus.getDefault().post(new RefuelAddSessueEvent(fuelInfoList.get(i).getCardId()));
                     finish();
 
                 }
@@ -177,7 +177,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
                         // id and closes the list.
                         if (fuelInfoList.get(position).isChoose() && fuelInfoList.size() != 1) {
                             fuelInfoList.remove(position);
-                            d.a.a.c_2.b().b(new RefuelAddSessueEvent());
+                            de.greenrobot.event.EventBus.getDefault().post(new RefuelAddSessueEvent());
                             finish();
                         } else {
                             fuelInfoList.remove(position);
@@ -186,7 +186,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
                         // instead of a card id.
                         if (fuelInfoList.size() == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
-                            d.a.a.c_2.b().b(new RefuelAddSessueEvent(1));
+                            de.greenrobot.event.EventBus.getDefault().post(new RefuelAddSessueEvent(1));
                         }
 
                         // Runs even after finish() above, so the list view still matches the
@@ -209,16 +209,16 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
      * Long press asks before deleting; the row index is passed on to deleteCard.
      */
     private void confirmDelete(final int position) {
-        d_2.a_2 builder = new d_2.a_2(mContext);
-        builder.b("请确认");
-        builder.a("确认删除" + fuelInfoList.get(position).getSellerName() + "卡（" + fuelInfoList.get(position).getNoWithSpace() + "）");
-        builder.a("确认删除", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        builder.setTitle("请确认");
+        builder.setMessage("确认删除" + fuelInfoList.get(position).getSellerName() + "卡（" + fuelInfoList.get(position).getNoWithSpace() + "）");
+        builder.setPositiveButton("确认删除", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 deleteCard(position);
             }
         });
-        builder.b("取消", null);
-        builder.c();
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
     //显示使用说明
@@ -281,7 +281,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
 
         findViewById(R.id.fuwushuoming).setOnClickListener(this);
         addButton.setOnClickListener(this);
-        d.a.a.c_2.b().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         getData();
 
     }

@@ -128,7 +128,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
         rechargeId = getIntent().getLongExtra("rechargeId", 0);
 
         // Must stay paired with the d(this) call in onDestroy.
-        d.a.a.c_2.b().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         rootView = View.inflate(this, R.layout.refuel_activity_fuel_card_pay, container);
 
@@ -184,7 +184,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
         // and the request proxy.
         networkModule.cancelRequest(FuelCardPayActivity.class.getSimpleName());
 
-        d.a.a.c_2.b().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -194,7 +194,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // Only non-null result data is forwarded, wrapped in an IntentEvent.
-        d.a.a.c_2.b().b(new IntentEvent(data));
+        de.greenrobot.event.EventBus.getDefault().post(new IntentEvent(data));
     }
 
     private void initData() {
@@ -561,8 +561,8 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         try {
-            sendCodeButton.b();
-        } catch (cn.lanbedex.vcbutton.b_2 e) {
+            sendCodeButton.startCountdown();
+        } catch (cn.lanbedex.vcbutton.CountdownException e) {
         }
     }
 
@@ -576,9 +576,9 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
         contentView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(mContext, 64)));
         String text_get_vcode = getString(R.string.text_get_vcode);
         String text_daojishi = getString(R.string.text_daojishi);
-        sendCodeButton.a(text_get_vcode, text_daojishi, text_get_vcode);
+        sendCodeButton.setTexts(text_get_vcode, text_daojishi, text_get_vcode);
         // 设置1分钟倒数时间
-        sendCodeButton.a(60 * 1000L);
+        sendCodeButton.resetTimer(60 * 1000L);
         sendCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

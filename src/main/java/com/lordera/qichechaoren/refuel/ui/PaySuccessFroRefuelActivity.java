@@ -35,11 +35,11 @@ public class PaySuccessFroRefuelActivity extends BaseActivity implements View.On
         if (id == R.id.tv_ok) {
             // Both buttons post the same event before moving on, and finish so Back does not
             // return here.
-            d.a.a.c_2.b().b(new RefuelAddSessueEvent(1));
+            de.greenrobot.event.EventBus.getDefault().post(new RefuelAddSessueEvent(1));
             startActivity(new Intent(mContext, RechargeRecordListActivity.class));
             finish();
         } else if (id == R.id.tv_go_home) {
-            d.a.a.c_2.b().b(new RefuelAddSessueEvent(1));
+            de.greenrobot.event.EventBus.getDefault().post(new RefuelAddSessueEvent(1));
             // Set before startActivity, so the flag is already in place when GroupActivity is
             // opened.
             GroupActivity.pendingTabSwitch = true;

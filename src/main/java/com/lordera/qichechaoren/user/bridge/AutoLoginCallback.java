@@ -6,7 +6,7 @@ import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserBean;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 class AutoLoginCallback implements TwlCallback<UserBean> {
     final LoginCallback loginCallback;
@@ -18,7 +18,7 @@ class AutoLoginCallback implements TwlCallback<UserBean> {
     @Override
     public void onSuccess(TwlResponse<UserBean> response) {
         ToastUtils.showToast(loginCallback.context, "自动登入成功");
-        c_2.b().b(new LoginResultEvent(1));
+        EventBus.getDefault().post(new LoginResultEvent(1));
     }
 
     @Override

@@ -180,7 +180,7 @@ public class UserModuleImpl implements UserModule {
         AppPrefs.setCouponId("");
         AppPrefs.setString("openId","");
         saveTireFootprint(null);
-        d.a.a.c_2.b().b(new LogoutEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new LogoutEvent());
     }
 
     @Override

@@ -88,7 +88,7 @@ class ChangePhoneActivity : ActivityBase() {
         // Kept because step two sends this first-step code again, together with the new number's
         // code.
         oldCode = verificationCodeInput.text.toString()
-        LoginPresenter("ChangePhoneActivity").checkSmsCode(oldUserPhone, oldCode, object : TwlCallback<Boolean>() {
+        LoginPresenter("ChangePhoneActivity").checkSmsCode(oldUserPhone, oldCode, object : TwlCallback<Boolean> {
             override fun onSuccess(response: TwlResponse<Boolean>) {
                 // Both must hold; a successful response whose info is false still stays on step
                 // one and shows the message.
@@ -122,7 +122,7 @@ class ChangePhoneActivity : ActivityBase() {
 
     private fun changePhone() {
         LoginPresenter("ChangePhoneActivity").changePhone(Registry.getInstance().getService<IUserModule>(IUserModule.KEY).getUserId(), oldCode, usernameInput.text.toString().replace(" ", ""),
-                verificationCodeInput.text.toString(), object : TwlCallback<LoginResult>() {
+                verificationCodeInput.text.toString(), object : TwlCallback<LoginResult> {
             override fun onSuccess(response: TwlResponse<LoginResult>) {
                 if (response.isSuccess) {
                     finish()
@@ -138,7 +138,7 @@ class ChangePhoneActivity : ActivityBase() {
     }
 
     private fun getVerificationCode(mobileNumber: String) {
-        LoginPresenter("ChangePhoneActivity").sendSmsCode(mobileNumber, 1, 1, object : TwlCallback<Any>() {
+        LoginPresenter("ChangePhoneActivity").sendVerifyCode(mobileNumber, 1, 1, object : TwlCallback<Any> {
             override fun onSuccess(response: TwlResponse<Any>) {
                 // When the error is handled, the button is enabled again so the user can ask for a
                 // new code.

@@ -163,7 +163,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
     }
 
     private fun loadUserInfo() {
-        LoginPresenter("UserInfoActivity").requestDefaultLogin(object: TwlCallback<LoginResult>() {
+        LoginPresenter("UserInfoActivity").requestDefaultLogin(object: TwlCallback<LoginResult> {
             override fun onSuccess(response: TwlResponse<LoginResult?>) {
                 // A true result returns early, so the unbound state is shown only for a response
                 // that passes the error check.
@@ -182,7 +182,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
     }
 
     private fun saveSex(sex: Int) {
-        userModel!!.setGender(sex, object : TwlCallback<Any>() {
+        userModel!!.setGender(sex, object : TwlCallback<Any> {
             override fun onSuccess(response: TwlResponse<Any?>?) {
                 if (response == null) return
                 if (ApiErrorHandler.handleApiError(mContext, response.code, response.msg)) {
@@ -203,7 +203,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
     }
 
     private fun saveBirthday(birthday: String?) {
-        userModel!!.setBirthday(birthday, object : TwlCallback<Any>() {
+        userModel!!.setBirthday(birthday, object : TwlCallback<Any> {
             override fun onSuccess(response: TwlResponse<Any?>?) {
                 if (response == null) return
 
@@ -218,7 +218,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
     }
 
     private fun saveFace(face: String) {
-        userModel!!.setFace(face, object : TwlCallback<Any>() {
+        userModel!!.setFace(face, object : TwlCallback<Any> {
             override fun onSuccess(response: TwlResponse<Any?>?) {
                 if (response == null) return
 
@@ -337,7 +337,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
             return
         }
 
-        LoginPresenter("UserInfoActivity").loginByPhoneCode(userModule!!.userMobile, event.baseResp.code, object : TwlCallback<LoginResult>() {
+        LoginPresenter("UserInfoActivity").loginByPhoneCode(userModule!!.userMobile, event.baseResp.code, object : TwlCallback<LoginResult> {
             override fun onSuccess(loginResult: TwlResponse<LoginResult?>) {
                 if (ApiErrorHandler.handleApiError(mContext, loginResult.code, loginResult.msg)) {
                     return

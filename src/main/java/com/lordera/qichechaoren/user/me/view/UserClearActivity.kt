@@ -69,7 +69,7 @@ class UserClearActivity : ActivityBase(), View.OnClickListener {
             R.id.clear_account -> {
                 // The account is cleared only when the server answers true. A false answer does
                 // nothing, and a failure is only logged, so the user stays on this screen.
-                UserApiImpl(logTag).getCertificationStatus(object : TwlCallback<Boolean>() {
+                UserApiImpl(logTag).getCertificationStatus(object : TwlCallback<Boolean> {
                     override fun onSuccess(booleanTwlResponse: TwlResponse<Boolean>) {
                         if (booleanTwlResponse.info) {
                             ToastUtils.show(mContext, "注销成功")

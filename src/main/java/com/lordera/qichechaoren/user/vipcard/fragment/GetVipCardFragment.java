@@ -16,7 +16,7 @@ import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.vipcard.VipCardReceiveActivity;
 import com.lordera.qichechaoren.user.vipcard.entity.UserProdRightsPackageRO;
 
-import d.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * VIP成功领卡界面

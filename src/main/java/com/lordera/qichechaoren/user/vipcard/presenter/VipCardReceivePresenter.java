@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.user.vipcard.api.VipCardHttpApi;
 import com.lordera.qichechaoren.user.vipcard.entity.UserProdRightsPackageRO;
 import com.ym.vehicle.vo.VehicleInfo;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * VIP提交信息主控制器
@@ -84,7 +84,7 @@ public class VipCardReceivePresenter implements VipCardReceiveContract{
                         UploadResultEvent event = new UploadResultEvent();
                         event.requestId = id;
                         event.success = false;
-                        c_2.b().b(event);
+                        EventBus.getDefault().post(event);
                     }
                     retryCount--;
                 } else if (longTwlResponse.getInfo() != null){
@@ -94,7 +94,7 @@ public class VipCardReceivePresenter implements VipCardReceiveContract{
                     UploadResultEvent event = new UploadResultEvent();
                     event.requestId = id;
                     event.success = true;
-                    c_2.b().b(event);
+                    EventBus.getDefault().post(event);
                 }
             }
 
@@ -106,7 +106,7 @@ public class VipCardReceivePresenter implements VipCardReceiveContract{
                     UploadResultEvent event = new UploadResultEvent();
                     event.requestId = id;
                     event.success = false;
-                    c_2.b().b(event);
+                    EventBus.getDefault().post(event);
                 }
                 retryCount--;
             }
@@ -120,7 +120,7 @@ public class VipCardReceivePresenter implements VipCardReceiveContract{
         api.queryCarCategoryByVin(vin, new TwlCallback<UserCarCategoryRO>() {
             @Override
             public void onSuccess(TwlResponse<UserCarCategoryRO> twlResponse) {
-                c_2.b().b(new ResponseEvent(1, twlResponse));
+                EventBus.getDefault().post(new ResponseEvent(1, twlResponse));
             }
 
             @Override
@@ -168,8 +168,8 @@ public class VipCardReceivePresenter implements VipCardReceiveContract{
                 // The user status is set to 2 before either event is posted, so listeners observe
                 // the updated status.
                 userModule.setUserStatus(2);
-                c_2.b().b(new EventMarker());
-                c_2.b().b(new ResponseEvent(2, userProdRightsPackageROTwlResponse));
+                EventBus.getDefault().post(new EventMarker());
+                EventBus.getDefault().post(new ResponseEvent(2, userProdRightsPackageROTwlResponse));
             }
 
             @Override

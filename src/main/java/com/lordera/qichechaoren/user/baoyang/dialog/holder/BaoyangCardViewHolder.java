@@ -55,7 +55,7 @@ public class BaoyangCardViewHolder extends BaseViewHolder<BaoyangCard> {
             public void onClick(View view) {
                 // The click passes on the user coupon id and the item id of this card.
                 RangeHolder holder = new RangeHolder(card.getUserCouponId(), card.getItemId());
-                d.a.a.c_2.b().b(holder);
+                de.greenrobot.event.EventBus.getDefault().post(holder);
             }
         });
     }

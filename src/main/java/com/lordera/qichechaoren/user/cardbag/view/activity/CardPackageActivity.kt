@@ -87,7 +87,7 @@ class CardPackageActivity : BaseActivity() {
 
 
 
-        mModel.getSuperCards(map, object : TwlCallback<SuperCardBean>() {
+        mModel.getSuperCards(map, object : TwlCallback<SuperCardBean> {
 
             override fun onSuccess(response: TwlResponse<SuperCardBean>?) {
                 dismissProgressDialog()

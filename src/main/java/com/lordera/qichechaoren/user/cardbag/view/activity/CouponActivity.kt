@@ -43,7 +43,7 @@ class CouponActivity : ActivityBase() {
         params.put("statusList", "[1]")
         params.put("pageNo", pageNum)
         params.put("pageSize", AppConstants.PAGE_SIZE)
-        mUserModel.getUserCoupons(object : TwlCallback<UserCoupon>() {
+        mUserModel.getUserCoupons(object : TwlCallback<UserCoupon> {
             override fun onSuccess(response: TwlResponse<UserCoupon>?) {
                 dismissProgressDialog()
                 if (response != null) {
