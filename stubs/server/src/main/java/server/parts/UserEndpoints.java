@@ -205,17 +205,21 @@ public class UserEndpoints implements Server.Part {
         s.route("user/orderNum", call -> {
             JsonObject user = signedIn(call);
             JsonObject out = new JsonObject();
-            out.addProperty("couponNumber", coupons(call.store, user, 0).size());
+            out.addProperty("couponNumber", coupons(call.store, user, 1).size());
             out.addProperty("cardNumber", owned(call.store, "superCards", user).size());
             return out;
         });
         s.route("user/coupons", call -> {
+            // statusList is a JSON array of statuses: 1 usable, 2 used, 3 expired
             JsonObject user = signedIn(call);
-            int status = call.intParam("status", call.intParam("type", 0));
-            List<JsonObject> list = coupons(call.store, user, status);
+            String statusList = call.param("statusList") == null ? "[1]" : call.param("statusList");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement st : Server.GSON.fromJson(statusList, JsonArray.class)) {
+                list.addAll(coupons(call.store, user, st.getAsInt()));
+            }
             JsonObject out = new JsonObject();
             out.add("coupons", Server.GSON.toJsonTree(page(call, list)));
-            out.addProperty("hasInvalidCoupon", !coupons(call.store, user, 1).isEmpty());
+            out.addProperty("hasInvalidCoupon", !coupons(call.store, user, 2).isEmpty() || !coupons(call.store, user, 3).isEmpty());
             out.addProperty("counponIllustrateUrl", "");
             return out;
         });
@@ -314,7 +318,7 @@ public class UserEndpoints implements Server.Part {
             JsonArray out = new JsonArray();
             JsonObject none = new JsonObject();
             none.addProperty("rightsPackageName", "无优惠");
-            none.addProperty("calculateResultAmt", Math.round(money * 100));
+            none.addProperty("calculateResultAmt", Math.round(money));
             none.addProperty("rightsPackageRelaId", 0);
             out.add(none);
             return out;
@@ -339,6 +343,17 @@ public class UserEndpoints implements Server.Part {
             call.store.add("fuelOrders", order);
             order.addProperty("rechargeId", order.get("id").getAsLong());
             return order;
+        });
+        s.route("refuel/recharge/records", call -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject order : owned(call.store, "fuelOrders", signedIn(call))) {
+                JsonObject row = order.deepCopy();
+                row.addProperty("rechargeId", order.get("id").getAsLong());
+                row.addProperty("contactKefu", (int) num(order, "status") != 0);
+                row.addProperty("desc", str(order, "serviceName"));
+                out.add(0, row);
+            }
+            return out;
         });
         s.route("refuel/recharge/result", call -> fuelOrder(call, signedIn(call)));
         s.route("refuel/recharge/payInfo", call -> {

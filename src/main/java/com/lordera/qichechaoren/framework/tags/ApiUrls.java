@@ -88,6 +88,7 @@ public final class ApiUrls {
     public static final String FUEL_RECHARGE_RESULT = baseUrl + "refuel/recharge/result";
     public static final String FUEL_RECHARGE_PAY_INFO = baseUrl + "refuel/recharge/payInfo";
     public static final String FUEL_PAY = baseUrl + "refuel/pay";
+    public static final String FUEL_RECHARGE_RECORDS = baseUrl + "refuel/recharge/records";
     // ---- end: user-refuel ----
 
     // ---- part: car-maintenance ----

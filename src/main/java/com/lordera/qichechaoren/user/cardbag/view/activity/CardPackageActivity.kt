@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.evvatro.ptr.PtrFrame
+import com.evvatro.ptr.PtrFrameLayout as PtrFrame
 import com.evvatro.ptr.handler.PtrHandler
 import com.evvatro.ptr.handler.PtrHelper
 import com.lordera.qichechaoren.framework.base.BaseActivity

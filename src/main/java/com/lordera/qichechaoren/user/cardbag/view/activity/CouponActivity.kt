@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import com.evvatro.ptr.PtrFrame
+import com.evvatro.ptr.PtrFrameLayout as PtrFrame
 import com.evvatro.ptr.handler.PtrHandler
 import com.evvatro.ptr.handler.PtrHelper
 import com.lordera.qichechaoren.framework.base.ActivityBase
@@ -16,7 +16,7 @@ import com.lordera.qichechaoren.framework.util.LogController
 import com.lordera.qichechaoren.user.R
 import com.lordera.qichechaoren.user.baoyang.dialog.CouponAdapter
 import com.lordera.qichechaoren.user.me.entity.UserCoupon
-import com.lordera.qichechaoren.user.me.model.UserModel
+import com.lordera.qichechaoren.user.me.model.UserApiImpl as UserModel
 import kotlinx.android.synthetic.main.user_activity_discount_coupon.*
 
 class CouponActivity : ActivityBase() {
@@ -122,12 +122,12 @@ class CouponActivity : ActivityBase() {
 
         mPullRefreshView.setPtrHandler(object : PtrHandler {
             override fun checkCanDoDownRefresh(frame: PtrFrame?, content: View?, header: View?): Boolean {
-                return PtrHelper.canDoDownRefresh(frame, content, header)
+                return PtrHelper.checkContentCanBePulledDown(frame, content, header)
             }
 
             override fun checkCanDoUpLoad(frame: PtrFrame?, content: View?, footer: View?): Boolean {
                 // Up-load is refused once isLoadAll is set, so no page past the last is requested.
-                return PtrHelper.canDoUpLoad(frame, content, footer) && !isLoadAll
+                return PtrHelper.checkContentCanBePulledUp(frame, content, footer) && !isLoadAll
             }
 
             override fun onLoadBegin(frame: PtrFrame?) {
