@@ -248,6 +248,48 @@ public class UserEndpoints implements Server.Part {
             return true;
         });
 
+        // ---- address book ----
+        s.route("user/address/list", call -> {
+            List<JsonObject> list = owned(call.store, "addresses", signedIn(call));
+            list.sort((x, y) -> Double.compare(num(y, "isDefault"), num(x, "isDefault")));
+            return list;
+        });
+        s.route("user/address/save", call -> {
+            JsonObject user = signedIn(call);
+            String uid = str(user, "id");
+            String id = call.param("id");
+            JsonObject address = id == null || id.isEmpty() || "0".equals(id) ? null : call.store.byId("addresses", id);
+            if (address != null && !uid.equals(str(address, "userId"))) {
+                throw new Server.Reply(-1, "地址不存在");
+            }
+            if (address == null) {
+                address = new JsonObject();
+                address.addProperty("userId", uid);
+                call.store.add("addresses", address);
+            }
+            for (String key : new String[]{"province", "city", "county", "detail", "contacts", "phone", "code", "type"}) {
+                if (call.param(key) != null) {
+                    address.addProperty(key, call.param(key));
+                }
+            }
+            boolean makeDefault = call.intParam("isDefault", 0) == 1 || owned(call.store, "addresses", user).size() == 1;
+            if (makeDefault) {
+                for (JsonObject other : owned(call.store, "addresses", user)) {
+                    other.addProperty("isDefault", 0);
+                }
+            }
+            address.addProperty("isDefault", makeDefault ? 1 : 0);
+            return address.get("id").getAsLong();
+        });
+        s.route("user/address/delete", call -> {
+            JsonObject user = signedIn(call);
+            String id = call.require("addressId");
+            if (!call.store.remove("addresses", a -> id.equals(str(a, "id")) && str(user, "id").equals(str(a, "userId")))) {
+                throw new Server.Reply(-1, "地址不存在");
+            }
+            return null;
+        });
+
         // ---- fuel cards ----
         s.route("refuel/cards", call -> {
             JsonObject user = signedIn(call);

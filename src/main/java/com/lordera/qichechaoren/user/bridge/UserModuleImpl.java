@@ -39,7 +39,7 @@ import com.lordera.qichechaoren.user.address.view.ReceiptAddressListActivity;
 import com.lordera.qichechaoren.user.baoyang.dialog.BaoyangCardDialog;
 import com.lordera.qichechaoren.user.cardbag.view.activity.CardPackageActivity;
 import com.lordera.qichechaoren.user.cardbag.view.activity.CouponActivity;
-import com.lordera.qichechaoren.user.delivery.model.AddressListModel;
+import com.lordera.qichechaoren.user.address.model.AddressRemoteApiImpl;
 import com.lordera.qichechaoren.user.me.model.UserApiImpl;
 import com.lordera.qichechaoren.user.login.entity.LoginParams;
 import com.lordera.qichechaoren.user.login.view.LoginActivity;
@@ -308,7 +308,7 @@ public class UserModuleImpl implements UserModule {
     // Loads the address list and stores its first entry as the default address.
     @Override
     public void openUserMessage(final Context context, final String orderNo) {
-        new AddressListModel(orderNo).queryAddressList(new TwlCallback<List<AddressBean>>() {
+        new AddressRemoteApiImpl(orderNo).queryAddressList(new TwlCallback<List<AddressBean>>() {
             @Override
             public void onSuccess(TwlResponse<List<AddressBean>> response) {
                 if (response != null) {
