@@ -35,7 +35,7 @@ public class RefuelRemoteDataSource extends ApiPresenter implements RefuelDataSo
         map.put("money", money);
         map.put("rightsPackageRelaId", userRightsId);
         map.put("invoice", "1");
-        api.request(2, ApiUrls.FUEL_CREATE_ORDER, map, new TypeToken<TwlResponse<FuelOrderResult>>() {
+        requestProxy.request(2, ApiUrls.FUEL_CREATE_ORDER, map, new TypeToken<TwlResponse<FuelOrderResult>>() {
         }.getType(), callback);
     }
 
@@ -43,7 +43,7 @@ public class RefuelRemoteDataSource extends ApiPresenter implements RefuelDataSo
     public void calculateFuelAmount(int money, final TwlCallback<List<FuelCalculateResult>> callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("money", money);
-        api.request(2, ApiUrls.FUEL_CALCULATE, map, new TypeToken<TwlResponse<List<FuelCalculateResult>>>() {
+        requestProxy.request(2, ApiUrls.FUEL_CALCULATE, map, new TypeToken<TwlResponse<List<FuelCalculateResult>>>() {
         }.getType(), callback);
     }
 
@@ -54,7 +54,7 @@ public class RefuelRemoteDataSource extends ApiPresenter implements RefuelDataSo
         if (!TextUtils.isEmpty(id)) {
             map.put("cardId", id);
         }
-        api.request(2, ApiUrls.FUEL_HINT, map, new TypeToken<TwlResponse<RefuleHint>>() {
+        requestProxy.request(2, ApiUrls.FUEL_HINT, map, new TypeToken<TwlResponse<RefuleHint>>() {
         }.getType(), callback);
     }
 
@@ -65,7 +65,7 @@ public class RefuelRemoteDataSource extends ApiPresenter implements RefuelDataSo
         Map map = new HashMap();
         map.put("rechargeId", rechargeId + "");
         map.put("rightsPackageRelaId", rightsPackageRelaId + "");
-        api.request(2, ApiUrls.FUEL_RECHARGE_RESULT, map, new TypeToken<TwlResponse<FuelRechargeResult>>() {
+        requestProxy.request(2, ApiUrls.FUEL_RECHARGE_RESULT, map, new TypeToken<TwlResponse<FuelRechargeResult>>() {
         }.getType(), callback);
     }
 
@@ -83,7 +83,7 @@ public class RefuelRemoteDataSource extends ApiPresenter implements RefuelDataSo
         }
         // The reply type comes from the platform, and the outcome goes to the platform rather than
         // to a caller callback.
-        api.request(2, ApiUrls.FUEL_PAY, map, platform.getTypeToken(), new TwlCallback<Payment>() {
+        requestProxy.request(2, ApiUrls.FUEL_PAY, map, platform.getTypeToken(), new TwlCallback<Payment>() {
             @Override
             public void onSuccess(TwlResponse<Payment> response) {
                 // Payment starts only on a successful response that carries info; anything else is

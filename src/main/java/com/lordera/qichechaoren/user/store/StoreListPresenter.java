@@ -23,7 +23,7 @@ public class StoreListPresenter extends ApiPresenter implements StoreListContrac
     public void loadStoreList(Map<String, Object> params, TwlCallback<List<StoreBean_V2>> twlCallback) {
         // The anonymous TypeToken subclass keeps the full generic type
         // TwlResponse<List<StoreBean_V2>>, which a plain class literal would lose to erasure.
-        api.request(2, ApiUrls.STORE_LIST,params,
+        requestProxy.request(2, ApiUrls.STORE_LIST,params,
                 new TypeToken<TwlResponse<List<StoreBean_V2>>>(){}.getType(),twlCallback);
     }
 }

@@ -30,7 +30,7 @@ public class BaoyangCardModel extends ApiPresenter implements BaoyangCardApi {
         map.put("carId", car.getCarCategoryId());
         // The TypeToken must match the callback's type, or the response is parsed into the wrong
         // shape.
-        network.request(2, ApiUrls.BAOYANG_CARD_LIST, map, new TypeToken<TwlResponse
+        requestProxy.request(2, ApiUrls.BAOYANG_CARD_LIST, map, new TypeToken<TwlResponse
                 <List<BaoyangCard>>>() {}.getType(), callback);
     }
 
@@ -38,7 +38,7 @@ public class BaoyangCardModel extends ApiPresenter implements BaoyangCardApi {
      * The callback is raw, so callers must expect a TwlResponse<SuperCardBean>.
      */
     public void getSuperCards(Map<String, Object> param, TwlCallback callback) {
-        network.request(2, ApiUrls.SUPER_CARD_LIST, param,
+        requestProxy.request(2, ApiUrls.SUPER_CARD_LIST, param,
                 new TypeToken<TwlResponse<SuperCardBean>>() {
                 }.getType(), callback);
     }

@@ -44,7 +44,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
      */
     @Override
     public void getUserInfo(final TwlCallback<UserBean> callback) {
-        httpClient.request(ApiUrls.USER_INFO, new TypeToken<TwlResponse<UserBean>>() {}.getType(), new TwlCallback<UserBean>() {
+        requestProxy.request(ApiUrls.USER_INFO, new TypeToken<TwlResponse<UserBean>>() {}.getType(), new TwlCallback<UserBean>() {
             @Override
             public void onSuccess(TwlResponse<UserBean> t) {
                 // Cleared before the null check, so any reply, even a null one, ends the
@@ -88,7 +88,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
         Map<String, Object> params = new HashMap<>();
         // Carries the same platform value of 1 as the other login requests.
         params.put("platform", 1);
-        httpClient.request(2, ApiUrls.DEFAULT_LOGIN, params, new JsonCallback<TwlResponse<LoginResult>>() {
+        requestProxy.request(2, ApiUrls.DEFAULT_LOGIN, params, new JsonCallback<TwlResponse<LoginResult>>() {
             @Override
             public void onFailure(Exception e) {
                 if(callback == null) return;
@@ -124,7 +124,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
         Map<String, Object> params = new HashMap<>();
         params.put("code", code);
         params.put("platform", 1);
-        httpClient.request(2, ApiUrls.LOGIN_BY_CODE, params, new JsonCallback<TwlResponse<LoginResult>>() {
+        requestProxy.request(2, ApiUrls.LOGIN_BY_CODE, params, new JsonCallback<TwlResponse<LoginResult>>() {
             @Override
             public void onFailure(Exception e) {
                 if(callback == null) return;
@@ -168,7 +168,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
         params.put("getuiId", paramas.getGetuiId());//推送id
         params.put("lat", paramas.getLat());//纬度
         params.put("lng", paramas.getLng());//经度
-        httpClient.request(2, ApiUrls.LOGIN, params, new JsonCallback<TwlResponse<LoginResult>>() {
+        requestProxy.request(2, ApiUrls.LOGIN, params, new JsonCallback<TwlResponse<LoginResult>>() {
             @Override
             public void onFailure(Exception e) {
                 if(callback == null) return;
@@ -203,7 +203,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
         // Only the uppercase MD5 hex of the password is sent, never the raw text.
         params.put("password", Md5Utils.md5Upper(password));
         // The callback is handed straight to the client, and no session state changes.
-        httpClient.request(2, ApiUrls.RESET_PASSWORD, params, new TypeToken<TwlResponse<Object>>() {
+        requestProxy.request(2, ApiUrls.RESET_PASSWORD, params, new TypeToken<TwlResponse<Object>>() {
         }.getType(), callback);
     }
 
@@ -213,7 +213,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
         params.put("code", code);
         params.put("platform", 1);
 
-        httpClient.request(2, ApiUrls.LOGIN_BY_PHONE_CODE, params, new JsonCallback<TwlResponse<LoginResult>>() {
+        requestProxy.request(2, ApiUrls.LOGIN_BY_PHONE_CODE, params, new JsonCallback<TwlResponse<LoginResult>>() {
             @Override
             public void onFailure(Exception e) {
                 if(callback == null) return;
@@ -244,7 +244,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("type", type);
-        httpClient.request(2, ApiUrls.CHECK_PHONE, params, new TypeToken<TwlResponse<CheckResult>>() {
+        requestProxy.request(2, ApiUrls.CHECK_PHONE, params, new TypeToken<TwlResponse<CheckResult>>() {
         }.getType(), callback);
     }
 
@@ -261,7 +261,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
         params.put("platform", 1);
 
         // Unlike the JsonCallback paths, failures arrive here already as a message string.
-        httpClient.request(2, ApiUrls.CHANGE_PHONE, params, new TypeToken<TwlResponse<LoginResult>>() {
+        requestProxy.request(2, ApiUrls.CHANGE_PHONE, params, new TypeToken<TwlResponse<LoginResult>>() {
         }.getType(), new TwlCallback<LoginResult>() {
             @Override
             public void onFailed(String errMsg) {
@@ -301,7 +301,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
         params.put("seccode", seccode);
         params.put("validate", validate);
 
-        httpClient.request(2, ApiUrls.VERIFY_SLIDER, params, new TypeToken<TwlResponse<Boolean>>() {
+        requestProxy.request(2, ApiUrls.VERIFY_SLIDER, params, new TypeToken<TwlResponse<Boolean>>() {
         }.getType(), callback);
     }
 
@@ -314,7 +314,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
         params.put("phone", phone);
         params.put("type", type);
         params.put("sendType", sendType);
-        httpClient.request(2, ApiUrls.SEND_VERIFY_CODE, params, new TypeToken<TwlResponse<Object>>() {
+        requestProxy.request(2, ApiUrls.SEND_VERIFY_CODE, params, new TypeToken<TwlResponse<Object>>() {
         }.getType(), callback);
     }
 
@@ -333,7 +333,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
         params.put("authCode", authCode);
         params.put("platform", 1);
 
-        httpClient.request(2, ApiUrls.LOGIN_BY_THIRD_PARTY, params, new JsonCallback<TwlResponse<LoginResult>>() {
+        requestProxy.request(2, ApiUrls.LOGIN_BY_THIRD_PARTY, params, new JsonCallback<TwlResponse<LoginResult>>() {
             @Override
             public void onFailure(Exception e) {
                 if(callback == null) return;
@@ -401,7 +401,7 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("code", code);
-        httpClient.request(2, ApiUrls.CHECK_SMS_CODE, params, new TypeToken<TwlResponse<Boolean>>() {
+        requestProxy.request(2, ApiUrls.CHECK_SMS_CODE, params, new TypeToken<TwlResponse<Boolean>>() {
         }.getType(), callback);
     }
 }

@@ -30,7 +30,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
      * status, getCarNum and getPoint into the user module, then is forwarded to the callback.
      */
     public void getUserInfo(final TwlCallback<UserInfo> callback) {
-        httpClient.request(2, ApiUrls.USER_INFO, null, new TypeToken<TwlResponse<UserInfo>>() {
+        requestProxy.request(2, ApiUrls.USER_INFO, null, new TypeToken<TwlResponse<UserInfo>>() {
         }.getType(), new TwlCallback<UserInfo>() {
             @Override
             public void onSuccess(TwlResponse<UserInfo> response) {
@@ -69,7 +69,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
         params.put("face", face);
         // All profile setters post to UPDATE_USER_INFO with a single key each: face, nick, gender
         // or birthday.
-        httpClient.request(2, ApiUrls.UPDATE_USER_INFO, params, new TypeToken<TwlResponse<Object>>() {
+        requestProxy.request(2, ApiUrls.UPDATE_USER_INFO, params, new TypeToken<TwlResponse<Object>>() {
         }.getType(), new TwlCallback<Object>() {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
@@ -94,7 +94,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
      * entirely the caller's to handle.
      */
     public void getOrderNumStatistics(TwlCallback<OrderNumBean> callback) {
-        httpClient.request(2, ApiUrls.ORDER_NUM, null, new TypeToken<TwlResponse<OrderNumBean>>() {
+        requestProxy.request(2, ApiUrls.ORDER_NUM, null, new TypeToken<TwlResponse<OrderNumBean>>() {
         }.getType(), callback);
     }
 
@@ -102,7 +102,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
     public void setNickname(final String nickname, final TwlCallback<Object> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("nick", nickname);
-        httpClient.request(2, ApiUrls.UPDATE_USER_INFO, params, new TypeToken<TwlResponse<UserBean>>() {
+        requestProxy.request(2, ApiUrls.UPDATE_USER_INFO, params, new TypeToken<TwlResponse<UserBean>>() {
 
         }.getType(), new TwlCallback<Object>() {
             @Override
@@ -127,7 +127,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
     public void setGender(final int gender, final TwlCallback<Object> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("gender", gender);
-        httpClient.request(2, ApiUrls.UPDATE_USER_INFO, params, new TypeToken<TwlResponse<Object>>() {
+        requestProxy.request(2, ApiUrls.UPDATE_USER_INFO, params, new TypeToken<TwlResponse<Object>>() {
         }.getType(), new TwlCallback<Object>() {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
@@ -150,7 +150,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
     public void setBirthday(final String birthday, final TwlCallback<Object> callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("birthday", birthday);
-        httpClient.request(2, ApiUrls.UPDATE_USER_INFO, params, new TypeToken<TwlResponse<Object>>() {
+        requestProxy.request(2, ApiUrls.UPDATE_USER_INFO, params, new TypeToken<TwlResponse<Object>>() {
         }.getType(), new TwlCallback<Object>() {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
@@ -173,12 +173,12 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
      * params is sent unchanged; the other queries here send null.
      */
     public void getUserCoupons(TwlCallback<UserCoupon> callback, Map<String, Object> params) {
-        httpClient.request(2, ApiUrls.USER_COUPON, params, new TypeToken<TwlResponse<UserCoupon>>() {
+        requestProxy.request(2, ApiUrls.USER_COUPON, params, new TypeToken<TwlResponse<UserCoupon>>() {
         }.getType(), callback);
     }
 
     public void getCertificationStatus(TwlCallback<Boolean> callback) {
-        httpClient.request(2, ApiUrls.CERTIFICATION_STATUS, null, new TypeToken<TwlResponse<Boolean>>() {
+        requestProxy.request(2, ApiUrls.CERTIFICATION_STATUS, null, new TypeToken<TwlResponse<Boolean>>() {
         }.getType(), callback);
     }
 
@@ -188,7 +188,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
         params.put("content", content);
         params.put("imgPaths", imgpaths);
         params.put("phone", phone);
-        httpClient.request(2, ApiUrls.SAVE_FEEDBACK, params, new TypeToken<TwlResponse<Boolean>>() {
+        requestProxy.request(2, ApiUrls.SAVE_FEEDBACK, params, new TypeToken<TwlResponse<Boolean>>() {
         }.getType(), callback);
     }
 }

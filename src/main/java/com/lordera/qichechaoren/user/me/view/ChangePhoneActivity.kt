@@ -7,9 +7,9 @@ import com.lordera.qichechaoren.framework.base.net.TwlCallback
 import com.lordera.qichechaoren.framework.extension.showToast
 import com.lordera.qichechaoren.framework.entity.LoginResult
 import com.lordera.qichechaoren.framework.entity.TwlResponse
-import com.lordera.qichechaoren.framework.service.locator.Registry
-import com.lordera.qichechaoren.framework.service.network.INetworkModule
-import com.lordera.qichechaoren.framework.service.user.IUserModule
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+import com.lordera.qichechaoren.framework.service.network.NetworkModule
+import com.lordera.qichechaoren.framework.module.user.UserModule
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler
 import com.lordera.qichechaoren.framework.util.ButtonEnableWatcher
 import com.lordera.qichechaoren.framework.util.PhoneNumberWatcher
@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.user_activity_change_phone.*
 
 class ChangePhoneActivity : ActivityBase() {
 
-    private var oldUserPhone = Registry.getInstance().getService<IUserModule>(IUserModule.KEY).getUserId()
+    private var oldUserPhone = ModuleRegistry.getInstance().get<UserModule>("IUserModule").getUserId()
     private var oldCode = ""
     // 0表示第一步，1表示第二步
     private var mType = 0
@@ -34,7 +34,7 @@ class ChangePhoneActivity : ActivityBase() {
         sendVerificationCode.cancelCountdown()
         // Uses the same tag that every LoginPresenter here is created with, so pending replies are
         // dropped instead of touching views after destroy.
-        Registry.getInstance().getService<INetworkModule>("INetworkModule").cancelRequest("ChangePhoneActivity")
+        ModuleRegistry.getInstance().get<NetworkModule>("INetworkModule").cancelRequest("ChangePhoneActivity")
         super.onDestroy()
     }
 
@@ -121,7 +121,7 @@ class ChangePhoneActivity : ActivityBase() {
     }
 
     private fun changePhone() {
-        LoginPresenter("ChangePhoneActivity").changePhone(Registry.getInstance().getService<IUserModule>(IUserModule.KEY).getUserId(), oldCode, usernameInput.text.toString().replace(" ", ""),
+        LoginPresenter("ChangePhoneActivity").changePhone(ModuleRegistry.getInstance().get<UserModule>("IUserModule").getUserId(), oldCode, usernameInput.text.toString().replace(" ", ""),
                 verificationCodeInput.text.toString(), object : TwlCallback<LoginResult> {
             override fun onSuccess(response: TwlResponse<LoginResult>) {
                 if (response.isSuccess) {

@@ -19,10 +19,10 @@ import com.lordera.qichechaoren.framework.entity.LoginResult
 import com.lordera.qichechaoren.framework.entity.TwlResponse
 import com.lordera.qichechaoren.framework.entity.WXEntryEvent
 import com.lordera.qichechaoren.framework.event.CloseEvent
-import com.lordera.qichechaoren.framework.modules.app.AppModule
+import com.lordera.qichechaoren.framework.module.app.IAppModule
 import com.lordera.qichechaoren.framework.service.network.NetworkModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
-import com.lordera.qichechaoren.framework.modules.user.IUserModule
+import com.lordera.qichechaoren.framework.module.user.UserModule
 import com.lordera.qichechaoren.framework.service.jump.JumpModule
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler
 import com.lordera.qichechaoren.framework.util.DateUtil
@@ -34,7 +34,7 @@ import com.lordera.qichechaoren.framework.widget.ImagePickerPopup
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView
 import com.lordera.qichechaoren.user.R
 import com.lordera.qichechaoren.user.data.login.LoginPresenter
-import com.lordera.qichechaoren.user.me.model.IUserModel
+import com.lordera.qichechaoren.user.me.model.UserApi
 import com.lordera.qichechaoren.user.me.model.UserApiImpl
 import de.greenrobot.event.EventBus
 import java.security.SecureRandom
@@ -43,8 +43,8 @@ import java.util.GregorianCalendar
 const private val TAG = "UserInfoActivity"
 
 open class MeInfoActivity: ActivityBase(), View.OnClickListener {
-    private var userModel: IUserModel? = null
-    private var userModule: IUserModule? = null
+    private var userModel: UserApi? = null
+    private var userModule: UserModule? = null
     /**
      * 1 is 男 and 0 is 女; this value is sent to setGender and stored in userType.
      */
@@ -57,7 +57,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
         userModel = UserApiImpl(TAG)
         // initViews dereferences userModule, so it must be assigned before that call. onStart also
         // relies on this assignment.
-        userModule = ModuleRegistry.getInstance().get<IUserModule>("IUserModule")
+        userModule = ModuleRegistry.getInstance().get<UserModule>("IUserModule")
 
         EventBus.getDefault().register(this)
 
@@ -108,7 +108,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
     private fun initViews() {
         setTitle(R.string.title_userinfo)
         findViewById<RelativeLayout>(R.id.wechar).setOnClickListener(this)
-        if (TextUtils.isEmpty(userModule!!.thirdNickname)) {
+        if (TextUtils.isEmpty(userModule!!.avatarUrl)) {
             findViewById<TextView>(R.id.tv_wechar).text = "未绑定"
             // 0xFFD8D8D8 exceeds Int.MAX_VALUE, so Kotlin reads it as a Long. toInt keeps the same
             // 32 ARGB bits.
@@ -118,7 +118,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
             findViewById<TextView>(R.id.wecharName).visibility = View.VISIBLE
             // Only the text before the first "##" is shown: "Tom##abc" shows "Tom", and a value
             // without "##" is shown whole.
-            findViewById<TextView>(R.id.wecharName).text = userModule!!.thirdNickname.split("##")[0]
+            findViewById<TextView>(R.id.wecharName).text = userModule!!.avatarUrl.split("##")[0]
             findViewById<IconFontTextView>(R.id.iconWechar).setTextColor(0xFF20AC15.toInt())
         }
         findViewById<RelativeLayout>(R.id.rl_userimg).setOnClickListener(this)
@@ -191,7 +191,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 // userType changes only when the server returns non-null info; an error or null
                 // response leaves it as it was.
                 if (response.info != null) {
-                    userModule!!.userType = sex
+                    userModule!!.setUserType(sex)
                 }
             }
 
@@ -263,7 +263,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
             R.id.rl_username -> startActivity(Intent(this, UserNicknameActivity::class.java))
             R.id.rl_usersex -> showSexDialog()
             R.id.llAddress -> {
-                ModuleRegistry.getInstance().get<AppModule>("IAppModule").openAuth(this) {
+                ModuleRegistry.getInstance().get<IAppModule>("IAppModule").openAuth(this) {
                     // Only results 0 and 1 open the user page; any other value does nothing.
                     if (it == 0 || it == 1) {
                         RouteHelper.openUserPage(this)
@@ -300,7 +300,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 }, year, month - 1, day).show()
             }
             R.id.wechar -> {
-                if (TextUtils.isEmpty(userModule!!.thirdNickname)) {
+                if (TextUtils.isEmpty(userModule!!.avatarUrl)) {
                     sendWechatAuth()
                 } else {
                     AlertDialog.Builder(mContext)
@@ -345,7 +345,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
 
                 findViewById<TextView>(R.id.tv_wechar).text = "去解绑"
                 findViewById<TextView>(R.id.wecharName).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.wecharName).text = userModule!!.thirdNickname.split("##")[0]
+                findViewById<TextView>(R.id.wecharName).text = userModule!!.avatarUrl.split("##")[0]
                 findViewById<IconFontTextView>(R.id.iconWechar).setTextColor(0xFF20AC15.toInt())
                 findViewById<TextView>(R.id.et_username).text = userModule!!.cityName
             }

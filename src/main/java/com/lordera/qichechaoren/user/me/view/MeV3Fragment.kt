@@ -20,11 +20,11 @@ import com.lordera.qichechaoren.framework.entity.OrderStatus
 import com.lordera.qichechaoren.framework.entity.TwlResponse
 import com.lordera.qichechaoren.framework.entity.UserCar
 import com.lordera.qichechaoren.framework.entity.UserInfo
-import com.lordera.qichechaoren.framework.modules.app.IAppModule
-import com.lordera.qichechaoren.framework.modules.car.ICarModule
-import com.lordera.qichechaoren.framework.modules.refuel.IRefuelModel
+import com.lordera.qichechaoren.framework.module.app.IAppModule
+import com.lordera.qichechaoren.framework.modules.car.CarModule
+import com.lordera.qichechaoren.framework.service.servicing.ServiceModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
-import com.lordera.qichechaoren.framework.modules.user.IUserModule
+import com.lordera.qichechaoren.framework.module.user.UserModule
 import com.lordera.qichechaoren.framework.util.ScreenUtils
 import com.lordera.qichechaoren.framework.util.SharedPreferencesUtils
 import com.lordera.qichechaoren.user.R
@@ -42,8 +42,8 @@ class MeV3Fragment : BaseFragment() {
     // Modules are looked up when the fragment is constructed; the cast throws a ClassCastException
     // if the registry returns a different type for the key.
     private val appModule = ModuleRegistry.getInstance().get("IAppModule") as IAppModule
-    private val userModule = ModuleRegistry.getInstance().get("IUserModule") as IUserModule
-    private val carModule = ModuleRegistry.getInstance().get("ICarModule") as ICarModule
+    private val userModule = ModuleRegistry.getInstance().get("IUserModule") as UserModule
+    private val carModule = ModuleRegistry.getInstance().get("ICarModule") as CarModule
     private val userHttpModel: UserApiImpl = UserApiImpl(mTag)
 
     companion object {
@@ -262,7 +262,7 @@ class MeV3Fragment : BaseFragment() {
 
                         if (result == 0 || result == 1) {
                             (ModuleRegistry.getInstance().get("IRefuelModel")
-                                    as IRefuelModel).refreshService(context)
+                                    as ServiceModule).refreshService(context)
                         }
                     }
                 })

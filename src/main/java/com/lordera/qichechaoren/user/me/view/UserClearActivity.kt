@@ -13,7 +13,7 @@ import com.lordera.qichechaoren.framework.base.net.TwlCallback
 import com.lordera.qichechaoren.framework.entity.TwlResponse
 import com.lordera.qichechaoren.framework.event.CloseEvent
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
-import com.lordera.qichechaoren.framework.service.user.UserModule
+import com.lordera.qichechaoren.framework.module.user.UserModule
 import com.lordera.qichechaoren.framework.tags.ApiUrls
 import com.lordera.qichechaoren.framework.util.ImSessionStore
 import com.lordera.qichechaoren.framework.util.LogUtils
@@ -43,16 +43,16 @@ class UserClearActivity : ActivityBase(), View.OnClickListener {
 
     private fun initData() {
         val userModule = ModuleRegistry.getInstance().get("IUserModule") as UserModule
-        val txtUserAccount = findViewById(R.id.user_account) as TextView
+        val txtUserAccount = findViewById<TextView>(R.id.user_account)
         txtUserAccount.text = "${userModule.getUserId()}所绑定的账号即将注销"
 
     }
 
 
     fun setClickListeners() {
-        val txtUserProtocol = findViewById(R.id.protocol) as TextView
+        val txtUserProtocol = findViewById<TextView>(R.id.protocol)
         txtUserProtocol.setOnClickListener(this)
-        val txtClearUser = findViewById(R.id.clear_account) as TextView
+        val txtClearUser = findViewById<TextView>(R.id.clear_account)
         txtClearUser.setOnClickListener(this)
 
     }

@@ -19,7 +19,7 @@ class UserClearCompleteActivity : ActivityBase() {
     }
 
     private fun initListener() {
-        val txtComplete = findViewById(R.id.complete) as TextView
+        val txtComplete = findViewById<TextView>(R.id.complete)
         txtComplete.setOnClickListener {
             gotoGuide()
         }

@@ -73,11 +73,11 @@ class UserPermissionActivity : ActivityBase() {
         permissionList.add(record)
 
 
-        val userList = findViewById(R.id.list) as RecyclerView
+        val userList = findViewById<RecyclerView>(R.id.list)
         userList.layoutManager = LinearLayoutManager(this)
         val divider = DividerItemDecoration(mContext, R.drawable.divider_transparent_height_10_real_dp, 1)
-        (findViewById(R.id.list) as RecyclerView).addItemDecoration(divider)
-        (findViewById(R.id.list) as RecyclerView).adapter = PermissionAdapter(this, permissionList)
+        (findViewById<RecyclerView>(R.id.list)).addItemDecoration(divider)
+        (findViewById<RecyclerView>(R.id.list)).adapter = PermissionAdapter(this, permissionList)
 
     }
 

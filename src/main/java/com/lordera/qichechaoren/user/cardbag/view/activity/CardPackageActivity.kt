@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.framework.tags.AppConstants
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler
 import com.lordera.qichechaoren.framework.util.LogController
 import com.lordera.qichechaoren.framework.widget.IconFontTextView
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader
 import com.lordera.qichechaoren.framework.zxing.CardCaptureActivity
 import com.lordera.qichechaoren.user.R
 import com.lordera.qichechaoren.user.baoyang.api.BaoyangCardModel
@@ -106,7 +106,7 @@ class CardPackageActivity : BaseActivity() {
                         // The link to invalid cards appears only on the valid-card screen, and
                         // only when the server reports at least one invalid card.
                         if ( hasInvalidCard>0 && useType == 1) {
-                            var v = findViewById(R.id.click) as TextView
+                            var v = findViewById<TextView>(R.id.click)
                             v.visibility = View.VISIBLE
 
                         }
@@ -143,15 +143,15 @@ class CardPackageActivity : BaseActivity() {
             // view type 1 shows the empty-list placeholder
             items.add(1)
         } else {
-            // A page shorter than AppConstants.pageSize is taken to be the last one.
-            isLoadAll = couponListData.size < AppConstants.pageSize
+            // A page shorter than AppConstants.PAGE_SIZE is taken to be the last one.
+            isLoadAll = couponListData.size < AppConstants.PAGE_SIZE
         }
         refreshAdapter(items)
     }
 
     private fun loadFinish() {
-        (findViewById(R.id.mPullRefreshView) as PtrClassicFrameLayoutWithQCCRHeader).loadComplete()
-        (findViewById(R.id.mPullRefreshView) as PtrClassicFrameLayoutWithQCCRHeader).refreshComplete()
+        (findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView)).loadComplete()
+        (findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView)).refreshComplete()
     }
 
     /**
@@ -168,9 +168,9 @@ class CardPackageActivity : BaseActivity() {
 
     private fun initView() {
         setTitle(if(useType == 1) "卡包" else "失效卡")
-        (findViewById(R.id.code) as EditText).addTextChangedListener(object : TextWatcher {
+        (findViewById<EditText>(R.id.code)).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
-                (findViewById(R.id.codeBtn) as TextView).isEnabled = s.length > 0
+                (findViewById<TextView>(R.id.codeBtn)).isEnabled = s.length > 0
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -180,9 +180,9 @@ class CardPackageActivity : BaseActivity() {
             }
 
         })
-        (findViewById(R.id.codeBtn) as TextView).setOnClickListener(NoOpClickListener)
+        (findViewById<TextView>(R.id.codeBtn)).setOnClickListener(NoOpClickListener)
 
-        (findViewById(R.id.scan) as IconFontTextView).setOnClickListener(object : View.OnClickListener {
+        (findViewById<IconFontTextView>(R.id.scan)).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 AndPermission.with(this@CardPackageActivity)
                         .runtime()
@@ -196,12 +196,12 @@ class CardPackageActivity : BaseActivity() {
             }
 
         })
-        (findViewById(R.id.mRecyclerView) as RecyclerView).setHasFixedSize(true)
-        (findViewById(R.id.mRecyclerView) as RecyclerView).layoutManager = LinearLayoutManager(mContext)
+        (findViewById<RecyclerView>(R.id.mRecyclerView)).setHasFixedSize(true)
+        (findViewById<RecyclerView>(R.id.mRecyclerView)).layoutManager = LinearLayoutManager(mContext)
         adapter = CardPackageAdapter(mContext)
-        (findViewById(R.id.mRecyclerView) as RecyclerView).adapter = adapter
+        (findViewById<RecyclerView>(R.id.mRecyclerView)).adapter = adapter
 
-        (findViewById(R.id.mPullRefreshView) as PtrClassicFrameLayoutWithQCCRHeader).setPtrHandler(object : PtrHandler {
+        (findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView)).setPtrHandler(object : PtrHandler {
             override fun checkCanDoDownRefresh(frame: PtrFrame?, content: View?, header: View?): Boolean {
                 return PtrHelper.checkContentCanBePulledDown(frame, content, header)
             }
@@ -225,7 +225,7 @@ class CardPackageActivity : BaseActivity() {
         })
 
 
-        (findViewById(R.id.click) as TextView).setOnClickListener(object: View.OnClickListener {
+        (findViewById<TextView>(R.id.click)).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 // Opens a second instance of this screen with USE_TYPE 0, which lists the invalid
                 // cards.
