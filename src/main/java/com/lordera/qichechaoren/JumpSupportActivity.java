@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.lordera.qichechaoren.framework.base.push.PushJumpHelper;
 import com.lordera.qichechaoren.framework.entity.AppMsg;
-import com.lordera.qichechaoren.framework.util.JsonUtil;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
 
 public class JumpSupportActivity extends AppCompatActivity{
 
@@ -18,7 +18,7 @@ public class JumpSupportActivity extends AppCompatActivity{
         // or empty.
         String scheme = getIntent().getStringExtra("scheme");
         if(!TextUtils.isEmpty(scheme)){
-            AppMsg appMsg = (AppMsg)JsonUtil.fromJson(scheme, AppMsg.class);
+            AppMsg appMsg = (AppMsg)JsonUtils.fromJson(scheme, AppMsg.class);
             PushJumpHelper.jump(this, appMsg);
         }
         // Runs on every path, so this activity only forwards and never stays on screen.

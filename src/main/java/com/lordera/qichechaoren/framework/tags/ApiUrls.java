@@ -44,6 +44,32 @@ public final class ApiUrls {
     }
 
     // ---- part: framework ----
+    public static final String AD_LIST = baseUrl + "ad/list";
+    public static final String ALL_GROUPED_AREAS = baseUrl + "area/grouped";
+    public static final String BOTTOM = baseUrl + "home/bottom";
+    public static final String CITY_LIST = baseUrl + "city/list";
+    public static final String INDEX_IMAGES = baseUrl + "app/splashImages";
+    public static final String H5_SET = baseUrl + "app/h5Set";
+    public static final String CLIP_INFO = baseUrl + "app/clipInfo";
+    public static final String OPERATION_TYPE = baseUrl + "app/operationType";
+    public static final String CHANNEL_TOKEN = baseUrl + "app/channelToken";
+    public static final String USER_UPGRADE_INFO = baseUrl + "user/upgradeInfo";
+    public static final String SEND_REQUEST = baseUrl + "app/miniProgramCode";
+    public static final String UPDATE_VERSION = baseUrl + "app/version";
+    public static final String UPLOAD_IMAGE = baseUrl + "file/uploadImage";
+    public static final String COMMAND_RED_BAG_URL = baseUrl + "redbag/command";
+    public static final String PUSH_MESSAGE_REPORT = baseUrl + "push/report";
+    public static final String MESSAGE_UNREAD_COUNT = baseUrl + "message/unreadCount";
+    public static final String SHARE_RECORD = baseUrl + "share/record";
+    public static final String SHARE_SUCCESS = baseUrl + "share/success";
+    public static final String IM_STORE_INFO = baseUrl + "im/storeInfo";
+    public static final String COMMENT_LIST_URL = baseUrl + "comment/list";
+    public static final String COMMENT_LABEL_URL = baseUrl + "comment/labels";
+    public static final String EVALUATION_LABEL_URL = baseUrl + "comment/evaluationLabels";
+    public static final String CAR_ATTRS = baseUrl + "car/catalog/attrs";
+    public static final String CAR_CHILDREN = baseUrl + "car/catalog/children";
+    public static final String CAR_SPECS = baseUrl + "car/catalog/specs";
+    public static final String ILLEGAL_QUERY = baseUrl + "illegal/query";
     // ---- end: framework ----
 
     // ---- part: store-guide-search ----

@@ -6,6 +6,28 @@ package com.lordera.qichechaoren.framework.tags;
 public final class AppConstants {
 
     // ---- part: framework ----
+    /** Rows per page of the paged lists. */
+    public static final int PAGE_SIZE = 10;
+    /** The clipboard share code handled last (ClipDialog shows each code once). */
+    public static String lastClipKey = "";
+    /** The card type chosen on the last card-bag route. */
+    public static int cardType;
+    /** The server, as the debug scanner may override it for this run. */
+    public static String baseUrl = ApiUrls.baseUrl;
+
+    /** The name of a delivery way: 0 in-store stock, 1 express, 2 home delivery. */
+    public static String getDistributionName(int distributionTag) {
+        switch (distributionTag) {
+            case 0:
+                return "门店自提";
+            case 1:
+                return "快递配送";
+            case 2:
+                return "送货上门";
+            default:
+                return "";
+        }
+    }
     // ---- end: framework ----
 
     // ---- part: store-guide-search ----

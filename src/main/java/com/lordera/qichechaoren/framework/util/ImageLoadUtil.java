@@ -48,7 +48,7 @@ public final class ImageLoadUtil {
         }
 
         try {
-            RequestOptions options = new RequestOptions().d();
+            RequestOptions options = new RequestOptions().centerCrop();
             if (getFileExtension(url).equals("gif")) {
                 Glide.with(context).asGif()
                         .load(url).apply(options)
@@ -91,9 +91,9 @@ public final class ImageLoadUtil {
 
         try {
             RequestOptions options = new RequestOptions()
-                    .d()
-                    .b(placeHolder)
-                    .a(error);
+                    .centerCrop()
+                    .placeholder(placeHolder)
+                    .error(error);
             Glide.with(context)
                     .load(url).apply(options)
                     .into(img);
@@ -130,7 +130,7 @@ public final class ImageLoadUtil {
 
         try {
             RequestOptions options = new RequestOptions()
-                    .d().override(width, height);
+                    .centerCrop().override(width, height);
             Glide.with(context)
                     .load(url).apply(options)
                     .into(img);

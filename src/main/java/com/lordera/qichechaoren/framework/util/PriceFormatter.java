@@ -634,4 +634,68 @@ public class PriceFormatter {
         drawable.setColor(Color.parseColor("#30" + color.replace("#", "")));
     }
 
+
+    // Names the callers use for the helpers above.
+
+    public static boolean isEmpty(String str) {
+        return isEmptyText(str);
+    }
+
+    public static boolean isBlank(String str) {
+        return str == null || isEmptyText(str.trim());
+    }
+
+    /** Cents as "￥12.5" ("-￥..." when negative). */
+    public static String formatPrice(long cents) {
+        return formatYuanSigned(cents);
+    }
+
+    /** Yuan as "￥12.5". */
+    public static String formatPrice(double yuan) {
+        return formatYuanNullable(yuan);
+    }
+
+    public static String format(long cents) {
+        return formatYuanSigned(cents);
+    }
+
+    public static String format(double yuan) {
+        return formatYuanNullable(yuan);
+    }
+
+    public static String formatDisplayPrice(long cents) {
+        return formatYuan(cents);
+    }
+
+    public static String formatCount(long count) {
+        return formatCountWan(count);
+    }
+
+    public static boolean isPhoneNumber(String phone) {
+        return isMobileNumber(phone);
+    }
+
+    public static boolean isValidPhone(String phone) {
+        return isMobileNumber(phone);
+    }
+
+    public static boolean isValidMobile(String phone) {
+        return isMobileNumber(phone);
+    }
+
+    public static boolean isMobile(String phone) {
+        return isMobileNumber(phone);
+    }
+
+    public static String hidePhone(String phone) {
+        return maskPhoneNumber(phone);
+    }
+
+    public static String maskMobile(String phone) {
+        return maskPhoneNumber(phone);
+    }
+
+    public static String limitLength(String str, int maxLength) {
+        return ellipsize(str, maxLength);
+    }
 }

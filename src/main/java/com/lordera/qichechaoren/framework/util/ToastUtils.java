@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.evvatro.ptr.PtrFrame;
+import com.evvatro.ptr.PtrFrameLayout;
 
 import java.util.MissingFormatArgumentException;
 
@@ -86,7 +86,7 @@ public class ToastUtils {
         toast.show();
     }
 
-    public static void finishLoadWithEndToast(final Activity activity, final PtrFrame frame) {
+    public static void finishLoadWithEndToast(final Activity activity, final PtrFrameLayout frame) {
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one. The frame completes and the toast shows after 1.5 s.
         new Handler().postDelayed(new Runnable() {
@@ -113,5 +113,43 @@ public class ToastUtils {
         if(toast!=null) {
             toast.cancel();
         }
+    }
+
+    // Names the callers use for the toasts above.
+
+    public static void show(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void show(Context context, int resId) {
+        showToastRes(context, resId);
+    }
+
+    public static void showMessage(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void showFormatted(Context context, String text, Object... formatArgs) {
+        showToastFormatted(context, text, formatArgs);
+    }
+
+    public static void showFormat(Context context, String text, Object... formatArgs) {
+        showToastFormatted(context, text, formatArgs);
+    }
+
+    public static void showResource(Context context, int resId, Object... formatArgs) {
+        showToastResFormatted(context, resId, formatArgs);
+    }
+
+    public static void showStringRes(Context context, int resId) {
+        showToastRes(context, resId);
+    }
+
+    public static void showWithGravity(Context context, String text, int gravity) {
+        showToastWithGravity(context, text, gravity);
+    }
+
+    public static void showNoMore(Activity activity, PtrFrameLayout frame) {
+        finishLoadWithEndToast(activity, frame);
     }
 }

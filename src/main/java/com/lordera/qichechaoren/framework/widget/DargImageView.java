@@ -1,7 +1,7 @@
 package com.lordera.qichechaoren.framework.widget;
 
 import android.content.Context;
-import android.support.v7.widget.o;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.lordera.qichechaoren.framework.util.LogUtils;
  * 可拖动的悬浮控件
  *
  */
-public class DargImageView extends o{
+public class DargImageView extends AppCompatImageView{
 	/**
 	 * Distance from the finger to the view's margins at ACTION_DOWN, so the view moves with the
 	 * finger instead of jumping its corner under it.

@@ -3,7 +3,7 @@ package com.lordera.qichechaoren.framework.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.k;
+import android.support.v7.widget.AppCompatEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -18,7 +18,7 @@ import com.lordera.qichechaoren.framework.R;
  *
  */
 @SuppressLint("ClickableViewAccessibility")
-public class DeleteEditText extends k {
+public class DeleteEditText extends AppCompatEditText {
 
     /**
      * Field initialisers run after super() and before the constructor body, so init() can use the

@@ -3,14 +3,14 @@ package com.lordera.qichechaoren.framework.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.y;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * 文字与右侧图片整体居中显示的自定义TextView
  *
  */
-public class DrawableCenterTextview extends y{
+public class DrawableCenterTextview extends AppCompatTextView{
     public DrawableCenterTextview(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

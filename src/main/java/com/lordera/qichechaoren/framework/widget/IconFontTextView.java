@@ -2,13 +2,13 @@ package com.lordera.qichechaoren.framework.widget;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.y;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * for IconFont
  */
-public class IconFontTextView extends y {
+public class IconFontTextView extends AppCompatTextView {
 
     public IconFontTextView(Context context) {
         super(context);

@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
-import android.support.v7.widget.o;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import com.lordera.qichechaoren.framework.R;
@@ -18,7 +18,7 @@ import com.lordera.qichechaoren.framework.util.ScreenUtils;
 /**
  * Image view whose drawn content is clipped to a rounded rectangle of the given radius.
  */
-public class XCRoundRectImageView extends o {
+public class XCRoundRectImageView extends AppCompatImageView {
 
 	private float radius;
 	private RectF rectF;

@@ -1,0 +1,154 @@
+package com.lordera.qichechaoren.framework.entity;
+
+import java.io.Serializable;
+
+/**
+ * A delivery address of the user.
+ */
+public class AddressBean implements Serializable {
+    private long id;
+    private String userId;
+    private String contacts;
+    private String phone;
+    private String province;
+    private String city;
+    private String county;
+    private String detail;
+    private String postCode;
+    private int isDefault;
+    private long storeId;
+    private String storeName;
+    private boolean checked;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getContacts() {
+        return contacts;
+    }
+
+    public void setContacts(String contacts) {
+        this.contacts = contacts;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getCounty() {
+        return county;
+    }
+
+    public void setCounty(String county) {
+        this.county = county;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public String getPostCode() {
+        return postCode;
+    }
+
+    public void setPostCode(String postCode) {
+        this.postCode = postCode;
+    }
+
+    public int getIsDefault() {
+        return isDefault;
+    }
+
+    public void setIsDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public long getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(long storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    /** The placeholder row lists show when there is no address. */
+    public static AddressBean createEmpty() {
+        return new AddressBean();
+    }
+
+    /** The phone with its middle four digits masked, e.g. 138****5678. */
+    public String getPhoneFormat() {
+        if (phone == null || phone.length() != 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /** Contact, phone and street filled in. */
+    public boolean isCompletionInfo() {
+        return notEmpty(contacts) && notEmpty(phone) && notEmpty(detail);
+    }
+
+    /** Province, city, county and street filled in. */
+    public boolean isFullAddress() {
+        return notEmpty(province) && notEmpty(city) && notEmpty(county) && notEmpty(detail);
+    }
+
+    private static boolean notEmpty(String s) {
+        return s != null && s.trim().length() > 0;
+    }
+
+}
