@@ -7,9 +7,9 @@ import android.view.View
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter
 import com.lordera.qichechaoren.car.R
 import com.lordera.qichechaoren.car.category.api.CarCategoryClient
-import com.lordera.qichechaoren.car.category.model.ICarCategoryModel
-import com.lordera.qichechaoren.car.category.view.adapt.CategoryAdapt
-import com.lordera.qichechaoren.car.category.view.adapt.EngineAdapt
+import com.lordera.qichechaoren.car.category.api.CarCategoryService
+import com.lordera.qichechaoren.car.category.view.adapt.CategoryAdapter as CategoryAdapt
+import com.lordera.qichechaoren.car.category.view.adapt.EngineAdapter as EngineAdapt
 import com.lordera.qichechaoren.car.entity.CategoryComplete
 import com.lordera.qichechaoren.framework.base.ActivityBase
 import com.lordera.qichechaoren.framework.base.net.TwlCallback
@@ -41,7 +41,7 @@ class CarNewCategory : ActivityBase() {
     private lateinit var mChoosePailiang: CarCategory
 
     private var mLevel: Int = 4
-    private var carCategoryModel: ICarCategoryModel = CarCategoryClient(TAG)
+    private var carCategoryModel: CarCategoryService = CarCategoryClient(TAG)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,7 +140,7 @@ class CarNewCategory : ActivityBase() {
 
 
     private fun getPailiangInfo(carCategoryId: Long) {
-        carCategoryModel.loadChildCategories(carCategoryId, object : TwlCallback<TwlResponse<List<CarCategory>>?>() {
+        carCategoryModel.loadChildCategories(carCategoryId, object : TwlCallback<List<CarCategory>> {
 
             override
             fun onSuccess(response: TwlResponse<List<CarCategory>>?) {
@@ -174,7 +174,7 @@ class CarNewCategory : ActivityBase() {
     private fun getCategoryInfo(carCategoryId: Long) {
         // Rows from the previously chosen displacement are dropped before the new list arrives.
         mCategoryAdapt.clear()
-        carCategoryModel.loadNewCategories(carCategoryId, object : TwlCallback<TwlResponse<List<CarNewCategoryEntity>>?>() {
+        carCategoryModel.loadNewCategories(carCategoryId, object : TwlCallback<List<CarNewCategoryEntity>> {
 
             override
             fun onSuccess(response: TwlResponse<List<CarNewCategoryEntity>>?) {
@@ -192,7 +192,7 @@ class CarNewCategory : ActivityBase() {
 
     private fun getEngineInfo(carCategoryId: Long) {
         mEngineAdapt.clear()
-        carCategoryModel.loadNewCategories(carCategoryId, object : TwlCallback<TwlResponse<List<CarNewCategoryEntity>>?>() {
+        carCategoryModel.loadNewCategories(carCategoryId, object : TwlCallback<List<CarNewCategoryEntity>> {
 
             override
             fun onSuccess(response: TwlResponse<List<CarNewCategoryEntity>>?) {

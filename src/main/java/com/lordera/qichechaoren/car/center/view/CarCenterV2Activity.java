@@ -71,8 +71,8 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
     private CarCenterPagerAdapter pagerAdapter;
 
     private void onSelectedCarChanged() {
-        carPresenter.refreshSelectedCar();
-        pagerAdapter.refresh();
+        carPresenter.startIllegalQuery();
+        pagerAdapter.refreshCardBackgrounds();
         refreshCarDetails();
     }
 
@@ -102,10 +102,10 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.toolbar_right_title) {
-            carPresenter.addCar();
+            carPresenter.chooseNewCar();
 
         } else if (i == R.id.ll_empty) {
-            carPresenter.addCar();
+            carPresenter.chooseNewCar();
 
         } else if (i == R.id.layout_carBrand) {
             RouteHelper.openCallbackEditor(this);
@@ -151,23 +151,23 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 return;
             }
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceHelp(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenance(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.maintenance_history) {
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceHistory(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceLegacy(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.accessories_spec) {
             if (carPresenter.getSelectedCar().getCarLevel() < 5) {
                 ToastUtils.show(mContext, "");
                 return;
             }
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openAccessoriesSpec(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).startMaintenance(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.weather) {
-            carPresenter.openWeather(carPresenter.getWeather());
+            carPresenter.openWashAdvert(carPresenter.getWashAdvert());
 
         } else if (i == R.id.illegal || i == R.id.to_weizhang) {
             saveCarEdits();
-            carPresenter.queryIllegal();
+            carPresenter.openEditCar();
 
         } else if (i == R.id.xianxing) {
             saveCarEdits();
@@ -204,7 +204,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     public void markDefaultCar() {
         carPresenter.getSelectedCar().setIsDefault(1);
-        carPresenter.saveCar();
+        carPresenter.saveCarInfo();
     }
 
     public void onEvent(CarTextEvent textEvent) {
@@ -268,18 +268,18 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
         carPresenter = new GaragePresenterImpl(this);
         initView();
         carPresenter.init();
-        carId = getIntent().getIntExtra("", 0);
-        carPresenter.loadCars();
-        carPresenter.loadWeather();
+        carId = getIntent().getIntExtra("carId", 0);
+        carPresenter.refresh();
+        carPresenter.loadWashAdvert();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        carId = getIntent().getIntExtra("", 0);
-        carPresenter.loadCars();
-        carPresenter.loadWeather();
+        carId = getIntent().getIntExtra("carId", 0);
+        carPresenter.refresh();
+        carPresenter.loadWashAdvert();
     }
 
     private void initView() {
@@ -469,7 +469,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        carPresenter.destroy();
+        carPresenter.release();
         saveCarEdits();
         super.onDestroy();
     }
@@ -493,7 +493,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 carPresenter.getSelectedCar().setMileage(mileageInput.getText().toString());
             }
             carPresenter.getSelectedCar().setIsDefault(1);
-            carPresenter.saveCar();
+            carPresenter.saveCarInfo();
         } catch (IllegalArgumentException e) {
             ToastUtils.show(mContext, e.getMessage());
         }
@@ -571,11 +571,11 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
         } else {
             xianxingView.setText("");
         }
-        if (carPresenter.getWeather() != null) {
-            weatherTextView.setText(carPresenter.getWeather().getWashIndex());
-            ImageLoadUtil.loadImage(mContext, carPresenter.getWeather().getWeatherImg(), weatherImageView);
+        if (carPresenter.getWashAdvert() != null) {
+            weatherTextView.setText(carPresenter.getWashAdvert().getWashIndex());
+            ImageLoadUtil.loadImage(mContext, carPresenter.getWashAdvert().getWeatherImg(), weatherImageView);
         }
-        ResultNew rn = carPresenter.getResultNew(car);
+        ResultNew rn = carPresenter.findResult(car);
         if (rn != null && rn.isNew()) {
             carStatusPointView.setVisibility(View.VISIBLE);
         } else {
@@ -590,7 +590,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 findViewById(R.id.layout_new_hint).setVisibility(View.GONE);
-                carPresenter.dismissCarTips(car);
+                carPresenter.unbindCar(car);
             }
         });
         carInfoUnchanged = true;
@@ -680,10 +680,10 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 hideKeyboard();
                 carLicenceView.hideKeyboard();
                 saveCarEdits();
-                for (int i = 0; i < pagerAdapter.getCars().size(); i++) {
-                    pagerAdapter.getCars().get(i).setSelected(i == position);
+                for (int i = 0; i < pagerAdapter.getUserCars().size(); i++) {
+                    pagerAdapter.getUserCars().get(i).setSelected(i == position);
                 }
-                carPresenter.setSelectedCar(pagerAdapter.getCars().get(position));
+                carPresenter.setSelectedCar(pagerAdapter.getUserCars().get(position));
                 onSelectedCarChanged();
             }
 
@@ -716,8 +716,8 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showEmptyView() {
-        weatherTextView.setText(carPresenter.getWeather().getWashIndex());
-        ImageLoadUtil.loadImage(mContext, carPresenter.getWeather().getWeatherImg(), weatherImageView);
+        weatherTextView.setText(carPresenter.getWashAdvert().getWashIndex());
+        ImageLoadUtil.loadImage(mContext, carPresenter.getWashAdvert().getWeatherImg(), weatherImageView);
     }
 
     @Override
@@ -742,9 +742,9 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
         if (!cars.isEmpty()) {
             initCarPager();
             showCarContent();
-            pagerAdapter.setCars(cars);
+            pagerAdapter.setUserCars(cars);
             viewPager.setOffscreenPageLimit(cars.size());
-            carPresenter.setSelectedCar(pagerAdapter.getCars().get(0));
+            carPresenter.setSelectedCar(pagerAdapter.getUserCars().get(0));
             viewPager.setAdapter(pagerAdapter);
             selectCurrentCar();
         } else {
@@ -758,30 +758,30 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void run() {
                     viewPager.setCurrentItem(0, true);
-                    pagerAdapter.getCars().get(0).setSelected(true);
-                    carPresenter.setSelectedCar(pagerAdapter.getCars().get(0));
+                    pagerAdapter.getUserCars().get(0).setSelected(true);
+                    carPresenter.setSelectedCar(pagerAdapter.getUserCars().get(0));
                     onSelectedCarChanged();
                 }
             });
         } else {
             int i = 0;
-            for (UserCar car : pagerAdapter.getCars()) {
+            for (UserCar car : pagerAdapter.getUserCars()) {
                 if (car.getId() == carId) {
                     break;
                 }
                 i++;
             }
             // fall back to the first car when the requested one is not in the list
-            if (i >= pagerAdapter.getCars().size()) {
+            if (i >= pagerAdapter.getUserCars().size()) {
                 i = 0;
             }
-            carPresenter.setSelectedCar(pagerAdapter.getCars().get(i));
+            carPresenter.setSelectedCar(pagerAdapter.getUserCars().get(i));
             final int finalSelectI = i;
             viewPager.post(new Runnable() {
                 @Override
                 public void run() {
                     viewPager.setCurrentItem(finalSelectI, true);
-                    pagerAdapter.getCars().get(finalSelectI).setSelected(true);
+                    pagerAdapter.getUserCars().get(finalSelectI).setSelected(true);
                     onSelectedCarChanged();
                 }
             });
