@@ -91,6 +91,44 @@ public final class ApiUrls {
     // ---- end: user-refuel ----
 
     // ---- part: car-maintenance ----
+    public static final String ROOT_CATEGORIES = baseUrl + "car/category/root";
+    public static final String ALL_CATEGORIES = baseUrl + "car/category/all";
+    public static final String CHILD_CATEGORIES = baseUrl + "car/category/children";
+    public static final String NEW_CATEGORIES = baseUrl + "car/category/new";
+    public static final String SEARCH_CATEGORIES = baseUrl + "car/category/search";
+    public static final String SALE_TAGS = baseUrl + "car/category/saleTags";
+    public static final String CARS_BY_VIN = baseUrl + "car/category/byVin";
+    public static final String SERIES_LIST_URL = baseUrl + "car/category/series";
+    public static final String CAR_LIST_BY_CITY = baseUrl + "car/user/list";
+    public static final String USER_CAR_DETAIL = baseUrl + "car/user/detail";
+    public static final String DEFAULT_USER_CAR = baseUrl + "car/user/default";
+    public static final String SAVE_USER_CAR = baseUrl + "car/user/save";
+    public static final String DELETE_USER_CAR = baseUrl + "car/user/delete";
+    public static final String CAR_INFO = baseUrl + "car/user/info";
+    public static final String CAR_RESULT_LIST = baseUrl + "car/user/resultList";
+    public static final String CAR_WASHING_ADVERT = baseUrl + "car/washAdvert";
+    public static final String CAR_SPEC = baseUrl + "car/spec";
+    public static final String CAR_STATUS = baseUrl + "car/status";
+    public static final String QUERY_TYPE_SPECS = baseUrl + "car/tire/specs";
+    public static final String TRAFFIC_REMIND_SWITCH = baseUrl + "car/remind/traffic";
+    public static final String LIMIT_REMIND_SWITCH = baseUrl + "car/remind/limit";
+    public static final String MAINTENANCE_DITC_LIST = baseUrl + "maintenance/dictList";
+    public static final String MAINTENANCE_LIST = baseUrl + "maintenance/list";
+    public static final String MAINTENANCE_GOODS = baseUrl + "maintenance/goods";
+    public static final String MAINTENANCE_ITEM = baseUrl + "maintenance/item";
+    public static final String MAINTENANCE_OTHER_GOODS = baseUrl + "maintenance/otherGoods";
+    public static final String MAINTENANCE_BRAND_LIST = baseUrl + "maintenance/brandList";
+    public static final String RED_BAG_LIST = baseUrl + "maintenance/redBag/list";
+    public static final String RED_BAG_GIFT = baseUrl + "maintenance/redBag/gift";
+    public static final String PERIOD_FLAGS = baseUrl + "maintenance/periodFlags";
+    public static final String MAINTENANCE_RECORDS = baseUrl + "maintenance/history/records";
+    public static final String NEXT_MAINTENANCE = baseUrl + "maintenance/history/next";
+    public static final String MAINTENANCE_ITEMS = baseUrl + "maintenance/history/items";
+    public static final String SUBMIT_MAINTENANCE_RECORD = baseUrl + "maintenance/history/submit";
+    public static final String VIOLATION_QUERY = baseUrl + "violation/query";
+    public static final String VIOLATION_CAR_INFO_URL = baseUrl + "violation/carInfo";
+    public static final String ADD_VIOLATION_CAR = baseUrl + "violation/car/add";
+    public static final String EDIT_VIOLATION_CAR = baseUrl + "violation/car/edit";
     // ---- end: car-maintenance ----
 
     // ---- part: goods-evaluate-home ----
