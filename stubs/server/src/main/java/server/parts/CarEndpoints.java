@@ -182,6 +182,16 @@ public class CarEndpoints implements Server.Part {
             if (g == null) {
                 throw new Server.Reply(-1, "商品不存在");
             }
+            if (g.get("oilSpec").getAsInt() > 1) {
+                // an oil bottle of several litres: its 1-litre top-up of the same brand
+                JsonObject one = c.store.first("maintenance_goods", r -> r.get("oilSpec").getAsInt() == 1
+                        && r.get("brandId").getAsLong() == g.get("brandId").getAsLong()
+                        && r.get("upCategoryId").getAsLong() == g.get("upCategoryId").getAsLong());
+                if (one == null) {
+                    throw new Server.Reply(-1, "该机油暂无1L装");
+                }
+                return goods(one);
+            }
             return goods(g);
         });
         s.route("maintenance/otherGoods", c -> {
@@ -652,6 +662,7 @@ public class CarEndpoints implements Server.Part {
         o.addProperty("itemId", g.get("itemId").getAsLong());
         o.addProperty("itemName", str(g, "itemName"));
         o.addProperty("upCategoryId", g.get("upCategoryId").getAsLong());
+        o.addProperty("categoryId", g.get("upCategoryId").getAsLong());
         o.addProperty("brandId", g.get("brandId").getAsLong());
         o.addProperty("money", g.get("money").getAsLong());
         o.addProperty("image", str(g, "image"));

@@ -81,7 +81,7 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
         }
         EventStatUtil.onEvent(context,"baoyang_more_sure", null, 0);
 
-        EventBus.getDefault().c(new PackageListEvent(baoyangList, fromTaocan));
+        EventBus.getDefault().post(new PackageListEvent(baoyangList, fromTaocan));
         finish();
     }
 

@@ -110,7 +110,7 @@ public class BaoyangPreferentialActivity extends BaseActivity {
 
     @OnClick(R.id.text_confirm)
     public void onClickOk() {
-        EventBus.getDefault().c(new PreferentialEvent(beans));
+        EventBus.getDefault().post(new PreferentialEvent(beans));
         finish();
     }
 }

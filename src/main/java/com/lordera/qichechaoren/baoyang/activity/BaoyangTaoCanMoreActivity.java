@@ -64,7 +64,7 @@ public class BaoyangTaoCanMoreActivity extends BaseActivity {
                 }
                 bean.setType(1);
                 // The event is posted before finish, and the cache is not rewritten here.
-                EventBus.getDefault().c(new PackageEvent(bean));
+                EventBus.getDefault().post(new PackageEvent(bean));
                 finish();
             }
         });

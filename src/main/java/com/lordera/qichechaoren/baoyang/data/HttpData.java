@@ -57,7 +57,7 @@ public class HttpData {
                 // listener can tell which request failed.
                 DataResponseEvent result = new DataResponseEvent();
                 result.type = data.type;
-                EventBus.a().c(result);
+                EventBus.getDefault().post(result);
             }
         });
     }

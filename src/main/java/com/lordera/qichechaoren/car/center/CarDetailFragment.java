@@ -114,9 +114,9 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
         // With a null parent, the layout_* attributes on the layout's root are not applied.
         View root = inflater.inflate(R.layout.fragment_my_car_info, null);
         ButterKnife.bind(this, root);
-        // Must stay paired with EventBus.a().c(this) in onDestroyView, since this runs again each
+        // Must stay paired with EventBus.getDefault().unregister(this) in onDestroyView, since this runs again each
         // time the view is re-created.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setListeners();
         // Listeners are set first, so views are wired before any data callback arrives.
         loadData();
@@ -125,7 +125,7 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onDestroyView() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Cancels every pending request tagged with the current requestTag.
         QicheChaorenApplication.appService.cancelRequests(requestTag);
         super.onDestroyView();

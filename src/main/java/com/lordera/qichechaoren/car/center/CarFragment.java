@@ -107,7 +107,7 @@ public class CarFragment extends Fragment implements View.OnClickListener, Compo
         // Binding must come before bindListeners and initData because both dereference the bound
         // view fields.
         ButterKnife.bind(this, rootView);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         bindListeners();
         initData();
         return rootView;
@@ -118,7 +118,7 @@ public class CarFragment extends Fragment implements View.OnClickListener, Compo
     public void onDestroyView() {
         // The view fields are nulled by unbind, so nothing that touches views may run after this
         // point.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }

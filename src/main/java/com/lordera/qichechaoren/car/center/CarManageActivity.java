@@ -69,8 +69,8 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
         // container.
         getLayoutInflater().inflate(R.layout.activity_car_list, contentContainer);
         ButterKnife.bind(this, contentContainer);
-        // Paired with EventBus.a().c(this) in onDestroy.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
         // The car id is read before loading, so it is already known when the list arrives.
         readCarIdFromIntent();
         initViews();
@@ -102,7 +102,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         QicheChaorenApplication.appService.cancelRequests("CarManageActivity");
         super.onDestroy();
     }

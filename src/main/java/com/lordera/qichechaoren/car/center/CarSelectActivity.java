@@ -55,7 +55,7 @@ public class CarSelectActivity extends BaseActivity implements BGAOnItemChildCli
         // container.
         getLayoutInflater().inflate(R.layout.activity_car_select, contentLayout);
         ButterKnife.bind(this, contentLayout);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         readIntentExtras();
         initViews();
@@ -93,7 +93,7 @@ public class CarSelectActivity extends BaseActivity implements BGAOnItemChildCli
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Uses the same key that was passed to carModel.
         QicheChaorenApplication.appService.removeActivity("CarSelectActivity");
         super.onDestroy();

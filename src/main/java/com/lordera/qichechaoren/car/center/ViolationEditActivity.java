@@ -120,7 +120,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.activity_violation_edit, container);
         ButterKnife.bind(this, container);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Both services and the cancelByTag call in onDestroy share the tag "CarDetailActivity".
         // Changing it in one place leaves this page's requests uncancelled after it closes.
@@ -136,7 +136,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
     @Override
     protected void onDestroy() {
         QicheChaorenApplication.appService.cancelByTag("CarDetailActivity");
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

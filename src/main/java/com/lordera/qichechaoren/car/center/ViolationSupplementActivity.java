@@ -112,7 +112,7 @@ public class ViolationSupplementActivity extends BaseActivity implements
                 contentLayout);
         ButterKnife.bind(this, contentLayout);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         readIntent();
         setupViews();
@@ -122,7 +122,7 @@ public class ViolationSupplementActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         // Uses the same tag as the two services, so their pending requests are dropped before the
         // views are unbound.

@@ -67,7 +67,7 @@ public class AddCarInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         View successView = getLayoutInflater().inflate(R.layout.activity_add_car_info, mContentLayout);
         ButterKnife.bind(this, successView);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
 
         initIntentData();
@@ -86,7 +86,7 @@ public class AddCarInfoActivity extends BaseActivity {
         // A null maintenanceList sends a successful save down the finish branch too, so the list
         // event and saveCar only run once a list exists.
         if (myCarSaveResultEvent.success && maintenanceList !=null) {
-            EventBus.a().d(new MaintenanceListEvent(maintenanceList, userCar));
+            EventBus.getDefault().post(new MaintenanceListEvent(maintenanceList, userCar));
             saveCar(userCar);
         }else{
             finish();
@@ -138,7 +138,7 @@ public class AddCarInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         QicheChaorenApplication.requestQueue.cancelAll("AddCarInfoAcvivity");
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -200,7 +200,7 @@ public class AddCarInfoActivity extends BaseActivity {
             // When logged out, the car is cached locally and a failed save result is posted, so
             // listeners take their non-saved path; the return keeps the server call from running.
             CacheUtils.saveUserCar(userCar);
-            EventBus.a().d(new CarSaveResultEvent(false));
+            EventBus.getDefault().post(new CarSaveResultEvent(false));
             finish();
             return;
         }

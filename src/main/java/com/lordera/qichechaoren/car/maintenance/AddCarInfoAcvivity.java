@@ -58,7 +58,7 @@ public class AddCarInfoAcvivity extends BaseActivity {
         // ButterKnife binds against that container.
         View rootView = getLayoutInflater().inflate(R.layout.activity_addcar_info, mContainer);
         ButterKnife.bind(this, rootView);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // All three models use the simple class name as their request tag. onDestroy cancels by
         // that same tag, so the two must stay equal.
         carCategoryService = new CarCategoryServiceImpl(AddCarInfoAcvivity.class.getSimpleName());
@@ -113,7 +113,7 @@ public class AddCarInfoAcvivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         QicheChaorenApplication.requestQueue.cancelRequests(AddCarInfoAcvivity.class.getSimpleName());
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -153,7 +153,7 @@ public class AddCarInfoAcvivity extends BaseActivity {
         // finish.
         if (!LoginChecker.isLoggedIn(this)) {
             CarStorage.saveLocalCar(currentCar);
-            EventBus.a().c(new CarChangedEvent());
+            EventBus.getDefault().post(new CarChangedEvent());
             finish();
         } else {
             Map<String, Object> param = new HashMap<>();

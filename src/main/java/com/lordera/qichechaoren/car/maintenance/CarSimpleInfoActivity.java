@@ -94,7 +94,7 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         View successView = getLayoutInflater().inflate(R.layout.car_simple_info, mContentLayout);
         ButterKnife.bind(this, successView);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         carModel = new CarModelServiceImpl("CarSimpleInfoActivity");
         initCarFromIntent();
@@ -118,7 +118,7 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         QicheChaorenApplication.requestQueue.cancelAll("CarSimpleInfoActivity");
         super.onDestroy();
     }
@@ -210,8 +210,8 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
 
         // Types 1 and 6 do not match the type-2 handler below, so this screen closes through the
         // explicit finish().
-        EventBus.a().d(new CarSelectEvent(1));
-        EventBus.a().d(new CarSelectEvent(6));
+        EventBus.getDefault().post(new CarSelectEvent(1));
+        EventBus.getDefault().post(new CarSelectEvent(6));
         finish();
     }
 

@@ -117,7 +117,7 @@ public class NoOptionMaintenanceInfoCompletionActivity extends MaintenanceInfoCo
             } else {
                 CacheUtils.saveCar(userCar);
                 navigateToNextStep();
-                EventBus.a().d(new CarSelectEvent(5));
+                EventBus.getDefault().post(new CarSelectEvent(5));
                 finish();
             }
         }

@@ -90,7 +90,7 @@ public class FindTireFragment extends BaseFragment implements BGAOnItemChildClic
         car = getArguments().getParcelable("userCar");
         specJumpStrategy = getArguments().getParcelable("specSelectJumpStrategy");
         orderJumpStrategy = getArguments().getParcelable("StoreToOrderConfirmJumpStrategy");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Views must be bound before initViews and refreshCar, which both touch them.
         ButterKnife.bind(this, view);
         initViews();
@@ -210,7 +210,7 @@ public class FindTireFragment extends BaseFragment implements BGAOnItemChildClic
     public void onDestroyView() {
         // Cancels first, then the remaining teardown, while the fields are still bound.
         QicheChaorenApplication.appService.cancelRequests("FindTireFragment");
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }

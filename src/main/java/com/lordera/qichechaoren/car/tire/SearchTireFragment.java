@@ -66,7 +66,7 @@ public class SearchTireFragment extends BaseFragment {
             (SelectTireSpecJumpStrategy) getArguments().getParcelable("specSelectJumpStrategy");
         orderConfirmJumpStrategy =
             (OrderConfirmJumpStrategy) getArguments().getParcelable("StoreToOrderConfirmJumpStrategy");
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The view is inflated, bound and given listeners only once, so the spec request in
         // setListeners runs only on first creation.
         if (rootView == null) {
@@ -184,7 +184,7 @@ public class SearchTireFragment extends BaseFragment {
     public void onDestroyView() {
         // Cancels requests sent under the same tag as requestTireSpecs.
         QicheChaorenApplication.appService.cancelRequests("SearchTireActivity");
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }

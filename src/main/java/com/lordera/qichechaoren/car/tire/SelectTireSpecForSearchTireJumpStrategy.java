@@ -26,7 +26,7 @@ public class SelectTireSpecForSearchTireJumpStrategy implements SelectTireSpecJu
      * orderConfirmJumpStrategy is not used.
      */
     @Override public void jumpToOrderConfirm(Activity activity, UserCar userCar , Spec spec, OrderConfirmJumpStrategy orderConfirmJumpStrategy) {
-        EventBus.a().d(new SearchSpecEvent(userCar, spec));
+        EventBus.getDefault().post(new SearchSpecEvent(userCar, spec));
         activity.finish();
     }
 

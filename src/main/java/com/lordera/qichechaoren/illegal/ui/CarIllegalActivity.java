@@ -175,7 +175,7 @@ public class CarIllegalActivity extends ActivityBase implements View.OnClickList
 
     private void getIntentData() {
         if (getIntent() != null) {
-            mUserCar = getIntent().getParcelableExtra("");
+            mUserCar = getIntent().getParcelableExtra("userCar");
             mIsNeedQuery = getIntent().getBooleanExtra("isNeedQuery", true);
         }
     }

@@ -67,7 +67,7 @@ public class HistoryCarIllegalRecordActivity extends ActivityBase implements Ptr
 
     private void getIntentData() {
         Intent extra = getIntent();
-        mUserCar = extra.getParcelableExtra("");
+        mUserCar = extra.getParcelableExtra("userCar");
         mTreatedIllegalList = extra.getParcelableArrayListExtra("carIllegalRecord");
         if (mTreatedIllegalList == null) {
             mTreatedIllegalList = new ArrayList<>();

@@ -122,7 +122,7 @@ public class IllegalCityAdapter extends RecyclerArrayAdapter<Object> {
             mSelectedCities.remove(wrapper);
             notifyDataSetChanged();
         }
-        EventBus.getDefault().d(new CityListEvent(mSelectedCities));
+        EventBus.getDefault().post(new CityListEvent(mSelectedCities));
     }
 
     public List<IllegalCityRule> getSelectedIllegalCity() {

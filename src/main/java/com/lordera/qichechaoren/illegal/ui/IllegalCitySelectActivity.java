@@ -74,8 +74,8 @@ public class IllegalCitySelectActivity extends ActivityBase implements View.OnFo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(!EventBus.a().b(this)){
-            EventBus.a().a(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         getLayoutInflater().inflate(R.layout.illegal_activity_city_select,container);
         mLayoutSearch = findViewById(R.id.layout_search);
@@ -94,7 +94,7 @@ public class IllegalCitySelectActivity extends ActivityBase implements View.OnFo
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ((INetworkModule)ModuleManager.getInstance().getModule("INetworkModule")).cancelAllRequestByTag(TAG);
         super.onDestroy();
     }
@@ -369,7 +369,7 @@ public class IllegalCitySelectActivity extends ActivityBase implements View.OnFo
         // The result is taken from the adapter's current selection, not from mSelectedCity as it
         // was built at start.
         mSelectedCity = mAdapter.getSelectedIllegalCity();
-        EventBus.a().d(new CitySelectedEvent(mSelectedCity));
+        EventBus.getDefault().post(new CitySelectedEvent(mSelectedCity));
         finish();
     }
 

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.maintenance.carstatus;
 
+import de.greenrobot.event.EventBus;
+
 import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -297,7 +299,7 @@ public class CarStatusActivity extends BaseActivity implements CompoundButton.On
         // Cancels the requests tagged in onCreate before the base teardown runs.
         INetworkModule networkModule = (INetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         networkModule.cancelRequest("CarStatusActivity");
-        d.a.a.c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -32,7 +32,7 @@ public interface MaintenancePresenter {
 
     void updateCar(UserCar car, TimeRangeHolder timeRangeHolder);
 
-    void setCarAttrs(IndexedGoods goods, UserCar car);
+    void toggleOneLiterOil(IndexedGoods goods, UserCar car);
 
     void addListener(GoodsListHolder listener);
 

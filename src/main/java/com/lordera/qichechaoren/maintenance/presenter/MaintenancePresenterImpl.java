@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.CarAttr;
-import com.lordera.qichechaoren.framework.h.c.UserModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
@@ -39,7 +39,7 @@ import com.lordera.qichechaoren.maintenance.holder.IndexedGoods;
 import com.lordera.qichechaoren.maintenance.holder.MaintenanceListHolder;
 import com.lordera.qichechaoren.maintenance.holder.NamePair;
 import com.lordera.qichechaoren.maintenance.holder.TimeRangeHolder;
-import com.lordera.qichechaoren.maintenance.module.IMaintenanceModule;
+import com.lordera.qichechaoren.maintenance.route.MaintenanceNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     public void toggleOneLiterOil(final IndexedGoods indexedGoods, UserCar userCar) {
         if (indexedGoods.goods.getOilSpec() != 1) {
             LogController.getInstance().enableLogging(view.getContext());
-            model.loadOneLiterOil(userCar.getCarCategoryId(), indexedGoods.goods.getGoodsId(),
+            model.loadMaintenanceGoods(userCar.getCarCategoryId(), indexedGoods.goods.getGoodsId(),
                     new TwlCallback<MaintenanceGoods>() {
                 @Override
                 public void onSuccess(TwlResponse<MaintenanceGoods> response) {
@@ -262,27 +262,27 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                 if (isVisibleChoice(maintenanceShow)) {
                     if (maintenanceShow.getGoods().getCode() == MaintenanceGoods.UpkeepState.ORIGINAL_OIL_DISABLE) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.view.getContext());
-                        builder.a("您选择的小保养还未选择机油");
-                        builder.a("选择机油", new DialogInterface.OnClickListener() {
+                        builder.setMessage("您选择的小保养还未选择机油");
+                        builder.setNegativeButton("选择机油", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The row is marked tag 2 before the change screen opens with its
                                 // position.
                                 maintenanceShow.setTag(2);
-                                IMaintenanceModule maintenanceModuleInterface = (IMaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
+                                MaintenanceNavigator maintenanceModuleInterface = (MaintenanceNavigator) ModuleRegistry.find("IMaintenanceModule");
                                 maintenanceModuleInterface.openMaintenanceChange(MaintenancePresenterImpl.this.view.getContext(), finalPos,
                                         carCategoryId,
                                         maintenanceShow);
                                 LogUtils.debug(MaintenancePresenterImpl.this.view.getSelectedCategory(), "finalPos:" + finalPos);
                             }
                         });
-                        builder.c("取消", new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 view.showTabIndex(finalPos - 1);
                             }
                         });
-                        builder.c();
+                        builder.show();
                         return null;
                     }
                     // Only rows in SUCCESS state are paid for. Others are skipped without notice.
@@ -368,14 +368,14 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                     if (response.getCode() == -514) {
                         buildDefaultList();
                         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-                        builder.a(response.getMsg());
-                        builder.a("不使用卡券", new DialogInterface.OnClickListener() {
+                        builder.setMessage(response.getMsg());
+                        builder.setNegativeButton("不使用卡券", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 view.dismissDialog();
                             }
                         });
-                        builder.c();
+                        builder.show();
                         return;
                     }
                     // A true result is treated as an error: status 1 and the default list.
@@ -488,7 +488,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
      */
     @Override
     public void removeItem(final long id) {
-        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         userModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int resultCode) {
@@ -694,14 +694,14 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                     if (response.getCode() == -514) {
                         buildDefaultList();
                         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-                        builder.a(response.getMsg());
-                        builder.a("不使用卡券", new DialogInterface.OnClickListener() {
+                        builder.setMessage(response.getMsg());
+                        builder.setNegativeButton("不使用卡券", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 view.dismissDialog();
                             }
                         });
-                        builder.c();
+                        builder.show();
                         return;
                     }
                     if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), 

@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PinyinConverter;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,7 +76,7 @@ public class CarCategoryPresenter implements CarCategoryPresenterContract, FlowS
 
     @Override
     public void init() {
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         if (userCar == null) {
             userCar = new UserCar();
         }
@@ -149,7 +149,7 @@ public class CarCategoryPresenter implements CarCategoryPresenterContract, FlowS
     public void onDestroy() {
         // Requests made under the view's tag are cancelled; that is the same tag the constructor
         // passed to the client.
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         ((NetworkModule) ModuleRegistry.find("INetworkModule")).cancelRequest(view.getTag());
     }
 

@@ -72,7 +72,7 @@ public abstract class CarLevelActivity extends ActivityBase implements AdapterVi
         // Must be inflated into the base container before initView looks up the views.
         getLayoutInflater().inflate(R.layout.car_activity_select_concrete_category, container);
         // Paired with the EventBus call in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // initView must run before initData, because the list request fills mCategoryAdapter,
         // which initView creates.
         initView();
@@ -88,7 +88,7 @@ public abstract class CarLevelActivity extends ActivityBase implements AdapterVi
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.car.category.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -230,8 +232,8 @@ public class ConcreteInfoSelectActivity extends BaseActivity implements AdapterV
         CarCategory category = adapter.getItem(index);
         selectedCategories.add(category);
 
-        d.a.a.c_2.b().b(new CarCategoryFilter(selectedCategories));
-        d.a.a.c_2.b().b(new IntEvent(0));
+        EventBus.getDefault().post(new CarCategoryFilter(selectedCategories));
+        EventBus.getDefault().post(new IntEvent(0));
         finish();
     }
 
@@ -271,7 +273,7 @@ public class ConcreteInfoSelectActivity extends BaseActivity implements AdapterV
         engineTipView = (TextView) findViewById(R.id.tv_engineTip);
         helpLayout2 = (RelativeLayout) findViewById(R.id.layout_concreteHelp2);
 
-        d.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
 
         getIntentData();
         initView();
@@ -285,7 +287,7 @@ public class ConcreteInfoSelectActivity extends BaseActivity implements AdapterV
         // This tag matches the one given to the CarCategoryClient field.
         mNetModule.cancelRequest("ConcreteInfoSelectActivity");
 
-        d.a.a.c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

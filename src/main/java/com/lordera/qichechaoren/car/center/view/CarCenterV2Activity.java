@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.car.center.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -258,7 +260,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.car_activity_car_centerv2, container);
-        d.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         emptyTextView = (TextView) findViewById(R.id.tv_empty_text);
         emptyLayout = findViewById(R.id.layout_empty);

@@ -32,7 +32,7 @@ import com.lordera.qichechaoren.framework.util.LogUtils;
 import java.io.IOException;
 import java.util.List;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Presenter for the garage page. It loads the user's cars for the current city, then the per-car
@@ -184,7 +184,7 @@ public class GaragePresenterImpl implements GaragePresenter {
     @Override
     public void init() {
         // release calls d on the same object with this; keep the two calls paired.
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class GaragePresenterImpl implements GaragePresenter {
 
     @Override
     public void release() {
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         // Cancels both request groups named in the constructor and stops any pending retry, so no
         // violation query is started after this.
         NetworkModule networkModule = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.car.info.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.lordera.qichechaoren.framework.entity.UserCar;
@@ -15,8 +17,8 @@ public class CarEditCanH5UseActivity extends CarEditActivity {
     @Override
     protected void onEditSucceeded(UserCar newCar) {
         EventBusHelper.getInstance().postEvent(new CarChangeEvent(newCar));
-        d.a.a.c_2.b().b(new IntEvent(1));
-        d.a.a.c_2.b().b(new IntEvent(6));
+        EventBus.getDefault().post(new IntEvent(1));
+        EventBus.getDefault().post(new IntEvent(6));
         finish();
     }
 

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.car.info.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
@@ -25,9 +27,9 @@ public class CarEditWithCardActivity extends CarEditActivity {
     @Override
     protected void onEditSucceeded(UserCar newCar) {
         postCarEvent(newCar);
-        d.a.a.c_2.b().b(new IntEvent(5));
-        d.a.a.c_2.b().b(new IntEvent(-1));
-        d.a.a.c_2.b().b(new CarEditDoneEvent());
+        EventBus.getDefault().post(new IntEvent(5));
+        EventBus.getDefault().post(new IntEvent(-1));
+        EventBus.getDefault().post(new CarEditDoneEvent());
 
         finish();
     }
@@ -49,8 +51,8 @@ public class CarEditWithCardActivity extends CarEditActivity {
             } else {
                 AppPrefs.setTempCar(car);
                 postCarEvent(car);
-                d.a.a.c_2.b().b(new IntEvent(5));
-                d.a.a.c_2.b().b(new IntEvent(-1));
+                EventBus.getDefault().post(new IntEvent(5));
+                EventBus.getDefault().post(new IntEvent(-1));
                 finish();
             }
         } catch (Exception e) {
@@ -59,7 +61,7 @@ public class CarEditWithCardActivity extends CarEditActivity {
     }
 
     protected void postCarEvent(UserCar newCar) {
-        d.a.a.c_2.b().b(new CarChangeEvent(newCar));
+        EventBus.getDefault().post(new CarChangeEvent(newCar));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.car.info.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
@@ -14,9 +16,9 @@ public class CarEditWithChooseAddActivity extends CarEditActivity {
      */
     @Override
     protected void onEditSucceeded(UserCar newCar) {
-        d.a.a.c_2.b().b(new CarChangeEvent(newCar));
-        d.a.a.c_2.b().b(new IntEvent(-1));
-        d.a.a.c_2.b().b(new IntEvent(1));
+        EventBus.getDefault().post(new CarChangeEvent(newCar));
+        EventBus.getDefault().post(new IntEvent(-1));
+        EventBus.getDefault().post(new IntEvent(1));
         RouteHelper.openOrderDetailById(mContext, newCar.getId());
         finish();
     }

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.car.info.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -17,8 +19,8 @@ public class CarEditWithIllegalActivity extends CarEditActivity {
     private boolean showExtraField;
 
     private void postCarEvents(UserCar newCar) {
-        d.a.a.c_2.b().b(new IntEvent(-1));
-        d.a.a.c_2.b().b(new CarChangeEvent(newCar));
+        EventBus.getDefault().post(new IntEvent(-1));
+        EventBus.getDefault().post(new CarChangeEvent(newCar));
     }
 
     /**
@@ -47,9 +49,9 @@ public class CarEditWithIllegalActivity extends CarEditActivity {
     @Override
     protected void onEditSucceeded(UserCar newCar) {
         postCarEvents(newCar);
-        d.a.a.c_2.b().b(new IntEvent(1));
-        d.a.a.c_2.b().b(new IntEvent(6));
-        d.a.a.c_2.b().b(new CarHolder(newCar));
+        EventBus.getDefault().post(new IntEvent(1));
+        EventBus.getDefault().post(new IntEvent(6));
+        EventBus.getDefault().post(new CarHolder(newCar));
         finish();
     }
 
@@ -72,7 +74,7 @@ public class CarEditWithIllegalActivity extends CarEditActivity {
             } else {
                 AppPrefs.setTempCar(car);
                 postCarEvents(car);
-                d.a.a.c_2.b().b(new IntEvent(5));
+                EventBus.getDefault().post(new IntEvent(5));
                 finish();
             }
         } catch (Exception e) {
@@ -103,7 +105,7 @@ public class CarEditWithIllegalActivity extends CarEditActivity {
         dialog.setPositiveButton(mContext.getString(com.lordera.qichechaoren.framework.R.string.confirm), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.a.a.c_2.b().b(new IntEvent(-1));
+                EventBus.getDefault().post(new IntEvent(-1));
                 finish();
             }
         });

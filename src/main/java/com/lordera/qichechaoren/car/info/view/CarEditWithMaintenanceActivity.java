@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.car.info.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.view.View;
 
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
@@ -28,8 +30,8 @@ public class CarEditWithMaintenanceActivity extends CarEditActivity {
     @Override
     protected void onEditSucceeded(UserCar newCar) {
         addCarForMaintenance(newCar);
-        d.a.a.c_2.b().b(new IntEvent(5));
-        d.a.a.c_2.b().b(new CarEditDoneEvent());
+        EventBus.getDefault().post(new IntEvent(5));
+        EventBus.getDefault().post(new CarEditDoneEvent());
         finish();
     }
 
@@ -47,7 +49,7 @@ public class CarEditWithMaintenanceActivity extends CarEditActivity {
             } else {
                 AppPrefs.setTempCar(car);
                 addCarForMaintenance(car);
-                d.a.a.c_2.b().b(new IntEvent(5));
+                EventBus.getDefault().post(new IntEvent(5));
                 finish();
             }
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.car.info.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -50,7 +52,7 @@ public class CarEditWithMaintenanceNeedYearActivity extends CarEditWithMaintenan
             } else {
                 AppPrefs.setTempCar(car);
                 addCarForMaintenance(car);
-                d.a.a.c_2.b().b(new IntEvent(5));
+                EventBus.getDefault().post(new IntEvent(5));
                 finish();
             }
         } catch (Exception e) {

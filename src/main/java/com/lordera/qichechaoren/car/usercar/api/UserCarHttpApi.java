@@ -18,7 +18,7 @@ import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.user.UserModule;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class UserCarHttpApi implements UserCarApi {
                             UserCar car = carList.get(0);
                             fillCityLists(carList);
                             userModule.saveUserCar(car);
-                            c_2.b().b(new CarRefreshEvent(car));
+                            EventBus.getDefault().post(new CarRefreshEvent(car));
                         }
                     }
                 }
@@ -110,7 +110,7 @@ public class UserCarHttpApi implements UserCarApi {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
                 if (response.getCode() >= 0) {
-                    c_2.b().b(new UserCarDeletedEvent());
+                    EventBus.getDefault().post(new UserCarDeletedEvent());
 
                     UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
                     // The saved car and tire footprint are cleared only when the deleted car was
@@ -222,7 +222,7 @@ public class UserCarHttpApi implements UserCarApi {
                         // previously saved default car is replaced by a different one.
                         if (originDefault.getId() != 0 && originDefault.getId() != userCar.getId() && userCar.isDefault()) {
                             userModule.saveTireFootprint((TireFootprint) null);
-                            c_2.b().b(new CarRefreshEvent(userCar));
+                            EventBus.getDefault().post(new CarRefreshEvent(userCar));
                         }
                     }
                 }
@@ -271,7 +271,7 @@ public class UserCarHttpApi implements UserCarApi {
                             if (response.getInfo() != null) {
                                 fillCityList(userCar);
                                 userModule.saveUserCar(userCar);
-                                c_2.b().b(new CarRefreshEvent(userCar));
+                                EventBus.getDefault().post(new CarRefreshEvent(userCar));
                             }
                         }
 

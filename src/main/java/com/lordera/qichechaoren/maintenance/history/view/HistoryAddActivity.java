@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.maintenance.history.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -29,7 +31,7 @@ import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceItem;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceRecord;
-import com.lordera.qichechaoren.maintenance.event.HistoryUpdateEvent;
+import com.lordera.qichechaoren.maintenance.holder.RefreshHistoryEvent;
 import com.lordera.qichechaoren.maintenance.request.service.maintenance.MaintenanceApi;
 import com.lordera.qichechaoren.maintenance.request.service.maintenance.MaintenanceApiImpl;
 
@@ -256,14 +258,14 @@ public class HistoryAddActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.toolbar_right_title) {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(mContext);
-            builder.a("确认要删除此保养记录？");
-            builder.a("取消", new DialogInterface.OnClickListener() {
+            builder.setMessage("确认要删除此保养记录？");
+            builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
-            builder.c("确定", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Deletion reuses the same submit call, with command 0.
@@ -273,7 +275,7 @@ public class HistoryAddActivity extends BaseActivity implements View.OnClickList
             });
 
 
-            builder.c();
+            builder.show();
         } else if (v.getId() == R.id.btn) {
 
             if (record.getCarTradeId() == 0) {        //没有id为新的记录,否则为更新已有记录
@@ -320,7 +322,7 @@ public class HistoryAddActivity extends BaseActivity implements View.OnClickList
                 if(ApiErrorHandler.handleApiError(mContext,response.getCode(),response.getMsg())) {
                     return;
                 }
-                d.a.a.c_2.b().b(new HistoryUpdateEvent());
+                EventBus.getDefault().post(new RefreshHistoryEvent());
                 finish();
             }
 

@@ -103,7 +103,7 @@ public class HistoryFragment extends BaseFragment {
         // the two must stay equal.
         historyPresenter = new MaintenanceApiImpl("HistoryFragment");
         // register for events
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         // Order matters: refreshData calls updateCar and loadHistory, which need car and the views
         // set up first.
         getIntentData();
@@ -120,7 +120,7 @@ public class HistoryFragment extends BaseFragment {
 
         ((INetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("HistoryFragment");
         // unregister from events
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

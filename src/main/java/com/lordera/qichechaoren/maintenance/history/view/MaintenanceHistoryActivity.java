@@ -43,7 +43,7 @@ public class MaintenanceHistoryActivity extends BaseActivity implements View.OnC
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         findViewById(R.id.layout_bottom).setVisibility(View.GONE);
         // register for events
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
         bindClickListeners();
         hideToolBar();
         getIntentData();
@@ -58,7 +58,7 @@ public class MaintenanceHistoryActivity extends BaseActivity implements View.OnC
 
     @Override protected void onDestroy() {
         // unregister from events
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

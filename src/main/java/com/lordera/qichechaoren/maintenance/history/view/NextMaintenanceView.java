@@ -59,8 +59,8 @@ public class NextMaintenanceView extends FrameLayout{
         findViewById(R.id.detail).setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
                 // post events
-                EventBus.b().b(new CountEvent(0));
-                EventBus.b().b(new NamePair(nextMileage,nextTime));
+                EventBus.getDefault().post(new CountEvent(0));
+                EventBus.getDefault().post(new NamePair(nextMileage,nextTime));
             }
         });
 

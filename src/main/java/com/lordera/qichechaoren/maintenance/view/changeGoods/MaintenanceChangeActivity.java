@@ -235,7 +235,7 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
             builder.c();
         } else {
             // The intent's position goes back so the receiver knows which entry was replaced.
-            EventBus.a().d(new MaintenanceChangeEvent(selectedGoodsList, selectedGoods, position,
+            EventBus.getDefault().post(new MaintenanceChangeEvent(selectedGoodsList, selectedGoods, position,
                     false));
             finish();
         }

@@ -10,7 +10,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder
 import com.lordera.qichechaoren.car.R
 import com.lordera.qichechaoren.car.entity.CategoryComplete
 import com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarNewCategory
-import d.a.a.c_2
+import de.greenrobot.event.EventBus
 
 class MultiViewHolder(parent: ViewGroup?) : BaseViewHolder<CarNewCategory>(parent, R.layout.car_view_new_category_multi) {
 
@@ -58,7 +58,7 @@ class MultiViewHolder(parent: ViewGroup?) : BaseViewHolder<CarNewCategory>(paren
     class MultiItemClickListener(private val category: CarNewCategory?, private val category1: CarNewCategory) : View.OnClickListener{
 
         override fun onClick(view: View) {
-            c_2.b().b(CategoryComplete(1, category, category1))
+            EventBus.getDefault().post(CategoryComplete(1, category, category1))
         }
     }
 }

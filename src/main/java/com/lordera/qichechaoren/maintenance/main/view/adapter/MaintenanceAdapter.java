@@ -9,17 +9,16 @@ import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.maintenance.contract.MaintenanceAdapterCallback;
 import com.lordera.qichechaoren.maintenance.entity.Maintenance;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
-import com.lordera.qichechaoren.maintenance.main.view.holder.AppointmentHolder;
-import com.lordera.qichechaoren.maintenance.main.view.holder.AuthenticationHolder;
-import com.lordera.qichechaoren.maintenance.main.view.holder.BeforeCouponHolder;
-import com.lordera.qichechaoren.maintenance.main.view.holder.CheckableItemHolder;
-import com.lordera.qichechaoren.maintenance.main.view.holder.CouponHolder;
+import com.lordera.qichechaoren.maintenance.main.view.holder.AdHintHolder;
+import com.lordera.qichechaoren.maintenance.main.view.holder.CarInfoHolder;
+import com.lordera.qichechaoren.maintenance.main.view.holder.DictHolder;
+import com.lordera.qichechaoren.maintenance.main.view.holder.EmptyHintHolder;
 import com.lordera.qichechaoren.maintenance.main.view.holder.EmptyHolder;
-import com.lordera.qichechaoren.maintenance.main.view.holder.ExtraItemHolder;
-import com.lordera.qichechaoren.maintenance.main.view.holder.HiddenItemHolder;
+import com.lordera.qichechaoren.maintenance.main.view.holder.EmptyMaintenanceHolder;
+import com.lordera.qichechaoren.maintenance.main.view.holder.GoodsHolder;
 import com.lordera.qichechaoren.maintenance.main.view.holder.MaintenanceItemHolder;
-import com.lordera.qichechaoren.maintenance.main.view.holder.MaintenanceListHolder;
-import com.lordera.qichechaoren.maintenance.main.view.holder.NullStoreHolder;
+import com.lordera.qichechaoren.maintenance.main.view.holder.MoreHolder;
+import com.lordera.qichechaoren.maintenance.main.view.holder.TopImageHolder;
 
 import java.util.List;
 
@@ -50,36 +49,36 @@ public class MaintenanceAdapter extends RecyclerArrayAdapter<MaintenanceShow> im
                 viewHolder = new EmptyHolder(parent);
                 break;
             case -10010:
-                viewHolder = new MaintenanceItemHolder(parent, this);
+                viewHolder = new AdHintHolder(parent, this);
                 break;
             case 7:
-                viewHolder = new ExtraItemHolder(parent);
+                viewHolder = new MaintenanceItemHolder(parent);
                 break;
             case -10002:
-                viewHolder = new MaintenanceListHolder(parent, this);
+                viewHolder = new MoreHolder(parent, this);
                 break;
             case -10001:
-                viewHolder = new NullStoreHolder(parent);
+                viewHolder = new TopImageHolder(parent);
                 break;
             case -12:
-                viewHolder = new AppointmentHolder(parent);
+                viewHolder = new EmptyHolder(parent);
                 break;
             case -11:
-                viewHolder = new AuthenticationHolder(parent);
+                viewHolder = new EmptyHintHolder(parent);
                 break;
             case 1:
             case 2:
-                viewHolder = new CheckableItemHolder(parent, this);
+                viewHolder = new GoodsHolder(parent, this);
                 break;
             case 3:
-                viewHolder = new CouponHolder(parent, this);
+                viewHolder = new DictHolder(parent, this);
                 break;
             case 4:
-                viewHolder = new BeforeCouponHolder(parent);
+                viewHolder = new CarInfoHolder(parent);
                 break;
             // 隐藏类型（-122 ~ -126）及其他类型
             default:
-                viewHolder = new HiddenItemHolder(parent);
+                viewHolder = new EmptyMaintenanceHolder(parent);
                 break;
 
         }

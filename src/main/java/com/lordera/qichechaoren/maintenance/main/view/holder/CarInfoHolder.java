@@ -9,7 +9,7 @@ import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
 import com.lordera.qichechaoren.maintenance.holder.TimeRangeHolder;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Row showing car info; tapping edit posts a TimeRangeHolder built from this row's data.
@@ -29,7 +29,7 @@ public class CarInfoHolder extends BaseViewHolder<MaintenanceShow> {
             public void singleClick(View v) {
                 // The first argument is always 1 here; dict id and attribute type come from the
                 // bound row.
-                c_2.b().b(new TimeRangeHolder(1,show.getDitcId(), show.getCarAttrType()));
+                EventBus.getDefault().post(new TimeRangeHolder(1,show.getDitcId(), show.getCarAttrType()));
             }
         });
     }

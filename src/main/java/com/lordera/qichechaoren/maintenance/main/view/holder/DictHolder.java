@@ -22,7 +22,7 @@ import com.lordera.qichechaoren.maintenance.entity.Maintenance;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
 import com.lordera.qichechaoren.maintenance.holder.ReservedHolderF;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Row for one maintenance category: choose icon, name, rule hint, recommendation tag and an edit
@@ -112,7 +112,7 @@ public class DictHolder extends BaseViewHolder<MaintenanceShow> {
     private void toggleShow(final MaintenanceShow show) {
         show.setShow(!show.isShow());
         callback.setItemChecked(getAdapterPosition(), show.isShow());
-        c_2.b().b(new ReservedHolderF());
+        EventBus.getDefault().post(new ReservedHolderF());
     }
 
     @SuppressLint("SetTextI18n")

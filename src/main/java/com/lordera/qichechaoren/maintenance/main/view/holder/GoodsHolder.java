@@ -30,7 +30,7 @@ import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
 import com.lordera.qichechaoren.maintenance.holder.IndexedGoods;
 import com.lordera.qichechaoren.maintenance.holder.ReservedHolderF;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Row for one goods item of a category. What it shows depends on the goods code. SUCCESS shows the
@@ -157,7 +157,7 @@ public class GoodsHolder extends BaseViewHolder<MaintenanceShow> {
                                         // The position is read again at confirm time, so a shift
                                         // while the dialog is open is taken into account.
                                         callback.removeItemAt(getAdapterPosition() - callback.getHeaderCount());
-                                        c_2.b().b(new ReservedHolderF());
+                                        EventBus.getDefault().post(new ReservedHolderF());
                                         goods.setChange(true);
                                     }
                                 });
@@ -188,7 +188,7 @@ public class GoodsHolder extends BaseViewHolder<MaintenanceShow> {
                     goods.setChange(true);
                     goods.setBuyNum(goods.getBuyNum() - 1);
                     cartNumView.setText(String.valueOf(goods.getBuyNum()));
-                    c_2.b().b(new ReservedHolderF());
+                    EventBus.getDefault().post(new ReservedHolderF());
                 }
             });
 
@@ -200,7 +200,7 @@ public class GoodsHolder extends BaseViewHolder<MaintenanceShow> {
                     goods.setChange(true);
                     goods.setBuyNum(goods.getBuyNum() + 1);
                     cartNumView.setText(String.valueOf(goods.getBuyNum()));
-                    c_2.b().b(new ReservedHolderF());
+                    EventBus.getDefault().post(new ReservedHolderF());
                 }
             });
 
@@ -223,7 +223,7 @@ public class GoodsHolder extends BaseViewHolder<MaintenanceShow> {
                 @Override
                 public void onClick(View v) {
                     // As with the other callbacks, the position excludes header rows.
-                    c_2.b().b((new IndexedGoods(getAdapterPosition() - callback.getHeaderCount(), goods)));
+                    EventBus.getDefault().post((new IndexedGoods(getAdapterPosition() - callback.getHeaderCount(), goods)));
                 }
             });
 

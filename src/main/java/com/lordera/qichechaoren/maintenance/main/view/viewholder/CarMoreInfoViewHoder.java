@@ -29,7 +29,7 @@ public class CarMoreInfoViewHoder extends BaseViewHolder<MaintenanceShow> {
         $(R.id.tv_edit).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void singleClick(View v) {
-                EventBus.getDefault().d(new MaintenanceEditEvent(1,showEntity.getDitcId(),showEntity.getCarAttrType()));
+                EventBus.getDefault().post(new MaintenanceEditEvent(1,showEntity.getDitcId(),showEntity.getCarAttrType()));
             }
         });
     }

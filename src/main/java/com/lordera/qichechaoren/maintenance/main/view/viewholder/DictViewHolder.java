@@ -156,7 +156,7 @@ public class DictViewHolder extends BaseViewHolder<MaintenanceShow> {
     private void changeShow(MaintenanceShow showEntity) {
         showEntity.setShow(!showEntity.isShow());
         mMaintenanceAdapt.showGoods(getAdapterPosition(), showEntity.isShow());
-        EventBus.getDefault().d(new RefreshGoodsEvent());
+        EventBus.getDefault().post(new RefreshGoodsEvent());
     }
 
     /**

@@ -34,7 +34,7 @@ public class NoDataViewHoder extends BaseViewHolder<MaintenanceShow> {
             $(R.id.tv_edit).setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void singleClick(View view) {
-                    EventBus.a().d(new MaintenanceEditEvent(0));
+                    EventBus.getDefault().post(new MaintenanceEditEvent(0));
                 }
             });
         } else {
