@@ -125,11 +125,11 @@ public class HelpFragment extends BaseFragment {
         LogUtils.formatMessage(FRAGMENT_NAME,selectRuler+":"+userCar.getLikeMileage() );
         // An empty date entry is appended, so the date list is one longer than each row of cells.
         dateInfos.add(new MaintenanceDateInfo());
-        panel.a();
+        panel.notifyDataSetChanged();
         // The value passed on is two below the selected index. It goes negative for index 0, index
         // 1 or no selection (-1 becomes -3).
         selectRuler -= 2;
-        panel.a(selectRuler);
+        panel.scrollToColumn(selectRuler);
         // When hosted by MaintenanceHelpActivity, the logging enabled in startLoading is released
         // on every path. Here that happens after 500 ms; on an empty or failed response it happens
         // at once.

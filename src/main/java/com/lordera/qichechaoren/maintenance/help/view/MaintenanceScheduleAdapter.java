@@ -33,12 +33,12 @@ public class MaintenanceScheduleAdapter extends PanelAdapter {
     }
 
     @Override
-    public int a() {
+    public int getColumnCount() {
         return dateList.size();
     }
 
     @Override
-    public int b() {
+    public int getRowCount() {
         // One extra for the header cell, since room entries are read at row - 1.
         return roomList.size() + 1;
     }
