@@ -714,7 +714,7 @@ public class CarEndpoints implements Server.Part {
         out.put("lastUpkeepMileage", String.valueOf(lastKm));
         out.put("lastUpkeepTime", last != null ? str(last, "tradeTime") : "");
         out.put("nextUpkeepMileage", String.valueOf(lastKm + 5000));
-        out.put("nextUpkeepTime", lastDate.plusMonths(6).format(DateTimeFormatter.ISO_LOCAL_DATE));
+        out.put("nextUpkeepTime", lastDate.plusMonths(6).format(DateTimeFormatter.ISO_LOCAL_DATE) + " 00:00:00");
         List<Map<String, Object>> cats = new ArrayList<>();
         for (JsonObject d : c.store.table("maintenance_dicts")) {
             if (due(d, lastKm + 5000, -1)) {

@@ -43,13 +43,13 @@ public class CarStatusReportViewHolder extends BaseViewHolder<CarStatus> {
         // The holder is recycled, so earlier tiles are removed before new ones are added.
         gridLayout.removeAllViews();
         final ArrayList<String> imageUrls = new ArrayList<>();
-        if (!PriceFormatter.isEmpty(data.getDetecImages())) {
+        if (!PriceFormatter.isEmptyText(data.getDetecImages())) {
             String[] images = data.getDetecImages().split(",");
             for (String url : images) {
                 imageUrls.add(url);
             }
         }
-        if (!PriceFormatter.isEmpty(data.getServerImages())) {
+        if (!PriceFormatter.isEmptyText(data.getServerImages())) {
             String[] images = data.getServerImages().split(",");
             for (String url : images) {
                 imageUrls.add(url);

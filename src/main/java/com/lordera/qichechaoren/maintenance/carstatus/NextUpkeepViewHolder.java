@@ -31,7 +31,7 @@ public class NextUpkeepViewHolder extends BaseViewHolder<CarInfoROEntity> {
         // The holder is recycled, so earlier rows must be cleared first. Otherwise rows from a
         // previous bind would pile up.
         dataLayout.removeAllViews();
-        if (!PriceFormatter.isEmpty(data.getNextUpkeepMileage())) {
+        if (!PriceFormatter.isEmptyText(data.getNextUpkeepMileage())) {
             View itemView = View.inflate(getContext(), R.layout.maintenance_view_car_status_catgory, null);
             itemView.setLayoutParams(layoutParams);
             TextView textView = (TextView) itemView.findViewById(R.id.tv_name);
@@ -39,7 +39,7 @@ public class NextUpkeepViewHolder extends BaseViewHolder<CarInfoROEntity> {
                     data.getNextUpkeepMileage()));
             dataLayout.addView(itemView);
         }
-        if (!PriceFormatter.isEmpty(data.getNextUpkeepDate())) {
+        if (!PriceFormatter.isEmptyText(data.getNextUpkeepDate())) {
             View itemView = View.inflate(getContext(), R.layout.maintenance_view_car_status_catgory, null);
             itemView.setLayoutParams(layoutParams);
             TextView textView = (TextView) itemView.findViewById(R.id.tv_name);

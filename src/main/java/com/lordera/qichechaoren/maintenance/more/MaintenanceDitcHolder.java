@@ -61,7 +61,7 @@ public class MaintenanceDitcHolder extends BaseViewHolder<MaintenanceDitc> {
         tv_name.setText(data.getDitcName());
         tv_hint.setText(data.getDesc());
         // An empty rule description hides the cycle label row instead of leaving blank text.
-        if (PriceFormatter.isEmpty(data.getRuleDesc())) {
+        if (PriceFormatter.isEmptyText(data.getRuleDesc())) {
             view.findViewById(R.id.tv_cycle_name).setVisibility(View.GONE);
         } else {
             tv_cycle.setText(data.getRuleDesc());

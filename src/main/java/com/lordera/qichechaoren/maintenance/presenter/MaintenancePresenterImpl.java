@@ -392,7 +392,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                         for (MaintenanceDitc ditc : ditcs) {
                             if (ditc.getCode() == MaintenanceDitc.UpkeepState.ITEM_NO_CATEGORY) {
                                 if (arg.getItemId() != 0) {
-                                    ToastUtils.show(view.getContext(), "您的爱车暂无适配的" +
+                                    ToastUtils.showToast(view.getContext(), "您的爱车暂无适配的" +
                                             ditc.getDitcName(), new Object[0]);
                                 }
                                 ditcs.remove(ditc);
@@ -500,7 +500,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                                     .getCode(), response.getMsg())) {
                                 loadRedBag();
                             } else {
-                                ToastUtils.show(view.getContext(), "领取成功", new Object[0]);
+                                ToastUtils.showToastFormatted(view.getContext(), "领取成功", new Object[0]);
                                 loadRedBag();
                             }
                         }
@@ -622,7 +622,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                                 if (!arg.canChooseServer(maintenance.getCategoryCode())) {
                                     maintenance.setShow(false);
                                 }
-                                if (!PriceFormatter.isEmpty(ditc.getOilCapacity())) {
+                                if (!PriceFormatter.isEmptyText(ditc.getOilCapacity())) {
                                     maintenance.setOilCapacity(ditc.getOilCapacity());
                                 }
                                 // Items are added only when a ditc with the same id exists, once
@@ -648,7 +648,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                 if (arg.getType() == 8 && arg.getHomeDictid() !=
                         null && !arg.getHomeDictid().getUpkeepCategoryId().isEmpty() && !hasSetMaintenance
                         && !TextUtils.isEmpty(arg.getName())) {
-                    ToastUtils.show(view.getContext(), "您的爱车暂无适配的" +
+                    ToastUtils.showToast(view.getContext(), "您的爱车暂无适配的" +
                             arg.getName(), new Object[0]);
                 }
                 addSpacer();

@@ -57,7 +57,7 @@ public class MaintenanceSpecActivity extends BaseActivity implements View.OnClic
             userCar = defUserCar;
         }
         if (userCar == null || userCar.getCarCategoryId() == 0) {
-            ToastUtils.show(this, getString(R.string.text_baoyang_nocar));
+            ToastUtils.showToast(this, getString(R.string.text_baoyang_nocar));
             finish();
         }
     }

@@ -80,8 +80,8 @@ public class CarCategoryPresenter implements CarCategoryPresenterContract, FlowS
         if (userCar == null) {
             userCar = new UserCar();
         }
-        untilLevel = view.getArguments().getInt("untilLevel");
-        carLevelEditor = view.getArguments().getParcelable("carLevelEditor");
+        untilLevel = view.getBundle().getInt("untilLevel");
+        carLevelEditor = view.getBundle().getParcelable("carLevelEditor");
 
         // These two loads are independent. A null response, or one the error handler consumes,
         // leaves that list unchanged.
@@ -141,7 +141,7 @@ public class CarCategoryPresenter implements CarCategoryPresenterContract, FlowS
         int id = event.value;
         // Only the values 1000 and -1 trigger a refresh; every other value is ignored.
         if (1000 == id || id == -1) {
-            view.refresh();
+            view.finish2();
         }
     }
 

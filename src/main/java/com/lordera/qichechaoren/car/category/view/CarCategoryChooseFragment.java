@@ -267,8 +267,8 @@ public class CarCategoryChooseFragment extends BaseFragment implements View.OnFo
     }
 
     @Override
-    public void hideLoading() {
-        fragmentHelper.hideLoading();
+    public void finish2() {
+        fragmentHelper.finish2();
     }
 
 
@@ -295,13 +295,12 @@ public class CarCategoryChooseFragment extends BaseFragment implements View.OnFo
     }
 
     @Override
-    public void showMessage(String str, Object... objArr) {
-        fragmentHelper.showMessage(str, objArr);
+    public void showToast(String str, Object... objArr) {
+        fragmentHelper.showToast(str, objArr);
     }
 
-    @Override
     public String getPageName() {
-        return fragmentHelper.getPageName();
+        return fragmentHelper.getTag();
     }
 
     @Override
@@ -315,18 +314,17 @@ public class CarCategoryChooseFragment extends BaseFragment implements View.OnFo
     }
 
     @Override
-    public void showMessage(int id, Object... objArr) {
-        fragmentHelper.showMessage(id, objArr);
+    public void showToast(int id, Object... objArr) {
+        fragmentHelper.showToast(id, objArr);
     }
 
-    @Override
     public Activity getHostActivity() {
-        return fragmentHelper.getHostActivity();
+        return fragmentHelper.getActivity();
     }
 
     @Override
-    public Bundle getHostArguments() {
-        return fragmentHelper.getHostArguments();
+    public Bundle getBundle() {
+        return fragmentHelper.getBundle();
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import com.lordera.qichechaoren.car.R;
 import com.lordera.qichechaoren.car.category.api.CarCategoryClient;
 import com.lordera.qichechaoren.framework.activity.CameraActivity;
-import com.lordera.qichechaoren.framework.base.net.ResponseCallback;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.CarInfo;
 import com.lordera.qichechaoren.framework.entity.CarRos;
@@ -95,7 +95,7 @@ public class CarCategoryDiscernFragment extends Fragment implements View.OnClick
         userCar.setEcode(vehicleInfo.getEngine_pn());
         // Success, exception and failure all open the car module with userCar; only whether a
         // category list is attached differs.
-        new CarCategoryClient("CarCategoryDiscernFragment").queryCarByVcode(userCar.getVcode(), new ResponseCallback<List<CarRos>>() {
+        new CarCategoryClient("CarCategoryDiscernFragment").queryCarsByVin(userCar.getVcode(), new TwlCallback<List<CarRos>>() {
             @Override
             public void onSuccess(TwlResponse<List<CarRos>> response) {
                 try {
@@ -138,15 +138,15 @@ public class CarCategoryDiscernFragment extends Fragment implements View.OnClick
                         }
                     }
                     userCar.setCarCategoryList(carCategories);
-                    RouteHelper.openCarModuleFlag(getActivity(), userCar, true);
+                    RouteHelper.openCarEdit(getActivity(), userCar, true);
                 } catch (Exception e) {
-                    RouteHelper.openCarModuleFlag(getActivity(), userCar, true);
+                    RouteHelper.openCarEdit(getActivity(), userCar, true);
                 }
             }
 
             @Override
             public void onFailed(String msg) {
-                RouteHelper.openCarModuleFlag(getActivity(), userCar, true);
+                RouteHelper.openCarEdit(getActivity(), userCar, true);
             }
         });
     }
@@ -154,19 +154,19 @@ public class CarCategoryDiscernFragment extends Fragment implements View.OnClick
     private void requestCameraPermission() {
         // The first callback starts CameraActivity with request code 1, which onActivityResult
         // handles; the second only shows a toast.
-        com.yanzhenjie.permission.b_2.a(getContext())
-                .a()
-                .a(Manifest.permission.CAMERA)
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+        com.yanzhenjie.permission.AndPermission.with(getContext())
+                .runtime()
+                .permission(Manifest.permission.CAMERA)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         Intent intent = new Intent(getActivity(), CameraActivity.class);
                         startActivityForResult(intent, 1);
                     }
-                }).b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
             @Override
-            public void a(List<String> data) {
-                ToastUtils.show(getContext(), "该功能需要拍照权限！");
+            public void onAction(List<String> data) {
+                ToastUtils.showToast(getContext(), "该功能需要拍照权限！");
             }
         })
                 .start();
@@ -220,7 +220,7 @@ public class CarCategoryDiscernFragment extends Fragment implements View.OnClick
         }
         photoBitmap = ImageUtils.loadBitmapFromFile(PhotoPicker.photoUri.getPath());
         if (photoBitmap == null) {
-            ToastUtils.showFormat(getActivity(), "获取图片出错", new Object[0]);
+            ToastUtils.showToastFormatted(getActivity(), "获取图片出错", new Object[0]);
             return;
         }
         try {

@@ -149,7 +149,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
         } else if (i == R.id.maintenance_help) {
             if (carPresenter.getSelectedCar().getCarLevel() < 5) {
-                ToastUtils.show(mContext, "");
+                ToastUtils.showToast(mContext, "");
                 return;
             }
             saveCarEdits();
@@ -159,7 +159,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
             ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceLegacy(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.accessories_spec) {
             if (carPresenter.getSelectedCar().getCarLevel() < 5) {
-                ToastUtils.show(mContext, "");
+                ToastUtils.showToast(mContext, "");
                 return;
             }
             saveCarEdits();
@@ -497,7 +497,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
             carPresenter.getSelectedCar().setIsDefault(1);
             carPresenter.saveCarInfo();
         } catch (IllegalArgumentException e) {
-            ToastUtils.show(mContext, e.getMessage());
+            ToastUtils.showToast(mContext, e.getMessage());
         }
     }
 
@@ -562,7 +562,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
             mileageInput.setText("");
         }
         if (!TextUtils.isEmpty(car.getUseTime())) {
-            useTimeInput.setText(PriceFormatter.formatUseTime(car.getUseTime()));
+            useTimeInput.setText(PriceFormatter.formatDateYearMonth(car.getUseTime()));
             useTimeInput.setTag(car.getUseTime());
         } else {
             useTimeInput.setText("");
@@ -615,7 +615,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        carPresenter.getSelectedCar().setUseTime(PriceFormatter.toUseTime(datePicker.getYear(), datePicker.getMonth() + 1));
+                        carPresenter.getSelectedCar().setUseTime(PriceFormatter.monthStartTime(datePicker.getYear(), datePicker.getMonth() + 1));
                         useTimeInput.setText(getString(R.string.year_month,
                                 datePicker.getYear(), datePicker.getMonth() + 1));
                         carInfoUnchanged = false;
@@ -631,7 +631,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showCarList(List<UserCar> cars) {
-        LogController.getInstance().hide(mContext);
+        LogController.getInstance().disableLogging(mContext);
         carId = 0;
         showUserCars(cars);
 
@@ -698,7 +698,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showLoading() {
-        LogController.getInstance().show(this);
+        LogController.getInstance().enableLogging(this);
     }
 
     @Override
@@ -707,8 +707,8 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public Bundle getExtras() {
-        return viewDelegate.getExtras();
+    public Bundle getBundle() {
+        return viewDelegate.getBundle();
     }
 
     @Override
@@ -724,23 +724,23 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void hideLoading() {
-        LogController.getInstance().hide(mContext);
+        LogController.getInstance().disableLogging(mContext);
         showEmptyCars();
     }
 
     @Override
-    public void dismissLoading() {
-        viewDelegate.dismissLoading();
+    public void finish2() {
+        viewDelegate.finish2();
     }
 
     @Override
-    public void showToastRes(int textRes, Object... objs) {
-        viewDelegate.showToastRes(textRes, objs);
+    public void showToast(int textRes, Object... objs) {
+        viewDelegate.showToast(textRes, objs);
     }
 
     @Override
     public void showUserCars(List<UserCar> cars) {
-        LogController.getInstance().hide(mContext);
+        LogController.getInstance().disableLogging(mContext);
         if (!cars.isEmpty()) {
             initCarPager();
             showCarContent();
@@ -791,8 +791,8 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public String getPageName() {
-        return viewDelegate.getPageName();
+    public String getTag() {
+        return viewDelegate.getTag();
     }
 
     @SuppressLint("")

@@ -70,9 +70,9 @@ public class GaragePresenterImpl implements GaragePresenter {
 
     public GaragePresenterImpl(CarCenterView view) {
         this.view = view;
-        carRepository = new UserCarHttpApi(view.getPageName());
-        washRepository = new CarWashingAdvertHttpApi(view.getPageName());
-        illegalApi = new IllegalQueryImpl(view.getPageName() + "violation");
+        carRepository = new UserCarHttpApi(view.getTag());
+        washRepository = new CarWashingAdvertHttpApi(view.getTag());
+        illegalApi = new IllegalQueryImpl(view.getTag() + "violation");
     }
 
     /**
@@ -106,7 +106,7 @@ public class GaragePresenterImpl implements GaragePresenter {
                     @Override
                     public void onFailed(String message) {
                         view.hideLoading();
-                        LogUtils.warn(view.getPageName(), "获取我的爱车失败:" + message);
+                        LogUtils.warn(view.getTag(), "获取我的爱车失败:" + message);
                     }
                 }
         );
@@ -169,7 +169,7 @@ public class GaragePresenterImpl implements GaragePresenter {
 
                     @Override
                     public void onFailed(String error) {
-                        LogUtils.warn(view.getPageName(), "获取当前天气失败:" + error);
+                        LogUtils.warn(view.getTag(), "获取当前天气失败:" + error);
                     }
                 }
         );
@@ -204,7 +204,7 @@ public class GaragePresenterImpl implements GaragePresenter {
                         return;
                     }
                     if (resp.getCode() >= 0) {
-                        view.showToastRes(R.string.edit_success);
+                        view.showToast(R.string.edit_success);
                         // Reloading here replaces the list, so the saved changes appear in it.
                         loadMyCars();
                     }
@@ -305,8 +305,8 @@ public class GaragePresenterImpl implements GaragePresenter {
         // Cancels both request groups named in the constructor and stops any pending retry, so no
         // violation query is started after this.
         NetworkModule networkModule = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
-        networkModule.cancelRequest(view.getPageName());
-        networkModule.cancelRequest(view.getPageName() + "violation");
+        networkModule.cancelRequest(view.getTag());
+        networkModule.cancelRequest(view.getTag() + "violation");
         retryTimer.cancel();
     }
 
@@ -333,7 +333,7 @@ public class GaragePresenterImpl implements GaragePresenter {
     @Override
     public void startIllegalQuery() {
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule"))
-                .cancelRequest(view.getPageName() + "violation");
+                .cancelRequest(view.getTag() + "violation");
         retryTimer.cancel();
         illegalQueryId = String.valueOf(System.currentTimeMillis());
         illegalRetryCount = 3;

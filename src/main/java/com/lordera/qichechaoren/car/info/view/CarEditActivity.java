@@ -282,7 +282,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
                             public void onClick(DialogInterface dialog, int which) {
                                 // DatePicker months are 0-based, so the + 1 turns March (2) into 3
                                 // before storing.
-                                userCar.setUseTime(PriceFormatter.toUseTime(datePicker.getYear(),
+                                userCar.setUseTime(PriceFormatter.monthStartTime(datePicker.getYear(),
                                         datePicker.getMonth() + 1));
                                 useTimeText
                                         .setText(getString(R.string.year_month,
@@ -547,7 +547,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
 
         //首次上牌时间
         if (!TextUtils.isEmpty(userCar.getUseTime())) {
-            useTimeText.setText(PriceFormatter.formatUseTime(userCar.getUseTime()));
+            useTimeText.setText(PriceFormatter.formatDateYearMonth(userCar.getUseTime()));
             useTimeText.setTag(userCar.getUseTime());
         }
         // The tip banner follows getCarTIps on every refresh.
@@ -650,7 +650,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
             submitCar();
         } catch (IllegalArgumentException exception) {
             // The exception message is the localized prompt built in validateInput.
-            ToastUtils.showFormatted(mContext, exception.getMessage(), new Object[0]);
+            ToastUtils.showToastFormatted(mContext, exception.getMessage(), new Object[0]);
         }
     }
 
@@ -710,7 +710,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
     }
 
     protected void onEditSucceeded(UserCar userCar) {
-        ToastUtils.showResource(mContext, R.string.edit_success, new Object[0]);
+        ToastUtils.showToastResFormatted(mContext, R.string.edit_success, new Object[0]);
         // Opens the car id from the server response, so the response must carry a car.
         RouteHelper.openOrderDetailById(mContext, userCar.getId());
         finish();
@@ -750,7 +750,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
                 .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
-                        ToastUtils.show(mContext, "该功能需要拍照权限！");
+                        ToastUtils.showToast(mContext, "该功能需要拍照权限！");
                     }
                 })
                 .start();
@@ -902,7 +902,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
         vipCardBitmap = ImageUtils.loadBitmapFromFile(photoUri.getPath());
 
         if (vipCardBitmap == null) {
-            ToastUtils.showFormatted(this, "获取图片出错", new Object[0]);
+            ToastUtils.showToastFormatted(this, "获取图片出错", new Object[0]);
             return;
         }
 

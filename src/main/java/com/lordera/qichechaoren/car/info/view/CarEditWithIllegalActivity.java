@@ -78,7 +78,7 @@ public class CarEditWithIllegalActivity extends CarEditActivity {
                 finish();
             }
         } catch (Exception e) {
-            ToastUtils.show(mContext, e.getMessage());
+            ToastUtils.showToast(mContext, e.getMessage());
         }
     }
 

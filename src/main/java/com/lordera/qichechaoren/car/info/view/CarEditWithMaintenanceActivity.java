@@ -53,7 +53,7 @@ public class CarEditWithMaintenanceActivity extends CarEditActivity {
                 finish();
             }
         } catch (Exception e) {
-            ToastUtils.show(mContext, e.getMessage());
+            ToastUtils.showToast(mContext, e.getMessage());
         }
     }
 

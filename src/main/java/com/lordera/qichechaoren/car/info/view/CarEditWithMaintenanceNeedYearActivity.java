@@ -56,7 +56,7 @@ public class CarEditWithMaintenanceNeedYearActivity extends CarEditWithMaintenan
                 finish();
             }
         } catch (Exception e) {
-            ToastUtils.show(mContext, e.getMessage());
+            ToastUtils.showToast(mContext, e.getMessage());
         }
     }
 

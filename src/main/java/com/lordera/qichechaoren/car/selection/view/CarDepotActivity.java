@@ -208,10 +208,10 @@ public class CarDepotActivity extends BaseActivity implements BGAOnItemChildClic
                     // Any code of zero or above counts as success and reloads the list; otherwise
                     // info is shown as the toast text.
                     if (response.getCode() >= 0) {
-                        ToastUtils.show(mContext, R.string.delete_success);
+                        ToastUtils.showToastRes(mContext, R.string.delete_success);
                         loadCarList();
                     } else {
-                        ToastUtils.show(mContext,(String)response.getInfo());
+                        ToastUtils.showToast(mContext,(String)response.getInfo());
                     }
                 }
             }

@@ -47,7 +47,7 @@ public class MaintenanceGoodsRequest implements MaintenanceGoodsApi {
             param.put("carAttrs", JsonUtils.toJson(carAttrList));
         }
         // brandId is optional, and an empty value sends no brand filter.
-        if (!PriceFormatter.isEmpty(brandId)) {
+        if (!PriceFormatter.isEmptyText(brandId)) {
             param.put("brandId", brandId);
         }
         proxy.request(2, ApiUrls.MAINTENANCE_OTHER_GOODS, param,

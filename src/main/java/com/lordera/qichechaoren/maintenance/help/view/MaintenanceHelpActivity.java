@@ -40,14 +40,14 @@ public class MaintenanceHelpActivity extends BaseActivity  implements View.OnCli
         // appended after " | " whenever info is non-empty, giving for example the mileage text,
         // then " | ", then the formatted use time.
         String info = getString(R.string.text_no_car_hint);
-        if (!PriceFormatter.isEmpty(userCar.getMileage())) {
+        if (!PriceFormatter.isEmptyText(userCar.getMileage())) {
             info = getString(R.string.text_miantenance_mileage, userCar.getMileage());
         }
-        if (!PriceFormatter.isEmpty(userCar.getUseTime())) {
-            if (!PriceFormatter.isEmpty(info)) {
+        if (!PriceFormatter.isEmptyText(userCar.getUseTime())) {
+            if (!PriceFormatter.isEmptyText(info)) {
                 info += " | ";
             }
-            info += PriceFormatter.formatUseTime(userCar.getUseTime());
+            info += PriceFormatter.formatDateYearMonth(userCar.getUseTime());
         }
         carInfoView.setText(info);
     }
@@ -67,7 +67,7 @@ public class MaintenanceHelpActivity extends BaseActivity  implements View.OnCli
         // A missing car, or a category id of 0, ends the screen with a toast because the period
         // fetch needs that id. onCreate stops after this through isFinishing.
         if(userCar == null || userCar.getCarCategoryId() == 0){
-            ToastUtils.show(this, getString(R.string.text_baoyang_nocar));
+            ToastUtils.showToast(this, getString(R.string.text_baoyang_nocar));
             finish();
         }
     }

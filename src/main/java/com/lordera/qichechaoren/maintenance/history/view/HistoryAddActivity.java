@@ -87,7 +87,7 @@ public class HistoryAddActivity extends BaseActivity implements View.OnClickList
                         useTimeView.setText(datePicker.getYear() + "." + (datePicker.getMonth() + 1));
                         // The trade time is built from the same one-based month that is shown in
                         // the view.
-                        record.setTradeTime(PriceFormatter.toTradeTime(datePicker.getYear(), datePicker.getMonth() + 1));
+                        record.setTradeTime(PriceFormatter.monthStartTime(datePicker.getYear(), datePicker.getMonth() + 1));
                     }
                 }).setNegativeButton(getString(R.string.cancel), null).show();
     }
@@ -217,9 +217,9 @@ public class HistoryAddActivity extends BaseActivity implements View.OnClickList
             toolbar_right_title.setTextColor(getResources().getColor(R.color.red));
             toolbar_right_title.setOnClickListener(this);
             saveButton.setText("完成");
-            useTimeView.setText(PriceFormatter.formatTradeTime(record.getTradeTime()));
+            useTimeView.setText(PriceFormatter.formatDateYearMonth(record.getTradeTime()));
             mileageEdit.setText(record.getMileage());
-            priceEdit.setText(PriceFormatter.formatPrice(record.getRealCost()));
+            priceEdit.setText(PriceFormatter.formatYuan(record.getRealCost()));
             remarkEdit.setText(record.getRemark());
         }
 

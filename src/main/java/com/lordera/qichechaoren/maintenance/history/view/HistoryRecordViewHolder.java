@@ -46,11 +46,11 @@ public class HistoryRecordViewHolder extends BaseViewHolder<MaintenanceRecord> {
 
     @SuppressLint ("SetTextI18n") @Override public void setData(final MaintenanceRecord maintenanceRecord) {
         super.setData(maintenanceRecord);
-        timeText.setText(PriceFormatter.formatDate(maintenanceRecord.getTradeTime()));
+        timeText.setText(PriceFormatter.formatDateYmd(maintenanceRecord.getTradeTime()));
         // The mileage string is shown as-is with "km" appended.
         mileageText.setText(maintenanceRecord.getMileage() + "km");
         itemText.setText(maintenanceRecord.getMaintenanceItemString());
-        priceText.setText(PriceFormatter.formatPrice(maintenanceRecord.getRealCost()));
+        priceText.setText(PriceFormatter.formatYuan(maintenanceRecord.getRealCost()));
 
         if (TextUtils.isEmpty(maintenanceRecord.getRemark())) {
             remarkLayout.setVisibility(View.GONE);

@@ -77,7 +77,7 @@ public class MaintenanceHistoryActivity extends BaseActivity implements View.OnC
         UserCar defaultCar = ((IUserModule) ModuleRegistry.getInstance().get("IUserModule")).getDefaultCar();
         if (car == null && defaultCar != null) car = defaultCar;
         if (car == null || car.getCarCategoryId() == 0) {
-            ToastUtils.show(this, getString(R.string.text_baoyang_nocar));
+            ToastUtils.showToast(this, getString(R.string.text_baoyang_nocar));
             finish();
         }
     }
@@ -104,14 +104,14 @@ public class MaintenanceHistoryActivity extends BaseActivity implements View.OnC
     private void updateCarInfo() {
         carNameText.setText(car.getTwoCategoryName());
         String carInfo = getString(R.string.text_no_car_hint);
-        if (!PriceFormatter.isEmpty(car.getMileage())) {
+        if (!PriceFormatter.isEmptyText(car.getMileage())) {
             carInfo = getString(R.string.text_miantenance_mileage, car.getMileage());
         }
-        if (!PriceFormatter.isEmpty(car.getUseTime())) {
-            if (!PriceFormatter.isEmpty(carInfo)) {
+        if (!PriceFormatter.isEmptyText(car.getUseTime())) {
+            if (!PriceFormatter.isEmptyText(carInfo)) {
                 carInfo += " | ";
             }
-            carInfo += PriceFormatter.formatUseTime(car.getUseTime());
+            carInfo += PriceFormatter.formatDateYearMonth(car.getUseTime());
         }
 
         carInfoText.setText(carInfo);

@@ -69,11 +69,11 @@ public class NextMaintenanceView extends FrameLayout{
     @SuppressLint ("SetTextI18n") public void setData(UserCar car, String lastMileage, String lastTime, String nextMileage, String nextTime,
                                                       String recommend){
         lateKmText.setText(lastMileage+"km");
-        lateTimeText.setText(PriceFormatter.formatDate(lastTime));
+        lateTimeText.setText(PriceFormatter.formatDateYmd(lastTime));
 
         nextKmText.setText(nextMileage+"km");
         this.nextMileage = nextMileage;
-        nextTimeText.setText(PriceFormatter.formatDate(nextTime));
+        nextTimeText.setText(PriceFormatter.formatDateYmd(nextTime));
         this.nextTime = nextTime;
 
         // Example: next "15000" with car "12000" gives 3000km. A next value below the car's gives
@@ -88,11 +88,11 @@ public class NextMaintenanceView extends FrameLayout{
 
         // A positive result shows months and km left. 0 means due and a negative value overdue;
         // both of these hide the km left.
-        if (PriceFormatter.monthsUntil(nextTime) > 0) {
+        if (PriceFormatter.monthsSince(nextTime) > 0) {
             needKmText.setVisibility(View.VISIBLE);
-            needTimeText.setText(PriceFormatter.monthsUntil(nextTime) + "个月");
+            needTimeText.setText(PriceFormatter.monthsSince(nextTime) + "个月");
             needTimeText.setTextColor(getResources().getColor(R.color.qccr_c_text_mid));
-        } else if (PriceFormatter.monthsUntil(nextTime) == 0) {
+        } else if (PriceFormatter.monthsSince(nextTime) == 0) {
             needKmText.setVisibility(View.GONE);
             needTimeText.setText("已到保养时间");
             needTimeText.setTextColor(getResources().getColor(R.color.qccr_c_yellow_2));

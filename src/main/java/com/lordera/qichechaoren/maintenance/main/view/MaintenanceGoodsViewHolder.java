@@ -48,9 +48,9 @@ public class MaintenanceGoodsViewHolder extends BaseViewHolder<MaintenanceGoods>
         }
         // The app price is shown only when positive; otherwise the market price is shown.
         if (data.getAppPrice() > 0) {
-            twlPriceText.setText(PriceFormatter.formatPrice(data.getAppPrice()));
+            twlPriceText.setText(PriceFormatter.formatYuan(data.getAppPrice()));
         } else {
-            twlPriceText.setText(PriceFormatter.formatPrice(data.getMarketPrice()));
+            twlPriceText.setText(PriceFormatter.formatYuan(data.getMarketPrice()));
         }
         // The market price view stays hidden, although its strike-through flag is still set.
         marketPriceText.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
     private void refreshCarInfo() {
         carNameText.setText(userCar.getTwoCategoryName());
         String carInfo = getString(R.string.text_no_car_hint);
-        if (!PriceFormatter.isEmpty(userCar.getMaintenanceMileage()) && !"0".equals(userCar.getMaintenanceMileage())) {
+        if (!PriceFormatter.isEmptyText(userCar.getMaintenanceMileage()) && !"0".equals(userCar.getMaintenanceMileage())) {
             // A nextMileage of 0 hides the yugu view; any other value shows it.
             if (userCar.getNextMileage() == 0) {
                 yuguView.setVisibility(View.GONE);
@@ -114,11 +114,11 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
             }
             carInfo = getString(R.string.text_miantenance_mileage, userCar.getMaintenanceMileage());
         }
-        if (!PriceFormatter.isEmpty(userCar.getUseTime())) {
-            if (!PriceFormatter.isEmpty(carInfo)) {
+        if (!PriceFormatter.isEmptyText(userCar.getUseTime())) {
+            if (!PriceFormatter.isEmptyText(carInfo)) {
                 carInfo += " | ";
             }
-            carInfo += PriceFormatter.formatUseTime(userCar.getUseTime());
+            carInfo += PriceFormatter.formatDateYearMonth(userCar.getUseTime());
         }
         carInfoText.setText(carInfo);
     }
@@ -336,7 +336,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
         } else {
             buyText.setEnabled(true);
         }
-        totalPriceText.setText(PriceFormatter.formatPrice(itemId));
+        totalPriceText.setText(PriceFormatter.formatYuan(itemId));
     }
 
     @Override

@@ -135,23 +135,23 @@ public class DictHolder extends BaseViewHolder<MaintenanceShow> {
             }
             // The price range is shown only when oil capacity is set. It uses the first list
             // entry's rule description, or the second entry's when the first is empty.
-            if (!PriceFormatter.isEmpty(maintenance.getOilCapacity()) && maintenance.getList() != null && maintenance.getList().size() > 0) {
+            if (!PriceFormatter.isEmptyText(maintenance.getOilCapacity()) && maintenance.getList() != null && maintenance.getList().size() > 0) {
                 String showPriceRange = maintenance.getList().get(0).getRuleDesc();
-                if (PriceFormatter.isEmpty(showPriceRange) && maintenance.getList().size() > 1) {
+                if (PriceFormatter.isEmptyText(showPriceRange) && maintenance.getList().size() > 1) {
                     showPriceRange = maintenance.getList().get(1).getRuleDesc();
                 }
-                if (!PriceFormatter.isEmpty(showPriceRange)) {
+                if (!PriceFormatter.isEmptyText(showPriceRange)) {
                     ruleHintView.a(showPriceRange + "  ").a(getContext().getResources().getColor(R.color.text_orange)).d();
                 }
             }
-            if (!PriceFormatter.isEmpty(maintenance.getRecTag())) {
+            if (!PriceFormatter.isEmptyText(maintenance.getRecTag())) {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setText(maintenance.getRecTag());
                 // Color.parseColor throws on an unparsable recTagColor; the tag is then hidden
                 // instead.
                 try {
                     tagView.setTextColor(Color.parseColor(maintenance.getRecTagColor()));
-                    PriceFormatter.setRoundBackground(tagView, maintenance.getRecTagColor(), 30, 60);
+                    PriceFormatter.setViewBorderColor(tagView, maintenance.getRecTagColor(), 30, 60);
                 } catch (Exception e) {
                     tagView.setVisibility(View.GONE);
                 }

@@ -112,7 +112,7 @@ public class GoodsHolder extends BaseViewHolder<MaintenanceShow> {
             priceView.e();
             goodsNameView.e();
             showGoodsName(goods);
-            priceView.a(PriceFormatter.formatPrice(goods.getAppPrice()) + " ")
+            priceView.a(PriceFormatter.formatYuan(goods.getAppPrice()) + " ")
                     .a(getContext().getResources().getColor(R.color.red)).d();
             // The extra-oil row shows for the 4L entrance. It also shows for the 1L entrance when
             // it has not been changed and the oil spec is above 1.
@@ -249,7 +249,7 @@ public class GoodsHolder extends BaseViewHolder<MaintenanceShow> {
             chooseOtherView.setVisibility(View.VISIBLE);
             // Same rounded-background helper and arguments as the recommendation tag in
             // DictHolder, with a fixed color.
-            PriceFormatter.setRoundBackground(chooseOtherView, "#FF0000", 30, 60);
+            PriceFormatter.setViewBorderColor(chooseOtherView, "#FF0000", 30, 60);
 
             chooseOtherView.setOnClickListener(new DebouncedClickListener() {
                 @Override
