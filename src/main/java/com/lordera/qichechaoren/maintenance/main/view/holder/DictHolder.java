@@ -22,7 +22,7 @@ import com.lordera.qichechaoren.maintenance.entity.Maintenance;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
 import com.lordera.qichechaoren.maintenance.holder.ReservedHolderF;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Row for one maintenance category: choose icon, name, rule hint, recommendation tag and an edit
@@ -112,7 +112,7 @@ public class DictHolder extends BaseViewHolder<MaintenanceShow> {
     private void toggleShow(final MaintenanceShow show) {
         show.setShow(!show.isShow());
         callback.setItemChecked(getAdapterPosition(), show.isShow());
-        c_2.b().b(new ReservedHolderF());
+        EventBus.getDefault().post(new ReservedHolderF());
     }
 
     @SuppressLint("SetTextI18n")
@@ -135,23 +135,23 @@ public class DictHolder extends BaseViewHolder<MaintenanceShow> {
             }
             // The price range is shown only when oil capacity is set. It uses the first list
             // entry's rule description, or the second entry's when the first is empty.
-            if (!PriceFormatter.isEmpty(maintenance.getOilCapacity()) && maintenance.getList() != null && maintenance.getList().size() > 0) {
+            if (!PriceFormatter.isEmptyText(maintenance.getOilCapacity()) && maintenance.getList() != null && maintenance.getList().size() > 0) {
                 String showPriceRange = maintenance.getList().get(0).getRuleDesc();
-                if (PriceFormatter.isEmpty(showPriceRange) && maintenance.getList().size() > 1) {
+                if (PriceFormatter.isEmptyText(showPriceRange) && maintenance.getList().size() > 1) {
                     showPriceRange = maintenance.getList().get(1).getRuleDesc();
                 }
-                if (!PriceFormatter.isEmpty(showPriceRange)) {
+                if (!PriceFormatter.isEmptyText(showPriceRange)) {
                     ruleHintView.a(showPriceRange + "  ").a(getContext().getResources().getColor(R.color.text_orange)).d();
                 }
             }
-            if (!PriceFormatter.isEmpty(maintenance.getRecTag())) {
+            if (!PriceFormatter.isEmptyText(maintenance.getRecTag())) {
                 tagView.setVisibility(View.VISIBLE);
                 tagView.setText(maintenance.getRecTag());
                 // Color.parseColor throws on an unparsable recTagColor; the tag is then hidden
                 // instead.
                 try {
                     tagView.setTextColor(Color.parseColor(maintenance.getRecTagColor()));
-                    PriceFormatter.setRoundBackground(tagView, maintenance.getRecTagColor(), 30, 60);
+                    PriceFormatter.setViewBorderColor(tagView, maintenance.getRecTagColor(), 30, 60);
                 } catch (Exception e) {
                     tagView.setVisibility(View.GONE);
                 }
