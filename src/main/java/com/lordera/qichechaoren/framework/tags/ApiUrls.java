@@ -85,6 +85,49 @@ public final class ApiUrls {
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----
+    public static final String ORDER_LIST = baseUrl + "order/list";
+    public static final String ORDER_QUERY = baseUrl + "order/query";
+    public static final String ORDER_DETAIL = baseUrl + "order/detail";
+    public static final String ORDER_DELETE = baseUrl + "order/delete";
+    public static final String ORDER_CANCEL = baseUrl + "order/cancel";
+    public static final String ORDER_SHARE = baseUrl + "order/share";
+    public static final String ORDER_REMOVE = baseUrl + "order/remove";
+    public static final String CONFIRM_RECEIPT = baseUrl + "order/confirmReceipt";
+    public static final String CALCULATE_ORDER = baseUrl + "order/calculate";
+    public static final String PLACE_ORDER = baseUrl + "order/place";
+    public static final String CREATE_ORDER_NO = baseUrl + "order/createOrderNo";
+    public static final String SUBMIT_ORDER = baseUrl + "order/submit";
+    public static final String SERVICE_PRICE = baseUrl + "order/servicePrice";
+    public static final String FREE_DETECTION = baseUrl + "order/freeDetection";
+    public static final String WHEEL_SERVICE = baseUrl + "order/wheelService";
+    public static final String CARD_EXCHANGE_ORDER = baseUrl + "order/cardExchange";
+    public static final String SUBMIT_ORDER_COMMENT = baseUrl + "order/comment/submit";
+    public static final String CASHIER_DESK = baseUrl + "cashier/desk";
+    public static final String CASHIER_DESK_BY_ORDER_NO = baseUrl + "cashier/deskByOrderNo";
+    public static final String SUBMIT_PAYMENT = baseUrl + "cashier/submitPayment";
+    public static final String PAY_ORDER = baseUrl + "pay/order";
+    public static final String REQUEST_PAYMENT = baseUrl + "pay/request";
+    public static final String BIND_BANK_CARD = baseUrl + "pay/bindCard";
+    public static final String VERIFY_BANK_CODE = baseUrl + "pay/verifyCard";
+    public static final String PAY_SUCCESS = baseUrl + "pay/success";
+    public static final String GROUP_PAY_SUCCESS_INFO = baseUrl + "pay/groupSuccessInfo";
+    public static final String GROUP_PAY_SUCCESS_GOODS = baseUrl + "pay/groupSuccessGoods";
+    public static final String INVOICE_AMOUNT = baseUrl + "invoice/amount";
+    public static final String APPLY_INVOICE = baseUrl + "invoice/apply";
+    public static final String SAVE_INVOICE = baseUrl + "invoice/save";
+    public static final String HISTORY_INVOICE = baseUrl + "invoice/history";
+    public static final String ELECTRONIC_INVOICE_LIST = baseUrl + "invoice/electronicList";
+    public static final String QUERY_LOGISTICS = baseUrl + "logistics/query";
+    public static final String QUERY_ORDER_PACKAGES = baseUrl + "logistics/packages";
+    public static final String AFTER_SALE_LIST = baseUrl + "aftersale/list";
+    public static final String AFTER_SALE_DETAIL = baseUrl + "aftersale/detail";
+    public static final String CANCEL_AFTER_SALE = baseUrl + "aftersale/cancel";
+    public static final String AFTER_SALE_LOGISTICS = baseUrl + "aftersale/logistics";
+    public static final String LOGISTICS_COMPANIES = baseUrl + "aftersale/logisticsCompanies";
+    public static final String REFUND_REASONS = baseUrl + "aftersale/refundReasons";
+    public static final String SUBMIT_AFTER_SALE = baseUrl + "aftersale/submit";
+    public static final String APPLY_CANCEL = baseUrl + "aftersale/applyCancel";
+    public static final String CREATE_REFUND = baseUrl + "aftersale/createRefund";
     // ---- end: order-pay ----
 
     // ---- part: user-refuel ----

@@ -16,6 +16,12 @@ public final class AppConstants {
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----
+    /** The app's mode; 1 sends the pay-success member entrance to the app as an event instead of the invite page. */
+    public static int appMode;
+    /** Kind of the card last bought: 1 is a car card (the pay success page then offers its car card details). */
+    public static int orderCardType;
+    /** The comment image slot tapped last; the picked photo is shown in it when the picker returns. */
+    public static android.widget.ImageView commentImageView;
     // ---- end: order-pay ----
 
     // ---- part: user-refuel ----

@@ -86,7 +86,7 @@ public class OrderListViewHolder extends BaseViewHolder<OrderRo> {
             // reserved.
             categoryNameView.setPadding(0, 0, deliveryIconView.getWidth() + ScreenUtils.dpToPx(getContext(), 10.0F), 0);
             deliveryIconView.setVisibility(View.VISIBLE);
-            deliveryIconView.setText(AppConstants.getDistributionTagName(order.getDistributionTag()));
+            deliveryIconView.setText(AppConstants.getDistributionName(order.getDistributionTag()));
             LinearLayout.LayoutParams deliveryIconParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // The negative left margin pulls the icon back into that reserved space, so it sits
             // over the end of the category line.
