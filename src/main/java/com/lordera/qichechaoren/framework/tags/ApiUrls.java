@@ -94,6 +94,27 @@ public final class ApiUrls {
     // ---- end: car-maintenance ----
 
     // ---- part: goods-evaluate-home ----
+    public static final String GOODS_DETAIL = baseUrl + "goods/detail";
+    public static final String RED_BAG_LIST = baseUrl + "goods/redBags";
+    public static final String RECEIVE_COUPON = baseUrl + "coupon/receive";
+    public static final String STORE_COUPON_LIST = baseUrl + "coupon/storeCoupons";
+    public static final String COMMENT_LIST = baseUrl + "comment/list";
+    public static final String GOODS_LIST = baseUrl + "goods/list";
+    public static final String BRAND_LIST = baseUrl + "goods/brands";
+    public static final String TIRE_LIST = baseUrl + "tire/list";
+    public static final String TIRE_FILTERS = baseUrl + "tire/filters";
+    public static final String QUERY_TIRE_SPECS = baseUrl + "tire/specs";
+    public static final String CART_LIST = baseUrl + "cart/list";
+    public static final String CART_ADD = baseUrl + "cart/add";
+    public static final String CART_UPDATE_NUM = baseUrl + "cart/updateNum";
+    public static final String CART_DELETE = baseUrl + "cart/delete";
+    public static final String SUBMIT_EVALUATION = baseUrl + "evaluate/submit";
+    public static final String GET_ADVERTISE = baseUrl + "advertise/list";
+    public static final String ORDER_COMMENT_LIST = baseUrl + "evaluate/orderComments";
+    public static final String EVALUATE_DETAIL = baseUrl + "evaluate/detail";
+    public static final String REPLY_LIST = baseUrl + "evaluate/replies";
+    public static final String REPLY_COMMENT = baseUrl + "evaluate/reply";
+    public static final String EVALUATE_INSTANCE = baseUrl + "evaluate/vote";
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----

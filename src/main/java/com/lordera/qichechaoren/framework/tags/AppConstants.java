@@ -25,6 +25,24 @@ public final class AppConstants {
     // ---- end: car-maintenance ----
 
     // ---- part: goods-evaluate-home ----
+    /** Page size of the paged lists (goods, tires, comments). */
+    public static final int PAGE_SIZE = 10;
+
+    /** Label of a delivery tag: 0 fitted now, 1 flash delivery, 2 same day, 3 next day; else none. */
+    public static String getDistributionTagName(int tag) {
+        switch (tag) {
+            case 0:
+                return "立即装";
+            case 1:
+                return "超人闪配";
+            case 2:
+                return "当日达";
+            case 3:
+                return "次日达";
+            default:
+                return "";
+        }
+    }
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----
