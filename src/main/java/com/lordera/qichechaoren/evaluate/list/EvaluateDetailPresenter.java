@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.framework.util.LogUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Presenter for a single comment's detail page. It loads the comment, pages through its replies,
@@ -331,7 +331,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
         queryState.setReplyCount(latestReplyCount == -1 ? evaluateDetail.getReplyCount() : latestReplyCount);
         queryState.setVoteCount(latestVoteCount == -1 ? evaluateDetail.getVoteCount() : latestVoteCount);
         queryState.setCommentId(commentId);
-        c_2.b().b(queryState);
+        EventBus.getDefault().post(queryState);
     }
 
     private void showOfficialReplies(EvaluateDetail detail) {

@@ -227,7 +227,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
 
     @Override public void onCreate() {
         // Paired with the d(this) call in resetTabs.
-        d.a.a.c_2.b().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -317,7 +317,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
      * Page counters and counts keep their values; only the lists are emptied.
      */
     @Override public void resetTabs() {
-        d.a.a.c_2.b().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         pendingItems.clear();
         alreadyItems.clear();
     }

@@ -39,7 +39,7 @@ import com.lordera.qichechaoren.framework.widget.StarBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -420,7 +420,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
         queryState.setReplyCount(-1l);
         queryState.setVoteCount(-1l);
         queryState.setStoreId(commentItem.getStoreId());
-        c_2.b().b(queryState);
+        EventBus.getDefault().post(queryState);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.lordera.qichechaoren.framework.entity.Coupon;
 import com.lordera.qichechaoren.framework.entity.IntentInfo;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
-import com.lordera.qichechaoren.framework.h.c.UserModule;
+import com.lordera.qichechaoren.framework.module.app.AppModule;
 import com.lordera.qichechaoren.framework.module.store.StoreModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
@@ -176,13 +176,13 @@ public class GoodsModuleNavigator implements StoreModule {
 
     @Override
     public boolean isStoreAvailable() {
-        // The "IAppModule" entry must be a UserModule, or this cast fails.
-        UserModule appModule = (UserModule) ModuleRegistry.find("IAppModule");
+        // The "IAppModule" entry must be an AppModule, or this cast fails.
+        AppModule appModule = (AppModule) ModuleRegistry.find("IAppModule");
         return appModule.isActivityStacked(GoodsTabActivity.class);
     }
 
     @Override
-    public BaseFragment createCommentFragment(int bizType, String itemId) {
+    public BaseFragment getFragment(int bizType, String itemId) {
         return CommentListFragment.newInstance(bizType, itemId);
     }
 

@@ -163,8 +163,8 @@ public class FindTireFragment extends BaseFragment {
         specOperation = getArguments().getParcelable("specSelectJumpStrategy");
         storeHandler = getArguments().getParcelable("StoreToOrderConfirmJumpStrategy");
 
-        // Paired with the d.a.a.c_2.b().d(this) call in onDestroyView.
-        d.a.a.c_2.b().c(this);
+        // Paired with the de.greenrobot.event.EventBus.getDefault().unregister(this) call in onDestroyView.
+        de.greenrobot.event.EventBus.getDefault().register(this);
         // the tag also keys the network requests cancelled in onDestroyView
         fragmentTag = fragmentTag + android.os.SystemClock.currentThreadTimeMillis();
         initView();
@@ -179,7 +179,7 @@ public class FindTireFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(fragmentTag);
-        d.a.a.c_2.b().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -281,7 +281,7 @@ public class FindTireFragment extends BaseFragment {
                         frontAdapter.add(new Spec());
                     }
                     // Posts the tire name, which stays "" when there are no front specs.
-                    d.a.a.c_2.b().b(new TireSpecName(name));
+                    de.greenrobot.event.EventBus.getDefault().post(new TireSpecName(name));
 
 
                     // Several specs on a level-5 car means the car is fully known, so the user

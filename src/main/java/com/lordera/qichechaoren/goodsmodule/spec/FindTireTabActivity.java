@@ -172,13 +172,13 @@ public class FindTireTabActivity extends BaseActivity implements View.OnClickLis
         bannerLayout = findViewById(R.id.layout_banner);
         viewPager = (ViewPager) findViewById(R.id.pager);
 
-        d.a.a.c_2.b().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         getIntentData();
         // startTime identifies this instance; it is compared in onEvent(SpecId).
         startTime = SystemClock.currentThreadTimeMillis();
         TAG = TAG + startTime;
         // older instances of this screen receive this id and finish themselves
-        d.a.a.c_2.b().b(new SpecId(startTime));
+        de.greenrobot.event.EventBus.getDefault().post(new SpecId(startTime));
         initView();
         initData();
     }
@@ -186,7 +186,7 @@ public class FindTireTabActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(TAG);
-        d.a.a.c_2.b().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

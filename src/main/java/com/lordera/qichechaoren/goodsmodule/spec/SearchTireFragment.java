@@ -29,7 +29,7 @@ import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.numPicker.NumPickerLayout;
 import com.lordera.qichechaoren.goodsmodule.R;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +67,7 @@ public class SearchTireFragment extends BaseFragment {
         // cancelRequest in onDestroyView, so both must read this same value. Because the field is
         // static, each call appends another suffix to it.
         tag = tag + SystemClock.currentThreadTimeMillis();
-        c_2.b().c(SearchTireFragment.this);
+        EventBus.getDefault().register(SearchTireFragment.this);
         // The view is inflated, bound and given its click listener only once. On later calls the
         // kept view is detached from its old parent, because a View with a parent cannot be added
         // to another container.
@@ -246,7 +246,7 @@ public class SearchTireFragment extends BaseFragment {
         // Cancels requests made under this fragment's tag before the view is torn down.
         NetworkModule network = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         network.cancelRequest(tag);
-        c_2.b().d(SearchTireFragment.this);
+        EventBus.getDefault().unregister(SearchTireFragment.this);
         super.onDestroyView();
     }
 

@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.goodsmodule.spec.holder.SpecHolder;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class TireSpecViewHolder extends a_2<Spec> {
 
@@ -39,7 +39,7 @@ public class TireSpecViewHolder extends a_2<Spec> {
         typeNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                c_2.b().b(new SpecHolder(spec));
+                EventBus.getDefault().post(new SpecHolder(spec));
 
             }
         });

@@ -24,7 +24,7 @@ public class NearStoreArgs extends BaseArgs {
             ((RadioButton) HomeActivityNew.tabGroup.getChildAt(1)).setChecked(true);
         } else {
             // Otherwise a new NearStoreArgs goes to the default EventBus instead.
-            EventBus.getDefault().c(new NearStoreArgs());
+            EventBus.getDefault().post(new NearStoreArgs());
         }
     }
 }

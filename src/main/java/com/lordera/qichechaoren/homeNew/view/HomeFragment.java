@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment implements PtrHandler, OnPosition
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment implements PtrHandler, OnPosition
      */
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         presenter.destroy();
         super.onDestroy();
     }

@@ -142,6 +142,6 @@ public class EvaluateDetailItemView extends FrameLayout implements View.OnClickL
         arg.setType(34);
         UserCar userCar = ((IUserModule) ModuleManager.getInstance().getModule("IUserModule")).getDefaultCar();
         ((IMaintenanceModule) ModuleManager.loadModule("IMaintenanceModule")).openMaintenance(getContext(), userCar, arg, null);
-        EventBus.getDefault().d(new MainTabEvent(0));
+        EventBus.getDefault().post(new MainTabEvent(0));
     }
 }

@@ -84,7 +84,7 @@ public class EvaluateDetailView extends FrameLayout implements View.OnClickListe
         UserCar userCar = mIUserModule.getDefaultCar();
         MaintenanceModule maintenanceModule = (MaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
         maintenanceModule.queryMaintenanceStores(getContext(), userCar, maintenanceArg, null);
-        d.a.a.c_2.b().b(new CountEvent(0));
+        de.greenrobot.event.EventBus.getDefault().post(new CountEvent(0));
     }
 
     public void setData(EvaluateDetail evaluateDetail) {

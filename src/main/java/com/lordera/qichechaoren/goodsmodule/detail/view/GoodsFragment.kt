@@ -211,7 +211,7 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
     override fun refreshGoods(gd: GoodsDetail?) {
         // GoodsDetailEvent is posted before the null check, so receivers get it even when gd is
         // null.
-        d.a.a.c_2.b().b(GoodsDetailEvent(gd))
+        de.greenrobot.event.EventBus.getDefault().post(GoodsDetailEvent(gd))
         if (gd == null) return
         goodsDetail = gd
         if (TextUtils.isEmpty(goodsDetail!!.storeId)) {

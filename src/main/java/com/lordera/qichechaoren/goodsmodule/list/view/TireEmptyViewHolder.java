@@ -62,7 +62,7 @@ public class TireEmptyViewHolder extends BaseViewHolder<Object> {
             tvReset.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.a().d(new TireResetEvent());
+                    EventBus.getDefault().post(new TireResetEvent());
                 }
             });
         } else {

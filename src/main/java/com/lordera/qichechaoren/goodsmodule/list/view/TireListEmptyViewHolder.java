@@ -63,7 +63,7 @@ public class TireListEmptyViewHolder extends BaseViewHolder<Object> {
             resetButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d.a.a.c_2.b().b(new GoodsModuleHolder());
+                    de.greenrobot.event.EventBus.getDefault().post(new GoodsModuleHolder());
                 }
             });
         } else {

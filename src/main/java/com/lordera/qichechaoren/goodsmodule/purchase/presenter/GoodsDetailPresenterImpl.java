@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.entity.IntentInfo;
 import com.lordera.qichechaoren.framework.entity.RedBag;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO;
-import com.lordera.qichechaoren.framework.h.c.UserModule;
+import com.lordera.qichechaoren.framework.module.app.AppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
@@ -188,7 +188,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
                     GoodsDetailEvent event = new GoodsDetailEvent(goodsDetail);
                     // Published only after updateGoodsDetail, so the event carries the newly
                     // loaded detail.
-                    d.a.a.c_2.b().b(event);
+                    de.greenrobot.event.EventBus.getDefault().post(event);
                 } else {
                     goodsDetail = null;
                 }
@@ -383,7 +383,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
 
     @Override
     public void checkLoginAndBuy(final Context context, StoreHandler storeHandler) {
-        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IAppModule");
+        AppModule userModule = (AppModule) ModuleRegistry.getInstance().get("IAppModule");
         userModule.openAuth(context, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int resultCode) {
@@ -456,7 +456,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
 
     @Override
     public void receiveRedBag(final long couponId) {
-        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IAppModule");
+        AppModule userModule = (AppModule) ModuleRegistry.getInstance().get("IAppModule");
         // view must be non-null here, since its activity is used without a check.
         userModule.openAuth(view.getActivity(), new LoginManager.LoginListener() {
             @Override

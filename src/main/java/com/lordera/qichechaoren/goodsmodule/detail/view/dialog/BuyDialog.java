@@ -31,7 +31,7 @@ import com.lordera.qichechaoren.goodsmodule.purchase.GoodsDetailPresenter;
 import com.lordera.qichechaoren.goodsmodule.purchase.event.GoodsDetailEvent;
 import com.lordera.qichechaoren.goodsmodule.util.SkuAttributeFactory;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,9 +72,9 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // This undoes the c_2.b().c(this) call in show. Every dismissal, including the one after a
+        // This undoes the EventBus.getDefault().register(this) call in show. Every dismissal, including the one after a
         // confirmed buy, also calls presenter.showGoodsDetail.
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         presenter.showGoodsDetail();
         super.dismiss();
     }
@@ -108,7 +108,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
     @Override
     public void show() {
         super.show();
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     private void updateSelectedText() {

@@ -85,7 +85,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
         // The handler is taken from the presenter at construction. setStoreHandler later replaces
         // it on both sides.
         mStoreHandler = mGoodsDetailPresenter.getOrderConfirmOperation();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -95,7 +95,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
      */
     @Override
     public void dismiss() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         mStoreServeView.unregisterEventBus();
         mGoodsDetailPresenter.refreshGoods();
         super.dismiss();
@@ -711,7 +711,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
                     switch (i) {
                         case 0:
                         case 1:
-                            EventBus.a().d(new LoginSuccessEvent());
+                            EventBus.getDefault().post(new LoginSuccessEvent());
                             break;
                         default:
                             break;

@@ -78,7 +78,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
     }
 
     private void init() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         LayoutInflater.from(getContext()).inflate(R.layout.goods_view_store_serve, this);
         mServeView = (TagView) findViewById(R.id.serve_view);
         mStoreView = findViewById(R.id.store_view);
@@ -407,7 +407,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
 
 
     public void unregisterEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
