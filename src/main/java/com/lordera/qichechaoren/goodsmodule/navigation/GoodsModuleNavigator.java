@@ -10,7 +10,7 @@ import com.lordera.qichechaoren.framework.entity.Coupon;
 import com.lordera.qichechaoren.framework.entity.IntentInfo;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.store.StoreModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
@@ -176,8 +176,8 @@ public class GoodsModuleNavigator implements StoreModule {
 
     @Override
     public boolean isStoreAvailable() {
-        // The "IAppModule" entry must be an AppModule, or this cast fails.
-        AppModule appModule = (AppModule) ModuleRegistry.find("IAppModule");
+        // The "IAppModule" entry must be an IAppModule, or this cast fails.
+        IAppModule appModule = (IAppModule) ModuleRegistry.find("IAppModule");
         return appModule.isActivityStacked(GoodsTabActivity.class);
     }
 

@@ -8,7 +8,7 @@ import com.evvatro.map.LocationHelper;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.GoodsListItem;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
@@ -67,7 +67,7 @@ public class TireRequestImpl implements TireRequest {
                                 final int page, final String filterData,
                                 final TwlCallback<List<TireListItem>> callback) {
         // 先定位，拿到经纬度后再请求轮胎列表
-        LocationHelper.getInstance(((AppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication()).requestLocation(
+        LocationHelper.getInstance(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication()).requestLocation(
                 new LocationHelper.LocationCallback() {
                     @Override
                     public void queryLocationSuccess(Location location) {

@@ -24,7 +24,7 @@ import com.lordera.qichechaoren.framework.event.CarTextEvent;
 import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.SpecWrapper;
 import com.lordera.qichechaoren.framework.oldsupport.car.tire.SelectTireSpecOperation;

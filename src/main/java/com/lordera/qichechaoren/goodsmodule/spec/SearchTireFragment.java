@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.framework.oldsupport.car.tire.SelectTireSpecOper
 import com.lordera.qichechaoren.framework.oldsupport.car.tire.TireSpecName;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
-import com.lordera.qichechaoren.framework.service.Network.NetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;

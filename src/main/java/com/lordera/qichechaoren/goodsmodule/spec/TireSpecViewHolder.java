@@ -10,7 +10,7 @@ import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.entity.TireFootprint;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
-import com.lordera.qichechaoren.framework.service.User.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.goodsmodule.spec.holder.SpecHolder;

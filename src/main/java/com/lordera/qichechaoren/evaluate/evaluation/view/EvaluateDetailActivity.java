@@ -40,7 +40,7 @@ import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.base.mvp.ActivityHost;
 import com.lordera.qichechaoren.framework.base.mvp.PageHost;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
@@ -114,7 +114,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
         // callback reports result 0 or 1; any other result drops the click without doing anything.
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                ((AppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
                     @Override public void LoginResult(int result) {
                         // Only these two result codes let the action through.
                         if (result == 0 || result == 1) {
@@ -127,7 +127,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
 
         voteLayout.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                ((AppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
                     @Override public void LoginResult(int result) {
                         if (result == 0 || result == 1) {
                             presenter.loadReplies();
@@ -159,7 +159,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
         topLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
                     @Override
                     public void LoginResult(int result) {
                         if (result == 0 || result == 1) {

@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.event.CountEvent;
 import com.lordera.qichechaoren.framework.service.module.MaintenanceModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 

@@ -16,7 +16,7 @@ import com.lordera.qichechaoren.framework.base.net.TwlCallback
 import com.lordera.qichechaoren.framework.entity.Coupon
 import com.lordera.qichechaoren.framework.entity.TwlResponse
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean
-import com.lordera.qichechaoren.framework.module.app.AppModule
+import com.lordera.qichechaoren.framework.module.app.IAppModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler
@@ -64,7 +64,7 @@ class CouponCentreActivity : ActivityBase() {
             }
 
             override fun receiveRedBag(b: Long) {
-                (ModuleRegistry.getInstance().get("IAppModule") as AppModule)
+                (ModuleRegistry.getInstance().get("IAppModule") as IAppModule)
                     .openAuth(mContext, object : LoginManager.LoginListener{
                         override fun LoginResult(result: Int) {
                             // Only results 0 and 1 go on to claim the coupon; any other login

@@ -18,7 +18,7 @@ import com.lordera.qichechaoren.framework.entity.GoodsListItem;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.LogUtils;

@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.entity.IntentInfo;
 import com.lordera.qichechaoren.framework.entity.RedBag;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
@@ -383,7 +383,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
 
     @Override
     public void checkLoginAndBuy(final Context context, StoreHandler storeHandler) {
-        AppModule userModule = (AppModule) ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         userModule.openAuth(context, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int resultCode) {
@@ -456,7 +456,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
 
     @Override
     public void receiveRedBag(final long couponId) {
-        AppModule userModule = (AppModule) ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         // view must be non-null here, since its activity is used without a check.
         userModule.openAuth(view.getActivity(), new LoginManager.LoginListener() {
             @Override
