@@ -39,7 +39,7 @@ public class EvaluateCommentListPresenter implements EvaluateListPresenter {
     public EvaluateCommentListPresenter(EvaluateCommentView view) {
         commentList = new ArrayList<>();
         this.view = view;
-        this.model = new EvaluateModel(view.getPageName());
+        this.model = new EvaluateModel(view.getTag());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class EvaluateCommentListPresenter implements EvaluateListPresenter {
                 // API error.
                 view.showTotalPages(1);
                 if (response != null) {
-                    LogUtils.warn(view.getPageName(), "queryPageOrderCommentList success:", response.toString());
+                    LogUtils.warn(view.getTag(), "queryPageOrderCommentList success:", response.toString());
                     // A true result means the error was already handled, so the list is left as it
                     // was.
                     if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg()))
@@ -79,7 +79,7 @@ public class EvaluateCommentListPresenter implements EvaluateListPresenter {
 
             @Override
             public void onFailed(String message) {
-                view.showMessage(message);
+                view.showToast(message);
             }
         });
     }
@@ -131,7 +131,7 @@ public class EvaluateCommentListPresenter implements EvaluateListPresenter {
     public void loadMore() {
         // 已加载条数不足已请求页数的整页时，说明没有更多数据
         if (commentList != null && commentList.size() < pageIndex * AppConstants.PAGE_SIZE) {
-            view.showMessageRes(R.string.evaluate_has_no_data);
+            view.showToast(R.string.evaluate_has_no_data);
             view.showTotalPages(1);
         } else {
             pageIndex++;

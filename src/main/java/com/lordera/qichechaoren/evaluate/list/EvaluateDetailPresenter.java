@@ -53,7 +53,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
 
     public EvaluateDetailPresenter(EvaluateDetailPageView view_) {
         this.view = view_;
-        evaluateModel = new EvaluateModel(this.view.getPageTag());
+        evaluateModel = new EvaluateModel(this.view.getTag());
     }
 
 
@@ -69,7 +69,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                     public void onSuccess(TwlResponse<EvaluateDetail> response) {
                         view.hideLoading();
                         if (response != null) {
-                            LogUtils.e(view.getPageTag(), "beginQueryEvaluateDetail success:", response.toString());
+                            LogUtils.e(view.getTag(), "beginQueryEvaluateDetail success:", response.toString());
                             if (ApiErrorHandler.handleError(view.getContext(), response.getCode(), response.getMsg())) {
                                 return;
                             }
@@ -87,7 +87,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                     @Override
                     public void onFailed(String err) {
                         view.hideLoading();
-                        LogUtils.e(view.getPageTag(), "beginQueryEvaluateDetail fail:", err);
+                        LogUtils.e(view.getTag(), "beginQueryEvaluateDetail fail:", err);
                     }
                 });
     }
@@ -152,7 +152,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
             public void onSuccess(TwlResponse<Integer> response) {
                 view.hideLoading();
                 if (response != null) {
-                    LogUtils.e(view.getPageTag(), "uploadEvaluateData success:", response.toString());
+                    LogUtils.e(view.getTag(), "uploadEvaluateData success:", response.toString());
                     if (ApiErrorHandler.handleError(view.getContext(), response.getCode(), response.getMsg())) {
                         return;
                     }
@@ -205,7 +205,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
             public void onSuccess(TwlResponse<Integer> response) {
                 view.hideLoading();
                 if (response != null) {
-                    LogUtils.e(view.getPageTag(), "evaluateVote success:", response.toString());
+                    LogUtils.e(view.getTag(), "evaluateVote success:", response.toString());
                     if (ApiErrorHandler.handleError(view.getContext(), response.getCode(), response.getMsg())) {
                         return;
                     }
@@ -219,7 +219,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
             @Override
             public void onFailed(String err) {
                 view.hideLoading();
-                LogUtils.e(view.getPageTag(), "evaluateVote fail:", err);
+                LogUtils.e(view.getTag(), "evaluateVote fail:", err);
             }
         });
 
@@ -243,7 +243,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
     @Override
     public void showKeyboard() {
         // Reads the page arguments and starts loading. A missing commentId defaults to 0.
-        Bundle bundle = view.getArguments();
+        Bundle bundle = view.getBundle();
         this.commentId = bundle.getLong("commentId", 0);
         this.orderItemType = bundle.getInt("orderItemType");
         this.entrance = bundle.getInt("entrance");
@@ -268,7 +268,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                     public void onSuccess(TwlResponse<EvaluateReplyWithNum> response) {
                         view.stopLoadMore();
                         if (response != null) {
-                            LogUtils.e(view.getPageTag(), "beginToQueryCommonComment success:", response.toString());
+                            LogUtils.e(view.getTag(), "beginToQueryCommonComment success:", response.toString());
                             if (ApiErrorHandler.handleError(view.getContext(), response.getCode(), response.getMsg())) {
                                 return;
                             }
@@ -299,7 +299,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                     public void onFailed(String err) {
                         view.showToast(err);
                         view.stopLoadMore();
-                        LogUtils.e(view.getPageTag(), "beginToQueryCommonComment fail:", err);
+                        LogUtils.e(view.getTag(), "beginToQueryCommonComment fail:", err);
                     }
                 });
     }
@@ -326,11 +326,11 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
 
     private void postEvaluateStatus(int commentStatus) {
         QueryState queryState = new QueryState();
-        queryState.setStatus(commentStatus);
+        queryState.setMode(commentStatus);
         // evaluateDetail must be loaded whenever a latest count is still -1.
-        queryState.setReplyCount(latestReplyCount == -1 ? evaluateDetail.getReplyCount() : latestReplyCount);
-        queryState.setVoteCount(latestVoteCount == -1 ? evaluateDetail.getVoteCount() : latestVoteCount);
-        queryState.setCommentId(commentId);
+        queryState.setSelectedId(latestReplyCount == -1 ? evaluateDetail.getReplyCount() : latestReplyCount);
+        queryState.setLastId(latestVoteCount == -1 ? evaluateDetail.getVoteCount() : latestVoteCount);
+        queryState.setPosition(commentId);
         EventBus.getDefault().post(queryState);
     }
 

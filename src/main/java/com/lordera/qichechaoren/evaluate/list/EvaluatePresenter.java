@@ -111,7 +111,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
                     @Override public void onFailed(String msg) {
                         view.hideLoading();
                         LogUtils.warn(view.getTag(), "queryCommentNumber fail:", msg);
-                        view.showMessage(msg);
+                        view.showToast(msg);
                     }
                 });
     }
@@ -214,9 +214,9 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
      * getArguments() is null.
      */
     @Override public void init() {
-        if (view.getArguments() != null) {
-            orderId = view.getArguments().getLong("orderId");
-            orderStatus = view.getArguments().getInt("orderStatus");
+        if (view.getBundle() != null) {
+            orderId = view.getBundle().getLong("orderId");
+            orderStatus = view.getBundle().getInt("orderStatus");
             view.showCurrentPage(orderStatus);
         }
     }
@@ -366,7 +366,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
             loadComments();
         } else {
             switchStatus();
-            view.showMessage(R.string.evaluate_has_no_data);
+            view.showToast(R.string.evaluate_has_no_data);
             view.showTotalPages(orderStatus);
         }
     }

@@ -64,13 +64,13 @@ public class OrderCommentPresenter implements EvaluateStarListener {
 
     public OrderCommentPresenter(EvaluateOrderView view, LabelView labelView) {
         this.view = view;
-        evaluateModel = new EvaluateModel(this.view.getPageTag());
+        evaluateModel = new EvaluateModel(this.view.getTag());
     }
 
 
     private void initCommentPage() {
         view.showLoading();
-        view.showCommentItem(commentItem);
+        view.showOrderComment(commentItem);
         queryAdvertise("commentPage");
     }
 
@@ -299,20 +299,20 @@ public class OrderCommentPresenter implements EvaluateStarListener {
     }
 
     /**
-     * Both callbacks hide the loading shown by initCommentPage. handleError returning true means
+     * Both callbacks hide the loading shown by initCommentPage. handleApiError returning true means
      * the error was already handled, so no ad is shown.
      */
     private void queryAdvertise(String position) {
-        evaluateModel.queryCommentAd(position, new TwlCallback<List<AdvertiseBean>>() {
+        evaluateModel.getAdvertise(position, new TwlCallback<List<AdvertiseBean>>() {
             @Override
             public void onSuccess(TwlResponse<List<AdvertiseBean>> response) {
                 view.hideLoading();
                 if (response != null) {
-                    LogUtils.e(view.getPageTag(), "queryCommentAd success:", view.toString());
-                    if (ApiErrorHandler.handleError(view.getContext(), response.getCode(), response.getMsg())) {
+                    LogUtils.errorMessage(view.getTag(), "queryCommentAd success:", view.toString());
+                    if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
                         return;
                     }
-                    view.showAdvertise(response.getInfo());
+                    view.showAdvertises(response.getInfo());
                 }
             }
 
@@ -390,19 +390,19 @@ public class OrderCommentPresenter implements EvaluateStarListener {
                     public void onSuccess(TwlResponse<EvaluateSuccess> response) {
                         view.hideLoading();
                         if (response != null) {
-                            LogUtils.e(view.getPageTag(), "commitEvaluateContent success:", response.toString());
-                            if (ApiErrorHandler.handleError(view.getContext(), response.getCode(), response.getMsg())) {
+                            LogUtils.errorMessage(view.getTag(), "commitEvaluateContent success:", response.toString());
+                            if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
                                 return;
                             }
                             postEvaluateEvent(response.getInfo());
                             ((IEvaluationModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateSuccess(view.getContext(), response.getInfo());
-                            view.closePage();
+                            view.finish2();
                         }
                     }
 
                     @Override
                     public void onFailed(String err) {
-                        LogUtils.e(view.getPageTag(), "commitEvaluateContent fail:", err);
+                        LogUtils.errorMessage(view.getTag(), "commitEvaluateContent fail:", err);
                         view.hideLoading();
                         view.showToast(err);
                     }
@@ -414,12 +414,11 @@ public class OrderCommentPresenter implements EvaluateStarListener {
             return;
         }
         QueryState queryState = new QueryState();
-        queryState.setOrderId(commentItem.getOrderId());
+        queryState.setPosition(commentItem.getOrderId());
         // Reply and vote counts are sent as -1. The success info is only checked for null before
         // posting.
-        queryState.setReplyCount(-1l);
-        queryState.setVoteCount(-1l);
-        queryState.setStoreId(commentItem.getStoreId());
+        queryState.setSelectedId(-1l);
+        queryState.setLastId(-1l);
         EventBus.getDefault().post(queryState);
     }
 
@@ -495,7 +494,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
                     ((EvaluateV2OrderAssociateROList) object).setScore(prevRating);
                 }
             }
-            view.showEvaluateItems(resultItems);
+            view.showOrderItems(resultItems);
         } else
         if (commentItem.getV3OrderServiceAndItemROList() != null && commentItem.getV3OrderServiceAndItemROList().size()>0 ) {
             List<Evaluatev3OrderServiceAndItemROList> evaluateOrderCommentsItems = commentItem.getV3OrderServiceAndItemROList();

@@ -109,7 +109,7 @@ public class EvaluateCenterActivity extends EvaluateOrderActivity {
         };
         viewPager2.setAdapter(adapter);
         viewPager2.setCurrentItem(tabPresenter.getTabCount());
-        tabPresenter.loadData();
+        tabPresenter.loadComments();
     }
 
     /**

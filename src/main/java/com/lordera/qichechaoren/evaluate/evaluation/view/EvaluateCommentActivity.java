@@ -155,7 +155,7 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
     }
 
     @Override
-    public void showComments(List<Object> comments) {
+    public void showOrderItems(List<Object> comments) {
         // Does nothing until showOrderComment has created the adapter.
         if (commentAdapter != null) {
             commentAdapter.clear();
@@ -335,8 +335,8 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
 
 
     @Override
-    public void onBack() {
-        pageHost.onBack();
+    public void finish2() {
+        pageHost.finish2();
     }
 
     @Override
@@ -350,8 +350,8 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
     }
 
     @Override
-    public String getPageName() {
-        return pageHost.getPageName();
+    public String getTag() {
+        return pageHost.getTag();
     }
 
     /**
@@ -415,7 +415,7 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
     }
 
     @Override
-    public void unregisterEvaluate() {
+    public void showLoading() {
         LogController.getInstance().enableLogging(this);
     }
 

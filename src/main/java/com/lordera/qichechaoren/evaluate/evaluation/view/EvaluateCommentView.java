@@ -5,16 +5,19 @@ import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
 import java.util.List;
 
 /**
- * Contract for the comment screen: a header, comment rows, a count, and loading and error states.
+ * Contract for the review success page: the reward/coupon state, the list of other items still to
+ * review (or the empty "go shopping" view) and the end of its loading.
  */
 public interface EvaluateCommentView extends BaseEvaluateView {
-    void showCommentHeader(String avatar, String userName, String comment);
+    void showCouponState(String state, String couponFee, String minConditionFee);
 
-    void showComments(List<EvaluateOrderCommentsItem> data, int i);
+    void showComments(List<EvaluateOrderCommentsItem> data, int level);
 
-    void showCommentCount(int commentCount);
+    void showTotalPages(int level);
 
-    void showLoading();
+    void showEmptyView();
 
-    void showError();
+    void hideLoading();
+
+    void waitForLayout();
 }

@@ -138,7 +138,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
         });
 
         // A pull-up load in the reply list reloads the detail through the presenter.
-        // onLoadFinished() later ends the loading state.
+        // stopLoadMore() later ends the loading state.
         detailFragment.setLoadListener(new SimpleCallback() {
             @Override public void run() {
                 presenter.loadDetail();
@@ -222,7 +222,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
         // The keyboard is hidden before leaving so it does not stay up after this screen closes.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                closeSoftInput();
+                hideKeyboard();
                 onBackPressed();
             }
         });
@@ -285,13 +285,13 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
     }
 
     @Override
-    public void openSoftInput() {
+    public void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(commentInput, InputMethodManager.SHOW_FORCED);
     }
 
     @Override
-    public void closeSoftInput() {
+    public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
     }
@@ -302,7 +302,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
     }
 
     /**
-     * The hint is reset as well, since setInputHint() may have replaced it.
+     * The hint is reset as well, since setReplyHint() may have replaced it.
      */
     @Override
     public void clearInput() {
@@ -311,7 +311,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
     }
 
     @Override
-    public void setInputHint(String hint) {
+    public void setReplyHint(String hint) {
         commentInput.setHint(hint);
     }
 
@@ -320,7 +320,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
      * the formatted user name is shown instead.
      */
     @Override
-    public void showDetail(EvaluateDetail evaluateListInfo) {
+    public void showEvaluateDetail(EvaluateDetail evaluateListInfo) {
 
         if (evaluateListInfo == null)
             return;
@@ -427,7 +427,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
      * It removes itself on the first pass, so the height is the top view plus the divider line.
      */
     @Override
-    public void adjustScrollHeight() {
+    public void refreshHeaderView() {
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -443,7 +443,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
      * indicator gives a 1480px pager. The listener removes itself, so this runs once.
      */
     @Override
-    public void adjustViewPagerHeight() {
+    public void refreshBottomView() {
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -457,12 +457,12 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
     }
 
     @Override
-    public void onLoadFinished() {
+    public void stopLoadMore() {
         detailFragment.completeRefresh();
     }
 
     @Override
-    public void showMallReplies(List<EvaluateReply> replies) {
+    public void showOfficialReplies(List<EvaluateReply> replies) {
         // Null or empty hides the block. Replies are joined with newlines and no trailing newline,
         // so two replies give "商城回复：a\nb".
         if (replies == null || replies.size() == 0) {
@@ -483,7 +483,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
     }
 
     @Override
-    public void showPhotos(List<String> photos) {
+    public void showCommentImages(List<String> photos) {
         // Null or empty hides the grid; otherwise the adapter's images are replaced and redrawn.
         if (photos != null && photos.size() > 0) {
             photoList.setVisibility(View.VISIBLE);
@@ -502,14 +502,14 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
     }
 
     @Override
-    public void showAllReplyCount(long allCommentCount) {
+    public void setReplyTotal(long allCommentCount) {
         // The count is appended through Html so that only the number is drawn in grey.
         allCommentCountText.setText(Html
                 .fromHtml(getString(R.string.evaluate_all_reply) + "<font color='#666666'> " + allCommentCount + "</font>"));
     }
 
     @Override
-    public void showVoted(long likeCommentCount) {
+    public void showVoteCount(long likeCommentCount) {
         // This always marks the comment as voted, using the same red as updateVoteState().
         greatIcon.setTextColor(0xFFFF0000);
         likeCommentCountText.setText(String.valueOf(likeCommentCount));
@@ -540,18 +540,18 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
     }
 
     @Override
-    public void startLogging() {
+    public void showLoading() {
         LogController.getInstance().enableLogging(this);
     }
 
     @Override
-    public void stopLogging() {
+    public void hideLoading() {
         LogController.getInstance().release();
     }
 
     @Override
-    public void finishView() {
-        mvpDelegate.finishView();
+    public void finish2() {
+        mvpDelegate.finish2();
     }
 
     // The format arguments are not forwarded.
@@ -577,14 +577,14 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
     }
 
     @Override
-    public String getViewTag() {
-        return mvpDelegate.getViewTag();
+    public String getTag() {
+        return mvpDelegate.getTag();
     }
 
     @Override
     public void onClick(View v) {
         // Only the store-address view registers this activity as its click listener, in
-        // showDetail().
+        // showEvaluateDetail().
         if (v.getId() == R.id.tv_evaluate_store_address) {
             presenter.showReplyDialog();
         }

@@ -7,39 +7,39 @@ import com.lordera.qichechaoren.framework.base.mvp.PageHost;
 import java.util.List;
 
 /**
- * The order id is set as a long but read back through getOrderId as a String. Replies are
- * delivered through two calls, showReplies and showMoreReplies.
+ * The review detail page as its presenter drives it: the review, its pictures and merchant replies,
+ * the reply list and count, the reply input and keyboard, likes and the loading state.
  */
 public interface EvaluateDetailPageView extends PageHost {
-    void showLoadingView();
+    void showLoading();
 
-    void hideLoadingView();
+    void hideLoading();
 
-    String getOrderId();
+    void showEvaluateDetail(EvaluateDetail evaluateDetail);
 
-    void showEmptyView();
+    void showCommentImages(List<String> images);
 
-    void showNetworkError();
+    void showOfficialReplies(List<EvaluateReply> replies);
 
-    void setOrderId(long orderId);
+    void showReplies(List<EvaluateReply> replies);
 
-    void showDetail(EvaluateDetail evaluateDetail);
+    void setReplyTotal(long total);
 
-    void setCommentId(long commentId);
+    void showVoteCount(long voteCount);
 
-    void showReplyText(String replyText);
+    void stopLoadMore();
 
-    void showReplies(List<EvaluateReply> evaluateReply);
+    void refreshHeaderView();
 
-    void showProgress();
+    void refreshBottomView();
 
-    void hideProgress();
+    void setReplyHint(String hint);
 
-    void showRetry();
+    void showKeyboard();
 
-    void showPictures(List<String> uploadedUrls);
+    void hideKeyboard();
 
-    void showMoreReplies(List<EvaluateReply> evaluateReply);
+    String getInputText();
 
-    void refreshPage();
+    void clearInput();
 }

@@ -42,18 +42,23 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
     private PageHost mvpPresenter = new ActivityHost(this, "EvaluateOrderActivity");
 
     @Override
-    public void showMessage(String msg, Object... args) {
-        mvpPresenter.showMessage(msg);
+    public void showToast(String msg, Object... args) {
+        mvpPresenter.showToast(msg);
     }
 
     @Override
-    public void showMessageRes(int resid, Object... args) {
-        mvpPresenter.showMessageRes(resid);
+    public void showToast(int resid, Object... args) {
+        mvpPresenter.showToast(resid);
     }
 
     @Override
-    public String getPageName() {
-        return mvpPresenter.getPageName();
+    public String getTag() {
+        return mvpPresenter.getTag();
+    }
+
+    @Override
+    public void finish2() {
+        mvpPresenter.finish2();
     }
 
     @Override
@@ -67,8 +72,8 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
     }
 
     @Override
-    public Bundle getExtras() {
-        return mvpPresenter.getExtras();
+    public Bundle getBundle() {
+        return mvpPresenter.getBundle();
     }
 
     @Override
@@ -85,16 +90,16 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
     protected void onDestroy() {
         super.onDestroy();
         // tabPresenter is assigned in initView during onCreate, so it exists here.
-        tabPresenter.release();
+        tabPresenter.resetTabs();
     }
 
     @Override
-    public void loadData() {
+    public void hideLoading() {
         LogController.getInstance().release();
     }
 
     @Override
-    public void subscribeEvents() {
+    public void showLoading() {
         LogController.getInstance().enableLogging(this);
     }
 
@@ -196,8 +201,8 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
     }
 
     @Override
-    public void hideLoading() {
-        mvpPresenter.hideLoading();
+    public void hideListLoading() {
+        LogController.getInstance().release();
     }
 
     @Override

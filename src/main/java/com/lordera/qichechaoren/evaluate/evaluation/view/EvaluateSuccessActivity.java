@@ -25,6 +25,7 @@ import com.lordera.qichechaoren.evaluate.list.EvaluateListPresenter;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.base.mvp.ActivityHost;
 import com.lordera.qichechaoren.framework.base.mvp.PageHost;
+import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
 import com.lordera.qichechaoren.framework.module.api.IGuideModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
@@ -131,7 +132,7 @@ public class EvaluateSuccessActivity extends BaseActivity implements EvaluateCom
         indicatorLayout = (LinearLayout) findViewById(R.id.id_stickynavlayout_indicator);
         LinearLayout topView = (LinearLayout) findViewById(R.id.id_stickynavlayout_topview);
         // Same id as contentPager, so both fields hold the same view. Hiding navViewPager in
-        // showSuccessView also hides the comment list.
+        // showEmptyView also hides the comment list.
         navViewPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
         evaluateImage = (ImageView) findViewById(R.id.evaluate_image);
         navigateLayout = (NavigateLayout) findViewById(R.id.evaluate_success_layout);
@@ -151,7 +152,7 @@ public class EvaluateSuccessActivity extends BaseActivity implements EvaluateCom
     }
 
     @Override
-    public void refreshFragment(int level) {
+    public void showTotalPages(int level) {
         // Only level 1 is handled, since this page has one fragment.
         if (fragments[0] == null) return;
         if (level == 1) {
@@ -168,7 +169,7 @@ public class EvaluateSuccessActivity extends BaseActivity implements EvaluateCom
     }
 
     @Override
-    public void showSuccessView() {
+    public void showEmptyView() {
         toShopLayout.setVisibility(View.VISIBLE);
         indicatorLayout.setVisibility(View.GONE);
         navViewPager.setVisibility(View.GONE);
@@ -259,18 +260,23 @@ public class EvaluateSuccessActivity extends BaseActivity implements EvaluateCom
     }
 
     @Override
-    public void showMessage(String msg, Object... args) {
-        mvpPresenter.showMessage(msg);
+    public void showToast(String msg, Object... args) {
+        mvpPresenter.showToast(msg);
     }
 
     @Override
-    public void showMessageRes(int resid, Object... args) {
-        mvpPresenter.showMessageRes(resid);
+    public void showToast(int resid, Object... args) {
+        mvpPresenter.showToast(resid);
     }
 
     @Override
-    public String getPageName() {
-        return mvpPresenter.getPageName();
+    public String getTag() {
+        return mvpPresenter.getTag();
+    }
+
+    @Override
+    public void finish2() {
+        mvpPresenter.finish2();
     }
 
     @Override
@@ -280,11 +286,11 @@ public class EvaluateSuccessActivity extends BaseActivity implements EvaluateCom
 
     @Override
     public void hideLoading() {
-        mvpPresenter.hideLoading();
+        LogController.getInstance().release();
     }
 
     @Override
-    public Bundle getExtras() {
-        return mvpPresenter.getExtras();
+    public Bundle getBundle() {
+        return mvpPresenter.getBundle();
     }
 }

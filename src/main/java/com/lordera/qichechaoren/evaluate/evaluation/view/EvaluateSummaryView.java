@@ -27,5 +27,7 @@ public interface EvaluateSummaryView extends BaseEvaluateView {
 
     void hideLoading();
 
+    void hideListLoading();
+
     void showEmptyView();
 }
