@@ -42,7 +42,7 @@ public class EvaluateModel extends ApiPresenter implements EvaluateApi {
         map.put("orderId",orderId);
         // The item list travels as a single JSON string under one key, not as nested parameters.
         map.put("orderCommentList", JsonUtil.toJson(evaluateAddItems));
-        network.request(2, ApiUrls.SUBMIT_EVALUATION, map, new TypeToken<TwlResponse<EvaluateSuccess>>() {}.getType(), twlCallback);
+        requestProxy.request(2, ApiUrls.SUBMIT_EVALUATION, map, new TypeToken<TwlResponse<EvaluateSuccess>>() {}.getType(), twlCallback);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class EvaluateModel extends ApiPresenter implements EvaluateApi {
         map.put("cityId", AppPrefs.getMyCity().getId());
         // Sent as a one-element JSON array string, e.g. adEnum HOME becomes ["HOME"].
         map.put("adEnumList", "[\"" + adEnum + "\"]");
-        network.request(2, ApiUrls.GET_ADVERTISE, map, new TypeToken<TwlResponse<List<AdvertiseBean>>>() {
+        requestProxy.request(2, ApiUrls.GET_ADVERTISE, map, new TypeToken<TwlResponse<List<AdvertiseBean>>>() {
         }.getType(), twlCallback);
     }
 
@@ -72,7 +72,7 @@ public class EvaluateModel extends ApiPresenter implements EvaluateApi {
         map.put("pageSize", pageSize);
         map.put("operationType", operationType);
 
-        network.request(2, ApiUrls.ORDER_COMMENT_LIST, map, new TypeToken<TwlResponse<EvaluateOrderComments>>() {
+        requestProxy.request(2, ApiUrls.ORDER_COMMENT_LIST, map, new TypeToken<TwlResponse<EvaluateOrderComments>>() {
         }.getType(), twlCallback);
     }
 
@@ -88,7 +88,7 @@ public class EvaluateModel extends ApiPresenter implements EvaluateApi {
         if (commentId != 0) {
             map.put("commentId", commentId);
         }
-        network.request(2, ApiUrls.EVALUATE_DETAIL, map, new TypeToken<TwlResponse<EvaluateDetail>>() {
+        requestProxy.request(2, ApiUrls.EVALUATE_DETAIL, map, new TypeToken<TwlResponse<EvaluateDetail>>() {
         }.getType(), twlCallback);
     }
 
@@ -101,7 +101,7 @@ public class EvaluateModel extends ApiPresenter implements EvaluateApi {
             map.put("lastReplyTimeMillis", lastId); // 最后一条回复的时间
         }
         map.put("pageSize", pageSize); // 每页大小
-        network.request(2, ApiUrls.REPLY_LIST, map, new TypeToken<TwlResponse<EvaluateReplyWithNum>>() {
+        requestProxy.request(2, ApiUrls.REPLY_LIST, map, new TypeToken<TwlResponse<EvaluateReplyWithNum>>() {
         }.getType(), twlCallback);
     }
 
@@ -115,7 +115,7 @@ public class EvaluateModel extends ApiPresenter implements EvaluateApi {
         map.put("app", 1);
         String url = ApiUrls.EVALUATE_INSTANCE;
 
-        network.request(2, url, map, new TypeToken<TwlResponse<Integer>>() {
+        requestProxy.request(2, url, map, new TypeToken<TwlResponse<Integer>>() {
         }.getType(), twlCallback);
     }
 
@@ -131,7 +131,7 @@ public class EvaluateModel extends ApiPresenter implements EvaluateApi {
             map.put("repliedId", replyId);
         }
 
-        network.request(2, ApiUrls.REPLY_COMMENT, map, new TypeToken<TwlResponse<Integer>>() {
+        requestProxy.request(2, ApiUrls.REPLY_COMMENT, map, new TypeToken<TwlResponse<Integer>>() {
         }.getType(), twlCallback);
     }
 

@@ -331,7 +331,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
         if(!TextUtils.isEmpty(evaluateListInfo.getNick())) {
             nameText.setText(evaluateListInfo.getNick());
         } else {
-            nameText.setText(PriceFormatter.formatUserName(evaluateListInfo.getUserName()));
+            nameText.setText(PriceFormatter.maskPhoneNumber(evaluateListInfo.getUserName()));
         }
 
         // Non-integer marks are allowed, so a score such as 4.5 draws half a star.

@@ -10,7 +10,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.evaluate.evaluation.entity.EvaluateReply;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 @SuppressWarnings(value = {"unchecked", "deprecation","all"})
 class EvaluateDetailHolder extends BaseViewHolder<EvaluateReply> {
@@ -36,7 +36,7 @@ class EvaluateDetailHolder extends BaseViewHolder<EvaluateReply> {
         }
         super.setData(data);
         mEvaluateReply.setText(data.getReplyerName());
-        mEvaluateTime.setText(PriceFormatter.formatTime(data.getReplyTimeMillis()));
+        mEvaluateTime.setText(PriceFormatter.formatDateYmdFromMillis(data.getReplyTimeMillis()));
         // No replied name and a replied id of 0 mark a top-level reply, shown as plain content.
         // Anything else is shown as the evaluate_response text, then "RepliedName:" in a grey
         // font, then the content.

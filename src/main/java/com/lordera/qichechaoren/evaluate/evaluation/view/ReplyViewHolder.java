@@ -34,7 +34,7 @@ class ReplyViewHolder extends BaseViewHolder<EvaluateReply> {
         if (data == null) return;
         super.setData(data);
         replyView.setText(data.getReplyerName());
-        answerTimeView.setText(PriceFormatter.formatTime(data.getReplyTimeMillis()));
+        answerTimeView.setText(PriceFormatter.formatDateYmdFromMillis(data.getReplyTimeMillis()));
         // No replied name and an id of 0 mark a direct reply. Otherwise the content is prefixed
         // with the response label and the replied name in a darker font tag.
         if (TextUtils.isEmpty(data.getRepliedName()) && data.getRepliedId() == 0L) {

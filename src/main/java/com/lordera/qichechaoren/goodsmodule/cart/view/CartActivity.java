@@ -27,7 +27,7 @@ import com.lordera.qichechaoren.framework.base.mvp.IView;
 import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
 import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
 import com.lordera.qichechaoren.framework.modules.user.IUserModule;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.CommonAlertDialog;
 import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader;
 import com.lordera.qichechaoren.goodsmodule.R;
@@ -253,7 +253,7 @@ public class CartActivity extends AppCompatActivity implements
 
     @Override
     public void changePrice(long totalPrice) {
-        mCartPrice.setText(PriceFormatter.formatPrice(totalPrice));
+        mCartPrice.setText(PriceFormatter.formatYuan(totalPrice));
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.galtedor.numchooseviewlib.NumChooseView;
 import cn.galtedor.supertextview.SuperTextView;
 
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.utils.ToastUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
@@ -338,7 +338,7 @@ public class CartSkuDialog extends Dialog implements View.OnClickListener {
     private void setPrice(long showPrice) {
         mTvAppPrice.clear();
         // The currency sign is drawn at 70% of the digit size.
-        mTvAppPrice.text("¥").setFontRelativeSize(0.7f).add().text(PriceFormatter.format(showPrice)).add();
+        mTvAppPrice.text("¥").setFontRelativeSize(0.7f).add().text(PriceFormatter.formatAmount(showPrice)).add();
     }
 
     /**

@@ -12,7 +12,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.utils.DensityUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.TagSpan;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.cart.entity.CartGoods;
@@ -97,7 +97,7 @@ public class GoodsViewHolder extends BaseViewHolder<CartGoods> {
                 mSkuText.setText(cartGoods.getGoodsSpecAttr());
             }
             mPrice.setVisibility(View.VISIBLE);
-            mPrice.setText(PriceFormatter.format(cartGoods.getDuePrice()));
+            mPrice.setText(PriceFormatter.formatAmount(cartGoods.getDuePrice()));
             mGoodsLess.setTextColor(getContext().getResources().getColor(R.color.main_red));
             mGoodsLess.setVisibility(TextUtils.isEmpty(cartGoods.getPurchaseDesc()) ? View.GONE : View.VISIBLE);
             mGoodsLess.setText(cartGoods.getPurchaseDesc());

@@ -133,7 +133,7 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
 
     @SuppressLint("SetTextI18n")
     private fun fillPrice() {
-        view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).e()
+        view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).clear()
         val oPrice = view!!.findViewById<TextView>(R.id.mTvOPrice)
         val tvflag1 = oPrice.paint
         // Assigning flags replaces any other flags already set on this paint.
@@ -143,7 +143,7 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
         // struck through.
         if (intentInfo?.redeemPoints != null && intentInfo?.redeemPoints != 0) {
             view!!.findViewById<LinearLayout>(R.id.hintJifen).visibility = View.VISIBLE
-            view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).a("积分 ").a(0.7f).d().a((intentInfo?.redeemPoints.toString() + "")).d()
+            view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).text("积分 ").setFontRelativeSize(0.7f).add().text((intentInfo?.redeemPoints.toString() + "")).add()
 
             showPrice(view!!.findViewById(R.id.mTvOPrice), goodsDetail!!.appPrice)
             view!!.findViewById<TextView>(R.id.mTvOPrice).visibility = View.VISIBLE
@@ -153,9 +153,9 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
             view!!.findViewById<TextView>(R.id.mTvOPriceHint).visibility = View.VISIBLE
             view!!.findViewById<LinearLayout>(R.id.hintJifen).visibility = View.GONE
             if (goodsDetail!!.isSpell) {
-                view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).a("￥").a(0.7f).d().a(PriceFormatter.formatPrice(goodsDetail!!.spellPrice)).d()
+                view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).text("￥").setFontRelativeSize(0.7f).add().text(PriceFormatter.formatAmount(goodsDetail!!.spellPrice)).add()
             } else {
-                view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).a("￥").a(0.7f).d().a(PriceFormatter.formatPrice(goodsDetail!!.appPrice)).d()
+                view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).text("￥").setFontRelativeSize(0.7f).add().text(PriceFormatter.formatAmount(goodsDetail!!.appPrice)).add()
             }
             showPrice(view!!.findViewById(R.id.mTvOPrice), goodsDetail!!.marketPrice)
         }
@@ -269,12 +269,12 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
         } else {
             view!!.findViewById<SuperTextView>(R.id.mTvGoodsNameHint).visibility = View.GONE
         }
-        view!!.findViewById<SuperTextView>(R.id.mTvSaleNum).e()
-        view!!.findViewById<SuperTextView>(R.id.mTvSaleNum).a(PriceFormatter.formatCount(goodsDetail!!.saleCount)).
-                a(resources.getColor(R.color.main_red))
-                .d()
-                .a("人购买")
-                .d()
+        view!!.findViewById<SuperTextView>(R.id.mTvSaleNum).clear()
+        view!!.findViewById<SuperTextView>(R.id.mTvSaleNum).text(PriceFormatter.formatCountWan(goodsDetail!!.saleCount)).
+                setFontColor(resources.getColor(R.color.main_red))
+                .add()
+                .text("人购买")
+                .add()
         // The sale count line is hidden when saleCount is zero or less.
         view!!.findViewById<SuperTextView>(R.id.mTvSaleNum).visibility = if (goodsDetail!!.saleCount > 0) View.VISIBLE else View.GONE
         fillPrice()

@@ -81,7 +81,7 @@ public class BrandFilterView extends RelativeLayout implements TabPanel {
         // "ABABAC" is sent.
         if (!TextUtils.isEmpty(couponId)) {
             params.put("couponId", couponId);
-        } else if (!PriceFormatter.isEmpty(categoryCode)) {
+        } else if (!PriceFormatter.isEmptyText(categoryCode)) {
             params.put("categoryCode", categoryCode);
         } else {
             params.put("categoryCode", "ABABAC");

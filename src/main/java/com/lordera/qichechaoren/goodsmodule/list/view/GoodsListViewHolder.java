@@ -88,7 +88,7 @@ public class GoodsListViewHolder extends BaseViewHolder<GoodsListItem> {
             soldNumView.setVisibility(View.VISIBLE);
         }
         soldNumView.setText(getContext().getResources()
-                .getString(R.string.sold_num, PriceFormatter.formatCount(goodsListItem.getSaleCount())));
+                .getString(R.string.sold_num, PriceFormatter.formatCountWan(goodsListItem.getSaleCount())));
         showTags(goodsListItem);
     }
 

@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.framework.entity.GoodsListItem;
 import com.lordera.qichechaoren.framework.entity.GoodsTag;
 import com.lordera.qichechaoren.framework.utils.DensityUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.goodsmodule.R;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class GoodsViewHolder extends BaseViewHolder<GoodsListItem> {
         } else {
             mTvGoodsSoldNum.setVisibility(View.VISIBLE);
         }
-        mTvGoodsSoldNum.setText(getContext().getResources().getString(R.string.sold_num, PriceFormatter.formatNumber(data.getSaleCount())));
+        mTvGoodsSoldNum.setText(getContext().getResources().getString(R.string.sold_num, PriceFormatter.formatCountWan(data.getSaleCount())));
         initPromotionTag(data);
     }
 

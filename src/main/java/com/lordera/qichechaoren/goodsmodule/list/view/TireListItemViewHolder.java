@@ -125,15 +125,15 @@ public class TireListItemViewHolder extends BaseViewHolder<TireListItem> {
                 R.drawable.img_load_picture, R.drawable.img_load_picture);
         if (carTypeSaleMode) {
             buyView.setText(getContext().getResources()
-                    .getString(R.string.tire_sold_num, PriceFormatter.formatCount(item.getCarTypeSaleCount())));
+                    .getString(R.string.tire_sold_num, PriceFormatter.formatCountWan(item.getCarTypeSaleCount())));
         } else {
             buyView.setText(getContext().getResources()
-                    .getString(R.string.sold_num, PriceFormatter.formatCount(item.getSaleCount())));
+                    .getString(R.string.sold_num, PriceFormatter.formatCountWan(item.getSaleCount())));
 
         }
         // The sale price string is divided by 100 before formatting, so "12900" becomes 129.0. A
         // non-numeric string makes parseFloat throw.
-        String saleText = PriceFormatter.formatPrice(Float.parseFloat(item.getSalePrice()) / 100);
+        String saleText = PriceFormatter.formatYuanFloat(Float.parseFloat(item.getSalePrice()) / 100);
         // The first character gets the small style and the rest the large style. A result of one
         // character or less falls back to the raw sale price string.
         if (!TextUtils.isEmpty(saleText) && saleText.length() > 1) {

@@ -20,7 +20,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.entity.GoodsTag;
 import com.lordera.qichechaoren.framework.utils.DensityUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.list.entity.TireListItem;
 
@@ -77,13 +77,13 @@ public class TireViewHolder extends BaseViewHolder<TireListItem> {
         if (hasModel) {
             // With hasModel set, the row shows the sale count for the car type; otherwise it shows
             // the total sale count.
-            tvBuy.setText(getContext().getResources().getString(R.string.tire_sold_num, PriceFormatter.formatCount(data.getCarTypeSaleCount())));
+            tvBuy.setText(getContext().getResources().getString(R.string.tire_sold_num, PriceFormatter.formatCountWan(data.getCarTypeSaleCount())));
         } else {
-            tvBuy.setText(getContext().getResources().getString(R.string.sold_num, PriceFormatter.formatCount(data.getSaleCount())));
+            tvBuy.setText(getContext().getResources().getString(R.string.sold_num, PriceFormatter.formatCountWan(data.getSaleCount())));
         }
         //价格
 
-        String priceStr = PriceFormatter.formatPrice(Float.parseFloat(data.getSalePrice())/100);
+        String priceStr = PriceFormatter.formatYuanFloat(Float.parseFloat(data.getSalePrice())/100);
         // The first character gets the small style and the rest the large one. An empty or
         // one-character string falls back to the raw sale price text.
         if (!TextUtils.isEmpty(priceStr) && priceStr.length() > 1 ) {

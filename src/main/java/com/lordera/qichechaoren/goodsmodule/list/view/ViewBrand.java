@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.framework.delivery.JsSourceLoader;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.utils.LogUtils;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.utils.ResponseChecker;
 import com.lordera.qichechaoren.framework.widget.topview.ViewBaseAction;
 import com.lordera.qichechaoren.goodsmodule.R;
@@ -110,7 +110,7 @@ public class ViewBrand extends RelativeLayout implements ViewBaseAction {
         // sent.
         if (!TextUtils.isEmpty(couponId))
             params.put("couponId", couponId);
-        else if (!PriceFormatter.isBlank(type))
+        else if (!PriceFormatter.isEmptyText(type))
             params.put("categoryCode", type);
         else
             params.put("categoryCode", "ABABAC");

@@ -112,14 +112,14 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
     }
 
     private void updateSelectedText() {
-        nameText.e();
+        nameText.clear();
         // The text stays blank when nothing is selected or the goods offer no SKU choice.
         if (presenter.getSelectedSku() == null || noSku) {
             nameText.setText("");
             return;
         }
-        nameText.a("已选：").a(getContext().getResources().getColor(R.color.qccr_c_text_mid)).d()
-                .a(presenter.getSelectedSku().getShowName()).a(getContext().getResources().getColor(R.color.qccr_c_text_mid)).d();
+        nameText.text("已选：").setFontColor(getContext().getResources().getColor(R.color.qccr_c_text_mid)).add()
+                .text(presenter.getSelectedSku().getShowName()).setFontColor(getContext().getResources().getColor(R.color.qccr_c_text_mid)).add();
     }
 
     /**
@@ -144,10 +144,10 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
         // listener is attached only after setNowNum.
         numChooser.setOnNumChangeListener(null);
         numChooser.setRootView(rootLayout);
-        numChooser.a(-1, -1, -1, -1);
+        numChooser.setTerm(-1, -1, -1, -1);
         int buyNum = (int) goodsDetail.getBuyNum();
         numChooser.setNowNum(buyNum);
-        numChooser.setOnNumChangeListener(new NumChooseView.e_2() {
+        numChooser.setOnNumChangeListener(new NumChooseView.OnNumChangeListener() {
             @Override
             public void a(long showNum) {
                 // If the count equals the stored buy number, there is nothing to recompute.
@@ -188,7 +188,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
             TextView serviceItemName = (TextView) serviceItem.findViewById(R.id.service_item_name);
             TextView tvNeedAppotment = (TextView) serviceItem.findViewById(R.id.tv_need_appointment);
             final ImageView serviceItemCheck = (ImageView) serviceItem.findViewById(R.id.service_item_rb);
-            serviceItemName.setText(String.format("%s  %s", service.getServiceSkuName(), PriceFormatter.formatPrice(service.getServiceOriginalAmt())));
+            serviceItemName.setText(String.format("%s  %s", service.getServiceSkuName(), PriceFormatter.formatYuan(service.getServiceOriginalAmt())));
             tvNeedAppotment.setVisibility(service.needAppointment() ? View.VISIBLE : View.GONE);
             serviceItemCheck.setSelected(service.isCheck());
             // The row's tag holds its bean so the service tag can rebuild the list from the rows.
@@ -464,9 +464,9 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
     }
 
     private void showPrice(GoodsDetail goodsDetail) {
-        String priceStr = PriceFormatter.formatPriceValue(goodsDetail.getAppPrice());
-        priceText.e();
-        priceText.a("¥").a(0.7f).d().a(priceStr).d();
+        String priceStr = PriceFormatter.formatAmount(goodsDetail.getAppPrice());
+        priceText.clear();
+        priceText.text("¥").setFontRelativeSize(0.7f).add().text(priceStr).add();
     }
 
     /**
@@ -581,7 +581,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
                 serviceFee += bean.getServicePromotionAmt() * buyNum;
             }
         }
-        return serviceFee > 0 ? PriceFormatter.formatPrice(serviceFee) : "";
+        return serviceFee > 0 ? PriceFormatter.formatYuan(serviceFee) : "";
     }
 
     void confirmBuy() {

@@ -28,7 +28,7 @@ import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
 import com.lordera.qichechaoren.framework.utils.GuideManager;
 import com.lordera.qichechaoren.framework.utils.LogUtils;
 import com.lordera.qichechaoren.framework.utils.NetworkUtils;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.utils.ResponseChecker;
 import com.lordera.qichechaoren.framework.utils.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.fastdeliver.FastDeliveryItem;
@@ -363,7 +363,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
                     return "无需服务";
                 }
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(detail.getItemName()).append(" ").append(PriceFormatter.format(detail.getSalePrice()));
+                stringBuilder.append(detail.getItemName()).append(" ").append(PriceFormatter.formatAmount(detail.getSalePrice()));
                 return stringBuilder.toString();
             }
 
