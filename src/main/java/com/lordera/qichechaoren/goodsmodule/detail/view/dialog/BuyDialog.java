@@ -149,7 +149,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
         numChooser.setNowNum(buyNum);
         numChooser.setOnNumChangeListener(new NumChooseView.OnNumChangeListener() {
             @Override
-            public void a(long showNum) {
+            public void onNumChangeListener(long showNum) {
                 // If the count equals the stored buy number, there is nothing to recompute.
                 if (numChooser.getShowNum() == goodsDetail.getBuyNum()) {
                     return;
