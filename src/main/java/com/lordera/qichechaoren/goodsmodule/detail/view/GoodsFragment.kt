@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import cn.galtedor.imageviewerlib.c_2
+import cn.galtedor.imageviewerlib.ImageViewer
 import cn.galtedor.supertextview.SuperTextView
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.evvatro.ptr.PtrFrame
@@ -36,17 +36,17 @@ import com.lordera.qichechaoren.framework.widget.tag.FixTagFlowLayout
 import com.lordera.qichechaoren.framework.widget.tag.FixTagAdapter
 import com.lordera.qichechaoren.framework.widget.tag.TagFlowBaseLayout
 import com.lordera.qichechaoren.goodsmodule.R
-import com.lordera.qichechaoren.goodsmodule.detail.IGoodsDetail
+import com.lordera.qichechaoren.goodsmodule.purchase.GoodsDetailView
+import com.lordera.qichechaoren.goodsmodule.purchase.presenter.GoodsDetailPresenterImpl
 import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail
 import com.lordera.qichechaoren.goodsmodule.detail.entity.SkuGroup
 import com.lordera.qichechaoren.goodsmodule.purchase.event.GoodsDetailEvent
-import com.lordera.qichechaoren.goodsmodule.purchase.GoodsDetailPresenter
 import com.lordera.qichechaoren.goodsmodule.detail.view.dialog.BuyGoodsDialog
-import com.lordera.qichechaoren.goodsmodule.detail.view.dialog.GoodsRedBagDialog
+import com.lordera.qichechaoren.goodsmodule.detail.view.dialog.RedBagDialog
 import com.lordera.qichechaoren.goodsmodule.detail.view.part.TireStoreView
 import java.text.DecimalFormat
 
-class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
+class GoodsFragment : BaseFragment(), GoodsDetailView {
 
     private lateinit var goodsDescFragment: GoodsDescFragment
 
@@ -54,8 +54,8 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
     private var redBag: RedBag? = null
     private var itemId: String? = null
     private var goodsDetail: GoodsDetail? = null
-    private var dialog: GoodsRedBagDialog? = null
-    var presenter: GoodsDetailPresenter? = null
+    private var dialog: RedBagDialog? = null
+    var presenter: GoodsDetailPresenterImpl? = null
         private set
     private lateinit var redBagTagAdapter: FixTagAdapter<RedBag.AppSimpleCoupon>
 
@@ -74,7 +74,7 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
             // A missing goodsId becomes the string "-1".
             itemId = "${arguments!!.getLong("goodsId", -1)}"
             intentInfo = arguments!!.getParcelable("INTENT_INFO")
-            presenter = GoodsDetailPresenter(this@GoodsFragment, getFragmentName(), intentInfo)
+            presenter = GoodsDetailPresenterImpl(this@GoodsFragment, getFragmentName(), intentInfo)
         }
     }
 
@@ -93,7 +93,7 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
     }
 
     private fun initView() {
-        // goodsDescFragment is assigned here, before fetchGoodsDetail, because refreshGoods uses
+        // goodsDescFragment is assigned here, before fetchGoodsDetail, because showGoodsDetail uses
         // this lateinit field.
         goodsDescFragment = GoodsDescFragment()
         // If this commits after state is saved, the added fragment is not kept on restore.
@@ -164,20 +164,20 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
     private fun initRedBag() {
         view!!.findViewById<RelativeLayout>(R.id.mLayoutRegBag).setOnClickListener(this)
         view!!.findViewById<RelativeLayout>(R.id.mLayoutRegBag).setOnClickListener {
-            // The dialog is kept in a field so refreshRedBag can update it while it is showing.
-            dialog = GoodsRedBagDialog(activity, redBag, presenter)
+            // The dialog is kept in a field so showRedBag can update it while it is showing.
+            dialog = RedBagDialog(activity, redBag, presenter)
             if (!dialog!!.isShowing) {
                 dialog!!.show()
             }
         }
     }
 
-    override fun showSkuDialog() {
+    override fun releaseResources() {
         BuyGoodsDialog(context, goodsDetail, presenter).show()
     }
 
     @SuppressLint("SetTextI18n")
-    override fun refreshComment(ro: V2CommentSummeryViewRO?) {
+    override fun showComments(ro: V2CommentSummeryViewRO?) {
         view!!.findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView).loadComplete()
         // loadComplete runs before the null check, so the pull-up loading state ends even when no
         // comments come back.
@@ -199,7 +199,7 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
                 view!!.findViewById<TextView>(R.id.mTvCommentRatnum).setText(R.string.text_goods_nocomment)
                 view!!.findViewById<TextView>(R.id.mTvCommentNum).text = resources.getString(R.string.user_evaluation_0)
             }
-            // A refresh replaces the comment views. addComment only appends to them.
+            // A refresh replaces the comment views. appendComments only appends to them.
             view!!.findViewById<LinearLayout>(R.id.mLlComment).removeAllViews()
             for (vo in ro.v2CommentBaseROList) {
                 CommentViewBinder.addCommentView(context!!, vo, 0, view!!.findViewById(R.id.mLlComment))
@@ -208,7 +208,7 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun refreshGoods(gd: GoodsDetail?) {
+    override fun showGoodsDetail(gd: GoodsDetail?) {
         // GoodsDetailEvent is posted before the null check, so receivers get it even when gd is
         // null.
         de.greenrobot.event.EventBus.getDefault().post(GoodsDetailEvent(gd))
@@ -247,7 +247,7 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
         }
         var mImageList = ArrayList<String>()
         var mImageListOriginal = ArrayList<String>()
-        var imageViewer = c_2()
+        var imageViewer = ImageViewer()
         // With null or empty images, an empty list is still passed to the image pager.
         if (goodsDetail!!.images != null && goodsDetail!!.images.size > 0) {
             for (i in goodsDetail!!.images.indices) {
@@ -258,9 +258,8 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
         view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).visibility = View.VISIBLE
         view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).setViewData(mImageList)
         view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).setOnItemClick(View.OnClickListener {
-            imageViewer.b(context!!, view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).getmImageList(), mImageListOriginal, view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).getCurrentItem())
+            imageViewer.open(context!!, view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).getmImageList(), mImageListOriginal, view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).getCurrentItem())
         })
-        imageViewer.a(view!!.findViewById<GoodsImgViewPage>(R.id.mGoodImg).getmViewPager())
         view!!.findViewById<SuperTextView>(R.id.mTvGoodsName).setText(Html.fromHtml(goodsDetail!!.itemName))
 
         if (!TextUtils.isEmpty(goodsDetail!!.caption)) {
@@ -280,12 +279,12 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
         fillPrice()
     }
 
-    override fun refreshPrice(gd: GoodsDetail?) {
+    override fun updateBuyNum(gd: GoodsDetail?) {
         if (gd == null) return
         fillPrice()
     }
 
-    override fun addComment(ro: V2CommentSummeryViewRO?) {
+    override fun appendComments(ro: V2CommentSummeryViewRO?) {
         view!!.findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView).loadComplete()
         if (ro == null || ro.v2CommentBaseROList == null) return
         for (vo in ro.v2CommentBaseROList) {
@@ -293,7 +292,7 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
         }
     }
 
-    override fun showSkuInfo(detail: SkuGroup?) {
+    override fun showSku(detail: SkuGroup?) {
         if (detail == null) {
             view!!.findViewById<RelativeLayout>(R.id.mSku).visibility = View.GONE
             return
@@ -302,7 +301,7 @@ class GoodsFragment : BaseFragment(), IGoodsDetail.IView {
         view!!.findViewById<SuperTextView>(R.id.mSkuText).setText(detail.getShowName())
     }
 
-    override fun refreshRedBag(redBag: RedBag?) {
+    override fun showRedBag(redBag: RedBag?) {
         if (redBag == null) return
         this.redBag = redBag
         if (redBag.appSimpleCouponRos != null && !redBag.appSimpleCouponRos.isEmpty()) {

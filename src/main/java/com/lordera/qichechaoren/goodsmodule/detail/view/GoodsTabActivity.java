@@ -124,7 +124,7 @@ public class GoodsTabActivity extends BaseActivity implements View.OnClickListen
         } else if (v.getId() == R.id.tv_online_service) {
             CustomerServiceDialog.showCallDialogWithHours(GoodsTabActivity.this, CustomerServiceDialog.getServicePhone(), getString(R.string.user_lianxi_kefu), mContext.getString(com.lordera.qichechaoren.framework.R.string.call_time));
         } else if (v.getId() == R.id.store_home) {
-            ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreHome(this, Long.parseLong(goodsDetail.getStoreId()));
+            ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreById(this, Long.parseLong(goodsDetail.getStoreId()));
         }
     }
 
@@ -167,7 +167,7 @@ public class GoodsTabActivity extends BaseActivity implements View.OnClickListen
             emptyView.setVisibility(View.VISIBLE);
             payButton.setEnabled(false);
             if (goodsFragment != null && goodsFragment.getPresenter() != null)
-                goodsFragment.getPresenter().updateBuyButton(2, null);
+                goodsFragment.getPresenter().setSkuInfo(2, null);
             return;
         } else {
             emptyView.setVisibility(View.GONE);
@@ -226,11 +226,11 @@ public class GoodsTabActivity extends BaseActivity implements View.OnClickListen
         }
         // If the presenter is not ready yet, this state is dropped and not sent again later.
         if (isFragmentReady())
-            goodsFragment.getPresenter().updateBuyButton(buyState, buttonName);
+            goodsFragment.getPresenter().setSkuInfo(buyState, buttonName);
     }
 
     public void onEvent(CarOnlyEvent event) {
         // Assumes goodsFragment and its presenter already exist when the event arrives.
-        goodsFragment.getPresenter().reloadGoodsDetail(this, String.valueOf(goodsId));
+        goodsFragment.getPresenter().fetchGoodsDetail(this, String.valueOf(goodsId));
     }
 }
