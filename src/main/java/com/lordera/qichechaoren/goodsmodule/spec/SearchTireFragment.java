@@ -195,7 +195,7 @@ public class SearchTireFragment extends BaseFragment {
         // Every enableLogging here is paired with a release in both onSuccess and onFailed.
         LogController.getInstance().enableLogging(getActivity());
         HttpRequestProxy proxy = new HttpRequestProxy(tag);
-        proxy.request(ApiUrls.QUERY_TIRE_SPECS, new TypeToken<TwlResponse<List<QueryTypeSpecs>>>(){}.getType(), new TwlCallback<List<QueryTypeSpecs>>() {
+        proxy.request(1, ApiUrls.QUERY_TIRE_SPECS, null, new TypeToken<TwlResponse<List<QueryTypeSpecs>>>(){}.getType(), new TwlCallback<List<QueryTypeSpecs>>() {
             @Override
             public void onSuccess(TwlResponse<List<QueryTypeSpecs>> baseResponse) {
                 LogController.getInstance().release();

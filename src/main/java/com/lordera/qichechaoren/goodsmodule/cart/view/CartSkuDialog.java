@@ -16,12 +16,12 @@ import cn.galtedor.numchooseviewlib.NumChooseView;
 import cn.galtedor.supertextview.SuperTextView;
 
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 import com.lordera.qichechaoren.goodsmodule.R;
-import com.lordera.qichechaoren.goodsmodule.sku.SkuAttributeFilter;
+import com.lordera.qichechaoren.goodsmodule.util.SkuAttributeFactory;
 import com.lordera.qichechaoren.goodsmodule.cart.entity.CartGoods;
 import com.lordera.qichechaoren.goodsmodule.cart.presenter.ICartPresenter;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail;
@@ -140,8 +140,8 @@ public class CartSkuDialog extends Dialog implements View.OnClickListener {
             mSkuGroup = mGoodsDetail.getSkuGroup();
             // The last argument picks the attribute dimension: 0 for the first, 1 for the second.
             // Both are filtered against the current group's pair.
-            mSku1List = SkuAttributeFilter.filter(mGoodsDetail.getItemCluster(), mSkuGroup.getFirstAttributeId(), mSkuGroup.getSecondAttributeId(), 0);
-            mSku2List = SkuAttributeFilter.filter(mGoodsDetail.getItemCluster(), mSkuGroup.getFirstAttributeId(), mSkuGroup.getSecondAttributeId(), 1);
+            mSku1List = SkuAttributeFactory.buildSkuAttributes(mGoodsDetail.getItemCluster(), mSkuGroup.getFirstAttributeId(), mSkuGroup.getSecondAttributeId(), 0);
+            mSku2List = SkuAttributeFactory.buildSkuAttributes(mGoodsDetail.getItemCluster(), mSkuGroup.getFirstAttributeId(), mSkuGroup.getSecondAttributeId(), 1);
             final View inflate = View.inflate(getContext(), R.layout.goods_view_sku, null);
             ((TextView) (inflate.findViewById(R.id.tag_name))).setText(mGoodsDetail.getItemCluster().get(0).getSpecName1st());
             final TagView tagView = (TagView) inflate.findViewById(R.id.tag);
@@ -156,19 +156,19 @@ public class CartSkuDialog extends Dialog implements View.OnClickListener {
                 mSku.addView(line);
             }
             if (mSku1List != null && !mSku1List.isEmpty()) {
-                tagView.setMapper(new TagView.Mapper() {
+                tagView.setMapper(new TagView.TagMapper() {
                     @Override
-                    public String showString(Object data) {
+                    public String getLabel(Object data) {
                         return toDisplayName((SkuAttribute) data);
                     }
 
                     @Override
-                    public boolean isChecked(Object data) {
+                    public boolean isSelected(Object data) {
                         return isSelected((SkuAttribute) data);
                     }
 
                     @Override
-                    public boolean hasInventory(Object data) {
+                    public boolean isSelectable(Object data) {
                         return isInStock((SkuAttribute) data);
                     }
 
@@ -204,7 +204,7 @@ public class CartSkuDialog extends Dialog implements View.OnClickListener {
                             }
                             // Recompute second-row availability against the newly checked first
                             // value and the current second value.
-                            mSku2List = SkuAttributeFilter.filter(mGoodsDetail.getItemCluster(), mSku1List.get(position).getAttributeId(), skuAttribute2.getAttributeId(), 1);
+                            mSku2List = SkuAttributeFactory.buildSkuAttributes(mGoodsDetail.getItemCluster(), mSku1List.get(position).getAttributeId(), skuAttribute2.getAttributeId(), 1);
                             tagView2.setTags(mSku2List);
                         }
                         // verifySku must run before getSku so the reload uses the item id of the
@@ -217,19 +217,19 @@ public class CartSkuDialog extends Dialog implements View.OnClickListener {
                 mSku.addView(inflate);
             }
             if (mSku2List != null && !mSku2List.isEmpty()) {
-                tagView2.setMapper(new TagView.Mapper() {
+                tagView2.setMapper(new TagView.TagMapper() {
                     @Override
-                    public String showString(Object data) {
+                    public String getLabel(Object data) {
                         return toDisplayName((SkuAttribute) data);
                     }
 
                     @Override
-                    public boolean isChecked(Object data) {
+                    public boolean isSelected(Object data) {
                         return isSelected((SkuAttribute) data);
                     }
 
                     @Override
-                    public boolean hasInventory(Object data) {
+                    public boolean isSelectable(Object data) {
                         return isInStock((SkuAttribute) data);
                     }
 
@@ -261,7 +261,7 @@ public class CartSkuDialog extends Dialog implements View.OnClickListener {
                                     break;
                                 }
                             }
-                            mSku1List = SkuAttributeFilter.filter(mGoodsDetail.getItemCluster(), skuAttribute1.getAttributeId(), mSku2List.get(position).getAttributeId(), 0);
+                            mSku1List = SkuAttributeFactory.buildSkuAttributes(mGoodsDetail.getItemCluster(), skuAttribute1.getAttributeId(), mSku2List.get(position).getAttributeId(), 0);
                             tagView.setTags(mSku1List);
                         }
                         verifySku();
@@ -312,18 +312,18 @@ public class CartSkuDialog extends Dialog implements View.OnClickListener {
                     }
                     if (withinPromotionLimit) {
                         if (promotionRO.getActiveStorage() > 0 && promotionRO.getActiveStorage() < mInNum.getShowNum()) {
-                            ToastUtils.show(mContext, "超出活动库存，恢复为日常价格");
+                            ToastUtils.showToast(mContext, "超出活动库存，恢复为日常价格");
                         } else if (remainingPromotionNum > 0 && remainingPromotionNum < mInNum.getShowNum()) {
-                            ToastUtils.show(mContext, "仅能以活动价购买" + remainingPromotionNum + "件，超出活动限购恢复为日常价格");
+                            ToastUtils.showToast(mContext, "仅能以活动价购买" + remainingPromotionNum + "件，超出活动限购恢复为日常价格");
                         }
                     }
                     // Above the promotion cap the count is pushed back to it. The toast names
                     // activity storage or general storage as the cause.
                     if (mInNum.getShowNum() > canBuyPromotionNum) {
                         if (promotionRO.getActiveStorage() > mGoodsDetail.getStorage()) {
-                            ToastUtils.show(mContext, "超出限购数量，无法继续增加");
+                            ToastUtils.showToast(mContext, "超出限购数量，无法继续增加");
                         } else {
-                            ToastUtils.show(mContext, "库存不足！");
+                            ToastUtils.showToast(mContext, "库存不足！");
                         }
                         mInNum.setNowNum((int) canBuyPromotionNum);
                     }
@@ -367,7 +367,7 @@ public class CartSkuDialog extends Dialog implements View.OnClickListener {
             // A null group without mNoSku means a row has nothing checked or the checked pair
             // matches no cluster entry.
             if (mSkuGroup == null && !mNoSku) {
-                ToastUtils.show(getContext(), "请选择规格");
+                ToastUtils.showToast(getContext(), "请选择规格");
                 return;
             }
             // The item id comes from the detail last loaded, which belongs to the variant

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.cart.entity.CartGoods;
@@ -82,7 +82,7 @@ public class GoodsEditViewHolder extends BaseViewHolder<CartGoods> {
             public void onClick(View view) {
                 // Lost items stay in the list but never open the detail page.
                 if (!cartGoods.isLost()) {
-                    JumpHelper.jumpGoodsDetail(getContext(), cartGoods.getItemId());
+                    RouteHelper.openGoodsPage(getContext(), cartGoods.getItemId());
                 }
             }
         });

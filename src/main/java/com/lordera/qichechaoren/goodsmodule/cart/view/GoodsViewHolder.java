@@ -9,7 +9,7 @@ import android.widget.TextView;
 import cn.galtedor.supertextview.SuperTextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.utils.DensityUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
@@ -109,7 +109,7 @@ public class GoodsViewHolder extends BaseViewHolder<CartGoods> {
             public void onClick(View view) {
                 // Checked at click time against the item captured at bind.
                 if (!cartGoods.isLost()) {
-                    JumpHelper.jumpGoodsDetail(getContext(), cartGoods.getItemId());
+                    RouteHelper.openGoodsPage(getContext(), cartGoods.getItemId());
                 }
             }
         });

@@ -26,13 +26,13 @@ import com.lordera.qichechaoren.goodsmodule.R
 import com.lordera.qichechaoren.goodsmodule.purchase.GoodsDetailPresenter
 import com.lordera.qichechaoren.goodsmodule.detail.entity.RedBagReceive
 import com.lordera.qichechaoren.goodsmodule.detail.entity.SkuGroup
-import com.lordera.qichechaoren.goodsmodule.detail.model.GoodsDetailModel
+import com.lordera.qichechaoren.goodsmodule.purchase.model.GoodsDetailRequest
 
 class CouponCentreActivity : ActivityBase() {
 
     private lateinit var mStoreDetail: NewStoreDetailBean
 
-    private lateinit var mGoodsDetailModel: GoodsDetailModel
+    private lateinit var mGoodsDetailModel: GoodsDetailRequest
 
     private fun initData() {
         var storeId = mStoreDetail.storeId
@@ -53,12 +53,12 @@ class CouponCentreActivity : ActivityBase() {
         })
     }
 
-    private lateinit var adapter: GoodsRedBagAdapter
+    private lateinit var adapter: CouponAdapter
     private fun initViews() {
         setTitle("领券中心")
         // No buying happens here, so only receiveRedBag does work. The other presenter methods
         // return neutral values.
-        adapter = GoodsRedBagAdapter(this, object : GoodsDetailPresenter{
+        adapter = CouponAdapter(this, object : GoodsDetailPresenter{
             override fun getSkuType(): Int {
                 return 0
             }
@@ -79,7 +79,7 @@ class CouponCentreActivity : ActivityBase() {
                                         }
 
                                         if (response.isSuccess()) {
-                                            ToastUtils.show(mContext,
+                                            ToastUtils.showToast(mContext,
                                                 "领取成功")
                                             // Reloading the whole list shows the coupon's new
                                             // state after a claim.
@@ -94,7 +94,7 @@ class CouponCentreActivity : ActivityBase() {
                     })
             }
 
-            override fun showGoodsDetail() {
+            override fun refreshView() {
             }
 
             override fun getSkuName(): String {
@@ -164,7 +164,7 @@ class CouponCentreActivity : ActivityBase() {
 
         // The same class-name string is passed to OKHttpUtils.cancelTag in onDestroy, so requests
         // made through this model are dropped when the screen goes away.
-        mGoodsDetailModel = GoodsDetailModel(CouponCentreActivity::class.java.simpleName)
+        mGoodsDetailModel = GoodsDetailRequest(CouponCentreActivity::class.java.simpleName)
 
         // initViews must run before initData, because the load callback writes to the lateinit
         // adapter.

@@ -128,7 +128,7 @@ public class GoodsWebFragment extends BaseFragment {
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             // Returning true means the WebView shows no dialog of its own. The message appears as
             // a toast instead.
-            ToastUtils.show(getContext(), message);
+            ToastUtils.showToast(getContext(), message);
             return true;
         }
 

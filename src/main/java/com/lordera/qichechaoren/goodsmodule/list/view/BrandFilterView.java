@@ -93,7 +93,7 @@ public class BrandFilterView extends RelativeLayout implements TabPanel {
                     public void onSuccess(TwlResponse<List<GoodsBrand>> response) {
                         if (response != null) {
                             // A handled API error ends here and leaves the list unbuilt.
-                            if (ApiErrorHandler.handleApiErrorIn(context, response.getCode(), response.getMsg())) {
+                            if (ApiErrorHandler.handleApiError(context, response.getCode(), response.getMsg())) {
                                 return;
                             }
                             // Null info leaves the list empty. A request failure below is only

@@ -197,7 +197,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 			}
 		}
 		if (hasOriginalTire == false) {
-			ToastUtils.showWithGravity(this, getString(R.string.has_found_no_tire), 17);
+			ToastUtils.showToastWithGravity(this, getString(R.string.has_found_no_tire), 17);
 		}
 	}
 
@@ -584,7 +584,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 			loadNextPage();
 		} else {
 			refreshLayout.loadComplete();
-			ToastUtils.show(this, "没有更多了");
+			ToastUtils.showToast(this, "没有更多了");
 		}
 	}
 
@@ -622,7 +622,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 			adapter.setEmptyState(R.drawable.no_net, "网络不给力", "点击刷新");
 			adapter.add(item);
 		} else {
-			ToastUtils.show(this, "加载失败...");
+			ToastUtils.showToast(this, "加载失败...");
 		}
 	}
 

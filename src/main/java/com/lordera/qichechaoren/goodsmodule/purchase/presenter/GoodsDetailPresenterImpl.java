@@ -198,7 +198,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
             public void onFailed(String msg) {
                 LogController.getInstance().release();
                 goodsDetail = null;
-                ToastUtils.show(context, "网络请求失败");
+                ToastUtils.showToast(context, "网络请求失败");
             }
         });
     }
@@ -313,7 +313,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
             public void onFailed(String msg) {
                 LogController.getInstance().release();
                 if (view != null) {
-                    ToastUtils.show(view.getActivity(), "网络请求失败");
+                    ToastUtils.showToast(view.getActivity(), "网络请求失败");
                     view.showGoodsDetail(null);
                     view.showSku(null);
                 }
@@ -403,14 +403,14 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
         // buyNum may not exceed limitNum minus alreadyBuyNum, e.g. a limit of 5 with 3 bought
         // allows at most 2.
         if (goodsDetail.isPurchase() && goodsDetail.getBuyNum() > (goodsDetail.getPurchase().getLimitNum() - goodsDetail.getAlreadyBuyNum())) {
-            ToastUtils.show(context, "超出限购数量，无法购买");
+            ToastUtils.showToast(context, "超出限购数量，无法购买");
             return false;
         }
         // Both buyNum and trueStorage must be positive to proceed.
         if (goodsDetail.getBuyNum() > 0L && goodsDetail.getTrueStorage() > 0L) {
             return true;
         } else {
-            ToastUtils.show(context, "该商品已经没有库存了！");
+            ToastUtils.showToast(context, "该商品已经没有库存了！");
             return false;
         }
 
@@ -434,15 +434,15 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
         // With storage 10, canBuyNum 8 and buyerNum 2: 12 gives 8, 9 gives 8, 1 gives 2 and 5
         // gives -1.
         if (num > goodsDetail.getStorage()) {
-            ToastUtils.show(context, "超出库存数量，无法继续增加");
+            ToastUtils.showToast(context, "超出库存数量，无法继续增加");
             return canBuyNum;
         }
         if (num > canBuyNum) {
-            ToastUtils.show(context, "超出限购数量，无法继续增加");
+            ToastUtils.showToast(context, "超出限购数量，无法继续增加");
             return canBuyNum;
         }
         if (num < goodsDetail.getBuyerNum() && goodsDetail.getBuyerNum() > 1) {
-            ToastUtils.show(context, "此商品" + goodsDetail.getBuyerNum() + "起购，请增加购买数量");
+            ToastUtils.showToast(context, "此商品" + goodsDetail.getBuyerNum() + "起购，请增加购买数量");
             return goodsDetail.getBuyerNum();
         }
         return -1;
@@ -471,7 +471,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
                                 return;
                             }
                             if (response.isSuccess()) {
-                                ToastUtils.show(view.getActivity(), "领取成功");
+                                ToastUtils.showToast(view.getActivity(), "领取成功");
                                 loadRedBags();
                             }
                         }

@@ -589,7 +589,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
         // Goods with a SKU choice need a matched group. Goods without one go straight to
         // checkLoginAndBuy.
         if (selectedGroup == null && !noSku) {
-            ToastUtils.show(getContext(), "请选择规格", new Object[0]);
+            ToastUtils.showToast(getContext(), "请选择规格", new Object[0]);
         } else {
             presenter.checkLoginAndBuy(getContext(), storeHandler);
             dismiss();

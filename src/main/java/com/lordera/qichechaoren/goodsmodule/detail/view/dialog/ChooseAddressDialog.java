@@ -14,7 +14,7 @@ import cn.galtedor.multicolumnspickerlib.listener.OnSelected;
 
 import com.lordera.qichechaoren.framework.base.db.Address;
 import com.lordera.qichechaoren.framework.entity.AddressBean;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.detail.IGoodsDetail;
 import com.lordera.qichechaoren.goodsmodule.detail.view.CityAdapter;
@@ -75,7 +75,7 @@ public class ChooseAddressDialog extends Dialog {
                 // All three levels must be set. A level stays null when its list was empty or held
                 // no matching id.
                 if (mProvince == null || mCity == null || mCounty == null) {
-                    ToastUtils.show(mContext, "请选择完整");
+                    ToastUtils.showToast(mContext, "请选择完整");
                 } else {
                     // AddressBean takes int ids, so each long area id is narrowed here.
                     mChooseAddressBean.setProvince((int) mProvince.getAreaId());

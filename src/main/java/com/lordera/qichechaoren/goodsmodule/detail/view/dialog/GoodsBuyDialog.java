@@ -22,7 +22,7 @@ import com.lordera.qichechaoren.framework.modules.car.ICarModule;
 import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 import com.lordera.qichechaoren.framework.utils.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.utils.LoginUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
@@ -113,10 +113,10 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
 
         if (mGoodsDetail != null) {
             if (!mGoodsDetail.isSpell() && goodsSelectedEvent.goodsDetail.isSpell()) {
-                ToastUtils.show(mContext, "该规格是拼团商品，点击确认将拼团", new Object[0]);
+                ToastUtils.showToast(mContext, "该规格是拼团商品，点击确认将拼团", new Object[0]);
             }
             if (mGoodsDetail.isSpell() && !goodsSelectedEvent.goodsDetail.isSpell()) {
-                ToastUtils.show(mContext, "该规格不是拼团商品，点击确认将单独购买", new Object[0]);
+                ToastUtils.showToast(mContext, "该规格不是拼团商品，点击确认将单独购买", new Object[0]);
             }
         }
         // This must be assigned before setSku and setInfo, because both read mGoodsDetail rather
@@ -520,7 +520,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
     protected void spell() {
         verifySku();
         if (mSkuGroup == null && !mNoSku) {
-            ToastUtils.show(getContext(), "请选择规格", new Object[0]);
+            ToastUtils.showToast(getContext(), "请选择规格", new Object[0]);
             return;
         }
         mGoodsDetailPresenter.spell(mStoreHandler, mSpellTeam);
@@ -530,7 +530,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
     protected void buy() {
         verifySku();
         if (mSkuGroup == null && !mNoSku) {
-            ToastUtils.show(getContext(), "请选择规格", new Object[0]);
+            ToastUtils.showToast(getContext(), "请选择规格", new Object[0]);
             return;
         }
         mGoodsDetailPresenter.buy(mStoreHandler);
@@ -540,7 +540,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
     protected void addCart() {
         verifySku();
         if (mSkuGroup == null && !mNoSku) {
-            ToastUtils.show(getContext(), "请选择规格", new Object[0]);
+            ToastUtils.showToast(getContext(), "请选择规格", new Object[0]);
             return;
         }
         mGoodsDetailPresenter.addCart();

@@ -30,7 +30,7 @@ import com.lordera.qichechaoren.framework.utils.LogUtils;
 import com.lordera.qichechaoren.framework.utils.NetworkUtils;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.utils.ResponseChecker;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.fastdeliver.FastDeliveryItem;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail;
@@ -502,7 +502,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
                                     break;
                             }
                         }
-                        ToastUtils.show(getContext(), message.toString()
+                        ToastUtils.showToast(getContext(), message.toString()
                         );
                     }
                 }
