@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.bean;
 
+import com.lordera.qichechaoren.framework.entity.GoodImgsBean;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -2,15 +2,15 @@ package com.lordera.qichechaoren.request;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.lordera.qccr.net.toolbox.HttpHeaderParser;
-import com.lordera.qccr.net.AuthFailureError;
-import com.lordera.qccr.net.ResponseListener;
-import com.lordera.qccr.net.DefaultRetryPolicy;
-import com.lordera.qccr.net.NetworkResponse;
-import com.lordera.qccr.net.ParseError;
-import com.lordera.qccr.net.Request;
-import com.lordera.qccr.net.Response;
-import com.lordera.qccr.net.ErrorListener;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response.Listener;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.Response.ErrorListener;
 import com.lordera.qccr.utils.SecurityUtil;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.utils.AppInfoUtil;
@@ -41,13 +41,13 @@ public class GsonRequest<T> extends Request<T> {
     private static final Gson gson = new Gson();
     private Type mType;
     private final Map<String, String> headers = new HashMap<String, String>();
-    private ResponseListener<T> listener;
+    private Listener<T> listener;
     private Map<String, String> params;
     private String url;
     private boolean mBodyNeedEncoding = false;
 
     public GsonRequest(int method, String url, Map<String, String> params, Type type,
-                       ResponseListener<T> listener, ErrorListener errorListener) {
+                       Listener<T> listener, ErrorListener errorListener) {
         super(method, url, errorListener);
         super.setRetryPolicy(new DefaultRetryPolicy(
                 TIME_OUT,
@@ -83,7 +83,7 @@ public class GsonRequest<T> extends Request<T> {
     /**
      * Method 0 is the value HttpRequestProxy falls back to when there are no parameters.
      */
-    public GsonRequest(String url, Type type, ResponseListener<T> listener,
+    public GsonRequest(String url, Type type, Listener<T> listener,
                        ErrorListener errorListener) {
         this(0, url, null, type, listener, errorListener);
     }
@@ -95,7 +95,7 @@ public class GsonRequest<T> extends Request<T> {
         this.mBodyNeedEncoding = b;
     }
 
-    public GsonRequest(String url, Map<String, String> params, Type clazz, ResponseListener<T> listener,
+    public GsonRequest(String url, Map<String, String> params, Type clazz, Listener<T> listener,
                        ErrorListener errorListener) {
         this(0, url, params, clazz, listener, errorListener);
     }
@@ -153,6 +153,29 @@ public class GsonRequest<T> extends Request<T> {
     }
 
     @Override
+    public byte[] getBody() throws AuthFailureError {
+        Map<String, String> body = getParams();
+        return body == null ? null : encodeParameters(body, getParamsEncoding());
+    }
+
+    /** Volley's own form encoding (URL-encoded key=value pairs) for bodies sent without the extra encoding. */
+    private byte[] anthorEncodeParameters(Map<String, String> paramss, String paramsEncoding) {
+        StringBuilder encodedParams = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> entry : paramss.entrySet()) {
+                if (encodedParams.length() > 0) {
+                    encodedParams.append('&');
+                }
+                encodedParams.append(URLEncoder.encode(entry.getKey(), paramsEncoding));
+                encodedParams.append('=');
+                encodedParams.append(URLEncoder.encode(String.valueOf(entry.getValue()), paramsEncoding));
+            }
+            return encodedParams.toString().getBytes(paramsEncoding);
+        } catch (UnsupportedEncodingException uee) {
+            throw new RuntimeException("Encoding not supported: " + paramsEncoding, uee);
+        }
+    }
+
     protected byte[] encodeParameters(Map<String, String> paramss, String paramsEncoding) {
         // Each key and value is URL-encoded and joined as key=value&, leaving a trailing '&'. For
         // example, {a: "x y"} becomes "a=x+y&". URLEncoder throws on a null key or value.
