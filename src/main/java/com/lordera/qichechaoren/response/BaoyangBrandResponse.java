@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.BaoyangBrandBean;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBrandBean;
 
 import java.util.List;
 

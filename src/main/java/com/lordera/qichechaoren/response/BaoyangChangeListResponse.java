@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.BaoyangGoodBean;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.response.info.BaoyangPBean;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangPBean;
 
 import java.util.List;
 

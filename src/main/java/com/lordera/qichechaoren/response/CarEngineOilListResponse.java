@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.GoodInfoBean;
+import com.lordera.qichechaoren.framework.entity.GoodInfoBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.UserCouponBean;
+import com.lordera.qichechaoren.base.coupon.modle.UserCouponBean;
 
 import java.util.List;
 

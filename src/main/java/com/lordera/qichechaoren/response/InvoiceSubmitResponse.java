@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.InvoiceBean;
+import com.lordera.qichechaoren.framework.entity.InvoiceBean;
 
 public class InvoiceSubmitResponse extends BaseResponse {
 

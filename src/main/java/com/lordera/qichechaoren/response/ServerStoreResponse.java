@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.ServerStoreBean;
+import com.lordera.qichechaoren.framework.entity.ServerStoreBean;
 
 import java.util.List;
 

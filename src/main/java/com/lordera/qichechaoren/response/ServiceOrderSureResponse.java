@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.WeChatPayResultBean;
+import com.lordera.qichechaoren.framework.entity.WeChatPayResultBean;
 
 public class ServiceOrderSureResponse extends BaseResponse {
 

@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.response.info.StoreCommentResponseInfo;
+import com.lordera.qichechaoren.framework.entity.StoreCommentResponseInfo;
 
 /**
  * 网点评论

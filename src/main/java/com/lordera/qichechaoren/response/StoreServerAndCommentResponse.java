@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.ServerOrder;
+import com.lordera.qichechaoren.superCard.model.bean.ServerOrder;
 
 import java.util.List;
 
