@@ -31,7 +31,7 @@ import com.evvatro.superapi.utils.SuperUtils;
 import com.rd.PageIndicatorView;
 import com.lordera.qccr.event.LoginEvent;
 import com.lordera.qccr.event.LoginEventDispatcher;
-import com.lordera.qichechaoren.framework.delivery.DeliveryConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelp;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
@@ -70,7 +70,7 @@ import java.util.List;
 
 public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout.OnPositionChangeListener, PtrHandler, IHomeView {
 
-    public static final String TAG = DeliveryConstants.KUAIQIANGCHE_HOME;
+    public static final String TAG = AppConstants.KUAIQIANGCHE_HOME;
     private static final int LOOP_TIME = 4000;
     IconFontSuperTextView cityLogo;
     View mKitkatTop;
@@ -107,7 +107,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         mHomePresenter.destroy();
         super.onDestroy();
     }

@@ -1,4 +1,4 @@
-package com.lordera.qichechaoren.widget;
+package com.lordera.qichechaoren.framework.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -158,7 +158,7 @@ public class Dock extends FrameLayout implements View.OnClickListener {
         tabRadio3.setChecked(false);
     }
 
-    /** Told the index (0 to 3) of the tab being checked. */
+    /** Told which tab (0 to 3) was picked. */
     public interface OnItemCheckListener {
         void onItemCheck(int position);
     }
