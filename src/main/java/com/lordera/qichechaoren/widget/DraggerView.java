@@ -83,4 +83,40 @@ public class DraggerView extends RelativeLayout {
         // Returning true keeps the rest of the gesture coming to this view.
         return true;
     }
+
+    /** Lets only the set view be dragged, kept inside this layout's bounds. */
+    static class DragCallback extends ViewDragHelper.Callback {
+        private final DraggerView layout;
+
+        DragCallback(DraggerView layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public boolean tryCaptureView(View child, int pointerId) {
+            return child == layout.dragView;
+        }
+
+        @Override
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
+            int max = layout.getWidth() - child.getWidth();
+            return Math.max(0, Math.min(left, Math.max(0, max)));
+        }
+
+        @Override
+        public int clampViewPositionVertical(View child, int top, int dy) {
+            int max = layout.getHeight() - child.getHeight();
+            return Math.max(0, Math.min(top, Math.max(0, max)));
+        }
+
+        @Override
+        public int getViewHorizontalDragRange(View child) {
+            return layout.getWidth() - child.getWidth();
+        }
+
+        @Override
+        public int getViewVerticalDragRange(View child) {
+            return layout.getHeight() - child.getHeight();
+        }
+    }
 }

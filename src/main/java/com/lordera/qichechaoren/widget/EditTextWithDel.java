@@ -71,4 +71,25 @@ public class EditTextWithDel extends EditText {
         super.finalize();
     }
 
+    /** Shows or hides the clear icon as the text changes. */
+    static class DelTextWatcher implements android.text.TextWatcher {
+        private final EditTextWithDel editText;
+
+        DelTextWatcher(EditTextWithDel editText) {
+            this.editText = editText;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            editText.updateClearIcon();
+        }
+    }
 }
