@@ -41,4 +41,19 @@ public class AboutUsActivity extends BaseActivity {
     private void setListeners() {
         clickableLayout.setOnClickListener(new AboutUsClickListener(this));
     }
+
+    /** Shows the full version (name and build number) of the installed app. */
+    static class AboutUsClickListener implements View.OnClickListener {
+        private final AboutUsActivity activity;
+
+        AboutUsClickListener(AboutUsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            com.lordera.qichechaoren.utils.ToastUtils.show(activity, AppInfoUtil.getVersionName(activity)
+                    + " (" + com.lordera.qichechaoren.utils.AppInfoUtil.getVersionCode(activity) + ")");
+        }
+    }
 }

@@ -22,7 +22,7 @@ public class GoodImgActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View contentView = getLayoutInflater().inflate(R.layout.activity_good_img, contentParent);
+        View contentView = getLayoutInflater().inflate(R.layout.activity_good_img, contentContainer);
 
         // Extras are read first because initViews hands urls to the pager.
         loadExtras();

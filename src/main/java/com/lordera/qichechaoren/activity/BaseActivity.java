@@ -1,0 +1,45 @@
+package com.lordera.qichechaoren.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.R;
+
+/**
+ * Base of the old screens: a title bar (back, title, a right-hand button that starts hidden) over
+ * the content container each screen inflates its own layout into.
+ */
+public class BaseActivity extends AppCompatActivity {
+    protected Context context;
+    protected FrameLayout contentContainer;
+    protected TextView titleText;
+    protected TextView rightButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        setContentView(R.layout.activity_base_old);
+        contentContainer = (FrameLayout) findViewById(R.id.base_content);
+        titleText = (TextView) findViewById(R.id.base_title);
+        rightButton = (TextView) findViewById(R.id.base_right);
+        findViewById(R.id.base_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (titleText != null) {
+            titleText.setText(title);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lordera.qichechaoren.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** Short toasts; a new one replaces the one still showing. */
+public final class ToastUtils {
+    private static Toast current;
+
+    private ToastUtils() {
+    }
+
+    public static void show(Context context, String text) {
+        cancel();
+        current = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+        current.show();
+    }
+
+    public static void showToast(Context context, String text) {
+        show(context, text);
+    }
+
+    public static void cancel() {
+        if (current != null) {
+            current.cancel();
+            current = null;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.lordera.qichechaoren.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+
+import com.lordera.qichechaoren.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensTest {
+
+    @Test
+    public void carUseTimeReturnsYearAndOneBasedMonth() {
+        CarUseTimeInfoActivity activity = Robolectric.buildActivity(CarUseTimeInfoActivity.class).setup().get();
+        android.widget.DatePicker picker = (android.widget.DatePicker) activity.findViewById(R.id.dp_time);
+        picker.updateDate(2020, 4, 1);
+        activity.findViewById(R.id.btn_care_submit).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(1052, shadow.getResultCode());
+        assertEquals(2020, shadow.getResultIntent().getIntExtra("year", 0));
+        assertEquals(5, shadow.getResultIntent().getIntExtra("month", 0));
+        assertTrue(activity.isFinishing());
+    }
+}
