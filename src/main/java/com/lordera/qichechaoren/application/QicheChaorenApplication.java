@@ -13,15 +13,15 @@ import cn.jiajixin.nuwa.Nuwa;
 
 import com.lordera.qccr.login.ActionDispatcher;
 import com.lordera.qccr.login.LoginCallback;
-import com.lordera.qccr.service.AppService;
-import com.lordera.qccr.service.impl.ServiceFactory;
-import com.lordera.qichechaoren.activity.LoginActivity;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.lordera.qichechaoren.user.login.view.LoginActivity;
 import com.lordera.qichechaoren.login.CallbackRegistry;
 import com.lordera.qichechaoren.login.CarLoginCallback;
 import com.lordera.qichechaoren.login.LogoutEvent;
 import com.lordera.qichechaoren.base.common.ProguardKeepMembers;
 import com.lordera.qichechaoren.base.push.PushManager;
-import com.lordera.qichechaoren.bean.AddressBean;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
 import com.lordera.qichechaoren.bean.TireFootprint;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.stats.StatsInitializer;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class QicheChaorenApplication extends MultiDexApplication {
 
     public static float screenDensity;
-    public static AppService appService;
+    public static RequestQueue appService;
     /**
      * These paths are computed once when the class loads. appDir and imageCacheDir end with a
      * slash so file names can be appended directly.
@@ -93,7 +93,7 @@ public class QicheChaorenApplication extends MultiDexApplication {
         restoreSession();
         // The activity list is created here, so it is null before onCreate and starts empty.
         activityList = new ArrayList<Activity>();
-        appService = ServiceFactory.create(this);
+        appService = Volley.newRequestQueue(this);
         appService.start();
         StatsInitializer.init(this);
         // The cached "KEY_IS_MIX" flag is reset to true on every start. The mixEnabled field is
@@ -165,7 +165,7 @@ public class QicheChaorenApplication extends MultiDexApplication {
         // keep their values.
         setUserId(-1);
         setLoggedIn(false);
-        EventBus.a().d(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     /**

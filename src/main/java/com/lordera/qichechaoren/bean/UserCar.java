@@ -9,8 +9,8 @@ import com.lordera.qichechaoren.car.category.entity.CarCategory;
 import com.lordera.qichechaoren.car.illegal.bean.CarIllegalOutline;
 import com.lordera.qichechaoren.car.illegal.bean.IllegalCityRule;
 import com.lordera.qichechaoren.car.illegal.bean.IllegalRuleParams;
-import com.lordera.qichechaoren.car.model.bean.CarAttr;
-import com.lordera.qichechaoren.utils.JsonUtils;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.CarAttr;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,146 @@
+package com.lordera.qichechaoren.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.lordera.qichechaoren.bean.TireFootprint;
+import com.lordera.qichechaoren.bean.UserCar;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The old line's settings: one SharedPreferences file. The forms without a Context use the
+ * application context (the one remembered from the last call with a Context, else the running
+ * application). Objects are kept as JSON.
+ */
+public final class CacheUtils {
+    private static final String FILE = "qccr_old";
+    private static final String KEY_SERVER_URLS = "server_urls";
+    private static final String KEY_USER_CAR = "user_car";
+    private static final String KEY_ADDRESS = "address";
+    private static final String KEY_TIRE_FOOTPRINT = "tire_footprint";
+    private static final Gson GSON = new Gson();
+    @SuppressLint("StaticFieldLeak")
+    private static Context appContext;
+
+    private CacheUtils() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        if (context != null) {
+            appContext = context.getApplicationContext();
+        } else if (appContext == null) {
+            try {
+                appContext = (Context) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                throw new IllegalStateException("no application context", e);
+            }
+        }
+        return appContext.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    public static String getString(Context context, String key) {
+        return prefs(context).getString(key, "");
+    }
+
+    public static String getString(String key) {
+        return getString(null, key);
+    }
+
+    /** The same as getString(key): "" when nothing is stored. */
+    public static String get(String key) {
+        return getString(null, key);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static void putString(String key, String value) {
+        putString(null, key, value);
+    }
+
+    public static int getInt(Context context, String key) {
+        return prefs(context).getInt(key, 0);
+    }
+
+    public static int getInt(String key, int defaultValue) {
+        return prefs(null).getInt(key, defaultValue);
+    }
+
+    public static void putInt(String key, int value) {
+        prefs(null).edit().putInt(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        return prefs(context).getBoolean(key, false);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    /** The default car; null clears it. */
+    public static void saveUserCar(UserCar car) {
+        putString(KEY_USER_CAR, car == null ? "" : GSON.toJson(car));
+    }
+
+    public static UserCar getUserCar() {
+        String json = getString(KEY_USER_CAR);
+        return json.isEmpty() ? null : GSON.fromJson(json, UserCar.class);
+    }
+
+    /** The saved delivery address (any bean, kept as JSON); null clears it. */
+    public static void saveAddress(Object address) {
+        putString(KEY_ADDRESS, address == null ? "" : GSON.toJson(address));
+    }
+
+    public static void saveTireFootprint(TireFootprint footprint) {
+        putString(KEY_TIRE_FOOTPRINT, footprint == null ? "" : GSON.toJson(footprint));
+    }
+
+    /** Server addresses typed on the server-switch screen, newest first. */
+    public static List<String> getServerUrls() {
+        String joined = getString(KEY_SERVER_URLS);
+        if (joined.isEmpty()) {
+            return Collections.emptyList();
+        }
+        return Collections.unmodifiableList(Arrays.asList(joined.split("\n")));
+    }
+
+    /** Puts url first in the saved list (once). */
+    public static void setServerUrl(String url) {
+        List<String> urls = new ArrayList<>(getServerUrls());
+        urls.remove(url);
+        urls.add(0, url);
+        StringBuilder joined = new StringBuilder();
+        for (String u : urls) {
+            if (joined.length() > 0) {
+                joined.append('\n');
+            }
+            joined.append(u);
+        }
+        putString(KEY_SERVER_URLS, joined.toString());
+    }
+
+    /** Forgets the signed-in user: session, profile, car, address and footprint. */
+    public static void clearUserData(Context context) {
+        prefs(context).edit()
+                .putInt("userId", -1)
+                .putString("userName", "")
+                .putString("sessionId", "")
+                .putString("user_nickname", "")
+                .putString("user_face", "")
+                .putInt("user_gender", -1)
+                .putString(KEY_USER_CAR, "")
+                .putString(KEY_ADDRESS, "")
+                .putString(KEY_TIRE_FOOTPRINT, "")
+                .apply();
+    }
+}
