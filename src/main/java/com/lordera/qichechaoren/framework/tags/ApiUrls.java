@@ -240,7 +240,7 @@ public final class ApiUrls {
 
     // ---- part: goods-evaluate-home ----
     public static final String GOODS_DETAIL = baseUrl + "goods/detail";
-    public static final String RED_BAG_LIST = baseUrl + "goods/redBags";
+    // RED_BAG_LIST: one endpoint, declared in the car-maintenance section
     public static final String RECEIVE_COUPON = baseUrl + "coupon/receive";
     public static final String STORE_COUPON_LIST = baseUrl + "coupon/storeCoupons";
     public static final String COMMENT_LIST = baseUrl + "comment/list";

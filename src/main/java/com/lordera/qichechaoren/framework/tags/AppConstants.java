@@ -54,7 +54,7 @@ public final class AppConstants {
 
     // ---- part: goods-evaluate-home ----
     /** Page size of the paged lists (goods, tires, comments). */
-    public static final int PAGE_SIZE = 10;
+    // PAGE_SIZE: declared in the framework section
 
     /** Label of a delivery tag: 0 fitted now, 1 flash delivery, 2 same day, 3 next day; else none. */
     public static String getDistributionTagName(int tag) {
