@@ -18,9 +18,8 @@ import com.evvatro.nebulaapi.utils.NebulaUtils;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
-import com.lordera.qichechaoren.framework.utils.AppUtil;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.StatusBarUtils;
+import com.lordera.qichechaoren.framework.util.AppUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.widget.dialog.ClipDialog;
 import com.umeng.analytics.MobclickAgent;
 
@@ -86,10 +85,10 @@ public class ActivityBase extends AppCompatActivity {
 
     // Shows the clip dialog when the clipboard holds a "QCCR_" key
     private void manageClip() {
-        String key = AppUtil.getClipboardText(mContext);
+        String key = AppUtils.getClipboardText(mContext);
         // TextUtils.isEmpty also covers a null clipboard text.
         if (!TextUtils.isEmpty(key) && key.startsWith("QCCR_")) {
-            new ClipDialog(mContext).setInfo(key);
+            new ClipDialog(mContext).loadClipInfo(key);
         }
     }
 
@@ -101,14 +100,14 @@ public class ActivityBase extends AppCompatActivity {
         // kitkatTop comes from initView, so call this after onCreate.
         if (Build.VERSION.SDK_INT >= 19) {
             kitkatTop.setVisibility(View.VISIBLE);
-            StatusBarUtils.setTranslucentStatus(this, true);
+            ScreenUtils.setTranslucentStatus(this, true);
         }
     }
 
     @Override
     protected void onDestroy() {
 
-        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelAllRequestByTag("ClipDialog");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("ClipDialog");
         super.onDestroy();
     }
 
@@ -153,7 +152,7 @@ public class ActivityBase extends AppCompatActivity {
 
         kitkatTop = findViewById(R.id.kitkat_top);
         // The spacer is as tall as the status bar, so content starts below the translucent bar.
-        LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getStatusBarHeight(mContext));
+        LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(mContext));
         kitkatTop.setLayoutParams(para);
 
         container = (FrameLayout)findViewById(R.id.activity_container);
@@ -166,7 +165,7 @@ public class ActivityBase extends AppCompatActivity {
         tv_title.setText(title);
         // Leaves 120dp for the toolbar's side items. For example, a 1080px-wide screen at density
         // 3 gives 1080 - 360 = 720px.
-        int maxWidth = DensityUtils.getScreenWidth(mContext)-DensityUtils.dp2px(mContext,120F);
+        int maxWidth = ScreenUtils.getScreenWidth(mContext)-ScreenUtils.dp2px(mContext,120F);
         tv_title.setMaxWidth(maxWidth);
     }
 

@@ -188,7 +188,7 @@ public class BaseActivity extends AppCompatActivity {
         String url = AppUtils.getClipboardText(mContext);
         if (!TextUtils.isEmpty(url) && url.startsWith("QCCR_")) {
             ClipDialog clipDialog = new ClipDialog(mContext);
-            clipDialog.showClip(url);
+            clipDialog.loadClipInfo(url);
         }
     }
 

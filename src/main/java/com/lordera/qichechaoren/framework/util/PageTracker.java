@@ -31,7 +31,7 @@ public class PageTracker {
 		recordEvent(v, params);
 	}
 
-	public static void recordFragment(Fragment fragment, Map<String, String> props) {
+	public static void recordFragment(Fragment fragment, Map<String, ?> props) {
 	}
 
 	public static void recordEvent(View v, Map<String, String> props) {

@@ -107,4 +107,17 @@ public final class ScreenUtils {
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
+
+    /** Lets the content draw under a transparent status bar (API 19+). */
+    public static void setTranslucentStatus(Activity activity, boolean on) {
+        android.view.Window window = activity.getWindow();
+        android.view.WindowManager.LayoutParams params = window.getAttributes();
+        int bits = android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        if (on) {
+            params.flags |= bits;
+        } else {
+            params.flags &= ~bits;
+        }
+        window.setAttributes(params);
+    }
 }

@@ -143,7 +143,7 @@ public class RouteHelper {
   }
 
   public static void openCarEdit(final Context context, final UserCar car, final boolean flag) {
-    getCarModule().editCar(context, car, flag);
+    getCarModule().openCar(context, car, flag);
   }
 
   public static void openCarSelectH5(final Context context, final int carId, final EventBusHelper.Callback2<CarChangeEvent> callback) {
@@ -377,7 +377,7 @@ public class RouteHelper {
 
   public static void openTireSpecWithHandler(final Context context, final UserCar car, final StoreHandler handler) {
     // Reuse the last tire footprint when it belongs to the same car
-    TireFootprint footprint = getUserModule().getTireFootprint();
+    TireFootprint footprint = getUserModule().getLatestTireFootprint();
     ObjectUtils.check(footprint);
     // The car parameter is only dereferenced once a non-empty footprint with its own car exists.
     // From that point on it must be non-null. A match is decided by id alone, and the footprint's
@@ -398,7 +398,7 @@ public class RouteHelper {
 
   public static void openTireSpec(final Context context, final UserCar car) {
     // Reuse the last tire footprint when it belongs to the same car
-    TireFootprint footprint = getUserModule().getTireFootprint();
+    TireFootprint footprint = getUserModule().getLatestTireFootprint();
     ObjectUtils.check(footprint);
     // Same footprint match as openTireSpecWithHandler. On a match the stored spec opens directly.
     // Otherwise it falls back to selecting a spec by name with a null name.
@@ -604,7 +604,7 @@ public class RouteHelper {
   }
 
   public static void openOrderPayment(Context context, long orderId, String orderNo, String remark) {
-    findOrderModule().startPayment(context, orderId, orderNo, remark);
+    findOrderModule().payOrder(context, orderId, orderNo, remark);
   }
 
   public static void openOrderByNumber(Context context, String orderNo) {
@@ -858,12 +858,12 @@ public class RouteHelper {
 
   public static void openOrderConfirmWithHandler(Context context, ArrayList<Goods> goodsList, UserCar car,
       long storeId, StoreHandler storeHandler) {
-    getOrderModule().confirmGoodsOrder(context, goodsList, car, storeId, storeHandler);
+    getOrderModule().submitGoodsOrder(context, goodsList, car, storeId, storeHandler);
   }
 
   public static void openOrderConfirmWithParam(Context context, ArrayList<Goods> goodsList, UserCar car,
       long storeId, StoreHandler storeHandler,OrderConfirmParam orderConfirmParam) {
-    getOrderModule().submitGoodsOrder(context, goodsList, car, storeId, storeHandler,orderConfirmParam);
+    getOrderModule().submitGoodsOrderWithParam(context, goodsList, car, storeId, storeHandler,orderConfirmParam);
   }
 
   public static void openOrderStatus(Context context,OrderStatus orderStatus) {

@@ -21,7 +21,7 @@ public interface SearchModule extends KeyProvider {
     /**
      * An Activity is needed, not just any Context.
      */
-    void openCityPick(Activity context);
+    void openCityPicker(Activity context);
 
     void openSearchWithType(Context context, int type, String keyword);
 

@@ -64,5 +64,10 @@ public interface StoreModule extends KeyProvider {
     /**
      * The position chooses which fragment comes back; the from value names the caller.
      */
-    BaseFragment getFragment(int position, String from);
+    BaseFragment createCommentFragment(int position, String from);
+
+    // ---- also called through this key (RouteHelper) ----
+
+    /** The goods list of a category code. */
+    void openGoodsByCategory(Context context, String categoryCode);
 }

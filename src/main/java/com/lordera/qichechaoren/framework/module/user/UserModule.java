@@ -125,7 +125,7 @@ public interface UserModule extends KeyProvider {
     /**
      * 地址选取
      */
-    void selectAddress(Context context, AddressBean carInfo);
+    void selectUserAddress(Context context, AddressBean carInfo);
 
     /**
      * 打开车辆管理
@@ -162,7 +162,7 @@ public interface UserModule extends KeyProvider {
     /**
      * 跳转到用户资料页
      */
-    void openUserProfile(Context context);
+    void openUserOrders(Context context);
 
     /**
      * 保存车辆信息
@@ -279,7 +279,7 @@ public interface UserModule extends KeyProvider {
      *
      * @return int
      */
-    int getUserType();
+    int getUserScore();
 
     /**
      * 获取用户状态

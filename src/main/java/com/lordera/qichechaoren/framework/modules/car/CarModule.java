@@ -43,7 +43,7 @@ public interface CarModule extends KeyProvider {
 
     void selectCar(Context context,UserCar theCar,CarSelectOperation operation);
 
-    void showCar(Context context,UserCar car,boolean closeVisible);
+    void openCar(Context context,UserCar car,boolean closeVisible);
 
     void openTireList(Context context,UserCar car);
 

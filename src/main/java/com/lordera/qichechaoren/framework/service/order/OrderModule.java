@@ -270,4 +270,12 @@ public interface OrderModule extends KeyProvider {
      * @param context 上下文
      */
     void resetOrder(Context context);
+
+    // ---- also called through this key (RouteHelper) ----
+
+    /** The after-sale (refund) detail of an order. */
+    void openOrderDetail(Context context, long afterSaleId);
+
+    /** The service record of an order. */
+    void openOrderRecord(Context context, long orderId);
 }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.base.net.ApiCallback;
-import com.lordera.qichechaoren.framework.base.net.ApiClient;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.base.net.TwlApi;
 import com.lordera.qichechaoren.framework.base.net.ClipInfo;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
@@ -89,8 +89,8 @@ public class ClipDialog extends Dialog {
         if (AppConstants.lastClipKey.equals(clipKey)) {
             return;
         }
-        ApiClient api = new ApiClient("ClipDialog");
-        api.getClipInfo(clipKey, new ApiCallback<ClipInfo>() {
+        TwlApi api = new TwlApi("ClipDialog");
+        api.getClipInfo(clipKey, new TwlCallback<ClipInfo>() {
             @Override
             public void onSuccess(TwlResponse<ClipInfo> twlResponse) {
                 // When handleApiError returns true, nothing is shown and the key is not recorded,
@@ -120,9 +120,9 @@ public class ClipDialog extends Dialog {
                         // The group page link wins when present. The item detail page is the
                         // fallback when the link is null or empty.
                         if (TextUtils.isEmpty(info.getGroupDetailPageLink())) {
-                            RouteHelper.openItemDetail(context, info.getItemId());
+                            RouteHelper.openGoodsPage(context, info.getItemId());
                         } else {
-                            RouteHelper.openLink(context, info.getGroupDetailPageLink());
+                            RouteHelper.openWebPageByKeyword(context, info.getGroupDetailPageLink());
                         }
                         dismiss();
                     }
