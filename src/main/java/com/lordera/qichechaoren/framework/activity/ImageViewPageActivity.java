@@ -50,8 +50,8 @@ public class ImageViewPageActivity extends BaseActivity implements View.OnClickL
                     // currentPosition is one-based, so this gives the list index of the image on
                     // screen.
                     final int imageIndex = currentPosition - 1;
-                    d.a.a.c_2.b()
-                            .b(new IntValueHolder(imageIndex));
+                    de.greenrobot.event.EventBus.getDefault()
+                            .post(new IntValueHolder(imageIndex));
                     // Deleting the last remaining image closes the screen instead of emptying the
                     // list.
                     if (adapter.getCount() == 1) {

@@ -41,8 +41,8 @@ import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog;
 import com.lordera.qichechaoren.framework.widget.dialog.ConfirmNoDisDialog;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -148,16 +148,16 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
      * 申请运行时权限
      */
     private void requestPermissions() {
-        b_2.a(this).a()
-                .a(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this).runtime()
+                .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         onPermissionsGranted();
                     }
-                }).b(new a_2<List<String>>() {
+                }).onDenied(new Action<List<String>>() {
             @Override
-            public void a(List<String> permissions) {
+            public void onAction(List<String> permissions) {
                 onPermissionsGranted();
             }
         }).start();
@@ -380,7 +380,7 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder("您需要同意《乐行助手隐私政策》，才能继续使用我们的服务哦！");
         builder.setNegativeText("暂不");
         builder.setPositiveText("去同意");
-        builder.setOnClickListener(new DialogInterface.OnClickListener() {
+        builder.setClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -420,7 +420,7 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
         ConfirmNoDisDialog.ConfirmNoDisDialogBuilder builder = new ConfirmNoDisDialog.ConfirmNoDisDialogBuilder(result);
         builder.setPositiveText("同意并使用");
         builder.setNegativeText("拒绝");
-        builder.setOnClickListener(new DialogInterface.OnClickListener() {
+        builder.setClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
@@ -435,7 +435,7 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
                 }
             }
         });
-        builder.setContentColor(R.color.text_333333);
+        builder.setCancelColor(R.color.text_333333);
         builder.build().show(getSupportFragmentManager(), "SplashActivity");
     }
 }

@@ -47,14 +47,14 @@ class TestActivity : Activity() {
         setContentView(R.layout.activity_test)
         // This call is paired with the matching one in onDestroy, so each instance is attached
         // only while it is alive.
-        d.a.a.c.b().c(this)
+        de.greenrobot.event.EventBus.getDefault().register(this)
         initView()
         initData()
     }
 
     override fun onDestroy() {
         // This runs before super.onDestroy(), pairing with the call made in onCreate.
-        d.a.a.c.b().d(this)
+        de.greenrobot.event.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -85,7 +85,7 @@ class TestActivity : Activity() {
         // user to reopen the app.
         ToastUtils.showToast(this, "请重新进入app")
         finish()
-        d.a.a.c.b().b(EmptyEvent())
+        de.greenrobot.event.EventBus.getDefault().post(EmptyEvent())
     }
 
     private fun initView() {
@@ -114,9 +114,9 @@ class TestActivity : Activity() {
         })
         findViewById<View>(R.id.scan).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                com.yanzhenjie.permission.b.a(this@TestActivity).a().a(Manifest.permission.CAMERA).a(object :
-                        com.yanzhenjie.permission.a<List<String>> {
-                    override fun a(t: List<String>) {
+                com.yanzhenjie.permission.AndPermission.with(this@TestActivity).runtime().permission(Manifest.permission.CAMERA).onGranted(object :
+                        com.yanzhenjie.permission.Action<List<String>> {
+                    override fun onAction(t: List<String>) {
                         startActivity(Intent(this@TestActivity, VerificationCaptureActivity::class.java))
                     }
                 }).start()

@@ -160,7 +160,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
         commentUpdateEvent.setCommentId(item.getCommentId());
 
 
-        EventBus.a().d(commentUpdateEvent);
+        EventBus.getDefault().post(commentUpdateEvent);
     }
 
     @Override

@@ -6,16 +6,16 @@ import java.io.Serializable;
  * The goods list a home element opens.
  */
 public class GoodsArg implements Serializable {
-    private long brandId;
+    private String brandId;
     private String categoryCode;
     private String couponId;
     private String name;
 
-    public long getBrandId() {
+    public String getBrandId() {
         return brandId;
     }
 
-    public void setBrandId(long brandId) {
+    public void setBrandId(String brandId) {
         this.brandId = brandId;
     }
 

@@ -46,7 +46,7 @@ public class LoginWithObjEventDispatcher {
         // The bus call is made only when no callback is already held, so registering a second time
         // just swaps the callback.
         if (this.callBack == null) {
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
         }
         this.callBack = callBack;
     }
@@ -57,7 +57,7 @@ public class LoginWithObjEventDispatcher {
      */
     public void unregister() {
         callBack = null;
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

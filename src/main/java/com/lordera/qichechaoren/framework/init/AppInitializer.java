@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import cn.zenbedex.android.shell.FMAgent;
 import cn.zenbedex.android.shell.exception.FMException;
-import cn.zhaiyifan.appinit.c_2;
-import cn.zhaiyifan.appinit.f_2;
+import cn.zhaiyifan.appinit.AppInit;
+import cn.zhaiyifan.appinit.Task;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -82,10 +82,10 @@ public class AppInitializer {
     }
 
     private static void initAppTasks(final Application app) {
-        c_2.a(app);
-        f_2 task1 = new f_2("initTask") {
+        AppInit.init(app);
+        Task task1 = new Task("initTask") {
             @Override
-            protected void c() {
+            protected void start() {
 
                 //初始化Umeng统计
                 UMConfigure.setLogEnabled(false);
@@ -108,25 +108,25 @@ public class AppInitializer {
                 });
             }
         };
-        f_2 task2 = new f_2("cityTask") {
+        Task task2 = new Task("cityTask") {
 
             @Override
-            protected void c() {
+            protected void start() {
                 syncCities();
             }
         };
-        f_2 task3 = new f_2("addressTask") {
+        Task task3 = new Task("addressTask") {
 
             @Override
-            protected void c() {
+            protected void start() {
                 syncAddresses();
             }
         };
-        cn.zhaiyifan.appinit.a_2 appTaskManager = new cn.zhaiyifan.appinit.a_2("qichechaoren");
-        appTaskManager.a(1, task1);
-        appTaskManager.a(2, task2);
-        appTaskManager.a(3, task3);
-        c_2.a(appTaskManager);
+        cn.zhaiyifan.appinit.Flow appTaskManager = new cn.zhaiyifan.appinit.Flow("qichechaoren");
+        appTaskManager.addTask(1, task1);
+        appTaskManager.addTask(2, task2);
+        appTaskManager.addTask(3, task3);
+        AppInit.start(appTaskManager);
     }
 
     /**

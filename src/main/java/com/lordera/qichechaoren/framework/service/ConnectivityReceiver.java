@@ -13,7 +13,7 @@ import com.lordera.qichechaoren.framework.event.NetworkConnectedEvent;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 监听网络连接状态的变化
@@ -75,7 +75,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
 							+ " " + activeNetworkInfo.getState() + " "
 							+ activeNetworkInfo.getSubtypeName() + " " + activeNetworkInfo.isConnectedOrConnecting());
 					connected = 1;
-					c_2.b().b(new NetworkConnectedEvent());
+					EventBus.getDefault().post(new NetworkConnectedEvent());
 					onConnected();
 				}
 			}

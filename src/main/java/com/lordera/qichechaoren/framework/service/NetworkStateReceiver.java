@@ -46,7 +46,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 						+ activeNetInfo.getSubtypeName() + " "
 						+ activeNetInfo.isConnectedOrConnecting());
 				networkState = 1;
-				EventBus.getDefault().d(new NetworkConnectedEvent());
+				EventBus.getDefault().post(new NetworkConnectedEvent());
 				onConnected();
 			}
 		}

@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.framework.util;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 通过事件总线在主线程上回调一次性的结果
@@ -37,18 +37,18 @@ public class EventBusHelper {
             throw new NullPointerException();
         }
         if (callback == null){
-            c_2.b().c(this);
+            EventBus.getDefault().register(this);
         }
         callback = callback2;
     }
 
     public void clearCallback(){
         callback = null;
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public<T> void postEvent(T t){
-        c_2.b().b(new EventWrapper(t));
+        EventBus.getDefault().post(new EventWrapper(t));
     }
 
     private class EventWrapper<T>{

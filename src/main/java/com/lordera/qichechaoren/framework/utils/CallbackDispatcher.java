@@ -44,14 +44,14 @@ public class CallbackDispatcher {
         // The bus call runs only when going from no callback to one, so repeated register calls do
         // not repeat it.
         if (this.callback == null) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
         this.callback = callback;
     }
 
     public void clear(){
         callback = null;
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -66,6 +66,6 @@ public class CallbackDispatcher {
     }
 
     public <T> void post(T obj){
-        EventBus.getDefault().d(new ValueEvent<T>(obj));
+        EventBus.getDefault().post(new ValueEvent<T>(obj));
     }
 }

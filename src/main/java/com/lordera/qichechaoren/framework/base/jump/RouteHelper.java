@@ -340,7 +340,7 @@ public class RouteHelper {
     }else{
       openCarMaintenance(context, car, arg, true, null);
     }
-    d.a.a.c_2.b().b(new CountEvent(0));
+    de.greenrobot.event.EventBus.getDefault().post(new CountEvent(0));
   }
 
   public static void openMaintenanceWithHandler(final Context context, final UserCar car,
@@ -415,7 +415,7 @@ public class RouteHelper {
     // If a non-empty footprint with a car is stored, the default car must be non-null, because its
     // id is compared below.
     UserCar car = userModule.getDefaultCar();
-    TireFootprint footprint = userModule.getTireFootprint();
+    TireFootprint footprint = userModule.getLatestTireFootprint();
     ObjectUtils.check(footprint);
     if (footprint != null && !footprint.isEmpty() && footprint.getCar() != null
         && car.getId() == footprint.getCar().getId()) {

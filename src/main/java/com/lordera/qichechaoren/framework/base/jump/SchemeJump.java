@@ -477,7 +477,7 @@ public class SchemeJump {
                 //拼趣团开团分享
                 SchemeJumpData<GroupPaySuccessInfo> groupPayInfo = JsonUtils.fromJson(scheme.getJumpData(), new TypeToken<SchemeJumpData<GroupPaySuccessInfo>>() {
                 }.getType());
-                EventBus.a().d(new GroupPaySuccessEvent(groupPayInfo.getArg()));
+                EventBus.getDefault().post(new GroupPaySuccessEvent(groupPayInfo.getArg()));
                 break;
             }
 

@@ -710,7 +710,7 @@ public class SchemeJumpHelper {
                 SchemeJumpData<GroupPaySuccessInfo> groupShareSchemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<GroupPaySuccessInfo>>(){}.getType());
 
-                d.a.a.c_2.b().b(new GroupPaySuccessEvent(groupShareSchemeJumpData.getArg()));
+                de.greenrobot.event.EventBus.getDefault().post(new GroupPaySuccessEvent(groupShareSchemeJumpData.getArg()));
                 break;
 
             case "order/submit":

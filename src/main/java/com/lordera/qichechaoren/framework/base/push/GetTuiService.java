@@ -98,11 +98,11 @@ public class GetTuiService extends GTIntentService {
                 reportMessagePopped(msg);
                 // Sets the badge to 1 rather than adding to it, so several pushes still show 1.
                 ShortcutBadger.applyCount(context, 1);
-                d.a.a.c_2.b().b(new IndexEvent(1));
+                de.greenrobot.event.EventBus.getDefault().post(new IndexEvent(1));
             }
             else {
                 reportMessageArrived(msg);
-                d.a.a.c_2.b().b(new IndexEvent(1));
+                de.greenrobot.event.EventBus.getDefault().post(new IndexEvent(1));
             }
         }
     }

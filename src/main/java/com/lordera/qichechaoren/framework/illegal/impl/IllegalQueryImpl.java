@@ -16,7 +16,7 @@ import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class IllegalQueryImpl implements IllegalQueryApi {
                 // Only the default car's result is posted as a CarIllegalResponse event, and this
                 // happens before callback runs.
                 if (userCar.isDefault()) {
-                    c_2.b().b(new CarIllegalResponse(response));
+                    EventBus.getDefault().post(new CarIllegalResponse(response));
                 }
 
                 if (null != callback) {

@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.CommonUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Desc:单纯添加车辆不进入再编辑页
@@ -42,8 +42,8 @@ public class AddCarNoEdit implements CarLevelEditor{
                     // sent.
                     if (response.getCode() >= 0) {
                         ToastUtils.showStringRes(context, R.string.add_success);
-                        c_2.b().b(new IntEvent(-1));
-                        c_2.b().b(new CarChangeEvent(car));
+                        EventBus.getDefault().post(new IntEvent(-1));
+                        EventBus.getDefault().post(new CarChangeEvent(car));
 
                     }
                 }
@@ -55,9 +55,9 @@ public class AddCarNoEdit implements CarLevelEditor{
         } else {
             // The guest path sends the same two events as a successful save, with the temp car
             // stored between them.
-            c_2.b().b(new IntEvent(-1));
+            EventBus.getDefault().post(new IntEvent(-1));
             AppPrefs.setTempCar(car);
-            c_2.b().b(new CarChangeEvent(car));
+            EventBus.getDefault().post(new CarChangeEvent(car));
 
         }
     }

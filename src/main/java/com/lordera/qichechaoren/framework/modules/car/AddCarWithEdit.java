@@ -7,7 +7,7 @@ import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.event.IntEvent;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Desc:添加车辆进入再编辑页
@@ -21,7 +21,7 @@ public class AddCarWithEdit implements CarLevelEditor {
      */
     @Override
     public void saveCar(Context context, UserCar car) {
-        c_2.b().b(new IntEvent(-1));
+        EventBus.getDefault().post(new IntEvent(-1));
         RouteHelper.openCarSettings(context, car);
 
     }

@@ -7,7 +7,7 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.event.CarCategoryFilter;
 import com.lordera.qichechaoren.framework.event.IntEvent;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Desc:选车型辅助层
@@ -23,8 +23,8 @@ public class Callback2Editor implements CarLevelEditor {
     @Override
     public void saveCar(Context context, UserCar car) {
         CarCategoryFilter event = new CarCategoryFilter(car.getCarCategoryList(), car.getEngineModel());
-        c_2.b().b(event);
-        c_2.b().b(new IntEvent(1000));
+        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new IntEvent(1000));
     }
 
     @Override

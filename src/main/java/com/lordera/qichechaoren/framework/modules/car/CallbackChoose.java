@@ -7,7 +7,7 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.event.CarTextEvent;
 import com.lordera.qichechaoren.framework.event.IntEvent;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Desc:发送选车结果事件，并且不去关闭activity
@@ -24,8 +24,8 @@ public class CallbackChoose implements CarLevelEditor {
 
     @Override
     public void saveCar(Context context, UserCar car) {
-        c_2.b().b(new CarTextEvent(car, remark));
-        c_2.b().b(new IntEvent(-1));
+        EventBus.getDefault().post(new CarTextEvent(car, remark));
+        EventBus.getDefault().post(new IntEvent(-1));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.lordera.qichechaoren.framework.event.CarTextEvent;
 import com.lordera.qichechaoren.framework.event.IntEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Desc:选车品牌辅助层
@@ -34,18 +34,18 @@ public class CallbackEditor implements CarLevelEditor {
             public void onSuccess(TwlResponse<UserCar> response) {
                 // CarSaveSuccessEvent and CarTextEvent come only on success. The three events
                 // after them are sent on failure too, so their listeners run whatever the outcome.
-                c_2.b().b(new CarSaveSuccessEvent());
-                c_2.b().b(new CarTextEvent(car, remark));
-                c_2.b().b(new IntEvent(-1));
-                c_2.b().b(new CarOnlyEvent());
-                c_2.b().b(new CarEditDoneEvent());
+                EventBus.getDefault().post(new CarSaveSuccessEvent());
+                EventBus.getDefault().post(new CarTextEvent(car, remark));
+                EventBus.getDefault().post(new IntEvent(-1));
+                EventBus.getDefault().post(new CarOnlyEvent());
+                EventBus.getDefault().post(new CarEditDoneEvent());
             }
 
             @Override
             public void onFailed(String tag) {
-                c_2.b().b(new IntEvent(-1));
-                c_2.b().b(new CarOnlyEvent());
-                c_2.b().b(new CarEditDoneEvent());
+                EventBus.getDefault().post(new IntEvent(-1));
+                EventBus.getDefault().post(new CarOnlyEvent());
+                EventBus.getDefault().post(new CarEditDoneEvent());
             }
         });
     }

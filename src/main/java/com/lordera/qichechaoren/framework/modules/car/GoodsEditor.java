@@ -17,7 +17,7 @@ import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.CommonUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Desc:商品详情辅助层
@@ -32,8 +32,8 @@ public class GoodsEditor implements CarLevelEditor {
         // with no server call.
         if (!CommonUtil.isUserLoggedIn()) {
             AppPrefs.setTempCar(car);
-            c_2.b().b(new IntEvent(-1));
-            c_2.b().b(new CarEditDoneEvent());
+            EventBus.getDefault().post(new IntEvent(-1));
+            EventBus.getDefault().post(new CarEditDoneEvent());
             return;
         }
         ((CarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
@@ -51,8 +51,8 @@ public class GoodsEditor implements CarLevelEditor {
                 // of the guest path. On failure nothing is shown or sent.
                 if (response.getCode() >= 0) {
                     ToastUtils.showStringRes(context, R.string.add_success);
-                    c_2.b().b(new IntEvent(-1));
-                    c_2.b().b(new CarOnlyEvent());
+                    EventBus.getDefault().post(new IntEvent(-1));
+                    EventBus.getDefault().post(new CarOnlyEvent());
 
                 }
             }

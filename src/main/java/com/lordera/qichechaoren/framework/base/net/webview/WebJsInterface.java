@@ -57,7 +57,7 @@ import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegal
 import com.lordera.qichechaoren.framework.widget.UploadImageView;
 import com.lordera.qichechaoren.framework.widget.update.UpdateManager;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,8 +83,8 @@ public class WebJsInterface implements ProguardKeepMembers {
     public void login (boolean needZan) {
         mNeedZan = needZan;
 
-        if (mNeedZan && !c_2.b().a(this)) {
-            c_2.b().c(this);
+        if (mNeedZan && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
@@ -106,7 +106,7 @@ public class WebJsInterface implements ProguardKeepMembers {
             mNeedZan = false;
         }
 
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @JavascriptInterface
@@ -201,7 +201,7 @@ public class WebJsInterface implements ProguardKeepMembers {
                     if (carChangeEvent != null) {
                         final UserCar userCar = carChangeEvent.car;
                         if (userCar != null) {
-                            c_2.b().b(new IntEvent(-1));
+                            EventBus.getDefault().post(new IntEvent(-1));
                             String carJsonStr = parseUserCarToString(userCar);
                             mWebView.loadUrl("javascript:addCarEnd('" + carJsonStr + "')");
                         }
@@ -580,7 +580,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void finishCarType() {
 
-        c_2.b().b(new FinishCarTypeEvent());
+        EventBus.getDefault().post(new FinishCarTypeEvent());
     }
 
     @JavascriptInterface
@@ -606,7 +606,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         detailBean.title = url;
         detailBean.url = title;
         detailBean.id = ((WebActivity) mActivity).startTime;
-        c_2.b().b(detailBean);
+        EventBus.getDefault().post(detailBean);
 
         return true;
     }
@@ -728,7 +728,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
     @JavascriptInterface
     public void queryCoupon() {
-        c_2.b().b(new TagEvent());
+        EventBus.getDefault().post(new TagEvent());
         //我的钱包
         UserModule mUserModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         mUserModule.openUserWallet(mActivity);
@@ -761,7 +761,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         TwlResponse<CarIllegalOutline> twlResponse = (TwlResponse<CarIllegalOutline>) JsonUtils.fromJson(strResponse, new TypeToken<TwlResponse<CarIllegalOutline>>() {
         }.getType());
         AppPrefs.saveCarIllegalRecord(id, twlResponse);
-        c_2.b().b(new IllegalQueryEvent(id, twlResponse));
+        EventBus.getDefault().post(new IllegalQueryEvent(id, twlResponse));
     }
 
     private String parseUserCarToString(UserCar userCar) {

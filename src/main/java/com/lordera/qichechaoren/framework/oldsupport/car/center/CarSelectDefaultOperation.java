@@ -13,7 +13,7 @@ import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.modules.car.CarModule;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * The class has no state. writeToParcel writes nothing and the Parcel constructor reads nothing,
@@ -38,9 +38,9 @@ public class CarSelectDefaultOperation implements CarSelectOperation{
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {
                 // Only a successful save hands a CarChangeEvent, built from the local car rather
-                // than the response, to c_2.b().b. A failed save finishes the activity with no
+                // than the response, to EventBus.getDefault().b. A failed save finishes the activity with no
                 // event.
-                c_2.b().b(new CarChangeEvent(car));
+                EventBus.getDefault().post(new CarChangeEvent(car));
                 activity.finish();
             }
 

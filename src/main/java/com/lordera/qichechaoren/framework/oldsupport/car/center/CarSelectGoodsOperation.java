@@ -11,11 +11,11 @@ import com.lordera.qichechaoren.framework.modules.car.CarModule;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Opens the car editor with a CallbackEditor. After a pick, the car is saved as default and a
- * CarOnlyEvent is handed to c_2.b().b.
+ * CarOnlyEvent is handed to EventBus.getDefault().b.
  */
 public class CarSelectGoodsOperation implements CarSelectOperation{
     @Override
@@ -33,7 +33,7 @@ public class CarSelectGoodsOperation implements CarSelectOperation{
             public void onSuccess(TwlResponse<UserCar> response) {
                 // The event carries response.getInfo(), the car returned by saveCar, not the local
                 // car object.
-                c_2.b().b(new CarOnlyEvent(response.getInfo()));
+                EventBus.getDefault().post(new CarOnlyEvent(response.getInfo()));
                 activity.finish();
             }
 
@@ -41,7 +41,7 @@ public class CarSelectGoodsOperation implements CarSelectOperation{
             public void onFailed(String msg) {
                 // The failure path still hands on a CarOnlyEvent, built with no car, before
                 // finishing.
-                c_2.b().b(new CarOnlyEvent());
+                EventBus.getDefault().post(new CarOnlyEvent());
                 activity.finish();
             }
         });

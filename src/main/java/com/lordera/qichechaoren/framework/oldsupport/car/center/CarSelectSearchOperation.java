@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.modules.car.CarModule;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Opens the car editor with a CallbackEditor, then saves the picked car as default.
@@ -30,15 +30,15 @@ public class CarSelectSearchOperation implements CarSelectOperation{
         ((CarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {
-                // Success and failure both hand a CarSearchEvent with no data to c_2.b().b and
+                // Success and failure both hand a CarSearchEvent with no data to EventBus.getDefault().b and
                 // then finish. Listeners cannot tell the two outcomes apart.
-                c_2.b().b(new CarSearchEvent());
+                EventBus.getDefault().post(new CarSearchEvent());
                 activity.finish();
             }
 
             @Override
             public void onFailed(String msg) {
-                c_2.b().b(new CarSearchEvent());
+                EventBus.getDefault().post(new CarSearchEvent());
                 activity.finish();
             }
         });

@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 import com.lordera.qichechaoren.framework.util.CommonUtil;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 选择轮胎规格
@@ -63,7 +63,7 @@ public class SelectTireSpecForSearchTireOperation implements SelectTireSpecOpera
      */
     @Override
     public void confirmSpec(Activity activity, UserCar car, Spec spec, StoreHandler storeHandler) {
-        c_2.b().b(new CarSpecEvent(car, spec));
+        EventBus.getDefault().post(new CarSpecEvent(car, spec));
         activity.finish();
     }
 
