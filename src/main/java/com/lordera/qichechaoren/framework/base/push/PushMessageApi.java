@@ -34,7 +34,7 @@ public class PushMessageApi extends ApiPresenter {
 
         // Request type 2 is POST, matching the mapping in JsRequest. The result is ignored, so a
         // failed report is dropped without retry.
-        httpRequest.request(2, ApiUrls.PUSH_MESSAGE_REPORT, params, new TypeToken<TwlResponse<Boolean>>() {
+        requestProxy.request(2, ApiUrls.PUSH_MESSAGE_REPORT, params, new TypeToken<TwlResponse<Boolean>>() {
         }.getType(), new TwlCallback<Boolean>() {
 
             @Override
@@ -66,7 +66,7 @@ public class PushMessageApi extends ApiPresenter {
 
     public void queryUnreadCount() {
         // Sends no parameters, and the count is only logged.
-        httpRequest.request(2, ApiUrls.MESSAGE_UNREAD_COUNT, null, new TypeToken<TwlResponse<Integer>>() {
+        requestProxy.request(2, ApiUrls.MESSAGE_UNREAD_COUNT, null, new TypeToken<TwlResponse<Integer>>() {
         }.getType(), new TwlCallback<Integer>() {
 
             @Override
@@ -88,7 +88,7 @@ public class PushMessageApi extends ApiPresenter {
         params.put("groupId", groupId);
         params.put("lastMsgId", lastMsgId);
 
-        httpRequest.request(2, ApiUrls.MESSAGE_UNREAD_COUNT, params, new TypeToken<TwlResponse<Boolean>>() {
+        requestProxy.request(2, ApiUrls.MESSAGE_UNREAD_COUNT, params, new TypeToken<TwlResponse<Boolean>>() {
         }.getType(), new TwlCallback<Boolean>() {
 
             // After a successful update the unread count is queried again.
