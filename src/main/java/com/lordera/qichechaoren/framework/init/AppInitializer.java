@@ -97,12 +97,12 @@ public class AppInitializer {
                 if (userModule.isLogin()) {
                     PushManagerHelper.bindAlias(app, userModule.getUserMobile());
                 }
-                cn.galtedor.imageviewerlib.e_2.e_4.a(R.drawable.img_point_focused);
-                cn.galtedor.imageviewerlib.e_2.e_4.b(R.drawable.img_point_nomal);
+                cn.galtedor.imageviewerlib.ImageViewer.setFocusedDot(R.drawable.img_point_focused);
+                cn.galtedor.imageviewerlib.ImageViewer.setNormalDot(R.drawable.img_point_nomal);
                 // Images opened in the viewer go through the app's own loader at screen size.
-                cn.galtedor.imageviewerlib.e_2.e_4.a(new cn.galtedor.imageviewerlib.a_2() {
+                cn.galtedor.imageviewerlib.ImageViewer.setImageLoader(new cn.galtedor.imageviewerlib.ImageLoader() {
                     @Override
-                    public void a(Context uil, ImageView imageView, String path) {
+                    public void load(Context uil, ImageView imageView, String path) {
                         ImageLoadUtil.loadImageScreenSize(uil, path, imageView);
                     }
                 });
