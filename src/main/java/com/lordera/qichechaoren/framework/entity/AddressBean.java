@@ -1,11 +1,14 @@
 package com.lordera.qichechaoren.framework.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * A delivery address of the user.
  */
-public class AddressBean implements Serializable {
+public class AddressBean implements Serializable, Parcelable {
     private long id;
     private String userId;
     private String contacts;
@@ -19,6 +22,59 @@ public class AddressBean implements Serializable {
     private long storeId;
     private String storeName;
     private boolean checked;
+
+    public AddressBean() {
+    }
+
+    protected AddressBean(Parcel in) {
+        id = in.readLong();
+        userId = in.readString();
+        contacts = in.readString();
+        phone = in.readString();
+        province = in.readString();
+        city = in.readString();
+        county = in.readString();
+        detail = in.readString();
+        postCode = in.readString();
+        isDefault = in.readInt();
+        storeId = in.readLong();
+        storeName = in.readString();
+        checked = in.readByte() != 0;
+    }
+
+    public static final Creator<AddressBean> CREATOR = new Creator<AddressBean>() {
+        @Override
+        public AddressBean createFromParcel(Parcel in) {
+            return new AddressBean(in);
+        }
+
+        @Override
+        public AddressBean[] newArray(int size) {
+            return new AddressBean[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(userId);
+        dest.writeString(contacts);
+        dest.writeString(phone);
+        dest.writeString(province);
+        dest.writeString(city);
+        dest.writeString(county);
+        dest.writeString(detail);
+        dest.writeString(postCode);
+        dest.writeInt(isDefault);
+        dest.writeLong(storeId);
+        dest.writeString(storeName);
+        dest.writeByte(checked ? (byte) 1 : (byte) 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public long getId() {
         return id;

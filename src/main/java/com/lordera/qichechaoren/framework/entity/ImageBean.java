@@ -3,28 +3,28 @@ package com.lordera.qichechaoren.framework.entity;
 import java.io.Serializable;
 
 /**
- * An image of a comment or goods.
+ * An image of a comment or goods: original and thumbnail URLs.
  */
 public class ImageBean implements Serializable {
-    private String url;
-    private String thumbUrl;
+    private String original;
+    private String thumbnail;
     private int width;
     private int height;
 
-    public String getUrl() {
-        return url;
+    public String getOriginal() {
+        return original;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setOriginal(String original) {
+        this.original = original;
     }
 
-    public String getThumbUrl() {
-        return thumbUrl;
+    public String getThumbnail() {
+        return thumbnail;
     }
 
-    public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
     public int getWidth() {

@@ -3,14 +3,31 @@ package com.lordera.qichechaoren.framework.entity;
 import java.io.Serializable;
 
 /**
- * The newest app version the server offers.
+ * The newest app version the server offers: code 0 up to date, -115 optional update, -114 forced update.
  */
 public class UpdateVersion implements Serializable {
+    private int code;
+    private String version;
     private String versionName;
     private int versionCode;
     private String desc;
     private String url;
-    private int updateType;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
 
     public String getVersionName() {
         return versionName;
@@ -42,14 +59,6 @@ public class UpdateVersion implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public int getUpdateType() {
-        return updateType;
-    }
-
-    public void setUpdateType(int updateType) {
-        this.updateType = updateType;
     }
 
 }

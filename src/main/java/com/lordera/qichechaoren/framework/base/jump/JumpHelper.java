@@ -88,7 +88,7 @@ public class JumpHelper {
                 try {
                     NewStoreListBean storeBean = new NewStoreListBean();
                     storeBean.setId(element.getElementContent());
-                    storeModule.openStore(activity, storeBean);
+                    storeModule.openStoreListBean(activity, storeBean);
                 } catch (NumberFormatException e) {
                     LogUtils.logException("JumpHelp", e);
                 }
@@ -162,10 +162,10 @@ public class JumpHelper {
                 RouteHelper.openWebPageByKeyword(activity, appUrl);
                 break;
             case 38://添加车辆
-                userModule.openAddCar(activity);
+                RouteHelper.openAddCarDefault(activity);
                 break;
             case 39://我的车辆
-                userModule.openMyCars(activity, 1);
+                RouteHelper.openCarModuleTab(activity, 1);
                 break;
             case 26://门店详情
                 storeModule.showStoreDetail(activity, element.getElementContent(), element.getElementName());
@@ -259,12 +259,12 @@ public class JumpHelper {
                         }
 
                         if (jsonObj.has("brandId")) {
-                            RouteHelper.openTireSpecForFootprint(activity, jsonObj.getString("brandId"));
+                            RouteHelper.openTireSpecForDefaultCar(activity, jsonObj.getString("brandId"));
                         } else {
                             RouteHelper.openTireSpecForCar(activity, userModule.getDefaultCar());
                         }
                     } catch (JSONException e1) {
-                        RouteHelper.openTireSpecForFootprint(activity, element.getElementContent());
+                        RouteHelper.openTireSpecForDefaultCar(activity, element.getElementContent());
                     }
 
                 } else {

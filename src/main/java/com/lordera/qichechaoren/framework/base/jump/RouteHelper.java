@@ -331,6 +331,11 @@ public class RouteHelper {
     }
   }
 
+  /** Maintenance for a car with its argument (the name JumpHelper, the car operations and weex use). */
+  public static void openMaintenanceForCarArg(final Context context, final UserCar car, final MaintenanceArg arg) {
+    openMaintenanceForCar(context, car, arg);
+  }
+
   public static void openMaintenanceForCar(final Context context, final UserCar car,
       final MaintenanceArg arg) {
     // A car meeting level 5 goes straight to the store query. Anything less is sent to the car

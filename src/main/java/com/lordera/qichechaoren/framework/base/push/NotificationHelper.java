@@ -40,7 +40,7 @@ public class NotificationHelper {
         // but two posted in the same millisecond share an id, and the later one replaces the
         // earlier. requestCode is read inside this call, so it must be incremented only
         // afterwards.
-        postNotification(context, msg, PriceFormatter.toDisplayText(msg.getBrief()), (int)System.currentTimeMillis());
+        postNotification(context, msg, PriceFormatter.truncateDesc(msg.getBrief()), (int)System.currentTimeMillis());
         requestCode++;
     }
 

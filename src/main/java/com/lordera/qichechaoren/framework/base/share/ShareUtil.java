@@ -18,11 +18,12 @@ import android.widget.TextView;
 
 import cn.galtedor.supertextview.SuperTextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.q.k.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.evvatro.superapi.http.JsonCallback;
-import com.squareup.picasso.u;
-import com.squareup.picasso.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -234,9 +235,9 @@ public class ShareUtil {
             @Override
             protected byte[] doInBackground(String... strings) {
                 try {
-                    y creator = u.b().a(strings[0]);
-                    creator.a(240, 240);
-                    Bitmap bitmap = creator.b();
+                    RequestCreator creator = Picasso.get().load(strings[0]);
+                    creator.resize(240, 240);
+                    Bitmap bitmap = creator.get();
                     // 131072 bytes is 128 KB.
                     return compressBitmap(bitmap, 131072);
                 } catch (IOException e) {
@@ -272,7 +273,7 @@ public class ShareUtil {
             }
         }
         pendingCount--;
-        LogUtils.log("ShareUtil", pendingCount + ":" + recordId);
+        LogUtils.debug("ShareUtil", pendingCount + ":" + recordId);
         // The success report needs a nonzero recordId, a count of exactly zero, and errCode 0 on
         // the call that brings the count to zero. If the sentinel call arrives last, nothing is
         // reported.
@@ -305,9 +306,9 @@ public class ShareUtil {
             @Override
             protected byte[] doInBackground(String... strings) {
                 try {
-                    y creator = u.b().a(strings[0]);
-                    creator.a(100, 100);
-                    Bitmap bitmap = creator.b();
+                    RequestCreator creator = Picasso.get().load(strings[0]);
+                    creator.resize(100, 100);
+                    Bitmap bitmap = creator.get();
                     // 32768 bytes is 32 KB.
                     return compressBitmap(bitmap, 32768);
                 } catch (IOException e) {
@@ -403,7 +404,7 @@ public class ShareUtil {
         numAndPrice.setText(itemInfo.getGroupNumber() + "人拼  " + PriceFormatter.formatPrice(itemInfo.getAppPromotionAmt()) + "  ");
         // The sale price is appended after the group price, drawn smaller, in grey and struck
         // through.
-        numAndPrice.a(PriceFormatter.formatPrice(itemInfo.getSalePrice())).a(0.7f).a(0xff999999).a(new StrikethroughSpan()).d();
+        numAndPrice.text(PriceFormatter.formatPrice(itemInfo.getSalePrice())).setFontRelativeSize(0.7f).setFontColor(0xff999999).setSpan(new StrikethroughSpan()).add();
         groupEnd.setText("已团" + itemInfo.getGroupNumber() + "单");
 
         final ImageView productImage = showPromoView.findViewById(R.id.img);
@@ -412,9 +413,9 @@ public class ShareUtil {
         // With no product images, the count is lowered up front so that the QR code alone
         // completes the poster.
         if (itemInfo.getImages() != null && itemInfo.getImages().size() > 0) {
-            c_2.a(activity).a(((ImageBean) itemInfo.getImages().get(0)).getOriginal()).a(new f_2<Drawable>() {
+            Glide.with(activity).load(((ImageBean) itemInfo.getImages().get(0)).getOriginal()).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource, com.bumptech.glide.q.l.b_2<? super Drawable> glideAnimation) {
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                     productImage.setImageDrawable(resource);
                     // Whichever of the two loads finishes last renders the view.
                     pendingImages--;
@@ -426,20 +427,20 @@ public class ShareUtil {
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
+                public void onLoadFailed(Drawable errorDrawable) {
                     // A failed load does not lower the count, so onSuccess never follows, and
                     // onError can be called once per failed image.
                     callback.onError();
-                    super.a(errorDrawable);
+                    super.onLoadFailed(errorDrawable);
                 }
             });
         } else {
             pendingImages--;
         }
 
-        c_2.a(activity).a(qrCodeUrl).a(new f_2<Drawable>() {
+        Glide.with(activity).load(qrCodeUrl).into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(Drawable resource, com.bumptech.glide.q.l.b_2<? super Drawable> glideAnimation) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                 qrCode.setImageDrawable(resource);
                 pendingImages--;
                 if (pendingImages == 0) {
@@ -450,9 +451,9 @@ public class ShareUtil {
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 callback.onError();
-                super.a(errorDrawable);
+                super.onLoadFailed(errorDrawable);
             }
         });
     }

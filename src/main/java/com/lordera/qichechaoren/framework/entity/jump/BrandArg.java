@@ -6,18 +6,18 @@ import java.io.Serializable;
  * The brand a home element opens.
  */
 public class BrandArg implements Serializable {
-    private long brandId;
+    private String brandId;
     private String brandName;
     private long dictId;
     private long itemId;
     private String name;
     private int type;
 
-    public long getBrandId() {
+    public String getBrandId() {
         return brandId;
     }
 
-    public void setBrandId(long brandId) {
+    public void setBrandId(String brandId) {
         this.brandId = brandId;
     }
 

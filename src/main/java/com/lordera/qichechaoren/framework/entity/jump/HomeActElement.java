@@ -6,24 +6,24 @@ import java.io.Serializable;
  * A home activity element (promotion) the element router opens.
  */
 public class HomeActElement implements Serializable {
-    private long id;
-    private long promotionId;
+    private String id;
+    private String promotionId;
     private String url;
     private String title;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public long getPromotionId() {
+    public String getPromotionId() {
         return promotionId;
     }
 
-    public void setPromotionId(long promotionId) {
+    public void setPromotionId(String promotionId) {
         this.promotionId = promotionId;
     }
 

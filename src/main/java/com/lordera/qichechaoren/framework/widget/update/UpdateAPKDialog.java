@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.entity.UpdateVersion;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 /**
  * Update prompt whose result code decides whether the user may decline it.

@@ -261,13 +261,13 @@ public class WebActivity extends BaseActivity implements OnClickListener {
                 SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
                 switch (naviMode) {
                     case 1:
-                        guideModule.openSearchForModeOne(WebActivity.this);
+                        guideModule.openSearchWithType(WebActivity.this, 1, "");
                         break;
                     case 2:
-                        guideModule.openSearchForModeTwo(WebActivity.this);
+                        guideModule.openSearchWithType(WebActivity.this, 2, "");
                         break;
                     default:
-                        guideModule.openDefaultSearch(WebActivity.this);
+                        guideModule.openSearchPage(WebActivity.this);
                         break;
                 }
             }
@@ -444,7 +444,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequests("WebActivity");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("WebActivity");
         progressHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
@@ -609,7 +609,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
         toolbar_right_title.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openFeedback(mContext);
+                ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openAddressList(mContext);
             }
         });
     }
@@ -646,7 +646,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
             }
         }
 
-        Context context = ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getContext();
+        Context context = ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication();
 
         if(DeviceUtils.getNetworkType(context) != 0){
             if (webView != null) {

@@ -32,12 +32,12 @@ public class CarSelectTireOperation implements CarSelectOperation {
             // finish. The save response is never read.
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {
-                RouteHelper.openCarWithoutSpec(activity, car);
+                RouteHelper.openCarSelectView(activity, car);
                 activity.finish();
             }
             @Override
             public void onFailed(String msg) {
-                RouteHelper.openCarWithoutSpec(activity, car);
+                RouteHelper.openCarSelectView(activity, car);
                 activity.finish();
             }
         });

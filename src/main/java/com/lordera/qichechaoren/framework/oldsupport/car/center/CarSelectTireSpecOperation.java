@@ -18,7 +18,7 @@ public class CarSelectTireSpecOperation implements CarSelectOperation {
 
     @Override
     public void openSelector(Activity activity) {
-        RouteHelper.openTireSpecEditor(activity);
+        RouteHelper.openTireSpecEditorNoCar(activity);
     }
 
     @Override

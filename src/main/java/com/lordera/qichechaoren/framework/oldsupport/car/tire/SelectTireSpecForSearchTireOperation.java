@@ -54,7 +54,7 @@ public class SelectTireSpecForSearchTireOperation implements SelectTireSpecOpera
 
     @Override
     public void showCarInfo(Activity activity, UserCar car) {
-        RouteHelper.openCar(activity, car);
+        RouteHelper.openCarEdit(activity, car, false);
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.framework.event;
+
+/**
+ * A car was saved.
+ */
+public class CarSaveSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.framework.event;
+
+/**
+ * A car searched for was saved.
+ */
+public class CarSavedEvent {
+}

@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.framework.event;
+
+/**
+ * The car type selection finished.
+ */
+public class CarTypeFinishEvent {
+}

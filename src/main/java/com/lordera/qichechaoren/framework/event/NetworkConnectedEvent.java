@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.framework.event;
+
+/**
+ * The network came back.
+ */
+public class NetworkConnectedEvent {
+}
