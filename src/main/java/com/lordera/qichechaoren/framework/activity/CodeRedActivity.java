@@ -151,7 +151,7 @@ public class CodeRedActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(false);
         // With MATCH_PARENT size, anchoring at the top-left corner makes the popup cover the
         // window.
-        popupWindow.showAtLocation(findViewById(R.id.rl_root), Gravity.TOP | Gravity.LEFT, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rl_root), Gravity.TOP | Gravity.LEFT, 0, 0);
         ivLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,6 +41,11 @@ public class PageTracker {
 	public static void recordCustomEvent(String eventId) {
 	}
 
+	/** An H5 page reports the screen it shows. */
+	public static void recordScreen(String screenName) {
+		LogUtils.debug("NebulaRecord-Screen", screenName);
+	}
+
 	public static void recordWeexPage(Activity activity, String pageName) {
 		final Map<String, String> params = new HashMap<>();
 		params.put("weex_page",pageName);

@@ -883,4 +883,102 @@ public class RouteHelper {
     openWeexPageWithArgs(context,"order/orderConfirm",stringObjectHashMap);
   }
 
+
+  // ---- routes the H5 bridge (WebJsInterface) asks for, joined to the screens above ----
+
+  /** The tire list for a car type and tire parameters. */
+  public static void openTireList(Context context, long carTypeId, String tireParams) {
+    openGoodsWithTag(context, carTypeId, tireParams);
+  }
+
+  /** Tires of a brand: the tire spec page of the default car with the brand as tag. */
+  public static void openTireBrandList(Context context, String brand) {
+    openTireSpecForDefaultCar(context, brand);
+  }
+
+  /** A tire's detail page. */
+  public static void openTireDetail(Context context, long goodsId, int tab, boolean addCar, boolean hasService) {
+    openGoodsPageWithTabFlags(context, goodsId, tab, addCar, hasService);
+  }
+
+  /** Goods of a brand/category. */
+  public static void openBrandList(Context context, String brandId, String name) {
+    openGoodsDetail(context, brandId, name);
+  }
+
+  /** Goods of a category code. */
+  public static void openGoodList(Context context, String code, String name) {
+    openGoodsList(context, code, name);
+  }
+
+  /** A goods detail page. */
+  public static void openGoodDetail(Context context, long goodsId, boolean addCar) {
+    openGoodsPageFlag(context, goodsId, addCar);
+  }
+
+  /** A goods detail page opened for preview. */
+  public static void openGoodPreview(Context context, long goodsId, boolean isNew, boolean hasService) {
+    openGoodsPageWithFlags(context, goodsId, isNew, hasService);
+  }
+
+  /** The tire page of a car. */
+  public static void openTire(Context context, UserCar car) {
+    openTireSpec(context, car);
+  }
+
+  /** Refuelling (fuel card) page. */
+  public static void openSupplementOil(Context context) {
+    openRefuelPage(context);
+  }
+
+  /** The violation query of the current car. */
+  public static void openIllegal(Context context) {
+    openIllegalModule(context, com.lordera.qichechaoren.framework.util.AppUtils.getCurrentCar());
+  }
+
+  public static void openWallet(Context context) {
+    openUserWallet(context);
+  }
+
+  public static void openCart(Context context) {
+    getWeexModule().openCart(context);
+  }
+
+  /** A news article (an H5 page). */
+  public static void openNewsDetail(Context context, String url, boolean needUserInfo) {
+    openWebPageFlag(context, url, needUserInfo);
+  }
+
+  /** An order's detail by its number. */
+  public static void openOrderDetail(Context context, String orderNo) {
+    openOrderByNumber(context, orderNo);
+  }
+
+  // ---- routes the scheme router (SchemeJumpHelper) asks for ----
+
+  /** Buying a card (weex card detail). */
+  public static void openCardPurchase(Context context, long cardId, long goodsId) {
+    Map<String, String> map = new HashMap<>();
+    map.put("cardId", String.valueOf(cardId));
+    map.put("goodsId", String.valueOf(goodsId));
+    openWeexPageWithArgs(context, "cardDetail", map);
+  }
+
+  /** A car check report (weex page) by record id and car. */
+  public static void openCarReport(Context context, String recordId, String carInfo, String from) {
+    Map<String, String> map = new HashMap<>();
+    map.put("recordId", recordId);
+    map.put("carInfo", carInfo);
+    map.put("from", from);
+    openWeexPageWithArgs(context, "car/report", map);
+  }
+
+  /** The logistics of an order's package (weex page). */
+  public static void openLogistics(Context context, String orderId, String company, String logisticsId) {
+    Map<String, String> map = new HashMap<>();
+    map.put("orderId", orderId);
+    map.put("company", company);
+    map.put("id", logisticsId);
+    openWeexPageWithArgs(context, "order/logistics", map);
+  }
 }

@@ -293,7 +293,7 @@ public class SchemeJumpHelper {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    goodsModule.openStoreGoodsDetail(context, argJson.getInt("itemId"), intentInfo);
+                    goodsModule.openStoreWithIntent(context, argJson.getInt("itemId"), intentInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -480,7 +480,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        RouteHelper.openAddCarWithEdit(context, addCarReportSchemeJumpData.getArg().carInfo);
+                        RouteHelper.openAddCarWithEdit(context, (UserCar) JsonUtils.fromJson(addCarReportSchemeJumpData.getArg().carInfo, UserCar.class));
                     }
                 });
                 break;
@@ -772,7 +772,7 @@ public class SchemeJumpHelper {
                         public void queryLocationSuccess(Location location) {
 
                             com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule)ModuleRegistry.getInstance().get("IStoreModule");
-                            storeModule.openStore(context, addressJumpData.getArg().getStoreInfo(), location);
+                            storeModule.openStoreAddress(context, addressJumpData.getArg().getStoreInfo(), location);
                         }
                     });
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A store as scheme routes and the weex module pass it.
  */
 public class StoreInfo implements Serializable {
-    private String id;
+    private long id;
     private String name;
     private String address;
     private String storeId;
@@ -15,11 +15,11 @@ public class StoreInfo implements Serializable {
     private String storeImg;
     private String score;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(long id) {
         this.id = id;
     }
 
@@ -79,4 +79,20 @@ public class StoreInfo implements Serializable {
         this.score = score;
     }
 
+
+    /** The store a store picker returned, as the weex pages take it. */
+    public StoreInfo genateStoreInfo(com.lordera.qichechaoren.framework.entity.StoreBean_V2 store) {
+        if (store == null) {
+            return this;
+        }
+        setId(store.getStoreId());
+        setName(store.getStoreName());
+        setAddress(store.getStoreAddress());
+        setStoreId(String.valueOf(store.getStoreId()));
+        setStoreName(store.getStoreName());
+        setStoreAddress(store.getStoreAddress());
+        setScore(String.valueOf(store.getScore()));
+        setStoreImg(store.getImgUrl());
+        return this;
+    }
 }

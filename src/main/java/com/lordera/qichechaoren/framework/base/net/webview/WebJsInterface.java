@@ -54,7 +54,7 @@ import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PageTracker;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
-import com.lordera.qichechaoren.framework.widget.UploadImageView;
+import com.lordera.qichechaoren.widget.UploadImageView;
 import com.lordera.qichechaoren.framework.widget.update.UpdateManager;
 
 import de.greenrobot.event.EventBus;
@@ -143,7 +143,7 @@ public class WebJsInterface implements ProguardKeepMembers {
             ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(mActivity, new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int flag) {
-                    RouteHelper.openCarSelectH5(mActivity, Integer.valueOf(type), new EventBusHelper.Callback<CarChangeEvent>() {
+                    RouteHelper.openCarSelectH5(mActivity, Integer.valueOf(type), new EventBusHelper.Callback2<CarChangeEvent>() {
                         @Override
                         public void call(CarChangeEvent carChangeEvent) {
                             if (carChangeEvent != null) {
@@ -172,7 +172,7 @@ public class WebJsInterface implements ProguardKeepMembers {
             final CarFromH5 car = (CarFromH5) JsonUtils.fromJson(carJsonStr, CarFromH5.class);
 
 
-            RouteHelper.openCarWithCallback(mActivity, car, car != null && car.need5Level(), new EventBusHelper.Callback<CarChangeEvent>() {
+            RouteHelper.openCarWithCallback(mActivity, car, car != null && car.need5Level(), new EventBusHelper.Callback2<CarChangeEvent>() {
                 @Override
                 public void call(CarChangeEvent carChangeEvent) {
                     if (carChangeEvent != null) {
@@ -195,7 +195,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void addCar() {
         try {
-            RouteHelper.openAddCar(mActivity, new EventBusHelper.Callback<CarChangeEvent>() {
+            RouteHelper.openCarAfterLogin(mActivity, new EventBusHelper.Callback2<CarChangeEvent>() {
                 @Override
                 public void call(CarChangeEvent carChangeEvent) {
                     if (carChangeEvent != null) {
@@ -220,7 +220,7 @@ public class WebJsInterface implements ProguardKeepMembers {
             ArrayList<City> arrayOfCities = (ArrayList<City>) JsonUtils.fromJson(arrayOfCitiesJsonStr, new TypeToken<ArrayList<City>>() {
             }.getType());
 
-            RouteHelper.openChooseCity(mActivity, arrayOfCities, new EventBusHelper.Callback<CityEvent>() {
+            RouteHelper.openCitySelect(mActivity, arrayOfCities, new EventBusHelper.Callback2<CityEvent>() {
                 @Override
                 public void call(CityEvent cityEvent) {
                     if (cityEvent != null) {
@@ -321,9 +321,9 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void orderEvaluation(final long orderId, String eval){
         try {
-            OrderModule orderModule = (OrderModule) ModuleRegistry.find("IOrderModule");
+            com.lordera.qichechaoren.framework.service.order.OrderModule orderModule = (com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule");
             orderModule.confirmOrder(mActivity, orderId,eval,false,false);
-            EventBusHelper.getInstance().postEvent(new EventBusHelper.Callback<Integer>() {
+            EventBusHelper.getInstance().postEvent(new EventBusHelper.Callback2<Integer>() {
                 @Override
                 public void call(Integer integer) {
                     mWebView.loadUrl("javascript:orderEvaluationEnd('"+integer+"')");
@@ -337,7 +337,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
     @JavascriptInterface
     public void orderEvaluationD(final long orderId, String eval,String orderType){
-        OrderModule orderModule = (OrderModule) ModuleRegistry.find("IOrderModule");
+        com.lordera.qichechaoren.framework.service.order.OrderModule orderModule = (com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule");
         orderModule.confirmOrderWithRemark(mActivity, orderId,eval,false,false,orderType);
     }
 
@@ -349,9 +349,9 @@ public class WebJsInterface implements ProguardKeepMembers {
         arg.setType(34);
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         if (userModule.isLogin()) {
-            RouteHelper.openMaintenance(mActivity, userModule.getDefaultCar(), arg);
+            RouteHelper.openMaintenanceForCarArg(mActivity, userModule.getDefaultCar(), arg);
         } else {
-            RouteHelper.openMaintenance(mActivity, AppPrefs.getTempCar(), arg);
+            RouteHelper.openMaintenanceForCarArg(mActivity, AppPrefs.getTempCar(), arg);
         }
     }
 
@@ -389,9 +389,9 @@ public class WebJsInterface implements ProguardKeepMembers {
         }
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         if (userModule.isLogin()) {
-            RouteHelper.openMaintenance(mActivity, userModule.getDefaultCar(), arg);
+            RouteHelper.openMaintenanceForCarArg(mActivity, userModule.getDefaultCar(), arg);
         } else {
-            RouteHelper.openMaintenance(mActivity, AppPrefs.getTempCar(), arg);
+            RouteHelper.openMaintenanceForCarArg(mActivity, AppPrefs.getTempCar(), arg);
         }
     }
 
@@ -408,7 +408,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void checkUpdate() {
         long remoteVersionCode = AppPrefs.getLongOr("sp_huidu_update_2", 0L);
-        UpdateManager.getInstance().checkUpdate(mActivity, remoteVersionCode, new DialogInterface.OnDismissListener() {
+        UpdateManager.getInstance().checkVersionAndPrompt(mActivity, remoteVersionCode, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
 
@@ -494,7 +494,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         try {
             NewStoreListBean search = new NewStoreListBean();
             search.setId(shopId);
-            ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).showStoreList(mActivity, search);
+            ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).showStoreList(mActivity, search);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
@@ -505,7 +505,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         try {
             NewStoreListBean search = new NewStoreListBean();
             search.setId(str);
-            ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).showStoreList(mActivity, search);
+            ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).showStoreList(mActivity, search);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
@@ -532,12 +532,12 @@ public class WebJsInterface implements ProguardKeepMembers {
             LogUtils.logException(TAG, e);
         }
         orderSureOnlyServiceVos.add(mOrderServiceShop);
-        OrderModule orderModule = (OrderModule) ModuleRegistry.find("IOrderModule");
+        com.lordera.qichechaoren.framework.service.order.OrderModule orderModule = (com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule");
         orderModule.confirmServiceOrder(mActivity,orderSureOnlyServiceVos);
     }
     @JavascriptInterface
     public void storeServiceList(String storeId,String serviceId) {
-        StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
+        com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
         storeModule.showStoreDetail(mActivity, storeId, serviceId);
     }
 
@@ -585,7 +585,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
     @JavascriptInterface
     public void toPay(String orderId,String payType){
-        ((OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).createOrderFlagged(mActivity,String.valueOf(orderId),payType,"",false,true);
+        ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).createOrderFlagged(mActivity,String.valueOf(orderId),payType,"",false,true);
         if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
             mActivity.finish();
         }
@@ -593,7 +593,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
     @JavascriptInterface
     public void toPayD(String orderId,String payType,String mergeIds){
-        ((OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).createStoreOrder(mActivity,String.valueOf(orderId),payType,true,true,mergeIds);
+        ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).createStoreOrder(mActivity,String.valueOf(orderId),payType,true,true,mergeIds);
         if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
             mActivity.finish();
         }
@@ -781,7 +781,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
     final void onShareSuccess(final String id, final String callBackName) {
         try {
-            EventBusHelper.getInstance().postEvent(new EventBusHelper.Callback<TextResult>() {
+            EventBusHelper.getInstance().postEvent(new EventBusHelper.Callback2<TextResult>() {
                 @Override
                 public void call(TextResult result) {
                     if (id.equals(result.text)) {
