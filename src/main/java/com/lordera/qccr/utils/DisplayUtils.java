@@ -37,16 +37,16 @@ public class DisplayUtils {
     }
 
     /**
-     * Status bar text style: 1 = dark text on a light bar, anything else = light text. The bar is drawn
+     * Status bar text style: true = dark text (for a light page), false = light text. The bar is drawn
      * transparent over the content.
      */
-    public static void setStatusBarStyle(Activity activity, int style) {
+    public static void setStatusBarStyle(Activity activity, boolean darkText) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (style == 1 && Build.VERSION.SDK_INT >= 23) {
+        if (darkText && Build.VERSION.SDK_INT >= 23) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         window.getDecorView().setSystemUiVisibility(flags);
