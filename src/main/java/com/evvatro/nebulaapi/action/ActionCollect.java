@@ -24,6 +24,13 @@ public final class ActionCollect {
     private static final String POINTCUT_CALL = "(execution(* onItemChildClick(..)) || execution(* onClick(..))) && !within(com.evvatro.nebulaapi..*)";//该类排除包名
     private static final String POINTCUT_VIEW = "execution(* android.view..*.*(..))";//Aspect加载的class路径(监听点击事件)
 
+    private static final ActionCollect INSTANCE = new ActionCollect();
+
+    /** The aspect instance that woven (and hand-woven) click handlers report to. */
+    public static ActionCollect aspectOf() {
+        return INSTANCE;
+    }
+
     /**
      * 消息行为
      */
