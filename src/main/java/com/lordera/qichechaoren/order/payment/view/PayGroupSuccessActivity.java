@@ -154,13 +154,13 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
             return;
         }
         AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
-        dialog.a(dialogText);
-        dialog.a("我知道了", new DialogInterface.OnClickListener() {
+        dialog.setMessage(dialogText);
+        dialog.setNegativeButton("我知道了", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     @Override
@@ -370,23 +370,28 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
     }
 
     @Override
-    public void showMessage(String message, Object... args) {
-        delegate.showMessage(message, args);
+    public void showToast(String message, Object... args) {
+        delegate.showToast(message, args);
     }
 
     @Override
-    public void showMessage(int resId, Object... args) {
-        delegate.showMessage(resId, args);
+    public void showToast(int resId, Object... args) {
+        delegate.showToast(resId, args);
     }
 
     @Override
-    public String getTagName() {
-        return delegate.getTagName();
+    public String getTag() {
+        return delegate.getTag();
     }
 
     @Override
     public void dismissLoading() {
-        delegate.dismissLoading();
+        LogController.getInstance().disableLogging(this);
+    }
+
+    @Override
+    public void finish2() {
+        delegate.finish2();
     }
 
 
