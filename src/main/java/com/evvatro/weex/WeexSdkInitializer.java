@@ -20,7 +20,7 @@ import com.lordera.weex.WeexConfig;
 public class WeexSdkInitializer {
 
     public static void init(Application application, boolean debug) {
-        WeexConfig.init(application, debug, ApiUrls.BASE_URL);
+        WeexConfig.init(application, debug, ApiUrls.baseUrl);
         // Remote bundles are enabled only in non-debug builds.
         WeexConfig.setRemoteBundleEnabled(!debug);
         try {

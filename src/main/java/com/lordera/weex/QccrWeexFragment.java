@@ -103,6 +103,13 @@ public class QccrWeexFragment extends Fragment implements IWXRenderListener {
      * Creates the instance only the first time, so a recreated view reuses it. The width is stored
      * before the engine reload, so onStart's check will not reload again.
      */
+    /** Renders the page again from its arguments. */
+    protected void refresh() {
+        if (weexInstance != null && getArguments() != null) {
+            initView();
+        }
+    }
+
     private void setupWeexInstance() {
         if (weexInstance == null) {
             weexInstance = new WXSDKInstance(getActivity());

@@ -9,6 +9,21 @@ public final class Marker extends Overlay {
     String title;
     int yOffset;
     boolean draggable;
+    float anchorX = 0.5f;
+    float anchorY = 1f;
+    boolean flat;
+
+    public float getAnchorX() {
+        return anchorX;
+    }
+
+    public float getAnchorY() {
+        return anchorY;
+    }
+
+    public boolean isFlat() {
+        return flat;
+    }
 
     public LatLng getPosition() {
         return position;

@@ -14,6 +14,9 @@ public final class MarkerOptions extends OverlayOptions {
     private boolean draggable;
     private Bundle extraInfo;
     private boolean visible = true;
+    private float anchorX = 0.5f;
+    private float anchorY = 1f;
+    private boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -55,6 +58,19 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    /** Which point of the icon sits on the position (0..1 of its width and height). */
+    public MarkerOptions anchor(float x, float y) {
+        anchorX = x;
+        anchorY = y;
+        return this;
+    }
+
+    /** Whether the icon lies flat on the map (turns with it). */
+    public MarkerOptions flat(boolean flat) {
+        this.flat = flat;
+        return this;
+    }
+
     public LatLng getPosition() {
         return position;
     }
@@ -73,6 +89,9 @@ public final class MarkerOptions extends OverlayOptions {
         m.draggable = draggable;
         m.extraInfo = extraInfo;
         m.visible = visible;
+        m.anchorX = anchorX;
+        m.anchorY = anchorY;
+        m.flat = flat;
         return m;
     }
 }

@@ -105,6 +105,23 @@ public abstract class WXComponent<T extends View> {
         }
     }
 
+    /** Sends an event of this node to the page (kept in the instance's fired events). */
+    public void fireEvent(String type, Map<String, Object> params) {
+        if (mInstance != null) {
+            mInstance.fireGlobalEventCallback(type, params);
+        }
+    }
+
+    public void onActivityResume() {
+    }
+
+    public void onActivityPause() {
+    }
+
+    public void onActivityDestroy() {
+    }
+
     public void destroy() {
+        onActivityDestroy();
     }
 }

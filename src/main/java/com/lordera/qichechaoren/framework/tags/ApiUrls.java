@@ -266,6 +266,10 @@ public final class ApiUrls {
     // ---- end: old-line ----
 
     // ---- part: libs ----
+    /** Address of a Weex page bundle, e.g. getJsPath("cardNormalList.js"). */
+    public static String getJsPath(String bundle) {
+        return baseUrl + "weex/" + bundle;
+    }
     // ---- end: libs ----
 
     private ApiUrls() {
