@@ -13,8 +13,8 @@ import com.lordera.qichechaoren.store.store.bean.StoreDetailMarketHolderBean
 import com.lordera.qichechaoren.store.store.bean.StoreServiceCategory
 import com.lordera.qichechaoren.store.ui.holder.CommentItemHolder
 import com.lordera.qichechaoren.store.ui.holder.CommentTitleHolder
-import com.lordera.qichechaoren.store.ui.holder.CustomerServiceHolder2
-import com.lordera.qichechaoren.store.ui.holder.StoreDetailCardHolder
+import com.lordera.qichechaoren.store.ui.holder.StoreCustomerServiceRecyclerHolder
+import com.lordera.qichechaoren.store.ui.holder.StoreDetailCardSaleHolder
 import com.lordera.qichechaoren.store.ui.holder.StoreDetailMarketHolder
 import com.lordera.qichechaoren.store.ui.holder.StoreDetailServiceNewHolder
 import com.lordera.qichechaoren.store.ui.holder.StoreEmptyHolder
@@ -47,9 +47,9 @@ class StoreDetailAdapter(context: Context, data: List<Any>) : RecyclerArrayAdapt
         } else if (viewType == TYPE_RESERVATION) {//预约电话
             // setClickListener must be called before a reservation row is created, or these
             // non-null assertions throw.
-            CustomerServiceHolder2(parent, context, clickListener!!, refreshingListener!!)
+            StoreCustomerServiceRecyclerHolder(parent, context, clickListener!!, refreshingListener!!)
         } else if (viewType == TYPE_CARD) {//门店卡片
-            StoreDetailCardHolder(parent, context, storeDetail!!)
+            StoreDetailCardSaleHolder(parent, context, storeDetail!!)
         } else {
             if (viewType == TYPE_EMPTY) {
                  StoreEmptyHolder(parent)

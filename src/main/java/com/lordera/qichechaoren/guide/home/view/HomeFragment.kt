@@ -155,7 +155,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
             requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             requireView().findViewById<View>(R.id.mKitkatTop).visibility = View.VISIBLE
-            val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.statusBarHeight(requireContext()))
+            val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(requireContext()))
             requireView().findViewById<View>(R.id.mKitkatTop).layoutParams = lp
         }
     }
@@ -163,7 +163,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
     private fun initSlider() {
         // The banner height is 43% of the screen width. For example, a width of 1080 px gives a
         // height of 464 px after truncation.
-        val width = ScreenUtils.screenWidth(requireContext()) / 1.0
+        val width = ScreenUtils.getScreenWidth(requireContext()) / 1.0
         val height = width * 0.43
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height.toInt())
         params.leftMargin = ScreenUtils.dpToPx(context, 15f)

@@ -9,15 +9,15 @@ import android.view.View
 import android.view.WindowManager
 import com.lordera.qichechaoren.framework.entity.CommentGoodTypeNew
 import com.lordera.qichechaoren.store.R
-import com.lordera.qichechaoren.store.store.ui.holder.adapter.NearStoreCategoryAdapter
+import com.lordera.qichechaoren.store.adapter.StoreCategoryAdapter
 
 /**
  * 店铺分类弹窗
  */
 class StoreCategoryDialog(context: Context, private val mCommentGoodType: List<CommentGoodTypeNew>?, private val mDialogClick: DialogClick) : Dialog(context, R.style.top_delete_dialog) {
   private lateinit var categoryList : RecyclerView
-  private lateinit var categoryAdapter : NearStoreCategoryAdapter
-  private lateinit var categoryFAdapter : NearStoreCategoryAdapter
+  private lateinit var categoryAdapter : StoreCategoryAdapter
+  private lateinit var categoryFAdapter : StoreCategoryAdapter
   private lateinit var categoryFList : RecyclerView
 
   init {
@@ -56,7 +56,7 @@ class StoreCategoryDialog(context: Context, private val mCommentGoodType: List<C
     // fill the right column.
     mCommentGoodType[0].isChoose = true
     categoryFList.layoutManager = LinearLayoutManager(context)
-    categoryFAdapter = NearStoreCategoryAdapter(context, object : DialogClick {
+    categoryFAdapter = StoreCategoryAdapter(context, object : DialogClick {
       override fun onCategorySelected(categoryCode: String, categoryName: String) {
         mCommentGoodType.forEach {
           if (categoryCode.equals(it.categoryCode)) {
@@ -98,7 +98,7 @@ class StoreCategoryDialog(context: Context, private val mCommentGoodType: List<C
 
 
     categoryList.layoutManager = LinearLayoutManager(context)
-    categoryAdapter = NearStoreCategoryAdapter(context, object : DialogClick {
+    categoryAdapter = StoreCategoryAdapter(context, object : DialogClick {
       override fun onCategorySelected(categoryCode: String, categoryName: String) {
         buziListModels?.forEach {
           // Only the tapped sub-item stays chosen.

@@ -254,7 +254,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         if (!CommonUtil.isUserLoggedIn()) {
             showProgress2()
             login(this, object : SchemeJump.NeedLogin {
-                override fun execute() {
+                override fun result() {
                     startPrivateChat()
                 }
             })
@@ -722,7 +722,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
             override fun LoginResult(i: Int) {
                 // The pending action runs only for results 0 and 1; any other result drops it.
                 if (i == 0 || i == 1) {
-                    needLogin.execute()
+                    needLogin.result()
                 }
             }
         }

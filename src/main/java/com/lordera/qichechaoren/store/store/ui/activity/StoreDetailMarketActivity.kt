@@ -13,14 +13,14 @@ import com.lordera.qichechaoren.store.store.bean.StoreDetailMarketGroupListBean
 import com.lordera.qichechaoren.store.remote.StoreDetailApiImpl
 import com.lordera.qichechaoren.store.remote.StoreDetailApi
 import com.lordera.qichechaoren.store.store.ui.fragment.StoreDetailMarketFragment
-import com.lordera.qichechaoren.store.store.ui.holder.adapter.StoreDetailMarketPagerAdapter
+import com.lordera.qichechaoren.store.adapter.StoreDetailPagerAdapter
 import kotlinx.android.synthetic.main.store_activity_detail_market.*
 
 class StoreDetailMarketActivity : ActivityBase() {
 
     private val mFragments = ArrayList<Fragment>()
     private val mTitles = ArrayList<String>()
-    private lateinit var tabAdapter: StoreDetailMarketPagerAdapter
+    private lateinit var tabAdapter: StoreDetailPagerAdapter
     private var model: StoreDetailApi? = null
 
     companion object
@@ -56,7 +56,7 @@ class StoreDetailMarketActivity : ActivityBase() {
         setTitle("门店商城")
         hideLine()
         //tab
-        tabAdapter = StoreDetailMarketPagerAdapter(supportFragmentManager, mFragments, mTitles)
+        tabAdapter = StoreDetailPagerAdapter(supportFragmentManager, mFragments, mTitles)
 
         fragmentPager!!.adapter = tabAdapter
 

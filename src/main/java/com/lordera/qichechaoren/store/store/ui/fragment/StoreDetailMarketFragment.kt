@@ -177,7 +177,7 @@ class StoreDetailMarketFragment : Fragment(), PtrHandler, IStoreDetailMarketView
         return base!!.pageTag
     }
 
-    companion object {
+    companion object Factory {
         fun newInstance(storeId: String, groupId: String): StoreDetailMarketFragment {
             val fragment = StoreDetailMarketFragment()
             val bundle = Bundle()
