@@ -52,11 +52,11 @@ import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegal
 import com.lordera.qichechaoren.framework.service.NetworkStateReceiver;
 import com.lordera.qichechaoren.framework.utils.AppUtil;
 import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.utils.GuideManager;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.utils.ResponseChecker;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.IconFontSuperTextView;
 import com.lordera.qichechaoren.guide.R;
 import com.lordera.qichechaoren.guide.home.presenter.HomeAdapter;
@@ -198,7 +198,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         // From API 19 the status bar is translucent. The spacer is sized to its height so the
         // toolbar is not drawn under it.
         if (Build.VERSION.SDK_INT >= 19) {
-            int stateHeight = DensityUtils.getStatusBarHeight((Context) getContext());
+            int stateHeight = ScreenUtils.getStatusBarHeight((Context) getContext());
             Window window = getActivity().getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -345,7 +345,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
             cityInfo.setId(loginEvent.getCityId());
             cityInfo.setAreaName(loginEvent.getAreaName());
 
-            DensityUtils.showSwitchCityDialog(getActivity(), cityInfo, new View.OnClickListener() {
+            ScreenUtils.showSwitchCityDialog(getActivity(), cityInfo, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mPtrClassicFrameLayout.autoRefresh();
@@ -462,10 +462,10 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
 
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
-                DensityUtils.dp2px(getContext(), TOP_HIGHT));
+                ScreenUtils.dp2px(getContext(), TOP_HIGHT));
         // The negative bottom margin lets the next content overlap the banner by 20dp, which
         // toolbarScrollListener also subtracts.
-        params.setMargins(0, 0, 0, -DensityUtils.dp2px(getContext(), 20));
+        params.setMargins(0, 0, 0, -ScreenUtils.dp2px(getContext(), 20));
         mSlider.setLayoutParams(params);
     }
 
@@ -559,18 +559,18 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         // the 20dp the list overlaps the banner. At density 2 with a 96px toolbar that is 340 - 96
         // - 40 = 204px. getHeight() is 0 before the toolbar is laid out, which makes this span
         // larger.
-        final int topHeight = DensityUtils.dp2px(getContext(), TOP_HIGHT) - mToolbar.getHeight() - DensityUtils.dp2px(getContext(), 20);
+        final int topHeight = ScreenUtils.dp2px(getContext(), TOP_HIGHT) - mToolbar.getHeight() - ScreenUtils.dp2px(getContext(), 20);
         mRvMain.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Fades only while the banner is shown, the first row is visible and the scroll is
                 // within topHeight. Any other state gets the solid colour.
-                if (DensityUtils.getScrollDistance(mRvMain) < topHeight && ((LinearLayoutManager) mRvMain.getLayoutManager()).findFirstVisibleItemPosition() == 0 && mSlider.getVisibility() != View.GONE) {
-                    if ((float) DensityUtils.getScrollDistance(mRvMain) / (float) topHeight < 0.3) {
+                if (ScreenUtils.getScrollDistance(mRvMain) < topHeight && ((LinearLayoutManager) mRvMain.getLayoutManager()).findFirstVisibleItemPosition() == 0 && mSlider.getVisibility() != View.GONE) {
+                    if ((float) ScreenUtils.getScrollDistance(mRvMain) / (float) topHeight < 0.3) {
                         mToolbar.setBackgroundResource(R.drawable.gradient_home);
                     } else {
-                        int vRate = ((int) (((float) DensityUtils.getScrollDistance(mRvMain) / (float) topHeight) * 255f));
+                        int vRate = ((int) (((float) ScreenUtils.getScrollDistance(mRvMain) / (float) topHeight) * 255f));
                         // Alpha is the scroll fraction of topHeight scaled to 0..255, placed in
                         // the top byte over the RGB in RED. Only fractions from 0.3 up to below 1
                         // reach here, so alpha runs 76..254; at half of topHeight alpha is 127,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.entity.AppMsgGroup;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.guide.R;
 
 public class MessageCenterHolder extends BaseViewHolder<AppMsgGroup> {

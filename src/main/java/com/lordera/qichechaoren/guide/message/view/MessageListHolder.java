@@ -12,7 +12,7 @@ import com.lordera.qichechaoren.framework.base.push.MessageModel;
 import com.lordera.qichechaoren.framework.base.push.MessageRouter;
 import com.lordera.qichechaoren.framework.entity.AppMsg;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.guide.R;
 
 /**

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.StoreOperateStatus;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.store.R;
 
 /**
@@ -197,8 +197,8 @@ public class BaseStoreHolder extends BaseViewHolder<StoreBean_V2> {
         Drawable drawable = getContext().getResources().getDrawable(rescId);
         // The icon is drawn at two thirds of its intrinsic size and shifted down 1dp. For example,
         // a 36×36 px icon draws as 24×24, from y = 1dp to 1dp + 24 px.
-        drawable.setBounds(0, DensityUtils.dp2px(getContext(), 1), drawable
-                .getIntrinsicWidth() * 2 / 3, DensityUtils.dp2px(getContext(), 1) + drawable
+        drawable.setBounds(0, ScreenUtils.dp2px(getContext(), 1), drawable
+                .getIntrinsicWidth() * 2 / 3, ScreenUtils.dp2px(getContext(), 1) + drawable
                 .getIntrinsicHeight() * 2 / 3);
         textView.setCompoundDrawables(drawable, null, null, null);
         textView.setPadding(4, 0, 0, 0);
@@ -207,7 +207,7 @@ public class BaseStoreHolder extends BaseViewHolder<StoreBean_V2> {
         textView.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams
                 .WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.topMargin = DensityUtils.dp2px(getContext(), 5);
+        params.topMargin = ScreenUtils.dp2px(getContext(), 5);
         textView.setLayoutParams(params);
         // Each call appends another view and never clears tv_des. The container is made visible
         // here.
@@ -228,7 +228,7 @@ public class BaseStoreHolder extends BaseViewHolder<StoreBean_V2> {
             // from earlier stores.
             mFlowLayout.removeAllViews();
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DensityUtils.dp2px(getContext(), 5), 0, DensityUtils.dp2px(getContext(), 5), 0);
+            params.setMargins(ScreenUtils.dp2px(getContext(), 5), 0, ScreenUtils.dp2px(getContext(), 5), 0);
             // Only the first three entries are considered. Empty ones among them are skipped, so
             // fewer than three tags may appear.
             int size = data.getLabels().size() > 3 ? 3 : data.getLabels().size();

@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.framework.base.jump.JumpHelp;
 import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.AdvertiseList;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreServiceListActivity;
@@ -109,7 +109,7 @@ public class QiCheAdViewHolder extends BaseViewHolder<TwlResponse<List<Advertise
         public View createView(Context context) {
             imageView = new ImageView(context);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) (DensityUtils.screenWidth(context)*0.4));
+                    (int) (ScreenUtils.screenWidth(context)*0.4));
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;

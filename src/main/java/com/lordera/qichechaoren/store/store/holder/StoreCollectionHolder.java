@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.presenter.StoreCollectionPresenter;
@@ -84,7 +84,7 @@ public class StoreCollectionHolder extends BaseStoreHolder{
             @Override
             public void run() {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLlXiajia.getLayoutParams();
-                layoutParams.height = relativeLayout.getMeasuredHeight() + DensityUtils.dp2px(mContext, 1.0F);
+                layoutParams.height = relativeLayout.getMeasuredHeight() + ScreenUtils.dp2px(mContext, 1.0F);
                 mLlXiajia.setLayoutParams(layoutParams);
             }
         });

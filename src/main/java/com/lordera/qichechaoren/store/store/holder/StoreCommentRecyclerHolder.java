@@ -18,7 +18,7 @@ import com.evvatro.selectimage.utils.UnitUtils;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.modules.evaluation.IEvaluationModule;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.store.R;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -157,7 +157,7 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
             ImageView imageView = (ImageView) view.findViewById(R.id.comment_img);
             ImageLoader.loadImageWithSize(mContext, list.get(j), imageView,100,100);
             LinearLayout.LayoutParams layout_image = getLayoutParams();
-            int padding = DensityUtils.dp2px(mContext, 2.0F);
+            int padding = ScreenUtils.dp2px(mContext, 2.0F);
             layout_image.setMargins(padding, padding, padding, padding);
             imageView.setLayoutParams(layout_image);
             ll_img.addView(view);

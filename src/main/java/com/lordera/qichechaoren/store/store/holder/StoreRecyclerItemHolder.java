@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.store.R;
 
 /**
@@ -81,8 +81,8 @@ public class StoreRecyclerItemHolder extends BaseStoreHolder {
     //显示服务标签
     private void initServiceTag(final StoreBean_V2 storeList) {
         llServiceTag.removeAllViews();
-        int padding7Dp = DensityUtils.dip2px(getContext(), 7.0F);
-        int padding1Dp = DensityUtils.dip2px(getContext(), 1.0F);
+        int padding7Dp = ScreenUtils.dip2px(getContext(), 7.0F);
+        int padding1Dp = ScreenUtils.dip2px(getContext(), 1.0F);
         if (storeList.getServiceTags() != null && !storeList.getServiceTags().isEmpty()) {
             for (int i = 0; i < storeList.getServiceTags().size(); i++) {
                 TextView textView = new TextView(getContext());

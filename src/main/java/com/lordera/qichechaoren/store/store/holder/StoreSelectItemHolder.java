@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.framework.event.StoreSelectedEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.modules.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.DeliveryView;
 import com.lordera.qichechaoren.store.R;
 

@@ -14,9 +14,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.entity.Store;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.store.R;
 
 /**
@@ -144,7 +144,7 @@ public class StoreView extends FrameLayout {
         mStoreName.setText(store.getStoreName());//商店名字
         // The name width is the screen width minus the tag row's current width. Before layout,
         // getWidth is 0, so on a 1080px-wide screen the cap is the full 1080px.
-        mStoreName.setMaxWidth(DensityUtils.getScreenWidth(getContext()) - mStoreTagList.getWidth());
+        mStoreName.setMaxWidth(ScreenUtils.getScreenWidth(getContext()) - mStoreTagList.getWidth());
 
         mDistance.setText(store.getStoreDistance());//距离位置
         mStoreAddress.setText(store.getStoreAddress());//商店地址
@@ -226,7 +226,7 @@ public class StoreView extends FrameLayout {
         // added.
         TextView tagView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.store_view_tag, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(DensityUtils.dpToPx(getContext(), 2.0F), 0, DensityUtils.dpToPx(getContext(), 2.0F), 0);
+        layoutParams.setMargins(ScreenUtils.dpToPx(getContext(), 2.0F), 0, ScreenUtils.dpToPx(getContext(), 2.0F), 0);
         tagView.setLayoutParams(layoutParams);
         // Labels are cut to six characters, e.g. a nine-character tag shows only its first six.
         if (!TextUtils.isEmpty(value) && value.length() > 6) {

@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.utils.GlobalStateManager;
-import com.lordera.qichechaoren.framework.utils.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.framework.widget.EmptyLayout;
 import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader;
@@ -155,7 +155,7 @@ public class StoreCollectionFragment extends BaseFragment implements PtrHandler,
             LocationHelper.getInstance(getContext()).requestLocation(this);
         } else {
             completeRefresh();
-            ToastUtil.show(getContext(), "没有更多了");
+            ToastUtils.show(getContext(), "没有更多了");
         }
     }
 
@@ -179,7 +179,7 @@ public class StoreCollectionFragment extends BaseFragment implements PtrHandler,
 
     @Override
     public void onCancelFailed() {
-        ToastUtil.show(getContext(),"取消关注失败");
+        ToastUtils.show(getContext(),"取消关注失败");
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.squareup.picasso.U;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreServiceImageBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreServiceSkuBean;
-import com.lordera.qichechaoren.framework.util.ScreenUtil;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.ui.view.StoreDetailScrollView;
@@ -102,9 +102,9 @@ public class StoreServiceInfoNewActivity extends BaseActivity implements StoreDe
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // scale the image to the screen width, keeping its aspect ratio
                 double ratio = imageElement.getHigh() / (double) imageElement.getWidth();
-                final int imageWidth = ScreenUtil.getScreenWidth(this);
+                final int imageWidth = ScreenUtils.getScreenWidth(this);
                 // The cast truncates, so the height can be up to one pixel short.
-                final int imageHeight = (int) (ratio * ScreenUtil.getScreenWidth(this));
+                final int imageHeight = (int) (ratio * ScreenUtils.getScreenWidth(this));
                 layoutParams = new LinearLayout.LayoutParams(imageWidth, imageHeight);
             }else {
                 // With an unknown size the view spans the width, takes the image's own height and

@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.framework.event.MaintenanceEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreToMaintenanceStoreHandler;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.event.ServiceSelectedEvent;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity_V3;

@@ -6,7 +6,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
 import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.lordera.qichechaoren.framework.entity.ServiceItemBean;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.store.R;
 
 public class StoreDetailServiceSelectAdapter extends BGARecyclerViewAdapter<ServiceItemBean> {

@@ -22,7 +22,7 @@ import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.utils.GuideManager;
 import com.lordera.qichechaoren.framework.widget.EmptyLayout;
 import com.lordera.qichechaoren.store.R;
@@ -174,7 +174,7 @@ public class CommentFragment extends BaseFragment implements PtrHandler, IStoreC
         // Example: screen 1920, tophight 600, serviceTitleHeight 150, status bar 72 gives 1920 -
         // 600 - 150 - 72 = 1098 px. If the heights were never set, only the status bar is
         // subtracted.
-        layoutParams.height = DensityUtils.getScreenHeight(getActivity()) - tophight - serviceTitleHeight - DensityUtils.getStatusBarHeight((Context) getActivity());
+        layoutParams.height = ScreenUtils.getScreenHeight(getActivity()) - tophight - serviceTitleHeight - ScreenUtils.getStatusBarHeight((Context) getActivity());
         llComment.setLayoutParams(layoutParams);
     }
 

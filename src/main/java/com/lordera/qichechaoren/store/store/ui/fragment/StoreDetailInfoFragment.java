@@ -20,7 +20,7 @@ import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
-import com.lordera.qichechaoren.framework.util.ScreenUtil;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.ui.view.ViewpageIndicator;
@@ -100,7 +100,7 @@ public class StoreDetailInfoFragment extends BaseFragment implements LocationMan
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lparams.leftMargin = 20;
         lparams.rightMargin = 1;
-        lparams.topMargin = ScreenUtil.dp2px(getActivity(), 5.0F);
+        lparams.topMargin = ScreenUtils.dp2px(getActivity(), 5.0F);
         lparams.bottomMargin = 2;
         if (labels == null || labels.size() == 0) {
             return;

@@ -43,8 +43,8 @@ import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.util.CarUtil;
 import com.lordera.qichechaoren.framework.util.CityUtil;
 import com.lordera.qichechaoren.framework.util.LoadingUtil;
-import com.lordera.qichechaoren.framework.util.ScreenUtil;
-import com.lordera.qichechaoren.framework.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.base.event.CategorySelectEvent;
 import com.lordera.qichechaoren.store.base.presenter.StorePresenter;
@@ -273,7 +273,7 @@ public class StoreListBaseFragment extends BaseFragment
         if (getActivity() instanceof GroupActivity) {
             groupHeight = ((GroupActivity) getActivity()).getBottomBarHeight();
         }
-        return ScreenUtil.getScreenHeight(getActivity()) - ScreenUtil.getStatusBarHeight((Context) getActivity()) - titleBar.getMeasuredHeight()
+        return ScreenUtils.getScreenHeight(getActivity()) - ScreenUtils.getStatusBarHeight((Context) getActivity()) - titleBar.getMeasuredHeight()
                 - groupHeight - selectorLayout.getMeasuredHeight() - advertiseLayout.getMeasuredHeight();
     }
 
@@ -295,7 +295,7 @@ public class StoreListBaseFragment extends BaseFragment
             groupHeight = ((GroupActivity) getActivity()).getBottomBarHeight();
         }
 
-        return ScreenUtil.getScreenHeight(getActivity()) - ScreenUtil.getStatusBarHeight((Context) getActivity()) - titleBar.getMeasuredHeight()
+        return ScreenUtils.getScreenHeight(getActivity()) - ScreenUtils.getStatusBarHeight((Context) getActivity()) - titleBar.getMeasuredHeight()
                 - groupHeight - (selectorLayout.getVisibility() == View.VISIBLE ? selectorLayout : selectorHeaderLayout).getMeasuredHeight();
     }
 
@@ -422,7 +422,7 @@ public class StoreListBaseFragment extends BaseFragment
         } else {
             int[] location = new int[2];
             nearTopLayout.getLocationInWindow(location);
-            if (location[1] > titleBar.getMeasuredHeight() + ScreenUtil.getStatusBarHeight((Context) getActivity())) {
+            if (location[1] > titleBar.getMeasuredHeight() + ScreenUtils.getStatusBarHeight((Context) getActivity())) {
                 // Item count minus 2 below 6 on page 1 hides the adverts and pinned selector. For
                 // example, 7 items gives 5 and hides them, while 8 gives 6 and keeps them.
                 if (recyclerView.getLayoutManager().getItemCount() - 2 < 6 && pageNum == 1) {
@@ -793,7 +793,7 @@ public class StoreListBaseFragment extends BaseFragment
     @Override
     public void onLoadBegin(RefreshLayout ptrFrameLayout) {
         if (storePresenter.isNoMoreData()) {
-            ToastUtil.showNoMoreData(getActivity(), refreshView);
+            ToastUtils.showNoMoreData(getActivity(), refreshView);
             listAdapter.stopMore();
             return;
         }
@@ -851,7 +851,7 @@ public class StoreListBaseFragment extends BaseFragment
 
     @Override
     public void onServiceError() {
-        ToastUtil.show(getActivity(), "获取服务失败", new Object[0]);
+        ToastUtils.show(getActivity(), "获取服务失败", new Object[0]);
     }
 
     /**

@@ -13,9 +13,9 @@ import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.utils.ContextInitializer;
-import com.lordera.qichechaoren.framework.utils.DateUtil;
+import com.lordera.qichechaoren.framework.util.DateUtil;
 import com.lordera.qichechaoren.framework.utils.PrefsUtil;
-import com.lordera.qichechaoren.framework.utils.ScreenUtil;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.store.module.event.CategorySelectEvent;
 import com.lordera.qichechaoren.store.module.presenter.StoreServicePresenter2;
 import com.lordera.qichechaoren.store.module.view.adapter.StoreServiceAdapter;
@@ -87,7 +87,7 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
     protected int getAvailableHeight() {
         // Height left for the list: screen minus status bar, header, selector and ad area. It uses
         // measured heights, so it only means something after layout.
-        return ScreenUtil.getScreenHeight(getActivity()) - ScreenUtil.getStatusBarHeight((Context) getActivity()) - headerLayout.getMeasuredHeight() - selectorLayout.getMeasuredHeight() - advertiseLayout.getMeasuredHeight();
+        return ScreenUtils.getScreenHeight(getActivity()) - ScreenUtils.getStatusBarHeight((Context) getActivity()) - headerLayout.getMeasuredHeight() - selectorLayout.getMeasuredHeight() - advertiseLayout.getMeasuredHeight();
     }
 
 
@@ -95,7 +95,7 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
     protected int getPopupHeight() {
         // The popup sits below the header and below whichever selector is visible: the in-list
         // selector if it is shown, otherwise the header copy.
-        return ScreenUtil.getScreenHeight(getActivity()) - ScreenUtil.getStatusBarHeight((Context) getActivity()) - headerLayout.getMeasuredHeight()
+        return ScreenUtils.getScreenHeight(getActivity()) - ScreenUtils.getStatusBarHeight((Context) getActivity()) - headerLayout.getMeasuredHeight()
                 - (selectorLayout.getVisibility() == View.VISIBLE ? selectorLayout.getMeasuredHeight() :
                 (headerSelectorLayout.getMeasuredHeight()));
     }

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.evvatro.nebulaapi.action.ActionCollect;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.bean.PopSelectBean;
@@ -177,14 +177,14 @@ public class HorizontalPopupWindow extends PopupWindow {
             categoryRecyclerView.setBackgroundColor(context.getResources().getColor(R.color.gray_bg));
         }
 
-        this.setWidth(DensityUtils.getScreenWidth(context));
+        this.setWidth(ScreenUtils.getScreenWidth(context));
         this.setHeight(height);
         // With categories, both lists and the divider get the same fixed height of 7 rows of 42dp,
         // about 294dp, so the columns line up.
         if (mTitle.size() != 0) {//大类的数组长度不为0
             if (mData != null) {
                 int heightPoint = 7;
-                int dp_height = DensityUtils.dp2px(context, 42) * heightPoint;
+                int dp_height = ScreenUtils.dp2px(context, 42) * heightPoint;
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
                 layoutParams.height = dp_height;
                 recyclerView.setLayoutParams(layoutParams);
@@ -198,7 +198,7 @@ public class HorizontalPopupWindow extends PopupWindow {
         } else {//大类数组长度为0
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
             if (popSelectBeans.size() > 10) {
-                layoutParams.height = DensityUtils.dp2px(context, 300);
+                layoutParams.height = ScreenUtils.dp2px(context, 300);
             } else {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }

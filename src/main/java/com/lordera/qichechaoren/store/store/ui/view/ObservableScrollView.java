@@ -8,8 +8,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import com.lordera.qichechaoren.framework.utils.ScreenUtil;
-
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 /**
  * ScrollView that reports scroll changes to one listener. It only claims vertical drags; taps and
  * horizontal swipes go to its children.
@@ -55,8 +54,8 @@ public class ObservableScrollView extends ScrollView {
                     return false;
                 case MotionEvent.ACTION_MOVE:
                     // Small or mostly horizontal moves are passed on to the children
-                    if (Math.abs(ev.getX() - downX) < ScreenUtil.dp2px(getContext(), 3f)
-                            && Math.abs(ev.getY() - downY) < ScreenUtil.dp2px(getContext(), 3f)
+                    if (Math.abs(ev.getX() - downX) < ScreenUtils.dp2px(getContext(), 3f)
+                            && Math.abs(ev.getY() - downY) < ScreenUtils.dp2px(getContext(), 3f)
                             || Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
                         onTouchEvent(ev);
                         return false;
@@ -79,8 +78,8 @@ public class ObservableScrollView extends ScrollView {
                     return false;
                 case MotionEvent.ACTION_MOVE:
                     // Same 3dp slop and horizontal rule as in the first branch.
-                    if (Math.abs(ev.getX() - downX) < ScreenUtil.dp2px(getContext(), 3f)
-                            && Math.abs(ev.getY() - downY) < ScreenUtil.dp2px(getContext(), 3f)
+                    if (Math.abs(ev.getX() - downX) < ScreenUtils.dp2px(getContext(), 3f)
+                            && Math.abs(ev.getY() - downY) < ScreenUtils.dp2px(getContext(), 3f)
                             || Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
                         onTouchEvent(ev);
                         return false;

@@ -17,8 +17,8 @@ import com.lordera.qichechaoren.framework.entity.StoreCardItemBean;
 import com.lordera.qichechaoren.framework.entity.StoreCardItemServiceBean;
 import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.StoreInfo;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.store.R;
 
 /**
@@ -83,14 +83,14 @@ public class StoreCardView extends FrameLayout implements View.OnClickListener {
         } else {
             // The right padding leaves room for the badge that overlaps the name. getWidth() is 0
             // until the badge has been laid out, so on a first bind only the 5dp is reserved.
-            tvName.setPadding(DensityUtils.dp2px(getContext(), 10f), 0, DensityUtils.dp2px(getContext(), 5f) + tvCardType.getWidth(), 0);
+            tvName.setPadding(ScreenUtils.dp2px(getContext(), 10f), 0, ScreenUtils.dp2px(getContext(), 5f) + tvCardType.getWidth(), 0);
             tvCardType.setVisibility(VISIBLE);
             tvCardType.setText("限" + data.getLimitNum() + "辆车使用");
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // The negative left margin pulls the badge back over the name's right padding. These
             // params only take effect if the badge's parent is a LinearLayout.
-            layoutParams.setMargins(-tvCardType.getWidth() - DensityUtils.dp2px(getContext(), 5f), 0, 0, 0);
+            layoutParams.setMargins(-tvCardType.getWidth() - ScreenUtils.dp2px(getContext(), 5f), 0, 0, 0);
             tvCardType.setLayoutParams(layoutParams);
         }
         // strip the trailing "+" separator, if any item was appended

@@ -6,8 +6,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
-import com.lordera.qichechaoren.framework.utils.ScreenUtil;
-
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 /**
  * ScrollView for the store detail page. It claims vertical drags until scrollY reaches height,
  * then leaves upward drags to its children. Downward drags at that point are taken only when
@@ -60,8 +59,8 @@ public class StoreDetailScrollView extends ScrollView {
                 return false;
             case MotionEvent.ACTION_MOVE:
                 // Moves under 8dp in both directions stay with the children.
-                if (Math.abs(ev.getX() - downX) < ScreenUtil.dp2px(getContext(), 8f)
-                        && Math.abs(ev.getY() - downY) < ScreenUtil.dp2px(getContext(), 8f)) {
+                if (Math.abs(ev.getX() - downX) < ScreenUtils.dp2px(getContext(), 8f)
+                        && Math.abs(ev.getY() - downY) < ScreenUtils.dp2px(getContext(), 8f)) {
                     Log.d("test","1=-=====");
                     return false;
                 }
@@ -86,10 +85,10 @@ public class StoreDetailScrollView extends ScrollView {
                     if (height <= getScrollY()) {
                         if (!canScrollDown) {
                             result=false;
-                            Log.d("test","========4"+ height+":"+getScrollY()+":"+ ScreenUtil.dp2px(getContext(),2f));
+                            Log.d("test","========4"+ height+":"+getScrollY()+":"+ ScreenUtils.dp2px(getContext(),2f));
                         } else {
                             result=true;
-                            Log.d("test","========3"+ height+":"+getScrollY()+":"+ ScreenUtil.dp2px(getContext(),2f));
+                            Log.d("test","========3"+ height+":"+getScrollY()+":"+ ScreenUtils.dp2px(getContext(),2f));
                         }
                     } else {
                         Log.d("test","========5"+ height+":"+getScrollY());
