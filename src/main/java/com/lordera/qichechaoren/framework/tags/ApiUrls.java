@@ -44,6 +44,32 @@ public final class ApiUrls {
     }
 
     // ---- part: framework ----
+    public static final String AD_LIST = baseUrl + "ad/list";
+    public static final String ALL_GROUPED_AREAS = baseUrl + "area/grouped";
+    public static final String BOTTOM = baseUrl + "home/bottom";
+    public static final String CITY_LIST = baseUrl + "city/list";
+    public static final String INDEX_IMAGES = baseUrl + "app/splashImages";
+    public static final String H5_SET = baseUrl + "app/h5Set";
+    public static final String CLIP_INFO = baseUrl + "app/clipInfo";
+    public static final String OPERATION_TYPE = baseUrl + "app/operationType";
+    public static final String CHANNEL_TOKEN = baseUrl + "app/channelToken";
+    public static final String USER_UPGRADE_INFO = baseUrl + "user/upgradeInfo";
+    public static final String SEND_REQUEST = baseUrl + "app/miniProgramCode";
+    public static final String UPDATE_VERSION = baseUrl + "app/version";
+    public static final String UPLOAD_IMAGE = baseUrl + "file/uploadImage";
+    public static final String COMMAND_RED_BAG_URL = baseUrl + "redbag/command";
+    public static final String PUSH_MESSAGE_REPORT = baseUrl + "push/report";
+    public static final String MESSAGE_UNREAD_COUNT = baseUrl + "message/unreadCount";
+    public static final String SHARE_RECORD = baseUrl + "share/record";
+    public static final String SHARE_SUCCESS = baseUrl + "share/success";
+    public static final String IM_STORE_INFO = baseUrl + "im/storeInfo";
+    public static final String COMMENT_LIST_URL = baseUrl + "comment/list";
+    public static final String COMMENT_LABEL_URL = baseUrl + "comment/labels";
+    public static final String EVALUATION_LABEL_URL = baseUrl + "comment/evaluationLabels";
+    public static final String CAR_ATTRS = baseUrl + "car/catalog/attrs";
+    public static final String CAR_CHILDREN = baseUrl + "car/catalog/children";
+    public static final String CAR_SPECS = baseUrl + "car/catalog/specs";
+    public static final String ILLEGAL_QUERY = baseUrl + "illegal/query";
     // ---- end: framework ----
 
     // ---- part: store-guide-search ----
@@ -87,6 +113,49 @@ public final class ApiUrls {
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----
+    public static final String ORDER_LIST = baseUrl + "order/list";
+    public static final String ORDER_QUERY = baseUrl + "order/query";
+    public static final String ORDER_DETAIL = baseUrl + "order/detail";
+    public static final String ORDER_DELETE = baseUrl + "order/delete";
+    public static final String ORDER_CANCEL = baseUrl + "order/cancel";
+    public static final String ORDER_SHARE = baseUrl + "order/share";
+    public static final String ORDER_REMOVE = baseUrl + "order/remove";
+    public static final String CONFIRM_RECEIPT = baseUrl + "order/confirmReceipt";
+    public static final String CALCULATE_ORDER = baseUrl + "order/calculate";
+    public static final String PLACE_ORDER = baseUrl + "order/place";
+    public static final String CREATE_ORDER_NO = baseUrl + "order/createOrderNo";
+    public static final String SUBMIT_ORDER = baseUrl + "order/submit";
+    public static final String SERVICE_PRICE = baseUrl + "order/servicePrice";
+    public static final String FREE_DETECTION = baseUrl + "order/freeDetection";
+    public static final String WHEEL_SERVICE = baseUrl + "order/wheelService";
+    public static final String CARD_EXCHANGE_ORDER = baseUrl + "order/cardExchange";
+    public static final String SUBMIT_ORDER_COMMENT = baseUrl + "order/comment/submit";
+    public static final String CASHIER_DESK = baseUrl + "cashier/desk";
+    public static final String CASHIER_DESK_BY_ORDER_NO = baseUrl + "cashier/deskByOrderNo";
+    public static final String SUBMIT_PAYMENT = baseUrl + "cashier/submitPayment";
+    public static final String PAY_ORDER = baseUrl + "pay/order";
+    public static final String REQUEST_PAYMENT = baseUrl + "pay/request";
+    public static final String BIND_BANK_CARD = baseUrl + "pay/bindCard";
+    public static final String VERIFY_BANK_CODE = baseUrl + "pay/verifyCard";
+    public static final String PAY_SUCCESS = baseUrl + "pay/success";
+    public static final String GROUP_PAY_SUCCESS_INFO = baseUrl + "pay/groupSuccessInfo";
+    public static final String GROUP_PAY_SUCCESS_GOODS = baseUrl + "pay/groupSuccessGoods";
+    public static final String INVOICE_AMOUNT = baseUrl + "invoice/amount";
+    public static final String APPLY_INVOICE = baseUrl + "invoice/apply";
+    public static final String SAVE_INVOICE = baseUrl + "invoice/save";
+    public static final String HISTORY_INVOICE = baseUrl + "invoice/history";
+    public static final String ELECTRONIC_INVOICE_LIST = baseUrl + "invoice/electronicList";
+    public static final String QUERY_LOGISTICS = baseUrl + "logistics/query";
+    public static final String QUERY_ORDER_PACKAGES = baseUrl + "logistics/packages";
+    public static final String AFTER_SALE_LIST = baseUrl + "aftersale/list";
+    public static final String AFTER_SALE_DETAIL = baseUrl + "aftersale/detail";
+    public static final String CANCEL_AFTER_SALE = baseUrl + "aftersale/cancel";
+    public static final String AFTER_SALE_LOGISTICS = baseUrl + "aftersale/logistics";
+    public static final String LOGISTICS_COMPANIES = baseUrl + "aftersale/logisticsCompanies";
+    public static final String REFUND_REASONS = baseUrl + "aftersale/refundReasons";
+    public static final String SUBMIT_AFTER_SALE = baseUrl + "aftersale/submit";
+    public static final String APPLY_CANCEL = baseUrl + "aftersale/applyCancel";
+    public static final String CREATE_REFUND = baseUrl + "aftersale/createRefund";
     // ---- end: order-pay ----
 
     // ---- part: user-refuel ----
@@ -125,12 +194,72 @@ public final class ApiUrls {
     public static final String FUEL_RECHARGE_RESULT = baseUrl + "refuel/recharge/result";
     public static final String FUEL_RECHARGE_PAY_INFO = baseUrl + "refuel/recharge/payInfo";
     public static final String FUEL_PAY = baseUrl + "refuel/pay";
+    public static final String FUEL_RECHARGE_RECORDS = baseUrl + "refuel/recharge/records";
     // ---- end: user-refuel ----
 
     // ---- part: car-maintenance ----
+    public static final String ROOT_CATEGORIES = baseUrl + "car/category/root";
+    public static final String ALL_CATEGORIES = baseUrl + "car/category/all";
+    public static final String CHILD_CATEGORIES = baseUrl + "car/category/children";
+    public static final String NEW_CATEGORIES = baseUrl + "car/category/new";
+    public static final String SEARCH_CATEGORIES = baseUrl + "car/category/search";
+    public static final String SALE_TAGS = baseUrl + "car/category/saleTags";
+    public static final String CARS_BY_VIN = baseUrl + "car/category/byVin";
+    public static final String SERIES_LIST_URL = baseUrl + "car/category/series";
+    public static final String CAR_LIST_BY_CITY = baseUrl + "car/user/list";
+    public static final String USER_CAR_DETAIL = baseUrl + "car/user/detail";
+    public static final String DEFAULT_USER_CAR = baseUrl + "car/user/default";
+    public static final String SAVE_USER_CAR = baseUrl + "car/user/save";
+    public static final String DELETE_USER_CAR = baseUrl + "car/user/delete";
+    public static final String CAR_INFO = baseUrl + "car/user/info";
+    public static final String CAR_RESULT_LIST = baseUrl + "car/user/resultList";
+    public static final String CAR_WASHING_ADVERT = baseUrl + "car/washAdvert";
+    public static final String CAR_SPEC = baseUrl + "car/spec";
+    public static final String CAR_STATUS = baseUrl + "car/status";
+    public static final String QUERY_TYPE_SPECS = baseUrl + "car/tire/specs";
+    public static final String TRAFFIC_REMIND_SWITCH = baseUrl + "car/remind/traffic";
+    public static final String LIMIT_REMIND_SWITCH = baseUrl + "car/remind/limit";
+    public static final String MAINTENANCE_DITC_LIST = baseUrl + "maintenance/dictList";
+    public static final String MAINTENANCE_LIST = baseUrl + "maintenance/list";
+    public static final String MAINTENANCE_GOODS = baseUrl + "maintenance/goods";
+    public static final String MAINTENANCE_ITEM = baseUrl + "maintenance/item";
+    public static final String MAINTENANCE_OTHER_GOODS = baseUrl + "maintenance/otherGoods";
+    public static final String MAINTENANCE_BRAND_LIST = baseUrl + "maintenance/brandList";
+    public static final String RED_BAG_LIST = baseUrl + "maintenance/redBag/list";
+    public static final String RED_BAG_GIFT = baseUrl + "maintenance/redBag/gift";
+    public static final String PERIOD_FLAGS = baseUrl + "maintenance/periodFlags";
+    public static final String MAINTENANCE_RECORDS = baseUrl + "maintenance/history/records";
+    public static final String NEXT_MAINTENANCE = baseUrl + "maintenance/history/next";
+    public static final String MAINTENANCE_ITEMS = baseUrl + "maintenance/history/items";
+    public static final String SUBMIT_MAINTENANCE_RECORD = baseUrl + "maintenance/history/submit";
+    public static final String VIOLATION_QUERY = baseUrl + "violation/query";
+    public static final String VIOLATION_CAR_INFO_URL = baseUrl + "violation/carInfo";
+    public static final String ADD_VIOLATION_CAR = baseUrl + "violation/car/add";
+    public static final String EDIT_VIOLATION_CAR = baseUrl + "violation/car/edit";
     // ---- end: car-maintenance ----
 
     // ---- part: goods-evaluate-home ----
+    public static final String GOODS_DETAIL = baseUrl + "goods/detail";
+    // RED_BAG_LIST: one endpoint, declared in the car-maintenance section
+    public static final String RECEIVE_COUPON = baseUrl + "coupon/receive";
+    public static final String STORE_COUPON_LIST = baseUrl + "coupon/storeCoupons";
+    public static final String COMMENT_LIST = baseUrl + "comment/list";
+    public static final String GOODS_LIST = baseUrl + "goods/list";
+    public static final String BRAND_LIST = baseUrl + "goods/brands";
+    public static final String TIRE_LIST = baseUrl + "tire/list";
+    public static final String TIRE_FILTERS = baseUrl + "tire/filters";
+    public static final String QUERY_TIRE_SPECS = baseUrl + "tire/specs";
+    public static final String CART_LIST = baseUrl + "cart/list";
+    public static final String CART_ADD = baseUrl + "cart/add";
+    public static final String CART_UPDATE_NUM = baseUrl + "cart/updateNum";
+    public static final String CART_DELETE = baseUrl + "cart/delete";
+    public static final String SUBMIT_EVALUATION = baseUrl + "evaluate/submit";
+    public static final String GET_ADVERTISE = baseUrl + "advertise/list";
+    public static final String ORDER_COMMENT_LIST = baseUrl + "evaluate/orderComments";
+    public static final String EVALUATE_DETAIL = baseUrl + "evaluate/detail";
+    public static final String REPLY_LIST = baseUrl + "evaluate/replies";
+    public static final String REPLY_COMMENT = baseUrl + "evaluate/reply";
+    public static final String EVALUATE_INSTANCE = baseUrl + "evaluate/vote";
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----
