@@ -130,7 +130,7 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public void openCityPick(Activity activity) {
+    public void openCityPicker(Activity activity) {
         Intent i = new Intent(activity, LocationCityChooseActivity.class);
         activity.startActivity(i);
     }
