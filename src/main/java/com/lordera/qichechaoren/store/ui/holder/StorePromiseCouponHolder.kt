@@ -19,7 +19,7 @@ class StorePromiseCouponHolder : BaseViewHolder<Any> {
         this.storeBean = storeBean
         this.imageView = `$`(R.id.img)
         // screen width minus 30dp margin, image ratio 686:150
-        val width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 30)
+        val width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 30f)
         this.imageView.layoutParams = LinearLayout.LayoutParams(width, width * 150 / 686)
         this.imageView.loadImage("https://images.example/apppicture/icon/img-storecouponcenter.gif")
         this.imageView.setOnClickListener {
