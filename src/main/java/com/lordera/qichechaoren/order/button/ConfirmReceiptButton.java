@@ -10,7 +10,6 @@ import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.IdHolder;
-import com.lordera.qichechaoren.framework.modules.evaluation.IEvaluationModule;
 import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationButton;
@@ -95,7 +94,7 @@ public class ConfirmReceiptButton implements ButtonHandler {
                                 // The evaluation screen opens only after a successful
                                 // confirmation, and only for orders that do not need verification.
                                 if (!ro.needVerify()){
-                                    IEvaluationModule evaluationModule= (IEvaluationModule) ModuleRegistry.find("IEvaluationModule");
+                                    com.lordera.qichechaoren.framework.module.order.OrderModule evaluationModule= (com.lordera.qichechaoren.framework.module.order.OrderModule) ModuleRegistry.find("IEvaluationModule");
                                     evaluationModule.openEvaluate(context,ro.getOrderId(),1);
                                 }
                             }

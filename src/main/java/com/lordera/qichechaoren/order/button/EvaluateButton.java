@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.module.evaluation.EvaluationModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationButton;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
@@ -49,7 +49,7 @@ public class EvaluateButton implements ButtonHandler {
                 } catch (Exception e) {
                     LogUtils.logException("error", e);
                 }
-                ((EvaluationModule) ModuleRegistry.find("IEvaluationModule"))
+                ((OrderModule) ModuleRegistry.find("IEvaluationModule"))
                         .openEvaluate(context, ro.getOrderId(), 1);
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.module.evaluation.EvaluationModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationButton;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
@@ -41,7 +41,7 @@ public class EvaluateCommentButton implements ButtonHandler {
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               ((EvaluationModule) ModuleRegistry.find("IEvaluationModule"))
+               ((OrderModule) ModuleRegistry.find("IEvaluationModule"))
                         .openEvaluate(context, ro.getOrderId(), 4);
             }
         });

@@ -23,8 +23,8 @@ import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.exception.BusinessException;
 import com.lordera.qichechaoren.framework.service.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.INetworkModule;
-import com.lordera.qichechaoren.framework.service.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.LogController;
@@ -227,7 +227,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
      * ids and goods.
      */
     public OrderParams buildOrderParams() {
-        IUserModule userModule = (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
 
         OrderParams orderParam = new OrderParams();
         orderParam.setBlackBox(FMAgent.onEvent(view.getContext()));
@@ -289,7 +289,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
     }
 
     public void loadDefaultAddress() {
-        IUserModule userModule = (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         setAddress(userModule.getDefaultAddress());
     }
 
@@ -316,7 +316,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
     public void onDestroy() {
         // Requests tagged with this view are cancelled and both models are dropped. Nothing that
         // uses the models may be called after this.
-        INetworkModule networkModule = (INetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
+        NetworkModule networkModule = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         networkModule.cancelRequest(view.getTag());
         EventBus.getDefault().unregister(this);
         cardOrderModel = null;

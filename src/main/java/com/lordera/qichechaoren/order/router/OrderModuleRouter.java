@@ -22,7 +22,7 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.OrderConfirmParam;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.order.OrderModule;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
@@ -93,7 +93,7 @@ public class OrderModuleRouter implements OrderModule {
         if (addressBean == null || TextUtils.isEmpty(addressBean.getContacts())) {
             ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).deleteAddress(context, addressBean);
         } else {
-            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).selectUserAddress(context, addressBean);
+            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).selectAddress(context, addressBean);
         }
     }
 

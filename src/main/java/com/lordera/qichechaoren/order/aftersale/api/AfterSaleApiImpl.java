@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.entity.OrderRefundReasonResponseInfo;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 

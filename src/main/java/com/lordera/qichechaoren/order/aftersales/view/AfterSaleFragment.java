@@ -16,18 +16,18 @@ import android.widget.TextView;
 import com.evvatro.ptr.PullRefreshLayout;
 import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.evvatro.ptr.handler.PtrHandler;
-import com.lordera.qichechaoren.framework.base.mvp.IViewDelegate;
-import com.lordera.qichechaoren.framework.base.mvp.ViewDelegate;
+import com.lordera.qichechaoren.framework.base.mvp.PageHost;
+import com.lordera.qichechaoren.framework.base.mvp.FragmentHost;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.AfterSale;
 import com.lordera.qichechaoren.framework.entity.OrderStatus;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.RefreshEvent;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
-import com.lordera.qichechaoren.framework.util.LoadingHelper;
-import com.lordera.qichechaoren.framework.util.PrefUtil;
-import com.lordera.qichechaoren.framework.util.ResponseChecker;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.util.LogController;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.order.R;
 import com.lordera.qichechaoren.order.common.constant.OrderConstants;
 import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApiImpl;
@@ -42,7 +42,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     PullRefreshLayout pullRefreshView;
     TextView tvHome;
     LinearLayout llEmpty;
-    private IViewDelegate viewDelegate;
+    private PageHost viewDelegate;
     private AfterSaleAdapter adapter;
     /**
      * Holds every page loaded since the last refresh. It is final, so it is only cleared and
@@ -65,7 +65,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewDelegate = new ViewDelegate(this, "AfterSaleFragment");
+        this.viewDelegate = new FragmentHost(this, "AfterSaleFragment");
         this.model = new AfterSaleApiImpl("AfterSaleFragment");
     }
 
@@ -96,7 +96,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
         EventBus.getDefault().register(this);
         loadPage(true);
         // The loading indicator is dismissed by stopLoading when the request returns.
-        LoadingHelper.getInstance().show(getActivity());
+        LogController.getInstance().enableLogging(getActivity());
     }
 
     public void loadPage(boolean isRefresh) {
@@ -125,7 +125,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
                 AfterSaleFragment.this.stopLoading();
                 // A null or error response shows the empty state. That hides the list even when
                 // earlier pages are still held in afterSales.
-                if (response == null || ResponseChecker.hasError(AfterSaleFragment.this.getHostActivity(), response.getCode(), response.getMsg())) {
+                if (response == null || ApiErrorHandler.handleApiError(AfterSaleFragment.this.getHostActivity(), response.getCode(), response.getMsg())) {
                     AfterSaleFragment.this.showData(null);
                     return;
                 }
@@ -167,7 +167,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     }
 
     public void stopLoading() {
-        LoadingHelper.getInstance().dismiss();
+        LogController.getInstance().disableLogging(getActivity());
         this.pullRefreshView.refreshComplete();
         this.pullRefreshView.loadComplete();
     }
@@ -203,7 +203,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     public void onDestroyView() {
         // Runs before super.onDestroyView, while this fragment's views still exist.
         EventBus.getDefault().unregister(this);
-        ((INetworkModule) ModuleManager.getModule("INetworkModule")).cancelRequests(getRequestTag());
+        ((NetworkModule) ModuleRegistry.find("INetworkModule")).cancelRequest(getRequestTag());
         super.onDestroyView();
     }
 
@@ -212,7 +212,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
         int id = v.getId();
         if (id == R.id.tv_home) {
             // Sets a "toHome" flag before finishing the host activity.
-            PrefUtil.putBoolean("toHome", true);
+            AppPrefs.putBoolean("toHome", true);
             getHostActivity().finish();
         } else if (id == R.id.ll_empty) {
             if (this.pullRefreshView != null) {

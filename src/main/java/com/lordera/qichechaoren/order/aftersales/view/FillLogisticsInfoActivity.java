@@ -21,8 +21,8 @@ import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.LogisticsSubmitEvent;
 import com.lordera.qichechaoren.framework.event.StringPair;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.INetworkModule;
-import com.lordera.qichechaoren.framework.service.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
@@ -129,16 +129,16 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
         submitButton.setOnClickListener(this);
 
         // The lookup is by the interface name string; the cast assumes the registry holds an
-        // IUserModule under that key.
-        IUserModule userModule = (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
-        String phone = userModule.getPhone();
+        // UserModule under that key.
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
+        String phone = userModule.getUserMobile();
         if(PriceFormatter.isMobile(phone)){
             phoneInput.setText(phone);
         }
 
         // Falls back to -1 when the extra is missing, the same value the field starts with.
         afterSaleId = getIntent().getLongExtra("AFTERSALE_ID", -1L);
-        phoneInput.setText(userModule.getPhone());
+        phoneInput.setText(userModule.getUserMobile());
     }
 
     /**
@@ -226,7 +226,7 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         // Cancels by TAG, the same tag the model was created with.
-        INetworkModule networkModule = (INetworkModule) ModuleRegistry.find("INetworkModule");
+        NetworkModule networkModule = (NetworkModule) ModuleRegistry.find("INetworkModule");
         networkModule.cancelRequest(TAG);
         EventBus.getDefault().unregister(this);
         super.onDestroy();

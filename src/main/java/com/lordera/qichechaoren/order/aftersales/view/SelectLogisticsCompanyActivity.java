@@ -14,10 +14,10 @@ import com.lordera.qichechaoren.framework.entity.LogisticsCompanyBean;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.StringPair;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.LogUtils;
-import com.lordera.qichechaoren.framework.widget.SideBar;
+import com.lordera.qichechaoren.widget.SideBar;
 import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApi;
 import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApiImpl;
 
@@ -128,7 +128,7 @@ public class SelectLogisticsCompanyActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        INetworkModule networkModule = (INetworkModule) ModuleRegistry.find("INetworkModule");
+        NetworkModule networkModule = (NetworkModule) ModuleRegistry.find("INetworkModule");
         networkModule.cancelRequest(TAG);
         super.onDestroy();
     }

@@ -31,9 +31,9 @@ import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.TextDesc;
 import com.lordera.qichechaoren.framework.entity.TireInsurance;
-import com.lordera.qichechaoren.framework.service.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
@@ -326,7 +326,7 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
 
     @Override
     protected void onDestroy() {
-        ((INetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(getTag());
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(getTag());
         super.onDestroy();
     }
 
@@ -375,7 +375,7 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
             // With no contact, the value from getToken is shown instead, grouped with spaces at 3
             // and 8. For example, "13812345678" becomes "138 12345678" and then "138 1234 5678".
             // Values of 3 characters or fewer get no space.
-            String phone = ((IUserModule) ModuleRegistry.getInstance().get("IUserModule")).getToken();
+            String phone = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getToken();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(phone);
             if (stringBuilder.length() > 3) {

@@ -8,7 +8,7 @@ import com.lordera.qichechaoren.framework.entity.HistoryInvoice;
 import com.lordera.qichechaoren.framework.entity.Invoice;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.module.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
@@ -42,7 +42,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
     }
 
     private void loadInvoiceAmount() {
-        IUserModule module = (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+        UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         invoiceService.getInvoiceAmount(module.getUserMobile(), orderNo, new TwlCallback<InvoiceAmount>() {
             @Override
             public void onSuccess(TwlResponse<InvoiceAmount> response) {
@@ -93,7 +93,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
     }
 
     private void commitInvoice() {
-        IUserModule module = (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+        UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         invoiceService.applyInvoice(module.getUserMobile(), invoice, orderNo, new TwlCallback<Boolean>() {
             @Override
             public void onSuccess(TwlResponse<Boolean> response) {
@@ -183,7 +183,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
     }
 
     public void loadHistoryInvoice() {
-        final IUserModule userModule = (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+        final UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         invoiceService.getHistoryInvoice(userModule.getUserMobile(), new TwlCallback<HistoryInvoice>() {
             @Override
             public void onSuccess(TwlResponse<HistoryInvoice> response) {

@@ -13,7 +13,7 @@ import com.lordera.qichechaoren.framework.entity.GroupPaySuccessGoodsList;
 import com.lordera.qichechaoren.framework.entity.GroupPaySuccessInfo;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.LogUtils;
@@ -126,7 +126,7 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
 
     @Override
     public void finishPage() {
-        INetworkModule networkModule = (INetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
+        NetworkModule networkModule = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         networkModule.cancelRequest(view.getTag());
     }
 

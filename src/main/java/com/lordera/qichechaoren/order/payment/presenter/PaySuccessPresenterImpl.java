@@ -6,10 +6,10 @@ import com.lordera.qichechaoren.framework.entity.PaySuccessBean;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.EventMarker;
 import com.lordera.qichechaoren.framework.event.IntEvent;
-import com.lordera.qichechaoren.framework.service.evaluation.IEvaluationModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.INetworkModule;
-import com.lordera.qichechaoren.framework.service.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.LogController;
@@ -105,13 +105,13 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
 
     @Override
     public void openOrderList() {
-        IUserModule userModule = (IUserModule) ModuleRegistry.find("IUserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
         userModule.openUserTab(view.getContext(), 2);
     }
 
     @Override
     public void openEvaluation() {
-        IEvaluationModule evaluationModule = (IEvaluationModule) ModuleRegistry.getInstance().get(
+        OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get(
                 "IEvaluationModule");
         evaluationModule.openEvaluate(view.getContext(), orderId, 1);
     }
@@ -122,7 +122,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
         if (AppConstants.appMode == 1) {
             EventBus.getDefault().post(new IntEvent(7));
         } else {
-            IUserModule userModule = (IUserModule) ModuleRegistry.find("IUserModule");
+            UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
             userModule.openUserInvite(view.getContext());
         }
     }
@@ -145,9 +145,9 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
         orderNo = view.getBundle().getString("orderNo");
         needEvaluate = view.getBundle().getBoolean("need_evaluate");
 
-        IUserModule userModule = (IUserModule) ModuleRegistry.find("IUserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
         // A user score of exactly 0 counts as a new user.
-        isNewUser = userModule.getUserScore() == 0;
+        isNewUser = userModule.getPoints() == 0;
         LogController.getInstance().enableLogging(view.getContext());
         loadPaySuccessData();
     }
@@ -180,7 +180,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
         // Pairs with the register call in init. Without it the bus keeps a reference to this
         // presenter.
         EventBus.getDefault().unregister(this);
-        INetworkModule networkModule = (INetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
+        NetworkModule networkModule = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         networkModule.cancelRequest(view.getTag());
     }
 

@@ -34,7 +34,7 @@ import com.lordera.qichechaoren.framework.oldsupport.pay.platform.UnionSePayPlat
 import com.lordera.qichechaoren.framework.oldsupport.pay.platform.WechatPayPlatform;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.order.OrderModule;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.LogController;

@@ -27,7 +27,7 @@ import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.oldsupport.pay.model.bean.CommonResult;
-import com.lordera.qichechaoren.framework.widget.PickerView;
+import com.lordera.qichechaoren.widget.PickerView;
 import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.order.R;
 import com.lordera.qichechaoren.order.payment.api.PaymentApi;

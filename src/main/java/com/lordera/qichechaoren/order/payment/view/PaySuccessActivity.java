@@ -31,12 +31,12 @@ import com.lordera.qichechaoren.framework.base.share.ShareUtil;
 import com.lordera.qichechaoren.framework.entity.PaySuccessBean;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
 import com.lordera.qichechaoren.framework.event.IntEvent;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.util.CommonUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.framework.util.QrCodeUtil;
+import com.lordera.qichechaoren.framework.util.QrCodeUtils;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.widget.dialog.PromptDialog;
 import com.lordera.qichechaoren.order.R;
@@ -228,7 +228,7 @@ public class PaySuccessActivity extends BaseActivity
             // On WriterException the QR view keeps its previous image, but the code text above is
             // already set.
             try {
-                Bitmap qrCodeBitmap = QrCodeUtil.createQrBitmap(vCode, 240);
+                Bitmap qrCodeBitmap = QrCodeUtils.createQrCode(vCode, 240);
                 qrCodeView.setImageBitmap(qrCodeBitmap);
             } catch (WriterException e) {
                 e.printStackTrace();
@@ -337,8 +337,8 @@ public class PaySuccessActivity extends BaseActivity
                 clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((IUserModule) ModuleManager.getInstance().getModule("IUserModule"))
-                                .openCoupons(PaySuccessActivity.this);
+                        ((UserModule) ModuleRegistry.getInstance().get("IUserModule"))
+                                .openUserWallet(PaySuccessActivity.this);
                     }
                 };
                 btnShare.setText(R.string.pay_success_red_btn_coupon);
