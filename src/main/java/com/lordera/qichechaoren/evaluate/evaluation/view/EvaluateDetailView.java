@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.event.CountEvent;
 import com.lordera.qichechaoren.framework.service.module.MaintenanceModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 
@@ -84,7 +84,7 @@ public class EvaluateDetailView extends FrameLayout implements View.OnClickListe
         UserCar userCar = mIUserModule.getDefaultCar();
         MaintenanceModule maintenanceModule = (MaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
         maintenanceModule.queryMaintenanceStores(getContext(), userCar, maintenanceArg, null);
-        d.a.a.c_2.b().b(new CountEvent(0));
+        de.greenrobot.event.EventBus.getDefault().post(new CountEvent(0));
     }
 
     public void setData(EvaluateDetail evaluateDetail) {

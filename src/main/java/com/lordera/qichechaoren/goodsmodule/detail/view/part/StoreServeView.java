@@ -28,9 +28,9 @@ import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
 import com.lordera.qichechaoren.framework.utils.GuideManager;
 import com.lordera.qichechaoren.framework.utils.LogUtils;
 import com.lordera.qichechaoren.framework.utils.NetworkUtils;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.utils.ResponseChecker;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.fastdeliver.FastDeliveryItem;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail;
@@ -78,7 +78,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
     }
 
     private void init() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         LayoutInflater.from(getContext()).inflate(R.layout.goods_view_store_serve, this);
         mServeView = (TagView) findViewById(R.id.serve_view);
         mStoreView = findViewById(R.id.store_view);
@@ -363,7 +363,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
                     return "无需服务";
                 }
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(detail.getItemName()).append(" ").append(PriceFormatter.format(detail.getSalePrice()));
+                stringBuilder.append(detail.getItemName()).append(" ").append(PriceFormatter.formatAmount(detail.getSalePrice()));
                 return stringBuilder.toString();
             }
 
@@ -407,7 +407,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
 
 
     public void unregisterEventBus() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -502,7 +502,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
                                     break;
                             }
                         }
-                        ToastUtils.show(getContext(), message.toString()
+                        ToastUtils.showToast(getContext(), message.toString()
                         );
                     }
                 }
