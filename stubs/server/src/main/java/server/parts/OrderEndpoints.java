@@ -167,20 +167,32 @@ public class OrderEndpoints implements Server.Part {
         });
         s.route("order/comment/submit", call -> {
             JsonObject user = signedIn(call);
-            JsonObject order = order(call, user);
-            int score = call.intParam("score", call.intParam("level", 0));
-            if (score < 1 || score > 5) {
-                throw new Server.Reply(-1, "请为订单评分");
+            JsonObject order = orderById(call, user);
+            JsonArray list;
+            try {
+                list = Server.GSON.fromJson(call.require("orderCommentList"), JsonArray.class);
+            } catch (RuntimeException e) {
+                throw new Server.Reply(-1, "参数格式错误");
             }
-            JsonObject row = new JsonObject();
-            row.addProperty("orderNo", str(order, "orderNo"));
-            row.addProperty("userId", str(user, "id"));
-            row.addProperty("score", score);
-            row.addProperty("comment", call.param("comment") == null ? call.param("content") : call.param("comment"));
-            call.store.add("orderComments", row);
+            if (list == null || list.size() == 0) {
+                throw new Server.Reply(-1, "没有可评价的商品");
+            }
+            for (JsonElement e : list) {
+                int score = (int) num(e.getAsJsonObject(), "score");
+                if (score < 1 || score > 5) {
+                    throw new Server.Reply(-1, "请为每件商品评分");
+                }
+            }
+            for (JsonElement e : list) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("orderNo", str(order, "orderNo"));
+                row.addProperty("userId", str(user, "id"));
+                row.addProperty("time", now());
+                call.store.add("orderComments", row);
+            }
             order.addProperty("commented", true);
             setStatus(order, FINISHED);
-            return null;
+            return list.size();
         });
 
         // ---- cashier desk and payment ----

@@ -20,7 +20,7 @@ import com.lordera.qichechaoren.framework.entity.OrderParams;
 import com.lordera.qichechaoren.framework.entity.OrderResult;
 import com.lordera.qichechaoren.framework.entity.OrderSureGoodSubmitBean;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.exception.BusinessException;
+import com.lordera.qichechaoren.framework.exception.FrameworkException;
 import com.lordera.qichechaoren.framework.service.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
@@ -119,7 +119,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
     /**
      * 判断地址是否为空
      */
-    private void checkAddress() throws IllegalArgumentException, BusinessException {
+    private void checkAddress() throws IllegalArgumentException, FrameworkException {
         if (isAddressEmpty()) {
             throw new IllegalArgumentException("请选择收获地址");
         }

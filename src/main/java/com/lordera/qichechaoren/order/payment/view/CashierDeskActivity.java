@@ -33,7 +33,7 @@ import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.framework.widget.EmptyLayout;
 import com.lordera.qichechaoren.framework.widget.PaymentPlatformGroup;
-import com.lordera.qichechaoren.framework.widget.PaymentPlatformItem;
+import com.lordera.qichechaoren.framework.widget.PaymentPlatformView;
 import com.lordera.qichechaoren.framework.widget.dialog.BottomDeleteDialog;
 import com.lordera.qichechaoren.framework.widget.dialog.HintDialog;
 import com.lordera.qichechaoren.order.R;
@@ -184,7 +184,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             boolean isDefaultChecked = true;
             for (PaymentType type : paymentTypes) {
-                PaymentPlatformItem paymentPlatformItem = new PaymentPlatformItem(this);
+                PaymentPlatformView paymentPlatformItem = new PaymentPlatformView(this);
                 paymentPlatformItem.setData(type);
                 // The first entry is checked and sent to the presenter, so the first item in list
                 // order is the default.

@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.framework.event;
+
+/**
+ * The return shipment of an after-sale was submitted.
+ */
+public class LogisticsSubmitEvent {
+}
