@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evvatro.ptr.PullRefreshLayout;
+import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.base.mvp.PageHost;
@@ -39,7 +39,7 @@ import java.util.List;
 
 public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickListener {
     RecyclerView recyclerView;
-    PullRefreshLayout pullRefreshView;
+    PtrFrameLayout pullRefreshView;
     TextView tvHome;
     LinearLayout llEmpty;
     private PageHost viewDelegate;
@@ -80,7 +80,7 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
         View root = inflater.inflate(R.layout.order_fragment_order_list, container, false);
         this.recyclerView = (RecyclerView) root.findViewById(R.id.orderList);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        this.pullRefreshView = (PullRefreshLayout) root.findViewById(R.id.mPullRefreshView);
+        this.pullRefreshView = (PtrFrameLayout) root.findViewById(R.id.mPullRefreshView);
         TextView tv_empty = (TextView) root.findViewById(R.id.tv_empty);
         this.tvHome = (TextView) root.findViewById(R.id.tv_home);
         this.llEmpty = (LinearLayout) root.findViewById(R.id.ll_empty);
@@ -190,13 +190,13 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PullRefreshLayout pullToRefreshBase, View view, View view1) {
-        return PtrDefaultHandler.checkCanPullDown(pullToRefreshBase, view, view1);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout pullToRefreshBase, View view, View view1) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(pullToRefreshBase, view, view1);
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PullRefreshLayout pullToRefreshBase, View view, View view1) {
-        return PtrDefaultHandler.checkCanPullUp(pullToRefreshBase, view, view1);
+    public boolean checkCanDoUpLoad(PtrFrameLayout pullToRefreshBase, View view, View view1) {
+        return PtrDefaultHandler.checkContentCanBePulledUp(pullToRefreshBase, view, view1);
     }
 
     @Override
@@ -223,12 +223,12 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     }
 
     @Override
-    public void onRefreshBegin(PullRefreshLayout pullToRefreshBase) {
+    public void onRefreshBegin(PtrFrameLayout pullToRefreshBase) {
         loadPage(true);
     }
 
     @Override
-    public void onLoadBegin(PullRefreshLayout pullToRefreshBase) {
+    public void onLoadBegin(PtrFrameLayout pullToRefreshBase) {
         loadPage(false);
     }
 

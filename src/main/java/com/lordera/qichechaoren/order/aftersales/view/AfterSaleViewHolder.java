@@ -141,9 +141,9 @@ public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements Af
             goodsImageView.addView(imageView);
         }
 
-        priceView.e();
-        priceView.a("¥ ").a(0.7f).d()
-                .a(PriceFormatter.formatPrice(afterSale.getRealCost())).d();
+        priceView.clear();
+        priceView.text("¥ ").setFontRelativeSize(0.7f).add()
+                .text(PriceFormatter.formatPrice(afterSale.getRealCost())).add();
 
         OperationButtonHelper buttonHelper = new OperationButtonHelper(getContext(), this);
         // Cleared for the same reason as the images. Each button view is inflated without

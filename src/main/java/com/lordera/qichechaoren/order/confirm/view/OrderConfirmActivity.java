@@ -384,10 +384,10 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
             if (stringBuilder.length() > 8) {
                 stringBuilder.insert(8, ' ');
             }
-            contactView.e();
-            contactView.a("联系人: ").d()
-                    .a("请完善   ").a(0xFFE62D46).d()
-                    .a(stringBuilder.toString()).d();
+            contactView.clear();
+            contactView.text("联系人: ").add()
+                    .text("请完善   ").setFontColor(0xFFE62D46).add()
+                    .text(stringBuilder.toString()).add();
         }
     }
 
@@ -598,9 +598,9 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
             showDistributions(selectedStore);
         } else {
             storeAddressView.setVisibility(View.GONE);
-            shippingTypeStoreView.e();
-            shippingTypeStoreView.a(getString(R.string.please_choose_store)).a(getResources().getColor(R.color.comment_yellew))
-                    .d();
+            shippingTypeStoreView.clear();
+            shippingTypeStoreView.text(getString(R.string.please_choose_store)).setFontColor(getResources().getColor(R.color.comment_yellew))
+                    .add();
         }
         // The contact line is refreshed on every store update, whether or not a store is chosen.
         showDefaultAddress(addressBean);

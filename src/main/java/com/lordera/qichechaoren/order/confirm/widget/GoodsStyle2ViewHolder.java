@@ -15,8 +15,8 @@ import cn.galtedor.supertextview.SuperTextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.entity.Goods;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 
 /**
@@ -41,7 +41,7 @@ public class GoodsStyle2ViewHolder extends BaseViewHolder<Goods> {
 
     @Override
     public void setData(Goods data) {
-        ImageLoader.load(getContext(), data.getImage(), mIvGoodsImage);
+        ImageLoadUtil.loadImage(getContext(), data.getImage(), mIvGoodsImage);
         mTvGoodsName.setText(data.getNameWithStyle(getContext()));
         mSkuAttr.setText(data.getSkuAttrName());
         String price = PriceFormatter.format(data.getAppPrice());

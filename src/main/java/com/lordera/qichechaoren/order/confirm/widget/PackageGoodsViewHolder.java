@@ -13,8 +13,8 @@ import cn.galtedor.supertextview.SuperTextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.entity.Goods;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 import com.lordera.qichechaoren.framework.widget.TagSpan;
 
@@ -40,7 +40,7 @@ public class PackageGoodsViewHolder extends BaseViewHolder<Goods> {
     @Override
     public void setData(Goods data) {
         //加载图片
-        ImageLoader.load(getContext(), data.getImage(), mIvGoodsImage);
+        ImageLoadUtil.loadImage(getContext(), data.getImage(), mIvGoodsImage);
         //加载活动标记和商品名称
         mTvGoodsName.clear();
         // The name view is built by adding parts, so it is cleared first. Otherwise a recycled row

@@ -58,8 +58,8 @@ public class PromotionGoodsViewHolder extends BaseViewHolder<Goods> {
         ImageLoadUtil.loadImage(context, data.getImage(), imageView);
         // The " 活动 " label with a RoundBackgroundSpan is set on nameView before the goods name is
         // appended, so it always comes first.
-        nameView.e();
-        nameView.a(" 活动 ").a(new RoundBackgroundSpan(context)).d();
+        nameView.clear();
+        nameView.text(" 活动 ").setSpan(new RoundBackgroundSpan(context)).add();
         nameView.append(data.getNameWithStyle(context));
 
         priceView.getPaint().setAntiAlias(true);

@@ -33,7 +33,7 @@ public class InvoiceHintViewHolder extends BaseViewHolder<Integer> {
                 break;
             case 4:
                 hintText.setText(R.string.order_hint_invalid_all);
-                hintText.a("联系客服").a(0xFF255FF1).d();
+                hintText.text("联系客服").setFontColor(0xFF255FF1).add();
                 break;
         }
         // The listener is replaced on every bind so a recycled holder acts on its current value.

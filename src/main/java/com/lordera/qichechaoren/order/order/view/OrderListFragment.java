@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evvatro.ptr.PtrFrame;
+import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.framework.base.mvp.FragmentHost;
@@ -35,7 +35,7 @@ public class OrderListFragment extends Fragment implements  PtrHandler ,View.OnC
     //订单列表
     RecyclerView orderList;
 
-    PtrFrame refreshView;
+    PtrFrameLayout refreshView;
 
     TextView homeButton;
     LinearLayout emptyLayout;
@@ -68,16 +68,16 @@ public class OrderListFragment extends Fragment implements  PtrHandler ,View.OnC
      * 检测是否能够下拉刷新
      */
     @Override
-    public boolean checkCanDoDownRefresh(PtrFrame frame, View content, View footer) {
-        return PtrHelper.canPullDown(frame, content, footer);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View footer) {
+        return PtrHelper.checkContentCanBePulledDown(frame, content, footer);
     }
 
     /**
      * 检测是否能够上拉加载更多
      */
     @Override
-    public boolean checkCanDoUpLoad(PtrFrame frame, View content, View footer) {
-        return PtrHelper.canPullUp(frame, content, footer);
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View footer) {
+        return PtrHelper.checkContentCanBePulledUp(frame, content, footer);
     }
 
 
@@ -154,7 +154,7 @@ public class OrderListFragment extends Fragment implements  PtrHandler ,View.OnC
      * 上拉加载
      */
     @Override
-    public void onLoadBegin(PtrFrame frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         orderPresenter.loadData(false);
     }
 
@@ -162,7 +162,7 @@ public class OrderListFragment extends Fragment implements  PtrHandler ,View.OnC
      * 下拉刷新
      */
     @Override
-    public void onRefreshBegin(PtrFrame frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         orderPresenter.loadData(true);
     }
 
@@ -194,7 +194,7 @@ public class OrderListFragment extends Fragment implements  PtrHandler ,View.OnC
         orderList = (RecyclerView) rootView.findViewById(R.id.orderList);
         orderList.setLayoutManager(new LinearLayoutManager(getContext()));
         // 上拉，下拉加载组件
-        refreshView = (PtrFrame) rootView.findViewById(R.id.mPullRefreshView);
+        refreshView = (PtrFrameLayout) rootView.findViewById(R.id.mPullRefreshView);
         TextView emptyView = (TextView) rootView.findViewById(R.id.tv_empty);
         homeButton = (TextView) rootView.findViewById(R.id.tv_home);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_empty);

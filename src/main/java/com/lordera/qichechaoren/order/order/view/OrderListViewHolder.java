@@ -113,8 +113,8 @@ public class OrderListViewHolder extends BaseViewHolder<OrderRo> {
         }
         totalNumView.setText(builder.toString());
 
-        priceView.e();
-        priceView.a("¥ ").a(0.7f).d().a(PriceFormatter.formatPrice(order.getRealCost())).d();
+        priceView.clear();
+        priceView.text("¥ ").setFontRelativeSize(0.7f).add().text(PriceFormatter.formatPrice(order.getRealCost())).add();
 
         List<OrderOperationButton> buttonRoList = order.getButtonRoList();
         // Old buttons are cleared before rebuilding. Null buttons and buttons without a name are

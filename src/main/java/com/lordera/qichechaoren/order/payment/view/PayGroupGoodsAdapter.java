@@ -15,8 +15,8 @@ import com.evvatro.nebulaapi.action.ActionCollect;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.entity.GroupPaySuccessGoods;
 import com.lordera.qichechaoren.framework.entity.ImageBean;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.order.R;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public  class PayGroupGoodsAdapter extends RecyclerView.Adapter<PayGroupGoodsAda
         // Only the first image is loaded, at its large size. With no images, the holder keeps its
         // earlier image.
         if(goods.getImages() != null && goods.getImages().size() > 0){
-            ImageLoader.load(mContext,((ImageBean) goods.getImages().get(0)).getLarge(),holder.itemImage);
+            ImageLoadUtil.loadImage(mContext,((ImageBean) goods.getImages().get(0)).getLarge(),holder.itemImage);
         }
 
         // setFlags replaces all paint flags with strike-through alone rather than adding to them.

@@ -354,19 +354,19 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
      * are shown with all their digits.
      */
     private void renderCountdownText(int num, int hours, int mins, String seconds) {
-        payGroupText3.e();
-        payGroupText3.a("还差").d().a(String.valueOf(num)).a(ContextCompat.getColor(mContext, R.color.main_red)).d()
-                .a("人，剩余").d()
-                .a(" " + (hours < 10 ? "0" + hours : hours) + " ").a(new RoundBackgroundSpan(getContext(), R.color
-                .black, R.color.white, 5)).d()
-                .a(":").b(1).a(getContext().getResources().getColor(R.color.black)).d()
-                .a(" " + (mins < 10 ? "0" + mins : mins) + " ").a(new RoundBackgroundSpan(getContext(), R.color.black,
-                R.color.white, 5)).d()
-                .a(":").b(1).a(getContext().getResources().getColor(R.color.black)).d().a(seconds).a(new
+        payGroupText3.clear();
+        payGroupText3.text("还差").add().text(String.valueOf(num)).setFontColor(ContextCompat.getColor(mContext, R.color.main_red)).add()
+                .text("人，剩余").add()
+                .text(" " + (hours < 10 ? "0" + hours : hours) + " ").setSpan(new RoundBackgroundSpan(getContext(), R.color
+                .black, R.color.white, 5)).add()
+                .text(":").setFontSize(1).setFontColor(getContext().getResources().getColor(R.color.black)).add()
+                .text(" " + (mins < 10 ? "0" + mins : mins) + " ").setSpan(new RoundBackgroundSpan(getContext(), R.color.black,
+                R.color.white, 5)).add()
+                .text(":").setFontSize(1).setFontColor(getContext().getResources().getColor(R.color.black)).add().text(seconds).setSpan(new
                 RoundBackgroundSpan(getContext(), R
                 .color.black, R.color
-                .white, 5)).d()
-                .a("结束").d();
+                .white, 5)).add()
+                .text("结束").add();
     }
 
     @Override
