@@ -246,7 +246,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void requestPayInfo() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("rechargeId", rechargeResult.getRechargeId() + "");
         // When no coupon is chosen this sends id 0, which refreshCouponView also treats as no
         // coupon.

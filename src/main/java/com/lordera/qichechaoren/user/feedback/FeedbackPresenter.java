@@ -188,7 +188,7 @@ public class FeedbackPresenter implements FeedbackContract {
         uploadedPaths.clear();
         PhotoPicker.uploadImage((Activity) view.getContext(), filepath, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onUploadSuccess(String url, long fileSize) {
+            public void onResult(String url, long fileSize) {
                 // Submission fires when the URL count matches the selected-image count, whatever
                 // order the uploads finish in.
                 uploadedPaths.add(url);

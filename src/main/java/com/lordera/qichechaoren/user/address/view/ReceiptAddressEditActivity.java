@@ -271,7 +271,7 @@ public class ReceiptAddressEditActivity extends MvpActivity<ReceiptAddressEditPr
             strings.add(areaBean_v2.areaName);
         }
         areaPicker = new ActionSheetDialog(mContext);
-        areaPicker.builder();
+        areaPicker.buildDialog();
         // The cancel button is the only way out, so an abandoned pick always resets the
         // presenter's partial selection.
         areaPicker.setCancelable(false);
@@ -309,7 +309,7 @@ public class ReceiptAddressEditActivity extends MvpActivity<ReceiptAddressEditPr
         }
 
         areaPicker = new ActionSheetDialog(mContext);
-        areaPicker.builder();
+        areaPicker.buildDialog();
         areaPicker.setCancelable(false);
         areaPicker.setCanceledOnTouchOutside(false);
         areaPicker.setItems(strings, ActionSheetDialog.ItemColor.Blue, new ActionSheetDialog.OnItemClickListener() {
@@ -343,7 +343,7 @@ public class ReceiptAddressEditActivity extends MvpActivity<ReceiptAddressEditPr
         }
 
         areaPicker = new ActionSheetDialog(mContext);
-        areaPicker.builder();
+        areaPicker.buildDialog();
         areaPicker.setCancelable(false);
         areaPicker.setCanceledOnTouchOutside(false);
         areaPicker.setItems(strings, ActionSheetDialog.ItemColor.Blue, new ActionSheetDialog.OnItemClickListener() {

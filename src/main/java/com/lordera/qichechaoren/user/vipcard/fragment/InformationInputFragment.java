@@ -411,7 +411,7 @@ public class InformationInputFragment extends Fragment implements View.OnClickLi
             return;
         }
 
-        com.ym.cc.vehicle.vo.VehicleInfo dataInfo=(com.ym.cc.vehicle.vo.VehicleInfo)data.getSerializableExtra("vehicleInfo");
+        com.ym.vehicle.vo.VehicleInfo dataInfo=(com.ym.vehicle.vo.VehicleInfo)data.getSerializableExtra("vehicleInfo");
         if(dataInfo!=null){
             try {
                 // The camera's character data is decoded as GBK before JSON parsing. On any
