@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.evvatro.ptr.PtrFrame;
+import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.framework.R;
@@ -31,7 +31,7 @@ public class ReceiptAddressListActivity extends MvpActivity<ReceiptAddressListPr
 
 
     RecyclerView recyclerView;
-    PtrFrame refreshLayout;
+    PtrFrameLayout refreshLayout;
 
 
 
@@ -43,7 +43,7 @@ public class ReceiptAddressListActivity extends MvpActivity<ReceiptAddressListPr
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PtrFrame frame, View content, View header) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
         // Load-more is disabled, so only pull-down refresh is used.
         return false;
     }
@@ -65,7 +65,7 @@ public class ReceiptAddressListActivity extends MvpActivity<ReceiptAddressListPr
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.activity_receipt_address_list, container);
         recyclerView = (RecyclerView) findViewById(R.id.rv_addressList);
-        refreshLayout = (PtrFrame) findViewById(R.id.ptr);
+        refreshLayout = (PtrFrameLayout) findViewById(R.id.ptr);
         EventBus.getDefault().register(this);
         initView();
         initData();
@@ -137,15 +137,15 @@ public class ReceiptAddressListActivity extends MvpActivity<ReceiptAddressListPr
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PtrFrame frame, View content, View header) {
-        return PtrHelper.canPullDown(frame,content,header);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledDown(frame,content,header);
     }
     @Override
-    public void onLoadBegin(PtrFrame frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
 
     }
     @Override
-    public void onRefreshBegin(PtrFrame frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         presenter.loadAddresses();
     }
 

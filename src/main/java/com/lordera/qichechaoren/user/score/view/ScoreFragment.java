@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evvatro.ptr.PtrFrame;
+import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader;
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.score.ScorePresenter;
 import com.lordera.qichechaoren.user.score.entity.Score;
@@ -78,23 +78,23 @@ public class ScoreFragment extends Fragment implements PtrHandler {
     }
 
     @Override
-    public void onRefreshBegin(PtrFrame frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         presenter.refreshScores(scoreType);
     }
 
     @Override
-    public void onLoadBegin(PtrFrame frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         presenter.loadMore(scoreType);
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PtrFrame frame, View content, View header) {
-        return PtrHelper.canDoDownRefresh(frame, content, header);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PtrFrame frame, View content, View header) {
-        return PtrHelper.canDoUpLoad(frame, content, header);
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledUp(frame, content, header);
     }
 
     private void initViews(View view) {

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.evvatro.ptr.PtrLayout;
-import com.evvatro.ptr.handler.DefaultPtrHandler;
+import com.evvatro.ptr.PtrFrameLayout;
+import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.mvp.MvpFragment;
@@ -33,7 +33,7 @@ public class ReceiptAddressFragment extends MvpFragment<ReceiptAddressListPresen
         PtrHandler, AddressAdapter.AddressViewHolder.OnAddressActionListener {
 
     RecyclerView addressList;
-    PtrLayout refreshLayout;
+    PtrFrameLayout refreshLayout;
 
     private AddressAdapter adapter;
 
@@ -100,14 +100,14 @@ public class ReceiptAddressFragment extends MvpFragment<ReceiptAddressListPresen
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PtrLayout frame, View content, View header) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
         // Load-more is disabled, so only pull-down refresh is possible.
         return false;
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PtrLayout frame, View content, View header) {
-        return DefaultPtrHandler.canPullDown(frame, content, header);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
 
     }
 
@@ -119,7 +119,7 @@ public class ReceiptAddressFragment extends MvpFragment<ReceiptAddressListPresen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_receipt_address_list, null);
-        refreshLayout = (PtrLayout) view.findViewById(R.id.ptr);
+        refreshLayout = (PtrFrameLayout) view.findViewById(R.id.ptr);
         addressList = (RecyclerView) view.findViewById(R.id.rv_addressList);
         // Paired with the unregister in onDestroyView. Registering while already registered makes
         // EventBus throw.
@@ -152,12 +152,12 @@ public class ReceiptAddressFragment extends MvpFragment<ReceiptAddressListPresen
     }
 
     @Override
-    public void onLoadBegin(PtrLayout frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void onRefreshBegin(PtrLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         presenter.loadAddresses();
     }
 
