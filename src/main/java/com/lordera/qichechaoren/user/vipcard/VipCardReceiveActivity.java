@@ -14,7 +14,7 @@ import com.evvatro.selectimage.bean.Image;
 import com.evvatro.selectimage.callback.SelectPictureListener;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.PhotoPicker;
 import com.lordera.qichechaoren.framework.util.ToastUtils;

@@ -28,7 +28,7 @@ import com.lordera.qichechaoren.framework.data.city.CityService;
 import com.lordera.qichechaoren.framework.data.city.CityServiceImpl;
 import com.lordera.qichechaoren.framework.modules.car.CarModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.Md5Utils;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;

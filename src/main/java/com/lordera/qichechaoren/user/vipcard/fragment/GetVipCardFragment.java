@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.GetVipCardEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.vipcard.VipCardReceiveActivity;
 import com.lordera.qichechaoren.user.vipcard.entity.UserProdRightsPackageRO;
@@ -49,7 +49,7 @@ public class GetVipCardFragment extends Fragment {
      * contain the next-button id.
      */
     private void initView(){
-        IUserModule userModule = (IUserModule) ModuleRegistry.getInstance().get("IUserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         View nextBtn = rootView.findViewById(R.id.user_fragment_get_card_next_btn);
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override

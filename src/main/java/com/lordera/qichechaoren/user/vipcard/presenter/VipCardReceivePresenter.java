@@ -5,7 +5,7 @@ import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCarCategoryRO;
 import com.lordera.qichechaoren.framework.event.EventMarker;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.vipcard.VipCardView;
