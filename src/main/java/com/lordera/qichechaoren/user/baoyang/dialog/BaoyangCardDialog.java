@@ -14,8 +14,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.baoyang.api.BaoyangCardModel;
 import com.lordera.qichechaoren.user.cardbag.bean.BaoyangCard;
@@ -58,7 +58,7 @@ public class BaoyangCardDialog extends Dialog {
     @Override
     public void dismiss() {
         // 取消此对话框发出的请求
-        INetworkModule module = (INetworkModule) ModuleManager.getInstance().getModule("INetworkModule");
+        NetworkModule module = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         // This string must match the tag given to BaoyangCardModel in loadBaoyangCards().
         module.cancelRequests("BaoyangCardDialog");
         super.dismiss();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.mvp.MvpActivity;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.module.store.IStoreModule;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.user.tab.TabView;
 import com.lordera.qichechaoren.user.tab.presenter.TabPresenterImpl;
 
@@ -71,7 +71,7 @@ public class ShippingMethodActivity extends MvpActivity<TabPresenterImpl> implem
                 ft.show(mapViewTab).commitAllowingStateLoss();
             } else {
                 Fragment fragmentProvider;
-                IStoreModule storeModule = (IStoreModule)ModuleRegistry.getInstance()
+                StoreModule storeModule = (StoreModule)ModuleRegistry.getInstance()
                         .get("IStoreModule");
                 // The map fragment is used when supportFreeDetection is true, otherwise the detail
                 // fragment. All intent extras are forwarded as its arguments.

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.module.store.IStoreModule;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 
 /**
  * 类描述：选择门店
@@ -20,7 +20,7 @@ public class ShippingStoreActivity extends BaseActivity{
 		setTitle(R.string.please_choose_store);
 		try {
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			IStoreModule storeModule = (IStoreModule)ModuleRegistry.getInstance().
+			StoreModule storeModule = (StoreModule)ModuleRegistry.getInstance().
 					get("IStoreModule");
 			Fragment fragment;
 			// The map fragment is used when the supportFreeDetection extra is true. The detail
