@@ -25,8 +25,8 @@ import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.base.share.ShareUtil;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectIllegalOperation;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.IllegalContract;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
@@ -167,9 +167,9 @@ public class CarIllegalActivity extends ActivityBase implements View.OnClickList
     @Override
     protected void onDestroy() {
         mTextHandler.removeCallbacksAndMessages(null);
-        INetworkModule module = (INetworkModule) ModuleManager.getInstance().getModule("INetworkModule");
+        NetworkModule module = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         timer.cancel();
-        module.cancelAllRequestByTag(TAG);
+        module.cancelRequest(TAG);
         super.onDestroy();
     }
 

@@ -17,8 +17,8 @@ import com.lordera.qichechaoren.framework.base.ActivityBase;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.event.CityListEvent;
 import com.lordera.qichechaoren.framework.event.CitySelectedEvent;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRuleWrapper;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule;
@@ -95,7 +95,7 @@ public class IllegalCitySelectActivity extends ActivityBase implements View.OnFo
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        ((INetworkModule)ModuleManager.getInstance().getModule("INetworkModule")).cancelAllRequestByTag(TAG);
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(TAG);
         super.onDestroy();
     }
 

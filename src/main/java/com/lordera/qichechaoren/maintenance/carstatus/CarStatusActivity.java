@@ -22,7 +22,7 @@ import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.maintenance.R;
@@ -297,7 +297,7 @@ public class CarStatusActivity extends BaseActivity implements CompoundButton.On
     @Override
     protected void onDestroy() {
         // Cancels the requests tagged in onCreate before the base teardown runs.
-        INetworkModule networkModule = (INetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
+        NetworkModule networkModule = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         networkModule.cancelRequest("CarStatusActivity");
         EventBus.getDefault().unregister(this);
         super.onDestroy();

@@ -11,7 +11,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.lordera.qichechaoren.car.R;
 import com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 
 /**
  * Rows are grouped by the first character of each item's shortcut, and that character's code is
@@ -39,7 +39,7 @@ public class CarCategoryAdapter extends BGAAdapterViewAdapter<CarCategory> imple
             viewHolderHelper.setVisibility(R.id.iv_car_logo, View.GONE);
         } else {
             viewHolderHelper.setVisibility(R.id.iv_car_logo, View.VISIBLE);
-            ImageLoader.load(mContext, model.getLogoImg(), (ImageView) viewHolderHelper.getView(R.id.iv_car_logo));
+            ImageLoadUtil.loadImage(mContext, model.getLogoImg(), (ImageView) viewHolderHelper.getView(R.id.iv_car_logo));
         }
     }
 

@@ -44,7 +44,7 @@ import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.service.module.MaintenanceModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.framework.util.LogController;
@@ -182,7 +182,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
             carPresenter.deleteCar();
 
         } else if (i == R.id.goto_vip) {
-            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openVip(this, 0);
+            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openUserTab(this, 0);
 
         } else if (i == R.id.car_status) {
             saveCarEdits();

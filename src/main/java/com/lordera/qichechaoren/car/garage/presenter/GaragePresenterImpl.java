@@ -250,7 +250,7 @@ public class GaragePresenterImpl implements GaragePresenter {
 
     @Override
     public void chooseNewCar() {
-        RouteHelper.openCarAfterLogin(view.getContext(), new EventBusHelper.Callback<CarChangeEvent>() {
+        RouteHelper.openCarAfterLogin(view.getContext(), new EventBusHelper.Callback2<CarChangeEvent>() {
             @Override
             public void call(CarChangeEvent arg) {
                 UserCar car = arg.car;

@@ -25,7 +25,7 @@ import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectOperati
 import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectSearchOperation;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.event.CarListRefreshEvent;
 import com.lordera.qichechaoren.framework.event.IntEvent;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectOperation;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
@@ -142,7 +142,7 @@ public class CarDepotActivity extends BaseActivity implements BGAOnItemChildClic
         // Requests from carApi are tagged with MODULE, so this cancels any load or delete still
         // pending when the screen goes away.
         EventBus.getDefault().unregister(this);
-        ((INetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(MODULE);
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(MODULE);
         super.onDestroy();
     }
 
@@ -226,9 +226,9 @@ public class CarDepotActivity extends BaseActivity implements BGAOnItemChildClic
 
     private void showDeleteConfirm(final UserCar car) {
         ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder("确认删除?");
-        builder.setConfirmText("删除");
-        builder.setCancelText("取消");
-        builder.setOnClickListener(new DialogInterface.OnClickListener() {
+        builder.setPositiveText("删除");
+        builder.setNegativeText("取消");
+        builder.setClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Only the confirm button deletes; cancelling leaves the list as it is.

@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.framework.illegal.impl.IllegalQueryImpl;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 
 import de.greenrobot.event.EventBus;

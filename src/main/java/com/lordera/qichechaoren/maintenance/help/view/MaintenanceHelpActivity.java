@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.module.MaintenanceModule;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.maintenance.R;
@@ -102,7 +102,7 @@ public class MaintenanceHelpActivity extends BaseActivity  implements View.OnCli
         } else if (id == R.id.tv_buy) {
             MaintenanceArg maintenanceArg = new MaintenanceArg();
             maintenanceArg.setType(34);
-            ((MaintenanceModule) ModuleRegistry.getModule("IMaintenanceModule")).queryMaintenanceStores(this, userCar,
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).queryMaintenanceStores(this, userCar,
                     maintenanceArg, null);
         }
     }

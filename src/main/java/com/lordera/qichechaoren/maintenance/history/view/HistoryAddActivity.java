@@ -24,8 +24,8 @@ import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.maintenance.R;
@@ -309,7 +309,7 @@ public class HistoryAddActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        ((INetworkModule) ModuleManager.getInstance().getModule("INetworkModule")).cancelRequest("HistoryAddActivity");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("HistoryAddActivity");
         super.onDestroy();
     }
 

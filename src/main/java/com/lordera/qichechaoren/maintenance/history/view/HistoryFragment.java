@@ -19,8 +19,8 @@ import com.lordera.qichechaoren.framework.entity.NextMaintenance;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.event.CarPicker;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.CommonUtil;
 import com.lordera.qichechaoren.maintenance.R;
@@ -118,7 +118,7 @@ public class HistoryFragment extends BaseFragment {
      */
     @Override public void onDestroyView() {
 
-        ((INetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("HistoryFragment");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("HistoryFragment");
         // unregister from events
         EventBus.getDefault().unregister(this);
         super.onDestroyView();

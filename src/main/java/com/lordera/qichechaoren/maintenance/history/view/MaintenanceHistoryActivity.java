@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.maintenance.R;
@@ -74,7 +74,7 @@ public class MaintenanceHistoryActivity extends BaseActivity implements View.OnC
      */
     private void getIntentData() {
         car = getIntent().getParcelableExtra("userCar");
-        UserCar defaultCar = ((IUserModule) ModuleRegistry.getInstance().get("IUserModule")).getDefaultCar();
+        UserCar defaultCar = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getDefaultCar();
         if (car == null && defaultCar != null) car = defaultCar;
         if (car == null || car.getCarCategoryId() == 0) {
             ToastUtils.showToast(this, getString(R.string.text_baoyang_nocar));

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.TagSpan;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceGoods;
@@ -37,7 +37,7 @@ public class MaintenanceChangeViewHolder extends BaseViewHolder<MaintenanceGoods
 
     @Override
     public void setData(MaintenanceGoods data) {
-        ImageLoader.loadImage(getContext(), data.getImage(),iv_order_pic);
+        ImageLoadUtil.loadImage(getContext(), data.getImage(),iv_order_pic);
         if(data.isBought()){
             mGoodsType.setVisibility(View.VISIBLE);
         }else {
@@ -46,9 +46,9 @@ public class MaintenanceChangeViewHolder extends BaseViewHolder<MaintenanceGoods
         // Shows the app price when it is positive. A zero or negative app price falls back to the
         // market price.
         if(data.getAppPrice()>0){
-            tv_tire_twl_price.setText(PriceFormatter.formatPrice(data.getAppPrice()));
+            tv_tire_twl_price.setText(PriceFormatter.formatYuan(data.getAppPrice()));
         }else{
-            tv_tire_twl_price.setText(PriceFormatter.formatPrice(data.getMarketPrice()));
+            tv_tire_twl_price.setText(PriceFormatter.formatYuan(data.getMarketPrice()));
         }
         // The market price is always hidden in this row, so only one price shows.
         tv_tire_market_price.setVisibility(View.GONE);

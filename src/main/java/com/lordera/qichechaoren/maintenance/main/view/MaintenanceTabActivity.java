@@ -25,7 +25,7 @@ import com.lordera.qichechaoren.framework.entity.AdInfo;
 import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.OrderConfirmParam;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.store.StoreModule;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
@@ -465,7 +465,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
         } else if (viewId == R.id.iv_back) {
             onBackPressed();
         } else if (viewId == R.id.tv_change) {
-            ((AppModule) ModuleRegistry.getInstance().get("IAppModule")).bindCar(
+            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).bindCar(
                     mContext, userCar, new CarPicker.CarSelectListener() {
                 @Override
                 public void onCarSelected(int resultCode, UserCar car) {
@@ -490,7 +490,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
             if (goodList == null) {
                 return;
             }
-            ((AppModule) ModuleRegistry.getInstance().get("IAppModule")).bindCar(getContext(), userCar,
+            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).bindCar(getContext(), userCar,
                     new CarPicker.CarSelectListener() {
                         @Override
                         public void onCarSelected(int resultCode, UserCar car) {
