@@ -111,7 +111,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
                     @Override public void onFailed(String msg) {
                         view.hideLoading();
                         LogUtils.warn(view.getTag(), "queryCommentNumber fail:", msg);
-                        view.showMessage(msg);
+                        view.showToast(msg);
                     }
                 });
     }
@@ -214,9 +214,9 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
      * getArguments() is null.
      */
     @Override public void init() {
-        if (view.getArguments() != null) {
-            orderId = view.getArguments().getLong("orderId");
-            orderStatus = view.getArguments().getInt("orderStatus");
+        if (view.getBundle() != null) {
+            orderId = view.getBundle().getLong("orderId");
+            orderStatus = view.getBundle().getInt("orderStatus");
             view.showCurrentPage(orderStatus);
         }
     }
@@ -227,7 +227,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
 
     @Override public void onCreate() {
         // Paired with the d(this) call in resetTabs.
-        d.a.a.c_2.b().c(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     /**
@@ -317,7 +317,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
      * Page counters and counts keep their values; only the lists are emptied.
      */
     @Override public void resetTabs() {
-        d.a.a.c_2.b().d(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         pendingItems.clear();
         alreadyItems.clear();
     }
@@ -366,7 +366,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
             loadComments();
         } else {
             switchStatus();
-            view.showMessage(R.string.evaluate_has_no_data);
+            view.showToast(R.string.evaluate_has_no_data);
             view.showTotalPages(orderStatus);
         }
     }

@@ -5,10 +5,71 @@ package com.lordera.qichechaoren.framework.tags;
  */
 public final class ApiUrls {
 
-    // framework: baseUrl (from the base-URL setting), currentUrl, H5_BASE_URL, getUrl(route), resolve(path)
-    public static String baseUrl = "http://127.0.0.1:8808/";
+    /** The server: the base-URL setting (AppPrefs.setBaseUrl) when set, else the res string base_url. Read once per process. */
+    public static String baseUrl = initialBaseUrl();
+    /** The address in use (TestActivity shows it; a new setting takes effect on the next start). */
+    public static String currentUrl = baseUrl;
+    /** H5 pages are served from the same host. */
+    public static final String H5_BASE_URL = baseUrl;
+    /** Weex bundles: baseUrl + "weex/". */
+    public static final String WEEX_BASE_URL = baseUrl + "weex/";
+
+    private static String initialBaseUrl() {
+        android.content.Context context = null;
+        try {
+            // the running application (AppPrefs keeps the setting in the same file and key)
+            context = (android.content.Context) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Throwable notAndroid) {
+            // plain JVM
+        }
+        if (context == null) {
+            return "http://127.0.0.1:8808/";
+        }
+        String saved = context.getSharedPreferences("qccr_app", 0).getString("BASE_URL", "");
+        if (saved != null && saved.length() > 0) {
+            return saved.endsWith("/") ? saved : saved + "/";
+        }
+        return context.getString(com.lordera.qichechaoren.framework.R.string.base_url);
+    }
+
+    /** The page of a weex route ("qccr://weex/<route>"). */
+    public static String getUrl(String route) {
+        return resolve(route + ".js");
+    }
+
+    /** A path below the weex base. */
+    public static String resolve(String path) {
+        return WEEX_BASE_URL + (path == null ? "" : path);
+    }
 
     // ---- part: framework ----
+    public static final String AD_LIST = baseUrl + "ad/list";
+    public static final String ALL_GROUPED_AREAS = baseUrl + "area/grouped";
+    public static final String BOTTOM = baseUrl + "home/bottom";
+    public static final String CITY_LIST = baseUrl + "city/list";
+    public static final String INDEX_IMAGES = baseUrl + "app/splashImages";
+    public static final String H5_SET = baseUrl + "app/h5Set";
+    public static final String CLIP_INFO = baseUrl + "app/clipInfo";
+    public static final String OPERATION_TYPE = baseUrl + "app/operationType";
+    public static final String CHANNEL_TOKEN = baseUrl + "app/channelToken";
+    public static final String USER_UPGRADE_INFO = baseUrl + "user/upgradeInfo";
+    public static final String SEND_REQUEST = baseUrl + "app/miniProgramCode";
+    public static final String UPDATE_VERSION = baseUrl + "app/version";
+    public static final String UPLOAD_IMAGE = baseUrl + "file/uploadImage";
+    public static final String COMMAND_RED_BAG_URL = baseUrl + "redbag/command";
+    public static final String PUSH_MESSAGE_REPORT = baseUrl + "push/report";
+    public static final String MESSAGE_UNREAD_COUNT = baseUrl + "message/unreadCount";
+    public static final String SHARE_RECORD = baseUrl + "share/record";
+    public static final String SHARE_SUCCESS = baseUrl + "share/success";
+    public static final String IM_STORE_INFO = baseUrl + "im/storeInfo";
+    public static final String COMMENT_LIST_URL = baseUrl + "comment/list";
+    public static final String COMMENT_LABEL_URL = baseUrl + "comment/labels";
+    public static final String EVALUATION_LABEL_URL = baseUrl + "comment/evaluationLabels";
+    public static final String CAR_ATTRS = baseUrl + "car/catalog/attrs";
+    public static final String CAR_CHILDREN = baseUrl + "car/catalog/children";
+    public static final String CAR_SPECS = baseUrl + "car/catalog/specs";
+    public static final String ILLEGAL_QUERY = baseUrl + "illegal/query";
     // ---- end: framework ----
 
     // ---- part: store-guide-search ----
@@ -47,9 +108,54 @@ public final class ApiUrls {
     public static final String STORE_COMPLAINT_TYPES = baseUrl + "store/complaint/types";
     public static final String STORE_COMPLAINT_SUBMIT = baseUrl + "store/complaint/submit";
     public static final String STORE_COMMENT_LIST = baseUrl + "store/comments";
+    public static final String STORE_SERVICE_LIST = baseUrl + "store/services";
+    public static final String STORE_COLLECT_CHECK = baseUrl + "store/collected";
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----
+    public static final String ORDER_LIST = baseUrl + "order/list";
+    public static final String ORDER_QUERY = baseUrl + "order/query";
+    public static final String ORDER_DETAIL = baseUrl + "order/detail";
+    public static final String ORDER_DELETE = baseUrl + "order/delete";
+    public static final String ORDER_CANCEL = baseUrl + "order/cancel";
+    public static final String ORDER_SHARE = baseUrl + "order/share";
+    public static final String ORDER_REMOVE = baseUrl + "order/remove";
+    public static final String CONFIRM_RECEIPT = baseUrl + "order/confirmReceipt";
+    public static final String CALCULATE_ORDER = baseUrl + "order/calculate";
+    public static final String PLACE_ORDER = baseUrl + "order/place";
+    public static final String CREATE_ORDER_NO = baseUrl + "order/createOrderNo";
+    public static final String SUBMIT_ORDER = baseUrl + "order/submit";
+    public static final String SERVICE_PRICE = baseUrl + "order/servicePrice";
+    public static final String FREE_DETECTION = baseUrl + "order/freeDetection";
+    public static final String WHEEL_SERVICE = baseUrl + "order/wheelService";
+    public static final String CARD_EXCHANGE_ORDER = baseUrl + "order/cardExchange";
+    public static final String SUBMIT_ORDER_COMMENT = baseUrl + "order/comment/submit";
+    public static final String CASHIER_DESK = baseUrl + "cashier/desk";
+    public static final String CASHIER_DESK_BY_ORDER_NO = baseUrl + "cashier/deskByOrderNo";
+    public static final String SUBMIT_PAYMENT = baseUrl + "cashier/submitPayment";
+    public static final String PAY_ORDER = baseUrl + "pay/order";
+    public static final String REQUEST_PAYMENT = baseUrl + "pay/request";
+    public static final String BIND_BANK_CARD = baseUrl + "pay/bindCard";
+    public static final String VERIFY_BANK_CODE = baseUrl + "pay/verifyCard";
+    public static final String PAY_SUCCESS = baseUrl + "pay/success";
+    public static final String GROUP_PAY_SUCCESS_INFO = baseUrl + "pay/groupSuccessInfo";
+    public static final String GROUP_PAY_SUCCESS_GOODS = baseUrl + "pay/groupSuccessGoods";
+    public static final String INVOICE_AMOUNT = baseUrl + "invoice/amount";
+    public static final String APPLY_INVOICE = baseUrl + "invoice/apply";
+    public static final String SAVE_INVOICE = baseUrl + "invoice/save";
+    public static final String HISTORY_INVOICE = baseUrl + "invoice/history";
+    public static final String ELECTRONIC_INVOICE_LIST = baseUrl + "invoice/electronicList";
+    public static final String QUERY_LOGISTICS = baseUrl + "logistics/query";
+    public static final String QUERY_ORDER_PACKAGES = baseUrl + "logistics/packages";
+    public static final String AFTER_SALE_LIST = baseUrl + "aftersale/list";
+    public static final String AFTER_SALE_DETAIL = baseUrl + "aftersale/detail";
+    public static final String CANCEL_AFTER_SALE = baseUrl + "aftersale/cancel";
+    public static final String AFTER_SALE_LOGISTICS = baseUrl + "aftersale/logistics";
+    public static final String LOGISTICS_COMPANIES = baseUrl + "aftersale/logisticsCompanies";
+    public static final String REFUND_REASONS = baseUrl + "aftersale/refundReasons";
+    public static final String SUBMIT_AFTER_SALE = baseUrl + "aftersale/submit";
+    public static final String APPLY_CANCEL = baseUrl + "aftersale/applyCancel";
+    public static final String CREATE_REFUND = baseUrl + "aftersale/createRefund";
     // ---- end: order-pay ----
 
     // ---- part: user-refuel ----
@@ -88,6 +194,7 @@ public final class ApiUrls {
     public static final String FUEL_RECHARGE_RESULT = baseUrl + "refuel/recharge/result";
     public static final String FUEL_RECHARGE_PAY_INFO = baseUrl + "refuel/recharge/payInfo";
     public static final String FUEL_PAY = baseUrl + "refuel/pay";
+    public static final String FUEL_RECHARGE_RECORDS = baseUrl + "refuel/recharge/records";
     // ---- end: user-refuel ----
 
     // ---- part: car-maintenance ----
@@ -132,6 +239,27 @@ public final class ApiUrls {
     // ---- end: car-maintenance ----
 
     // ---- part: goods-evaluate-home ----
+    public static final String GOODS_DETAIL = baseUrl + "goods/detail";
+    // RED_BAG_LIST: one endpoint, declared in the car-maintenance section
+    public static final String RECEIVE_COUPON = baseUrl + "coupon/receive";
+    public static final String STORE_COUPON_LIST = baseUrl + "coupon/storeCoupons";
+    public static final String COMMENT_LIST = baseUrl + "comment/list";
+    public static final String GOODS_LIST = baseUrl + "goods/list";
+    public static final String BRAND_LIST = baseUrl + "goods/brands";
+    public static final String TIRE_LIST = baseUrl + "tire/list";
+    public static final String TIRE_FILTERS = baseUrl + "tire/filters";
+    public static final String QUERY_TIRE_SPECS = baseUrl + "tire/specs";
+    public static final String CART_LIST = baseUrl + "cart/list";
+    public static final String CART_ADD = baseUrl + "cart/add";
+    public static final String CART_UPDATE_NUM = baseUrl + "cart/updateNum";
+    public static final String CART_DELETE = baseUrl + "cart/delete";
+    public static final String SUBMIT_EVALUATION = baseUrl + "evaluate/submit";
+    public static final String GET_ADVERTISE = baseUrl + "advertise/list";
+    public static final String ORDER_COMMENT_LIST = baseUrl + "evaluate/orderComments";
+    public static final String EVALUATE_DETAIL = baseUrl + "evaluate/detail";
+    public static final String REPLY_LIST = baseUrl + "evaluate/replies";
+    public static final String REPLY_COMMENT = baseUrl + "evaluate/reply";
+    public static final String EVALUATE_INSTANCE = baseUrl + "evaluate/vote";
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----

@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.framework.oldsupport.car.tire.SelectTireSpecOper
 import com.lordera.qichechaoren.framework.oldsupport.car.tire.TireSpecName;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
-import com.lordera.qichechaoren.framework.service.Network.NetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
@@ -29,7 +29,7 @@ import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.numPicker.NumPickerLayout;
 import com.lordera.qichechaoren.goodsmodule.R;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +67,7 @@ public class SearchTireFragment extends BaseFragment {
         // cancelRequest in onDestroyView, so both must read this same value. Because the field is
         // static, each call appends another suffix to it.
         tag = tag + SystemClock.currentThreadTimeMillis();
-        c_2.b().c(SearchTireFragment.this);
+        EventBus.getDefault().register(SearchTireFragment.this);
         // The view is inflated, bound and given its click listener only once. On later calls the
         // kept view is detached from its old parent, because a View with a parent cannot be added
         // to another container.
@@ -195,7 +195,7 @@ public class SearchTireFragment extends BaseFragment {
         // Every enableLogging here is paired with a release in both onSuccess and onFailed.
         LogController.getInstance().enableLogging(getActivity());
         HttpRequestProxy proxy = new HttpRequestProxy(tag);
-        proxy.request(ApiUrls.QUERY_TIRE_SPECS, new TypeToken<TwlResponse<List<QueryTypeSpecs>>>(){}.getType(), new TwlCallback<List<QueryTypeSpecs>>() {
+        proxy.request(1, ApiUrls.QUERY_TIRE_SPECS, null, new TypeToken<TwlResponse<List<QueryTypeSpecs>>>(){}.getType(), new TwlCallback<List<QueryTypeSpecs>>() {
             @Override
             public void onSuccess(TwlResponse<List<QueryTypeSpecs>> baseResponse) {
                 LogController.getInstance().release();
@@ -246,7 +246,7 @@ public class SearchTireFragment extends BaseFragment {
         // Cancels requests made under this fragment's tag before the view is torn down.
         NetworkModule network = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         network.cancelRequest(tag);
-        c_2.b().d(SearchTireFragment.this);
+        EventBus.getDefault().unregister(SearchTireFragment.this);
         super.onDestroyView();
     }
 

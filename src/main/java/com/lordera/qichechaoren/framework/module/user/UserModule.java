@@ -1,0 +1,335 @@
+package com.lordera.qichechaoren.framework.module.user;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
+import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
+import com.lordera.qichechaoren.framework.entity.SimpleGoods;
+import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
+import com.lordera.qichechaoren.framework.entity.TireFootprint;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.entity.UserInfo;
+import com.lordera.qichechaoren.framework.module.KeyProvider;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 用户模块接口
+ */
+public interface UserModule extends KeyProvider {
+    /**
+     * 跳转到用户首页
+     */
+    void openUserHome(Context context);
+
+    /**
+     * 跳转到登录页
+     */
+    void openLogin(Context context);
+
+    /**
+     * 根据路径跳转到用户页面
+     */
+    void openUserPage(Context context, String path, String type);
+
+    /**
+     * 跳转到tab位置
+     */
+    void openUserTab(Context context, int position);
+
+    /**
+     * 取登录用户ID
+     *
+     * @return String
+     */
+    String getUserId();
+
+    /**
+     * 取登录用户手机号
+     *
+     * @return String
+     */
+    String getUserMobile();
+
+    /**
+     * 取用户会话ID
+     *
+     * @return String
+     */
+    String getSessionId();
+
+    /**
+     * 取用户会话Token
+     *
+     * @return String
+     */
+    String getToken();
+
+    /**
+     * 是否登录
+     *
+     * @return boolean
+     */
+    boolean isLogin();
+
+    /**
+     * 打开用户中心
+     */
+    void openUserCenter(Context context);
+
+    /**
+     * 跳转到设置页
+     */
+    void openUserSettings(Context context);
+
+    /**
+     * 设置用户Tab
+     */
+    void setTabIndex(int index);
+
+    /**
+     * 设置用户Token
+     */
+    void setUserToken(String token);
+
+    /**
+     * 设置用户状态
+     */
+    void setUserStatus(int service);
+
+    /**
+     * 跳转到消息页
+     */
+    void openUserMessage(Context context, String orderId);
+
+    /**
+     * 删除地址
+     */
+    void deleteAddress(Context context, AddressBean address);
+
+    /**
+     * 跳转到地址管理
+     */
+    void openAddressList(Context context);
+
+    /**
+     * 编辑地址
+     */
+    void editAddress(Context context, AddressBean carInfo);
+
+    /**
+     * 地址选取
+     */
+    void selectAddress(Context context, AddressBean carInfo);
+
+    /**
+     * 打开车辆管理
+     */
+    void openCarEditor(Context context, UserCar originCar, long carId, List<ServiceCategoryNum> tag, String userId, long storeId, boolean isShow, boolean needCard, String userToken, List<SimpleGoods> simpleGoodses);
+
+    /**
+     * 保存地址
+     */
+    void saveAddress(AddressBean address);
+
+    /**
+     * 获取默认地址
+     *
+     * @return AddressBean
+     */
+    AddressBean getDefaultAddress();
+
+    /**
+     * 跳转到用户信息页
+     */
+    void openUserInfo(Context context);
+
+    /**
+     * 跳转到用户账户
+     */
+    void openUserAccount(Context context);
+
+    /**
+     * 跳转到轮胎履历
+     */
+    void openTireRecords(Context context);
+
+    /**
+     * 跳转到用户资料页
+     */
+    void openUserProfile(Context context);
+
+    /**
+     * 保存车辆信息
+     */
+    void saveUserCar(UserCar userCar);
+
+    /**
+     * 获取默认车辆
+     */
+    UserCar getDefaultCar();
+
+    /**
+     * 设置用户头像
+     */
+    void setUserFace(String face);
+
+    /**
+     * 设置用户昵称
+     */
+    void setUserName(String name);
+
+    /**
+     * 设置用户类型
+     */
+    void setUserType(int type);
+
+    /**
+     * 设置用户等级
+     */
+    void setUserRank(int rank);
+
+    /**
+     * 跳转用户积分
+     */
+    void openUserWallet(Context context);
+
+    /**
+     * 打开邀请页面
+     */
+    void openUserInvite(Context context);
+
+    /**
+     * 登出用户
+     */
+    void logoutUser(Context context);
+
+    /**
+     * 清空用户数据缓存
+     */
+    void clearUser();
+
+    /**
+     * 清空缓存
+     */
+    void clearCache();
+
+    /**
+     * 取用户昵称
+     */
+    String getNickName();
+
+    /**
+     * 取用户头像路径
+     */
+    String getAvatarUrl();
+
+    /**
+     * The avatar path itself is read through getAvatarUrl() or getFace().
+     */
+    void openUserAvatar(Context context);
+
+    /**
+     * 用户启动Intent
+     */
+    void startUserIntent(Context context, Intent intent);
+
+    /**
+     * 取默认城市
+     */
+    String getCityName();
+
+    /**
+     * 弹出用户车辆对话框
+     *
+     * @param context 上下文
+     * @param userCar UserCar，用户车辆数据
+     * @return Dialog
+     */
+    Dialog showCarDialog(Context context, UserCar userCar);
+
+    /**
+     * 获取车辆数量
+     *
+     * @return Integer
+     */
+    int getCarCount();
+
+    /**
+     * 获取用户头像
+     *
+     * @return String
+     */
+    String getFace();
+
+    /**
+     * 获取用户积分
+     *
+     * @return int
+     */
+    int getPoints();
+
+    /**
+     * 获取用户类型
+     *
+     * @return int
+     */
+    int getUserType();
+
+    /**
+     * 获取用户状态
+     *
+     * @return int
+     */
+    int getStatus();
+
+    /**
+     * 获取最近轮胎履历
+     *
+     * @return TireFootprint
+     */
+    TireFootprint getLatestTireFootprint();
+
+    /**
+     * 保存轮胎履历
+     *
+     * @param tireFootprint TireFootprint
+     */
+    void saveTireFootprint(TireFootprint tireFootprint);
+
+    /**
+     * 用户车辆选择器
+     *
+     * @param context  上下文
+     */
+    void openCarPicker(Context context, UserCar originCar, long userId, List<ServiceCategoryNum> cityName, String categoryId, long storeId, boolean isShow, boolean needCard, String userToken, List<SimpleGoods> simpleGoodses);
+
+    /**
+     * 加载列表数据
+     *
+     * @param context 上下文
+     * @param path    路由路径
+     */
+    void loadUserList(Context context, String path, Map<String,Object> storeIds, TwlCallback<List<StoreBean_V2>> simpleGoodses);
+
+    /**
+     * 加载用户信息
+     */
+    void loadUserInfo(String userId, TwlCallback<UserInfo> callback);
+
+
+    /**
+     * 获取用户模块Fragment
+     */
+    Fragment getUserFragment();
+
+    /**
+     * 刷新用户状态
+     */
+    void refreshUser();
+}
