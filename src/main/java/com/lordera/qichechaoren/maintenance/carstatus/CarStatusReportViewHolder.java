@@ -6,10 +6,10 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import cn.galtedor.imageviewerlib.c_2;
+import cn.galtedor.imageviewerlib.ImageViewer;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.listener.SingleClickListener;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
@@ -57,22 +57,22 @@ public class CarStatusReportViewHolder extends BaseViewHolder<CarStatus> {
         }
         // One viewer, one image-view list and one URL list serve every tile of this bind, so any
         // click passes the full set.
-        final c_2 viewer = new c_2();
+        final ImageViewer viewer = new ImageViewer();
         final List<ImageView> imageViews = new ArrayList<>();
         int i = 0;
         for (final String imageUrl : imageUrls) {
             View itemView = View.inflate(getContext(), R.layout.maintenance_view_car_status_report, null);
             final ImageView imgView = (ImageView) itemView.findViewById(R.id.img);
-            ImageLoadUtil.loadImage(getContext(), imageUrl, imgView, 100, 100);
+            ImageLoadUtil.loadImageSized(getContext(), imageUrl, imgView, 100, 100);
             imgView.setLayoutParams(layoutParams);
             imageViews.add(imgView);
             // Final copy of the loop index for the listener. It equals the tile's index in both
             // imageUrls and imageViews.
             final int position = i;
-            imgView.setOnClickListener(new SingleClickListener() {
+            imgView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void singleClick(View v) {
-                    viewer.a(CarStatusReportViewHolder.this.getContext(), imageViews, imageUrls, position);
+                    viewer.open(CarStatusReportViewHolder.this.getContext(), imageViews, imageUrls, position);
                 }
             });
             gridLayout.addView(itemView);

@@ -176,7 +176,7 @@ public class MaintenanceShow implements Parcelable {
         dest.writeByte(show ? (byte) 1 : (byte) 0);
         dest.writeByte(edit ? (byte) 1 : (byte) 0);
         dest.writeByte(scrollTo ? (byte) 1 : (byte) 0);
-        dest.writeParcelable(this.adInfo, flags);
+        dest.writeSerializable(this.adInfo);
         dest.writeParcelable(this.maintenanceArg, flags);
     }
 
@@ -199,7 +199,7 @@ public class MaintenanceShow implements Parcelable {
         this.show = in.readByte() != 0;
         this.edit = in.readByte() != 0;
         this.scrollTo = in.readByte() != 0;
-        this.adInfo = in.readParcelable(AdInfo.class.getClassLoader());
+        this.adInfo = (AdInfo) in.readSerializable();
         this.maintenanceArg = in.readParcelable(MaintenanceArg.class.getClassLoader());
     }
 

@@ -392,7 +392,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                         for (MaintenanceDitc ditc : ditcs) {
                             if (ditc.getCode() == MaintenanceDitc.UpkeepState.ITEM_NO_CATEGORY) {
                                 if (arg.getItemId() != 0) {
-                                    ToastUtils.showToast(view.getContext(), "您的爱车暂无适配的" +
+                                    ToastUtils.showToastFormatted(view.getContext(), "您的爱车暂无适配的" +
                                             ditc.getDitcName(), new Object[0]);
                                 }
                                 ditcs.remove(ditc);
@@ -648,7 +648,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                 if (arg.getType() == 8 && arg.getHomeDictid() !=
                         null && !arg.getHomeDictid().getUpkeepCategoryId().isEmpty() && !hasSetMaintenance
                         && !TextUtils.isEmpty(arg.getName())) {
-                    ToastUtils.showToast(view.getContext(), "您的爱车暂无适配的" +
+                    ToastUtils.showToastFormatted(view.getContext(), "您的爱车暂无适配的" +
                             arg.getName(), new Object[0]);
                 }
                 addSpacer();

@@ -122,7 +122,7 @@ public class HelpFragment extends BaseFragment {
             orderInfoGroups.add(infos);
         }
 
-        LogUtils.formatMessage(FRAGMENT_NAME,selectRuler+":"+userCar.getLikeMileage() );
+        LogUtils.debug(FRAGMENT_NAME,selectRuler+":"+userCar.getLikeMileage() );
         // An empty date entry is appended, so the date list is one longer than each row of cells.
         dateInfos.add(new MaintenanceDateInfo());
         panel.notifyDataSetChanged();
@@ -182,8 +182,8 @@ public class HelpFragment extends BaseFragment {
         emptyView = view1.findViewById(R.id.empty_view);
         panel = (ScrollablePanel) view1.findViewById(R.id.scrollable_panel);
         IconFontSuperTextView s = (IconFontSuperTextView) view1.findViewById(R.id.top);
-        s.appendSpan(" 红点代表您的爱车已达到").withColor(-13421773).endSpan().appendSpan("更换").withColor(-32123).endSpan()
-                .appendSpan("条件，请尽快更换").withColor(-13421773).endSpan();
+        s.text(" 红点代表您的爱车已达到").setFontColor(-13421773).add().text("更换").setFontColor(-32123).add()
+                .text("条件，请尽快更换").setFontColor(-13421773).add();
         MaintenanceScheduleAdapter maintenanceScheduleAdapter = new MaintenanceScheduleAdapter();
         maintenanceScheduleAdapter.setRoomList(itemInfos);
         maintenanceScheduleAdapter.setDateList(dateInfos);

@@ -184,7 +184,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
         maintenanceFragment = MaintenanceFragment.newInstance(userCar, maintenanceArg);
         helpFragment = HelpFragment.newInstance(userCar);
         BaseFragment goodFrgment = ((StoreModule) ModuleRegistry.getInstance()
-                .get("IGoodsModule")).getGoodsFragment(2,
+                .get("IGoodsModule")).createCommentFragment(2,
                 String.valueOf(userCar.getTwoCategoryId()));
 
 
@@ -232,7 +232,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
         // Type 0 opens the car maintenance page; every other type updates the car through the
         // presenter.
         if (timeRangeHolder.type == 0) {
-            RouteHelper.launchCarMaintenanceNoHandler(this, userCar, maintenanceArg, false);
+            RouteHelper.openCarMaintenanceNoHandler(this, userCar, maintenanceArg, false);
         } else {
             presenter.updateCar(userCar, timeRangeHolder);
         }
@@ -461,7 +461,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.layout_caredit) {
-            RouteHelper.launchCarMaintenanceNoHandler(this, userCar, maintenanceArg, false);
+            RouteHelper.openCarMaintenanceNoHandler(this, userCar, maintenanceArg, false);
         } else if (viewId == R.id.iv_back) {
             onBackPressed();
         } else if (viewId == R.id.tv_change) {
@@ -472,7 +472,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
                     // Only result codes 0 and 1 are acted on; others leave the car unchanged.
                     if (resultCode == 0 || resultCode == 1) {
                         userCar = car;
-                        RouteHelper.launchCarSelectMaintenance(mContext, userCar, maintenanceArg);
+                        RouteHelper.openCarSelectForMaintenance(mContext, userCar, maintenanceArg);
                     }
                 }
             });

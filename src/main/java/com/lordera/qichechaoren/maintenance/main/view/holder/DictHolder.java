@@ -83,11 +83,11 @@ public class DictHolder extends BaseViewHolder<MaintenanceShow> {
             // The current store does not offer this service: ask before selecting it
             if (!show.isShow() && !show.getMaintenanceArg().canUseThisStore(show.getMaintenance().getCategoryCode())) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.a("您查看的" + show.getMaintenanceArg().getStoreName() + "暂不提供" + maintenance.getCategoryName()
+                builder.setMessage("您查看的" + show.getMaintenanceArg().getStoreName() + "暂不提供" + maintenance.getCategoryName()
                         + "服务，勾选此服务将会为您推荐其他优质门店。");
                 // Only confirming adds the category to the changed-choice codes and flips the
                 // selection. Without a confirm, the row keeps its state.
-                builder.a("确定", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         show.getMaintenanceArg().addChangeChooseserverCodes(show.getMaintenance().getCategoryCode());
@@ -95,7 +95,7 @@ public class DictHolder extends BaseViewHolder<MaintenanceShow> {
                         toggleShow(show);
                     }
                 });
-                builder.c();
+                builder.show();
             } else {
                 toggleShow(show);
             }
@@ -128,7 +128,7 @@ public class DictHolder extends BaseViewHolder<MaintenanceShow> {
                 recommendView.setVisibility(View.GONE);
             }
             categoryNameView.setText(maintenance.getCategoryName());
-            ruleHintView.e();
+            ruleHintView.clear();
             // getRuleDesc() is dereferenced directly, so it must not be null.
             if (maintenance.getRuleDesc().length() > 0) {
                 ruleHintView.setText(maintenance.getRuleDesc() + "  ");
@@ -141,7 +141,7 @@ public class DictHolder extends BaseViewHolder<MaintenanceShow> {
                     showPriceRange = maintenance.getList().get(1).getRuleDesc();
                 }
                 if (!PriceFormatter.isEmptyText(showPriceRange)) {
-                    ruleHintView.a(showPriceRange + "  ").a(getContext().getResources().getColor(R.color.text_orange)).d();
+                    ruleHintView.text(showPriceRange + "  ").setFontColor(getContext().getResources().getColor(R.color.text_orange)).add();
                 }
             }
             if (!PriceFormatter.isEmptyText(maintenance.getRecTag())) {
@@ -158,7 +158,7 @@ public class DictHolder extends BaseViewHolder<MaintenanceShow> {
             } else {
                 tagView.setVisibility(View.GONE);
             }
-            ruleHintView.a(maintenance.getRecommonAd()).a(getContext().getResources().getColor(R.color.text_orange)).d();
+            ruleHintView.text(maintenance.getRecommonAd()).setFontColor(getContext().getResources().getColor(R.color.text_orange)).add();
             // The edit view is visible only for SUCCESS rows.
             if (maintenance.getCode() != Maintenance.UpkeepState.SUCCESS) {
                 editView.setVisibility(View.GONE);

@@ -109,11 +109,11 @@ public class GoodsHolder extends BaseViewHolder<MaintenanceShow> {
             ImageLoadUtil.loadImage(getContext(), goods.getImage(), picView);
             // Both rich text views are reset before new text is added; otherwise each bind would
             // extend the previous text.
-            priceView.e();
-            goodsNameView.e();
+            priceView.clear();
+            goodsNameView.clear();
             showGoodsName(goods);
-            priceView.a(PriceFormatter.formatYuan(goods.getAppPrice()) + " ")
-                    .a(getContext().getResources().getColor(R.color.red)).d();
+            priceView.text(PriceFormatter.formatYuan(goods.getAppPrice()) + " ")
+                    .setFontColor(getContext().getResources().getColor(R.color.red)).add();
             // The extra-oil row shows for the 4L entrance. It also shows for the 1L entrance when
             // it has not been changed and the oil spec is above 1.
             if ((goods.isShow1LEntrance() && !goods.isChange1LEntrance() && goods.getOilSpec() > 1) || goods.isShow4LEntrance()) {
@@ -231,9 +231,9 @@ public class GoodsHolder extends BaseViewHolder<MaintenanceShow> {
                 @Override
                 public void singleClick(View v) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.a(getContext().getString(R.string.tetx_maintenance_add1loil_hint));
-                    builder.a(getContext().getString(R.string.confirm), null);
-                    builder.c();
+                    builder.setMessage(getContext().getString(R.string.tetx_maintenance_add1loil_hint));
+                    builder.setNegativeButton(getContext().getString(R.string.confirm), null);
+                    builder.show();
                 }
             });
         } else if (goods.getCode() == MaintenanceGoods.UpkeepState.NO_RELATION_DATA) {

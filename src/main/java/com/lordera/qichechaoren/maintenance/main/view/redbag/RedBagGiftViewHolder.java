@@ -35,8 +35,8 @@ public class RedBagGiftViewHolder extends BaseViewHolder<RedBag.RedBagGift> {
             // itself.
             receiveButton.setEnabled(gift.getShowStatus() == 0);
             receiveButton.setText(gift.getBtnStatusDesc());
-        priceView.e();
-        priceView.a(gift.getName()).d();
+        priceView.clear();
+        priceView.text(gift.getName()).add();
         hintView.setText(gift.getInstruction());
             // Both dates are shown as year.month.day, joined by a long dash.
             hintView2.setText("活动时间：" + DateUtil.formatDate(gift.getBeginTime(), "yyyy.MM.dd") + " —— " +
