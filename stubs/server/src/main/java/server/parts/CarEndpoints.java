@@ -154,6 +154,16 @@ public class CarEndpoints implements Server.Part {
         s.route("car/spec", c -> carSpecs(c.store, num(c.require("carId")), c.param("carEngineModel")));
         s.route("car/status", c -> carStatus(c));
 
+        s.route("car/catalog/children", c -> {
+            long parent = num(c.require("parentId"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject r : c.store.find(CATS, r -> r.get("parentId").getAsLong() == parent)) {
+                out.add(category(c.store, r));
+            }
+            return out;
+        });
+        s.route("illegal/query", c -> illegalOutline(c));
+
         // ---- maintenance ----
         s.route("maintenance/dictList", c -> dictList(c));
         s.route("maintenance/list", c -> {
@@ -845,6 +855,39 @@ public class CarEndpoints implements Server.Part {
         out.put("totalScore", Math.max(0, 100 - bad * 10));
         out.put("status", bad == 0 ? 0 : 1);
         out.put("detecReportDetailROs", cats);
+        return out;
+    }
+
+    // ---------------------------------------------------------------- violations
+
+    /** The traffic offices' records (seed illegal_records) for the car's plate: the untreated ones are summed. */
+    static Object illegalOutline(Server.Call c) throws Server.Reply {
+        String plate = c.param("vehicle") == null ? "" : c.param("vehicle").trim().toUpperCase();
+        if (plate.isEmpty()) {
+            throw new Server.Reply(-1, "请先填写车牌号");
+        }
+        List<JsonObject> records = c.store.find("illegal_records", r -> plate.equals(str(r, "vehicle")));
+        records.sort(Comparator.comparing((JsonObject r) -> str(r, "date")).reversed());
+        int num = 0;
+        long fine = 0;
+        int score = 0;
+        JsonArray list = new JsonArray();
+        for (JsonObject r : records) {
+            JsonObject o = r.deepCopy();
+            o.remove("vehicle");
+            list.add(o);
+            if (r.get("handled").getAsInt() == 0) {
+                num++;
+                fine += r.get("fine").getAsLong();
+                score += r.get("score").getAsInt();
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("totalNum", num);
+        out.put("totalFine", fine);
+        out.put("totalScore", score);
+        out.put("records", list);
+        out.put("citys", new ArrayList<Object>());
         return out;
     }
 
