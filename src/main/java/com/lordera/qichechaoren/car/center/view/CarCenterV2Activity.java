@@ -654,19 +654,19 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
         pagerAdapter = new CarCenterPagerAdapter(this);
 
         viewPager.setHGap(ScreenUtils.dp2px(mContext, -10));
-        viewPager.setPageTransformer(false, new com.tmall.ultraviewpager.g.a_2());
-        viewPager.c();
+        viewPager.setPageTransformer(false, new com.tmall.ultraviewpager.transformer.UltraScaleTransformer());
+        viewPager.initIndicator();
         viewPager.getIndicator()
-                .c(0)
-                .a(0)
-                .a(UltraViewPager.Orientation.HORIZONTAL)
-                .f(0xffffffff)
-                .d(0x88ffffff)
-                .e((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
+                .setFocusResId(0)
+                .setNormalResId(0)
+                .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(0xffffffff)
+                .setNormalColor(0x88ffffff)
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
                         .getDisplayMetrics()));
-        viewPager.getIndicator().b(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+        viewPager.getIndicator().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         viewPager.getIndicator().setMargin(0, 0, 0, ScreenUtils.dp2px(mContext, 12));
-        viewPager.getIndicator().S();
+        viewPager.getIndicator().build();
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
