@@ -364,7 +364,7 @@ public class CarCategoryDiscernFragment extends Fragment implements View.OnClick
         if (data == null) {
             return;
         }
-        com.ym.cc.vehicle.vo.VehicleInfo vehicleInfo = (com.ym.cc.vehicle.vo.VehicleInfo) data.getSerializableExtra("vehicleInfo");
+        VehicleInfo vehicleInfo = (VehicleInfo) data.getSerializableExtra("vehicleInfo");
         if (vehicleInfo != null) {
             String charInfo;
             try {

@@ -934,7 +934,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
         scannedCarInfo = new CarInfo();
 
         if (data == null) return;
-        com.ym.cc.vehicle.vo.VehicleInfo vehicleInfo = (com.ym.cc.vehicle.vo.VehicleInfo) data.getSerializableExtra("vehicleInfo");
+        VehicleInfo vehicleInfo = (VehicleInfo) data.getSerializableExtra("vehicleInfo");
         if (vehicleInfo != null) {
             try {
                 // The OCR text bytes are decoded as GBK and trimmed before being parsed as JSON.
