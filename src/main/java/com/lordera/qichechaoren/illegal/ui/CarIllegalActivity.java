@@ -21,22 +21,22 @@ import cn.galtedor.supertextview.SuperTextView;
 import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.base.ActivityBase;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.base.share.ShareUtil;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectIllegalOperation;
-import com.lordera.qichechaoren.framework.oldsupport.car.illegal.IllegalContract;
+import com.lordera.qichechaoren.framework.illegal.impl.IllegalQueryImpl;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalRecord;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.ShareInfo;
-import com.lordera.qichechaoren.framework.oldsupport.car.illegal.model.IllegalModelImpl;
 import com.lordera.qichechaoren.framework.oldsupport.violation.ui.SimpleFragmentAdapter;
-import com.lordera.qichechaoren.framework.utils.ResponseChecker;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.illegal.R;
 
@@ -100,7 +100,7 @@ public class CarIllegalActivity extends ActivityBase implements View.OnClickList
     TextView mBtnLookHistory;
     private SimpleFragmentAdapter mFragmentAdapter;
     PopupWindow mPopupWindow;
-    private IllegalContract.IllegalModel mIllegalModel = new IllegalModelImpl("");
+    private IllegalQueryImpl mIllegalModel = new IllegalQueryImpl("");
     private int mPopupWidth;
     private PopupViewHolder mPopupViewHolder;
     private UserCar mUserCar;
@@ -212,7 +212,7 @@ public class CarIllegalActivity extends ActivityBase implements View.OnClickList
         mTvChangeCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpHelper.jumpToSelectCar(CarIllegalActivity.this, mUserCar, new CarSelectIllegalOperation());
+                RouteHelper.openCarSelect(CarIllegalActivity.this, mUserCar, new CarSelectIllegalOperation());
             }
         });
         initMoreAction();
@@ -250,18 +250,18 @@ public class CarIllegalActivity extends ActivityBase implements View.OnClickList
         if (id == R.id.tv_edit) {
             //编辑车辆信息
             mPopupWindow.dismiss();
-            JumpHelper.jumpToEditCar(mContext, mUserCar);
+            RouteHelper.openIllegalCar(mContext, mUserCar);
         } else if (id == R.id.tv_change_city) {
             //自定义城市
             mPopupWindow.dismiss();
-            JumpHelper.jumpToChangeCity(mContext, mUserCar);
+            startActivity(new Intent(mContext, IllegalCitySelectActivity.class).putExtra("car", mUserCar));
         } else if (id == R.id.tv_history_illegal_record) {
             //历史违章记录
             mPopupWindow.dismiss();
-            JumpHelper.jumpToIllegalHistory(this, mUserCar, new ArrayList<CarIllegalRecord>(mTreatedIllegalList));
+            openIllegalHistory();
         } else if (id == R.id.btn_look_history) {
             //历史违章记录
-            JumpHelper.jumpToIllegalHistory(this, mUserCar, new ArrayList<CarIllegalRecord>(mTreatedIllegalList));
+            openIllegalHistory();
         } else if (id == R.id.tv_share) {
             mPopupWindow.dismiss();
             if (mInfo != null) {
@@ -361,26 +361,33 @@ public class CarIllegalActivity extends ActivityBase implements View.OnClickList
     }
 
 
+    private void openIllegalHistory() {
+        Intent intent = new Intent(this, HistoryCarIllegalRecordActivity.class);
+        intent.putExtra("userCar", mUserCar);
+        intent.putParcelableArrayListExtra("carIllegalRecord", new ArrayList<CarIllegalRecord>(mTreatedIllegalList));
+        startActivity(intent);
+    }
+
     private void queryIllegal() {
-        mIllegalModel.queryIllegal(1, mUniqueKey, mUserCar, new com.lordera.qichechaoren.framework.base.net.Callback() {
+        mIllegalModel.queryIllegal(1, mUniqueKey, mUserCar, new TwlCallback<CarIllegalOutline>() {
 
             @Override
-            public void onFailed(Object o) {
-                handleFailure((String) o);
+            public void onFailed(String o) {
+                handleFailure(o);
             }
 
             @Override
-            public void onSuccess(Object o) {
-                handleSuccess((TwlResponse) o);
+            public void onSuccess(TwlResponse<CarIllegalOutline> o) {
+                handleSuccess(o);
             }
 
             public void handleFailure(String e) {
                 stopSearch();
-                LogUtils.error(TAG, "queryViolation failed:" + e);
+                LogUtils.errorMessage(TAG, "queryViolation failed:" + e);
             }
 
             public void handleSuccess(TwlResponse<CarIllegalOutline> response) {
-                if (response != null && (response.getCode() == 3010004 || !ResponseChecker.handleResponseCode(
+                if (response != null && (response.getCode() == 3010004 || !ApiErrorHandler.handleApiError(
                         mContext, response.getCode(), response.getMsg()))) {
                     if (response.getCode() == 3010004 && mAttempts > 0) {
                         mAttempts--;

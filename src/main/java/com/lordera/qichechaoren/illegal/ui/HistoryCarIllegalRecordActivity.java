@@ -12,19 +12,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evvatro.ptr.PtrFrameLayout;
-import com.evvatro.ptr.handler.DefaultPtrHandler;
+import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.base.ActivityBase;
-import com.lordera.qichechaoren.framework.base.net.Callback;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.oldsupport.car.illegal.IllegalContract;
+import com.lordera.qichechaoren.framework.illegal.impl.IllegalQueryImpl;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalRecord;
-import com.lordera.qichechaoren.framework.oldsupport.car.illegal.model.IllegalModelImpl;
 import com.lordera.qichechaoren.framework.oldsupport.violation.ui.SimpleFragmentAdapter;
-import com.lordera.qichechaoren.framework.utils.ResponseChecker;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.illegal.R;
 
 import java.lang.ref.WeakReference;
@@ -42,7 +41,7 @@ public class HistoryCarIllegalRecordActivity extends ActivityBase implements Ptr
     private SimpleFragmentAdapter mFragmentAdapter;
     private UserCar mUserCar;
     private List<CarIllegalRecord> mTreatedIllegalList = new ArrayList<>();
-    private IllegalContract.IllegalModel mIllegalModel = new IllegalModelImpl("");
+    private IllegalQueryImpl mIllegalModel = new IllegalQueryImpl("");
 
     private boolean mIsQuerying;
     private SearchHandler mTextHandler;
@@ -108,21 +107,18 @@ public class HistoryCarIllegalRecordActivity extends ActivityBase implements Ptr
     private void queryViolation() {
         startSearch();
         mIllegalModel.queryIllegal(3,
-                String.valueOf(System.currentTimeMillis()), mUserCar, new Callback() {
+                String.valueOf(System.currentTimeMillis()), mUserCar, new TwlCallback<CarIllegalOutline>() {
                     @Override
-                    public void onFailed(Object o) {
-                        String errMsg = (String) o;
+                    public void onFailed(String errMsg) {
                         stopSearch();
-                        LogUtils.logError(TAG, "queryViolation failed:" + errMsg);
+                        LogUtils.errorMessage(TAG, "queryViolation failed:" + errMsg);
                     }
 
                     @Override
-                    @SuppressWarnings("unchecked")
-                    public void onSuccess(Object o) {
-                        TwlResponse<CarIllegalOutline> response = (TwlResponse<CarIllegalOutline>) o;
+                    public void onSuccess(TwlResponse<CarIllegalOutline> response) {
                         stopSearch();
                         if (response == null
-                                || ResponseChecker.checkResponse(mContext, response.getCode(), response.getMsg())
+                                || ApiErrorHandler.handleApiError(mContext, response.getCode(), response.getMsg())
                                 || response.getCode() < 0) {
                             return;
                         }
@@ -173,7 +169,7 @@ public class HistoryCarIllegalRecordActivity extends ActivityBase implements Ptr
         if (firstFragment instanceof IllegalRecordListFragment) {
             return !((IllegalRecordListFragment) firstFragment).canScrollVertically(-1);
         } else {
-            return DefaultPtrHandler.checkContentCanBePulledDown(frame, content, header);
+            return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
         }
     }
 
