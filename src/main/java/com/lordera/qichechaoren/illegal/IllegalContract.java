@@ -11,8 +11,8 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule;
-import com.lordera.qichechaoren.illegal.bean.IllegalMapBean;
-import com.lordera.qichechaoren.illegal.bean.IllegalMapHistoryBean;
+import com.lordera.qichechaoren.framework.entity.IllegalMapBean;
+import com.lordera.qichechaoren.framework.entity.IllegalMapHistoryBean;
 
 import java.util.List;
 
