@@ -28,7 +28,7 @@ import java.util.Set;
 public class CarEndpoints implements Server.Part {
 
     static final String CATS = "car_categories";
-    static final String CARS = "user_cars";
+    static final String CARS = "userCars";
     static final int MAX_CARS = 5;
 
     @Override
@@ -109,7 +109,7 @@ public class CarEndpoints implements Server.Part {
             JsonObject car = ownCar(c, c.require("userCarId"));
             c.store.remove(CARS, r -> r == car);
             if (car.get("isDefault").getAsInt() == 1) {
-                List<JsonObject> rest = c.store.find(CARS, r -> str(r, "uid").equals(uid(c)));
+                List<JsonObject> rest = c.store.find(CARS, r -> str(r, "userId").equals(uid(c)));
                 if (!rest.isEmpty()) {
                     rest.get(0).addProperty("isDefault", 1);
                 }
@@ -126,7 +126,7 @@ public class CarEndpoints implements Server.Part {
         s.route("car/user/resultList", c -> {
             List<Object> out = new ArrayList<>();
             for (String id : ids(c.param("carIdList"))) {
-                JsonObject car = c.store.first(CARS, r -> r.get("carId").getAsString().equals(id) && str(r, "uid").equals(uid(c)));
+                JsonObject car = c.store.first(CARS, r -> r.get("carId").getAsString().equals(id) && str(r, "userId").equals(uid(c)));
                 if (car != null) {
                     Map<String, Object> rn = new LinkedHashMap<>();
                     rn.put("carId", car.get("carId").getAsLong());
@@ -284,7 +284,7 @@ public class CarEndpoints implements Server.Part {
                 throw new Server.Reply(-2, "已领取过该红包");
             }
             JsonObject rec = new JsonObject();
-            rec.addProperty("uid", user);
+            rec.addProperty("userId", user);
             rec.addProperty("redbagId", id);
             c.store.add("maintenance_redbag_received", rec);
             gift.addProperty("showStatus", 1);
@@ -295,7 +295,7 @@ public class CarEndpoints implements Server.Part {
         s.route("maintenance/history/items", c -> c.store.table("maintenance_items"));
         s.route("maintenance/history/records", c -> {
             String car = c.require("userCarId");
-            List<JsonObject> out = c.store.find("maintenance_records", r -> str(r, "userCarId").equals(car) && str(r, "uid").equals(uid(c)));
+            List<JsonObject> out = c.store.find("maintenance_records", r -> str(r, "userCarId").equals(car) && str(r, "userId").equals(uid(c)));
             out.sort(Comparator.comparing((JsonObject r) -> str(r, "tradeTime")).reversed());
             return out;
         });
@@ -305,23 +305,19 @@ public class CarEndpoints implements Server.Part {
 
     // ---------------------------------------------------------------- user & cars
 
-    /** The signed-in user of the request (its session), or "guest". */
+    /** The signed-in user of the request (its session, see UserEndpoints), or "guest" without one. */
     static String uid(Server.Call c) {
-        String sid = firstNonEmpty(c.header("sessionid"), c.header("session-id"), c.header("token"), c.param("sessionId"), c.param("token"));
-        if (sid == null) {
+        try {
+            return str(UserEndpoints.signedIn(c), "id");
+        } catch (Server.Reply notSignedIn) {
             return "guest";
         }
-        JsonObject session = c.store.first("sessions", r -> sid.equals(str(r, "sessionId")) || sid.equals(str(r, "token")));
-        if (session != null && session.has("userId")) {
-            return str(session, "userId");
-        }
-        return sid;
     }
 
     static List<JsonObject> userCars(Server.Call c) {
         String user = uid(c);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject car : c.store.find(CARS, r -> str(r, "uid").equals(user))) {
+        for (JsonObject car : c.store.find(CARS, r -> str(r, "userId").equals(user))) {
             out.add(carView(c.store, car));
         }
         out.sort(Comparator.comparing((JsonObject r) -> -r.get("isDefault").getAsInt()));
@@ -330,7 +326,7 @@ public class CarEndpoints implements Server.Part {
 
     static JsonObject ownCar(Server.Call c, String id) throws Server.Reply {
         String user = uid(c);
-        JsonObject car = c.store.first(CARS, r -> r.get("carId").getAsString().equals(id) && str(r, "uid").equals(user));
+        JsonObject car = c.store.first(CARS, r -> r.get("carId").getAsString().equals(id) && str(r, "userId").equals(user));
         if (car == null) {
             throw new Server.Reply(-1, "车辆不存在");
         }
@@ -344,14 +340,14 @@ public class CarEndpoints implements Server.Part {
         if (id != null && !id.isEmpty() && !"0".equals(id)) {
             car = ownCar(c, id);
         } else {
-            if (c.store.find(CARS, r -> str(r, "uid").equals(user)).size() >= MAX_CARS) {
+            if (c.store.find(CARS, r -> str(r, "userId").equals(user)).size() >= MAX_CARS) {
                 throw new Server.Reply(-20502001, "车库最多放五辆车");
             }
             car = new JsonObject();
             long newId = c.store.nextId();
             car.addProperty("id", newId);
             car.addProperty("carId", newId);
-            car.addProperty("uid", user);
+            car.addProperty("userId", user);
             car.addProperty("isDefault", 0);
             car.addProperty("mileage", -1);
             car.addProperty("carNo", "");
@@ -365,7 +361,7 @@ public class CarEndpoints implements Server.Part {
                 throw new Server.Reply(-20502003, "车牌号格式不正确");
             }
             String own = car.get("carId").getAsString();
-            if (c.store.first(CARS, r -> str(r, "uid").equals(user) && carNo.equals(str(r, "carNo")) && !r.get("carId").getAsString().equals(own)) != null) {
+            if (c.store.first(CARS, r -> str(r, "userId").equals(user) && carNo.equals(str(r, "carNo")) && !r.get("carId").getAsString().equals(own)) != null) {
                 throw new Server.Reply(-20502003, "该车牌号已存在");
             }
             car.addProperty("carNo", carNo);
@@ -397,7 +393,7 @@ public class CarEndpoints implements Server.Part {
         if (ext != null && !ext.isEmpty()) {
             car.add("extAttr", new JsonParser().parse(ext));
         }
-        List<JsonObject> mine = c.store.find(CARS, r -> str(r, "uid").equals(user));
+        List<JsonObject> mine = c.store.find(CARS, r -> str(r, "userId").equals(user));
         if ("1".equals(c.param("isDefault")) || mine.size() == 1) {
             for (JsonObject r : mine) {
                 r.addProperty("isDefault", r == car ? 1 : 0);
@@ -409,7 +405,7 @@ public class CarEndpoints implements Server.Part {
     /** The car as the app reads it (UserCar): the stored row plus its category chain. */
     static JsonObject carView(Store store, JsonObject car) {
         JsonObject v = car.deepCopy();
-        v.remove("uid");
+        v.remove("userId");
         v.remove("tipsRead");
         JsonArray list = new JsonArray();
         StringBuilder name = new StringBuilder();
@@ -683,7 +679,7 @@ public class CarEndpoints implements Server.Part {
     }
 
     static boolean received(Store store, String user, String id) {
-        return store.first("maintenance_redbag_received", r -> str(r, "uid").equals(user) && str(r, "redbagId").equals(id)) != null;
+        return store.first("maintenance_redbag_received", r -> str(r, "userId").equals(user) && str(r, "redbagId").equals(id)) != null;
     }
 
     /** The schedule: for each item, which of the next periods (5000 km / 6 months each) it falls due in. */
@@ -710,7 +706,7 @@ public class CarEndpoints implements Server.Part {
 
     static Object nextMaintenance(Server.Call c) throws Server.Reply {
         String carId = c.require("userCarId");
-        List<JsonObject> records = c.store.find("maintenance_records", r -> str(r, "userCarId").equals(carId) && str(r, "uid").equals(uid(c)));
+        List<JsonObject> records = c.store.find("maintenance_records", r -> str(r, "userCarId").equals(carId) && str(r, "userId").equals(uid(c)));
         JsonObject last = null;
         for (JsonObject r : records) {
             if (last == null || str(r, "tradeTime").compareTo(str(last, "tradeTime")) > 0) {
@@ -744,7 +740,7 @@ public class CarEndpoints implements Server.Part {
         String carId = c.require("userCarId");
         if (cmd == 2 || cmd == 3) {
             String id = c.require("carTradeId");
-            JsonObject rec = c.store.first("maintenance_records", r -> str(r, "carTradeId").equals(id) && str(r, "uid").equals(user));
+            JsonObject rec = c.store.first("maintenance_records", r -> str(r, "carTradeId").equals(id) && str(r, "userId").equals(user));
             if (rec == null) {
                 throw new Server.Reply(-1, "保养记录不存在");
             }
@@ -759,7 +755,7 @@ public class CarEndpoints implements Server.Part {
         long id = c.store.nextId();
         rec.addProperty("id", id);
         rec.addProperty("carTradeId", id);
-        rec.addProperty("uid", user);
+        rec.addProperty("userId", user);
         rec.addProperty("userCarId", carId);
         rec.addProperty("userAdd", true);
         fillRecord(c, rec);
@@ -813,7 +809,7 @@ public class CarEndpoints implements Server.Part {
     static Object carStatus(Server.Call c) throws Server.Reply {
         String report = c.param("orderNo") == null ? "" : c.param("orderNo");
         String user = uid(c);
-        JsonObject car = c.store.first(CARS, r -> str(r, "uid").equals(user) && (report.isEmpty() || report.contains(str(r, "carNo")) || report.equals(r.get("carId").getAsString())));
+        JsonObject car = c.store.first(CARS, r -> str(r, "userId").equals(user) && (report.isEmpty() || report.contains(str(r, "carNo")) || report.equals(r.get("carId").getAsString())));
         if (car == null) {
             throw new Server.Reply(-1, "暂无检测报告");
         }
