@@ -182,7 +182,7 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public BaseFragment getFragment(int bizType, String itemId) {
+    public BaseFragment createCommentFragment(int bizType, String itemId) {
         return CommentListFragment.newInstance(bizType, itemId);
     }
 
