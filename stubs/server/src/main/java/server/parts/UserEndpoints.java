@@ -161,7 +161,8 @@ public class UserEndpoints implements Server.Part {
             if (!oldPhone.equals(str(user, "phone"))) {
                 throw new Server.Reply(-1, "原手机号不正确");
             }
-            if (!codeMatches(call.store, newPhone, call.param("newCode"), true)) {
+            if (!codeMatches(call.store, oldPhone, call.param("oldCode"), false)
+                    || !codeMatches(call.store, newPhone, call.param("newCode"), true)) {
                 throw new Server.Reply(-1, "验证码错误");
             }
             if (user(call.store, newPhone) != null) {
@@ -204,17 +205,21 @@ public class UserEndpoints implements Server.Part {
         s.route("user/orderNum", call -> {
             JsonObject user = signedIn(call);
             JsonObject out = new JsonObject();
-            out.addProperty("couponNumber", coupons(call.store, user, 0).size());
+            out.addProperty("couponNumber", coupons(call.store, user, 1).size());
             out.addProperty("cardNumber", owned(call.store, "superCards", user).size());
             return out;
         });
         s.route("user/coupons", call -> {
+            // statusList is a JSON array of statuses: 1 usable, 2 used, 3 expired
             JsonObject user = signedIn(call);
-            int status = call.intParam("status", call.intParam("type", 0));
-            List<JsonObject> list = coupons(call.store, user, status);
+            String statusList = call.param("statusList") == null ? "[1]" : call.param("statusList");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement st : Server.GSON.fromJson(statusList, JsonArray.class)) {
+                list.addAll(coupons(call.store, user, st.getAsInt()));
+            }
             JsonObject out = new JsonObject();
             out.add("coupons", Server.GSON.toJsonTree(page(call, list)));
-            out.addProperty("hasInvalidCoupon", !coupons(call.store, user, 1).isEmpty());
+            out.addProperty("hasInvalidCoupon", !coupons(call.store, user, 2).isEmpty() || !coupons(call.store, user, 3).isEmpty());
             out.addProperty("counponIllustrateUrl", "");
             return out;
         });
@@ -241,6 +246,48 @@ public class UserEndpoints implements Server.Part {
             JsonObject user = signedIn(call);
             user.addProperty("certificatedStatus", 2);
             return true;
+        });
+
+        // ---- address book ----
+        s.route("user/address/list", call -> {
+            List<JsonObject> list = owned(call.store, "addresses", signedIn(call));
+            list.sort((x, y) -> Double.compare(num(y, "isDefault"), num(x, "isDefault")));
+            return list;
+        });
+        s.route("user/address/save", call -> {
+            JsonObject user = signedIn(call);
+            String uid = str(user, "id");
+            String id = call.param("id");
+            JsonObject address = id == null || id.isEmpty() || "0".equals(id) ? null : call.store.byId("addresses", id);
+            if (address != null && !uid.equals(str(address, "userId"))) {
+                throw new Server.Reply(-1, "地址不存在");
+            }
+            if (address == null) {
+                address = new JsonObject();
+                address.addProperty("userId", uid);
+                call.store.add("addresses", address);
+            }
+            for (String key : new String[]{"province", "city", "county", "detail", "contacts", "phone", "code", "type"}) {
+                if (call.param(key) != null) {
+                    address.addProperty(key, call.param(key));
+                }
+            }
+            boolean makeDefault = call.intParam("isDefault", 0) == 1 || owned(call.store, "addresses", user).size() == 1;
+            if (makeDefault) {
+                for (JsonObject other : owned(call.store, "addresses", user)) {
+                    other.addProperty("isDefault", 0);
+                }
+            }
+            address.addProperty("isDefault", makeDefault ? 1 : 0);
+            return address.get("id").getAsLong();
+        });
+        s.route("user/address/delete", call -> {
+            JsonObject user = signedIn(call);
+            String id = call.require("addressId");
+            if (!call.store.remove("addresses", a -> id.equals(str(a, "id")) && str(user, "id").equals(str(a, "userId")))) {
+                throw new Server.Reply(-1, "地址不存在");
+            }
+            return null;
         });
 
         // ---- fuel cards ----
@@ -292,12 +339,17 @@ public class UserEndpoints implements Server.Part {
             }
             JsonObject out = new JsonObject();
             JsonArray monies = new JsonArray();
-            for (double m : new double[]{100, 200, 500, 1000}) {
-                monies.add(m);
+            for (int m : new int[]{100, 200, 500, 1000}) {
+                JsonObject money = new JsonObject();
+                money.addProperty("money", m);
+                // an amount can be chosen once a card is there to top up
+                money.addProperty("status", chosen == null ? 0 : 1);
+                money.addProperty("choose", false);
+                monies.add(money);
             }
             out.add("monies", monies);
             out.addProperty("remark", "充值后1-3个工作日到账");
-            out.addProperty("serverHint", "");
+            out.addProperty("remarkUrl", "");
             out.addProperty("invoiceRemark", "");
             out.addProperty("protocolUrl", "");
             out.add("fuelCard", chosen);
@@ -308,7 +360,7 @@ public class UserEndpoints implements Server.Part {
             JsonArray out = new JsonArray();
             JsonObject none = new JsonObject();
             none.addProperty("rightsPackageName", "无优惠");
-            none.addProperty("calculateResultAmt", Math.round(money * 100));
+            none.addProperty("calculateResultAmt", Math.round(money));
             none.addProperty("rightsPackageRelaId", 0);
             out.add(none);
             return out;
@@ -333,6 +385,17 @@ public class UserEndpoints implements Server.Part {
             call.store.add("fuelOrders", order);
             order.addProperty("rechargeId", order.get("id").getAsLong());
             return order;
+        });
+        s.route("refuel/recharge/records", call -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject order : owned(call.store, "fuelOrders", signedIn(call))) {
+                JsonObject row = order.deepCopy();
+                row.addProperty("rechargeId", order.get("id").getAsLong());
+                row.addProperty("contactKefu", (int) num(order, "status") != 0);
+                row.addProperty("desc", str(order, "serviceName"));
+                out.add(0, row);
+            }
+            return out;
         });
         s.route("refuel/recharge/result", call -> fuelOrder(call, signedIn(call)));
         s.route("refuel/recharge/payInfo", call -> {
