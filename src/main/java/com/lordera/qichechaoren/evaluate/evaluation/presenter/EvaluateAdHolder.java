@@ -17,8 +17,8 @@ import com.lordera.qichechaoren.framework.base.ActivityBase;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelp;
 import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.AdvertiseList;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 
 /**
  * Row showing an ad banner. It rotates only when there is more than one ad.
@@ -41,7 +41,7 @@ class EvaluateAdHolder extends BaseViewHolder<AdvertiseBean> {
         public View createView(Context context) {
             imageView = new ImageView(context);
             // Fixed 70dp tall and full width; CENTER_CROP crops images to fill that box.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 70));
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 70));
             imageView.setLayoutParams(lp);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
@@ -49,7 +49,7 @@ class EvaluateAdHolder extends BaseViewHolder<AdvertiseBean> {
 
         public void loadImage(Context context, int position, AdvertiseList advertiseList) {
             if(advertiseList != null) {
-                ImageLoader.load(context, advertiseList.path, imageView);
+                ImageLoadUtil.loadImage(context, advertiseList.path, imageView);
             }
         }
     }

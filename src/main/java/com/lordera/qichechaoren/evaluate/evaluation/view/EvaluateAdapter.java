@@ -13,8 +13,8 @@ import cn.galtedor.imageviewerlib.ImageViewer;
 import com.evvatro.selectimage.util.DisplayUtils;
 import com.evvatro.selectimage.util.ScreenUtils;
 import com.lordera.qichechaoren.evaluate.R;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,10 +59,10 @@ class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyViewHolder>
         if (images == null) {
             return;
         }
-        ImageLoader.load(mContext, images.get(position), holder.imageView);
+        ImageLoadUtil.loadImage(mContext, images.get(position), holder.imageView);
         holder.imageView.setTag(position);
         LinearLayout.LayoutParams layoutParams = getLayoutParams();
-        int margin = (int) DensityUtils.dip2px(mContext, 1);
+        int margin = (int) ScreenUtils.dip2px(mContext, 1);
         layoutParams.setMargins(margin, margin, margin, margin);
         holder.imageView.setLayoutParams(layoutParams);
         // Each distinct url is recorded once, at its position, together with the view that first

@@ -12,7 +12,7 @@ import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
 import com.lordera.qichechaoren.framework.entity.EvaluateV2OrderAssociateROList;
 import com.lordera.qichechaoren.framework.entity.Evaluatev3OrderServiceAndItemROList;
 import com.lordera.qichechaoren.framework.utils.DateUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.EvaluateCommentImgView;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ class EvaluateCenterHolder extends BaseViewHolder<EvaluateOrderCommentsItem> {
             int length = dataImgs.size() > 8 ? 8 : dataImgs.size();
             for (int i = 0; i < length; i++) {
                 ImageView imageView = new ImageView(getContext());
-                ImageLoader.load(getContext(), dataImgs.get(i), imageView);
+                ImageLoadUtil.loadImage(getContext(), dataImgs.get(i), imageView);
                 mEvaluatePicture.addView(imageView);
             }
             // A 9th fixed drawable is appended only when the cap is hit, meaning 8 or more images.

@@ -11,8 +11,8 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.evaluate.evaluation.presenter.IEvaluateCommentPresenter;
 import com.lordera.qichechaoren.framework.entity.EvaluateV2OrderAssociateROList;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 
 /**
  * 评论内容
@@ -42,7 +42,7 @@ class EvaluateContentItemHolder extends BaseViewHolder<EvaluateV2OrderAssociateR
         tvContentItem.setText(data.getAssociateName());
         // Only the first image is loaded. With no images, the view keeps whatever it last showed.
         if (data.getImages() != null && data.getImages().size() > 0) {
-            ImageLoader.load(getContext(), data.getImages().get(0), ivContentItem);
+            ImageLoadUtil.loadImage(getContext(), data.getImages().get(0), ivContentItem);
         }
         // Associate type 0 gets the goods-score label, and any other value gets the service-score
         // label.
@@ -69,7 +69,7 @@ class EvaluateContentItemHolder extends BaseViewHolder<EvaluateV2OrderAssociateR
                 iEvaluateCommentPresenter.changeStar(associateId, mark);
             }
         });
-        layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) DensityUtils.dip2px(getContext(), 48)));
+        layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ScreenUtils.dip2px(getContext(), 48)));
         // Every bind hands a newly inflated StarBar to the presenter.
         iEvaluateCommentPresenter.addStarBars(starBar);
     }

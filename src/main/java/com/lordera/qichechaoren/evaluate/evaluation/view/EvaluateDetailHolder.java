@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.evaluate.evaluation.entity.EvaluateReply;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 @SuppressWarnings(value = {"unchecked", "deprecation","all"})
@@ -50,6 +50,6 @@ class EvaluateDetailHolder extends BaseViewHolder<EvaluateReply> {
         }
         String face = data.getReplyerFace();
         // The logo is used for both the placeholder and the error image.
-        ImageLoader.loadWithPlaceholder(getContext(),face,mEvaluateFace,R.drawable.ic_logo,R.drawable.ic_logo);
+        ImageLoadUtil.loadImageWithFallback(getContext(),face,mEvaluateFace,R.drawable.ic_logo,R.drawable.ic_logo);
     }
 }

@@ -9,7 +9,7 @@ import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.evaluate.evaluation.entity.EvaluateV2ItemList;
 import com.lordera.qichechaoren.evaluate.evaluation.entity.EvaluateV2ServiceList;
 import com.lordera.qichechaoren.evaluate.evaluation.presenter.IEvaluateCommentPresenter;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.EvaluateCommentImgView;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ class EvaluateDetailItemContentHolder extends BaseViewHolder<Object> {
             // produce 3.
             for(int i=0;i<(dataImages.size()>8?8:dataImages.size());i++){
                 ImageView iv=new ImageView(getContext());
-                ImageLoader.loadImage(getContext(),dataImages.get(i),iv);
+                ImageLoadUtil.loadImage(getContext(),dataImages.get(i),iv);
                 ivContentItem.addView(iv);
             }
         } else {
@@ -65,7 +65,7 @@ class EvaluateDetailItemContentHolder extends BaseViewHolder<Object> {
             }
             for(int i=0;i<(dataImages.size()>8?8:dataImages.size());i++){
                 ImageView iv=new ImageView(getContext());
-                ImageLoader.loadImage(getContext(),dataImages.get(i),iv);
+                ImageLoadUtil.loadImage(getContext(),dataImages.get(i),iv);
                 ivContentItem.addView(iv);
             }
         }

@@ -23,7 +23,7 @@ import com.lordera.qichechaoren.framework.event.MainTabEvent;
 import com.lordera.qichechaoren.framework.modules.maintenance.IMaintenanceModule;
 import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
 import com.lordera.qichechaoren.framework.modules.user.IUserModule;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 
 import de.greenrobot.event.EventBus;
@@ -86,7 +86,7 @@ public class EvaluateDetailItemView extends FrameLayout implements View.OnClickL
         itemList.clear();
         tvCarModel.setText(data.getCarModelName());
         if(!TextUtils.isEmpty(data.getCarModelPic())){
-            ImageLoader.loadImage(getContext(),data.getCarModelPic(),ivCarModel);
+            ImageLoadUtil.loadImage(getContext(),data.getCarModelPic(),ivCarModel);
         }
         // The header hides only when maintenance is off and the car name and car picture are both
         // empty.

@@ -17,7 +17,7 @@ import cn.galtedor.supertextview.SuperTextView;
 
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 import com.lordera.qichechaoren.goodsmodule.R;
@@ -99,7 +99,7 @@ public class CartSkuDialog extends Dialog implements View.OnClickListener {
         mTvStock.setTextColor(getContext().getResources().getColor(R.color.main_red));
         mTvStock.setVisibility(TextUtils.isEmpty(mCartGoods.getPurchaseDesc()) ? View.GONE : View.VISIBLE);
         mTvStock.setText(mCartGoods.getPurchaseDesc());
-        ImageLoader.load(getContext(), mCartGoods.getImage(), mIvGoodsPic);
+        ImageLoadUtil.loadImage(getContext(), mCartGoods.getImage(), mIvGoodsPic);
         mInNum.setNowNum(mCartGoods.getBuyNum());
     }
 
@@ -431,7 +431,7 @@ public class CartSkuDialog extends Dialog implements View.OnClickListener {
             mTvStock.setText(mGoodsDetail.getHint());
             if (product.getImages() != null && product.getImages().size() > 0) {
                 // The first image's medium size replaces the cart image.
-                ImageLoader.load(getContext(), product.getImages().get(0).getMedium(), mIvGoodsPic);
+                ImageLoadUtil.loadImage(getContext(), product.getImages().get(0).getMedium(), mIvGoodsPic);
             }
         }
     }

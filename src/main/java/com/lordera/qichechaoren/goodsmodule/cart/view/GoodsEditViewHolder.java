@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.cart.entity.CartGoods;
 import com.lordera.qichechaoren.goodsmodule.cart.presenter.ICartPresenter;
@@ -57,7 +57,7 @@ public class GoodsEditViewHolder extends BaseViewHolder<CartGoods> {
                 mCartPresenter.chooseItem(getAdapterPosition());
             }
         });
-        ImageLoader.load(getContext(), cartGoods.getImage(), mGoodsPic);
+        ImageLoadUtil.loadImage(getContext(), cartGoods.getImage(), mGoodsPic);
         // In edit mode the selector and quantity editor are shown for every item, lost ones
         // included.
         mGoodsSelect.setVisibility(View.VISIBLE);

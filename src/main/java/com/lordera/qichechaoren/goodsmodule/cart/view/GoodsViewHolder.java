@@ -10,8 +10,8 @@ import cn.galtedor.supertextview.SuperTextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.TagSpan;
 import com.lordera.qichechaoren.goodsmodule.R;
@@ -59,7 +59,7 @@ public class GoodsViewHolder extends BaseViewHolder<CartGoods> {
                 mCartPresenter.chooseItem(getAdapterPosition());
             }
         });
-        ImageLoader.load(getContext(), cartGoods.getImage(), mGoodsPic);
+        ImageLoadUtil.loadImage(getContext(), cartGoods.getImage(), mGoodsPic);
         // Each view set in one branch is also set in the other, so a recycled row never keeps the
         // other state's visibility or colour. The lost branch hides the selector, so such items
         // cannot be chosen from this row.
@@ -85,7 +85,7 @@ public class GoodsViewHolder extends BaseViewHolder<CartGoods> {
                 // The spaces inside the tag pad it within its TagSpan background, and the leading
                 // space on the name separates it from the tag.
                 mGoodsName.text("  官网专供  ").setFontRelativeSize(0.8f)
-                        .setSpan(new TagSpan(getContext(), R.color.main_color, DensityUtils.dp2px(getContext(), 2.0f), DensityUtils.dp2px(getContext(),1.0f))).add()
+                        .setSpan(new TagSpan(getContext(), R.color.main_color, ScreenUtils.dp2px(getContext(), 2.0f), ScreenUtils.dp2px(getContext(),1.0f))).add()
                         .text(" " + cartGoods.getItemName()).add();
             } else {
                 mGoodsName.setText(cartGoods.getItemName());

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.entity.GoodsListItem;
 import com.lordera.qichechaoren.framework.entity.GoodsTag;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.goodsmodule.R;
 
@@ -48,7 +48,7 @@ public class GoodsViewHolder extends BaseViewHolder<GoodsListItem> {
         if (data == null) {
             return;
         }
-        ImageLoader.loadImage(getContext(), data.getPic1(), mIvGoodsImg);
+        ImageLoadUtil.loadImage(getContext(), data.getPic1(), mIvGoodsImg);
         mTvGoodsTitle.setText(data.getItemName());
         // The span halves the size of only the first character of the price. This needs a price at
         // least one character long.
@@ -92,8 +92,8 @@ public class GoodsViewHolder extends BaseViewHolder<GoodsListItem> {
      * tagCount must not exceed tagList.size(). initPromotionTag passes the sublist length.
      */
     private void addPromotionTags(List<GoodsTag> tagList, int tagCount) {
-        int tagPadding2 = DensityUtils.dp2px(getContext(), 2);
-        int tagPadding5 = DensityUtils.dp2px(getContext(), 5);
+        int tagPadding2 = ScreenUtils.dp2px(getContext(), 2);
+        int tagPadding5 = ScreenUtils.dp2px(getContext(), 5);
         for (int i = 0; i < tagCount; i++) {
             TextView textView = new TextView(getContext());
             textView.setText(tagList.get(i).getTagName());

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.list.entity.TireFilerItem;
 import com.lordera.qichechaoren.goodsmodule.list.listener.OnInitSelectedPosition;
@@ -95,7 +95,7 @@ public class TagAdapter<T> extends BaseAdapter implements OnInitSelectedPosition
                         des.setTextColor(Color.parseColor("#999999"));
                     }
                     // The image is loaded at 75 x 28 dp, converted to pixels.
-                    ImageLoader.loadResizedImage(parent.getContext(), item.getIcon(), image, DensityUtils.dp2px(mContext, 75), DensityUtils.dp2px(mContext, 28));
+                    ImageLoadUtil.loadImageSized(parent.getContext(), item.getIcon(), image, ScreenUtils.dp2px(mContext, 75), ScreenUtils.dp2px(mContext, 28));
                     des.setText(item.getName());
                 }
             }

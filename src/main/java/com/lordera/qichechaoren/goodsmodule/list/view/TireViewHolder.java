@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.entity.GoodsTag;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.list.entity.TireListItem;
@@ -72,7 +72,7 @@ public class TireViewHolder extends BaseViewHolder<TireListItem> {
         // A null item leaves the row as it was last bound.
         if (data == null) return;
         //加载图片
-        ImageLoader.displayImage(getContext(), data.getMediumImg(), ivImage, R.drawable.img_load_picture, R.drawable.img_load_picture);
+        ImageLoadUtil.loadImageWithFallback(getContext(), data.getMediumImg(), ivImage, R.drawable.img_load_picture, R.drawable.img_load_picture);
         //已售数量
         if (hasModel) {
             // With hasModel set, the row shows the sale count for the car type; otherwise it shows
@@ -175,7 +175,7 @@ public class TireViewHolder extends BaseViewHolder<TireListItem> {
             // Only the first promotion tag's icon is shown.
             GoodsTag promotionObj = promotionTag.get(0);
             if (promotionObj != null) {
-                ImageLoader.displayIcon(getContext(), promotionObj.getTagIcon(), ivPromotion);
+                ImageLoadUtil.loadImage(getContext(), promotionObj.getTagIcon(), ivPromotion);
                 ivPromotion.setVisibility(View.VISIBLE);
             }
         } else {
@@ -213,8 +213,8 @@ public class TireViewHolder extends BaseViewHolder<TireListItem> {
     }
 
     private void addPromotionTags(List<GoodsTag> tagList, int count) {
-        int defaultPadding = DensityUtils.dp2px(getContext(), 2);
-        int marginleft = DensityUtils.dp2px(getContext(), 5);
+        int defaultPadding = ScreenUtils.dp2px(getContext(), 2);
+        int marginleft = ScreenUtils.dp2px(getContext(), 5);
         for (int i = 0; i < count; i++) {
             TextView promotionText = new TextView(getContext());
             promotionText.setText(tagList.get(i).getTagName());

@@ -24,7 +24,7 @@ import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 import com.lordera.qichechaoren.framework.utils.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.utils.LoginUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 import com.lordera.qichechaoren.goodsmodule.R;
@@ -212,7 +212,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
         setPrice(goodsDetail);
         mTvStock.setText(mGoodsDetail.getHint());
         if (goodsDetail.getImages() != null && goodsDetail.getImages().size() > 0) {
-            ImageLoader.load(getContext(), goodsDetail.getImages().get(0).getMedium(), mIvGoodsPic);
+            ImageLoadUtil.loadImage(getContext(), goodsDetail.getImages().get(0).getMedium(), mIvGoodsPic);
         }
         setCar();
     }
@@ -226,7 +226,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
         setPrice(goodsDetail);
         mTvStock.setText(mGoodsDetail.getHint());
         if (goodsDetail.getImages() != null && goodsDetail.getImages().size() > 0) {
-            ImageLoader.load(getContext(), goodsDetail.getImages().get(0).getMedium(), mIvGoodsPic);
+            ImageLoadUtil.loadImage(getContext(), goodsDetail.getImages().get(0).getMedium(), mIvGoodsPic);
         }
         setCar();
     }

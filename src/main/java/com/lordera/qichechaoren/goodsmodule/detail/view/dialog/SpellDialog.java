@@ -17,7 +17,7 @@ import cn.galtedor.supertextview.SuperTextView;
 import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.utils.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.detail.model.GoodsDetailRequest;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail;
@@ -91,7 +91,7 @@ public class SpellDialog extends Dialog {
             SuperTextView num = (SuperTextView) view.findViewById(R.id.num);
             final SuperTextView time = (SuperTextView) view.findViewById(R.id.time);
             final TextView go = (TextView) view.findViewById(R.id.go);
-            ImageLoader.displayImage(getContext(), item.getPortraitImg(), logo, R.drawable.icon_default_logo, R.drawable.icon_default_logo);
+            ImageLoadUtil.loadImageWithFallback(getContext(), item.getPortraitImg(), logo, R.drawable.icon_default_logo, R.drawable.icon_default_logo);
             name.setText(item.getUsername());
 
             num.clear();
