@@ -1,0 +1,24 @@
+package com.lordera.qichechaoren.utils;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Encoding of the identity headers the old requests carry (channel, user id, session id). The
+ * cipher the original app applied before encoding is not part of this source tree, so encrypt
+ * yields the value's UTF-8 bytes and the headers carry them Base64-encoded; the stand-in server
+ * reads the session from the request parameters, not from these headers.
+ */
+public final class LoginUtil {
+    private LoginUtil() {
+    }
+
+    public static byte[] encrypt(String value) {
+        return (value == null ? "" : value).getBytes(StandardCharsets.UTF_8);
+    }
+
+    public static String encodeBase64(byte[] bytes) {
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
+    }
+}
