@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.utils.EncryptUtils;
@@ -144,7 +144,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
      * 提交修改密码请求
      */
     private void submitPasswordChange() {
-        Map<String, Object> paramMap = new HashMap<String, Object>();
+        Map<String, String> paramMap = new HashMap<String, String>();
         // Any exception from encrypting or building the request is only logged. No toast is shown
         // and no request is sent.
         try {
@@ -152,14 +152,75 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             // The trimmed values are encrypted; the confirm field is never sent.
             paramMap.put("oldpwd", EncryptUtils.encrypt(oldPassword.getText().toString().trim()));
             paramMap.put("newpwd", EncryptUtils.encrypt(newPassword.getText().toString().trim()));
-            GsonRequest<String> request = new GsonRequest<String>(1, ApiUrls.changePasswordUrl, paramMap,
+            GsonRequest<com.lordera.qichechaoren.response.BaseResponse> request = new GsonRequest<>(1, ApiUrls.changePasswordUrl, paramMap,
                     new PasswordChangeType(this).getType(), new PasswordChangeSuccess(this), new PasswordChangeError(this));
             request.setTag("ChangePasswordActivity");
-            QicheChaorenApplication.appService.addRequest(request);
+            QicheChaorenApplication.appService.add(request);
         } catch (Exception e) {
             LogUtils.error("ChangePasswordActivity", "httpChangePassword error:" + e);
         }
 
     }
 
+
+    /** Enables submit only while all three password fields have text. */
+    static class CheckTextWatcher implements TextWatcher {
+        private final ChangePasswordActivity activity;
+
+        CheckTextWatcher(ChangePasswordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            activity.submitButton.setEnabled(activity.oldPassword.getText().length() > 0
+                    && activity.newPassword.getText().length() > 0
+                    && activity.confirmPassword.getText().length() > 0);
+        }
+    }
+
+    static class PasswordChangeType extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.response.BaseResponse> {
+        PasswordChangeType(ChangePasswordActivity activity) {
+        }
+    }
+
+    /** Closes on success; shows the server's message (e.g. a wrong old password) otherwise. */
+    static class PasswordChangeSuccess implements com.android.volley.Response.Listener<com.lordera.qichechaoren.response.BaseResponse> {
+        private final ChangePasswordActivity activity;
+
+        PasswordChangeSuccess(ChangePasswordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.response.BaseResponse response) {
+            if (response != null && response.isSuccess()) {
+                ToastUtils.show(activity, "密码修改成功");
+                activity.finish();
+            } else {
+                ToastUtils.show(activity, response == null ? "修改失败" : response.getMsg());
+            }
+        }
+    }
+
+    static class PasswordChangeError implements com.android.volley.Response.ErrorListener {
+        private final ChangePasswordActivity activity;
+
+        PasswordChangeError(ChangePasswordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.show(activity, "网络异常，请稍后重试");
+        }
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
@@ -37,7 +37,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View contentView = getLayoutInflater().inflate(R.layout.activity_feedback, container);
+        View contentView = getLayoutInflater().inflate(R.layout.activity_feedback, contentContainer);
         initViews(contentView);
         setupListeners();
     }
@@ -46,7 +46,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         // This tag must equal the one set in submitFeedback, or a request still in flight is not
         // cancelled when the screen closes.
-        QicheChaorenApplication.requestManager.cancelByTag("FeedBackActivity");
+        QicheChaorenApplication.appService.cancelAll("FeedBackActivity");
         super.onDestroy();
     }
 
@@ -81,8 +81,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         etPhone = ((EditTextWithDel) root.findViewById(R.id.et_feedback_phone));
         // The phone is prefilled from the application only when logged in. Otherwise the user
         // types it.
-        if (QicheChaorenApplication.getInstance().isLogin()) {
-            etPhone.setText(QicheChaorenApplication.getInstance().getPhone());
+        if (QicheChaorenApplication.getInstance().isLoggedIn()) {
+            etPhone.setText(QicheChaorenApplication.getInstance().getUserName());
         }
         tvSubmit = ((TextView) root.findViewById(R.id.tv_feedback_submit));
         // Disabled until SubmitEnableWatcher enables it.
@@ -113,7 +113,71 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         GsonRequest request = new GsonRequest<>(1, ApiUrls.FEEDBACK, params, new FeedBackResponseType(this).getType(), new FeedBackSuccessListener(this), new FeedBackErrorListener(this));
         // Must match the tag cancelled in onDestroy.
         request.setTag("FeedBackActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
+
+    /** Enables submit only while both the feedback and the phone have text. */
+    static class SubmitEnableWatcher implements android.text.TextWatcher {
+        private final TextView submit;
+        private final EditText content;
+        private final EditText phone;
+
+        SubmitEnableWatcher(TextView submit, EditText content, EditText phone) {
+            this.submit = submit;
+            this.content = content;
+            this.phone = phone;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            submit.setEnabled(content.getText().toString().trim().length() > 0
+                    && phone.getText().toString().trim().length() > 0);
+        }
+    }
+
+    static class FeedBackResponseType extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.response.BaseResponse> {
+        FeedBackResponseType(FeedBackActivity activity) {
+        }
+    }
+
+    /** Thanks the user and closes on success; shows the server's message otherwise. */
+    static class FeedBackSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.response.BaseResponse> {
+        private final FeedBackActivity activity;
+
+        FeedBackSuccessListener(FeedBackActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.response.BaseResponse response) {
+            if (response != null && response.isSuccess()) {
+                ToastUtils.show(activity, "感谢您的反馈");
+                activity.finish();
+            } else {
+                ToastUtils.show(activity, response == null ? "提交失败" : response.getMsg());
+            }
+        }
+    }
+
+    static class FeedBackErrorListener implements com.android.volley.Response.ErrorListener {
+        private final FeedBackActivity activity;
+
+        FeedBackErrorListener(FeedBackActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.show(activity, "网络异常，请稍后重试");
+        }
+    }
 }

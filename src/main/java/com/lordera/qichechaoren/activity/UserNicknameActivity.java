@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.utils.ToastUtils;
@@ -31,7 +31,7 @@ public class UserNicknameActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Cancels requests tagged "UserNicknameActivity", as set in submitNickname.
-        QicheChaorenApplication.appService.cancelRequests("UserNicknameActivity");
+        QicheChaorenApplication.appService.cancelAll("UserNicknameActivity");
         super.onDestroy();
     }
 
@@ -68,7 +68,7 @@ public class UserNicknameActivity extends BaseActivity {
                     new NicknameTypeToken(this).getType(), new NicknameSuccessListener(this),
                     new NicknameErrorListener(this));
             request.setTag("UserNicknameActivity");
-            QicheChaorenApplication.appService.addRequest(request);
+            QicheChaorenApplication.appService.add(request);
         }
     }
 
@@ -76,5 +76,61 @@ public class UserNicknameActivity extends BaseActivity {
         InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Uses the input's window token, so the keyboard is hidden only for this window.
         manager.hideSoftInputFromWindow(nicknameInput.getWindowToken(), 0);
+    }
+
+    /** Saves the typed nickname. */
+    static class NicknameSaveClickListener implements View.OnClickListener {
+        private final UserNicknameActivity activity;
+
+        NicknameSaveClickListener(UserNicknameActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.submitNickname();
+        }
+    }
+
+    static class NicknameTypeToken extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.response.BaseResponse> {
+        NicknameTypeToken(UserNicknameActivity activity) {
+        }
+    }
+
+    /** On success keeps the new nickname (memory and cache), hides the keyboard and closes. */
+    static class NicknameSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.response.BaseResponse> {
+        private final UserNicknameActivity activity;
+
+        NicknameSuccessListener(UserNicknameActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.response.BaseResponse response) {
+            if (response != null && response.isSuccess()) {
+                String nickname = activity.nicknameInput.getText().toString().trim();
+                QicheChaorenApplication.getInstance().setNickname(nickname);
+                com.lordera.qichechaoren.utils.CacheUtils.putString("user_nickname", nickname);
+                ToastUtils.show(activity, "保存成功");
+                activity.hideKeyboard();
+                activity.setResult(RESULT_OK);
+                activity.finish();
+            } else {
+                ToastUtils.show(activity, response == null ? "保存失败" : response.getMsg());
+            }
+        }
+    }
+
+    static class NicknameErrorListener implements com.android.volley.Response.ErrorListener {
+        private final UserNicknameActivity activity;
+
+        NicknameErrorListener(UserNicknameActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.show(activity, "网络异常，请稍后重试");
+        }
     }
 }

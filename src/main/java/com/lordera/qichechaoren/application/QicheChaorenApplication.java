@@ -71,6 +71,19 @@ public class QicheChaorenApplication extends MultiDexApplication {
     }
 
     /**
+     * The program's Application is AppApplication. An old screen gets this one through
+     * BaseActivity, which creates it on first use over the running application's context.
+     */
+    public static QicheChaorenApplication attach(Context context) {
+        if (instance == null) {
+            QicheChaorenApplication app = new QicheChaorenApplication();
+            app.attachBaseContext(context.getApplicationContext());
+            app.onCreate();
+        }
+        return instance;
+    }
+
+    /**
      * Stores pixel size and density in the static fields. They stay 0 until some activity calls
      * this.
      */

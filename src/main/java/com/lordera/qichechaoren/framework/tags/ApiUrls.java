@@ -97,6 +97,12 @@ public final class ApiUrls {
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----
+    public static final String FEEDBACK = baseUrl + "feedback/submit";
+    public static final String USER_UPDATE_URL = baseUrl + "user/nickname";
+    public static final String changePasswordUrl = baseUrl + "user/changePassword";
+    public static final String INVITATION_CODE = baseUrl + "user/invitationCode";
+    public static final String SPIKE_BUY_RECORDS = baseUrl + "spike/buyRecords";
+    public static final String patchUrl = baseUrl + "app/patch";
     // ---- end: old-line ----
 
     // ---- part: libs ----

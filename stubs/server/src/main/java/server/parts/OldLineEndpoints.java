@@ -1,0 +1,123 @@
+/*
+ * Endpoints of the older line's screens: feedback, nickname, password change, invitation code,
+ * flash-sale buy records and the hot-patch list. The old requests carry the session id Base64-encoded
+ * in the "l1" header; it names a row of the shared "sessions" table.
+ */
+package server.parts;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import server.Server;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+public class OldLineEndpoints implements Server.Part {
+
+    @Override
+    public void register(Server s) {
+        s.route("feedback/submit", call -> {
+            JsonObject row = new JsonObject();
+            JsonObject user = sessionUser(call);
+            row.addProperty("userId", user == null ? "" : UserEndpoints.str(user, "id"));
+            row.addProperty("content", call.require("content"));
+            row.addProperty("phone", call.require("phone"));
+            row.addProperty("plat", call.param("plat"));
+            row.addProperty("sourceApp", call.param("sourceApp"));
+            call.store.add("feedback", row);
+            return true;
+        });
+        s.route("user/nickname", call -> {
+            JsonObject user = signedIn(call);
+            String name = call.require("name").trim();
+            if (name.length() < 3 || name.length() > 16) {
+                throw new Server.Reply(-1, "请输入3-16位的昵称");
+            }
+            user.addProperty("nickname", name);
+            return true;
+        });
+        s.route("user/changePassword", call -> {
+            JsonObject user = signedIn(call);
+            String stored = UserEndpoints.str(user, "password");
+            if (!stored.isEmpty() && !stored.equalsIgnoreCase(call.require("oldpwd"))) {
+                throw new Server.Reply(-1, "原密码不正确");
+            }
+            user.addProperty("password", call.require("newpwd").toUpperCase());
+            return true;
+        });
+        s.route("user/invitationCode", call -> {
+            // the old screen reads the bean itself, without the envelope
+            JsonObject user = signedIn(call);
+            String code = UserEndpoints.str(user, "inviteCode");
+            if (code.isEmpty()) {
+                code = Long.toString(36L * 36 * 36 * 36 + call.store.nextId(), 36).toUpperCase();
+                user.addProperty("inviteCode", code);
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("invitecode", code);
+            bean.addProperty("content", "邀请好友注册，双方各得优惠券");
+            bean.addProperty("share", "我的邀请码：" + code);
+            bean.addProperty("downloadurl", s.baseUrl() + "download?invite=" + code);
+            bean.addProperty("downloadpng", "");
+            return new Server.RawAnswer("application/json;charset=utf-8",
+                    Server.GSON.toJson(bean).getBytes(StandardCharsets.UTF_8));
+        });
+        s.route("spike/buyRecords", call -> {
+            String spikeId = call.require("spikeId");
+            int page = call.intParam("pageNum", 1);
+            int size = call.intParam("pageSize", 20);
+            List<JsonObject> rows = call.store.find("spikeOrders", r -> spikeId.equals(UserEndpoints.str(r, "spikeId")));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+                list.add(rows.get(i));
+            }
+            JsonObject info = new JsonObject();
+            info.add("list", list);
+            info.addProperty("total", rows.size());
+            return info;
+        });
+        s.route("app/patch", call -> {
+            // patches on offer for the app version asked about, less those the device already has
+            String version = call.require("appVersion");
+            String have = call.param("existPatchIds") == null ? "" : call.param("existPatchIds");
+            JsonArray add = new JsonArray();
+            for (JsonObject p : call.store.find("patches", r -> version.equals(UserEndpoints.str(r, "appVersion")))) {
+                if (!have.matches(".*\\b" + UserEndpoints.str(p, "patchId") + "\\b.*")) {
+                    add.add(p);
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("addPatch", add);
+            info.add("delPatchIds", new JsonArray());
+            return info;
+        });
+    }
+
+    /** The signed-in user named by the "l1" header, or null. */
+    static JsonObject sessionUser(Server.Call call) {
+        String l1 = call.header("l1");
+        if (l1 == null || l1.isEmpty()) {
+            return null;
+        }
+        String sid;
+        try {
+            sid = new String(Base64.getDecoder().decode(l1), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        if (sid.isEmpty()) {
+            return null;
+        }
+        JsonObject session = call.store.first("sessions", r -> sid.equals(UserEndpoints.str(r, "sessionId")));
+        return session == null ? null : call.store.byId("users", UserEndpoints.str(session, "userId"));
+    }
+
+    static JsonObject signedIn(Server.Call call) throws Server.Reply {
+        JsonObject user = sessionUser(call);
+        if (user == null) {
+            throw new Server.Reply(-100, "请先登录");
+        }
+        return user;
+    }
+}
