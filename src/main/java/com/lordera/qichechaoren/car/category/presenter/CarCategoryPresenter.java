@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PinyinConverter;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,12 +76,12 @@ public class CarCategoryPresenter implements CarCategoryPresenterContract, FlowS
 
     @Override
     public void init() {
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         if (userCar == null) {
             userCar = new UserCar();
         }
-        untilLevel = view.getArguments().getInt("untilLevel");
-        carLevelEditor = view.getArguments().getParcelable("carLevelEditor");
+        untilLevel = view.getBundle().getInt("untilLevel");
+        carLevelEditor = view.getBundle().getParcelable("carLevelEditor");
 
         // These two loads are independent. A null response, or one the error handler consumes,
         // leaves that list unchanged.
@@ -141,7 +141,7 @@ public class CarCategoryPresenter implements CarCategoryPresenterContract, FlowS
         int id = event.value;
         // Only the values 1000 and -1 trigger a refresh; every other value is ignored.
         if (1000 == id || id == -1) {
-            view.refresh();
+            view.finish2();
         }
     }
 
@@ -149,7 +149,7 @@ public class CarCategoryPresenter implements CarCategoryPresenterContract, FlowS
     public void onDestroy() {
         // Requests made under the view's tag are cancelled; that is the same tag the constructor
         // passed to the client.
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
         ((NetworkModule) ModuleRegistry.find("INetworkModule")).cancelRequest(view.getTag());
     }
 

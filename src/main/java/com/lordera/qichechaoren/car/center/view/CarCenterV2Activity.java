@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.car.center.view;
 
+import de.greenrobot.event.EventBus;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -71,8 +73,8 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
     private CarCenterPagerAdapter pagerAdapter;
 
     private void onSelectedCarChanged() {
-        carPresenter.refreshSelectedCar();
-        pagerAdapter.refresh();
+        carPresenter.startIllegalQuery();
+        pagerAdapter.refreshCardBackgrounds();
         refreshCarDetails();
     }
 
@@ -102,10 +104,10 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.toolbar_right_title) {
-            carPresenter.addCar();
+            carPresenter.chooseNewCar();
 
         } else if (i == R.id.ll_empty) {
-            carPresenter.addCar();
+            carPresenter.chooseNewCar();
 
         } else if (i == R.id.layout_carBrand) {
             RouteHelper.openCallbackEditor(this);
@@ -147,27 +149,27 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
         } else if (i == R.id.maintenance_help) {
             if (carPresenter.getSelectedCar().getCarLevel() < 5) {
-                ToastUtils.show(mContext, "");
+                ToastUtils.showToast(mContext, "");
                 return;
             }
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceHelp(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenance(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.maintenance_history) {
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceHistory(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceLegacy(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.accessories_spec) {
             if (carPresenter.getSelectedCar().getCarLevel() < 5) {
-                ToastUtils.show(mContext, "");
+                ToastUtils.showToast(mContext, "");
                 return;
             }
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openAccessoriesSpec(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).startMaintenance(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.weather) {
-            carPresenter.openWeather(carPresenter.getWeather());
+            carPresenter.openWashAdvert(carPresenter.getWashAdvert());
 
         } else if (i == R.id.illegal || i == R.id.to_weizhang) {
             saveCarEdits();
-            carPresenter.queryIllegal();
+            carPresenter.openEditCar();
 
         } else if (i == R.id.xianxing) {
             saveCarEdits();
@@ -204,7 +206,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     public void markDefaultCar() {
         carPresenter.getSelectedCar().setIsDefault(1);
-        carPresenter.saveCar();
+        carPresenter.saveCarInfo();
     }
 
     public void onEvent(CarTextEvent textEvent) {
@@ -258,7 +260,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.car_activity_car_centerv2, container);
-        d.a.a.c_2.b().c(this);
+        EventBus.getDefault().register(this);
         scrollView = (ScrollView) findViewById(R.id.scrollView);
         emptyTextView = (TextView) findViewById(R.id.tv_empty_text);
         emptyLayout = findViewById(R.id.layout_empty);
@@ -268,18 +270,18 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
         carPresenter = new GaragePresenterImpl(this);
         initView();
         carPresenter.init();
-        carId = getIntent().getIntExtra("", 0);
-        carPresenter.loadCars();
-        carPresenter.loadWeather();
+        carId = getIntent().getIntExtra("carId", 0);
+        carPresenter.refresh();
+        carPresenter.loadWashAdvert();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        carId = getIntent().getIntExtra("", 0);
-        carPresenter.loadCars();
-        carPresenter.loadWeather();
+        carId = getIntent().getIntExtra("carId", 0);
+        carPresenter.refresh();
+        carPresenter.loadWashAdvert();
     }
 
     private void initView() {
@@ -469,7 +471,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        carPresenter.destroy();
+        carPresenter.release();
         saveCarEdits();
         super.onDestroy();
     }
@@ -493,9 +495,9 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 carPresenter.getSelectedCar().setMileage(mileageInput.getText().toString());
             }
             carPresenter.getSelectedCar().setIsDefault(1);
-            carPresenter.saveCar();
+            carPresenter.saveCarInfo();
         } catch (IllegalArgumentException e) {
-            ToastUtils.show(mContext, e.getMessage());
+            ToastUtils.showToast(mContext, e.getMessage());
         }
     }
 
@@ -560,7 +562,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
             mileageInput.setText("");
         }
         if (!TextUtils.isEmpty(car.getUseTime())) {
-            useTimeInput.setText(PriceFormatter.formatUseTime(car.getUseTime()));
+            useTimeInput.setText(PriceFormatter.formatDateYearMonth(car.getUseTime()));
             useTimeInput.setTag(car.getUseTime());
         } else {
             useTimeInput.setText("");
@@ -571,11 +573,11 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
         } else {
             xianxingView.setText("");
         }
-        if (carPresenter.getWeather() != null) {
-            weatherTextView.setText(carPresenter.getWeather().getWashIndex());
-            ImageLoadUtil.loadImage(mContext, carPresenter.getWeather().getWeatherImg(), weatherImageView);
+        if (carPresenter.getWashAdvert() != null) {
+            weatherTextView.setText(carPresenter.getWashAdvert().getWashIndex());
+            ImageLoadUtil.loadImage(mContext, carPresenter.getWashAdvert().getWeatherImg(), weatherImageView);
         }
-        ResultNew rn = carPresenter.getResultNew(car);
+        ResultNew rn = carPresenter.findResult(car);
         if (rn != null && rn.isNew()) {
             carStatusPointView.setVisibility(View.VISIBLE);
         } else {
@@ -590,7 +592,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 findViewById(R.id.layout_new_hint).setVisibility(View.GONE);
-                carPresenter.dismissCarTips(car);
+                carPresenter.unbindCar(car);
             }
         });
         carInfoUnchanged = true;
@@ -613,7 +615,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        carPresenter.getSelectedCar().setUseTime(PriceFormatter.toUseTime(datePicker.getYear(), datePicker.getMonth() + 1));
+                        carPresenter.getSelectedCar().setUseTime(PriceFormatter.monthStartTime(datePicker.getYear(), datePicker.getMonth() + 1));
                         useTimeInput.setText(getString(R.string.year_month,
                                 datePicker.getYear(), datePicker.getMonth() + 1));
                         carInfoUnchanged = false;
@@ -629,7 +631,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showCarList(List<UserCar> cars) {
-        LogController.getInstance().hide(mContext);
+        LogController.getInstance().disableLogging(mContext);
         carId = 0;
         showUserCars(cars);
 
@@ -680,10 +682,10 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 hideKeyboard();
                 carLicenceView.hideKeyboard();
                 saveCarEdits();
-                for (int i = 0; i < pagerAdapter.getCars().size(); i++) {
-                    pagerAdapter.getCars().get(i).setSelected(i == position);
+                for (int i = 0; i < pagerAdapter.getUserCars().size(); i++) {
+                    pagerAdapter.getUserCars().get(i).setSelected(i == position);
                 }
-                carPresenter.setSelectedCar(pagerAdapter.getCars().get(position));
+                carPresenter.setSelectedCar(pagerAdapter.getUserCars().get(position));
                 onSelectedCarChanged();
             }
 
@@ -696,7 +698,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showLoading() {
-        LogController.getInstance().show(this);
+        LogController.getInstance().enableLogging(this);
     }
 
     @Override
@@ -705,8 +707,8 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public Bundle getExtras() {
-        return viewDelegate.getExtras();
+    public Bundle getBundle() {
+        return viewDelegate.getBundle();
     }
 
     @Override
@@ -716,35 +718,35 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showEmptyView() {
-        weatherTextView.setText(carPresenter.getWeather().getWashIndex());
-        ImageLoadUtil.loadImage(mContext, carPresenter.getWeather().getWeatherImg(), weatherImageView);
+        weatherTextView.setText(carPresenter.getWashAdvert().getWashIndex());
+        ImageLoadUtil.loadImage(mContext, carPresenter.getWashAdvert().getWeatherImg(), weatherImageView);
     }
 
     @Override
     public void hideLoading() {
-        LogController.getInstance().hide(mContext);
+        LogController.getInstance().disableLogging(mContext);
         showEmptyCars();
     }
 
     @Override
-    public void dismissLoading() {
-        viewDelegate.dismissLoading();
+    public void finish2() {
+        viewDelegate.finish2();
     }
 
     @Override
-    public void showToastRes(int textRes, Object... objs) {
-        viewDelegate.showToastRes(textRes, objs);
+    public void showToast(int textRes, Object... objs) {
+        viewDelegate.showToast(textRes, objs);
     }
 
     @Override
     public void showUserCars(List<UserCar> cars) {
-        LogController.getInstance().hide(mContext);
+        LogController.getInstance().disableLogging(mContext);
         if (!cars.isEmpty()) {
             initCarPager();
             showCarContent();
-            pagerAdapter.setCars(cars);
+            pagerAdapter.setUserCars(cars);
             viewPager.setOffscreenPageLimit(cars.size());
-            carPresenter.setSelectedCar(pagerAdapter.getCars().get(0));
+            carPresenter.setSelectedCar(pagerAdapter.getUserCars().get(0));
             viewPager.setAdapter(pagerAdapter);
             selectCurrentCar();
         } else {
@@ -758,30 +760,30 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void run() {
                     viewPager.setCurrentItem(0, true);
-                    pagerAdapter.getCars().get(0).setSelected(true);
-                    carPresenter.setSelectedCar(pagerAdapter.getCars().get(0));
+                    pagerAdapter.getUserCars().get(0).setSelected(true);
+                    carPresenter.setSelectedCar(pagerAdapter.getUserCars().get(0));
                     onSelectedCarChanged();
                 }
             });
         } else {
             int i = 0;
-            for (UserCar car : pagerAdapter.getCars()) {
+            for (UserCar car : pagerAdapter.getUserCars()) {
                 if (car.getId() == carId) {
                     break;
                 }
                 i++;
             }
             // fall back to the first car when the requested one is not in the list
-            if (i >= pagerAdapter.getCars().size()) {
+            if (i >= pagerAdapter.getUserCars().size()) {
                 i = 0;
             }
-            carPresenter.setSelectedCar(pagerAdapter.getCars().get(i));
+            carPresenter.setSelectedCar(pagerAdapter.getUserCars().get(i));
             final int finalSelectI = i;
             viewPager.post(new Runnable() {
                 @Override
                 public void run() {
                     viewPager.setCurrentItem(finalSelectI, true);
-                    pagerAdapter.getCars().get(finalSelectI).setSelected(true);
+                    pagerAdapter.getUserCars().get(finalSelectI).setSelected(true);
                     onSelectedCarChanged();
                 }
             });
@@ -789,8 +791,8 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public String getPageName() {
-        return viewDelegate.getPageName();
+    public String getTag() {
+        return viewDelegate.getTag();
     }
 
     @SuppressLint("")
