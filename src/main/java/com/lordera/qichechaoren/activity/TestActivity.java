@@ -12,12 +12,12 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.adapter.ServerListAdapter;
-import com.lordera.qichechaoren.api.ApiUrls;
-import com.lordera.qichechaoren.bean.DataBaseBean;
+import com.lordera.qichechaoren.framework.adapter.DataBaseAdapter;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.entity.DataBaseBean;
 import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.widget.ConfirmDialog2;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class TestActivity extends Activity implements View.OnClickListener {
     ArrayList<DataBaseBean> servers;
-    ServerListAdapter serverAdapter;
+    DataBaseAdapter serverAdapter;
     Context context;
     TextView serverUrlText;
     private ListView serverList;
@@ -51,7 +51,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
         urlInput = (EditText) findViewById(R.id.text_new_server);
         confirmButton = (Button) findViewById(R.id.button_save);
         confirmButton.setOnClickListener(this);
-        serverUrlText.setText(String.format("当前服务器地址:%s", ApiUrls.CURRENT_URL));
+        serverUrlText.setText(String.format("当前服务器地址:%s", ApiUrls.currentUrl));
         serverUrlText.setOnClickListener(new ServerTextClickListener(this));
     }
 
@@ -64,14 +64,14 @@ public class TestActivity extends Activity implements View.OnClickListener {
         if (!CacheUtils.getServerUrls().isEmpty()) {
             servers.addAll(convertToBeans(CacheUtils.getServerUrls()));
         }
-        servers.add(new DataBaseBean(ApiUrls.BASE_URL, false));
+        servers.add(new DataBaseBean(ApiUrls.baseUrl, false));
         servers.add(new DataBaseBean("https://trunk.example", false));
         servers.add(new DataBaseBean("https://rd.example", false));
         servers.add(new DataBaseBean("https://gray.example", false));
         servers.add(new DataBaseBean("https://test-p6218.example", false));
         servers.add(new DataBaseBean("https://test-p6145.example", false));
         servers.add(new DataBaseBean("https://dev-p6218.example", false));
-        serverAdapter = new ServerListAdapter(context, servers);
+        serverAdapter = new DataBaseAdapter(context, servers);
         serverList.setAdapter(serverAdapter);
         serverList.setOnItemClickListener(new ServerItemClickListener(this));
     }
@@ -101,5 +101,47 @@ public class TestActivity extends Activity implements View.OnClickListener {
         serverUrlText.setText(String.format("当前服务器地址:%s", text));
         CacheUtils.setServerUrl(text);
         ToastUtils.show(context, "请退出app后重新进入,才可以正确生效");
+    }
+
+    /** Puts the address in use into the input (without the scheme) so it can be edited. */
+    static class ServerTextClickListener implements View.OnClickListener {
+        private final TestActivity activity;
+
+        ServerTextClickListener(TestActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String url = CacheUtils.getString("database_url");
+            if (url.isEmpty()) {
+                url = ApiUrls.currentUrl;
+            }
+            activity.urlInput.setText(url.replaceFirst("^https?://", ""));
+        }
+    }
+
+    /** Picks a listed server: it alone is marked, and it is saved the way a typed address is. */
+    static class ServerItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final TestActivity activity;
+
+        ServerItemClickListener(TestActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            for (DataBaseBean bean : activity.servers) {
+                bean.setSelect(false);
+            }
+            DataBaseBean picked = activity.servers.get(position);
+            picked.setSelect(true);
+            activity.serverAdapter.notifyDataSetChanged();
+            CacheUtils.clearUserData(activity);
+            CacheUtils.putString("database_url", picked.getName());
+            activity.serverUrlText.setText(String.format("当前服务器地址:%s", picked.getName()));
+            CacheUtils.setServerUrl(picked.getName());
+            ToastUtils.show(activity, "请退出app后重新进入,才可以正确生效");
+        }
     }
 }

@@ -1,21 +1,22 @@
 package com.lordera.qichechaoren.manager;
 
-import a.h;
-import a.q;
+import okio.BufferedSink;
+import okio.Okio;
 
 import android.app.Application;
 
-import cn.a.a.d;
+import cn.zhaiyifan.appinit.c_2;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.aq;
-import com.c.a.at;
-import com.c.a.ay;
-import com.c.a.az;
-import com.c.a.bc;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import com.google.gson.Gson;
-import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.LogUtil;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +29,7 @@ import java.security.NoSuchAlgorithmException;
  * 初始化管理
  */
 public class InitManager {
-    static final aq JSON_MEDIA_TYPE = aq.a("application/json; charset=utf-8");
+    static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     public static void init(Application mApplication) {
         // 初始化任务
@@ -47,55 +48,55 @@ public class InitManager {
 
     // Drop the cached patch when upgrading from an older app version
     static void clearOldPatch(Application mApplication) {
-        int lastVersion = CarStorage.getInt("version_code", 0);
+        int lastVersion = CacheUtils.getInt("version_code", 0);
         if (210 > lastVersion && lastVersion != 0) {
             File oldPatch = new File(mApplication.getApplicationContext().getCacheDir(), "patch.jar");
             if (oldPatch.exists()) {
                 oldPatch.delete();
             }
 
-            CarStorage.putInt("version_code", 210);
-            CarStorage.putInt("patch_code", 0);
+            CacheUtils.putInt("version_code", 210);
+            CacheUtils.putInt("patch_code", 0);
         }
     }
 
-    static bc fetchPatchInfo() {
+    static Response fetchPatchInfo() {
         ApkPatch request = new ApkPatch();
         request.clientType = "client";
-        request.code = CarStorage.getInt("patch_code", 0);
+        request.code = CacheUtils.getInt("patch_code", 0);
         request.versionName = "2.1.0";
 
-        at client = new at();
-        az body = az.a(JSON_MEDIA_TYPE, new Gson().toJson(request));
+        OkHttpClient client = new OkHttpClient();
+        RequestBody body = RequestBody.create(JSON_MEDIA_TYPE, new Gson().toJson(request));
 
-        bc resp = null;
+        Response resp = null;
         try {
-            resp = client.a(new ay().a("http://203.0.113.10:6060/apkpatch").a(body).d()).a();
+            resp = client.newCall(new Request.Builder().url(ApiUrls.APK_PATCH).post(body).build()).execute();
         } catch (IOException e) {
-            LogUtil.e("InitManager", "askPatch failed:" + e);
+            LogUtils.error("InitManager", "askPatch failed:" + e);
         }
 
         return resp;
     }
 
     static void downloadPatch(ApkPatch patch, Application mApplication) {
-        at okHttpClient = new at();
+        OkHttpClient okHttpClient = new OkHttpClient();
         try {
-            bc resp = okHttpClient.a(new ay().a(patch.patchUrl).d()).a();
+            Response resp = okHttpClient.newCall(new Request.Builder().url(patch.patchUrl).build()).execute();
             File patchFile = new File(mApplication.getApplicationContext().getCacheDir(), "patch.jar");
-            h sink = q.a(q.b(patchFile));
-            sink.a(resp.h().c());
+            BufferedSink sink = Okio.buffer(Okio.sink(patchFile));
+            sink.writeAll(resp.body().source());
             sink.close();
             if (patch.md5 == null || !patch.md5.trim().equalsIgnoreCase(md5Of(patchFile))) {
                 patchFile.delete();
-                LogUtil.e("InitManager", "downloadPatch failed: md5 mismatch");
+                LogUtils.error("InitManager", "downloadPatch failed: md5 mismatch");
                 return;
             }
-            CarStorage.putInt("patch_code", patch.code);
+            CacheUtils.putInt("patch_code", patch.code);
             // remember current version...
-            CarStorage.putInt("version_code", 210);
+            CacheUtils.putInt("version_code", 210);
         } catch (IOException e) {
-            LogUtil.e("InitManager", "downloadPatch failed:" + e);
+            LogUtils.error("InitManager", "downloadPatch failed:" + e);
         }
     }
 
@@ -127,14 +128,14 @@ public class InitManager {
      * 初始化异步任务管理
      */
     private static void initAsyncTasks(Application mApplication) {
-        d.a(mApplication);
+        c_2.a(mApplication);
 
         ActiveAndroidInitTask activeTask = new ActiveAndroidInitTask("activeAndroidTask", mApplication);
         DbInitTask dbTask = new DbInitTask("dbTask", mApplication);
 
-        cn.a.a.a_2 config = new cn.a.a.a_2("qichechaoren");
+        cn.zhaiyifan.appinit.a_2 config = new cn.zhaiyifan.appinit.a_2("qichechaoren");
         config.a(1, activeTask).a(2, dbTask);
-        d.a(config);
+        c_2.a(config);
 
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 
@@ -77,5 +77,82 @@ public final class PatchUtil {
     static void applyPatch(PatchUtil$PatchRO patchRO, Application application) {
         Thread thread = new Thread(new PatchApplyTask(patchRO, application));
         thread.start();
+    }
+
+    static class PatchResponseType extends com.google.gson.reflect.TypeToken<PatchUtil$PatchResponse> {
+    }
+
+    /**
+     * Drops the installed patch when the server withdraws it, then installs the newest patch on
+     * offer (the one with the highest id).
+     */
+    static class PatchResponseListener implements com.android.volley.Response.Listener<PatchUtil$PatchResponse> {
+        private final Application application;
+
+        PatchResponseListener(Application application) {
+            this.application = application;
+        }
+
+        @Override
+        public void onResponse(PatchUtil$PatchResponse response) {
+            if (response == null || response.code != 0 || response.info == null) {
+                return;
+            }
+            int installed = CacheUtils.getInt("patch_code", 0);
+            if (response.info.delPatchIds != null && response.info.delPatchIds.contains(installed)) {
+                new File(application.getCacheDir(), "patch.jar").delete();
+                CacheUtils.putInt("patch_code", 0);
+            }
+            PatchUtil$PatchRO newest = null;
+            if (response.info.addPatch != null) {
+                for (PatchUtil$PatchRO patch : response.info.addPatch) {
+                    if (newest == null || patch.patchId > newest.patchId) {
+                        newest = patch;
+                    }
+                }
+            }
+            if (newest != null && newest.patchId != CacheUtils.getInt("patch_code", 0)) {
+                applyPatch(newest, application);
+            }
+        }
+    }
+
+    /** A failed check changes nothing; the next start asks again. */
+    static class PatchErrorListener implements com.android.volley.Response.ErrorListener {
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            LogUtils.error("PatchUtil", "patch check failed: " + error);
+        }
+    }
+
+    /**
+     * Writes the patch (its content is the Base64 of patch.jar) to the cache directory, where the
+     * application loads it on the next start, and remembers its id.
+     */
+    static class PatchApplyTask implements Runnable {
+        private final PatchUtil$PatchRO patch;
+        private final Application application;
+
+        PatchApplyTask(PatchUtil$PatchRO patch, Application application) {
+            this.patch = patch;
+            this.application = application;
+        }
+
+        @Override
+        public void run() {
+            if (patch.content == null || patch.content.isEmpty()) {
+                return;
+            }
+            File patchFile = new File(application.getCacheDir(), "patch.jar");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(patchFile)) {
+                out.write(android.util.Base64.decode(patch.content, android.util.Base64.DEFAULT));
+            } catch (java.io.IOException | IllegalArgumentException e) {
+                patchFile.delete();
+                LogUtils.error("PatchUtil", "patch " + patch.patchId + " not written: " + e);
+                return;
+            }
+            CacheUtils.putInt("patch_code", patch.patchId);
+            CacheUtils.putInt("version_code", 240);
+        }
     }
 }

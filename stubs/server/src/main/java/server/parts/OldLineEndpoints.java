@@ -77,6 +77,21 @@ public class OldLineEndpoints implements Server.Part {
             info.addProperty("total", rows.size());
             return info;
         });
+        s.route("apkpatch", call -> {
+            // the start-up check posts {clientType, code, versionName} and reads the patch itself:
+            // the newest patch for that version when its code is above the device's, else {}
+            JsonObject ask = Server.GSON.fromJson(new String(call.body, StandardCharsets.UTF_8), JsonObject.class);
+            String version = ask == null ? "" : UserEndpoints.str(ask, "versionName");
+            int have = ask == null ? 0 : (int) UserEndpoints.num(ask, "code");
+            JsonObject best = null;
+            for (JsonObject p : call.store.find("apkPatches", r -> version.equals(UserEndpoints.str(r, "versionName")))) {
+                if (UserEndpoints.num(p, "code") > have && (best == null || UserEndpoints.num(p, "code") > UserEndpoints.num(best, "code"))) {
+                    best = p;
+                }
+            }
+            return new Server.RawAnswer("application/json;charset=utf-8",
+                    Server.GSON.toJson(best == null ? new JsonObject() : best).getBytes(StandardCharsets.UTF_8));
+        });
         s.route("app/patch", call -> {
             // patches on offer for the app version asked about, less those the device already has
             String version = call.require("appVersion");

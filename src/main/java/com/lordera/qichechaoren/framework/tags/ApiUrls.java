@@ -269,6 +269,7 @@ public final class ApiUrls {
     public static final String INVITATION_CODE = baseUrl + "user/invitationCode";
     public static final String SPIKE_BUY_RECORDS = baseUrl + "spike/buyRecords";
     public static final String patchUrl = baseUrl + "app/patch";
+    public static final String APK_PATCH = baseUrl + "apkpatch";
     // ---- end: old-line ----
 
     // ---- part: libs ----
