@@ -20,12 +20,12 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.InvitationBean;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.JsonUtils;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.utils.NetworkUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
 
@@ -46,7 +46,7 @@ public class InvitationCodeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View childContentView = getLayoutInflater().inflate(
-                R.layout.activity_invitation_code, contentLayout);
+                R.layout.activity_invitation_code, contentContainer);
         bindViews(childContentView);
         setupViews();
     }
@@ -55,7 +55,7 @@ public class InvitationCodeActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancels the request tagged in requestInvitationCode, so its callbacks do not run after
         // destroy.
-        QicheChaorenApplication.appService.cancelRequests("InvitationCodeActivity");
+        QicheChaorenApplication.appService.cancelAll("InvitationCodeActivity");
         super.onDestroy();
     }
 
@@ -108,7 +108,7 @@ public class InvitationCodeActivity extends BaseActivity {
             }
         });
         request.setTag("InvitationCodeActivity");
-        QicheChaorenApplication.appService.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     private void loadCachedInvitation() {

@@ -9,8 +9,8 @@ import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.SpikeBuyRecordsAdapter;
-import com.lordera.qichechaoren.api.ApiUrls;
-import com.lordera.qichechaoren.api.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.info.SpikeBuyRecordsInfo;
@@ -42,7 +42,7 @@ public class SpikeBuyRecordsActivity extends BaseActivity implements PtrHandler 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View v = getLayoutInflater().inflate(R.layout.activity_spike_buy_records, contentLayout);
+        View v = getLayoutInflater().inflate(R.layout.activity_spike_buy_records, contentContainer);
         readIntent();
         initViews(v);
         loadData();
@@ -50,7 +50,7 @@ public class SpikeBuyRecordsActivity extends BaseActivity implements PtrHandler 
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestManager.cancelRequests("SpikeBuyRecordsActivity");
+        QicheChaorenApplication.appService.cancelAll("SpikeBuyRecordsActivity");
         super.onDestroy();
     }
 
@@ -81,27 +81,27 @@ public class SpikeBuyRecordsActivity extends BaseActivity implements PtrHandler 
                 (this), new SpikeRecordsErrorListener(this));
         // This tag must match the one cancelled in onDestroy.
         spikeRecordsRequest.setTag("SpikeBuyRecordsActivity");
-        QicheChaorenApplication.requestManager.addRequest(spikeRecordsRequest);
+        QicheChaorenApplication.appService.add(spikeRecordsRequest);
     }
 
     @Override
-    public boolean checkCanRefresh(PtrFrameLayout frame, View content, View header) {
-        return PtrHelper.canRefresh(frame, content, header);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public boolean checkCanLoadMore(PtrFrameLayout frame, View content, View header) {
-        return PtrHelper.canLoadMore(frame, content, header);
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledUp(frame, content, header);
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         pageNum = 1;
         requestRecords();
     }
 
     @Override
-    public void onLoadMore(PtrFrameLayout frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         // A page shorter than PAGE_SIZE ends paging. If PAGE_SIZE were 10 and 7 records loaded, no
         // further page is requested, and refreshComplete stops the loading indicator.
         if (loadedRecords.size() < AppConstants.PAGE_SIZE) {
@@ -110,6 +110,57 @@ public class SpikeBuyRecordsActivity extends BaseActivity implements PtrHandler 
         } else {
             pageNum++;
             requestRecords();
+        }
+    }
+
+    static class SpikeRecordsTypeToken extends com.google.gson.reflect.TypeToken<List<SpikeBuyRecordsInfo>> {
+        SpikeRecordsTypeToken(SpikeBuyRecordsActivity activity) {
+        }
+    }
+
+    /**
+     * The first page replaces the list, later pages append; the page just loaded is kept to tell
+     * whether another one may follow.
+     */
+    static class SpikeRecordsSuccessListener implements com.android.volley.Response.Listener<List<SpikeBuyRecordsInfo>> {
+        private final SpikeBuyRecordsActivity activity;
+
+        SpikeRecordsSuccessListener(SpikeBuyRecordsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(List<SpikeBuyRecordsInfo> response) {
+            activity.loadedRecords = response == null ? new ArrayList<SpikeBuyRecordsInfo>() : response;
+            if (activity.pageNum == 1) {
+                activity.records.clear();
+            }
+            activity.records.addAll(activity.loadedRecords);
+            if (activity.adapter == null) {
+                activity.adapter = new SpikeBuyRecordsAdapter(activity, activity.records);
+                activity.listView.setAdapter(activity.adapter);
+            } else {
+                activity.adapter.notifyDataSetChanged();
+            }
+            activity.ptrFrame.refreshComplete();
+        }
+    }
+
+    static class SpikeRecordsErrorListener implements com.android.volley.Response.ErrorListener {
+        private final SpikeBuyRecordsActivity activity;
+
+        SpikeRecordsErrorListener(SpikeBuyRecordsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            // a failed page is asked for again on the next pull
+            if (activity.pageNum > 1) {
+                activity.pageNum--;
+            }
+            activity.ptrFrame.refreshComplete();
+            ToastUtils.showToast(activity, "加载失败，请稍后重试");
         }
     }
 }

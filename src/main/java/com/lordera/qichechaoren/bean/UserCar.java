@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.lordera.qichechaoren.car.category.entity.CarCategory;
-import com.lordera.qichechaoren.car.illegal.bean.CarIllegalOutline;
+import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
 import com.lordera.qichechaoren.car.illegal.bean.IllegalCityRule;
 import com.lordera.qichechaoren.car.illegal.bean.IllegalRuleParams;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.CarAttr;

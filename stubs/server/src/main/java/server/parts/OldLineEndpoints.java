@@ -64,18 +64,24 @@ public class OldLineEndpoints implements Server.Part {
                     Server.GSON.toJson(bean).getBytes(StandardCharsets.UTF_8));
         });
         s.route("spike/buyRecords", call -> {
-            String spikeId = call.require("spikeId");
-            int page = call.intParam("pageNum", 1);
-            int size = call.intParam("pageSize", 20);
-            List<JsonObject> rows = call.store.find("spikeOrders", r -> spikeId.equals(UserEndpoints.str(r, "spikeId")));
+            // the old screen reads the list itself, without the envelope; newest first
+            String goodsId = call.require("goodsId");
+            int page = Math.max(1, call.intParam("pageNum", 1));
+            int size = Math.max(1, call.intParam("pageSize", 10));
+            List<JsonObject> rows = call.store.find("spikeOrders", r -> goodsId.equals(UserEndpoints.str(r, "goodsId")));
+            rows.sort((x, y) -> UserEndpoints.str(y, "buyTime").compareTo(UserEndpoints.str(x, "buyTime")));
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-                list.add(rows.get(i));
+                JsonObject r = rows.get(i);
+                JsonObject out = new JsonObject();
+                String phone = UserEndpoints.str(r, "phone");
+                out.addProperty("userName", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
+                out.addProperty("buyTime", UserEndpoints.str(r, "buyTime"));
+                out.addProperty("buyNum", (int) UserEndpoints.num(r, "buyNum"));
+                list.add(out);
             }
-            JsonObject info = new JsonObject();
-            info.add("list", list);
-            info.addProperty("total", rows.size());
-            return info;
+            return new Server.RawAnswer("application/json;charset=utf-8",
+                    Server.GSON.toJson(list).getBytes(StandardCharsets.UTF_8));
         });
         s.route("apkpatch", call -> {
             // the start-up check posts {clientType, code, versionName} and reads the patch itself:
