@@ -680,7 +680,7 @@ public class SchemeJumpHelper {
 
                 StoreInfo storeInfo = serviceSchemeJumpData.getArg().getStoreInfo();
                 StoreBean_V2 storeBean = new StoreBean_V2();
-                storeBean.setStoreId(storeInfo.getId());
+                storeBean.setStoreId(Long.parseLong(storeInfo.getId()));
                 storeBean.setStoreName(storeInfo.getName());
                 storeBean.setStoreAddress(storeInfo.getAddress());
 

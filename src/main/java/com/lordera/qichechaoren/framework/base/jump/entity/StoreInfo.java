@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A store as scheme routes and the weex module pass it.
  */
 public class StoreInfo implements Serializable {
-    private long id;
+    private String id;
     private String name;
     private String address;
     private String storeId;
@@ -15,11 +15,11 @@ public class StoreInfo implements Serializable {
     private String storeImg;
     private String score;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(String id) {
         this.id = id;
     }
 
@@ -85,7 +85,7 @@ public class StoreInfo implements Serializable {
         if (store == null) {
             return this;
         }
-        setId(store.getStoreId());
+        setId(String.valueOf(store.getStoreId()));
         setName(store.getStoreName());
         setAddress(store.getStoreAddress());
         setStoreId(String.valueOf(store.getStoreId()));
