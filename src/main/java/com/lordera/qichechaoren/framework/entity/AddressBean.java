@@ -13,9 +13,9 @@ public class AddressBean implements Serializable, Parcelable {
     private String userId;
     private String contacts;
     private String phone;
-    private String province;
-    private String city;
-    private String county;
+    private int province;
+    private int city;
+    private int county;
     private String detail;
     private String postCode;
     private int isDefault;
@@ -31,9 +31,9 @@ public class AddressBean implements Serializable, Parcelable {
         userId = in.readString();
         contacts = in.readString();
         phone = in.readString();
-        province = in.readString();
-        city = in.readString();
-        county = in.readString();
+        province = in.readInt();
+        city = in.readInt();
+        county = in.readInt();
         detail = in.readString();
         postCode = in.readString();
         isDefault = in.readInt();
@@ -60,9 +60,9 @@ public class AddressBean implements Serializable, Parcelable {
         dest.writeString(userId);
         dest.writeString(contacts);
         dest.writeString(phone);
-        dest.writeString(province);
-        dest.writeString(city);
-        dest.writeString(county);
+        dest.writeInt(province);
+        dest.writeInt(city);
+        dest.writeInt(county);
         dest.writeString(detail);
         dest.writeString(postCode);
         dest.writeInt(isDefault);
@@ -108,27 +108,27 @@ public class AddressBean implements Serializable, Parcelable {
         this.phone = phone;
     }
 
-    public String getProvince() {
+    public int getProvince() {
         return province;
     }
 
-    public void setProvince(String province) {
+    public void setProvince(int province) {
         this.province = province;
     }
 
-    public String getCity() {
+    public int getCity() {
         return city;
     }
 
-    public void setCity(String city) {
+    public void setCity(int city) {
         this.city = city;
     }
 
-    public String getCounty() {
+    public int getCounty() {
         return county;
     }
 
-    public void setCounty(String county) {
+    public void setCounty(int county) {
         this.county = county;
     }
 
@@ -198,9 +198,9 @@ public class AddressBean implements Serializable, Parcelable {
         return notEmpty(contacts) && notEmpty(phone) && notEmpty(detail);
     }
 
-    /** Province, city, county and street filled in. */
+    /** Province, city and county (area ids) and street filled in. */
     public boolean isFullAddress() {
-        return notEmpty(province) && notEmpty(city) && notEmpty(county) && notEmpty(detail);
+        return province > 0 && city > 0 && county > 0 && notEmpty(detail);
     }
 
     private static boolean notEmpty(String s) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import cn.galtedor.cardedittextview.text.a_2;
+import cn.galtedor.cardedittextview.text.LengthFilterReader;
 
 /**
  * 银行卡号格式化
@@ -31,7 +31,7 @@ public class CardNumberWatcher implements TextWatcher {
         for (int i = 0; i < orignalString.length(); ++i) {
             output += orignalString.subSequence(i, i + 1);
             if (shouldInsertSpace(i)
-                    && output.length() < a_2.a(editText)) {
+                    && output.length() < LengthFilterReader.getMaxLength(editText)) {
 
                 output += " ";
             }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import cn.galtedor.cardedittextview.text.a_2;
+import cn.galtedor.cardedittextview.text.LengthFilterReader;
 
 /**
  * 手机号按 3-4-4 分组格式化
@@ -33,7 +33,7 @@ public class PhoneNumberWatcher implements TextWatcher {
             output += orignalString.subSequence(i, i + 1);
 
             i++;
-            if ((i == 3 || i == 7) && output.length() < a_2.a(editText)) {
+            if ((i == 3 || i == 7) && output.length() < LengthFilterReader.getMaxLength(editText)) {
 
                 output += " ";
             }

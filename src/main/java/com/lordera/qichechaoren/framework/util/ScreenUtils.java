@@ -120,4 +120,9 @@ public final class ScreenUtils {
         }
         window.setAttributes(params);
     }
+
+    /** A size in scaled pixels (sp) as pixels. */
+    public static int getScaledPixels(Context context, int sp) {
+        return (int) (sp * getDisplayMetrics(context).scaledDensity + 0.5f);
+    }
 }

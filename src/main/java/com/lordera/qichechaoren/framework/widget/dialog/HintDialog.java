@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.base.net.ApiCallback;
-import com.lordera.qichechaoren.framework.base.net.ApiClient;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.base.net.TwlApi;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
@@ -79,8 +79,8 @@ public class HintDialog extends Dialog {
             @Override
             public void onClick(final View v) {
                 // The "HintDialog" tag is what dismiss() cancels.
-                ApiClient api = new ApiClient("HintDialog");
-                api.verifyChannelToken(token, new ApiCallback<Boolean>() {
+                TwlApi api = new TwlApi("HintDialog");
+                api.verifyChannelToken(token, new TwlCallback<Boolean>() {
 
                     @Override
                     public void onSuccess(TwlResponse<Boolean> twlResponse) {
@@ -126,10 +126,10 @@ public class HintDialog extends Dialog {
         webView.loadUrl(ApiUrls.baseUrl + "appstatic/kefu/service.html\n");
         nameView.setText(R.string.text_tongyi_xiexi);
 
-        final ApiClient api = new ApiClient("HintDialog");
+        final TwlApi api = new TwlApi("HintDialog");
         // Operation type 1 is sent first, and the dialog is shown only when its info is false.
         // Type 2 is sent on ok, and only its success stores the agreement and closes the dialog.
-        api.submitOperationType(1, new ApiCallback<Boolean>() {
+        api.submitOperationType(1, new TwlCallback<Boolean>() {
 
             @Override
             public void onSuccess(TwlResponse<Boolean> twlResponse) {
@@ -140,7 +140,7 @@ public class HintDialog extends Dialog {
                     findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            api.submitOperationType(2, new ApiCallback<Boolean>() {
+                            api.submitOperationType(2, new TwlCallback<Boolean>() {
 
                                 @Override
                                 public void onSuccess(TwlResponse<Boolean> twlResponse) {

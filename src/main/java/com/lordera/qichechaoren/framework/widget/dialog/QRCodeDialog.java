@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.google.zxing.WriterException;
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.QrCodeUtil;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.QrCodeUtils;
 
 /**
  * 自定义正方形二维码对话框.
@@ -81,7 +81,7 @@ public class QRCodeDialog extends Dialog implements View.OnClickListener{
     public void show(String qrUrl, String expiryDate/*有效期*/) {
         try{
             // The bitmap edge is 250dp in pixels, for example 750px at density 3.
-            Bitmap qrBitmap = QrCodeUtil.createQrCode(qrUrl, DensityUtils.dipToPx(mContext, 250.0F));
+            Bitmap qrBitmap = QrCodeUtils.createQrCode(qrUrl, ScreenUtils.dipToPx(mContext, 250.0F));
             mQrCode.setImageBitmap(qrBitmap);
             if(!TextUtils.isEmpty(expiryDate)){
                 mExpiryDate.setText(expiryDate);
@@ -102,7 +102,7 @@ public class QRCodeDialog extends Dialog implements View.OnClickListener{
      */
     public void show(String qrUrl, String couponName/*卡券名称*/, String cardCount/*卡券次数*/) {
         try{
-            Bitmap qrBitmap = QrCodeUtil.createQrCode(qrUrl, DensityUtils.dipToPx(mContext, 250.0F));
+            Bitmap qrBitmap = QrCodeUtils.createQrCode(qrUrl, ScreenUtils.dipToPx(mContext, 250.0F));
             mQrCode.setImageBitmap(qrBitmap);
 
             vCard.setVisibility(View.VISIBLE);
