@@ -1,0 +1,101 @@
+package com.lordera.qichechaoren.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.alipay.sdk.app.PayTask;
+import com.lordera.qichechaoren.framework.base.net.ClipInfo;
+import com.lordera.qichechaoren.framework.base.net.TwlApi;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.AliPayment;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.oldsupport.pay.platform.AliPayPlatform;
+import com.lordera.qichechaoren.framework.oldsupport.pay.platform.PaymentPlatform;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The HTTP layer against the stand-in server, and the Alipay platform's answers. */
+@RunWith(RobolectricTestRunner.class)
+public class FrameworkHttpTest {
+
+    private static void waitFor(AtomicReference<?> ref) throws InterruptedException {
+        for (int i = 0; i < 200 && ref.get() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void clipCodeLooksUpTheSharedItemOnTheServer() throws Exception {
+        TestServer.ensure();
+        assertEquals("http://127.0.0.1:8808/", ApiUrls.baseUrl);
+        final AtomicReference<TwlResponse<ClipInfo>> known = new AtomicReference<>();
+        final AtomicReference<TwlResponse<ClipInfo>> unknown = new AtomicReference<>();
+        new TwlApi("test").getClipInfo("QCCR_TEST01", callback(known));
+        new TwlApi("test").getClipInfo("QCCR_NOPE", callback(unknown));
+        waitFor(known);
+        waitFor(unknown);
+        assertTrue(known.get().isSuccess());
+        assertEquals(1001L, known.get().getInfo().getItemId());
+        assertEquals(19900L, known.get().getInfo().getSalePrice());
+        assertTrue(unknown.get().isSuccess());
+        assertNull(unknown.get().getInfo());
+    }
+
+    private static TwlCallback<ClipInfo> callback(final AtomicReference<TwlResponse<ClipInfo>> into) {
+        return new TwlCallback<ClipInfo>() {
+            @Override
+            public void onSuccess(TwlResponse<ClipInfo> response) {
+                into.set(response);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                throw new AssertionError(message);
+            }
+        };
+    }
+
+    @Test
+    public void alipayIsUnpaidUnlessTheTestSetsThePaidAnswer() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final AtomicReference<Integer> result = new AtomicReference<>();
+        PaymentPlatform.PayCallback cb = new PaymentPlatform.PayCallback() {
+            @Override
+            public void onPayResult(int platform, int r) {
+                result.set(r);
+            }
+
+            @Override
+            public void onError(String msg) {
+                throw new AssertionError(msg);
+            }
+        };
+        AliPayment payment = new AliPayment();
+        payment.setAlipayResult("order=1");
+        new AliPayPlatform(activity, cb).pay(new TwlResponse<>(0, "", payment));
+        waitFor(result);
+        assertEquals(PaymentPlatform.PAY_RESULT_ERROR, (int) result.get());
+
+        result.set(null);
+        PayTask.setNextResult("resultStatus={9000};memo={};result={ok}");
+        new AliPayPlatform(activity, cb).pay(new TwlResponse<>(0, "", payment));
+        waitFor(result);
+        assertNotNull(result.get());
+        assertEquals(PaymentPlatform.PAY_RESULT_SUCCESS, (int) result.get());
+    }
+}
