@@ -109,7 +109,7 @@ public class KeywordServiceImpl implements KeywordService {
         map.put("actionScope", 1);
         map.put("keyword", keywordName);
         map.put("pageNum", page);
-        map.put("pageSize", AppConstants.pageSize);
+        map.put("pageSize", AppConstants.PAGE_SIZE);
         map.put("lat", lat);
         map.put("lng", lng);
         map.put("suggest", source);
@@ -128,7 +128,7 @@ public class KeywordServiceImpl implements KeywordService {
         map.put("actionScope", 2);
         map.put("keyword", keywordName);
         map.put("pageNum", page);
-        map.put("pageSize", AppConstants.pageSize);
+        map.put("pageSize", AppConstants.PAGE_SIZE);
         map.put("areaId", areaId);
         map.put("sortType", sortType);
         map.put("carCategoryId", carCategoryId);
@@ -158,7 +158,7 @@ public class KeywordServiceImpl implements KeywordService {
         map.put("actionScope", 0);
         map.put("keyword", keywordName);
         map.put("pageNum", page);
-        map.put("pageSize", AppConstants.pageSize);
+        map.put("pageSize", AppConstants.PAGE_SIZE);
         // Search uses the caller's areaId. Suggestions and keyword lists use the saved city
         // instead.
         map.put("areaId", areaId);
