@@ -20,7 +20,7 @@ import com.evvatro.map.Location
 import com.evvatro.map.LocationHelper
 import com.evvatro.ptr.PtrFrameLayout
 import com.evvatro.ptr.handler.PtrHandler
-import com.evvatro.ptr.handler.PtrHelper
+import com.evvatro.ptr.handler.PtrDefaultHandler
 import com.evvatro.superapi.utils.SuperUtils
 import com.tmall.ultraviewpager.UltraViewPager
 import com.lordera.qccr.login.LoginManager
@@ -95,6 +95,8 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
     private var mBitmap: Bitmap? = null
 
     var openEnd: Boolean = false
+
+    private fun requireView(): View = view!!
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -174,7 +176,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
         // A negative gap pulls neighbouring pages 34 dp closer. clipChildren = false lets them
         // draw outside the pager's bounds.
         mSlider.setHGap(ScreenUtils.dpToPx(context, -34f))
-        mSlider.a(false, com.tmall.ultraviewpager.g.a_2())
+        mSlider.setPageTransformer(false, com.tmall.ultraviewpager.transform.ScaleTransformer())
     }
 
     private fun initView() {
@@ -428,7 +430,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
         mSlider.setAdapter(adapter)
         // At most 3 off-screen pages are kept. 2 banners give a limit of 2, and 7 banners give 3.
         mSlider.setOffscreenPageLimit(if (modules.size <= 3) modules.size else 3)
-        mSlider.d()
+        mSlider.disableAutoScroll()
 
         // The infinite loop and auto-scroll are used only when there is more than one banner.
         if (modules.size > 1) {
@@ -504,7 +506,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
     }
 
     override fun checkCanDoDownRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
-        return PtrHelper.checkCanDoDownRefresh(frame, content, header)
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
     }
 
     override fun onResume() {
@@ -526,7 +528,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
 
         // 获取用户信息
         val us = ModuleRegistry.getInstance().get("IUserModule") as UserModule
-        if (us.getIsLogin()) {
+        if (us.isLogin()) {
             mHomePresenter.getDefCarInfo()
             mHomePresenter.getUserInfo()
         } else {
