@@ -30,8 +30,9 @@ import com.lordera.qccr.login.LoginManager
 import com.lordera.qichechaoren.framework.base.ActivityBase
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper
 import com.lordera.qichechaoren.framework.base.jump.SchemeJump
-import com.lordera.qichechaoren.framework.comment.CommentListPresenter
-import com.lordera.qichechaoren.framework.comment.ICommentListContract
+import com.lordera.qichechaoren.framework.comment.CommentDataModel
+import com.lordera.qichechaoren.framework.comment.CommentView
+import com.lordera.qichechaoren.framework.comment.LabelView
 import com.lordera.qichechaoren.framework.entity.comment.CommentLabelColumn
 import com.lordera.qichechaoren.framework.entity.comment.LabelItem
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO
@@ -69,13 +70,13 @@ import com.lordera.qichechaoren.store.store.ui.view.StoreDetailView
  * service and card entries, then the comment header and comment pages. Pull-down refresh is
  * switched off; pull-up loads further comment pages.
  */
-open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickListener, ICommentListContract.ILabelView<CommentLabelColumn>, ICommentListContract.ICommentView<V2CommentSummeryViewRO> {
+open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickListener, LabelView<CommentLabelColumn>, CommentView<V2CommentSummeryViewRO> {
 
     private var mStoreBean: NewStoreListBean? = null //通过VO信息
     private var mLabelItem: LabelItem? = null
     private var hasData: Boolean = false
     internal lateinit var mPresenter: INewStoreDetailPresenter
-    private lateinit var commentListPresenter: CommentListPresenter //评论presenter
+    private lateinit var commentListPresenter: CommentDataModel //评论presenter
     internal var hasMore: Boolean = false
     private var fromStoreOrSelectStore: Int = 0
     private var isButtonEnable: Boolean = false
@@ -102,7 +103,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         super.onCreate(savedInstanceState)
         layoutInflater.inflate(R.layout.store_activity_store_detail, container)
         mPresenter = NewStoreDetailPresenterImpl(this)
-        commentListPresenter = CommentListPresenter(this, this, this, "StoreDetailActivity")
+        commentListPresenter = CommentDataModel(this, this, this, "StoreDetailActivity")
         getIntentData()
         initView()
         initData()
@@ -225,7 +226,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
      * Only a first-page failure drops the comment header; on later pages the comments already
      * shown stay. pageNum is not rolled back.
      */
-    override fun getCommentFail(message: String) {
+    override fun showError(message: String) {
         finishPtrRefresh()
         if (pageNum == 1) {
             mData.remove(commentFirstBean)
@@ -393,7 +394,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
     /**
      * 清空评论
      */
-    override fun getCommentEmpty() {
+    override fun onFinish() {
         finishPtrRefresh()
         if (pageNum == 1) {
             mData.remove(commentFirstBean)
@@ -401,7 +402,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         }
     }
 
-    override fun getLabelEmpty() {
+    override fun clearLabels() {
         finishPtrRefresh()
         if (pageNum == 1) {
             mData.remove(commentFirstBean)
@@ -584,7 +585,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
      * 评论&评价
      * @param item
      */
-    override fun getCommentSuccess(item: V2CommentSummeryViewRO?) {
+    override fun showComment(item: V2CommentSummeryViewRO?) {
         // The header is added before the null check so a first page with no content can remove it
         // again.
         finishPtrRefresh()
@@ -627,7 +628,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
      * 获取评论的label标签
      * @param labelColumn
      */
-    override fun getLabelSuccess(labelColumn: CommentLabelColumn) {
+    override fun showLabel(labelColumn: CommentLabelColumn) {
         // Zero good and zero bad comments count as no comments: the header is dropped and no
         // labels are built.
         if (labelColumn.badCommentCount == 0L && labelColumn.goodCommentCount == 0L) {//没有评论
@@ -657,7 +658,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         commentFirstBean.labelItems = labelItems
     }
 
-    override fun getLabelFail(message: String) {
+    override fun showLabelError(message: String) {
 
     }
 
