@@ -31,15 +31,15 @@ public class StoreMarketPresenterImpl implements StoreMarketPresenter{
 
     public StoreMarketPresenterImpl(StoreMarketView view){
         this.view = view;
-        this.repo = new StoreDetailApiImpl(view.getContext());
+        this.repo = new StoreDetailApiImpl(view.getTag());
     }
 
     @Override
     public void init() {
         // Bundle.getString returns null for a missing key, and that null is still put into the
         // request map.
-        groupId = view.getArguments().getString("groupId");
-        storeId = view.getArguments().getString("storeId");
+        groupId = view.getBundle().getString("groupId");
+        storeId = view.getBundle().getString("storeId");
     }
 
     private void requestMarketList(){
@@ -62,14 +62,14 @@ public class StoreMarketPresenterImpl implements StoreMarketPresenter{
                     view.showMarketList(pageNo,null);
                     return;
                 }
-                LogUtils.warn(view.getContext(),"getStoreMarketList success:",response.toString());
+                LogUtils.warn(view.getTag(),"getStoreMarketList success:",response.toString());
                 view.showMarketList(pageNo,response.getInfo());
             }
 
             @Override
             public void onFailed(String errorStr) {
                 if(!TextUtils.isEmpty(errorStr)){
-                    LogUtils.warn(view.getContext(),"getStoreMarketList fail:",errorStr);
+                    LogUtils.warn(view.getTag(),"getStoreMarketList fail:",errorStr);
                 }
                 view.refreshMarket();
                 // Failure is reported the same way as an empty reply: a null list for the current
@@ -94,8 +94,8 @@ public class StoreMarketPresenterImpl implements StoreMarketPresenter{
     @Override
     public void bindNetwork() {
         NetworkModule networkModule = (NetworkModule) ModuleRegistry.find("INetworkModule");
-        // Cancels network requests tied to this view's context.
-        networkModule.cancelRequest(view.getContext());
+        // Cancels network requests tied to this view's tag.
+        networkModule.cancelRequest(view.getTag());
     }
 
 }

@@ -11,18 +11,18 @@ import android.view.View
 import android.view.ViewGroup
 import com.evvatro.ptr.PtrFrameLayout
 import com.evvatro.ptr.handler.PtrHandler
-import com.evvatro.ptr.handler.PtrHelper
+import com.evvatro.ptr.handler.PtrDefaultHandler
 import com.lordera.qichechaoren.framework.base.mvp.FragmentHost
 import com.lordera.qichechaoren.framework.base.mvp.IView
 import com.lordera.qichechaoren.framework.tags.AppConstants
 import com.lordera.qichechaoren.store.R
 import com.lordera.qichechaoren.store.store.bean.StoreDetailMarketListBean
-import com.lordera.qichechaoren.store.store.presenter.IStoreDetailMarketPresenter
+import com.lordera.qichechaoren.store.detail.presenter.StoreMarketPresenter
 import com.lordera.qichechaoren.store.detail.presenter.StoreMarketPresenterImpl
 import com.lordera.qichechaoren.store.adapter.StoreDetailMarketListAdapter
-import com.lordera.qichechaoren.store.store.ui.view.IStoreDetailMarketView
+import com.lordera.qichechaoren.store.store.ui.view.StoreMarketView
 
-class StoreDetailMarketFragment : Fragment(), PtrHandler, IStoreDetailMarketView {
+class StoreDetailMarketFragment : Fragment(), PtrHandler, StoreMarketView {
 
     private var base: IView? = null
 
@@ -31,22 +31,22 @@ class StoreDetailMarketFragment : Fragment(), PtrHandler, IStoreDetailMarketView
     private var loadDataInCreate: Boolean = false
     private var pullRefreshView: PtrFrameLayout? = null
 
-    private var presenter: IStoreDetailMarketPresenter? = null
+    private var presenter: StoreMarketPresenter? = null
 
     private var canLoadMore: Boolean = false
     private var noMoreView: View? = null
     private var needRefresh = true
 
-    override fun finishPage() {
+    override fun finish2() {
         base!!.finishPage()
     }
 
-    override fun getActivityCompat(): Activity {
+    fun getActivityCompat(): Activity {
         return base!!.activityCompat
     }
 
     override fun checkCanDoDownRefresh(ptrFrameLayout: PtrFrameLayout, view: View, headerView: View): Boolean {
-        return PtrHelper.canPullDown(ptrFrameLayout, view, headerView)
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, headerView)
     }
 
     /**
@@ -54,10 +54,10 @@ class StoreDetailMarketFragment : Fragment(), PtrHandler, IStoreDetailMarketView
      * the first result.
      */
     override fun checkCanDoUpLoad(ptrFrameLayout: PtrFrameLayout, view: View, headerView: View): Boolean {
-        return PtrHelper.canPullUp(ptrFrameLayout, view, headerView) && canLoadMore
+        return PtrDefaultHandler.checkContentCanBePulledUp(ptrFrameLayout, view, headerView) && canLoadMore
     }
 
-    override fun getArgument(): Bundle {
+    override fun getBundle(): Bundle {
         return base!!.argument
     }
 
@@ -65,7 +65,7 @@ class StoreDetailMarketFragment : Fragment(), PtrHandler, IStoreDetailMarketView
      * Both calls are made because either a pull-down refresh or a pull-up load may be the one in
      * progress.
      */
-    override fun finishLoadingAnimation() {
+    override fun refreshMarket() {
         pullRefreshView!!.refreshComplete()
         pullRefreshView!!.loadComplete()
     }
@@ -143,7 +143,8 @@ class StoreDetailMarketFragment : Fragment(), PtrHandler, IStoreDetailMarketView
         }
     }
 
-    override fun refreshUI(pageNum: Int, list: List<StoreDetailMarketListBean>) {
+    override fun showMarketList(pageNum: Int, marketList: List<StoreDetailMarketListBean>?) {
+        val list = marketList ?: emptyList()
         // After the first delivered result, becoming visible again no longer triggers a reload.
         needRefresh = false
         // A full page means more items may follow
@@ -165,15 +166,15 @@ class StoreDetailMarketFragment : Fragment(), PtrHandler, IStoreDetailMarketView
         }
     }
 
-    override fun toast(msg: String, vararg params: Any) {
+    override fun showToast(msg: String, vararg params: Any) {
         base!!.toast(msg, *params)
     }
 
-    override fun toast(resId: Int, vararg params: Any) {
+    override fun showToast(resId: Int, vararg params: Any) {
         base!!.toast(resId, *params)
     }
 
-    override fun getPageTag(): String {
+    fun getPageTag(): String {
         return base!!.pageTag
     }
 
