@@ -25,7 +25,7 @@ import static server.parts.UserEndpoints.str;
 
 public class OrderEndpoints implements Server.Part {
     /** Order states (the app's OrderStatus codes; 0 lists all). */
-    static final int WAIT_PAY = 1, WAIT_VERIFICATION = 2, WAIT_RECEIVE = 3, FINISHED = 4, AFTER_SALE = 5, CANCELLED = 6;
+    static final int WAIT_PAY = 1, WAIT_RECEIVE = 2, FINISHED = 3, WAIT_VERIFICATION = 4, CANCELLED = 5, AFTER_SALE = 7;
     /** Button codes of the app's ButtonFactory. */
     static final int BTN_CANCEL = 1, BTN_PAY = 2, BTN_CONFIRM_RECEIPT = 6, BTN_SHARE = 10, BTN_EVALUATE = 16, BTN_DELETE = 19;
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -658,7 +658,7 @@ public class OrderEndpoints implements Server.Part {
     private static void setStatus(JsonObject order, int status) {
         order.addProperty("orderType", status);
         order.addProperty("status", status);
-        String[] names = {"", "待付款", "待使用", "待收货", "已完成", "售后中", "已取消"};
+        String[] names = {"", "待付款", "待收货", "已完成", "待使用", "已取消", "", "售后中"};
         order.addProperty("statusName", names[status]);
         JsonArray buttons = new JsonArray();
         switch (status) {

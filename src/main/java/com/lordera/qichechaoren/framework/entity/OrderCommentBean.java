@@ -2,13 +2,13 @@ package com.lordera.qichechaoren.framework.entity;
 
 /**
  * The comment on one item of an order, sent as part of SUBMIT_ORDER_COMMENT's orderCommentList:
- * the item (orderAssociateId, orderType), a score of 1 to 5, the text and up to three
+ * the item (orderAssociateId, orderType), a score of 1 to 5 (the rating bar's stars), the text and up to three
  * comma-joined image urls.
  */
 public class OrderCommentBean {
     private long orderAssociateId;
     private int orderType;
-    private int score;
+    private float score;
     private String comment;
     private String imgs;
 
@@ -28,11 +28,11 @@ public class OrderCommentBean {
         this.orderType = orderType;
     }
 
-    public int getScore() {
+    public float getScore() {
         return score;
     }
 
-    public void setScore(int score) {
+    public void setScore(float score) {
         this.score = score;
     }
 
