@@ -263,9 +263,20 @@ public final class ApiUrls {
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----
+    public static final String FEEDBACK = baseUrl + "feedback/submit";
+    public static final String USER_UPDATE_URL = baseUrl + "user/nickname";
+    public static final String changePasswordUrl = baseUrl + "user/changePassword";
+    public static final String INVITATION_CODE = baseUrl + "user/invitationCode";
+    public static final String SPIKE_BUY_RECORDS = baseUrl + "spike/buyRecords";
+    public static final String patchUrl = baseUrl + "app/patch";
+    public static final String APK_PATCH = baseUrl + "apkpatch";
     // ---- end: old-line ----
 
     // ---- part: libs ----
+    /** Address of a Weex page bundle, e.g. getJsPath("cardNormalList.js"). */
+    public static String getJsPath(String bundle) {
+        return baseUrl + "weex/" + bundle;
+    }
     // ---- end: libs ----
 
     private ApiUrls() {
