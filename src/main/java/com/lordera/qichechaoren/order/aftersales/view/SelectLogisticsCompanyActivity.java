@@ -87,8 +87,8 @@ public class SelectLogisticsCompanyActivity extends BaseActivity {
                 // ListView positions count header rows, so they are removed before indexing
                 // companies.
                 position -= companyListView.getHeaderViewsCount();
-                String companyName = companies.get(position).getLogisticsName();
-                String companyId = companies.get(position).getLogisticsQp();
+                String companyName = companies.get(position).getName();
+                String companyId = companies.get(position).getCode();
                 // Order is (id, name); FillLogisticsInfoActivity reads first as the id and second
                 // as the name.
                 StringPair stringPair = new StringPair(companyId, companyName);
