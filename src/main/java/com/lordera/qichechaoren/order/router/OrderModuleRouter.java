@@ -373,4 +373,16 @@ public class OrderModuleRouter implements OrderModule {
         // A new PaymentApi is built per call. All arguments are passed through unchanged.
         new PaymentApi(baseUrl).requestPayment(orderNo, couponCard, prePayChoice, payChoice, callback);
     }
+
+    @Override
+    public void openOrderDetail(Context context, long afterSaleId) {
+        // The after-sale detail, the same screen finishOrder opens.
+        finishOrder(context, afterSaleId);
+    }
+
+    @Override
+    public void openOrderRecord(Context context, long orderId) {
+        // The order's logistics record, with no company or tracking number given.
+        remindOrder(context, orderId, null, null);
+    }
 }
