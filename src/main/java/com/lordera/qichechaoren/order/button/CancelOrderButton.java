@@ -75,7 +75,7 @@ public class CancelOrderButton implements ButtonHandler {
                                     return;
                                 }
                                 EventBus.getDefault().post(new IdEvent(ro.getOrderId()));
-                                ToastUtils.show(context, "取消订单成功", new Object[0]);
+                                ToastUtils.show(context, "取消订单成功");
                             }
 
                             @Override

@@ -35,7 +35,7 @@ public class ComingSoonButton implements ItemButtonHandler {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.show(context, "敬请期待！", new Object[0]);
+                ToastUtils.show(context, "敬请期待！");
             }
         });
         parent.addView(tv, 0);

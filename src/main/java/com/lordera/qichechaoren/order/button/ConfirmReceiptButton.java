@@ -50,7 +50,7 @@ public class ConfirmReceiptButton implements ButtonHandler {
                 if (ro.hasUnDeliveredPackage()) {
                     CommonDialog dialog = new CommonDialog(context);
                     dialog.init();
-                    dialog.setTitle(R.string.warm_prompt);
+                    dialog.setTitle(context.getString(R.string.warm_prompt));
                     dialog.setText(context.getString(R.string.can_not_confirm_received_tip));
                     dialog.setConfirmButton(context.getString(R.string.confirm),new View.OnClickListener() {
                         @Override
@@ -90,7 +90,7 @@ public class ConfirmReceiptButton implements ButtonHandler {
                                     return;
                                 }
                                 EventBus.getDefault().post(new IdHolder(ro.getOrderId()));
-                               ToastUtils.show(context, "确认收货成功", new Object[0]);
+                               ToastUtils.show(context, "确认收货成功");
                                 // The evaluation screen opens only after a successful
                                 // confirmation, and only for orders that do not need verification.
                                 if (!ro.needVerify()){

@@ -75,7 +75,7 @@ public class DeleteOrderButton implements ButtonHandler {
                                     return;
                                 }
                                 EventBus.getDefault().post(new LongEvent(ro.getOrderId()));
-                                ToastUtils.show(context, "删除订单成功", new Object[0]);
+                                ToastUtils.show(context, "删除订单成功");
                             }
 
                             @Override

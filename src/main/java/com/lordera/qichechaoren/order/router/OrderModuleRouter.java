@@ -93,7 +93,7 @@ public class OrderModuleRouter implements OrderModule {
         if (addressBean == null || TextUtils.isEmpty(addressBean.getContacts())) {
             ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).deleteAddress(context, addressBean);
         } else {
-            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).selectAddress(context, addressBean);
+            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).selectUserAddress(context, addressBean);
         }
     }
 

@@ -68,7 +68,7 @@ public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements Af
                         return;
                     }
 
-                    ToastUtils.show(getContext(), "取消申请成功", new Object[0]);
+                    ToastUtils.show(getContext(), "取消申请成功");
                     EventBus.getDefault().post(new DurationEvent(afterSale));
                 }
             }
@@ -89,7 +89,7 @@ public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements Af
                         return;
                     }
 
-                    ToastUtils.show(getContext(), "已确认收货", new Object[0]);
+                    ToastUtils.show(getContext(), "已确认收货");
                     EventBus.getDefault().post(new DurationEvent(afterSale));
                 }
             }

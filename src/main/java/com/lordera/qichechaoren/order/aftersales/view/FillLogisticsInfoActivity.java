@@ -70,24 +70,24 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
         // The company is checked by its displayed label, not by companyQp.
         String companyName = companyText.getText().toString().trim();
         if (TextUtils.isEmpty(companyName)) {
-            ToastUtils.show(mContext, "请选择物流公司", new Object[0]);
+            ToastUtils.show(mContext, "请选择物流公司");
             return;
         }
 
         String orderNumber = orderNumberInput.getText().toString().trim();
         if (TextUtils.isEmpty(orderNumber)) {
-            ToastUtils.show(mContext, "请输入订单号", new Object[0]);
+            ToastUtils.show(mContext, "请输入订单号");
             return;
         }
 
         String phone = phoneInput.getText().toString().trim();
         if(PriceFormatter.isEmpty(phone)) {
-            ToastUtils.show(mContext, "手机号码不能为空", new Object[0]);
+            ToastUtils.show(mContext, "手机号码不能为空");
             return;
         }
 
         if(!PriceFormatter.isMobile(phone)) {
-            ToastUtils.show(mContext, "请输入有效的手机号码", new Object[0]);
+            ToastUtils.show(mContext, "请输入有效的手机号码");
             return;
         }
 
@@ -114,7 +114,7 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
                     }
                     // Only a non-null response that handleApiError did not claim reaches here, and
                     // the screen closes after it.
-                    ToastUtils.show(mContext, "提交物流信息成功", new Object[0]);
+                    ToastUtils.show(mContext, "提交物流信息成功");
                     EventBus.getDefault().post(new LogisticsSubmitEvent());
                     finish();
                 }

@@ -17,7 +17,7 @@ import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.LogUtils;
-import com.lordera.qichechaoren.framework.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.order.payment.api.PaySuccessApiImpl;
 import com.lordera.qichechaoren.order.payment.view.GroupPaySuccessView;
 
@@ -156,7 +156,7 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
                 @Override
                 public void onError() {
                     LogController.getInstance().release();
-                    ToastUtil.show(view.getContext(), "下载分享资源失败，请重试");
+                    ToastUtils.show(view.getContext(), "下载分享资源失败，请重试");
                 }
             });
         }

@@ -375,7 +375,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
         });
         vcodeDialog.getContentFrame().addView(dialogView);
         vcodeDialog.setTitle("请输入手机验证码");
-        vcodeDialog.setMessage(R.string.card_vcode_hint);
+        vcodeDialog.setMessageRes(R.string.card_vcode_hint);
         vcodeDialog.setConfirmButton("", new View.OnClickListener() {
             @Override
             public void onClick(View paramView) {
