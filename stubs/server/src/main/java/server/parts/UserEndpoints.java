@@ -249,6 +249,11 @@ public class UserEndpoints implements Server.Part {
         });
 
         // ---- address book ----
+        s.route("area/list", call -> {
+            // the areas under one parent: provinces under 0, cities under a province, counties under a city
+            String parent = String.valueOf(call.intParam("parentId", 0));
+            return call.store.find("areas", r -> parent.equals(str(r, "parentId")));
+        });
         s.route("user/address/list", call -> {
             List<JsonObject> list = owned(call.store, "addresses", signedIn(call));
             list.sort((x, y) -> Double.compare(num(y, "isDefault"), num(x, "isDefault")));

@@ -177,6 +177,7 @@ public final class ApiUrls {
     public static final String CERTIFICATION_STATUS = baseUrl + "user/certificationStatus";
     public static final String SAVE_FEEDBACK = baseUrl + "user/feedback";
     public static final String ADDRESS_LIST = baseUrl + "user/address/list";
+    public static final String AREA_LIST = baseUrl + "area/list";
     public static final String SAVE_ADDRESS = baseUrl + "user/address/save";
     public static final String DELETE_ADDRESS = baseUrl + "user/address/delete";
     public static final String BAOYANG_CARD_LIST = baseUrl + "user/baoyangCards";
