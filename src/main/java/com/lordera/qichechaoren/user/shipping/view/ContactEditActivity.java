@@ -19,14 +19,14 @@ import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.PhoneNumberWatcher;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
-import com.lordera.qichechaoren.user.mvp.ReceiptAddressEditView;
+import com.lordera.qichechaoren.user.address.AddressEditView;
 import com.lordera.qichechaoren.user.address.presenter.ReceiptAddressEditPresenter;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-public class ContactEditActivity extends MvpActivity<ReceiptAddressEditPresenter> implements View.OnClickListener, ReceiptAddressEditView {
+public class ContactEditActivity extends MvpActivity<ReceiptAddressEditPresenter> implements View.OnClickListener, AddressEditView {
 
 	EditText nameInput;
 	EditText phoneInput;

@@ -18,7 +18,7 @@ import com.lordera.qichechaoren.framework.event.AddressSelection;
 import com.lordera.qichechaoren.framework.module.network.INetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.user.address.view.AddressAdapter;
-import com.lordera.qichechaoren.user.mvp.ReceiptAddressListView;
+import com.lordera.qichechaoren.user.address.AddressListView;
 import com.lordera.qichechaoren.user.address.presenter.ReceiptAddressListPresenter;
 
 import de.greenrobot.event.EventBus;
@@ -29,7 +29,7 @@ import java.util.List;
  * 类描述：收货地址管理
  */
 
-public class ReceiptAddressFragment extends MvpFragment<ReceiptAddressListPresenter> implements ReceiptAddressListView,
+public class ReceiptAddressFragment extends MvpFragment<ReceiptAddressListPresenter> implements AddressListView,
         PtrHandler, AddressAdapter.AddressViewHolder.OnAddressActionListener {
 
     RecyclerView addressList;
