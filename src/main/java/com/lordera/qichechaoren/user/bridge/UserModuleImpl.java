@@ -13,7 +13,7 @@ import com.evvatro.map.LocationHelper;
 import com.evvatro.superapi.utils.SuperUtils;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.base.push.PushManagerHelper;
-import com.lordera.qichechaoren.framework.event.LogoutEvent;
+import com.lordera.qichechaoren.login.LogoutEvent;
 import com.lordera.qichechaoren.framework.entity.AddressBean;
 import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;

@@ -24,8 +24,7 @@ import com.lordera.qichechaoren.framework.entity.UserBean;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.base.push.PushManagerHelper;
-import com.lordera.qichechaoren.framework.data.city.CityService;
-import com.lordera.qichechaoren.framework.data.city.CityServiceImpl;
+import com.lordera.qichechaoren.guide.city.api.HttpCityDataSource;
 import com.lordera.qichechaoren.framework.modules.car.CarModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
@@ -54,14 +53,14 @@ public class LoginPresenter2 implements LoginActions {
     private int pendingCount = 1;
     private LoginView view;
     private LoginApi loginModel;
-    private CityService cityModel;
+    private HttpCityDataSource cityModel;
     private H5ConfigApi h5Model;
     private LoginResult loginResult;
 
     public LoginPresenter2(LoginView view) {
         this.view = view;
         loginModel = new LoginPresenter(view.getTag());
-        cityModel = new CityServiceImpl(view.getTag());
+        cityModel = new HttpCityDataSource(view.getTag());
         h5Model = new H5ConfigProvider(view.getTag());
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
@@ -461,7 +460,7 @@ public class LoginPresenter2 implements LoginActions {
 
     private void uploadCityInfo() {
         CityInfo info = AppPrefs.getCityInfo();
-        cityModel.setCity(info.getId(), info.getAreaName(), new TwlCallback<Boolean>() {
+        cityModel.updateCurrentArea(info.getAreaName(), info.getId(), new TwlCallback<Boolean>() {
             @Override
             public void onSuccess(TwlResponse<Boolean> response) {
                 onTaskFinished();

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.lordera.qichechaoren.framework.base.ActivityBase
 import com.lordera.qichechaoren.framework.base.net.TwlCallback
-import com.lordera.qichechaoren.framework.extension.showToast
+import com.lordera.qichechaoren.framework.ext.toast as showToast
 import com.lordera.qichechaoren.framework.entity.LoginResult
 import com.lordera.qichechaoren.framework.entity.TwlResponse
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry

@@ -14,7 +14,7 @@ import com.lordera.qccr.login.LoginManager
 import com.lordera.qichechaoren.framework.base.BaseFragment
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper
 import com.lordera.qichechaoren.framework.base.net.TwlCallback
-import com.lordera.qichechaoren.framework.extensions.loadImage
+import com.lordera.qichechaoren.framework.ext.load as loadImage
 import com.lordera.qichechaoren.framework.entity.OrderNumBean
 import com.lordera.qichechaoren.framework.entity.OrderStatus
 import com.lordera.qichechaoren.framework.entity.TwlResponse

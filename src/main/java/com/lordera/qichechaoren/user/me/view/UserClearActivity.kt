@@ -109,7 +109,7 @@ class UserClearActivity : ActivityBase(), View.OnClickListener {
 
     // Closes this screen when a close event of type 8 is posted
     fun onEvent(event: CloseEvent) {
-        if (event.`object` == 8) {
+        if (event.value == 8) {
             finish()
         }
     }

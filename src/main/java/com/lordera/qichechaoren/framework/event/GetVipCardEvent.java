@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.framework.event;
+
+/**
+ * Posted when the VIP card has been received.
+ */
+public class GetVipCardEvent {
+}
