@@ -168,7 +168,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         if (voiceDialog == null) {
             voiceDialog = new CommonDialog(this);
             voiceDialog.build();
-            voiceDialog.setTitle(R.string.user_tip);
+            voiceDialog.setTitle(getString(R.string.user_tip));
             voiceDialog.setMessage(getString(com.lordera.qichechaoren.framework.R.string.dialog_voice_note));
 
             voiceDialog.setPositiveButton(getString(R.string.user_yes), new View.OnClickListener() {

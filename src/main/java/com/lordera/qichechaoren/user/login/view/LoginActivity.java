@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (voiceNoteDialog == null) {
             voiceNoteDialog = new CommonDialog(this);
             voiceNoteDialog.reset();
-            voiceNoteDialog.setTitle(R.string.user_tip);
+            voiceNoteDialog.setTitle(getString(R.string.user_tip));
             voiceNoteDialog.setMessage(getString(com.lordera.qichechaoren.framework.R.string.dialog_voice_note));
             voiceNoteDialog.setPositiveButton(getString(R.string.user_yes), new View.OnClickListener() {
                 @Override
