@@ -49,10 +49,10 @@ class CarNewCategory : ActivityBase() {
         title = "选择车型"
 
         EventBus.getDefault().register(this)
-        mCar = intent.getParcelableExtra("userCar")
+        mCar = intent.getParcelableExtra("userCar")!!
         // Defaults are parent id 0 and level 4 when the extras are absent.
         mCarCategoryId = intent.getLongExtra("carLevelParentId", 0)
-        mCarLevelEditor = intent.getParcelableExtra("carLevelEditor")
+        mCarLevelEditor = intent.getParcelableExtra("carLevelEditor")!!
         mLevel = intent.getIntExtra("LEVEL", 4)
 
         category1.text = mCar.brand?.get(0)?.carCategoryName
@@ -110,7 +110,7 @@ class CarNewCategory : ActivityBase() {
                 // The engine adapter has no header row, so positions index mEngineInfoList
                 // directly.
                 val category = mEngineInfoList[position].toCarCategory()
-                mCar.engineModel = category.carCategoryName
+                mCar.setEngineModel(category.carCategoryName)
                 complete()
             }
         })
@@ -128,7 +128,7 @@ class CarNewCategory : ActivityBase() {
                 for (it in mPailiangInfoList) {
                     // Only the tapped entry stays chosen. Tapping adapter position 3 marks list
                     // index 2.
-                    it.choose = index == position - 1
+                    it.isChoose = index == position - 1
                     index++
                 }
                 mPailiangAdapt.notifyDataSetChanged()
@@ -151,12 +151,12 @@ class CarNewCategory : ActivityBase() {
                     // car's displacementId. If none matches, nothing is marked and no model list
                     // is requested.
                     val category = response.info.firstOrNull{ it.carCategoryId == mCar.displacementId }
-                    category?.choose = true
+                    category?.isChoose = true
                     category?.let { mChoosePailiang = it }
                     category?.let { getCategoryInfo(it.carCategoryId) }
                 } else {
                     // Below level 4, the first displacement is chosen by default.
-                    response.info[0].choose = true
+                    response.info[0].isChoose = true
                     mChoosePailiang = response.info[0]
                     getCategoryInfo(response.info[0].carCategoryId)
                 }
@@ -206,7 +206,7 @@ class CarNewCategory : ActivityBase() {
                 // empty list saves it with no engine model.
                 if (response.info.size == 1) {
                     val category = response.info[0].toCarCategory()
-                    mCar.engineModel = category.carCategoryName
+                    mCar.setEngineModel(category.carCategoryName)
                     complete()
                 } else {
                     mEngineInfoList = response.info

@@ -33,22 +33,22 @@ class MultiViewHolder(parent: ViewGroup?) : BaseViewHolder<CarNewCategory>(paren
         itemContainer.removeAllViews()
         category?.vehicleTypeTreeROList?.forEach {
             val view = View.inflate(context, R.layout.car_view_new_category_multi_item, null)
-            view.findViewById<TextView>(R.id.name).text = it?.propertyValue
+            view.findViewById<TextView>(R.id.name)!!.text = it?.propertyValue
             if (it?.fiveLevelPropertyROS != null && it.fiveLevelPropertyROS.size > 0) {
                 val property = it.fiveLevelPropertyROS[0]
                 if (!TextUtils.isEmpty(property?.gearNumbers)) {
-                    view.findViewById<TextView>(R.id.sub).text = "${property?.gearNumbers}挡${property?.gearboxType}"
+                    view.findViewById<TextView>(R.id.sub)!!.text = "${property?.gearNumbers}挡${property?.gearboxType}"
                 } else {
-                    view.findViewById<TextView>(R.id.sub).text = "--"
+                    view.findViewById<TextView>(R.id.sub)!!.text = "--"
                 }
                 if (!TextUtils.isEmpty(property?.guidePrice)) {
-                    view.findViewById<TextView>(R.id.price).text = "指导价格(万元)：${property?.guidePrice}"
+                    view.findViewById<TextView>(R.id.price)!!.text = "指导价格(万元)：${property?.guidePrice}"
                 } else {
-                    view.findViewById<TextView>(R.id.price).text = "指导价格(万元)：-"
+                    view.findViewById<TextView>(R.id.price)!!.text = "指导价格(万元)：-"
                 }
             } else {
-                view.findViewById<TextView>(R.id.sub).text = "--"
-                view.findViewById<TextView>(R.id.price).text = "指导价格(万元)：-"
+                view.findViewById<TextView>(R.id.sub)!!.text = "--"
+                view.findViewById<TextView>(R.id.price)!!.text = "指导价格(万元)：-"
             }
             view.setOnClickListener(MultiItemClickListener(category,it))
             itemContainer.addView(view)
@@ -58,7 +58,7 @@ class MultiViewHolder(parent: ViewGroup?) : BaseViewHolder<CarNewCategory>(paren
     class MultiItemClickListener(private val category: CarNewCategory?, private val category1: CarNewCategory) : View.OnClickListener{
 
         override fun onClick(view: View) {
-            EventBus.getDefault().post(CategoryComplete(1, category, category1))
+            EventBus.getDefault().post(CategoryComplete(1, category!!, category1))
         }
     }
 }
