@@ -22,7 +22,7 @@ import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRuleWrapper;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule;
-import com.lordera.qichechaoren.framework.widget.SideBar;
+import com.lordera.qichechaoren.widget.SideBar;
 import com.lordera.qichechaoren.illegal.IllegalContract;
 import com.lordera.qichechaoren.illegal.R;
 import com.lordera.qichechaoren.illegal.model.IllegalModelImpl;

@@ -30,7 +30,7 @@ import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.base.mvp.ActivityHost;
 import com.lordera.qichechaoren.framework.base.mvp.PageHost;
 import com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory;
-import com.lordera.qichechaoren.framework.widget.SideBar;
+import com.lordera.qichechaoren.widget.SideBar;
 import com.lordera.qichechaoren.framework.widget.composite.HotBrandView;
 
 import java.util.List;
