@@ -197,7 +197,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 carLicenceView.requestInputFocus();
                 scrollView.fullScroll(View.FOCUS_DOWN);
             } else {
-                RouteHelper.openCarStatus(this, "",
+                RouteHelper.openCarReport(this, "",
                         JsonUtils.toJson(new CarInfo().genateCardCar(carPresenter.getSelectedCar())), "");
             }
         }
