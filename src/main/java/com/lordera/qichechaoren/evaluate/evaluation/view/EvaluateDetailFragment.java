@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import com.evvatro.ptr.PtrFrame;
+import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.evaluate.R;
@@ -28,7 +28,7 @@ public class EvaluateDetailFragment extends Fragment implements PtrHandler {
     private ReplyAdapter adapter;
     private EvaluateDetailPresenter2 presenter;
     public SimpleCallback loadListener;
-    PtrFrame refreshView;
+    PtrFrameLayout refreshView;
     public BooleanCallback scrollListener;
     private ScrollView scrollView;
 
@@ -40,7 +40,7 @@ public class EvaluateDetailFragment extends Fragment implements PtrHandler {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.evaluate_detail_fragment, container, false);
         recyclerView = (RecyclerView) root.findViewById(R.id.evaluate_reply_recyclerview);
-        refreshView = (PtrFrame) root.findViewById(R.id.mPullRefreshView);
+        refreshView = (PtrFrameLayout) root.findViewById(R.id.mPullRefreshView);
         // The presenter must be bound through bindPresenter() before this runs, or the adapter
         // gets null.
         adapter = new ReplyAdapter(getContext(), presenter);
@@ -97,23 +97,23 @@ public class EvaluateDetailFragment extends Fragment implements PtrHandler {
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PtrFrame frame, View content, View header) {
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull-down never starts, so onRefreshBegin() is never reached.
         return false;
     }
 
     @Override
-    public void onRefreshBegin(PtrFrame frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PtrFrame frame, View content, View header) {
-        return PtrHelper.canDoUpLoad(frame, content, header);
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledUp(frame, content, header);
     }
 
     @Override
-    public void onLoadBegin(PtrFrame frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         if (loadListener != null) {
             loadListener.run();
         }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evvatro.ptr.PtrFrame;
+import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.evaluate.R;
@@ -26,7 +26,7 @@ import java.util.List;
 public class EvaluateFragment extends Fragment implements PtrHandler {
     private EvaluateBasePresenter presenter;
     private OrderCommentAdapter adapter;
-    private PtrFrame refreshView;
+    private PtrFrameLayout refreshView;
     public SimpleCallback loadListener;
 
     static EvaluateFragment newInstance(){
@@ -49,7 +49,7 @@ public class EvaluateFragment extends Fragment implements PtrHandler {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.evaluate_center_fragment, container, false);
         RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.mRecyclerView);
-        refreshView = (PtrFrame) root.findViewById(com.lordera.qichechaoren.framework.R.id.mPullRefreshView);
+        refreshView = (PtrFrameLayout) root.findViewById(com.lordera.qichechaoren.framework.R.id.mPullRefreshView);
         refreshView.setPtrHandler(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -61,12 +61,12 @@ public class EvaluateFragment extends Fragment implements PtrHandler {
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PtrFrame frame, View content, View header) {
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 
     @Override
-    public void onRefreshBegin(PtrFrame frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
 
     }
 
@@ -86,7 +86,7 @@ public class EvaluateFragment extends Fragment implements PtrHandler {
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PtrFrame frame, View content, View header) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
         // When the first item is the EmptyEvaluate placeholder placed by showEmpty(), pull-up
         // loading is refused.
         if(adapter != null && adapter.getCount() > 0){
@@ -95,11 +95,11 @@ public class EvaluateFragment extends Fragment implements PtrHandler {
                 return false;
             }
         }
-        return PtrHelper.canDoUpLoad(frame, content, header);
+        return PtrHelper.checkContentCanBePulledUp(frame, content, header);
     }
 
     @Override
-    public void onLoadBegin(PtrFrame frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         if (loadListener != null) {
             loadListener.run();
         }

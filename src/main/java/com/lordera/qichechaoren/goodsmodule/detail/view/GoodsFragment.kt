@@ -16,7 +16,7 @@ import android.widget.TextView
 import cn.galtedor.imageviewerlib.ImageViewer
 import cn.galtedor.supertextview.SuperTextView
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
-import com.evvatro.ptr.PtrFrame
+import com.evvatro.ptr.PtrFrameLayout
 import com.evvatro.ptr.handler.PtrHandler
 import com.evvatro.ptr.handler.PtrHelper
 import com.lordera.qichechaoren.framework.base.BaseFragment
@@ -107,22 +107,22 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
         view!!.findViewById<RelativeLayout>(R.id.mRlGoodImg).layoutParams = layoutParams
         presenter!!.fetchGoodsDetail(this.activity, itemId)
         view!!.findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView).setPtrHandler(object : PtrHandler {
-            override fun onRefreshBegin(frame: PtrFrame) {}
+            override fun onRefreshBegin(frame: PtrFrameLayout) {}
 
             // Pull-up is allowed only when the content is at its end and the presenter reports
             // more comment pages.
-            override fun checkCanDoUpLoad(frame: PtrFrame, content: View, header: View): Boolean {
-                return if (PtrHelper.canPullUp(frame, content, header)) {
+            override fun checkCanDoUpLoad(frame: PtrFrameLayout, content: View, header: View): Boolean {
+                return if (PtrHelper.checkContentCanBePulledUp(frame, content, header)) {
                     presenter!!.hasMoreComments()
                 } else false
             }
 
-            override fun onLoadBegin(frame: PtrFrame) {
+            override fun onLoadBegin(frame: PtrFrameLayout) {
                 presenter!!.nextCommentPage()
             }
 
             // Pull-down refresh is always disabled.
-            override fun checkCanDoDownRefresh(frame: PtrFrame, content: View, header: View): Boolean {
+            override fun checkCanDoDownRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
                 return false
             }
         })

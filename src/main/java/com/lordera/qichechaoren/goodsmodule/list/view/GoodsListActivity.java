@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.evvatro.ptr.PtrFrame;
+import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
@@ -40,7 +40,7 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
 
     ExpandTabView expandTabView;
     RecyclerView recyclerView;
-    PtrFrame ptrLayout;
+    PtrFrameLayout ptrLayout;
 
     private BrandFilterView brandPopup;
 
@@ -264,14 +264,14 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PtrFrame frame, View content, View header) {
-        return PtrHelper.canPullDown(frame, content, header);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PtrFrame frame, View content, View header) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
         // Load-more is allowed only while the last non-empty response filled a page.
-        return PtrHelper.canLoadUp(frame, content, header) && hasMoreData();
+        return PtrHelper.checkContentCanBePulledUp(frame, content, header) && hasMoreData();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
         getLayoutInflater().inflate(R.layout.goods_activity_goodslist, container);
         expandTabView = (ExpandTabView)findViewById(R.id.ex_sortAndFilter);
         recyclerView = (RecyclerView)findViewById(R.id.layout_goodsList);
-        ptrLayout = (PtrFrame)findViewById(R.id.ptr);
+        ptrLayout = (PtrFrameLayout)findViewById(R.id.ptr);
         getIntentData();
         initView();
         initData();
@@ -300,12 +300,12 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
     }
 
     @Override
-    public void onLoadBegin(PtrFrame frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         loadNextPage();
     }
 
     @Override
-    public void onRefreshBegin(PtrFrame frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         loadFirstPage();
     }
 

@@ -17,7 +17,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.evvatro.ptr.PtrFrame;
+import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
@@ -414,7 +414,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 	}
 
 	@Override
-	public boolean checkCanDoDownRefresh(PtrFrame frame, View content, View header) {
+	public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
 		// && binds tighter than ||, so pulling is blocked when the first page is empty or when the
 		// network type is 0.
 		if (pageNo == 1 && (currentTires() == null || currentTires().size() == 0)
@@ -423,7 +423,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 	}
 
 	@Override
-	public boolean checkCanDoUpLoad(PtrFrame frame, View content, View header) {
+	public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
 		if (pageNo == 1 && (currentTires() == null || currentTires().size() == 0)
 				|| DeviceUtils.getNetworkType(this) == 0) return false;
 		return PtrHelper.checkContentCanBePulledUp(frame, content, header);
@@ -577,7 +577,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 	}
 
 	@Override
-	public void onLoadBegin(PtrFrame frame) {
+	public void onLoadBegin(PtrFrameLayout frame) {
 		// Requests the next page only when the presenter reports a full page. Otherwise it ends
 		// loading and shows a toast.
 		if (tirePresenter.hasFullPage()) {
@@ -602,7 +602,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 		drawerToggle.syncState();
 	}
 
-	@Override public void onRefreshBegin(PtrFrame frame) {
+	@Override public void onRefreshBegin(PtrFrameLayout frame) {
 		refreshFirstPage();
 	}
 
