@@ -229,7 +229,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
     public void loadArguments() {
         PageHost host = this.view;
         if (host != null) {
-            Bundle bundle = host.getArguments();
+            Bundle bundle = host.getBundle();
             bundle.getInt("entrance", 1);
             commentItem = (EvaluateOrderCommentsItem) bundle.getParcelable("evaluateCommentsItem");
         }

@@ -228,7 +228,7 @@ public class SearchTireFragment extends BaseFragment {
                 // Only an all-empty selection is rejected. A partial pick still builds a spec
                 // string.
                 if (TextUtils.isEmpty(width) && TextUtils.isEmpty(ratio) && TextUtils.isEmpty(diameter)) {
-                    ToastUtils.showToast(getActivity(), "亲，服务器君开小差了，请返回上一页重试!", new Object[0]);
+                    ToastUtils.showToastFormatted(getActivity(), "亲，服务器君开小差了，请返回上一页重试!", new Object[0]);
                     return;
                 }
                 // Builds the same width/ratioRdiameter shape that onEvent splits, for example

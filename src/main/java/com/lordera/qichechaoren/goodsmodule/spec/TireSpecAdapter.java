@@ -3,12 +3,12 @@ package com.lordera.qichechaoren.goodsmodule.spec;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
 
-public class TireSpecAdapter extends d_2<Spec> {
+public class TireSpecAdapter extends RecyclerArrayAdapter<Spec> {
 
     private UserCar userCar;
 
@@ -21,7 +21,7 @@ public class TireSpecAdapter extends d_2<Spec> {
     }
 
     @Override
-    public a_2<Spec> OnCreateViewHolder(ViewGroup parent, int type) {
+    public BaseViewHolder<Spec> OnCreateViewHolder(ViewGroup parent, int type) {
         // Each holder copies the car and the front/rear flags when it is created. Set them before
         // views are created, because existing holders keep the old values.
         return new TireSpecViewHolder(parent, userCar, frontTire, rearTire);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.entity.TireFootprint;
 import com.lordera.qichechaoren.framework.entity.UserCar;
@@ -17,7 +17,7 @@ import com.lordera.qichechaoren.goodsmodule.spec.holder.SpecHolder;
 
 import de.greenrobot.event.EventBus;
 
-public class TireSpecViewHolder extends a_2<Spec> {
+public class TireSpecViewHolder extends BaseViewHolder<Spec> {
 
     private final TextView typeNameView;
 

@@ -73,9 +73,9 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         // This undoes the EventBus.getDefault().register(this) call in show. Every dismissal, including the one after a
-        // confirmed buy, also calls presenter.showGoodsDetail.
+        // confirmed buy, also calls presenter.refreshView.
         EventBus.getDefault().unregister(this);
-        presenter.showGoodsDetail();
+        presenter.refreshView();
         super.dismiss();
     }
 
@@ -589,7 +589,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
         // Goods with a SKU choice need a matched group. Goods without one go straight to
         // checkLoginAndBuy.
         if (selectedGroup == null && !noSku) {
-            ToastUtils.showToast(getContext(), "请选择规格", new Object[0]);
+            ToastUtils.showToastFormatted(getContext(), "请选择规格", new Object[0]);
         } else {
             presenter.checkLoginAndBuy(getContext(), storeHandler);
             dismiss();
