@@ -6,7 +6,7 @@ import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
 import com.lordera.qichechaoren.framework.util.CommonUtil;
-import com.lordera.qichechaoren.framework.util.GoodsServiceUtil;
+import com.lordera.qichechaoren.framework.util.ServiceCategoryUtils;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 
 import java.util.ArrayList;
@@ -574,11 +574,11 @@ public class GoodsDetail {
      * rule.
      */
     public List<ServiceCategoryNum> getServiceCategoryNum(){
-        return GoodsServiceUtil.getServiceCategoryNum(getServives());
+        return ServiceCategoryUtils.toServiceCategoryNums(getServives());
     }
 
     public String getServiceSkuIdSet(){
-        return GoodsServiceUtil.getServiceSkuIdSet(getServives());
+        return ServiceCategoryUtils.buildServiceSkuIds(getServives());
     }
 
     /**

@@ -20,7 +20,7 @@ import com.evvatro.ptr.PtrFrameLayout
 import com.evvatro.ptr.handler.PtrHandler
 import com.evvatro.ptr.handler.PtrHelper
 import com.lordera.qichechaoren.framework.base.BaseFragment
-import com.lordera.qichechaoren.framework.extension.showPrice
+import com.lordera.qichechaoren.framework.ext.price
 import com.lordera.qichechaoren.framework.entity.IntentInfo
 import com.lordera.qichechaoren.framework.entity.RedBag
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO
@@ -31,9 +31,9 @@ import com.lordera.qichechaoren.framework.util.ScreenUtils
 import com.lordera.qichechaoren.framework.util.ToastUtils
 import com.lordera.qichechaoren.framework.widget.GoodsImgViewPage
 import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader
-import com.lordera.qichechaoren.framework.widget.j.CommentViewBinder
+import com.lordera.qichechaoren.framework.widget.comment.Comment
 import com.lordera.qichechaoren.framework.widget.tag.FixTagFlowLayout
-import com.lordera.qichechaoren.framework.widget.tag.FixTagAdapter
+import com.lordera.qichechaoren.framework.widget.tag.TagAdapter
 import com.lordera.qichechaoren.framework.widget.tag.TagFlowBaseLayout
 import com.lordera.qichechaoren.goodsmodule.R
 import com.lordera.qichechaoren.goodsmodule.purchase.GoodsDetailView
@@ -57,7 +57,7 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
     private var dialog: RedBagDialog? = null
     var presenter: GoodsDetailPresenterImpl? = null
         private set
-    private lateinit var redBagTagAdapter: FixTagAdapter<RedBag.AppSimpleCoupon>
+    private lateinit var redBagTagAdapter: TagAdapter<RedBag.AppSimpleCoupon>
 
     companion object
 
@@ -145,7 +145,7 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
             view!!.findViewById<LinearLayout>(R.id.hintJifen).visibility = View.VISIBLE
             view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).text("积分 ").setFontRelativeSize(0.7f).add().text((intentInfo?.redeemPoints.toString() + "")).add()
 
-            showPrice(view!!.findViewById(R.id.mTvOPrice), goodsDetail!!.appPrice)
+            view!!.findViewById<TextView>(R.id.mTvOPrice).price(goodsDetail!!.appPrice)
             view!!.findViewById<TextView>(R.id.mTvOPrice).visibility = View.VISIBLE
             view!!.findViewById<TextView>(R.id.mTvOPriceHint).visibility = View.VISIBLE
         } else {
@@ -157,7 +157,7 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
             } else {
                 view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).text("￥").setFontRelativeSize(0.7f).add().text(PriceFormatter.formatAmount(goodsDetail!!.appPrice)).add()
             }
-            showPrice(view!!.findViewById(R.id.mTvOPrice), goodsDetail!!.marketPrice)
+            view!!.findViewById<TextView>(R.id.mTvOPrice).price(goodsDetail!!.marketPrice)
         }
     }
 
@@ -202,7 +202,7 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
             // A refresh replaces the comment views. appendComments only appends to them.
             view!!.findViewById<LinearLayout>(R.id.mLlComment).removeAllViews()
             for (vo in ro.v2CommentBaseROList) {
-                CommentViewBinder.addCommentView(context!!, vo, 0, view!!.findViewById(R.id.mLlComment))
+                Comment.fitStoreCommentData(context!!, vo, 0, view!!.findViewById(R.id.mLlComment))
             }
         }
     }
@@ -288,7 +288,7 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
         view!!.findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView).loadComplete()
         if (ro == null || ro.v2CommentBaseROList == null) return
         for (vo in ro.v2CommentBaseROList) {
-            CommentViewBinder.addCommentView(context!!, vo, 0, view!!.findViewById(R.id.mLlComment))
+            Comment.fitStoreCommentData(context!!, vo, 0, view!!.findViewById(R.id.mLlComment))
         }
     }
 
@@ -316,7 +316,7 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
                 redBag.appSimpleCouponRos
             }
             redBagTagAdapter =
-                    object : FixTagAdapter<RedBag.AppSimpleCoupon>(list) {
+                    object : TagAdapter<RedBag.AppSimpleCoupon>(list) {
                         override fun getView(parent: TagFlowBaseLayout, position: Int, o: RedBag.AppSimpleCoupon): View {
                             val view = View.inflate(context,
                                     R.layout.goods_view_layout_redbag_item,
