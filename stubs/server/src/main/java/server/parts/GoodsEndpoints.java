@@ -307,10 +307,12 @@ public class GoodsEndpoints implements Server.Part {
         });
         s.route("evaluate/orderComments", call -> {
             JsonObject user = UserEndpoints.signedIn(call);
-            int status = call.intParam("status", 0);
+            // status 1: waiting for a review, 4: reviewed (the app's two tabs)
+            int status = call.intParam("status", 1);
             String orderId = call.param("orderId");
             String storeId = call.param("storeId");
             List<JsonObject> rows = new ArrayList<>();
+            int pending = 0, done = 0;
             for (JsonObject o : call.store.find("evaluateOrders", o -> mine(o, user))) {
                 if (orderId != null && !orderId.equals(str(o, "orderId"))) {
                     continue;
@@ -319,7 +321,12 @@ public class GoodsEndpoints implements Server.Part {
                     continue;
                 }
                 JsonObject review = call.store.first("evaluations", e -> str(user, "id").equals(str(e, "userId")) && str(o, "orderId").equals(str(e, "orderId")));
-                int rowStatus = review == null ? 0 : 1;
+                int rowStatus = review == null ? 1 : 4;
+                if (rowStatus == 1) {
+                    pending++;
+                } else {
+                    done++;
+                }
                 if (rowStatus != status) {
                     continue;
                 }
@@ -331,6 +338,10 @@ public class GoodsEndpoints implements Server.Part {
             }
             JsonObject out = new JsonObject();
             out.add("orderCommentList", Server.GSON.toJsonTree(page(call, rows)));
+            JsonObject counts = new JsonObject();
+            counts.addProperty("toCommentCount", pending);
+            counts.addProperty("commentCompletedCount", done);
+            out.add("v2OrderCommentCountRO", counts);
             return out;
         });
         s.route("evaluate/submit", call -> {
