@@ -24,9 +24,9 @@ import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.activity.GroupActivity;
 import com.lordera.qichechaoren.framework.base.mvp.BaseViewDelegate;
 import com.lordera.qichechaoren.framework.base.mvp.IView;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.CommonAlertDialog;
 import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader;
@@ -156,9 +156,9 @@ public class CartActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         // Every request tagged TAG is cancelled before unregistering and before super.onDestroy.
-        ModuleManager moduleManager = ModuleManager.getInstance();
-        INetworkModule networkModule = (INetworkModule) moduleManager.getModule("INetworkModule");
-        networkModule.cancelAllRequestByTag(TAG);
+        ModuleRegistry moduleManager = ModuleRegistry.getInstance();
+        NetworkModule networkModule = (NetworkModule) moduleManager.get("INetworkModule");
+        networkModule.cancelRequest(TAG);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -258,7 +258,7 @@ public class CartActivity extends AppCompatActivity implements
 
     @Override
     public void changeCartCount(int goodsNum) {
-        // A count of zero or below shows the plain title. The count is saved through IUserModule
+        // A count of zero or below shows the plain title. The count is saved through the user module
         // on every call, including zero.
         if (goodsNum > 0) {
             mTitle.setText(getString(R.string.goods_cart_title_havegoods, goodsNum));
@@ -266,8 +266,8 @@ public class CartActivity extends AppCompatActivity implements
             mTitle.setText(R.string.goods_cart_title);
         }
 
-        IUserModule userModule = (IUserModule) ModuleManager.getInstance().getModule("IUserModule");
-        userModule.saveCartCount(goodsNum);
+        UserModuleImpl userModule = (UserModuleImpl) ModuleRegistry.getInstance().get("IUserModule");
+        userModule.setStoredInt(goodsNum);
     }
 
     @Override
