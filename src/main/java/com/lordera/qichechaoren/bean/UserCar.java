@@ -1246,4 +1246,12 @@ public class UserCar  implements Parcelable {
 		dest.writeTypedList(extAttr);
 		dest.writeParcelable(illegal, flags);
 	}
+
+	public String getCarCategoryName() {
+		return carCategoryName;
+	}
+
+	public void setCarCategoryName(String carCategoryName) {
+		this.carCategoryName = carCategoryName;
+	}
 }

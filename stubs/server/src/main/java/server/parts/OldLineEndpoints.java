@@ -83,6 +83,53 @@ public class OldLineEndpoints implements Server.Part {
             return new Server.RawAnswer("application/json;charset=utf-8",
                     Server.GSON.toJson(list).getBytes(StandardCharsets.UTF_8));
         });
+        s.route("car/old/search", call -> {
+            // models (type 2) whose name or brand contains the keyword, with their brand's name and logo
+            String keyword = call.require("keyword").trim();
+            JsonArray out = new JsonArray();
+            for (JsonObject m : call.store.find("car_categories", r -> UserEndpoints.num(r, "carCategoryType") == 2)) {
+                JsonObject brand = call.store.first("car_categories",
+                        r -> UserEndpoints.num(r, "id") == UserEndpoints.num(m, "parentId"));
+                String brandName = UserEndpoints.str(brand, "carCategoryName");
+                String name = UserEndpoints.str(m, "carCategoryName");
+                if (name.contains(keyword) || brandName.contains(keyword)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", (long) UserEndpoints.num(m, "id"));
+                    row.addProperty("categoryName", name);
+                    row.addProperty("parentId", (long) UserEndpoints.num(m, "parentId"));
+                    row.addProperty("pname", brandName);
+                    row.addProperty("plogo", UserEndpoints.str(brand, "logoImg"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.route("car/old/bind", call -> {
+            // binds the model to the signed-in user as a new car; info is the car's id
+            JsonObject user = signedIn(call);
+            long categoryId = Long.parseLong(call.require("categoryId"));
+            if (call.store.first("car_categories", r -> UserEndpoints.num(r, "id") == categoryId) == null) {
+                throw new Server.Reply(-1, "车型不存在");
+            }
+            // a row of the garage the newer car screens list (same fields they create)
+            String uid = UserEndpoints.str(user, "id");
+            if (call.store.find(CarEndpoints.CARS, r -> uid.equals(UserEndpoints.str(r, "uid"))).size() >= CarEndpoints.MAX_CARS) {
+                throw new Server.Reply(-20502001, "车库最多放五辆车");
+            }
+            long newId = call.store.nextId();
+            JsonObject car = new JsonObject();
+            car.addProperty("id", newId);
+            car.addProperty("carId", newId);
+            car.addProperty("uid", uid);
+            car.addProperty("isDefault", 0);
+            car.addProperty("mileage", -1);
+            car.addProperty("carNo", "");
+            car.addProperty("vcode", "");
+            car.addProperty("ecode", "");
+            car.addProperty("carCategoryId", categoryId);
+            call.store.add(CarEndpoints.CARS, car);
+            return String.valueOf(newId);
+        });
         s.route("apkpatch", call -> {
             // the start-up check posts {clientType, code, versionName} and reads the patch itself:
             // the newest patch for that version when its code is above the device's, else {}

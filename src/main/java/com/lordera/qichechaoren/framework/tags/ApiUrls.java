@@ -270,6 +270,8 @@ public final class ApiUrls {
     public static final String SPIKE_BUY_RECORDS = baseUrl + "spike/buyRecords";
     public static final String patchUrl = baseUrl + "app/patch";
     public static final String APK_PATCH = baseUrl + "apkpatch";
+    public static final String SEARCH_CAR = baseUrl + "car/old/search";
+    public static final String BIND_CAR = baseUrl + "car/old/bind";
     // ---- end: old-line ----
 
     // ---- part: libs ----
