@@ -25,7 +25,7 @@ import com.lordera.qichechaoren.framework.entity.AdInfo;
 import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.OrderConfirmParam;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.store.StoreModule;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
@@ -184,7 +184,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
         maintenanceFragment = MaintenanceFragment.newInstance(userCar, maintenanceArg);
         helpFragment = HelpFragment.newInstance(userCar);
         BaseFragment goodFrgment = ((StoreModule) ModuleRegistry.getInstance()
-                .get("IGoodsModule")).getGoodsFragment(2,
+                .get("IGoodsModule")).createCommentFragment(2,
                 String.valueOf(userCar.getTwoCategoryId()));
 
 
@@ -232,7 +232,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
         // Type 0 opens the car maintenance page; every other type updates the car through the
         // presenter.
         if (timeRangeHolder.type == 0) {
-            RouteHelper.launchCarMaintenanceNoHandler(this, userCar, maintenanceArg, false);
+            RouteHelper.openCarMaintenanceNoHandler(this, userCar, maintenanceArg, false);
         } else {
             presenter.updateCar(userCar, timeRangeHolder);
         }
@@ -461,18 +461,18 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.layout_caredit) {
-            RouteHelper.launchCarMaintenanceNoHandler(this, userCar, maintenanceArg, false);
+            RouteHelper.openCarMaintenanceNoHandler(this, userCar, maintenanceArg, false);
         } else if (viewId == R.id.iv_back) {
             onBackPressed();
         } else if (viewId == R.id.tv_change) {
-            ((AppModule) ModuleRegistry.getInstance().get("IAppModule")).bindCar(
+            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).bindCar(
                     mContext, userCar, new CarPicker.CarSelectListener() {
                 @Override
                 public void onCarSelected(int resultCode, UserCar car) {
                     // Only result codes 0 and 1 are acted on; others leave the car unchanged.
                     if (resultCode == 0 || resultCode == 1) {
                         userCar = car;
-                        RouteHelper.launchCarSelectMaintenance(mContext, userCar, maintenanceArg);
+                        RouteHelper.openCarSelectForMaintenance(mContext, userCar, maintenanceArg);
                     }
                 }
             });
@@ -490,7 +490,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
             if (goodList == null) {
                 return;
             }
-            ((AppModule) ModuleRegistry.getInstance().get("IAppModule")).bindCar(getContext(), userCar,
+            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).bindCar(getContext(), userCar,
                     new CarPicker.CarSelectListener() {
                         @Override
                         public void onCarSelected(int resultCode, UserCar car) {
