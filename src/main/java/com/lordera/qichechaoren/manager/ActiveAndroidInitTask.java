@@ -4,10 +4,10 @@ import android.app.Application;
 
 import com.activeandroid.ActiveAndroid;
 
-import cn.zhaiyifan.appinit.f_2;
+import cn.zhaiyifan.appinit.Task;
 
 /** Start-up task: opens the ActiveAndroid database the old city list is kept in. */
-class ActiveAndroidInitTask extends f_2 {
+class ActiveAndroidInitTask extends Task {
     private final Application application;
 
     ActiveAndroidInitTask(String name, Application application) {
@@ -16,7 +16,7 @@ class ActiveAndroidInitTask extends f_2 {
     }
 
     @Override
-    protected void c() {
+    protected void start() {
         ActiveAndroid.initialize(application);
     }
 }

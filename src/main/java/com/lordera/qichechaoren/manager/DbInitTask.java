@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.activeandroid.ActiveAndroid;
 
-import cn.zhaiyifan.appinit.f_2;
+import cn.zhaiyifan.appinit.Task;
 
 /**
  * Start-up task run after the database is open: creates the City table (bean.CityBean's columns)
  * when it is missing, so the first city lookup finds it.
  */
-class DbInitTask extends f_2 {
+class DbInitTask extends Task {
     private final Application application;
 
     DbInitTask(String name, Application application) {
@@ -20,7 +20,7 @@ class DbInitTask extends f_2 {
     }
 
     @Override
-    protected void c() {
+    protected void start() {
         ActiveAndroid.initialize(application);
         SQLiteDatabase db = ActiveAndroid.getDatabase();
         // the columns bean.CityBean maps

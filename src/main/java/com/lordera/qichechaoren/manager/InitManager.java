@@ -5,7 +5,8 @@ import okio.Okio;
 
 import android.app.Application;
 
-import cn.zhaiyifan.appinit.c_2;
+import cn.zhaiyifan.appinit.AppInit;
+import cn.zhaiyifan.appinit.Flow;
 
 import com.baidu.mapapi.SDKInitializer;
 import okhttp3.MediaType;
@@ -128,14 +129,14 @@ public class InitManager {
      * 初始化异步任务管理
      */
     private static void initAsyncTasks(Application mApplication) {
-        c_2.a(mApplication);
+        AppInit.init(mApplication);
 
         ActiveAndroidInitTask activeTask = new ActiveAndroidInitTask("activeAndroidTask", mApplication);
         DbInitTask dbTask = new DbInitTask("dbTask", mApplication);
 
-        cn.zhaiyifan.appinit.a_2 config = new cn.zhaiyifan.appinit.a_2("qichechaoren");
-        config.a(1, activeTask).a(2, dbTask);
-        c_2.a(config);
+        Flow config = new Flow("qichechaoren");
+        config.addTask(1, activeTask).addTask(2, dbTask);
+        AppInit.start(config);
 
     }
 
