@@ -113,6 +113,12 @@ public final class ViewfinderView extends View {
         }
     }
 
+    /** Starts drawing the scanning frame afresh (any result picture is dropped). */
+    public void drawViewfinder() {
+        resultBitmap = null;
+        invalidate();
+    }
+
     /**
      * Returns the view to scanning mode. The invalidate call restarts the redraw loop.
      */
