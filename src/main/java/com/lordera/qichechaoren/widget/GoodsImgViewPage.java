@@ -125,4 +125,58 @@ public class GoodsImgViewPage extends RelativeLayout {
     public void setmViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
     }
+
+    /** One page per image view; each page loads its URL when first shown. */
+    static class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
+        private final GoodsImgViewPage page;
+
+        ImagePagerAdapter(GoodsImgViewPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public int getCount() {
+            return page.imageViews.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(android.view.ViewGroup container, int position) {
+            ImageView imageView = page.imageViews.get(position);
+            if (page.scaleType != null) {
+                imageView.setScaleType(page.scaleType);
+            }
+            String url = page.imageUrls.get(position);
+            if (url != null && !url.isEmpty()) {
+                com.squareup.picasso.Picasso.get().load(url).into(imageView);
+            }
+            container.addView(imageView);
+            return imageView;
+        }
+
+        @Override
+        public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+
+    /** Passes a tap on a picture to the listener set with setOnItemClick, if any. */
+    static class ItemClickListener implements View.OnClickListener {
+        private final GoodsImgViewPage page;
+
+        ItemClickListener(GoodsImgViewPage page) {
+            this.page = page;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (page.itemClickListener != null) {
+                page.itemClickListener.onClick(v);
+            }
+        }
+    }
 }
