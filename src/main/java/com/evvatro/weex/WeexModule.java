@@ -132,7 +132,7 @@ public class WeexModule implements JumpModule {
         if (info == null) {
             return;
         }
-        String id = !TextUtils.isEmpty(info.getStoreId()) ? info.getStoreId() : info.getId();
+        String id = !TextUtils.isEmpty(info.getStoreId()) ? info.getStoreId() : String.valueOf(info.getId());
         String name = !TextUtils.isEmpty(info.getStoreName()) ? info.getStoreName() : info.getName();
         String address = !TextUtils.isEmpty(info.getStoreAddress()) ? info.getStoreAddress() : info.getAddress();
         open(context, PAGE_STORE_INFO, name, params("storeId", id, "storeName", name, "storeAddress", address));
