@@ -588,6 +588,8 @@ public class PtrFrameLayout extends ViewGroup {
 
     /** Animates the position to a target, one frame at a time. */
     private class ScrollChecker implements Runnable {
+        /** One animation frame. */
+        private static final int FRAME_MS = 16;
         private final Scroller mScroller = new Scroller(getContext());
         private boolean mRunning;
 
@@ -599,7 +601,7 @@ public class PtrFrameLayout extends ViewGroup {
             }
             mScroller.startScroll(0, from, 0, to - from, duration);
             mRunning = true;
-            post(this);
+            postDelayed(this, FRAME_MS);
         }
 
         @Override
@@ -607,7 +609,7 @@ public class PtrFrameLayout extends ViewGroup {
             boolean more = mScroller.computeScrollOffset() && !mScroller.isFinished();
             updatePos(more ? mScroller.getCurrY() : mScroller.getFinalY());
             if (more) {
-                post(this);
+                postDelayed(this, FRAME_MS);
             } else {
                 mRunning = false;
             }

@@ -1,0 +1,89 @@
+package com.evvatro.weex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.testing.TestServer;
+import com.lordera.weex.QccrWeexActivity;
+import com.lordera.weex.extend.module.QccrNavigatorBar;
+import com.lordera.weex.extend.module.entity.WeexJumpArgs;
+import com.taobao.weex.RenderContainer;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeexModuleTest {
+
+    private Intent openWithKey(String page) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new WeexModule().openPageWithKey(from, "{\"storeId\":7}", page);
+        return Shadows.shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Starts the page and waits (the bundle is fetched on a thread) until it rendered or failed. */
+    private QccrWeexActivity render(Intent intent) throws Exception {
+        QccrWeexActivity page = Robolectric.buildActivity(QccrWeexActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && instance(page).getTemplate() == null && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return page;
+    }
+
+    private static WXSDKInstance instance(QccrWeexActivity page) throws Exception {
+        Field f = QccrWeexActivity.class.getDeclaredField("weexInstance");
+        f.setAccessible(true);
+        return (WXSDKInstance) f.get(page);
+    }
+
+    @Test
+    public void pageOpenedByKeyLoadsItsBundleFromTheServer() throws Exception {
+        TestServer.ensure();
+        Intent intent = openWithKey("store/storeAppointment");
+        assertEquals(QccrWeexActivity.class.getName(), intent.getComponent().getClassName());
+        WeexJumpArgs args = intent.getParcelableExtra("data");
+        assertEquals(ApiUrls.baseUrl + "weex/store/storeAppointment.js", args.getUrl());
+        assertEquals("{\"storeId\":7}", args.getParams().get("weex_string_params"));
+
+        QccrWeexActivity page = render(intent);
+        assertNull(ShadowToast.getLatestToast());
+        assertTrue(instance(page).getTemplate().contains("\"page\":\"store/storeAppointment\""));
+        ViewGroup container = page.findViewById(R.id.container);
+        assertTrue(container.getChildAt(0) instanceof RenderContainer);
+    }
+
+    @Test
+    public void missingBundleIsReportedOnThePage() throws Exception {
+        TestServer.ensure();
+        render(openWithKey("no/suchPage"));
+        assertEquals("加载文件超时", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registeredModuleSetsThePageTitle() throws Exception {
+        WXSDKEngine.registerModule("navigationBar", QccrNavigatorBar.class);
+        Intent intent = new Intent().putExtra("data", new WeexJumpArgs("", "old", null));
+        intent.setClassName("com.lordera.qichechaoren", QccrWeexActivity.class.getName());
+        QccrWeexActivity page = Robolectric.buildActivity(QccrWeexActivity.class, intent).setup().get();
+        new WXSDKInstance(page).callModuleMethod("navigationBar", "setTitle", "门店预约");
+        assertEquals("门店预约", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+}
