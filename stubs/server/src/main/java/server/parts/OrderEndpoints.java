@@ -25,7 +25,7 @@ import static server.parts.UserEndpoints.str;
 
 public class OrderEndpoints implements Server.Part {
     /** Order states (the app's OrderStatus codes; 0 lists all). */
-    static final int WAIT_PAY = 1, WAIT_VERIFICATION = 2, WAIT_RECEIVE = 3, FINISHED = 4, AFTER_SALE = 5, CANCELLED = 6;
+    static final int WAIT_PAY = 1, WAIT_RECEIVE = 2, FINISHED = 3, WAIT_VERIFICATION = 4, CANCELLED = 5, AFTER_SALE = 7;
     /** Button codes of the app's ButtonFactory. */
     static final int BTN_CANCEL = 1, BTN_PAY = 2, BTN_CONFIRM_RECEIPT = 6, BTN_SHARE = 10, BTN_EVALUATE = 16, BTN_DELETE = 19;
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -167,20 +167,32 @@ public class OrderEndpoints implements Server.Part {
         });
         s.route("order/comment/submit", call -> {
             JsonObject user = signedIn(call);
-            JsonObject order = order(call, user);
-            int score = call.intParam("score", call.intParam("level", 0));
-            if (score < 1 || score > 5) {
-                throw new Server.Reply(-1, "请为订单评分");
+            JsonObject order = orderById(call, user);
+            JsonArray list;
+            try {
+                list = Server.GSON.fromJson(call.require("orderCommentList"), JsonArray.class);
+            } catch (RuntimeException e) {
+                throw new Server.Reply(-1, "参数格式错误");
             }
-            JsonObject row = new JsonObject();
-            row.addProperty("orderNo", str(order, "orderNo"));
-            row.addProperty("userId", str(user, "id"));
-            row.addProperty("score", score);
-            row.addProperty("comment", call.param("comment") == null ? call.param("content") : call.param("comment"));
-            call.store.add("orderComments", row);
+            if (list == null || list.size() == 0) {
+                throw new Server.Reply(-1, "没有可评价的商品");
+            }
+            for (JsonElement e : list) {
+                int score = (int) num(e.getAsJsonObject(), "score");
+                if (score < 1 || score > 5) {
+                    throw new Server.Reply(-1, "请为每件商品评分");
+                }
+            }
+            for (JsonElement e : list) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("orderNo", str(order, "orderNo"));
+                row.addProperty("userId", str(user, "id"));
+                row.addProperty("time", now());
+                call.store.add("orderComments", row);
+            }
             order.addProperty("commented", true);
             setStatus(order, FINISHED);
-            return null;
+            return list.size();
         });
 
         // ---- cashier desk and payment ----
@@ -646,7 +658,7 @@ public class OrderEndpoints implements Server.Part {
     private static void setStatus(JsonObject order, int status) {
         order.addProperty("orderType", status);
         order.addProperty("status", status);
-        String[] names = {"", "待付款", "待使用", "待收货", "已完成", "售后中", "已取消"};
+        String[] names = {"", "待付款", "待收货", "已完成", "待使用", "已取消", "", "售后中"};
         order.addProperty("statusName", names[status]);
         JsonArray buttons = new JsonArray();
         switch (status) {

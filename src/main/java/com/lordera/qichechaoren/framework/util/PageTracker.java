@@ -31,7 +31,7 @@ public class PageTracker {
 		recordEvent(v, params);
 	}
 
-	public static void recordFragment(Fragment fragment, Map<String, String> props) {
+	public static void recordFragment(Fragment fragment, Map<String, ?> props) {
 	}
 
 	public static void recordEvent(View v, Map<String, String> props) {
@@ -39,6 +39,11 @@ public class PageTracker {
 	}
 
 	public static void recordCustomEvent(String eventId) {
+	}
+
+	/** An H5 page reports the screen it shows. */
+	public static void recordScreen(String screenName) {
+		LogUtils.debug("NebulaRecord-Screen", screenName);
 	}
 
 	public static void recordWeexPage(Activity activity, String pageName) {

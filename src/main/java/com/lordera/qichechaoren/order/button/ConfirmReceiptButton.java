@@ -10,7 +10,6 @@ import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.IdHolder;
-import com.lordera.qichechaoren.framework.modules.evaluation.IEvaluationModule;
 import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationButton;
@@ -51,7 +50,7 @@ public class ConfirmReceiptButton implements ButtonHandler {
                 if (ro.hasUnDeliveredPackage()) {
                     CommonDialog dialog = new CommonDialog(context);
                     dialog.init();
-                    dialog.setTitle(R.string.warm_prompt);
+                    dialog.setTitle(context.getString(R.string.warm_prompt));
                     dialog.setText(context.getString(R.string.can_not_confirm_received_tip));
                     dialog.setConfirmButton(context.getString(R.string.confirm),new View.OnClickListener() {
                         @Override
@@ -91,11 +90,11 @@ public class ConfirmReceiptButton implements ButtonHandler {
                                     return;
                                 }
                                 EventBus.getDefault().post(new IdHolder(ro.getOrderId()));
-                               ToastUtils.show(context, "确认收货成功", new Object[0]);
+                               ToastUtils.show(context, "确认收货成功");
                                 // The evaluation screen opens only after a successful
                                 // confirmation, and only for orders that do not need verification.
                                 if (!ro.needVerify()){
-                                    IEvaluationModule evaluationModule= (IEvaluationModule) ModuleRegistry.find("IEvaluationModule");
+                                    com.lordera.qichechaoren.framework.module.order.OrderModule evaluationModule= (com.lordera.qichechaoren.framework.module.order.OrderModule) ModuleRegistry.find("IEvaluationModule");
                                     evaluationModule.openEvaluate(context,ro.getOrderId(),1);
                                 }
                             }

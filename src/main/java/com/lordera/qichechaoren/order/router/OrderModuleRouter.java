@@ -22,7 +22,7 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.OrderConfirmParam;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.order.OrderModule;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
@@ -372,5 +372,17 @@ public class OrderModuleRouter implements OrderModule {
     public void requestPayResult(String baseUrl, String orderNo, String couponCard, int prePayChoice, String payChoice, TwlCallback<CommonResult> callback) {
         // A new PaymentApi is built per call. All arguments are passed through unchanged.
         new PaymentApi(baseUrl).requestPayment(orderNo, couponCard, prePayChoice, payChoice, callback);
+    }
+
+    @Override
+    public void openOrderDetail(Context context, long afterSaleId) {
+        // The after-sale detail, the same screen finishOrder opens.
+        finishOrder(context, afterSaleId);
+    }
+
+    @Override
+    public void openOrderRecord(Context context, long orderId) {
+        // The order's logistics record, with no company or tracking number given.
+        remindOrder(context, orderId, null, null);
     }
 }

@@ -143,7 +143,7 @@ public class RouteHelper {
   }
 
   public static void openCarEdit(final Context context, final UserCar car, final boolean flag) {
-    getCarModule().editCar(context, car, flag);
+    getCarModule().openCar(context, car, flag);
   }
 
   public static void openCarSelectH5(final Context context, final int carId, final EventBusHelper.Callback2<CarChangeEvent> callback) {
@@ -331,6 +331,11 @@ public class RouteHelper {
     }
   }
 
+  /** Maintenance for a car with its argument (the name JumpHelper, the car operations and weex use). */
+  public static void openMaintenanceForCarArg(final Context context, final UserCar car, final MaintenanceArg arg) {
+    openMaintenanceForCar(context, car, arg);
+  }
+
   public static void openMaintenanceForCar(final Context context, final UserCar car,
       final MaintenanceArg arg) {
     // A car meeting level 5 goes straight to the store query. Anything less is sent to the car
@@ -340,7 +345,7 @@ public class RouteHelper {
     }else{
       openCarMaintenance(context, car, arg, true, null);
     }
-    d.a.a.c_2.b().b(new CountEvent(0));
+    de.greenrobot.event.EventBus.getDefault().post(new CountEvent(0));
   }
 
   public static void openMaintenanceWithHandler(final Context context, final UserCar car,
@@ -377,7 +382,7 @@ public class RouteHelper {
 
   public static void openTireSpecWithHandler(final Context context, final UserCar car, final StoreHandler handler) {
     // Reuse the last tire footprint when it belongs to the same car
-    TireFootprint footprint = getUserModule().getTireFootprint();
+    TireFootprint footprint = getUserModule().getLatestTireFootprint();
     ObjectUtils.check(footprint);
     // The car parameter is only dereferenced once a non-empty footprint with its own car exists.
     // From that point on it must be non-null. A match is decided by id alone, and the footprint's
@@ -398,7 +403,7 @@ public class RouteHelper {
 
   public static void openTireSpec(final Context context, final UserCar car) {
     // Reuse the last tire footprint when it belongs to the same car
-    TireFootprint footprint = getUserModule().getTireFootprint();
+    TireFootprint footprint = getUserModule().getLatestTireFootprint();
     ObjectUtils.check(footprint);
     // Same footprint match as openTireSpecWithHandler. On a match the stored spec opens directly.
     // Otherwise it falls back to selecting a spec by name with a null name.
@@ -415,7 +420,7 @@ public class RouteHelper {
     // If a non-empty footprint with a car is stored, the default car must be non-null, because its
     // id is compared below.
     UserCar car = userModule.getDefaultCar();
-    TireFootprint footprint = userModule.getTireFootprint();
+    TireFootprint footprint = userModule.getLatestTireFootprint();
     ObjectUtils.check(footprint);
     if (footprint != null && !footprint.isEmpty() && footprint.getCar() != null
         && car.getId() == footprint.getCar().getId()) {
@@ -604,7 +609,7 @@ public class RouteHelper {
   }
 
   public static void openOrderPayment(Context context, long orderId, String orderNo, String remark) {
-    findOrderModule().startPayment(context, orderId, orderNo, remark);
+    findOrderModule().payOrder(context, orderId, orderNo, remark);
   }
 
   public static void openOrderByNumber(Context context, String orderNo) {
@@ -858,12 +863,12 @@ public class RouteHelper {
 
   public static void openOrderConfirmWithHandler(Context context, ArrayList<Goods> goodsList, UserCar car,
       long storeId, StoreHandler storeHandler) {
-    getOrderModule().confirmGoodsOrder(context, goodsList, car, storeId, storeHandler);
+    getOrderModule().submitGoodsOrder(context, goodsList, car, storeId, storeHandler);
   }
 
   public static void openOrderConfirmWithParam(Context context, ArrayList<Goods> goodsList, UserCar car,
       long storeId, StoreHandler storeHandler,OrderConfirmParam orderConfirmParam) {
-    getOrderModule().submitGoodsOrder(context, goodsList, car, storeId, storeHandler,orderConfirmParam);
+    getOrderModule().submitGoodsOrderWithParam(context, goodsList, car, storeId, storeHandler,orderConfirmParam);
   }
 
   public static void openOrderStatus(Context context,OrderStatus orderStatus) {
@@ -878,4 +883,102 @@ public class RouteHelper {
     openWeexPageWithArgs(context,"order/orderConfirm",stringObjectHashMap);
   }
 
+
+  // ---- routes the H5 bridge (WebJsInterface) asks for, joined to the screens above ----
+
+  /** The tire list for a car type and tire parameters. */
+  public static void openTireList(Context context, long carTypeId, String tireParams) {
+    openGoodsWithTag(context, carTypeId, tireParams);
+  }
+
+  /** Tires of a brand: the tire spec page of the default car with the brand as tag. */
+  public static void openTireBrandList(Context context, String brand) {
+    openTireSpecForDefaultCar(context, brand);
+  }
+
+  /** A tire's detail page. */
+  public static void openTireDetail(Context context, long goodsId, int tab, boolean addCar, boolean hasService) {
+    openGoodsPageWithTabFlags(context, goodsId, tab, addCar, hasService);
+  }
+
+  /** Goods of a brand/category. */
+  public static void openBrandList(Context context, String brandId, String name) {
+    openGoodsDetail(context, brandId, name);
+  }
+
+  /** Goods of a category code. */
+  public static void openGoodList(Context context, String code, String name) {
+    openGoodsList(context, code, name);
+  }
+
+  /** A goods detail page. */
+  public static void openGoodDetail(Context context, long goodsId, boolean addCar) {
+    openGoodsPageFlag(context, goodsId, addCar);
+  }
+
+  /** A goods detail page opened for preview. */
+  public static void openGoodPreview(Context context, long goodsId, boolean isNew, boolean hasService) {
+    openGoodsPageWithFlags(context, goodsId, isNew, hasService);
+  }
+
+  /** The tire page of a car. */
+  public static void openTire(Context context, UserCar car) {
+    openTireSpec(context, car);
+  }
+
+  /** Refuelling (fuel card) page. */
+  public static void openSupplementOil(Context context) {
+    openRefuelPage(context);
+  }
+
+  /** The violation query of the current car. */
+  public static void openIllegal(Context context) {
+    openIllegalModule(context, com.lordera.qichechaoren.framework.util.AppUtils.getCurrentCar());
+  }
+
+  public static void openWallet(Context context) {
+    openUserWallet(context);
+  }
+
+  public static void openCart(Context context) {
+    getWeexModule().openCart(context);
+  }
+
+  /** A news article (an H5 page). */
+  public static void openNewsDetail(Context context, String url, boolean needUserInfo) {
+    openWebPageFlag(context, url, needUserInfo);
+  }
+
+  /** An order's detail by its number. */
+  public static void openOrderDetail(Context context, String orderNo) {
+    openOrderByNumber(context, orderNo);
+  }
+
+  // ---- routes the scheme router (SchemeJumpHelper) asks for ----
+
+  /** Buying a card (weex card detail). */
+  public static void openCardPurchase(Context context, long cardId, long goodsId) {
+    Map<String, String> map = new HashMap<>();
+    map.put("cardId", String.valueOf(cardId));
+    map.put("goodsId", String.valueOf(goodsId));
+    openWeexPageWithArgs(context, "cardDetail", map);
+  }
+
+  /** A car check report (weex page) by record id and car. */
+  public static void openCarReport(Context context, String recordId, String carInfo, String from) {
+    Map<String, String> map = new HashMap<>();
+    map.put("recordId", recordId);
+    map.put("carInfo", carInfo);
+    map.put("from", from);
+    openWeexPageWithArgs(context, "car/report", map);
+  }
+
+  /** The logistics of an order's package (weex page). */
+  public static void openLogistics(Context context, String orderId, String company, String logisticsId) {
+    Map<String, String> map = new HashMap<>();
+    map.put("orderId", orderId);
+    map.put("company", company);
+    map.put("id", logisticsId);
+    openWeexPageWithArgs(context, "order/logistics", map);
+  }
 }

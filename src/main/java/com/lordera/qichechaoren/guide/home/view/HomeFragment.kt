@@ -20,7 +20,7 @@ import com.evvatro.map.Location
 import com.evvatro.map.LocationHelper
 import com.evvatro.ptr.PtrFrameLayout
 import com.evvatro.ptr.handler.PtrHandler
-import com.evvatro.ptr.handler.PtrHelper
+import com.evvatro.ptr.handler.PtrDefaultHandler
 import com.evvatro.superapi.utils.SuperUtils
 import com.tmall.ultraviewpager.UltraViewPager
 import com.lordera.qccr.login.LoginManager
@@ -96,6 +96,8 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
 
     var openEnd: Boolean = false
 
+    private fun requireView(): View = view!!
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         EventBus.getDefault().register(this)
@@ -155,7 +157,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
             requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             requireView().findViewById<View>(R.id.mKitkatTop).visibility = View.VISIBLE
-            val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.statusBarHeight(requireContext()))
+            val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(requireContext()))
             requireView().findViewById<View>(R.id.mKitkatTop).layoutParams = lp
         }
     }
@@ -163,7 +165,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
     private fun initSlider() {
         // The banner height is 43% of the screen width. For example, a width of 1080 px gives a
         // height of 464 px after truncation.
-        val width = ScreenUtils.screenWidth(requireContext()) / 1.0
+        val width = ScreenUtils.getScreenWidth(requireContext()) / 1.0
         val height = width * 0.43
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height.toInt())
         params.leftMargin = ScreenUtils.dpToPx(context, 15f)
@@ -174,7 +176,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
         // A negative gap pulls neighbouring pages 34 dp closer. clipChildren = false lets them
         // draw outside the pager's bounds.
         mSlider.setHGap(ScreenUtils.dpToPx(context, -34f))
-        mSlider.a(false, com.tmall.ultraviewpager.g.a_2())
+        mSlider.setPageTransformer(false, com.tmall.ultraviewpager.transform.ScaleTransformer())
     }
 
     private fun initView() {
@@ -428,7 +430,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
         mSlider.setAdapter(adapter)
         // At most 3 off-screen pages are kept. 2 banners give a limit of 2, and 7 banners give 3.
         mSlider.setOffscreenPageLimit(if (modules.size <= 3) modules.size else 3)
-        mSlider.d()
+        mSlider.disableAutoScroll()
 
         // The infinite loop and auto-scroll are used only when there is more than one banner.
         if (modules.size > 1) {
@@ -504,7 +506,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
     }
 
     override fun checkCanDoDownRefresh(frame: PtrFrameLayout, content: View, header: View): Boolean {
-        return PtrHelper.checkCanDoDownRefresh(frame, content, header)
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header)
     }
 
     override fun onResume() {
@@ -526,7 +528,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
 
         // 获取用户信息
         val us = ModuleRegistry.getInstance().get("IUserModule") as UserModule
-        if (us.getIsLogin()) {
+        if (us.isLogin()) {
             mHomePresenter.getDefCarInfo()
             mHomePresenter.getUserInfo()
         } else {

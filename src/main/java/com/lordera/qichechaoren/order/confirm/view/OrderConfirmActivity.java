@@ -31,9 +31,9 @@ import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.TextDesc;
 import com.lordera.qichechaoren.framework.entity.TireInsurance;
-import com.lordera.qichechaoren.framework.service.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.IUserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
@@ -326,7 +326,7 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
 
     @Override
     protected void onDestroy() {
-        ((INetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(getTag());
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(getTag());
         super.onDestroy();
     }
 
@@ -375,7 +375,7 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
             // With no contact, the value from getToken is shown instead, grouped with spaces at 3
             // and 8. For example, "13812345678" becomes "138 12345678" and then "138 1234 5678".
             // Values of 3 characters or fewer get no space.
-            String phone = ((IUserModule) ModuleRegistry.getInstance().get("IUserModule")).getToken();
+            String phone = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getToken();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(phone);
             if (stringBuilder.length() > 3) {
@@ -384,10 +384,10 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
             if (stringBuilder.length() > 8) {
                 stringBuilder.insert(8, ' ');
             }
-            contactView.e();
-            contactView.a("联系人: ").d()
-                    .a("请完善   ").a(0xFFE62D46).d()
-                    .a(stringBuilder.toString()).d();
+            contactView.clear();
+            contactView.text("联系人: ").add()
+                    .text("请完善   ").setFontColor(0xFFE62D46).add()
+                    .text(stringBuilder.toString()).add();
         }
     }
 
@@ -598,9 +598,9 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
             showDistributions(selectedStore);
         } else {
             storeAddressView.setVisibility(View.GONE);
-            shippingTypeStoreView.e();
-            shippingTypeStoreView.a(getString(R.string.please_choose_store)).a(getResources().getColor(R.color.comment_yellew))
-                    .d();
+            shippingTypeStoreView.clear();
+            shippingTypeStoreView.text(getString(R.string.please_choose_store)).setFontColor(getResources().getColor(R.color.comment_yellew))
+                    .add();
         }
         // The contact line is refreshed on every store update, whether or not a store is chosen.
         showDefaultAddress(addressBean);

@@ -1,0 +1,191 @@
+/*
+ * Endpoints of the older line's screens: feedback, nickname, password change, invitation code,
+ * flash-sale buy records and the hot-patch list. The old requests carry the session id Base64-encoded
+ * in the "l1" header; it names a row of the shared "sessions" table.
+ */
+package server.parts;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import server.Server;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+public class OldLineEndpoints implements Server.Part {
+
+    @Override
+    public void register(Server s) {
+        s.route("feedback/submit", call -> {
+            JsonObject row = new JsonObject();
+            JsonObject user = sessionUser(call);
+            row.addProperty("userId", user == null ? "" : UserEndpoints.str(user, "id"));
+            row.addProperty("content", call.require("content"));
+            row.addProperty("phone", call.require("phone"));
+            row.addProperty("plat", call.param("plat"));
+            row.addProperty("sourceApp", call.param("sourceApp"));
+            call.store.add("feedback", row);
+            return true;
+        });
+        s.route("user/nickname", call -> {
+            JsonObject user = signedIn(call);
+            String name = call.require("name").trim();
+            if (name.length() < 3 || name.length() > 16) {
+                throw new Server.Reply(-1, "请输入3-16位的昵称");
+            }
+            user.addProperty("nickname", name);
+            return true;
+        });
+        s.route("user/changePassword", call -> {
+            JsonObject user = signedIn(call);
+            String stored = UserEndpoints.str(user, "password");
+            if (!stored.isEmpty() && !stored.equalsIgnoreCase(call.require("oldpwd"))) {
+                throw new Server.Reply(-1, "原密码不正确");
+            }
+            user.addProperty("password", call.require("newpwd").toUpperCase());
+            return true;
+        });
+        s.route("user/invitationCode", call -> {
+            // the old screen reads the bean itself, without the envelope
+            JsonObject user = signedIn(call);
+            String code = UserEndpoints.str(user, "inviteCode");
+            if (code.isEmpty()) {
+                code = Long.toString(36L * 36 * 36 * 36 + call.store.nextId(), 36).toUpperCase();
+                user.addProperty("inviteCode", code);
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("invitecode", code);
+            bean.addProperty("content", "邀请好友注册，双方各得优惠券");
+            bean.addProperty("share", "我的邀请码：" + code);
+            bean.addProperty("downloadurl", s.baseUrl() + "download?invite=" + code);
+            bean.addProperty("downloadpng", "");
+            return new Server.RawAnswer("application/json;charset=utf-8",
+                    Server.GSON.toJson(bean).getBytes(StandardCharsets.UTF_8));
+        });
+        s.route("spike/buyRecords", call -> {
+            // the old screen reads the list itself, without the envelope; newest first
+            String goodsId = call.require("goodsId");
+            int page = Math.max(1, call.intParam("pageNum", 1));
+            int size = Math.max(1, call.intParam("pageSize", 10));
+            List<JsonObject> rows = call.store.find("spikeOrders", r -> goodsId.equals(UserEndpoints.str(r, "goodsId")));
+            rows.sort((x, y) -> UserEndpoints.str(y, "buyTime").compareTo(UserEndpoints.str(x, "buyTime")));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+                JsonObject r = rows.get(i);
+                JsonObject out = new JsonObject();
+                String phone = UserEndpoints.str(r, "phone");
+                out.addProperty("userName", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone);
+                out.addProperty("buyTime", UserEndpoints.str(r, "buyTime"));
+                out.addProperty("buyNum", (int) UserEndpoints.num(r, "buyNum"));
+                list.add(out);
+            }
+            return new Server.RawAnswer("application/json;charset=utf-8",
+                    Server.GSON.toJson(list).getBytes(StandardCharsets.UTF_8));
+        });
+        s.route("car/old/search", call -> {
+            // models (type 2) whose name or brand contains the keyword, with their brand's name and logo
+            String keyword = call.require("keyword").trim();
+            JsonArray out = new JsonArray();
+            for (JsonObject m : call.store.find("car_categories", r -> UserEndpoints.num(r, "carCategoryType") == 2)) {
+                JsonObject brand = call.store.first("car_categories",
+                        r -> UserEndpoints.num(r, "id") == UserEndpoints.num(m, "parentId"));
+                String brandName = UserEndpoints.str(brand, "carCategoryName");
+                String name = UserEndpoints.str(m, "carCategoryName");
+                if (name.contains(keyword) || brandName.contains(keyword)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", (long) UserEndpoints.num(m, "id"));
+                    row.addProperty("categoryName", name);
+                    row.addProperty("parentId", (long) UserEndpoints.num(m, "parentId"));
+                    row.addProperty("pname", brandName);
+                    row.addProperty("plogo", UserEndpoints.str(brand, "logoImg"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.route("car/old/bind", call -> {
+            // binds the model to the signed-in user as a new car; info is the car's id
+            JsonObject user = signedIn(call);
+            long categoryId = Long.parseLong(call.require("categoryId"));
+            if (call.store.first("car_categories", r -> UserEndpoints.num(r, "id") == categoryId) == null) {
+                throw new Server.Reply(-1, "车型不存在");
+            }
+            // a row of the garage the newer car screens list (same fields they create)
+            String uid = UserEndpoints.str(user, "id");
+            if (call.store.find(CarEndpoints.CARS, r -> uid.equals(UserEndpoints.str(r, "uid"))).size() >= CarEndpoints.MAX_CARS) {
+                throw new Server.Reply(-20502001, "车库最多放五辆车");
+            }
+            long newId = call.store.nextId();
+            JsonObject car = new JsonObject();
+            car.addProperty("id", newId);
+            car.addProperty("carId", newId);
+            car.addProperty("uid", uid);
+            car.addProperty("isDefault", 0);
+            car.addProperty("mileage", -1);
+            car.addProperty("carNo", "");
+            car.addProperty("vcode", "");
+            car.addProperty("ecode", "");
+            car.addProperty("carCategoryId", categoryId);
+            call.store.add(CarEndpoints.CARS, car);
+            return String.valueOf(newId);
+        });
+        s.route("apkpatch", call -> {
+            // the start-up check posts {clientType, code, versionName} and reads the patch itself:
+            // the newest patch for that version when its code is above the device's, else {}
+            JsonObject ask = Server.GSON.fromJson(new String(call.body, StandardCharsets.UTF_8), JsonObject.class);
+            String version = ask == null ? "" : UserEndpoints.str(ask, "versionName");
+            int have = ask == null ? 0 : (int) UserEndpoints.num(ask, "code");
+            JsonObject best = null;
+            for (JsonObject p : call.store.find("apkPatches", r -> version.equals(UserEndpoints.str(r, "versionName")))) {
+                if (UserEndpoints.num(p, "code") > have && (best == null || UserEndpoints.num(p, "code") > UserEndpoints.num(best, "code"))) {
+                    best = p;
+                }
+            }
+            return new Server.RawAnswer("application/json;charset=utf-8",
+                    Server.GSON.toJson(best == null ? new JsonObject() : best).getBytes(StandardCharsets.UTF_8));
+        });
+        s.route("app/patch", call -> {
+            // patches on offer for the app version asked about, less those the device already has
+            String version = call.require("appVersion");
+            String have = call.param("existPatchIds") == null ? "" : call.param("existPatchIds");
+            JsonArray add = new JsonArray();
+            for (JsonObject p : call.store.find("patches", r -> version.equals(UserEndpoints.str(r, "appVersion")))) {
+                if (!have.matches(".*\\b" + UserEndpoints.str(p, "patchId") + "\\b.*")) {
+                    add.add(p);
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("addPatch", add);
+            info.add("delPatchIds", new JsonArray());
+            return info;
+        });
+    }
+
+    /** The signed-in user named by the "l1" header, or null. */
+    static JsonObject sessionUser(Server.Call call) {
+        String l1 = call.header("l1");
+        if (l1 == null || l1.isEmpty()) {
+            return null;
+        }
+        String sid;
+        try {
+            sid = new String(Base64.getDecoder().decode(l1), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        if (sid.isEmpty()) {
+            return null;
+        }
+        JsonObject session = call.store.first("sessions", r -> sid.equals(UserEndpoints.str(r, "sessionId")));
+        return session == null ? null : call.store.byId("users", UserEndpoints.str(session, "userId"));
+    }
+
+    static JsonObject signedIn(Server.Call call) throws Server.Reply {
+        JsonObject user = sessionUser(call);
+        if (user == null) {
+            throw new Server.Reply(-100, "请先登录");
+        }
+        return user;
+    }
+}
