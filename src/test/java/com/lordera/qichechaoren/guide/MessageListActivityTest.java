@@ -1,0 +1,42 @@
+package com.lordera.qichechaoren.guide;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.lordera.qichechaoren.guide.message.activity.MessageListActivity;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A message group's list, opened as the message centre opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListActivityTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+    }
+
+    @Test
+    public void listsTheGroupsMessages() throws Exception {
+        MessageListActivity.start(RuntimeEnvironment.getApplication(), 1L, "系统通知");
+        MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_messages);
+        for (int t = 0; t < 100 && list.getAdapter().getItemCount() == 0; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}

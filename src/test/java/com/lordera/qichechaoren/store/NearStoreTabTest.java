@@ -1,0 +1,75 @@
+package com.lordera.qichechaoren.store;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
+import com.lordera.qichechaoren.store.module.StoreModuleImpl;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The nearby-stores tab (IStoreModule.getStoreListFragment) lists the server's stores and opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class NearStoreTabTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+        if (ModuleRegistry.find("IStoreModule") == null) {
+            ModuleRegistry.register(new StoreModuleImpl());
+        }
+    }
+
+    @Test
+    public void tabListsStoresAndOpensTheDetailPage() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment tab = ((StoreModule) ModuleRegistry.find("IStoreModule")).getStoreListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RecyclerView list = tab.getView().findViewById(R.id.mRecyclerView);
+
+        int stores = 0;
+        for (int t = 0; t < 100 && stores == 0; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            stores = count(list);
+        }
+        assertEquals(4, stores);
+        // a short page ends with the footer row
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        assertEquals(StoreDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int count(RecyclerView list) {
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?> adapter =
+                (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) list.getAdapter();
+        int n = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof NewStoreListBean) {
+                n++;
+            }
+        }
+        assertTrue(n <= 4);
+        return n;
+    }
+}

@@ -1,0 +1,68 @@
+package com.lordera.qichechaoren.store;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The store detail page loads the store, and in "choose this store" mode saves the pick. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+    }
+
+    private StoreDetailActivity open(String id, boolean choose) throws Exception {
+        NewStoreListBean bean = new NewStoreListBean();
+        bean.setId(id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class)
+                .putExtra("store", bean)
+                .putExtra("fromStoreOrSelectStore", choose ? 1 : 0)
+                .putExtra("is_button_enable", choose);
+        StoreDetailActivity activity = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.lvStoreDetal);
+        for (int t = 0; t < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return activity;
+    }
+
+    @Test
+    public void showsTheStoreFromTheServer() throws Exception {
+        StoreDetailActivity activity = open("101", false);
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?> adapter =
+                (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) ((RecyclerView) activity.findViewById(R.id.lvStoreDetal)).getAdapter();
+        NewStoreDetailBean store = (NewStoreDetailBean) adapter.getItem(0);
+        assertEquals("西湖汽车服务中心", store.getStoreName());
+    }
+
+    @Test
+    public void chooseModeSavesTheStoreForDelivery() throws Exception {
+        StoreDetailActivity activity = open("102", true);
+        activity.findViewById(R.id.btchooseStore).performClick();
+        assertEquals(1, AppPrefs.getInt("PEI_SONG"));
+        assertTrue(AppPrefs.getString("SAVE_PEI_SONG_STORE_JSON").contains("102"));
+        assertTrue(activity.isFinishing());
+    }
+}
