@@ -49,7 +49,7 @@ import com.lordera.qichechaoren.framework.entity.TireInsurance;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.OrderConfirmParam;
-import com.lordera.qichechaoren.framework.module.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
@@ -186,7 +186,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
     private WheelService wheelService;
 
     /**
-     * Registers for address, store and invoice events; onDetach unregisters.
+     * Registers for address, store and invoice events; detachView unregisters.
      */
     public OrderConfirmPresenter(OrderConfirmView view) {
         super(view);
@@ -1132,7 +1132,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
      * saved invoice id is set before the order is built.
      */
     public void loginAndSubmit() {
-        ((AppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(view.getContext(), new LoginManager.LoginListener() {
+        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(view.getContext(), new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int result) {
                 if (result == 0 || result == 1) {
@@ -1609,13 +1609,13 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
      * constructor.
      */
     @Override
-    public void onDetach() {
+    public void detachView() {
         NetworkModule module = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         module.cancelRequest(view.getTag());
         EventBus.getDefault().unregister(this);
         orderModel = null;
         invoiceModel = null;
-        super.onDetach();
+        super.detachView();
     }
 
     private long getCarCategoryId() {

@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.framework.entity.OrderResult;
 import com.lordera.qichechaoren.framework.entity.OrderSureGoodSubmitBean;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.exception.FrameworkException;
-import com.lordera.qichechaoren.framework.service.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
@@ -268,7 +268,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
                 price += goodsBean.getAppPrice() * goodsBean.getGoodsSaleNum();
             }
         }
-        return PriceFormatter.formatAmount(price);
+        return PriceFormatter.formatPrice(price);
     }
 
     /**
@@ -313,7 +313,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
     }
 
     @Override
-    public void onDestroy() {
+    public void detachView() {
         // Requests tagged with this view are cancelled and both models are dropped. Nothing that
         // uses the models may be called after this.
         NetworkModule networkModule = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
@@ -321,7 +321,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
         EventBus.getDefault().unregister(this);
         cardOrderModel = null;
         orderModel = null;
-        super.onDestroy();
+        super.detachView();
     }
 
     public void loadCardOrder(long itemId, long cardExchangeId, long cardId) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.oldsupport.logistics.entity.OrderPackageItem;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 
 public class GoodsViewHolder extends BaseViewHolder<OrderPackageItem> {
@@ -26,7 +26,7 @@ public class GoodsViewHolder extends BaseViewHolder<OrderPackageItem> {
     @Override
     public void setData(OrderPackageItem data) {
         // The same no-picture drawable is passed for both fallback slots.
-        ImageLoader.loadImage(getContext(), data.getImg(), mPackageItemIcon, R.drawable.img_no_picture,
+        ImageLoadUtil.loadImageWithFallback(getContext(), data.getImg(), mPackageItemIcon, R.drawable.img_no_picture,
                 R.drawable.img_no_picture);
         mPackageItemName.setText(data.getName());
         // The item quantity is formatted into the purchase string resource.

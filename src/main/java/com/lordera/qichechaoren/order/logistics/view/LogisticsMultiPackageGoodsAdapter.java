@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lordera.qichechaoren.framework.oldsupport.logistics.entity.OrderPackageItem;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.order.R;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class LogisticsMultiPackageGoodsAdapter extends RecyclerView.Adapter<Logi
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-        ImageLoader.loadImage(mContext, mDatas.get(position).getImg(), holder.imageView, R.drawable.img_no_picture, R.drawable.img_no_picture);
+        ImageLoadUtil.loadImageWithFallback(mContext, mDatas.get(position).getImg(), holder.imageView, R.drawable.img_no_picture, R.drawable.img_no_picture);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.evvatro.nebulaapi.action.ActionCollect;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.utils.EnableWatcher;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.order.payment.presenter.ICashierDeskPresenter;
 
 import org.aspectj.lang.JoinPoint;
