@@ -177,6 +177,7 @@ public final class ApiUrls {
     public static final String CERTIFICATION_STATUS = baseUrl + "user/certificationStatus";
     public static final String SAVE_FEEDBACK = baseUrl + "user/feedback";
     public static final String ADDRESS_LIST = baseUrl + "user/address/list";
+    public static final String AREA_LIST = baseUrl + "area/list";
     public static final String SAVE_ADDRESS = baseUrl + "user/address/save";
     public static final String DELETE_ADDRESS = baseUrl + "user/address/delete";
     public static final String BAOYANG_CARD_LIST = baseUrl + "user/baoyangCards";
@@ -270,6 +271,8 @@ public final class ApiUrls {
     public static final String SPIKE_BUY_RECORDS = baseUrl + "spike/buyRecords";
     public static final String patchUrl = baseUrl + "app/patch";
     public static final String APK_PATCH = baseUrl + "apkpatch";
+    public static final String SEARCH_CAR = baseUrl + "car/old/search";
+    public static final String BIND_CAR = baseUrl + "car/old/bind";
     // ---- end: old-line ----
 
     // ---- part: libs ----
