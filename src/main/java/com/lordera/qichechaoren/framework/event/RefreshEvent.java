@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.framework.event;
+
+/**
+ * Lists should reload (posted on a push or after an operation that changed them).
+ */
+public class RefreshEvent {
+}
