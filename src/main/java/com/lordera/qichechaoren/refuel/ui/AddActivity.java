@@ -63,7 +63,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
         commonDialog.setTitle(getString(R.string.please_confirm));
         // Shows the card number as typed, spaces included, so the user checks the same grouping
         // they entered.
-        commonDialog.setMessage("您的加油卡卡号为: \n" + etNo.getText(), Gravity.CENTER);
+        commonDialog.setMessage("您的加油卡卡号为: \n" + etNo.getText());
         commonDialog.setPositiveButton("", new View.OnClickListener() {
             @Override
             public void onClick(View view) {

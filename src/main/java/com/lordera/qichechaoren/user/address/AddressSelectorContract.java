@@ -1,7 +1,16 @@
 package com.lordera.qichechaoren.user.address;
 
+import com.lordera.qichechaoren.framework.entity.AddressBean;
+
 /**
- * Declares no members, so implementing it adds no methods.
+ * What the address list screens ask of their presenter: load, pick, edit, add.
  */
 public interface AddressSelectorContract {
+    void editAddress(AddressBean address);
+
+    void clearCachedAddress();
+
+    void chooseAddress(AddressBean address);
+
+    void loadAddresses();
 }

@@ -363,7 +363,7 @@ public class UserModuleImpl implements UserModule {
     @Override
     public void deleteAddress(Context context, AddressBean address) {
         Intent intent = new Intent(context, ContactCreateActivity.class);
-        intent.putExtra("contact", address);
+        intent.putExtra("contact", (android.os.Parcelable) address);
         context.startActivity(intent);
     }
 
@@ -392,7 +392,7 @@ public class UserModuleImpl implements UserModule {
     @Override
     public void editAddress(Context context, AddressBean contact) {
         Intent intent = new Intent(context, ReceiptAddressEditActivity.class);
-        intent.putExtra("address", contact);
+        intent.putExtra("address", (android.os.Parcelable) contact);
         context.startActivity(intent);
     }
 
@@ -437,7 +437,7 @@ public class UserModuleImpl implements UserModule {
     @Override
     public void selectUserAddress(Context context, AddressBean address) {
         Intent intent = new Intent(context, ContactEditActivity.class);
-        intent.putExtra("contact", address);
+        intent.putExtra("contact", (android.os.Parcelable) address);
         context.startActivity(intent);
     }
 
