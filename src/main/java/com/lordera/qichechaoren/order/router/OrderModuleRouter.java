@@ -93,7 +93,7 @@ public class OrderModuleRouter implements OrderModule {
         if (addressBean == null || TextUtils.isEmpty(addressBean.getContacts())) {
             ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).deleteAddress(context, addressBean);
         } else {
-            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).selectAddress(context, addressBean);
+            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).selectUserAddress(context, addressBean);
         }
     }
 
@@ -372,5 +372,17 @@ public class OrderModuleRouter implements OrderModule {
     public void requestPayResult(String baseUrl, String orderNo, String couponCard, int prePayChoice, String payChoice, TwlCallback<CommonResult> callback) {
         // A new PaymentApi is built per call. All arguments are passed through unchanged.
         new PaymentApi(baseUrl).requestPayment(orderNo, couponCard, prePayChoice, payChoice, callback);
+    }
+
+    @Override
+    public void openOrderDetail(Context context, long afterSaleId) {
+        // The after-sale detail, the same screen finishOrder opens.
+        finishOrder(context, afterSaleId);
+    }
+
+    @Override
+    public void openOrderRecord(Context context, long orderId) {
+        // The order's logistics record, with no company or tracking number given.
+        remindOrder(context, orderId, null, null);
     }
 }
