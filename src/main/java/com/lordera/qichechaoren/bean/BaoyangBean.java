@@ -1,5 +1,8 @@
 package com.lordera.qichechaoren.bean;
 
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean;
+
 import com.google.gson.annotations.SerializedName;
 import com.lordera.qichechaoren.util.StringUtils;
 

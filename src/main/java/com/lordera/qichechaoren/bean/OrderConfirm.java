@@ -1,5 +1,8 @@
 package com.lordera.qichechaoren.bean;
 
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.framework.entity.ServerStoreBean;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

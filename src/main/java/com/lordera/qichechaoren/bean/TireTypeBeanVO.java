@@ -1,5 +1,8 @@
 package com.lordera.qichechaoren.bean;
 
+import com.lordera.qichechaoren.framework.entity.GoodImgsBean;
+import com.lordera.qichechaoren.framework.entity.OrderItemBean;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
