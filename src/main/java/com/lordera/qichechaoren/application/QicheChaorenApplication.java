@@ -14,7 +14,9 @@ import cn.jiajixin.nuwa.Nuwa;
 import com.lordera.qccr.login.ActionDispatcher;
 import com.lordera.qccr.login.LoginCallback;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.lordera.qichechaoren.user.login.view.LoginActivity;
 import com.lordera.qichechaoren.login.CallbackRegistry;
 import com.lordera.qichechaoren.login.CarLoginCallback;
@@ -106,7 +108,7 @@ public class QicheChaorenApplication extends MultiDexApplication {
         restoreSession();
         // The activity list is created here, so it is null before onCreate and starts empty.
         activityList = new ArrayList<Activity>();
-        appService = Volley.newRequestQueue(this);
+        appService = new RequestQueue(new DiskBasedCache(new java.io.File(getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
         appService.start();
         StatsInitializer.init(this);
         // The cached "KEY_IS_MIX" flag is reset to true on every start. The mixEnabled field is
