@@ -13,7 +13,7 @@ import com.evvatro.map.LocationHelper;
 import com.evvatro.superapi.utils.SuperUtils;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.base.push.PushManagerHelper;
-import com.lordera.qichechaoren.framework.event.LogoutEvent;
+import com.lordera.qichechaoren.login.LogoutEvent;
 import com.lordera.qichechaoren.framework.entity.AddressBean;
 import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
@@ -363,7 +363,7 @@ public class UserModuleImpl implements UserModule {
     @Override
     public void deleteAddress(Context context, AddressBean address) {
         Intent intent = new Intent(context, ContactCreateActivity.class);
-        intent.putExtra("contact", address);
+        intent.putExtra("contact", (android.os.Parcelable) address);
         context.startActivity(intent);
     }
 
@@ -392,7 +392,7 @@ public class UserModuleImpl implements UserModule {
     @Override
     public void editAddress(Context context, AddressBean contact) {
         Intent intent = new Intent(context, ReceiptAddressEditActivity.class);
-        intent.putExtra("address", contact);
+        intent.putExtra("address", (android.os.Parcelable) contact);
         context.startActivity(intent);
     }
 
@@ -437,7 +437,7 @@ public class UserModuleImpl implements UserModule {
     @Override
     public void selectUserAddress(Context context, AddressBean address) {
         Intent intent = new Intent(context, ContactEditActivity.class);
-        intent.putExtra("contact", address);
+        intent.putExtra("contact", (android.os.Parcelable) address);
         context.startActivity(intent);
     }
 
