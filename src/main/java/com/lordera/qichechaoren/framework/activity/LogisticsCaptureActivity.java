@@ -67,14 +67,14 @@ public class LogisticsCaptureActivity extends BaseCaptureActivity {
                 if (lightOn) {
                     lightOn = false;
                     try {
-                        CameraManager.get().setFlashlight(false);
+                        CameraManager.get().setTorch(false);
                     } catch (Exception e) {
                         ToastUtils.showToast(LogisticsCaptureActivity.this, "没有闪光灯或拍照机权被拦截，请在权限管理软件中设置允许" + getResources().getString(R.string.app_name) + "的拍照机权");
                     }
                 } else {
                     lightOn = true;
                     try {
-                        CameraManager.get().setFlashlight(true);
+                        CameraManager.get().setTorch(true);
                     } catch (Exception e) {
                         ToastUtils.showToast(LogisticsCaptureActivity.this, "没有闪光灯或拍照机权被拦截，请在权限管理软件中设置允许" + getResources().getString(R.string.app_name) + "的拍照机权");
                     }

@@ -125,6 +125,10 @@ public class ToastUtils {
         showToastRes(context, resId);
     }
 
+    public static void show(Context context, String text, Object... formatArgs) {
+        showToastFormatted(context, text, formatArgs);
+    }
+
     public static void show(Context context, int resId) {
         showToastRes(context, resId);
     }
