@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.n.q.c.s
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.lordera.qichechaoren.framework.util.LogUtils
 import com.lordera.qichechaoren.framework.util.PriceFormatter
@@ -44,7 +44,7 @@ fun ImageView.load(url: String) {
 fun ImageView.load(url: String, placeHodler: Int) {
     try {
         // placeHodler goes through dp2px, so it is read as a dp value, not as a drawable id.
-        val options = RequestOptions.bitmapTransform(s(ScreenUtils.dp2px(context, placeHodler))).override(width, height)
+        val options = RequestOptions.bitmapTransform(RoundedCorners(ScreenUtils.dp2px(context, placeHodler))).override(width, height)
         loadWithOptions(url,options)
     } catch (e: Exception) {
         LogUtils.logException("picasso load failed", e)

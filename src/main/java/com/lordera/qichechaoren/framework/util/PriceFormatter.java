@@ -698,4 +698,14 @@ public class PriceFormatter {
     public static String limitLength(String str, int maxLength) {
         return ellipsize(str, maxLength);
     }
+
+    /** Cents as "12.5" (no currency sign). */
+    public static String formatWithoutSymbol(long cents) {
+        return formatAmount(cents);
+    }
+
+    /** Cents as "12.5" (no trailing zeros; the caller adds the unit). */
+    public static String formatWithoutEnd(long cents) {
+        return formatAmount(cents);
+    }
 }

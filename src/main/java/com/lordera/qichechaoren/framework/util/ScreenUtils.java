@@ -25,6 +25,10 @@ public final class ScreenUtils {
         return (int) (dp * getDisplayMetrics(context).density + 0.5f);
     }
 
+    public static int dp2px(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
     public static int dip2px(Context context, float dp) {
         return dp2px(context, dp);
     }
