@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evvatro.ptr.PtrFrame;
+import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.framework.R;
@@ -41,7 +41,7 @@ public class CommentListFragment extends BaseFragment implements PtrHandler, Lab
 
     private View rootView;
     private RecyclerView recyclerView;
-    private PtrFrame pullRefreshView;
+    private PtrFrameLayout pullRefreshView;
     private EmptyLayout emptyLayout;
     private FixTagFlowLayout tagFlowLayout;
     private TagAdapter<LabelItem> labelTagAdapter;
@@ -105,7 +105,7 @@ public class CommentListFragment extends BaseFragment implements PtrHandler, Lab
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, false));
-        pullRefreshView = (PtrFrame) rootView.findViewById(R.id.mPullRefreshView);
+        pullRefreshView = (PtrFrameLayout) rootView.findViewById(R.id.mPullRefreshView);
         emptyLayout = (EmptyLayout) rootView.findViewById(R.id.mEmptyView);
         tagFlowLayout = (FixTagFlowLayout) rootView.findViewById(R.id.tag_view);
         tagFlowLayout.setMaxLines(2);
@@ -181,18 +181,18 @@ public class CommentListFragment extends BaseFragment implements PtrHandler, Lab
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PtrFrame frame, View content, View footer) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View footer) {
         return PtrHelper.checkContentCanBePulledUp(frame, recyclerView, footer);
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PtrFrame frame, View content, View header) {
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull-down refresh is disabled, and only pull-up paging is offered.
         return false;
     }
 
     @Override
-    public void onLoadBegin(PtrFrame frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         // pageNum is advanced before the request, so callbacks see pageNum > 1 for follow-up
         // pages. Without more data the footer is closed at once, or it would keep spinning.
         if (hasMore) {
@@ -205,7 +205,7 @@ public class CommentListFragment extends BaseFragment implements PtrHandler, Lab
     }
 
     @Override
-    public void onRefreshBegin(PtrFrame frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         pageNum = 1;
         loadComments();
     }

@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 好评列表适配器
  */
-public class GoodCommentAdapter extends RecyclerView.g<GoodCommentAdapter.ViewHolder> implements View.OnClickListener{
+public class GoodCommentAdapter extends RecyclerView.Adapter<GoodCommentAdapter.ViewHolder> implements View.OnClickListener{
     private int pageType;
     private int imageIndex;
     private String keyword;
@@ -237,7 +237,7 @@ public class GoodCommentAdapter extends RecyclerView.g<GoodCommentAdapter.ViewHo
         // When pageType is 1 the store name is always hidden.
         if (!TextUtils.isEmpty(comment.getStoreName()) && pageType != 1) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_comment_store_address);
-            drawable.setBounds(0, 0, ScreenUtil.dp2px(context, 15), ScreenUtil.dp2px(context, 15));
+            drawable.setBounds(0, 0, ScreenUtil.dpToPx(context, 15), ScreenUtil.dpToPx(context, 15));
             holder.storeText.setCompoundDrawables(drawable, null, null, null);
 
             holder.storeText.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class GoodCommentAdapter extends RecyclerView.g<GoodCommentAdapter.ViewHo
         }
     }
 
-    static class ViewHolder extends RecyclerView.b0 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout root;
         TextView contentText;
         TextView nameText;

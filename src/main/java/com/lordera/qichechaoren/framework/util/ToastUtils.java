@@ -121,6 +121,10 @@ public class ToastUtils {
         showToast(context, text);
     }
 
+    public static void showToast(Context context, String text, Object... formatArgs) {
+        showToastFormatted(context, text, formatArgs);
+    }
+
     public static void showToast(Context context, int resId) {
         showToastRes(context, resId);
     }
