@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 
-import com.lordera.qichechaoren.framework.base.push.PushJumpHelper;
+import com.lordera.qichechaoren.framework.base.push.PushJumper;
 import com.lordera.qichechaoren.framework.entity.AppMsg;
 import com.lordera.qichechaoren.framework.util.JsonUtils;
 
@@ -19,7 +19,7 @@ public class JumpSupportActivity extends AppCompatActivity{
         String scheme = getIntent().getStringExtra("scheme");
         if(!TextUtils.isEmpty(scheme)){
             AppMsg appMsg = (AppMsg)JsonUtils.fromJson(scheme, AppMsg.class);
-            PushJumpHelper.jump(this, appMsg);
+            PushJumper.handleAction(this, appMsg);
         }
         // Runs on every path, so this activity only forwards and never stays on screen.
         finish();
