@@ -6,12 +6,15 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.galtedor.multicolumnspickerlib.adapter.ColumnAdapter;
+import cn.galtedor.multicolumnspickerlib.listener.OnSelected;
 import cn.galtedor.multicolumnspickerlib.listener.OnSelectedListener;
 
 /**
@@ -112,7 +115,9 @@ public class MultiColumnsPicker<T> extends LinearLayout implements Mapper<T> {
 
     public void setAdapter(Adapter<T> adapter) {}
 
-    public void setMapper(Mapper<T> mapper) {}
+    public void setMapper(Mapper<T> mapper) {
+        this.mapper = mapper;
+    }
 
     public void setOnSelected(OnSelectedListener<T> onSelected) {
 
@@ -120,6 +125,76 @@ public class MultiColumnsPicker<T> extends LinearLayout implements Mapper<T> {
 
     public interface Adapter<Z> {
 
+    }
+
+    /** Makes the adapter of one column from the mapper and the column's items. */
+    public interface OnAdapterProvide<Z> {
+        ColumnAdapter<Z> provideAdapter(Mapper<Z> mapper, List<Z> list);
+    }
+
+    private Mapper<T> mapper;
+    private final SparseArray<OnAdapterProvide<T>> providers = new SparseArray<>();
+    private OnSelected<T> onSelected;
+
+    /** Sets how the adapter of {@code column} is made. */
+    public void setAdapter(int column, OnAdapterProvide<T> provide) {
+        providers.put(column, provide);
+    }
+
+    public void setOnSelected(OnSelected<T> onSelected) {
+        this.onSelected = onSelected;
+    }
+
+    /** Shows {@code list} in {@code column}; tapping an item checks it alone and reports it. */
+    public void setContent(final int column, final List<T> list) {
+        if (listViews == null || column < 0 || column >= listViews.size()) {
+            return;
+        }
+        columns.put(column, list);
+        OnAdapterProvide<T> provide = providers.get(column);
+        final ColumnAdapter<T> adapter = provide == null ? null : provide.provideAdapter(this, list);
+        ListView listView = listViews.get(column);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                T picked = list.get(position);
+                for (T item : list) {
+                    setChecked(item, item == picked);
+                }
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                if (onSelected != null) {
+                    onSelected.onSelected(column, picked);
+                }
+            }
+        });
+    }
+
+    public List<T> getContent(int column) {
+        return columns == null ? null : columns.get(column);
+    }
+
+    public ListView getColumnView(int column) {
+        return listViews == null ? null : listViews.get(column);
+    }
+
+    @Override
+    public String getString(T data) {
+        return mapper == null ? String.valueOf(data) : mapper.getString(data);
+    }
+
+    @Override
+    public boolean isChecked(T data) {
+        return mapper != null && mapper.isChecked(data);
+    }
+
+    @Override
+    public void setChecked(T data, boolean checked) {
+        if (mapper != null) {
+            mapper.setChecked(data, checked);
+        }
     }
 
 }
