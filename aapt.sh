@@ -7,7 +7,7 @@ own="com.lordera.qichechaoren.framework com.lordera.qichechaoren.store com.lorde
 com.lordera.qichechaoren.maintenance com.lordera.qichechaoren.goodsmodule com.lordera.qichechaoren.guide
 com.lordera.qichechaoren.order com.lordera.qichechaoren.evaluate com.lordera.qichechaoren.car
 com.lordera.qichechaoren.illegal com.lordera.qichechaoren.refuel com.evvatro.selectimage com.evvatro.weex
-com.lordera.weex com.netease.nim.uikit cn.galtedor.multicolumnspickerlib"
+com.lordera.weex com.netease.nim.uikit cn.galtedor.multicolumnspickerlib cn.lanbedex.widget.doublelevelview"
 res=(-S "$top/src/main/res"); pkgs=$(echo $own)
 for d in "$top"/target/aar/*/; do
   [ -d "$d/res" ] && res+=(-S "$d/res")

@@ -14,7 +14,7 @@ import java.util.List;
  * 抽象的两级视图适配器，支持两级，第一级显示数据和第二级的更多，第二级只显示数据
  */
 
-public abstract class DoubleLevelAdapter<T> extends BaseAdapter {
+public abstract class DoubleLevelAdapter<T> extends ModuleAdapter<T> {
 
     @NonNull
     private final List<T> mData = new ArrayList<>();
@@ -25,6 +25,16 @@ public abstract class DoubleLevelAdapter<T> extends BaseAdapter {
 
     public void setMoreLayoutOnClickListener(View.OnClickListener onClickListener) {
         mMoreOnClickListener = onClickListener;
+    }
+
+    @Override
+    public void setAdapterListener(View.OnClickListener listener) {
+        setMoreLayoutOnClickListener(listener);
+    }
+
+    @Override
+    public int getColumnCount() {
+        return mColumns;
     }
 
     public DoubleLevelAdapter(Context context, int columns, int rows) {
