@@ -1,0 +1,123 @@
+package com.evvatro.selectimage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
+
+import com.evvatro.selectimage.activity.ImageListActivity;
+import com.evvatro.selectimage.activity.ImagePagerActivity;
+import com.evvatro.selectimage.bean.Configs;
+import com.evvatro.selectimage.bean.Image;
+import com.evvatro.selectimage.callback.ImageLoadCallback;
+import com.evvatro.selectimage.callback.SelectPictureListener;
+import com.evvatro.selectimage.fragment.ImageListSelectFragment;
+import com.evvatro.selectimage.widget.PicturesPreviewer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagePickerTest {
+
+    private static Image image(String path) {
+        Image i = new Image();
+        i.setPath(path);
+        i.setName(path.substring(path.lastIndexOf('/') + 1));
+        i.setSelect(true);
+        return i;
+    }
+
+    private ImageListSelectFragment strip(AppCompatActivity host, int max) {
+        ImageListSelectFragment fragment = ImageListSelectFragment.newInstance();
+        fragment.setConfig(max, 4, new ImageLoadCallback() {
+            @Override
+            public void displayImage(ImageView imageView, Image image) {
+                imageView.setTag(image.getPath());
+            }
+
+            @Override
+            public void showPlaceholder(ImageView imageView) {
+            }
+        });
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void stripKeepsPickedPicturesUpToItsLimit() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ImageListSelectFragment fragment = strip(host, 2);
+        PicturesPreviewer previewer = host.findViewById(R.id.recycler_images);
+        previewer.selectPictureDone(Arrays.asList(image("/sd/a.jpg"), image("/sd/b.jpg"), image("/sd/c.jpg")), 1);
+
+        List<Image> picked = fragment.getPaths2();
+        assertEquals(2, picked.size());
+        assertEquals("/sd/a.jpg", picked.get(0).getPath());
+
+        previewer.selectPictureDone(Arrays.asList(image("/sd/d.jpg")), 1);
+        assertEquals("[/sd/d.jpg]", paths(fragment.getPaths2()));
+    }
+
+    @Test
+    public void choosingMoreOpensThePickerWithTheStripsChoice() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ImageListSelectFragment fragment = strip(host, 3);
+        ((PicturesPreviewer) host.findViewById(R.id.recycler_images))
+                .selectPictureDone(Arrays.asList(image("/sd/a.jpg")), 1);
+        fragment.loadMore();
+
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(ImageListActivity.class.getName(), intent.getComponent().getClassName());
+        Configs configs = intent.getParcelableExtra(PicturesPreviewer.KEY_CONFIG);
+        assertEquals(3, configs.getSelectCount());
+        assertTrue(configs.isHaveCamera());
+        assertEquals("[/sd/a.jpg]", paths(configs.getSelectedImages()));
+    }
+
+    @Test
+    public void deletingTheLastPreviewedPictureEmptiesTheChoice() {
+        final List<List<Image>> delivered = new ArrayList<>();
+        ListenerManager.getInstance().register("pic_key", new SelectPictureListener() {
+            @Override
+            public void selectPictureDone(List<Image> paths, int num) {
+                delivered.add(new ArrayList<>(paths));
+            }
+        });
+        ArrayList<Image> images = new ArrayList<>(Arrays.asList(image("/sd/a.jpg")));
+        Intent intent = new Intent().putParcelableArrayListExtra("imagess", images)
+                .putExtra("position", 0).putExtra("save", false).putExtra("show_delete_btn", true);
+        intent.setClassName("com.lordera.qichechaoren", ImagePagerActivity.class.getName());
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, intent).setup().get();
+
+        pager.findViewById(R.id.delete).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_pos).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(pager.isFinishing());
+        assertEquals(1, delivered.size());
+        assertTrue(delivered.get(0).isEmpty());
+    }
+
+    private static String paths(List<Image> images) {
+        List<String> out = new ArrayList<>();
+        if (images != null) {
+            for (Image i : images) {
+                out.add(i.getPath());
+            }
+        }
+        return out.toString();
+    }
+}
