@@ -31,9 +31,9 @@ public class ImageViewer {
 
     /**
      * Opens the viewer on {@code images} at {@code index}. {@code views} are the thumbnails shown on the
-     * calling screen (may be empty); their on-screen bounds are passed along.
+     * calling screen (may be empty); the on-screen bounds of those that are image views are passed along.
      */
-    public void open(Context context, List<? extends ImageView> views, List<?> images, int index) {
+    public void open(Context context, List<?> views, List<?> images, int index) {
         if (context == null || images == null || images.isEmpty()) {
             return;
         }
@@ -44,7 +44,11 @@ public class ImageViewer {
         ArrayList<Integer> bounds = new ArrayList<>();
         if (views != null) {
             int[] loc = new int[2];
-            for (ImageView v : views) {
+            for (Object o : views) {
+                if (!(o instanceof ImageView)) {
+                    continue;
+                }
+                ImageView v = (ImageView) o;
                 v.getLocationOnScreen(loc);
                 bounds.add(loc[0]);
                 bounds.add(loc[1]);

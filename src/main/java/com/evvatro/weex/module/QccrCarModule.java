@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.event.CarChangeEvent;
 import com.lordera.qichechaoren.framework.event.IntEvent;
 import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.AppUtils;
 import com.lordera.qichechaoren.framework.util.LogUtils;

@@ -16,9 +16,9 @@ import com.lordera.qichechaoren.framework.entity.AliPayment;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserInfo4js;
 import com.lordera.qichechaoren.framework.event.StoreAppointmentRefreshEvent;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.modules.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.oldsupport.pay.platform.AliPayPlatform;
 import com.lordera.qichechaoren.framework.oldsupport.pay.platform.PaymentPlatform;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
@@ -226,14 +226,14 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
     public void previewImage(Map<String, Object> configMap) {
         try {
 
-            cn.galtedor.imageviewerlib.c_2 imageviewerlib = new cn.galtedor.imageviewerlib.c_2();
+            cn.galtedor.imageviewerlib.ImageViewer imageviewerlib = new cn.galtedor.imageviewerlib.ImageViewer();
             // "urls" must hold a list of strings and "current" an Integer index. A missing or
             // mistyped entry throws, and the exception is only logged.
             List<String> list = (List<String>) configMap.get("urls");
             ArrayList<String> picUrls = new ArrayList<>();
             // Copied into a new ArrayList, so the map's own list is not passed on.
             picUrls.addAll(list);
-            imageviewerlib.b(mWXSDKInstance.getContext(), new ArrayList<String>(),
+            imageviewerlib.open(mWXSDKInstance.getContext(), new ArrayList<String>(),
                     picUrls, ((Integer) configMap.get("current")).intValue());
         } catch (Exception e) {
             LogUtils.logException(TAG, e);

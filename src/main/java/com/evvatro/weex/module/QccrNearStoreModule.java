@@ -10,10 +10,10 @@ import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.service.app.AppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.user.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 
@@ -104,7 +104,7 @@ public class QccrNearStoreModule extends WXModule {
 	@JSMethod
 	public void buyCard(final String cardNo, final String cardType) {
 		LogController.getInstance().enableLogging(mWXSDKInstance.getContext());
-		AppModule appModule =(AppModule) ModuleRegistry.getInstance().get("IAppModule");
+		IAppModule appModule =(IAppModule) ModuleRegistry.getInstance().get("IAppModule");
 		appModule.openAuth(mWXSDKInstance.getContext(), new LoginManager.LoginListener() {
 
 			@Override

@@ -14,7 +14,7 @@ import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.util.GoodsListUtils;
 import com.lordera.qichechaoren.framework.util.JsonUtils;
 
-import d.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,12 +29,12 @@ public class QccrStoreModule extends WXModule {
 	public QccrStoreModule(){
 		// This registration is undone by the matching d call in onActivityDestroy; keep the two
 		// paired.
-		c_2.b().c(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onActivityDestroy() {
-		c_2.b().d(this);
+		EventBus.getDefault().unregister(this);
 		super.onActivityDestroy();
 	}
 
