@@ -3,7 +3,7 @@ package com.lordera.qichechaoren.guide.home.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader;
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader;
 
 /**
  * Adds no behaviour. The three constructors pass straight through so it inflates from XML like its

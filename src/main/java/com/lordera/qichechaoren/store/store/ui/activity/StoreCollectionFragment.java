@@ -22,7 +22,7 @@ import com.lordera.qichechaoren.framework.utils.GlobalStateManager;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.framework.widget.EmptyLayout;
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader;
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.module.presenter.StoreCollectionPresenter;
 import com.lordera.qichechaoren.store.module.presenter.StoreCollectionPresenterImpl;

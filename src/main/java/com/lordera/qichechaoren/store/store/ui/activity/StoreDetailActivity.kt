@@ -49,7 +49,7 @@ import com.lordera.qichechaoren.framework.util.CommonUtil
 import com.lordera.qichechaoren.framework.utils.IMInfoCache
 import com.lordera.qichechaoren.framework.util.LogController
 import com.lordera.qichechaoren.framework.util.ToastUtils
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader
 import com.lordera.qichechaoren.store.R
 import com.lordera.qichechaoren.store.store.bean.CustomerServiceInfo
 import com.lordera.qichechaoren.store.store.bean.NewStoreCommentFirstBean

@@ -15,16 +15,15 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.evvatro.map.LocationClient
+import com.evvatro.map.LocationHelper
 import com.lordera.qichechaoren.framework.base.BaseFragment
 import com.lordera.qichechaoren.framework.tags.AppConstants
 import com.lordera.qichechaoren.framework.entity.CommentGoodTypeNew
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListData
 import com.lordera.qichechaoren.framework.event.RefreshStoreEvent
-import com.lordera.qichechaoren.framework.util.LocationHelper
 import com.lordera.qichechaoren.framework.util.ScreenUtils
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader
 import com.lordera.qichechaoren.store.R
 import com.lordera.qichechaoren.store.shop.model.StoreListModel
 import com.lordera.qichechaoren.store.shop.model.StoreListModelImpl
@@ -117,12 +116,8 @@ class NearStoreFragmentV3: BaseFragment() {
 
     private fun requestLocation() {
         //主动定位
-        LocationHelper.getInstance()
-                .prepare(activity)
-        LocationClient
-            .getInstance(activity).startLocation { result ->
-
-            }
+        LocationHelper.getInstance(activity)
+                .requestLocationNow(null)
     }
 
 
