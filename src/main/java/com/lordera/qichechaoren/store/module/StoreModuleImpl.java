@@ -17,22 +17,11 @@ import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
-import com.lordera.qichechaoren.framework.event.RefreshStoreEvent;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.store.remote.StoreDetailApiImpl;
 import com.lordera.qichechaoren.store.remote.StoreListApiImpl;
-import com.lordera.qichechaoren.store.store.map.view.LocationStoreListActivity;
-import com.lordera.qichechaoren.store.store.ui.activity.BMapActivity;
-import com.lordera.qichechaoren.store.store.ui.activity.StoreCollectionFragment;
-import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
-import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailServiceNewActivity;
-import com.lordera.qichechaoren.store.store.ui.activity.StoreServiceListActivity;
-import com.lordera.qichechaoren.store.store.ui.fragment.BaoYangNearStoreChooseFragment;
-import com.lordera.qichechaoren.store.store.ui.fragment.CardStoreListFragment;
-import com.lordera.qichechaoren.store.store.ui.fragment.NearStoreChooseFragment;
-import com.lordera.qichechaoren.store.store.ui.fragment.NearStoreFragmentV3;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,9 +31,20 @@ import de.greenrobot.event.EventBus;
 
 /**
  * The store module registered under "IStoreModule": it opens the store screens and answers the
- * store data calls other modules make.
+ * store data calls other modules make. Screens are named by class, as a router does, so the
+ * module stands apart from the screens it opens.
  */
 public class StoreModuleImpl implements StoreModule {
+
+    private static final String SCREENS = "com.lordera.qichechaoren.store.store.ui.";
+    static final String STORE_DETAIL = SCREENS + "activity.StoreDetailActivity";
+    static final String STORE_SERVICES = SCREENS + "activity.StoreDetailServiceNewActivity";
+    static final String CATEGORY_STORES = SCREENS + "activity.StoreServiceListActivity";
+    static final String STORE_MALL = SCREENS + "activity.StoreDetailMarketActivity";
+    static final String STORE_MAP = SCREENS + "activity.BMapActivity";
+    static final String STORES_ON_MAP = "com.lordera.qichechaoren.store.store.map.view.LocationStoreListActivity";
+    /** The event the nearby-stores tab reloads on. */
+    static final String REFRESH_STORES_EVENT = "com.lordera.qichechaoren.framework.event.RefreshStoreEvent";
 
     private boolean storeFlag;
 
@@ -56,29 +56,31 @@ public class StoreModuleImpl implements StoreModule {
     /** The nearby-stores tab of the main screen. */
     @Override
     public Fragment getStoreListFragment() {
-        return NearStoreFragmentV3.factory.create();
+        return fragment(SCREENS + "fragment.NearStoreFragmentV3");
     }
 
     /** The store chooser used for free checks (maintenance). */
     @Override
     public Fragment getStoreMapFragment() {
-        return BaoYangNearStoreChooseFragment.newInstance();
+        return fragment(SCREENS + "fragment.BaoYangNearStoreChooseFragment");
     }
 
     /** The plain store chooser used for delivery. */
     @Override
     public Fragment getStoreDetailFragment() {
-        return new NearStoreChooseFragment();
+        return fragment(SCREENS + "fragment.NearStoreChooseFragment");
     }
 
     /** The collected stores. */
     public Fragment getCollectFragment() {
-        return new StoreCollectionFragment();
+        return fragment(SCREENS + "activity.StoreCollectionFragment");
     }
 
     /** The stores a card can be used at; the caller sets the arguments (CARD_DATA, title). */
     public Fragment createStoreListFragment() {
-        return CardStoreListFragment.newInstance(new Bundle());
+        Fragment fragment = fragment(SCREENS + "fragment.CardStoreListFragment");
+        fragment.setArguments(new Bundle());
+        return fragment;
     }
 
     @Override
@@ -91,7 +93,7 @@ public class StoreModuleImpl implements StoreModule {
     /** Opens the store's mall; RouteHelper.openStoreList passes the store id. */
     @Override
     public void openStoreByName(Context context, String name) {
-        Intent intent = new Intent(context, com.lordera.qichechaoren.store.store.ui.activity.StoreDetailMarketActivity.class);
+        Intent intent = new Intent().setClassName(context, STORE_MALL);
         intent.putExtra("storeId", name);
         start(context, intent);
     }
@@ -99,7 +101,7 @@ public class StoreModuleImpl implements StoreModule {
     /** The stores on a map. */
     @Override
     public void openStoreHome(Context context) {
-        start(context, new Intent(context, LocationStoreListActivity.class));
+        start(context, new Intent().setClassName(context, STORES_ON_MAP));
     }
 
     @Override
@@ -153,7 +155,7 @@ public class StoreModuleImpl implements StoreModule {
     /** The stores for one service category ("-15" and a name from the home page, or a scheme key and value). */
     @Override
     public void openStoreWithParams(Context context, String storeId, String storeInfo) {
-        Intent intent = new Intent(context, StoreServiceListActivity.class);
+        Intent intent = new Intent().setClassName(context, CATEGORY_STORES);
         intent.putExtra("categoryCode", storeId);
         intent.putExtra("categoryName", storeInfo);
         start(context, intent);
@@ -182,7 +184,7 @@ public class StoreModuleImpl implements StoreModule {
 
     @Override
     public void refreshStores() {
-        EventBus.getDefault().post(new RefreshStoreEvent());
+        EventBus.getDefault().post(instance(REFRESH_STORES_EVENT));
     }
 
     @Override
@@ -217,7 +219,7 @@ public class StoreModuleImpl implements StoreModule {
     public void showStoreDetail(Activity activity, String storeId, String storeInfo) {
         NewStoreDetailBean store = new NewStoreDetailBean();
         store.setStoreId(storeId);
-        Intent intent = new Intent(activity, StoreDetailServiceNewActivity.class);
+        Intent intent = new Intent().setClassName(activity, STORE_SERVICES);
         intent.putExtra("store", store);
         intent.putExtra("categoryCode", storeInfo);
         start(activity, intent);
@@ -239,7 +241,7 @@ public class StoreModuleImpl implements StoreModule {
     }
 
     private void openDetail(Context context, NewStoreListBean bean, int fromStoreOrSelectStore, boolean buttonEnable) {
-        Intent intent = new Intent(context, StoreDetailActivity.class);
+        Intent intent = new Intent().setClassName(context, STORE_DETAIL);
         intent.putExtra("store", bean);
         intent.putExtra("fromStoreOrSelectStore", fromStoreOrSelectStore);
         intent.putExtra("is_button_enable", buttonEnable);
@@ -247,7 +249,7 @@ public class StoreModuleImpl implements StoreModule {
     }
 
     private void openMap(Context context, String name, String address, Location store, Location user) {
-        Intent intent = new Intent(context, BMapActivity.class);
+        Intent intent = new Intent().setClassName(context, STORE_MAP);
         intent.putExtra("storeName", name);
         intent.putExtra("storeAddress", address);
         if (store != null) {
@@ -259,6 +261,18 @@ public class StoreModuleImpl implements StoreModule {
             intent.putExtra("curlon", user.getLongitude());
         }
         start(context, intent);
+    }
+
+    private static Fragment fragment(String className) {
+        return (Fragment) instance(className);
+    }
+
+    private static Object instance(String className) {
+        try {
+            return Class.forName(className).newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("store class missing: " + className, e);
+        }
     }
 
     private static void start(Context context, Intent intent) {
