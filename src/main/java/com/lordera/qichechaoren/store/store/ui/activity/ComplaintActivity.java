@@ -20,7 +20,7 @@ import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.entity.ComplaintListResponse;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.store.R;
-import com.lordera.qichechaoren.store.module.ui.adapter.ComplaintAdapter;
+import com.lordera.qichechaoren.store.store.ui.adapter.ComplaintAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;

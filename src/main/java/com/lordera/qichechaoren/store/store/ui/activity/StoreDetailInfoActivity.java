@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.comment.CommentListFragment;
 import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
 import com.lordera.qichechaoren.store.R;
-import com.lordera.qichechaoren.store.store.ui.fragment.DetailPagerAdapter;
+import com.lordera.qichechaoren.store.store.ui.fragment.StoreDetailInfoTabFragmentAdapter;
 import com.lordera.qichechaoren.store.store.ui.fragment.StoreDetailInfoFragment;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class StoreDetailInfoActivity extends BaseActivity implements ViewPager.O
 
     TabLayout tabLayout;
     ViewPager viewPager;
-    private DetailPagerAdapter pagerAdapter;
+    private StoreDetailInfoTabFragmentAdapter pagerAdapter;
     private ArrayList<Fragment> mFragments;
 
     StoreDetailInfoFragment detailFragment;
@@ -60,7 +60,7 @@ public class StoreDetailInfoActivity extends BaseActivity implements ViewPager.O
         mFragments = new ArrayList<>();
         mFragments.add(detailFragment);
         mFragments.add(commentFragment);
-        pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager(), mFragments);
+        pagerAdapter = new StoreDetailInfoTabFragmentAdapter(getSupportFragmentManager(), mFragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // With the limit equal to the page count, neither page is destroyed when swiping.
