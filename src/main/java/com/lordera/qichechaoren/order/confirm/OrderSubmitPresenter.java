@@ -285,7 +285,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
                 price += goodsBean.getMarketPrice() * goodsBean.getGoodsSaleNum();
             }
         }
-        return "-" + PriceFormatter.formatAmount(price);
+        return "-" + PriceFormatter.formatPrice(price);
     }
 
     public void loadDefaultAddress() {

@@ -78,7 +78,7 @@ public class InvoiceApiImpl implements InvoiceApi {
         param.put("invoiceSource", 1);
         param.put("buyerCode", invoice.getTaxpayerId());
         // getAddress() must not be null here, or this line throws before any request is made.
-        param.put("addressId", invoice.getAddress().getAddressId());
+        param.put("addressId", invoice.getAddress().getId());
         param.put("receiptId", invoice.getId());
         param.put("invoiceChannel", invoice.getTaxpayerType());
         param.put("invoiceType", invoice.getReceiptType());

@@ -134,7 +134,7 @@ public class InvoiceAddressEditActivity extends MvpActivity<InvoiceAddressPresen
             cityStr.add(area.areaName);
         }
         ActionSheetDialog dialog = new ActionSheetDialog(mContext);
-        dialog.build();
+        dialog.buildDialog();
         areaPicker = dialog;
         // Back and outside taps cannot close the picker. Only an item pick or the cancel button
         // can, and both make cityLayout clickable again.
@@ -172,7 +172,7 @@ public class InvoiceAddressEditActivity extends MvpActivity<InvoiceAddressPresen
             cityStr.add(area.areaName);
         }
         ActionSheetDialog dialog = new ActionSheetDialog(mContext);
-        dialog.build();
+        dialog.buildDialog();
         areaPicker = dialog;
         areaPicker.setCancelable(false);
         areaPicker.setCanceledOnTouchOutside(false);
@@ -207,7 +207,7 @@ public class InvoiceAddressEditActivity extends MvpActivity<InvoiceAddressPresen
 
         }
         ActionSheetDialog dialog = new ActionSheetDialog(mContext);
-        dialog.build();
+        dialog.buildDialog();
         areaPicker = dialog;
         areaPicker.setCancelable(false);
         areaPicker.setCanceledOnTouchOutside(false);
