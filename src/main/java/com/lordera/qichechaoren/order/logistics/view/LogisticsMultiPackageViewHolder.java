@@ -13,7 +13,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.evvatro.nebulaapi.action.ActionCollect;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.framework.oldsupport.logistics.entity.DeliveredPackage;
 import com.lordera.qichechaoren.framework.oldsupport.logistics.entity.OrderPackageItem;
 import com.lordera.qichechaoren.framework.oldsupport.logistics.entity.UndeliveredPackage;
@@ -140,7 +141,7 @@ public class LogisticsMultiPackageViewHolder extends BaseViewHolder<Object> {
      */
     private void openDetail(DeliveredPackage deliveredPackage) {
         try {
-            JumpHelper.toLogisticsDetail(getContext(), deliveredPackage.getOrderId(),
+            ((OrderModule) ModuleRegistry.find("IOrderModule")).remindOrder(getContext(), deliveredPackage.getOrderId(),
                     deliveredPackage.getLatestTrack().getCompany(), deliveredPackage.getLatestTrack().getNo());
         } catch (Exception e) {
             e.printStackTrace();

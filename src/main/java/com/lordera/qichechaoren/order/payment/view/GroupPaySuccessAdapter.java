@@ -58,7 +58,7 @@ public class GroupPaySuccessAdapter extends RecyclerView.Adapter<GroupPaySuccess
         // Only the first image's large URL is used. With no images, the image view is left as it
         // was.
         if (item.getImages() != null && item.getImages().size() > 0) {
-            ImageLoadUtil.loadImage(context, item.getImages().get(0).getLarge(), holder.goodsImageView);
+            ImageLoadUtil.loadImage(context, item.getImages().get(0).getOriginal(), holder.goodsImageView);
         }
         holder.goodsOriginalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holder.goodsOriginalPriceView.setText("单买价 " + PriceFormatter.formatPrice(item.getSalePrice()));

@@ -70,7 +70,7 @@ public  class PayGroupGoodsAdapter extends RecyclerView.Adapter<PayGroupGoodsAda
         // Only the first image is loaded, at its large size. With no images, the holder keeps its
         // earlier image.
         if(goods.getImages() != null && goods.getImages().size() > 0){
-            ImageLoadUtil.loadImage(mContext,((ImageBean) goods.getImages().get(0)).getLarge(),holder.itemImage);
+            ImageLoadUtil.loadImage(mContext,((ImageBean) goods.getImages().get(0)).getOriginal(),holder.itemImage);
         }
 
         // setFlags replaces all paint flags with strike-through alone rather than adding to them.
