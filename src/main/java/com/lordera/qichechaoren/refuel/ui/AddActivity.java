@@ -140,7 +140,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
      */
     private void validateInput() {
         /** 检测手机号码有效性 */
-        if (!PriceFormatter.isValidPhone(etPhone.getText().toString().replace(" ", ""))) {
+        if (!PriceFormatter.isMobileNumber(etPhone.getText().toString().replace(" ", ""))) {
             ToastUtils.showToast(mContext, "手机号码不正确！");
             return;
         }
@@ -210,7 +210,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
             public void afterTextChanged(Editable s) {
                 // Re-checks the card so the button needs both a valid phone and a full-length card
                 // number.
-                if (PriceFormatter.isValidPhone(etPhone.getText().toString().replace(" ", ""))) {
+                if (PriceFormatter.isMobileNumber(etPhone.getText().toString().replace(" ", ""))) {
                     checkCardPrefix(etNo.getText().toString().replace(" ", ""));
                 } else {
                     btBuy.setEnabled(false);

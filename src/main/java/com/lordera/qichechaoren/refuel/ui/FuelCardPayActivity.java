@@ -312,7 +312,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
         goodsLayout.setVisibility(View.VISIBLE);
         discountLayout.setVisibility(View.VISIBLE);
         goodsName.setText(rechargeResult.getServerName());
-        goodsPrice.setText(PriceFormatter.format(rechargeResult.getMoney()));
+        goodsPrice.setText(PriceFormatter.formatYuanNullable(rechargeResult.getMoney()));
 
         if (rechargeResult.getPromotion() != null) {
             couponLayout.setVisibility(View.VISIBLE);
@@ -683,7 +683,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
         if (TextUtils.isEmpty(selectedCoupon.getDeadline())) {
             couponDeadline.setText("");
         } else {
-            couponDeadline.setText(PriceFormatter.formatDate(selectedCoupon.getDeadline()));
+            couponDeadline.setText(PriceFormatter.formatDateYmd(selectedCoupon.getDeadline()));
         }
         // Every coupon change asks for pay info again, and that response updates the price on the
         // pay button.

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
 import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
-import com.lordera.qichechaoren.framework.utils.PhoneUtil;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.CustomerServiceDialog;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.refuel.R;
 import com.lordera.qichechaoren.refuel.data.model.RechargeRecordInfo;
 
@@ -36,8 +36,8 @@ public class RechargeRecordAdapt extends BGARecyclerViewAdapter<RechargeRecordIn
         helper.setItemChildClickListener(R.id.ll_order_item);
         helper.setText(R.id.tv_order_time, "订单时间：" + model.getCreateTime());//这里是下单时间
         helper.setText(R.id.tv_order_status, model.getStatusName());//这里是订单状态
-        ImageLoader.loadImage(mContext, model.getImg(), (ImageView) helper.getView(R.id.iv_good_pic));//这里是图片
-        helper.setText(R.id.tv_o_price, PriceFormatter.format(model.getMoney()));//原价
+        ImageLoadUtil.loadImage(mContext, model.getImg(), (ImageView) helper.getView(R.id.iv_good_pic));//这里是图片
+        helper.setText(R.id.tv_o_price, PriceFormatter.formatYuanNullable(model.getMoney()));//原价
         helper.setText(R.id.tv_good_name, "卡号：\n" + model.getCardNo());//卡号
 
         // An empty description is written as "" so a recycled row does not keep the previous
@@ -47,7 +47,7 @@ public class RechargeRecordAdapt extends BGARecyclerViewAdapter<RechargeRecordIn
         } else {
             helper.setText(R.id.tv_good_status_name, model.getDesc());//描述
         }
-        helper.setText(R.id.tv_order_price, "实付:" + PriceFormatter.format(model.getRealCost()));//实付
+        helper.setText(R.id.tv_order_price, "实付:" + PriceFormatter.formatYuanNullable(model.getRealCost()));//实付
 
         // Only orders flagged for customer service show the call row, and it is hidden again on
         // rebind.
@@ -61,7 +61,7 @@ public class RechargeRecordAdapt extends BGARecyclerViewAdapter<RechargeRecordIn
         helper.getView(R.id.tv_call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneUtil.showCallDialog(mContext, PhoneUtil.getKefuPhone(), mContext.getString(R.string.user_lianxi_kefu), mContext.getString(com.lordera.qichechaoren.framework.R.string.call_time));
+                CustomerServiceDialog.showCallDialog(mContext, CustomerServiceDialog.getServicePhone(), mContext.getString(R.string.user_lianxi_kefu), mContext.getString(com.lordera.qichechaoren.framework.R.string.call_time));
             }
         });
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import cn.bingoogolapple.androidcommon.adapter.BGAAdapterViewAdapter;
 import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.refuel.R;
 import com.lordera.qichechaoren.refuel.entity.FuelInfo;
 
@@ -40,7 +40,7 @@ public class RefuelListAdapt extends BGAAdapterViewAdapter<FuelInfo> {
             helper.setVisibility(R.id.iv_choose, View.INVISIBLE);
         }
 
-        ImageLoader.loadImage(mContext, model.getSellerImg(), (ImageView) helper.getView(R.id.iv_img));
+        ImageLoadUtil.loadImage(mContext, model.getSellerImg(), (ImageView) helper.getView(R.id.iv_img));
 
     }
 }

@@ -78,7 +78,7 @@ public class FeedbackPresenter implements FeedbackContract {
 
     @Override
     public boolean isPhoneValid() {
-        return PriceFormatter.isPhoneNumber(view.getPhone().trim());
+        return PriceFormatter.isMobileNumber(view.getPhone().trim());
     }
 
     /**

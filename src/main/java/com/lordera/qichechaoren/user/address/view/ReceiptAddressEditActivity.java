@@ -241,7 +241,7 @@ public class ReceiptAddressEditActivity extends MvpActivity<ReceiptAddressEditPr
             throw new IllegalArgumentException("请输入手机号码");
         }
         // Checked on the field with spaces removed, the same value stored as phone.
-        if (!PriceFormatter.isValidPhone(phoneEdit.getText().toString().replace(" ", ""))) {
+        if (!PriceFormatter.isMobileNumber(phoneEdit.getText().toString().replace(" ", ""))) {
             throw new IllegalArgumentException("请输入正确的手机号码");
         }
 

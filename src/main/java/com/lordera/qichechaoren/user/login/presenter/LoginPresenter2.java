@@ -383,7 +383,7 @@ public class LoginPresenter2 implements LoginActions {
         if (TextUtils.isEmpty(view.getPhone())) {
             throw new ParamEmptyException(view.getContext().getString(R.string.user_mobile));
         }
-        if (!PriceFormatter.isPhoneNumber(view.getPhone())) {
+        if (!PriceFormatter.isMobileNumber(view.getPhone())) {
             throw new ServiceException("请输入正确的手机号码");
         }
         if (view.isAgreementChecked()) {
@@ -401,7 +401,7 @@ public class LoginPresenter2 implements LoginActions {
         if (TextUtils.isEmpty(view.getPhone())) {
             throw new ParamEmptyException(view.getContext().getString(R.string.user_mobile));
         }
-        if (!PriceFormatter.isPhoneNumber(view.getPhone())) {
+        if (!PriceFormatter.isMobileNumber(view.getPhone())) {
             throw new ServiceException("请输入正确的手机号码");
         }
     }
@@ -410,7 +410,7 @@ public class LoginPresenter2 implements LoginActions {
         if (TextUtils.isEmpty(view.getPhone())) {
             throw new ParamEmptyException(view.getContext().getString(R.string.user_mobile));
         }
-        if (!PriceFormatter.isPhoneNumber(view.getPhone())) {
+        if (!PriceFormatter.isMobileNumber(view.getPhone())) {
             throw new ServiceException("请输入正确的手机号码");
         }
     }

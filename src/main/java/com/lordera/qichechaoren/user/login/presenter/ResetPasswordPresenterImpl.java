@@ -49,7 +49,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
         if (TextUtils.isEmpty(view.getPhone())) {
             throw new ParamEmptyException(view.getContext().getString(R.string.user_mobile));
         }
-        if (!PriceFormatter.isValidMobile(view.getPhone())) {
+        if (!PriceFormatter.isMobileNumber(view.getPhone())) {
             throw new ServiceException("请输入正确的手机号码");
         }
     }
@@ -68,10 +68,10 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
         if (TextUtils.isEmpty(view.getPassword())) {
             throw new ParamEmptyException(view.getContext().getString(R.string.user_password));
         }
-        if (!PriceFormatter.isValidMobile(view.getPhone())) {
+        if (!PriceFormatter.isMobileNumber(view.getPhone())) {
             throw new ServiceException("请输入正确的手机号码");
         }
-        if (!PriceFormatter.isValidVerifyCode(view.getVerifyCode())) {
+        if (!PriceFormatter.isDigitsLength4To10(view.getVerifyCode())) {
             throw new ServiceException("验证码格式不正确");
         }
         if (!PriceFormatter.isValidPassword(view.getPassword())) {

@@ -45,7 +45,7 @@ public class ContactEditActivity extends MvpActivity<ReceiptAddressEditPresenter
 		if (TextUtils.isEmpty(mPhone)) {
 			throw new IllegalArgumentException(getString(R.string.please_input_contact_phone));
 		}
-		if(!PriceFormatter.isPhoneNumber(mPhone)) {
+		if(!PriceFormatter.isMobileNumber(mPhone)) {
 		    throw new IllegalArgumentException(getString(R.string.phone_format_error));
 		}
 		if (TextUtils.isEmpty(mName)) {

@@ -350,7 +350,7 @@ public class InformationConfirmationFragment extends Fragment implements
         });
 
         // 首字符为省份简称时拆分到省份栏
-        if (TextUtils.isEmpty(plateNumber) || !PriceFormatter.isChinese(plateNumber.substring(0, 1))) {
+        if (TextUtils.isEmpty(plateNumber) || !PriceFormatter.containsChinese(plateNumber.substring(0, 1))) {
             provinceView.setText("");
             plateInput.setText(plateNumber);
         } else {

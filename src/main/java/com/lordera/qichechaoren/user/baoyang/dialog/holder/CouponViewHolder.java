@@ -72,7 +72,7 @@ public class CouponViewHolder extends BaseViewHolder<UserCoupon.UserCouponItem> 
         // Begin and deadline are each formatted as yyyy.MM.dd and joined with a hyphen.
         timeText.setText(DateUtil.formatTimestamp(coupon.getBeginTime(), "yyyy.MM.dd").trim()
                 + "-" + DateUtil.formatTimestamp(coupon.getDeadline(), "yyyy.MM.dd").trim());
-        moneyText.setText(PriceFormatter.format(coupon.getNewMoney()));
+        moneyText.setText(PriceFormatter.formatYuan(coupon.getNewMoney()));
         moneyTipText.setText(coupon.getUseTip());
         updateStyle(coupon);
         couponView.setOnClickListener(new View.OnClickListener() {

@@ -121,6 +121,6 @@ public class SuperCardViewHolder extends BaseViewHolder<SuperCardItem> {
         // The background image is reloaded on every bind, so a recycled row shows the new card's
         // picture.
         ImageLoadUtil.loadBackground(getContext(), card.getCardBgPic(), cardLayout);
-        priceText.setText(PriceFormatter.format(card.getSaleAmt()));
+        priceText.setText(PriceFormatter.formatYuan(card.getSaleAmt()));
     }
 }

@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.framework.base.jump.JumpHelp;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
 import com.lordera.qichechaoren.framework.utils.AppUtil;
 import com.lordera.qichechaoren.framework.utils.DateUtil;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.me.entity.UserCoupon;
 
@@ -74,7 +74,7 @@ public class CouponRecyclerItemHolder extends BaseViewHolder<UserCoupon.UserCoup
         // hyphen.
         mEnableTime.setText(getContext().getString(R.string.user_enable_time,DateUtil.format(item.getBeginTime(), "yyyy.MM.dd").trim()
                 + "-" + DateUtil.format(item.getDeadline(), "yyyy.MM.dd").trim()));
-        mNewMoney.setText(PriceFormatter.format(item.getNewMoney()));
+        mNewMoney.setText(PriceFormatter.formatYuan(item.getNewMoney()));
         mNewMoneyTip.setText(getContext().getString(R.string.user_enable_money, String.valueOf(PriceFormatter.formatAmount(item.getEnableAmountMoney()))));
         // isUsedBtnEnable sets the button, amount colour, label image and card background. The
         // other helpers touch different views, so this order is not load-bearing.
