@@ -229,23 +229,45 @@ public class UserEndpoints implements Server.Part {
             JsonObject user = signedIn(call);
             JsonObject out = new JsonObject();
             out.addProperty("point", num(user, "point"));
-            out.addProperty("ocrDrivingStatus", (int) num(user, "certificatedStatus") == 2 ? 1 : 0);
+            out.addProperty("ocrDrivingStatus", (int) num(user, "certificatedStatus") == 1 ? 1 : 0);
             out.addProperty("duibaUrl", "");
             out.addProperty("ocrDrivingUrl", "");
             return out;
         });
         s.route("user/score/list", call -> page(call, owned(call.store, "scores", signedIn(call))));
         s.route("user/vip/carByVin", call -> {
-            String vin = call.require("vin");
-            JsonObject out = new JsonObject();
-            out.addProperty("vin", vin);
-            out.addProperty("carCategoryName", vin.length() == 17 ? "VIN " + vin.substring(0, 3) : "");
-            return out;
+            // the car category a VIN's maker code (its first three characters) names, when known
+            String vin = call.require("vin").toUpperCase();
+            if (!vin.matches("[A-HJ-NPR-Z0-9]{17}")) {
+                throw new Server.Reply(-1, "车架号格式不正确");
+            }
+            JsonObject category = call.store.first("vinMakers", m -> vin.startsWith(str(m, "wmi")));
+            if (category == null) {
+                throw new Server.Reply(-1, "未找到对应车型");
+            }
+            return category;
         });
         s.route("user/vip/certificate", call -> {
+            // the licence details are recorded and the VIP rights package is granted once
             JsonObject user = signedIn(call);
-            user.addProperty("certificatedStatus", 2);
-            return true;
+            call.require("plateNumber");
+            JsonObject cert = new JsonObject();
+            for (String key : new String[]{"drivingLicenseId", "plateNumber", "carCategoryId", "carCategoryName", "vcode", "ecode", "isManualWork", "ownerName", "registerDate"}) {
+                if (call.param(key) != null) {
+                    cert.addProperty(key, call.param(key));
+                }
+            }
+            cert.addProperty("userId", str(user, "id"));
+            call.store.add("certificates", cert);
+            boolean first = call.store.find("certificates", c -> str(user, "id").equals(str(c, "userId"))).size() == 1;
+            // typed in by hand (nothing was recognised): 2, submitted for review; else 1, certified
+            user.addProperty("certificatedStatus", call.intParam("isManualWork", 0) == 1 ? 2 : 1);
+            JsonObject rights = new JsonObject();
+            rights.addProperty("id", cert.get("id").getAsLong());
+            rights.addProperty("name", "车主会员卡");
+            rights.addProperty("status", first ? 1 : 2);
+            rights.addProperty("note", first ? "认证成功，会员卡已发放到您的卡包" : "您已领取过会员卡");
+            return rights;
         });
 
         // ---- address book ----

@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.user.vipcard.entity;
+
+/**
+ * A rights package as the driving-licence query reports it.
+ */
+public class UserRightsPackageRO {
+}
