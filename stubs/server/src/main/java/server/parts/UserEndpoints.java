@@ -326,7 +326,7 @@ public class UserEndpoints implements Server.Part {
         });
         s.route("refuel/card/add", call -> {
             JsonObject user = signedIn(call);
-            String no = call.require("no");
+            String no = call.require("card");
             int seller = call.intParam("seller", 0);
             if (!(seller == 1 && no.matches("9\\d{15}")) && !(seller == 2 && no.matches("1\\d{18}"))) {
                 throw new Server.Reply(-1, "油卡卡号不正确");
@@ -340,7 +340,7 @@ public class UserEndpoints implements Server.Part {
             card.addProperty("name", call.param("name"));
             card.addProperty("phone", call.param("phone"));
             card.addProperty("seller", seller);
-            card.addProperty("sellerName", seller == 1 ? "中国石化" : "中国石油");
+            card.addProperty("sellerName", seller == 2 ? "中国石化" : "中国石油");
             card.addProperty("sellerImg", "");
             call.store.add("fuelCards", card);
             card.addProperty("cardId", str(card, "id"));
