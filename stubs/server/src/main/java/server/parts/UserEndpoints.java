@@ -424,20 +424,49 @@ public class UserEndpoints implements Server.Part {
             }
             return out;
         });
-        s.route("refuel/recharge/result", call -> fuelOrder(call, signedIn(call)));
-        s.route("refuel/recharge/payInfo", call -> {
+        s.route("refuel/recharge/result", call -> {
             JsonObject order = fuelOrder(call, signedIn(call));
             JsonObject out = new JsonObject();
             out.addProperty("rechargeId", order.get("id").getAsLong());
             out.addProperty("money", num(order, "money"));
             out.addProperty("realCost", num(order, "realCost"));
-            out.add("payTypes", new JsonArray());
+            out.addProperty("serverName", str(order, "serviceName"));
+            // the cashier's channels, as the JSON text the app parses: Alipay 1, WeChat 6, UnionPay 8
+            JsonArray channels = new JsonArray();
+            String[][] list = {{"1", "支付宝"}, {"6", "微信支付"}, {"8", "银联支付"}};
+            for (String[] c : list) {
+                JsonObject ch = new JsonObject();
+                ch.addProperty("tag", Integer.parseInt(c[0]));
+                ch.addProperty("title", c[1]);
+                ch.addProperty("channelToken", "ch" + c[0] + "-" + order.get("id").getAsLong());
+                channels.add(ch);
+            }
+            JsonObject payType = new JsonObject();
+            payType.add("cashierPayChannelROList", channels);
+            out.addProperty("payTypeStr", payType.toString());
+            out.add("coupons", new JsonArray());
+            return out;
+        });
+        s.route("refuel/recharge/payInfo", call -> {
+            JsonObject order = fuelOrder(call, signedIn(call));
+            JsonObject out = new JsonObject();
+            out.addProperty("orderNo", "R" + order.get("id").getAsLong());
+            out.addProperty("payAmount", num(order, "realCost"));
             return out;
         });
         s.route("refuel/pay", call -> {
-            // no payment channel is reachable here: the order stays unpaid
+            // a payment is started with the chosen channel; the order stays unpaid until a channel
+            // confirms it, which no channel here does
             JsonObject order = fuelOrder(call, signedIn(call));
-            throw new Server.Reply(-1, "支付未完成", order.get("status"));
+            if ((int) num(order, "status") != 0) {
+                throw new Server.Reply(-1, "订单已支付");
+            }
+            JsonObject payment = new JsonObject();
+            payment.addProperty("orderNo", "R" + order.get("id").getAsLong());
+            payment.addProperty("payType", 0);
+            payment.addProperty("unionPayTn", "");
+            payment.addProperty("alipayResult", "");
+            return payment;
         });
     }
 
