@@ -1,0 +1,158 @@
+package com.lordera.qichechaoren.car;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.car.R;
+import com.lordera.qichechaoren.car.center.view.CarCenterV2Activity;
+import com.lordera.qichechaoren.car.center.view.path.CarLicenceView;
+import com.lordera.qichechaoren.car.selection.view.CarDepotActivity;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.modules.car.CarModule;
+import com.lordera.qichechaoren.framework.modules.car.AddCarNoEdit;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The car jobs through the car module and its screens, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CarJobsTest {
+    private CarModule cars;
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+        cars = ModuleRegistry.find("ICarModule");
+        for (UserCar car : list()) {
+            delete(car);
+        }
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private <T> T call(java.util.function.Consumer<TwlCallback<T>> request) {
+        AtomicReference<TwlResponse<T>> out = new AtomicReference<>();
+        request.accept(new TwlCallback<T>() {
+            @Override
+            public void onSuccess(TwlResponse<T> response) {
+                out.set(response);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        try {
+            waitFor(() -> out.get() != null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return out.get().getInfo();
+    }
+
+    private List<UserCar> list() {
+        return this.<List<UserCar>>call(cb -> cars.listCars("CarJobsTest", 0, cb));
+    }
+
+    private void delete(UserCar car) {
+        new com.lordera.qichechaoren.car.usercar.api.UserCarHttpApi("CarJobsTest").deleteUserCar(car, new TwlCallback<Object>() {
+            @Override
+            public void onSuccess(TwlResponse<Object> response) {
+            }
+
+            @Override
+            public void onFailed(String msg) {
+            }
+        });
+        try {
+            waitFor(() -> list().stream().noneMatch(c -> c.getId() == car.getId()));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private UserCar saveCar(String plate) {
+        UserCar car = new UserCar();
+        car.setCarCategoryId(2001);
+        car.setCarNo(plate);
+        car.setMileage("9500");
+        car.setIsDefault(1);
+        this.<UserCar>call(cb -> cars.saveCar(car, cb));
+        return car;
+    }
+
+    /** Car data for other modules: a saved car gets its id, is listed and is the default car. */
+    @Test
+    public void savedCarIsListedAndFetchedAsDefault() {
+        UserCar car = saveCar("浙A12345");
+        assertTrue(car.getId() > 0);
+        List<UserCar> listed = list();
+        assertEquals(1, listed.size());
+        assertEquals("浙A12345", listed.get(0).getCarNo());
+        UserCar fetched = this.<UserCar>call(cb -> cars.fetchCar("CarJobsTest", cb));
+        assertEquals(car.getId(), fetched.getId());
+        assertEquals(5, fetched.getCarLevel());
+    }
+
+    /** The garage shows the user's car with its plate, and deleting it empties the garage. */
+    @Test
+    public void garageShowsTheCarAndDeletesIt() throws Exception {
+        saveCar("浙A12345");
+        CarCenterV2Activity garage = Robolectric.buildActivity(CarCenterV2Activity.class).setup().get();
+        CarLicenceView plate = (CarLicenceView) garage.findViewById(R.id.carLicenceView);
+        waitFor(() -> "浙A12345".equals(plate.getCarLicence()));
+        garage.findViewById(R.id.del).performClick();
+        waitFor(() -> list().isEmpty());
+    }
+
+    /** Choosing among my cars: the depot lists them. */
+    @Test
+    public void depotListsMyCars() throws Exception {
+        saveCar("浙A12345");
+        saveCar("沪B66666");
+        CarDepotActivity depot = Robolectric.buildActivity(CarDepotActivity.class).setup().get();
+        android.widget.ListView listView = (android.widget.ListView) depot.findViewById(R.id.lv_carSelectedList);
+        waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == 2);
+    }
+
+    /** A sixth car is refused before any editor opens. */
+    @Test
+    public void sixthCarIsRefused() {
+        UserModule users = ModuleRegistry.find("IUserModule");
+        users.setTabIndex(5);
+        CarCenterV2Activity host = Robolectric.buildActivity(CarCenterV2Activity.class).get();
+        cars.openEditor(host, new AddCarNoEdit());
+        assertEquals("车库最多放五辆车，如果想添加，请先删除", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+}
