@@ -138,8 +138,12 @@ public class GoodsEndpoints implements Server.Part {
 
         // ---- comments of goods ----
         s.route("comment/list", call -> {
-            String bizId = call.require("bizId");
+            // goods comments by bizId; the comment list screens also send carModelId (bizType 2)
+            // and filter by rank (1 good, 3 bad) or textType 2 (with pictures)
+            String bizId = call.param("bizId") != null ? call.param("bizId") : call.require("carModelId");
             List<JsonObject> all = comments(call.store, bizId);
+            int rank = call.intParam("rank", 0);
+            boolean withImages = call.intParam("textType", 0) == 2;
             JsonObject stat = new JsonObject();
             long good = 0, medium = 0, bad = 0, withImage = 0;
             double sum = 0;
@@ -165,8 +169,17 @@ public class GoodsEndpoints implements Server.Part {
             stat.addProperty("score", all.isEmpty() ? 5.0 : Math.round(sum / all.size() * 10) / 10.0);
             JsonObject out = new JsonObject();
             out.add("v2CommentStatisticRO", stat);
+            List<JsonObject> shown = new ArrayList<>();
+            for (JsonObject c : all) {
+                double score = num(c, "score");
+                boolean images = c.has("commentImages") && c.getAsJsonArray("commentImages").size() > 0;
+                if ((rank == 1 && score < 4) || (rank == 3 && score >= 3) || (withImages && !images)) {
+                    continue;
+                }
+                shown.add(c);
+            }
             JsonArray list = new JsonArray();
-            for (JsonObject c : page(call, all)) {
+            for (JsonObject c : page(call, shown)) {
                 list.add(commentView(call.store, c, userOrNull(call)));
             }
             out.add("v2CommentBaseROList", list);
