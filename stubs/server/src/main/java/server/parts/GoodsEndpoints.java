@@ -148,7 +148,7 @@ public class GoodsEndpoints implements Server.Part {
             long good = 0, medium = 0, bad = 0, withImage = 0;
             double sum = 0;
             for (JsonObject c : all) {
-                double score = num(c, "score");
+                double score = UserEndpoints.num(c, "score");
                 sum += score;
                 if (score >= 4) {
                     good++;
@@ -171,7 +171,7 @@ public class GoodsEndpoints implements Server.Part {
             out.add("v2CommentStatisticRO", stat);
             List<JsonObject> shown = new ArrayList<>();
             for (JsonObject c : all) {
-                double score = num(c, "score");
+                double score = UserEndpoints.num(c, "score");
                 boolean images = c.has("commentImages") && c.getAsJsonArray("commentImages").size() > 0;
                 if ((rank == 1 && score < 4) || (rank == 3 && score >= 3) || (withImages && !images)) {
                     continue;
