@@ -14,9 +14,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The old line's settings: one SharedPreferences file. The forms without a Context use the
- * application context (the one remembered from the last call with a Context, else the running
- * application). Objects are kept as JSON.
+ * The old line's settings: one SharedPreferences file of the running application (the Context
+ * given is used only where no application is running). Objects are kept as JSON.
  */
 public final class CacheUtils {
     private static final String FILE = "qccr_old";
@@ -32,17 +31,24 @@ public final class CacheUtils {
     }
 
     private static SharedPreferences prefs(Context context) {
-        if (context != null) {
-            appContext = context.getApplicationContext();
+        Context app = currentApplication();
+        if (app == null && context != null) {
+            app = context.getApplicationContext();
+        }
+        if (app != null) {
+            appContext = app;
         } else if (appContext == null) {
-            try {
-                appContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("no application context", e);
-            }
+            throw new IllegalStateException("no application context");
         }
         return appContext.getSharedPreferences(FILE, Context.MODE_PRIVATE);
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static String getString(Context context, String key) {
