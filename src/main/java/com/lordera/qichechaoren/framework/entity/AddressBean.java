@@ -1,24 +1,80 @@
 package com.lordera.qichechaoren.framework.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * A delivery address of the user.
  */
-public class AddressBean implements Serializable {
+public class AddressBean implements Serializable, Parcelable {
     private long id;
     private String userId;
     private String contacts;
     private String phone;
-    private String province;
-    private String city;
-    private String county;
+    private int province;
+    private int city;
+    private int county;
     private String detail;
     private String postCode;
     private int isDefault;
     private long storeId;
     private String storeName;
     private boolean checked;
+
+    public AddressBean() {
+    }
+
+    protected AddressBean(Parcel in) {
+        id = in.readLong();
+        userId = in.readString();
+        contacts = in.readString();
+        phone = in.readString();
+        province = in.readInt();
+        city = in.readInt();
+        county = in.readInt();
+        detail = in.readString();
+        postCode = in.readString();
+        isDefault = in.readInt();
+        storeId = in.readLong();
+        storeName = in.readString();
+        checked = in.readByte() != 0;
+    }
+
+    public static final Creator<AddressBean> CREATOR = new Creator<AddressBean>() {
+        @Override
+        public AddressBean createFromParcel(Parcel in) {
+            return new AddressBean(in);
+        }
+
+        @Override
+        public AddressBean[] newArray(int size) {
+            return new AddressBean[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(userId);
+        dest.writeString(contacts);
+        dest.writeString(phone);
+        dest.writeInt(province);
+        dest.writeInt(city);
+        dest.writeInt(county);
+        dest.writeString(detail);
+        dest.writeString(postCode);
+        dest.writeInt(isDefault);
+        dest.writeLong(storeId);
+        dest.writeString(storeName);
+        dest.writeByte(checked ? (byte) 1 : (byte) 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public long getId() {
         return id;
@@ -52,27 +108,27 @@ public class AddressBean implements Serializable {
         this.phone = phone;
     }
 
-    public String getProvince() {
+    public int getProvince() {
         return province;
     }
 
-    public void setProvince(String province) {
+    public void setProvince(int province) {
         this.province = province;
     }
 
-    public String getCity() {
+    public int getCity() {
         return city;
     }
 
-    public void setCity(String city) {
+    public void setCity(int city) {
         this.city = city;
     }
 
-    public String getCounty() {
+    public int getCounty() {
         return county;
     }
 
-    public void setCounty(String county) {
+    public void setCounty(int county) {
         this.county = county;
     }
 
@@ -142,9 +198,9 @@ public class AddressBean implements Serializable {
         return notEmpty(contacts) && notEmpty(phone) && notEmpty(detail);
     }
 
-    /** Province, city, county and street filled in. */
+    /** Province, city and county (area ids) and street filled in. */
     public boolean isFullAddress() {
-        return notEmpty(province) && notEmpty(city) && notEmpty(county) && notEmpty(detail);
+        return province > 0 && city > 0 && county > 0 && notEmpty(detail);
     }
 
     private static boolean notEmpty(String s) {

@@ -79,4 +79,20 @@ public class StoreInfo implements Serializable {
         this.score = score;
     }
 
+
+    /** The store a store picker returned, as the weex pages take it. */
+    public StoreInfo genateStoreInfo(com.lordera.qichechaoren.framework.entity.StoreBean_V2 store) {
+        if (store == null) {
+            return this;
+        }
+        setId(String.valueOf(store.getStoreId()));
+        setName(store.getStoreName());
+        setAddress(store.getStoreAddress());
+        setStoreId(String.valueOf(store.getStoreId()));
+        setStoreName(store.getStoreName());
+        setStoreAddress(store.getStoreAddress());
+        setScore(String.valueOf(store.getScore()));
+        setStoreImg(store.getImgUrl());
+        return this;
+    }
 }
