@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
 
@@ -15,6 +17,21 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
+
+    @Test
+    public void aboutShowsTheInstalledVersion() {
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        String text = ((TextView) activity.findViewById(R.id.version_text)).getText().toString();
+        assertTrue(text, text.endsWith("5.0.0"));
+        assertEquals("关于我们", ((TextView) activity.findViewById(R.id.base_title)).getText().toString());
+    }
+
+    @Test
+    public void comingSoonTitleFollowsTheType() {
+        Intent intent = new Intent().putExtra("type", 1);
+        ComingSoonActivity activity = Robolectric.buildActivity(ComingSoonActivity.class, intent).setup().get();
+        assertEquals("保养季", activity.getTitle().toString());
+    }
 
     @Test
     public void carUseTimeReturnsYearAndOneBasedMonth() {
