@@ -45,4 +45,19 @@ public class SpikeWebDetailActivity extends BaseActivity {
         webView.setWebViewClient(new SpikeWebViewClient(this));
     }
 
+
+    /** Keeps links followed from the intro page inside this web view. */
+    static class SpikeWebViewClient extends android.webkit.WebViewClient {
+        private final SpikeWebDetailActivity activity;
+
+        SpikeWebViewClient(SpikeWebDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
 }

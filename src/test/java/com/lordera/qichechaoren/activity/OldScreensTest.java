@@ -46,4 +46,13 @@ public class OldScreensTest {
         assertEquals(5, shadow.getResultIntent().getIntExtra("month", 0));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void spikeIntroShowsTheGivenMarkup() {
+        Intent intent = new Intent().putExtra("url", "<p>每日十点开抢</p>");
+        SpikeWebDetailActivity activity = Robolectric.buildActivity(SpikeWebDetailActivity.class, intent).setup().get();
+        assertEquals("秒杀介绍", activity.getTitle().toString());
+        assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView))
+                .getLastLoadData().data.contains("每日十点开抢"));
+    }
 }
