@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
 
@@ -17,6 +19,21 @@ import org.robolectric.shadows.ShadowActivity;
 public class OldScreensTest {
 
     @Test
+    public void aboutShowsTheInstalledVersion() {
+        AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        String text = ((TextView) activity.findViewById(R.id.version_text)).getText().toString();
+        assertTrue(text, text.endsWith("5.0.0"));
+        assertEquals("关于我们", ((TextView) activity.findViewById(R.id.base_title)).getText().toString());
+    }
+
+    @Test
+    public void comingSoonTitleFollowsTheType() {
+        Intent intent = new Intent().putExtra("type", 1);
+        ComingSoonActivity activity = Robolectric.buildActivity(ComingSoonActivity.class, intent).setup().get();
+        assertEquals("保养季", activity.getTitle().toString());
+    }
+
+    @Test
     public void carUseTimeReturnsYearAndOneBasedMonth() {
         CarUseTimeInfoActivity activity = Robolectric.buildActivity(CarUseTimeInfoActivity.class).setup().get();
         android.widget.DatePicker picker = (android.widget.DatePicker) activity.findViewById(R.id.dp_time);
@@ -28,5 +45,14 @@ public class OldScreensTest {
         assertEquals(2020, shadow.getResultIntent().getIntExtra("year", 0));
         assertEquals(5, shadow.getResultIntent().getIntExtra("month", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void spikeIntroShowsTheGivenMarkup() {
+        Intent intent = new Intent().putExtra("url", "<p>每日十点开抢</p>");
+        SpikeWebDetailActivity activity = Robolectric.buildActivity(SpikeWebDetailActivity.class, intent).setup().get();
+        assertEquals("秒杀介绍", activity.getTitle().toString());
+        assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView))
+                .getLastLoadData().data.contains("每日十点开抢"));
     }
 }
