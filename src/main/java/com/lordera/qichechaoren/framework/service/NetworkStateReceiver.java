@@ -10,8 +10,8 @@ import android.net.NetworkInfo;
 
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.event.NetworkConnectedEvent;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -33,13 +33,13 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 			// onDisconnected run once per drop, not once per broadcast.
 			if ((activeNetInfo == null || !activeNetInfo.isConnected())
 					&& networkState != 0) {
-				LogUtils.log("xc", "#NetworkStateReceiver 网络连接断开");
+				LogUtils.debug("xc", "#NetworkStateReceiver 网络连接断开");
 				networkState = 0;
 				ToastUtils.show(context, context.getString(R.string.httperror_no_network));
 				onDisconnected();
 			} else if (activeNetInfo != null && activeNetInfo.isConnected()
 					&& networkState != 1) {
-				LogUtils.log("xc", "#NetworkStateReceiver 网络连上:"
+				LogUtils.debug("xc", "#NetworkStateReceiver 网络连上:"
 						+ activeNetInfo.getExtraInfo() + " "
 						+ activeNetInfo.getTypeName() + " "
 						+ activeNetInfo.getState() + " "

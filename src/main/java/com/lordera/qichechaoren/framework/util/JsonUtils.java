@@ -46,7 +46,7 @@ public class JsonUtils {
 	 * @param classType
 	 * @return
 	 */
-	public static <T> T fromJson(String gsonString, Class<?> classType) {
+	public static <T> T fromJson(String gsonString, Class<T> classType) {
 		// Malformed JSON yields null; the error is logged, not thrown. The cast to T is unchecked,
 		// so a wrong target type shows up at the caller.
 		T t = null;

@@ -14,9 +14,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.SchemeJumpHelper;
 import com.lordera.qichechaoren.framework.entity.PaymentType;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.dialog.HtmlTextDialog;
 
 public class PaymentPlatformView extends FrameLayout implements Checkable {
@@ -82,7 +82,7 @@ public class PaymentPlatformView extends FrameLayout implements Checkable {
         if (TextUtils.isEmpty(paymentType.getIconUrl())){
             logo.setImageResource(paymentType.getLogoDrawableId());
         } else {
-            ImageLoader.load(getContext(), paymentType.getIconUrl(),logo);
+            ImageLoadUtil.loadImage(getContext(), paymentType.getIconUrl(),logo);
         }
         title.setText(paymentType.getTitle());
         recommend.setVisibility(paymentType.isRecommend() ? View.VISIBLE : View.GONE);
@@ -90,13 +90,13 @@ public class PaymentPlatformView extends FrameLayout implements Checkable {
             union.setVisibility(View.GONE);
         } else {
             union.setVisibility(View.VISIBLE);
-            ImageLoader.load(getContext(), paymentType.getSecondIconUrl(),union);
+            ImageLoadUtil.loadImage(getContext(), paymentType.getSecondIconUrl(),union);
         }
         if (TextUtils.isEmpty(paymentType.getActivityIconUrl())) {
             discountsIcon.setVisibility(View.GONE);
         }else{
             discountsIcon.setVisibility(View.VISIBLE);
-            ImageLoader.load(getContext(), paymentType.getActivityIconUrl(),discountsIcon);
+            ImageLoadUtil.loadImage(getContext(), paymentType.getActivityIconUrl(),discountsIcon);
         }
         summary.setText(paymentType.getSummary());
         // An activity value of 0 gives grey summary text. Any other value gives orange.
@@ -115,9 +115,9 @@ public class PaymentPlatformView extends FrameLayout implements Checkable {
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.isEmpty(paymentType.getActivityText())) {
-                        JumpHelper.jump(getContext(), paymentType.getActivityLink());
+                        SchemeJumpHelper.jump(getContext(), paymentType.getActivityLink(), "PaymentPlatformView");
                     } else {
-                        new HtmlTextDialog(getContext()).show("活动说明", paymentType.getActivityText());
+                        new HtmlTextDialog(getContext()).showHtml("活动说明", paymentType.getActivityText());
                     }
 
                 }

@@ -320,10 +320,10 @@ public class UserCouponBean implements ProguardKeepMembers, Parcelable {
             return name;
         } else {
             StringBuilder buf = new StringBuilder();
-            if(TextUtils.equals(COUPON_TYPE_DISCOUNT, couponType)) {
+            if(TextUtils.equals(COUPON_TYPE_DISCOUNT, marketCouponType)) {
                 buf.append(getDiscount()).append("折");
 
-            } else if(TextUtils.equals(COUPON_TYPE_EXCHANGE, couponType)) {
+            } else if(TextUtils.equals(COUPON_TYPE_EXCHANGE, marketCouponType)) {
                 buf.append(EXCHANGE);
             }
 
