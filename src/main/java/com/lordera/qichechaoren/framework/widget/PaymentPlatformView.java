@@ -90,7 +90,7 @@ public class PaymentPlatformView extends FrameLayout implements Checkable {
             union.setVisibility(View.GONE);
         } else {
             union.setVisibility(View.VISIBLE);
-            ImageLoadUtil.loadImage(getContext(), paymentType.getSecondIconUrl(),union);
+            ImageLoadUtil.loadImage(getContext(), paymentType.getSecondIconUrl(), (ImageView) union);
         }
         if (TextUtils.isEmpty(paymentType.getActivityIconUrl())) {
             discountsIcon.setVisibility(View.GONE);
