@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.lordera.qichechaoren.framework.R
-import com.lordera.qichechaoren.framework.adapter.DatabaseUrlAdapter
+import com.lordera.qichechaoren.framework.adapter.DataBaseAdapter
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper
 import com.lordera.qichechaoren.framework.base.jump.SchemeJumpHelper
 import com.lordera.qichechaoren.framework.base.net.TwlApi
@@ -150,7 +150,7 @@ class TestActivity : Activity() {
         urlList!!.add(DataBaseBean("https://test-qgroup-api.autoshop.example", false))
         urlList!!.add(DataBaseBean("https://szmdthirdgroup.autoshop.example", false))
         // Click positions are read back from urlList, so the rows must follow its order.
-        val adapter: DatabaseUrlAdapter = DatabaseUrlAdapter(this, urlList)
+        val adapter: DataBaseAdapter = DataBaseAdapter(this, urlList)
         (findViewCached(R.id.lv_database) as ListView?)!!.setAdapter(adapter)
         (findViewCached(R.id.lv_database) as ListView?)!!.setOnItemClickListener(object : AdapterView.OnItemClickListener{
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -228,7 +228,7 @@ class TestActivity : Activity() {
                                         "    <img src=\"http://s00.autoshop-cdn.example/files/g00/itemmanager/2017/05/6f4d67a7885f1fd4.jpg\" title=\"\" alt=\"\"/><img src=\"http://s00.autoshop-cdn.example/files/g00/itemmanager/2017/05/55460b74adbaf1a2.jpg\" title=\"\" alt=\"\"/><img src=\"http://s00.autoshop-cdn.example/files/g00/itemmanager/2017/05/761e8186c2d426f7.jpg\" title=\"\" alt=\"\"/>\n" +
                                         "</p>","",false,false)
                         "lt" -> RouteHelper.openTireSpecForCar(this@TestActivity, userModule.getDefaultCar())
-                        "jy" -> (ModuleRegistry.getInstance()["IRefuelModel"] as ServiceModule).openServiceList(this@TestActivity)
+                        "jy" -> ModuleRegistry.getInstance().get<ServiceModule>("IRefuelModel").openServiceList(this@TestActivity)
                         "rescue" -> SchemeJumpHelper.jump(this@TestActivity, "qccr://weex/rescue/chooseRescureServer", "")
                         "score" -> userModule.logoutUser(this@TestActivity)
                         "path_2" -> {
@@ -240,7 +240,7 @@ class TestActivity : Activity() {
                             finish()
                         }
                         "mp" -> RouteHelper.openOrderCancel(this@TestActivity, 2935283L)
-                        "track" -> RouteHelper.openOrderWithTwoStrings(this@TestActivity,
+                        "track" -> RouteHelper.openOrderWithRemark(this@TestActivity,
                                 2935283L,
                                 null,
                                 null)
@@ -258,11 +258,11 @@ class TestActivity : Activity() {
                                             UserCar::class.java),
                                     arg)
                         }
-                        "map" -> (ModuleRegistry.getInstance()["IStoreModule"] as StoreModule).openStoreHome(this@TestActivity)
+                        "map" -> ModuleRegistry.getInstance().get<StoreModule>("IStoreModule").openStoreHome(this@TestActivity)
                         "sa" -> {
                             val storeListBean = NewStoreListBean()
                             storeListBean.id = "1645"
-                            (ModuleRegistry.getInstance()["IStoreModule"] as StoreModule).openStoreListFiltered(this@TestActivity,
+                            ModuleRegistry.getInstance().get<StoreModule>("IStoreModule").openStoreListFiltered(this@TestActivity,
                                     storeListBean,
                                     "",
                                     "")
