@@ -101,12 +101,12 @@ public class FrameworkEndpoints implements Server.Part {
         });
         // ---- red packet by code ----
         s.route("redbag/command", call -> {
-            JsonObject user = UserEndpoints.signedIn(call);
             String code = call.require("commandCode").trim();
             JsonObject bag = call.store.first("fw_redbagCommands", r -> code.equalsIgnoreCase(str(r, "code")));
             if (bag == null) {
                 throw new Server.Reply(-2000329, "口令不存在，无法领取红包！");
             }
+            JsonObject user = UserEndpoints.signedIn(call);
             String userId = str(user, "id");
             if (call.store.first("fw_redbagClaims", r -> code.equalsIgnoreCase(str(r, "code")) && userId.equals(str(r, "userId"))) != null) {
                 throw new Server.Reply(-2000327, "您已领取过该红包");
@@ -121,10 +121,7 @@ public class FrameworkEndpoints implements Server.Part {
             claim.addProperty("userId", userId);
             claim.addProperty("amount", bag.get("amount").getAsLong());
             call.store.add("fw_redbagClaims", claim);
-            JsonObject out = new JsonObject();
-            out.addProperty("name", str(bag, "name"));
-            out.addProperty("amount", bag.get("amount").getAsLong());
-            return out;
+            return true;
         });
         // ---- push ----
         s.route("push/report", call -> {

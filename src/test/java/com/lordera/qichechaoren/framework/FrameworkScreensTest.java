@@ -1,0 +1,65 @@
+package com.lordera.qichechaoren.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.lordera.qichechaoren.appmodule.AppModule;
+import com.lordera.qichechaoren.framework.activity.CodeRedActivity;
+import com.lordera.qichechaoren.framework.activity.TestActivity;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The server switch screen and the red packet by code. */
+@RunWith(RobolectricTestRunner.class)
+public class FrameworkScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // ToastUtils keeps one Toast for the process; each test runs in a new application
+        java.lang.reflect.Field toast = com.lordera.qichechaoren.framework.util.ToastUtils.class.getDeclaredField("toast");
+        toast.setAccessible(true);
+        toast.set(null, null);
+        ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
+        ModuleRegistry.register(new OkHttpNetworkModule());
+    }
+
+    @Test
+    public void serverSwitchStoresTheNewBaseUrlSetting() {
+        TestActivity screen = Robolectric.buildActivity(TestActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_zdy)).setText("api.example.test/");
+        screen.findViewById(R.id.b_zdy).performClick();
+        assertEquals("https://api.example.test/", AppPrefs.getBaseUrl());
+        assertTrue(AppPrefs.getHistoryUrls().contains("https://api.example.test/"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void unknownRedPacketCodeIsRefused() throws Exception {
+        TestServer.ensure();
+        CodeRedActivity screen = Robolectric.buildActivity(CodeRedActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_input_code)).setText("NOSUCHCODE");
+        android.view.View confirm = screen.findViewById(R.id.iv_confirm);
+        confirm.performClick();
+        assertTrue(!confirm.isEnabled());
+        // the server refuses the code: the button comes back for another try and no popup opens
+        for (int i = 0; i < 200 && !confirm.isEnabled(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(confirm.isEnabled());
+        assertEquals("口令不存在，无法领取红包！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
