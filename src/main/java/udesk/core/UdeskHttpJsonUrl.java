@@ -53,7 +53,7 @@ public class UdeskHttpJsonUrl {
                     index++;
                 }
                 // 排序
-                Arrays.sort(paramKeys, new p());
+                Arrays.sort(paramKeys);
                 if (paramKeys != null && paramKeys.length > 0) {
                     try {
                         for (int i = 0; i < paramKeys.length; i++) {
