@@ -29,7 +29,7 @@ class LikeLoginCallback implements LoginManager.LoginListener {
             if(i==0||i==1){
                 if (v.getTag().equals("!isHasVote")) {
                     listener.holder.likeButton.setText(R.string.dianzan);
-                    listener.holder.likeButton.setTextColor(listener.holder.getContext().getResources().getColor(R.color.red));
+                    listener.holder.likeButton.setTextColor(listener.holder.itemView.getContext().getResources().getColor(R.color.red));
                     listener.holder.likeButton.setTag("isHasVote");
                     // 刷新本地数据
                     long currentLick = Long.parseLong( listener.holder.likeCountView.getText().toString());

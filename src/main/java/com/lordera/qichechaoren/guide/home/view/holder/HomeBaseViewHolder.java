@@ -49,7 +49,7 @@ public class HomeBaseViewHolder extends BaseViewHolder<HomeModule> {
                         .MATCH_PARENT, 0));
             }
         } catch (Exception e) {
-            LogUtils.error("HomeBaseViewHolder",e);
+            LogUtils.logException("HomeBaseViewHolder",e);
         }
 
     }

@@ -63,7 +63,7 @@ public class NewCarRow1Col4ViewHolder extends HomeBaseViewHolder {
             ImageView img = (ImageView) view.findViewById(R.id.img);
             view.setLayoutParams(params);
 
-            ImageLoadUtil.loadItemImage(getContext(), element.getImageUrl(), img);
+            ImageLoadUtil.loadImage(getContext(), element.getImageUrl(), img);
 
             line1.addView(view);
 
