@@ -121,8 +121,16 @@ public class ToastUtils {
         showToast(context, text);
     }
 
+    public static void showToast(Context context, String text, Object... formatArgs) {
+        showToastFormatted(context, text, formatArgs);
+    }
+
     public static void showToast(Context context, int resId) {
         showToastRes(context, resId);
+    }
+
+    public static void show(Context context, String text, Object... formatArgs) {
+        showToastFormatted(context, text, formatArgs);
     }
 
     public static void show(Context context, int resId) {
