@@ -16,7 +16,7 @@ public class BannerImageHolder implements Holder<SearchComponent> {
 
     @Override
     public void UpdateUI(Context context, int position, SearchComponent searchComponent) {
-        ImageLoadUtil.displayImage(context, searchComponent.getImageUrl(), imageView);
+        ImageLoadUtil.loadImage(context, searchComponent.getImageUrl(), imageView);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public class SearchComponentView extends FrameLayout {
         // handler from earlier data.
         enterButton.setOnClickListener(null);
         if (component != null) {
-            ImageLoadUtil.handleEmptyUrl(getContext(), component.getImageUrl(), bg);
+            ImageLoadUtil.handleEmptyUrl(getContext(), component.getImageUrl(), (ImageView) bg);
             title.setText(component.getTitle());
             subTitle.setText(component.getSubTitle());
             enterButton.setOnClickListener(new OnClickListener() {

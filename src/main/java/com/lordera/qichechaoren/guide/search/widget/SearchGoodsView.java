@@ -141,7 +141,7 @@ public class SearchGoodsView extends FrameLayout {
         if (searchGoods == null) {
             return;
         }
-        ImageLoadUtil.loadImage(getContext(), searchGoods.getThumbnailImg(), imageView, R.drawable.img_load_picture, R.drawable.img_load_picture);
+        ImageLoadUtil.loadImageWithFallback(getContext(), searchGoods.getThumbnailImg(), imageView, R.drawable.img_load_picture, R.drawable.img_load_picture);
         purchaseNumText.setText(getContext().getResources().getString(R.string.sold_num, PriceFormatter.formatCount(searchGoods.getSaleCount())));
         // The sale price string is in cents and must parse as a float. For example, "12990"
         // becomes 129.9 before formatting.
@@ -159,10 +159,10 @@ public class SearchGoodsView extends FrameLayout {
         }
         // The title is rebuilt on every call from the item name, then the caption when it is
         // non-empty, each with its own colour.
-        titleText.e();
-        titleText.a(searchGoods.getItemName()).a(getResources().getColor(R.color.text_333333)).d();
+        titleText.clear();
+        titleText.text(searchGoods.getItemName()).setFontColor(getResources().getColor(R.color.text_333333)).add();
         if (!TextUtils.isEmpty(searchGoods.getCaption())) {
-            titleText.a(searchGoods.getCaption()).a(getResources().getColor(R.color.qccr_c_yellow_2)).d();
+            titleText.text(searchGoods.getCaption()).setFontColor(getResources().getColor(R.color.qccr_c_yellow_2)).add();
         }
         List<GoodsTag> labels = searchGoods.getDynamicTag();
         // Both label views start hidden, so a reused view drops the labels of a previous item.
@@ -218,7 +218,7 @@ public class SearchGoodsView extends FrameLayout {
         if (null != promotionLabel && promotionLabel.size() > 0) {
             GoodsTag goodsTag = promotionLabel.get(0);
             if (null != goodsTag) {
-                ImageLoadUtil.displayImage(getContext(), goodsTag.getTagIcon(), promotionImage);
+                ImageLoadUtil.loadImage(getContext(), goodsTag.getTagIcon(), promotionImage);
                 promotionImage.setVisibility(View.VISIBLE);
             }
         } else {

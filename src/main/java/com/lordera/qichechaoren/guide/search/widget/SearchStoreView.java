@@ -131,12 +131,12 @@ public class SearchStoreView extends FrameLayout {
         }
 
 
-        storeScore.e();
+        storeScore.clear();
         // A score of exactly 0 shows the no-comment text instead of a number.
         if (store.getScore() == 0) {
-            storeScore.a(getContext().getString(R.string.text_goods_nocomment)).a(getContext().getResources().getColor(R.color.text_999999)).d();
+            storeScore.text(getContext().getString(R.string.text_goods_nocomment)).setFontColor(getContext().getResources().getColor(R.color.text_999999)).add();
         } else {
-            storeScore.a(String.valueOf(store.getScore())).d().a(getContext().getString(R.string.score)).a(getContext().getResources().getColor(R.color.text_999999)).d();
+            storeScore.text(String.valueOf(store.getScore())).add().text(getContext().getString(R.string.score)).setFontColor(getContext().getResources().getColor(R.color.text_999999)).add();
         }
 
 

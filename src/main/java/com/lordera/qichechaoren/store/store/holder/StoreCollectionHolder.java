@@ -137,8 +137,8 @@ public class StoreCollectionHolder extends BaseStoreHolder{
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((StoreModule) ModuleRegistry.getInstance().get("StoreModule"))
-                            .openStoreDetail(mContext, data);
+                    ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule"))
+                            .openStoreById(mContext, data.getStoreId());
                 }
             });
         }else {

@@ -18,9 +18,9 @@ import cn.bingoogolapple.androidcommon.adapter.BGAOnItemChildClickListener;
 
 import com.evvatro.map.Location;
 import com.evvatro.map.LocationHelper;
-import com.evvatro.ptr.PtrFrame;
+import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
-import com.evvatro.ptr.handler.PtrHelper;
+import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.lordera.qichechaoren.framework.entity.AreaBean;
 import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
@@ -69,7 +69,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
     public static int SORT_RATING = 2;
     public static int SORT_PRICE = 3;
     //------------------ View --------------------------------
-    PtrFrame pullRefreshView;
+    PtrFrameLayout pullRefreshView;
     ExpandTabView expandTabView;
     RecyclerView recyclerView;
     StoreListAdapter storeAdapter;
@@ -289,12 +289,12 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PtrFrame frame, View content, View header) {
-        return PtrHelper.canPullDown(frame, content, header);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PtrFrame frame, View content, View footer) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View footer) {
         // 上拉加载更多
         return storeList != null && storeList.size() >= AppConstants.PAGE_SIZE && isLastItemVisible(recyclerView);
     }
@@ -411,7 +411,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
     }
 
     @Override
-    public void onLoadBegin(PtrFrame frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         // pageNum advances only when the previous page was full. Otherwise the user sees a no-more
         // toast.
         if (storeList != null && storeList.size() >= AppConstants.PAGE_SIZE) {
@@ -423,7 +423,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
     }
 
     @Override
-    public void onRefreshBegin(PtrFrame frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // A pull-down refresh always restarts from page 1. showStores then clears the list.
         pageNum = 1;
         requestLocation();
@@ -458,7 +458,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
     }
 
     private void bindViews(View root) {
-        pullRefreshView = (PtrFrame) root.findViewById(R.id.mPullRefreshView);
+        pullRefreshView = (PtrFrameLayout) root.findViewById(R.id.mPullRefreshView);
         expandTabView = (ExpandTabView) root.findViewById(R.id.expandtab_view);
         recyclerView = (RecyclerView) root.findViewById(R.id.mRecyclerView);
         emptyLayout = (EmptyLayout) root.findViewById(R.id.tl_layout);
