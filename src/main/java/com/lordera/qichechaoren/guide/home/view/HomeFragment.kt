@@ -30,7 +30,7 @@ import com.lordera.qichechaoren.framework.base.BaseFragment
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper
 import com.lordera.qichechaoren.framework.base.net.TwlCallback
-import com.lordera.qichechaoren.framework.image.loadImage
+import com.lordera.qichechaoren.framework.ext.load
 import com.lordera.qichechaoren.framework.entity.CityInfo
 import com.lordera.qichechaoren.framework.entity.TwlResponse
 import com.lordera.qichechaoren.framework.entity.UserCar
@@ -194,7 +194,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
         mTvGocar = headView!!.findViewById<TextView>(R.id.tv_gocar)
         mSlider = headView!!.findViewById<View>(R.id.slider) as UltraViewPager
         val car_bg = headView!!.findViewById<View>(R.id.car_bg) as ImageView
-        loadImage(car_bg, "https://images.example/apppicture/icon/img-homeCar.gif")
+        car_bg.load("https://images.example/apppicture/icon/img-homeCar.gif")
         val mPtrClassicFrameLayout = requireView().findViewById<InterceptPtrFrameLayout>(R.id.mPtrClassicFrameLayout)
         mPtrClassicFrameLayout.setPtrHandler(this)
         requireView().findViewById<InterceptPtrFrameLayout>(R.id.mPtrClassicFrameLayout).disableWhenHorizontalMove(true)
@@ -369,7 +369,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
 
                 if (!PriceFormatter.isEmpty(mUserCar!!.carPic)) {
                     val imgUrl = mUserCar!!.carPic
-                    loadImage(mIvCarimg, imgUrl)
+                    mIvCarimg.load(imgUrl)
                 }
 
             } else {

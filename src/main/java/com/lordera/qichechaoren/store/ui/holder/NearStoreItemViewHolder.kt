@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
 import com.evvatro.map.Location
 import com.evvatro.map.LocationHelper
-import com.lordera.qichechaoren.framework.image.loadImage
+import com.lordera.qichechaoren.framework.ext.load
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreBusinessBean
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreSpecialServiceBean
@@ -52,7 +52,7 @@ class NearStoreItemViewHolder(parent: ViewGroup?) : BaseViewHolder<NewStoreListB
             return
         try {
             if (bean.storeBannerShowRos != null && bean.storeBannerShowRos.isNotEmpty()) {
-                ivStorePic.loadImage(bean.storeBannerShowRos[0].imgUrl)
+                ivStorePic.load(bean.storeBannerShowRos[0].imgUrl)
             } else {
                 ivStorePic.setImageResource(R.drawable.store_bg)
             }

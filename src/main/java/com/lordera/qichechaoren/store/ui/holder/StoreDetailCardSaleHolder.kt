@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper
-import com.lordera.qichechaoren.framework.image.loadImage
+import com.lordera.qichechaoren.framework.ext.load
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil
 import com.lordera.qichechaoren.framework.util.PriceFormatter
@@ -61,7 +61,7 @@ class StoreDetailCardSaleHolder(parent: ViewGroup, private val mContext: Context
                 tvPrice.text = PriceFormatter.formatPrice(price)
                 if (info.isUseCoupon) {
                     detailItem.findViewById<View>(R.id.go).setVisibility(View.VISIBLE)
-                    loadImage(detailItem.findViewById<View>(R.id.go) as ImageView, "https://sale.autoshop.example/apppicture/icon/icon-coupon.png")
+                    (detailItem.findViewById<View>(R.id.go) as ImageView).load("https://sale.autoshop.example/apppicture/icon/icon-coupon.png")
                 } else {
                     detailItem.findViewById<View>(R.id.go).setVisibility(View.GONE)
                 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper
-import com.lordera.qichechaoren.framework.image.loadImage
+import com.lordera.qichechaoren.framework.ext.load
 import com.lordera.qichechaoren.framework.entity.IntentInfo
 import com.lordera.qichechaoren.framework.module.store.StoreModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
@@ -73,7 +73,7 @@ class StoreDetailMarketHolder(parent: ViewGroup) : BaseViewHolder<StoreDetailMar
                     // Any exception from loading the image is swallowed, so the title and prices
                     // are still filled.
                     try {
-                        loadImage(logoImg, listBean.itemImageRo.imageMedium)
+                        logoImg.load(listBean.itemImageRo.imageMedium)
                     } catch (e: Exception) {
                     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
-import com.lordera.qichechaoren.framework.image.loadImage
+import com.lordera.qichechaoren.framework.ext.load
 import com.lordera.qichechaoren.framework.entity.IntentInfo
 import com.lordera.qichechaoren.framework.module.store.StoreModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
@@ -56,7 +56,7 @@ class StoreDetailMarketItemHolder(parent: ViewGroup) : BaseViewHolder<StoreDetai
         }
 
         if (null != bean.itemImageRo) {
-            loadImage(goodsImage, bean.itemImageRo.picUrl)
+            goodsImage.load(bean.itemImageRo.picUrl)
         } else {
             goodsImage.setBackgroundResource(R.drawable.store_goods_default_icon)
         }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
-import com.lordera.qichechaoren.framework.ext.loadImage
-import com.lordera.qichechaoren.framework.ext.showPriceWithoutEnd
+import com.lordera.qichechaoren.framework.ext.load
+import com.lordera.qichechaoren.framework.ext.priceWithoutEnd
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean
 import com.lordera.qichechaoren.store.R
 import com.lordera.qichechaoren.store.store.bean.StoreServiceCategory
@@ -45,12 +45,12 @@ class StoreDetailServiceItemHolder : BaseViewHolder<StoreServiceCategory.ListSto
         } else {
             priceHintText.text = "低至 "
             priceHintText.setTextColor(0xff999999.toInt())
-            showPriceWithoutEnd(priceText, data.servicePromotionAmt)
+            priceText.priceWithoutEnd(data.servicePromotionAmt)
         }
 
         nameText.text = data.simpleCategoryName
 
-        imageView.loadImage(data.categoryImg)
+        imageView.load(data.categoryImg)
 
         layoutView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
-import com.lordera.qichechaoren.framework.ext.loadImage
+import com.lordera.qichechaoren.framework.ext.load
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean
 import com.lordera.qichechaoren.framework.module.store.StoreModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
@@ -21,7 +21,7 @@ class StorePromiseCouponHolder : BaseViewHolder<Any> {
         // screen width minus 30dp margin, image ratio 686:150
         val width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 30f)
         this.imageView.layoutParams = LinearLayout.LayoutParams(width, width * 150 / 686)
-        this.imageView.loadImage("https://images.example/apppicture/icon/img-storecouponcenter.gif")
+        this.imageView.load("https://images.example/apppicture/icon/img-storecouponcenter.gif")
         this.imageView.setOnClickListener {
           //携带storebean
           (ModuleRegistry.getInstance().get("IGoodsModule") as StoreModule).openNewStoreDetail(context, storeBean)

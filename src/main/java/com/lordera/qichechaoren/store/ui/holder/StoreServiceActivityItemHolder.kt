@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
 import com.lordera.qccr.login.LoginManager
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper
-import com.lordera.qichechaoren.framework.ext.showPriceWithoutSymbol
+import com.lordera.qichechaoren.framework.ext.priceWithoutSymbol
 import com.lordera.qichechaoren.framework.entity.GoodsOrderBean
 import com.lordera.qichechaoren.framework.entity.GoodsServiceOrderListBean
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean
@@ -44,7 +44,7 @@ class StoreServiceActivityItemHolder : BaseViewHolder<StoreServiceSkuRosBean> {
       hintText.text = data.getDesc()
     }
 
-    showPriceWithoutSymbol(priceText, data.getServicePromotionAmt())
+    priceText.priceWithoutSymbol(data.getServicePromotionAmt())
 
     buttonView.setOnClickListener {
       (ModuleRegistry.getInstance().get("IAppModule") as UserModule).openAuth(context, object : LoginManager.LoginListener {
