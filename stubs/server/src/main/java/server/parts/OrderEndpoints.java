@@ -225,11 +225,22 @@ public class OrderEndpoints implements Server.Part {
                     && !call.param("dynamicCode").equals(call.store.get("bankCode:" + call.param("channelToken")))) {
                 throw new Server.Reply(-1, "验证码错误");
             }
+            // what the pay channel's SDK is started with (the SDK's answer decides whether it was paid)
+            String payNo = "P" + (long) num(pay, "id");
             JsonObject out = new JsonObject();
-            out.addProperty("payNo", "P" + (long) num(pay, "id"));
+            out.addProperty("payType", type);
             out.addProperty("orderNo", str(order, "orderNo"));
-            out.addProperty("amount", (long) num(order, "realCost"));
-            out.addProperty("paid", "paid".equals(str(pay, "status")));
+            if (type == 1) {
+                out.addProperty("alipayResult", "out_trade_no=" + payNo + "&total_amount=" + num(order, "realCost") / 100.0);
+            } else if (type == 6) {
+                JsonObject wx = new JsonObject();
+                wx.addProperty("prepayid", payNo);
+                wx.addProperty("nonceStr", Long.toHexString(RANDOM.nextLong()));
+                wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                out.add("weChatPayResult", wx);
+            } else if (type == 8 || type >= 100) {
+                out.addProperty("unionPayTn", payNo);
+            }
             return out;
         });
         s.route("pay/order", call -> {
