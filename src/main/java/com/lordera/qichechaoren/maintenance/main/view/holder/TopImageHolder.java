@@ -30,7 +30,7 @@ public class TopImageHolder extends BaseViewHolder<MaintenanceShow> {
         // adInfo must not be null. With a null or empty list, the image and click listener keep
         // what the previous bind set.
         if (adInfo.getAdList() != null && adInfo.getAdList().size() > 0) {
-            ImageLoadUtil.loadImage(getContext(), adInfo.getAdList().get(0).getPath(), topImageView);
+            ImageLoadUtil.loadImage(getContext(), adInfo.getAdList().get(0).getImgUrl(), topImageView);
             topImageView.setOnClickListener(new DebouncedClickListener() {
 
                 @Override
