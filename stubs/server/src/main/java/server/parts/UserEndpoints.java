@@ -229,23 +229,45 @@ public class UserEndpoints implements Server.Part {
             JsonObject user = signedIn(call);
             JsonObject out = new JsonObject();
             out.addProperty("point", num(user, "point"));
-            out.addProperty("ocrDrivingStatus", (int) num(user, "certificatedStatus") == 2 ? 1 : 0);
+            out.addProperty("ocrDrivingStatus", (int) num(user, "certificatedStatus") == 1 ? 1 : 0);
             out.addProperty("duibaUrl", "");
             out.addProperty("ocrDrivingUrl", "");
             return out;
         });
         s.route("user/score/list", call -> page(call, owned(call.store, "scores", signedIn(call))));
         s.route("user/vip/carByVin", call -> {
-            String vin = call.require("vin");
-            JsonObject out = new JsonObject();
-            out.addProperty("vin", vin);
-            out.addProperty("carCategoryName", vin.length() == 17 ? "VIN " + vin.substring(0, 3) : "");
-            return out;
+            // the car category a VIN's maker code (its first three characters) names, when known
+            String vin = call.require("vin").toUpperCase();
+            if (!vin.matches("[A-HJ-NPR-Z0-9]{17}")) {
+                throw new Server.Reply(-1, "车架号格式不正确");
+            }
+            JsonObject category = call.store.first("vinMakers", m -> vin.startsWith(str(m, "wmi")));
+            if (category == null) {
+                throw new Server.Reply(-1, "未找到对应车型");
+            }
+            return category;
         });
         s.route("user/vip/certificate", call -> {
+            // the licence details are recorded and the VIP rights package is granted once
             JsonObject user = signedIn(call);
-            user.addProperty("certificatedStatus", 2);
-            return true;
+            call.require("plateNumber");
+            JsonObject cert = new JsonObject();
+            for (String key : new String[]{"drivingLicenseId", "plateNumber", "carCategoryId", "carCategoryName", "vcode", "ecode", "isManualWork", "ownerName", "registerDate"}) {
+                if (call.param(key) != null) {
+                    cert.addProperty(key, call.param(key));
+                }
+            }
+            cert.addProperty("userId", str(user, "id"));
+            call.store.add("certificates", cert);
+            boolean first = call.store.find("certificates", c -> str(user, "id").equals(str(c, "userId"))).size() == 1;
+            // typed in by hand (nothing was recognised): 2, submitted for review; else 1, certified
+            user.addProperty("certificatedStatus", call.intParam("isManualWork", 0) == 1 ? 2 : 1);
+            JsonObject rights = new JsonObject();
+            rights.addProperty("id", cert.get("id").getAsLong());
+            rights.addProperty("name", "车主会员卡");
+            rights.addProperty("status", first ? 1 : 2);
+            rights.addProperty("note", first ? "认证成功，会员卡已发放到您的卡包" : "您已领取过会员卡");
+            return rights;
         });
 
         // ---- address book ----
@@ -304,7 +326,7 @@ public class UserEndpoints implements Server.Part {
         });
         s.route("refuel/card/add", call -> {
             JsonObject user = signedIn(call);
-            String no = call.require("no");
+            String no = call.require("card");
             int seller = call.intParam("seller", 0);
             if (!(seller == 1 && no.matches("9\\d{15}")) && !(seller == 2 && no.matches("1\\d{18}"))) {
                 throw new Server.Reply(-1, "油卡卡号不正确");
@@ -318,7 +340,7 @@ public class UserEndpoints implements Server.Part {
             card.addProperty("name", call.param("name"));
             card.addProperty("phone", call.param("phone"));
             card.addProperty("seller", seller);
-            card.addProperty("sellerName", seller == 1 ? "中国石化" : "中国石油");
+            card.addProperty("sellerName", seller == 2 ? "中国石化" : "中国石油");
             card.addProperty("sellerImg", "");
             call.store.add("fuelCards", card);
             card.addProperty("cardId", str(card, "id"));
@@ -402,20 +424,49 @@ public class UserEndpoints implements Server.Part {
             }
             return out;
         });
-        s.route("refuel/recharge/result", call -> fuelOrder(call, signedIn(call)));
-        s.route("refuel/recharge/payInfo", call -> {
+        s.route("refuel/recharge/result", call -> {
             JsonObject order = fuelOrder(call, signedIn(call));
             JsonObject out = new JsonObject();
             out.addProperty("rechargeId", order.get("id").getAsLong());
             out.addProperty("money", num(order, "money"));
             out.addProperty("realCost", num(order, "realCost"));
-            out.add("payTypes", new JsonArray());
+            out.addProperty("serverName", str(order, "serviceName"));
+            // the cashier's channels, as the JSON text the app parses: Alipay 1, WeChat 6, UnionPay 8
+            JsonArray channels = new JsonArray();
+            String[][] list = {{"1", "支付宝"}, {"6", "微信支付"}, {"8", "银联支付"}};
+            for (String[] c : list) {
+                JsonObject ch = new JsonObject();
+                ch.addProperty("tag", Integer.parseInt(c[0]));
+                ch.addProperty("title", c[1]);
+                ch.addProperty("channelToken", "ch" + c[0] + "-" + order.get("id").getAsLong());
+                channels.add(ch);
+            }
+            JsonObject payType = new JsonObject();
+            payType.add("cashierPayChannelROList", channels);
+            out.addProperty("payTypeStr", payType.toString());
+            out.add("coupons", new JsonArray());
+            return out;
+        });
+        s.route("refuel/recharge/payInfo", call -> {
+            JsonObject order = fuelOrder(call, signedIn(call));
+            JsonObject out = new JsonObject();
+            out.addProperty("orderNo", "R" + order.get("id").getAsLong());
+            out.addProperty("payAmount", num(order, "realCost"));
             return out;
         });
         s.route("refuel/pay", call -> {
-            // no payment channel is reachable here: the order stays unpaid
+            // a payment is started with the chosen channel; the order stays unpaid until a channel
+            // confirms it, which no channel here does
             JsonObject order = fuelOrder(call, signedIn(call));
-            throw new Server.Reply(-1, "支付未完成", order.get("status"));
+            if ((int) num(order, "status") != 0) {
+                throw new Server.Reply(-1, "订单已支付");
+            }
+            JsonObject payment = new JsonObject();
+            payment.addProperty("orderNo", "R" + order.get("id").getAsLong());
+            payment.addProperty("payType", 0);
+            payment.addProperty("unionPayTn", "");
+            payment.addProperty("alipayResult", "");
+            return payment;
         });
     }
 
