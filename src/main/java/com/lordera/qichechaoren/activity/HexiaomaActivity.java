@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.google.zxing.WriterException;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.order.bean.OrderRo;
-import com.lordera.qichechaoren.utils.QrCodeEncoder;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
+import com.lordera.qichechaoren.framework.util.QrCodeUtils;
 import com.lordera.qichechaoren.utils.StringUtils;
 
 /**
@@ -25,7 +25,7 @@ public class HexiaomaActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View contentView = getLayoutInflater().inflate(R.layout.activity_hexiao, contentParent);
+        View contentView = getLayoutInflater().inflate(R.layout.activity_hexiao, contentContainer);
 
         loadOrder();
         initViews(contentView);
@@ -52,7 +52,7 @@ public class HexiaomaActivity extends BaseActivity {
             try {
                 // The vcode is drawn as a QR code with size argument 240; an encoding failure is
                 // only printed and leaves the image unset.
-                imageView.setImageBitmap(QrCodeEncoder.encode(order.getVcode(), 240));
+                imageView.setImageBitmap(QrCodeUtils.createQrCode(order.getVcode(), 240));
             } catch (WriterException e) {
                 e.printStackTrace();
             }

@@ -55,4 +55,17 @@ public class OldScreensTest {
         assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView))
                 .getLastLoadData().data.contains("每日十点开抢"));
     }
+
+    @Test
+    public void verificationCodeShowsAsQrWithItsValidity() {
+        com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo order =
+                new com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo();
+        order.setVcode("88123456");
+        order.setValidSmsTime("2026-12-31");
+        Intent intent = new Intent().putExtra("order", order);
+        HexiaomaActivity activity = Robolectric.buildActivity(HexiaomaActivity.class, intent).setup().get();
+
+        assertEquals("有效期至：2026-12-31", ((TextView) activity.findViewById(R.id.valid_sms_time)).getText().toString());
+        assertTrue(((android.widget.ImageView) activity.findViewById(R.id.hexiaoma)).getDrawable() != null);
+    }
 }
