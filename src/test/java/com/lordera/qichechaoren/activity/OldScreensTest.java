@@ -68,4 +68,13 @@ public class OldScreensTest {
         assertEquals("有效期至：2026-12-31", ((TextView) activity.findViewById(R.id.valid_sms_time)).getText().toString());
         assertTrue(((android.widget.ImageView) activity.findViewById(R.id.hexiaoma)).getDrawable() != null);
     }
+
+    @Test
+    public void navigationWithoutTheMapAppTellsTheUserToInstallIt() {
+        Intent intent = new Intent().putExtra("storename", "汽车服务中心").putExtra("storeaddr", "人民路1号")
+                .putExtra("lat", 31.23).putExtra("lon", 121.47).putExtra("curlat", 31.2).putExtra("curlon", 121.4);
+        BMapActivity activity = Robolectric.buildActivity(BMapActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_navi).performClick();
+        assertEquals("导航失败,请安装百度地图APP!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
