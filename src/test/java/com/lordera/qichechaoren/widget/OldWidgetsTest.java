@@ -86,4 +86,38 @@ public class OldWidgetsTest {
         assertEquals(2, started.requestCode);
         assertEquals(android.content.Intent.ACTION_PICK, started.intent.getAction());
     }
+
+    @Test
+    public void refreshFrameHeaderFollowsARefresh() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PtrClassicFrameLayoutWithQCCRHeader frame = new PtrClassicFrameLayoutWithQCCRHeader(activity);
+        frame.addView(new android.widget.ListView(activity));
+        List<String> calls = new ArrayList<>();
+        frame.setPtrHandler(new com.evvatro.ptr.handler.PtrHandler() {
+            @Override
+            public boolean checkCanDoDownRefresh(com.evvatro.ptr.PtrFrameLayout f, View content, View header) {
+                return true;
+            }
+
+            @Override
+            public boolean checkCanDoUpLoad(com.evvatro.ptr.PtrFrameLayout f, View content, View footer) {
+                return false;
+            }
+
+            @Override
+            public void onRefreshBegin(com.evvatro.ptr.PtrFrameLayout f) {
+                calls.add("refresh");
+            }
+
+            @Override
+            public void onLoadBegin(com.evvatro.ptr.PtrFrameLayout f) {
+                calls.add("load");
+            }
+        });
+        TextView headerText = ((QccrHeaderView) frame.getHeader()).getTextView();
+
+        frame.autoRefresh();
+        assertEquals(Arrays.asList("refresh"), calls);
+        assertEquals("正在刷新...", headerText.getText().toString());
+    }
 }
