@@ -55,4 +55,26 @@ public class OldScreensTest {
         assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView))
                 .getLastLoadData().data.contains("每日十点开抢"));
     }
+
+    @Test
+    public void verificationCodeShowsAsQrWithItsValidity() {
+        com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo order =
+                new com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo();
+        order.setVcode("88123456");
+        order.setValidSmsTime("2026-12-31");
+        Intent intent = new Intent().putExtra("order", order);
+        HexiaomaActivity activity = Robolectric.buildActivity(HexiaomaActivity.class, intent).setup().get();
+
+        assertEquals("有效期至：2026-12-31", ((TextView) activity.findViewById(R.id.valid_sms_time)).getText().toString());
+        assertTrue(((android.widget.ImageView) activity.findViewById(R.id.hexiaoma)).getDrawable() != null);
+    }
+
+    @Test
+    public void navigationWithoutTheMapAppTellsTheUserToInstallIt() {
+        Intent intent = new Intent().putExtra("storename", "汽车服务中心").putExtra("storeaddr", "人民路1号")
+                .putExtra("lat", 31.23).putExtra("lon", 121.47).putExtra("curlat", 31.2).putExtra("curlon", 121.4);
+        BMapActivity activity = Robolectric.buildActivity(BMapActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_navi).performClick();
+        assertEquals("导航失败,请安装百度地图APP!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
