@@ -148,7 +148,7 @@ public class QccrLocation {
         synchronized (LOCK) {
             // When location is unavailable, the request ends here and the listener is never
             // called.
-            if (LocationStatus.isUnavailable(appContext)) {
+            if (MapAppUtils.isAppInForeground(appContext)) {
                 stopLocating();
                 return;
             }
