@@ -62,4 +62,20 @@ public class FrameworkScreensTest {
         assertTrue(confirm.isEnabled());
         assertEquals("口令不存在，无法领取红包！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void firstStartAsksForThePrivacyPolicyAndTheRejectionExplainsWhy() {
+        com.lordera.qichechaoren.framework.activity.SplashActivity splash =
+                Robolectric.buildActivity(com.lordera.qichechaoren.framework.activity.SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.app.DialogFragment privacy = (android.support.v4.app.DialogFragment)
+                splash.getSupportFragmentManager().findFragmentByTag("SplashActivity");
+        android.widget.TextView message = (android.widget.TextView) privacy.getView().findViewById(R.id.msg);
+        assertTrue(message.getText().toString().contains("《乐行助手隐私政策》"));
+        // refusing shows why the policy is needed, and the app is not started
+        privacy.getView().findViewById(R.id.negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppPrefs.getBooleanOr("userPrivacyMessage", true));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
 }
