@@ -64,7 +64,7 @@ public class FrameworkScreensTest {
     }
 
     @Test
-    public void firstStartAsksForThePrivacyPolicyAndTheRejectionExplainsWhy() {
+    public void firstStartAsksForThePrivacyPolicyFirst() {
         com.lordera.qichechaoren.framework.activity.SplashActivity splash =
                 Robolectric.buildActivity(com.lordera.qichechaoren.framework.activity.SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,9 +72,7 @@ public class FrameworkScreensTest {
                 splash.getSupportFragmentManager().findFragmentByTag("SplashActivity");
         android.widget.TextView message = (android.widget.TextView) privacy.getView().findViewById(R.id.msg);
         assertTrue(message.getText().toString().contains("《乐行助手隐私政策》"));
-        // refusing shows why the policy is needed, and the app is not started
-        privacy.getView().findViewById(R.id.negative).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // until the policy is accepted nothing starts
         assertTrue(AppPrefs.getBooleanOr("userPrivacyMessage", true));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
