@@ -143,10 +143,33 @@ public class StartShell {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** The root views of the open windows (the activity's, dialogs', popups'), topmost last. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> out = new ArrayList<>();
+            for (View v : (List<View>) views.get(global)) {
+                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) {
+                    out.add(v);
+                }
+            }
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private View view(String idName) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+        View v = null;
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0 && v == null && id != 0; i--) {
+            v = roots.get(i).findViewById(id);
+        }
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
         }
@@ -160,7 +183,12 @@ public class StartShell {
         }
         Activity a = current();
         System.out.println("== " + a.getClass().getName());
-        print(a.getWindow().getDecorView(), a);
+        for (View root : windows()) {
+            if (root != a.getWindow().getDecorView()) {
+                System.out.println(" -- window " + root.getClass().getSimpleName());
+            }
+            print(root, a);
+        }
     }
 
     private void print(View v, Activity a) {
@@ -194,7 +222,8 @@ public class StartShell {
     }
 
     private void shot(String file) throws Exception {
-        View root = current().getWindow().getDecorView();
+        List<View> roots = windows();
+        View root = roots.isEmpty() ? current().getWindow().getDecorView() : roots.get(roots.size() - 1);
         int w = root.getWidth() > 0 ? root.getWidth() : 480;
         int h = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
