@@ -57,12 +57,12 @@ public class CityAdapter extends RecyclerArrayAdapter<Object> {
             }
             case CITY: {
                 CityViewHolder holder = new CityViewHolder(parent);
-                holder.setOnSelectListener(new CityViewHolder.OnSelectCityListener() {
+                holder.setOnCityClickListener(new CityViewHolder.OnCityClickListener() {
                     @Override
-                    public void onSelected(City city) {
+                    public void onCitySelected(City city) {
                         // Picking a city dispatches the result and then closes the screen. The
                         // adapter's context must be an Activity for the cast below.
-                        CallbackDispatcher.getInstance().dispatch(new CityChoiceResult(city));
+                        CallbackDispatcher.getInstance().post(new CityChoiceResult(city));
                         ((Activity) getContext()).finish();
                     }
                 });

@@ -16,7 +16,7 @@ import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.entity.City;
 import com.lordera.qichechaoren.framework.util.EventBusHelper;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.framework.widget.SideBar;
+import com.lordera.qichechaoren.widget.SideBar;
 import com.lordera.qichechaoren.guide.R;
 
 import java.util.ArrayList;

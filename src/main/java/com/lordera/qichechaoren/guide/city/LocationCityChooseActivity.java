@@ -33,7 +33,7 @@ import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.LogUtils;
-import com.lordera.qichechaoren.framework.widget.SideBar;
+import com.lordera.qichechaoren.widget.SideBar;
 import com.lordera.qichechaoren.guide.R;
 import com.lordera.qichechaoren.guide.city.api.CityDataSource;
 import com.lordera.qichechaoren.guide.city.api.HttpCityDataSource;
