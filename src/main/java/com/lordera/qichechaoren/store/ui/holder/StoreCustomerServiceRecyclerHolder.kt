@@ -9,7 +9,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder
 import com.lordera.qichechaoren.store.R
 import com.lordera.qichechaoren.store.store.bean.CustomLoadDetailFooter
 import com.lordera.qichechaoren.store.store.bean.StoreCustomerServiceBean
-import com.lordera.qichechaoren.store.store.ui.holder.adapter.CustomerServiceAdapter
+import com.lordera.qichechaoren.store.adapter.CustomerServiceAdapter
 import com.lordera.qichechaoren.store.store.ui.view.InfoBarview
 import me.dkzwm.widget.srl.RefreshingListenerAdapter
 import me.dkzwm.widget.srl.SmoothRefreshLayout
@@ -59,7 +59,7 @@ class StoreCustomerServiceRecyclerHolder(parent: ViewGroup, private val mContext
         val linearLayoutManager = LinearLayoutManager(context)
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
         horizontalRecyclerView.setLayoutManager(linearLayoutManager)
-        customerServiceAdapter = CustomerServiceAdapter(context, clickListener)
+        customerServiceAdapter = CustomerServiceAdapter(context, ArrayList(), clickListener)
         horizontalRecyclerView.setAdapter(customerServiceAdapter)
 
     }

@@ -29,7 +29,7 @@ class StoreDetailCardSaleHolder(parent: ViewGroup, private val mContext: Context
         val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height)
         lp.setMargins(ScreenUtils.dip2px(context, 15f), ScreenUtils.dip2px(context, 10f), 0, 0)
         infoBarview.setLayoutParams(lp)
-        infoBarview.setOnClickListener { RouteHelper.openStoreById(mContext, mStoreBean.storeId) }
+        infoBarview.setOnClickListener { RouteHelper.openStoreById(mContext, mStoreBean.storeId.toLong()) }
     }
 
     override fun setData(bean: StoreDetailCardBean?) {

@@ -297,7 +297,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
 
     private fun initView() {
         setTitle("门店详情")
-        hideLine()
+        toolbar_cutline.visibility = View.GONE
         /**设置上拉/下拉刷新
          * */
         findViewById<PtrClassicFrameLayoutWithQCCRHeader>(R.id.mPullRefreshView).setPtrHandler(object : PtrHandler {

@@ -54,7 +54,7 @@ class StoreDetailMarketActivity : ActivityBase() {
 
     private fun initUIView() {
         setTitle("门店商城")
-        hideLine()
+        toolbar_cutline.visibility = View.GONE
         //tab
         tabAdapter = StoreDetailPagerAdapter(supportFragmentManager, mFragments, mTitles)
 
