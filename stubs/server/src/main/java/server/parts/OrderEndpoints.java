@@ -340,7 +340,7 @@ public class OrderEndpoints implements Server.Part {
         });
         s.route("pay/groupSuccessGoods", call -> {
             JsonObject out = new JsonObject();
-            out.add("list", new JsonArray());
+            out.add("resultList", new JsonArray());
             return out;
         });
 
