@@ -69,8 +69,8 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                     public void onSuccess(TwlResponse<EvaluateDetail> response) {
                         view.hideLoading();
                         if (response != null) {
-                            LogUtils.e(view.getTag(), "beginQueryEvaluateDetail success:", response.toString());
-                            if (ApiErrorHandler.handleError(view.getContext(), response.getCode(), response.getMsg())) {
+                            LogUtils.errorMessage(view.getTag(), "beginQueryEvaluateDetail success:", response.toString());
+                            if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
                                 return;
                             }
                             evaluateDetail = response.getInfo();
@@ -87,7 +87,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                     @Override
                     public void onFailed(String err) {
                         view.hideLoading();
-                        LogUtils.e(view.getTag(), "beginQueryEvaluateDetail fail:", err);
+                        LogUtils.errorMessage(view.getTag(), "beginQueryEvaluateDetail fail:", err);
                     }
                 });
     }
@@ -152,8 +152,8 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
             public void onSuccess(TwlResponse<Integer> response) {
                 view.hideLoading();
                 if (response != null) {
-                    LogUtils.e(view.getTag(), "uploadEvaluateData success:", response.toString());
-                    if (ApiErrorHandler.handleError(view.getContext(), response.getCode(), response.getMsg())) {
+                    LogUtils.errorMessage(view.getTag(), "uploadEvaluateData success:", response.toString());
+                    if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
                         return;
                     }
                     latestReplyCount = response.getInfo();
@@ -205,8 +205,8 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
             public void onSuccess(TwlResponse<Integer> response) {
                 view.hideLoading();
                 if (response != null) {
-                    LogUtils.e(view.getTag(), "evaluateVote success:", response.toString());
-                    if (ApiErrorHandler.handleError(view.getContext(), response.getCode(), response.getMsg())) {
+                    LogUtils.errorMessage(view.getTag(), "evaluateVote success:", response.toString());
+                    if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
                         return;
                     }
                     latestVoteCount = response.getInfo();
@@ -219,7 +219,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
             @Override
             public void onFailed(String err) {
                 view.hideLoading();
-                LogUtils.e(view.getTag(), "evaluateVote fail:", err);
+                LogUtils.errorMessage(view.getTag(), "evaluateVote fail:", err);
             }
         });
 
@@ -268,8 +268,8 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                     public void onSuccess(TwlResponse<EvaluateReplyWithNum> response) {
                         view.stopLoadMore();
                         if (response != null) {
-                            LogUtils.e(view.getTag(), "beginToQueryCommonComment success:", response.toString());
-                            if (ApiErrorHandler.handleError(view.getContext(), response.getCode(), response.getMsg())) {
+                            LogUtils.errorMessage(view.getTag(), "beginToQueryCommonComment success:", response.toString());
+                            if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
                                 return;
                             }
                             // has comment reply
@@ -291,7 +291,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                             }
 
                         }
-                        // Runs for a null response too, but not when handleError returns true.
+                        // Runs for a null response too, but not when handleApiError returns true.
                         showKeyboardIfNeeded();
                     }
 
@@ -299,7 +299,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                     public void onFailed(String err) {
                         view.showToast(err);
                         view.stopLoadMore();
-                        LogUtils.e(view.getTag(), "beginToQueryCommonComment fail:", err);
+                        LogUtils.errorMessage(view.getTag(), "beginToQueryCommonComment fail:", err);
                     }
                 });
     }

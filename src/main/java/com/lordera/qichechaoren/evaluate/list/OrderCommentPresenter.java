@@ -27,7 +27,7 @@ import com.lordera.qichechaoren.framework.entity.EvaluateV2OrderAssociateROList;
 import com.lordera.qichechaoren.framework.entity.Evaluatev3OrderServiceAndItemROList;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.QueryState;
-import com.lordera.qichechaoren.framework.module.api.IEvaluationModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.BitmapUtils;
@@ -395,7 +395,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
                                 return;
                             }
                             postEvaluateEvent(response.getInfo());
-                            ((IEvaluationModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateSuccess(view.getContext(), response.getInfo());
+                            ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateSuccess(view.getContext(), response.getInfo());
                             view.finish2();
                         }
                     }

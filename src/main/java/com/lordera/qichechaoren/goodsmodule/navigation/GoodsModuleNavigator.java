@@ -78,6 +78,13 @@ public class GoodsModuleNavigator implements StoreModule {
         context.startActivity(intent);
     }
 
+    /**
+     * RouteHelper's name for the goods list of a category (openStoreChat).
+     */
+    public void openGoodsByCategory(Context context, String categoryCode) {
+        openStoreChat(context, categoryCode);
+    }
+
     @Override
     public void openStoreByName(Context context, long carTypeID, String tireParams) {
         Intent intent = new Intent(context, TireListActivity.class);

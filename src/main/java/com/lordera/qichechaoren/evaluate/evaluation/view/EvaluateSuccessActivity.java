@@ -27,7 +27,7 @@ import com.lordera.qichechaoren.framework.base.mvp.ActivityHost;
 import com.lordera.qichechaoren.framework.base.mvp.PageHost;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
-import com.lordera.qichechaoren.framework.module.api.IGuideModule;
+import com.lordera.qichechaoren.framework.module.search.SearchModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 
 import java.util.List;
@@ -176,7 +176,7 @@ public class EvaluateSuccessActivity extends BaseActivity implements EvaluateCom
         toShopText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IGuideModule) ModuleRegistry.getInstance().get("IGuideModule")).openAddressSearch(EvaluateSuccessActivity.this);
+                ((SearchModule) ModuleRegistry.getInstance().get("IGuideModule")).openAddressSearch(EvaluateSuccessActivity.this);
                 hideLoading();
             }
         });

@@ -22,14 +22,14 @@ import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.activity.GroupActivity;
-import com.lordera.qichechaoren.framework.base.mvp.BaseViewDelegate;
-import com.lordera.qichechaoren.framework.base.mvp.IView;
+import com.lordera.qichechaoren.framework.base.mvp.ActivityHost;
+import com.lordera.qichechaoren.framework.base.mvp.PageHost;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.framework.widget.CommonAlertDialog;
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.cart.event.CartRefreshEvent;
 import com.lordera.qichechaoren.goodsmodule.cart.entity.CartGoods;
@@ -45,7 +45,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Cart screen and the view side of CartPresenter. Toasts, context, page tag and arguments are
- * forwarded to a BaseViewDelegate. The cart loads only through pull-down refresh, which calls
+ * forwarded to an ActivityHost. The cart loads only through pull-down refresh, which calls
  * beginCartInfo.
  */
 public class CartActivity extends AppCompatActivity implements
@@ -73,7 +73,7 @@ public class CartActivity extends AppCompatActivity implements
     private RelativeLayout mBottom;
 
     private ICartPresenter mPresenter;
-    private IView mBase;
+    private PageHost mBase;
 
 
     private int mAreaId;
@@ -88,7 +88,7 @@ public class CartActivity extends AppCompatActivity implements
         mAreaId = getIntent().getIntExtra("areaId", 0);
         // mBase must exist before initView, because initView builds the adapter and layout manager
         // with getContext(), which reads mBase.
-        mBase = new BaseViewDelegate(this, TAG);
+        mBase = new ActivityHost(this, TAG);
         // Must be created before initView, since CartAdapter is built with it.
         mPresenter = new CartPresenter(this);
         EventBus.getDefault().register(this);
@@ -165,12 +165,12 @@ public class CartActivity extends AppCompatActivity implements
 
     @Override
     public void toast(String msg, Object... args) {
-        mBase.toast(msg, args);
+        mBase.showToast(msg, args);
     }
 
     @Override
     public void toast(@StringRes int resId, Object... args) {
-        mBase.toast(resId, args);
+        mBase.showToast(resId, args);
     }
 
     @Override
@@ -180,17 +180,17 @@ public class CartActivity extends AppCompatActivity implements
 
     @Override
     public void finishPage() {
-        mBase.finishPage();
+        mBase.finish2();
     }
 
     @Override
     public Activity getActivityCompat() {
-        return mBase.getActivityCompat();
+        return mBase.getActivity();
     }
 
     @Override
     public String getPageTag() {
-        return mBase.getPageTag();
+        return mBase.getTag();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class CartActivity extends AppCompatActivity implements
     @Override
     @NonNull
     public Bundle getArgument() {
-        return mBase.getArgument();
+        return mBase.getBundle();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class CartActivity extends AppCompatActivity implements
 
     @Override
     public void showAlertDialog(String msg) {
-        final CommonAlertDialog dialog = new CommonAlertDialog(getContext()).builder();
+        final CommonDialog dialog = new CommonDialog(getContext()).builder();
         dialog.setMessage(msg);
         // The negative button only records the click; it deletes nothing.
         dialog.setNegativeButton(getString(R.string.goods_cart_dialog_clean), new View.OnClickListener() {

@@ -6,7 +6,6 @@ import android.view.View;
 import com.evvatro.widget.swipelayoutlib.SwipeLayout;
 import com.evvatro.widget.swipelayoutlib.handler.SwipeEnableHandler;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
-import com.lordera.qichechaoren.framework.util.SimpleSwipeListener;
 import com.lordera.qichechaoren.goodsmodule.purchase.event.GoodsCountEvent;
 
 import de.greenrobot.event.EventBus;
@@ -50,7 +49,7 @@ public class GoodsDescFragment extends GoodsWebFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
 
                     @Override
                     public void onSwipeFinished(SwipeLayout layout, SwipeLayout.Status status) {

@@ -30,7 +30,7 @@ import com.lordera.qichechaoren.framework.util.PriceFormatter
 import com.lordera.qichechaoren.framework.util.ScreenUtils
 import com.lordera.qichechaoren.framework.util.ToastUtils
 import com.lordera.qichechaoren.framework.widget.GoodsImgViewPage
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader
 import com.lordera.qichechaoren.framework.widget.comment.Comment
 import com.lordera.qichechaoren.framework.widget.tag.FixTagFlowLayout
 import com.lordera.qichechaoren.framework.widget.tag.TagAdapter

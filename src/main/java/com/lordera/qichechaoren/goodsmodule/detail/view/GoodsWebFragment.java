@@ -16,7 +16,7 @@ import android.widget.ZoomButtonsController;
 import com.evvatro.widget.swipelayoutlib.SwipeLayout;
 import com.evvatro.widget.swipelayoutlib.handler.SwipeEnableHandler;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
-import com.lordera.qichechaoren.framework.util.StringUtils;
+import android.text.TextUtils;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.goodsmodule.R;
 
@@ -66,7 +66,7 @@ public class GoodsWebFragment extends BaseFragment {
         disableZoomControls(webView);
         // The "url" argument is loaded as HTML content with a null base URL, not fetched as an
         // address.
-        if (getArguments() != null && !StringUtils.isEmpty(getArguments().getString("url"))) {
+        if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("url"))) {
             webView.loadDataWithBaseURL(null,getArguments().getString("url"), "text/html", "UTF-8", null);
         }
 

@@ -36,7 +36,7 @@ import com.lordera.qichechaoren.framework.util.RegionUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithHeader;
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithHeader;
 import com.lordera.qichechaoren.framework.widget.SelectorView;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.common.GoodsModuleHolder;
@@ -222,7 +222,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 			AppPrefs.setString("loading_head_image", list.get(0).getTabUrl());
 		}
 		try {
-			refreshLayout.setHeaderImage(getResources().getDrawable(R.drawable.img_product_endorsement_bg),
+			refreshLayout.setHeaderContent(getResources().getDrawable(R.drawable.img_product_endorsement_bg),
 					AppPrefs.getString3("loading_head_image"));
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
