@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.evaluate.list;
 
-import com.lordera.qichechaoren.framework.widget.StarBar;
+import com.lordera.qichechaoren.evaluate.evaluation.view.StarBar;
 
 /**
  * Gets a StarBar to bind and each score change, keyed by id.

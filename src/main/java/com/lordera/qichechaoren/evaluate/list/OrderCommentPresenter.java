@@ -34,7 +34,7 @@ import com.lordera.qichechaoren.framework.util.BitmapUtils;
 import com.lordera.qichechaoren.framework.util.FileUtils2;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PhotoPicker;
-import com.lordera.qichechaoren.framework.widget.StarBar;
+import com.lordera.qichechaoren.evaluate.evaluation.view.StarBar;
 
 import java.util.ArrayList;
 import java.util.List;

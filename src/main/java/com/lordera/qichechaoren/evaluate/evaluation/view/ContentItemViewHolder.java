@@ -13,7 +13,7 @@ import com.lordera.qichechaoren.evaluate.list.EvaluateStarListener;
 import com.lordera.qichechaoren.framework.entity.EvaluateV2OrderAssociateROList;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
-import com.lordera.qichechaoren.framework.widget.StarBar;
+import com.lordera.qichechaoren.evaluate.evaluation.view.StarBar;
 
 class ContentItemViewHolder extends BaseViewHolder<EvaluateV2OrderAssociateROList> {
     private ImageView pictureView;

@@ -49,7 +49,7 @@ import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.framework.widget.EvaluateCommentImgView;
-import com.lordera.qichechaoren.framework.widget.StarBar;
+import com.lordera.qichechaoren.evaluate.evaluation.view.StarBar;
 import com.lordera.qichechaoren.framework.widget.recylerview.LayoutManagerUnScrollable;
 import com.lordera.qichechaoren.framework.widget.recylerview.RecycleViewUnScrollable;
 import com.lordera.qichechaoren.framework.widget.tag.FixTagFlowLayout;

@@ -45,7 +45,7 @@ import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
-import com.lordera.qichechaoren.framework.widget.StarBar;
+import com.lordera.qichechaoren.evaluate.evaluation.view.StarBar;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 import com.lordera.qichechaoren.framework.widget.dialog.TopDeleteDialog;
 
