@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.evvatro.selectimage.bean.Image;
 import com.evvatro.selectimage.fragment.ImageListSelectFragment;
-import com.evvatro.selectimage.util.DensityUtils;
+import com.evvatro.selectimage.util.ScreenUtils;
 import com.evvatro.selectimage.util.ScreenUtils;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.evaluate.evaluation.entity.EvaluateAddItem;
@@ -31,7 +31,7 @@ import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.BitmapUtils;
-import com.lordera.qichechaoren.framework.util.FileUtils2;
+import com.evvatro.selectimage.util.FileUtils2;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PhotoPicker;
 import com.lordera.qichechaoren.evaluate.evaluation.view.StarBar;
@@ -142,8 +142,8 @@ public class OrderCommentPresenter implements EvaluateStarListener {
         if (cachedThumbSize != 0) return cachedThumbSize;
         cachedThumbSize = (((int) Math.min(ScreenUtils.getScreenWidth(view.getContext()),
                 ScreenUtils.getScreenHeight(view.getContext()))) -
-                DensityUtils.dp2px(view.getContext(), 32.0F) -
-                DensityUtils.dp2px(view.getContext(), 24.0F)) / 4;
+                ScreenUtils.dp2px(view.getContext(), 32.0F) -
+                ScreenUtils.dp2px(view.getContext(), 24.0F)) / 4;
         return cachedThumbSize;
     }
 

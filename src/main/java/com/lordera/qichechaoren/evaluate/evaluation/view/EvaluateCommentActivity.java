@@ -25,8 +25,6 @@ import com.evvatro.selectimage.ImageLoader;
 import com.evvatro.selectimage.bean.Image;
 import com.evvatro.selectimage.callback.ImageLoadCallback;
 import com.evvatro.selectimage.fragment.ImageListSelectFragment;
-import com.evvatro.selectimage.util.DensityUtil;
-import com.evvatro.selectimage.util.ScreenSizeUtil;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.evaluate.list.AdvertiseAdapter;
 import com.lordera.qichechaoren.evaluate.list.OrderCommentPresenter;
@@ -388,8 +386,8 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
      * 225 px. A span count of 0 throws ArithmeticException.
      */
     LinearLayout.LayoutParams computeImageSize() {
-        int width = (int) Math.min(ScreenSizeUtil.getScreenWidth(this), ScreenSizeUtil.getScreenHeight(this));
-        width -= DensityUtil.dp2px(this, 60);
+        int width = (int) Math.min(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
+        width -= ScreenUtils.dp2px(this, 60);
         width /= commentPresenter.getSpanCount();
         return new LinearLayout.LayoutParams(width, width);
     }
