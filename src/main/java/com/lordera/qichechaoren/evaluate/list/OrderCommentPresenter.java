@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.evvatro.selectimage.bean.Image;
 import com.evvatro.selectimage.fragment.ImageListSelectFragment;
 import com.evvatro.selectimage.util.ScreenUtils;
-import com.evvatro.selectimage.util.ScreenUtils;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.evaluate.evaluation.entity.EvaluateAddItem;
 import com.lordera.qichechaoren.evaluate.evaluation.entity.EvaluateOrderAssociateScoreItem;

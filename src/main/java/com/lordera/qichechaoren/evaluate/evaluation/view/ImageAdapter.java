@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.galtedor.imageviewerlib.ImageViewer;
-import com.evvatro.selectimage.util.ScreenUtils;
 import com.evvatro.selectimage.util.FileUtils2;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
