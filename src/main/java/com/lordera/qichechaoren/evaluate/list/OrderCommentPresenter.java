@@ -114,7 +114,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
                             String path = Environment.getExternalStorageDirectory() + "/temp_" + System.currentTimeMillis() + ".png";
                             FileUtils2.saveBitmap(bitmap, path);
                             Image image = new Image();
-                            image.setThumbPath(path);
+                            image.setPath(path);
                             image.setId(index);
                             thumbs.add(image);
                         }
@@ -347,7 +347,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
             return;
         for (int index = 0; index < paths.size(); index++) {
             Image image = paths.get(index);
-            uploadImage(paths.size(), image.getId(), image.getThumbPath());
+            uploadImage(paths.size(), image.getId(), image.getPath());
         }
     }
 
@@ -366,7 +366,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
     private void uploadImage(final int total, final int id, final String path) {
         PhotoPicker.uploadImage((Activity) view.getContext(), path, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onUploaded(String path, long size) {
+            public void onResult(String path, long size) {
                 Image image = new Image();
                 image.setId(id);
                 image.setPath(path);

@@ -498,7 +498,7 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
     }
 
     @Override
-    public void showLabelColumn(EvaluationLabelColumn labelColumn) {
+    public void showLabel(EvaluationLabelColumn labelColumn) {
         // Starts with good labels, since the star bar starts at 5.
         this.labelColumn = labelColumn;
         labelFlowLayout.setVisibility(View.VISIBLE);

@@ -266,7 +266,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 	}
 
 	private void registerRequest() {
-		LogController.getInstance().attach(this);
+		LogController.getInstance().enableLogging(this);
 	}
 
 	/**
