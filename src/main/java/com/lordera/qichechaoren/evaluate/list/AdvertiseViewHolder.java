@@ -73,8 +73,8 @@ class AdvertiseViewHolder extends BaseViewHolder<AdvertiseBean> {
         });
         if (advertise.adList.size() > 1) {
             // restart auto-scrolling for several ads
-            if (bannerView.a()) {
-                bannerView.b();
+            if (bannerView.isTurning()) {
+                bannerView.stopTurning();
             }
             // Several ads use two different indicator drawables, so the current page is marked.
             bannerView.setPageIndicator(new int[] { com.lordera.qichechaoren.framework.R.drawable.img_point_nomal, R.drawable.img_point_focused });
@@ -84,7 +84,7 @@ class AdvertiseViewHolder extends BaseViewHolder<AdvertiseBean> {
         } else if (advertise.adList.size() == 1) {
             // A single ad uses the same drawable for both indicator states, so no page stands out.
             bannerView.setPageIndicator(new int[] { com.lordera.qichechaoren.framework.R.drawable.img_point_transtion, R.drawable.img_point_transtion });
-            bannerView.b();
+            bannerView.stopTurning();
         }
     }
 
