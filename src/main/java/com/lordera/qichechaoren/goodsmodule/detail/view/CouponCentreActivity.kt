@@ -138,7 +138,7 @@ class CouponCentreActivity : ActivityBase() {
         adapter.addFooter(object : RecyclerArrayAdapter.ItemView {
             override fun onCreateView(parent: ViewGroup?): View {
                 val view = TextView(mContext)
-                view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(mContext, 47))
+                view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(mContext, 47f))
                 view.gravity = Gravity.CENTER
                 view.text="没有更多优惠券啦～"
                 view.textSize= 12.0f

@@ -59,7 +59,7 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
         private set
     private lateinit var redBagTagAdapter: TagAdapter<RedBag.AppSimpleCoupon>
 
-    companion object
+    companion object {}
 
     override fun httpGetData() {
 
