@@ -147,7 +147,7 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
 
         sortPopup.setOnSelectListener(new ConditionSelectView.OnSelectListener() {
             @Override
-            public void onSelect(String position, String showText) {
+            public void getValue(String position, String showText) {
                 selectFilterOption(sortPopup, showText);
                 if ("销量从高到低".equals(showText)) {
                     salesSort = "true";
@@ -244,7 +244,7 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
         recyclerView.setAdapter(listAdapter);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.addItemDecoration(new DividerItemDecoration(GoodsListActivity.this,
-                R.drawable.divider_transaparent_selector_8dp, LinearLayout.VERTICAL));
+                LinearLayout.VERTICAL));
         recyclerView.setLayoutManager(manager);
         listAdapter.setOnItemClickListener(this);
         ptrLayout.setPtrHandler(this);

@@ -364,7 +364,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 		optionsList.add("价格从低到高");
 		selectorView.setOptions(optionsList);
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		recyclerView.addItemDecoration(new DividerItemDecoration(this, R.drawable.divider_transaparent_selector_8dp,
+		recyclerView.addItemDecoration(new DividerItemDecoration(this,
                 1));
 		recyclerView.setLayoutManager(layoutManager);
 		refreshLayout.setPtrHandler(this);
