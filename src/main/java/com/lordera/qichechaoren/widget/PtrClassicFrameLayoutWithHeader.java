@@ -50,6 +50,13 @@ public class PtrClassicFrameLayoutWithHeader extends PtrFrameLayout {
         return header;
     }
 
+    /** Shows the picture at imageUrl in the header, with drawable until it has loaded (or instead of it). */
+    public void setHeaderImage(Drawable drawable, String imageUrl) {
+        if (header != null) {
+            header.setImage(drawable, imageUrl);
+        }
+    }
+
     public void setHeaderContent(Drawable drawable, String text) {
         // header is null only if a subclass overrides initViews without calling super.
         if (header != null) {

@@ -39,6 +39,17 @@ public class PtrHeaderView extends LinearLayout implements PtrHeaderHandler {
         showState("下拉刷新");
     }
 
+    public void setImage(Drawable placeholder, String imageUrl) {
+        imageView.setImageDrawable(placeholder);
+        if (imageUrl != null && !imageUrl.isEmpty()) {
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
+            if (placeholder != null) {
+                request.placeholder(placeholder);
+            }
+            request.into(imageView);
+        }
+    }
+
     public TextView getTextView() {
         return textView;
     }
