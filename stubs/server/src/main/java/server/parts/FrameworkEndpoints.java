@@ -228,6 +228,19 @@ public class FrameworkEndpoints implements Server.Part {
             return c.get("voteNum").getAsLong();
         });
         s.route("comment/evaluationLabels", call -> array(call.store.table("fw_commentLabels")));
+        // ---- car catalog (the car part's category tree) ----
+        s.route("car/catalog/children", call -> {
+            String parent = call.require("parentId");
+            return array(call.store.find("car_categories", r -> parent.equals(str(r, "parentId"))));
+        });
+        s.route("car/catalog/attrs", call -> {
+            int type = call.intParam("type", 1);
+            JsonObject attr = call.store.first("fw_carAttrs", r -> r.get("type").getAsInt() == type);
+            if (attr == null) {
+                throw new Server.Reply(-1, "没有该车型属性");
+            }
+            return attr;
+        });
     }
 
     static JsonArray array(List<JsonObject> rows) {
