@@ -8,7 +8,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 public class CarSearchAdapter extends BGAAdapterViewAdapter<CarCategory> {
     public CarSearchAdapter(Context context) {

@@ -9,7 +9,7 @@ import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 
 /**
  * Grid cells of car brands, each with a logo image and a name.
@@ -27,7 +27,7 @@ public class HotBrandAdapter extends BGAAdapterViewAdapter<CarCategory> {
             url = model.getLogoImg();
         }
         ImageView icon = (ImageView) viewHolderHelper.getView(R.id.iv_brand_icon);
-        ImageLoader.displayImage(mContext, url, icon);
+        ImageLoadUtil.loadImage(mContext, url, icon);
 
         // Falls back to PName when the category name is null or empty.
         String brand = model.getCarCategoryName();

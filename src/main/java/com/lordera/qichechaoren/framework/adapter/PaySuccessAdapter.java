@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.GoodsListItem;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<PaySuccessAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final GoodsListItem goodsItem = mDatas.get(position);
-        ImageLoader.displayImage(mContext, goodsItem.getPic1(), holder.iv_commodity);
+        ImageLoadUtil.loadImage(mContext, goodsItem.getPic1(), holder.iv_commodity);
         holder.tv_commodity.setText(goodsItem.getItemName());
         holder.tv_money.setText(goodsItem.getAppPrice());
         // Set again on every bind because holders are recycled. The click reads the list at the
@@ -52,7 +52,7 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<PaySuccessAdapter.Vi
 
             @Override
             public void onClick(View v) {
-                JumpHelper.toGoodsDetail(mContext, mDatas.get(position).getId(), true,false);
+                RouteHelper.openGoodPreview(mContext, mDatas.get(position).getId(), true,false);
             }
         });
 

@@ -9,6 +9,7 @@ public class LogisticsCompanyBean implements Serializable {
     private String name;
     private String code;
     private String logisticsStart;
+    private String logisticsName;
 
     public String getName() {
         return name;
@@ -34,4 +35,11 @@ public class LogisticsCompanyBean implements Serializable {
         this.logisticsStart = logisticsStart;
     }
 
+    public String getLogisticsName() {
+        return logisticsName;
+    }
+
+    public void setLogisticsName(String logisticsName) {
+        this.logisticsName = logisticsName;
+    }
 }
