@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.entity.AfterSaleGoods;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 import com.lordera.qichechaoren.framework.widget.TagSpan;
 
@@ -84,7 +84,7 @@ public class AfterSaleItemAdapter extends BaseAdapter {
     }
 
     private void fillData(AfterSaleGoods goods, GoodsViewHolder2 holder) {
-        ImageLoader.displayImage(mContext, goods.getImage(), holder.goodsImage);
+        ImageLoadUtil.loadImage(mContext, goods.getImage(), holder.goodsImage);
         // Tags go in front of the name, so the title reads as tag chips followed by the goods
         // name.
         SpannableStringBuilder span = getSpan(goods, new SpannableStringBuilder());
