@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
-import com.lordera.qichechaoren.framework.constant.ApiUrls;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
@@ -90,10 +91,9 @@ public class WashCarCouponsActivity extends BaseActivity implements View.OnClick
             showActionDialog();
         } else if (id == R.id.btn_tyxc) {
             StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-            storeModule.openWashCarStore(this);
+            storeModule.openStoreHome(this);
         } else if (id == R.id.btn_ckyhq) {
-            UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-            userModule.openMyCoupons(this);
+            RouteHelper.openUserCoupons(this);
         }
     }
 
