@@ -28,7 +28,7 @@ import com.lordera.qichechaoren.framework.util.ImageUtils;
 import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PhotoPicker;
-import com.lordera.qichechaoren.framework.widget.ImageChooser;
+import com.lordera.qichechaoren.framework.widget.ImageSourceDialog;
 import com.lordera.qichechaoren.framework.widget.dialog.UserUpgradeDialog;
 
 import de.greenrobot.event.EventBus;
@@ -88,7 +88,7 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
     public void chooseImage(JSCallback callback) {
         // The context is cast to Activity, so the instance must be hosted in one. The picked image
         // comes back later through onActivityResult.
-        new ImageChooser(((Activity) mWXSDKInstance.getContext())).show(mWXSDKInstance.getContainerView());
+        new ImageSourceDialog(((Activity) mWXSDKInstance.getContext())).show(null);
         mChooseCallback = callback;
     }
 
@@ -115,7 +115,7 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
         // name and phone before it is returned.
         if (TextUtils.isEmpty(address.getPhone())) {
             address.setContacts(userModule.getUserMobile());
-            address.setPhone(userModule.getPhone());
+            address.setPhone(userModule.getUserMobile());
         }
         callback.invokeAndKeepAlive(address);
     }
@@ -135,7 +135,7 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
             userInfo4js.setId(userModule.getUserId());
             userInfo4js.setName(userModule.getUserMobile());
             userInfo4js.setSessionId(userModule.getSessionId());
-            userInfo4js.setTel(userModule.getMobile());
+            userInfo4js.setTel(userModule.getUserMobile());
             userInfo4js.setNick(userModule.getUserMobile());
             userInfo4js.setUserFace(userModule.getFace());
         } else {
@@ -208,7 +208,7 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
             LogUtils.debug("onActivityResult", temp);
             PhotoPicker.handleResult((Activity) mWXSDKInstance.getContext(), -1L, requestCode, resultCode, data, temp, new PhotoPicker.PhotoCallback() {
                 @Override
-                public void onPhotoSelected(String tmpPath, long cardId) {
+                public void onResult(String tmpPath, long cardId) {
                     result.put("tmpPath", tmpPath);
                     Bitmap bitmap = ImageUtils.loadBitmapFromFile(tmpPath.replace("file://", ""));
                     result.put("base64String", BitmapUtils.toBase64(bitmap));
@@ -258,7 +258,7 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
 
     @JSMethod
     public void updateDefaultAddress() {
-        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).updateDefaultAddress(mWXSDKInstance.getContext(), "weex");
+        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openUserMessage(mWXSDKInstance.getContext(), "weex");
     }
 
     @JSMethod

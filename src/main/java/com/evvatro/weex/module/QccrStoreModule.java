@@ -27,7 +27,7 @@ public class QccrStoreModule extends WXModule {
 	private JSCallback mCallback;
 
 	public QccrStoreModule(){
-		// This registration is undone by the matching d call in onActivityDestroy; keep the two
+		// This registration is undone by the matching unregister call in onActivityDestroy; keep the two
 		// paired.
 		EventBus.getDefault().register(this);
 	}
@@ -47,8 +47,8 @@ public class QccrStoreModule extends WXModule {
 		for (PenQiServiceSku sku : serviceSkus){
 			goodsList.add(sku.toGoods());
 		}
-		RouteHelper.openUserServiceWithoutCar(mWXSDKInstance.getContext(), 0, GoodsListUtils.getGoodsIds(goodsList),
-				GoodsListUtils.getGoodsNums(goodsList), 0, false, false, "", new ArrayList());
+		RouteHelper.openUserServiceWithoutCar(mWXSDKInstance.getContext(), 0, GoodsListUtils.getGoodsNums(goodsList),
+				GoodsListUtils.getGoodsIds(goodsList), 0, false, false, "", new ArrayList());
 		// Only the most recent callback is kept. onEvent reuses it for every later store event
 		// until another call replaces it.
 		mCallback = callback;

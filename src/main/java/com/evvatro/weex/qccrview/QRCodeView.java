@@ -105,7 +105,7 @@ public class QRCodeView extends WXComponent<ImageView> {
         try {
             // The bitmap is as wide as the current layout width, so the code must be set after the
             // width.
-            Bitmap bitmap = QrCodeUtils.createQRCodeBitmap(code,((FrameLayout.LayoutParams)ivQRCode.getLayoutParams()).width);
+            Bitmap bitmap = QrCodeUtils.createQrCode(code,((FrameLayout.LayoutParams)ivQRCode.getLayoutParams()).width);
             // The negative 32 dp padding on each side lets the image draw past the view's bounds.
             ivQRCode.setPadding(-padding,-padding,-padding,-padding);
             ivQRCode.setImageBitmap(bitmap);
