@@ -36,7 +36,7 @@ import com.lordera.qichechaoren.framework.util.RegionUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithHeader;
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithHeader;
 import com.lordera.qichechaoren.framework.widget.SelectorView;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.common.GoodsModuleHolder;
@@ -222,7 +222,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 			AppPrefs.setString("loading_head_image", list.get(0).getTabUrl());
 		}
 		try {
-			refreshLayout.setHeaderImage(getResources().getDrawable(R.drawable.img_product_endorsement_bg),
+			refreshLayout.setHeaderContent(getResources().getDrawable(R.drawable.img_product_endorsement_bg),
 					AppPrefs.getString3("loading_head_image"));
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
@@ -266,7 +266,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 	}
 
 	private void registerRequest() {
-		LogController.getInstance().attach(this);
+		LogController.getInstance().enableLogging(this);
 	}
 
 	/**
@@ -364,7 +364,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 		optionsList.add("价格从低到高");
 		selectorView.setOptions(optionsList);
 		final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		recyclerView.addItemDecoration(new DividerItemDecoration(this, R.drawable.divider_transaparent_selector_8dp,
+		recyclerView.addItemDecoration(new DividerItemDecoration(this,
                 1));
 		recyclerView.setLayoutManager(layoutManager);
 		refreshLayout.setPtrHandler(this);
