@@ -13,7 +13,7 @@ import com.evvatro.ptr.PtrFrameLayout
 import com.evvatro.ptr.handler.PtrHandler
 import com.evvatro.ptr.handler.PtrDefaultHandler
 import com.lordera.qichechaoren.framework.base.mvp.FragmentHost
-import com.lordera.qichechaoren.framework.base.mvp.IView
+import com.lordera.qichechaoren.framework.base.mvp.PageHost
 import com.lordera.qichechaoren.framework.tags.AppConstants
 import com.lordera.qichechaoren.store.R
 import com.lordera.qichechaoren.store.store.bean.StoreDetailMarketListBean
@@ -24,7 +24,7 @@ import com.lordera.qichechaoren.store.store.ui.view.StoreMarketView
 
 class StoreDetailMarketFragment : Fragment(), PtrHandler, StoreMarketView {
 
-    private var base: IView? = null
+    private var base: PageHost? = null
 
     private lateinit var marketList: RecyclerView
     private var adapter: StoreDetailMarketListAdapter? = null
@@ -38,11 +38,11 @@ class StoreDetailMarketFragment : Fragment(), PtrHandler, StoreMarketView {
     private var needRefresh = true
 
     override fun finish2() {
-        base!!.finishPage()
+        base!!.finish2()
     }
 
     fun getActivityCompat(): Activity {
-        return base!!.activityCompat
+        return base!!.activity
     }
 
     override fun checkCanDoDownRefresh(ptrFrameLayout: PtrFrameLayout, view: View, headerView: View): Boolean {
@@ -58,7 +58,7 @@ class StoreDetailMarketFragment : Fragment(), PtrHandler, StoreMarketView {
     }
 
     override fun getBundle(): Bundle {
-        return base!!.argument
+        return base!!.bundle
     }
 
     /**
@@ -143,8 +143,8 @@ class StoreDetailMarketFragment : Fragment(), PtrHandler, StoreMarketView {
         }
     }
 
-    override fun showMarketList(pageNum: Int, marketList: List<StoreDetailMarketListBean>?) {
-        val list = marketList ?: emptyList()
+    override fun showMarketList(pageNum: Int, items: List<StoreDetailMarketListBean>?) {
+        val list = items ?: emptyList()
         // After the first delivered result, becoming visible again no longer triggers a reload.
         needRefresh = false
         // A full page means more items may follow
@@ -167,15 +167,15 @@ class StoreDetailMarketFragment : Fragment(), PtrHandler, StoreMarketView {
     }
 
     override fun showToast(msg: String, vararg params: Any) {
-        base!!.toast(msg, *params)
+        base!!.showToast(msg, *params)
     }
 
     override fun showToast(resId: Int, vararg params: Any) {
-        base!!.toast(resId, *params)
+        base!!.showToast(resId, *params)
     }
 
     fun getPageTag(): String {
-        return base!!.pageTag
+        return base!!.tag
     }
 
     companion object Factory {
