@@ -3,6 +3,8 @@ package com.lordera.qichechaoren.guide;
 import android.support.v7.widget.RecyclerView;
 
 import com.lordera.qichechaoren.guide.message.activity.MessageListActivity;
+import com.lordera.qichechaoren.appmodule.AppModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -25,6 +27,10 @@ public class MessageListActivityTest {
     @Before
     public void setUp() {
         TestServer.ensure();
+        // the application registers the app module; the HTTP layer asks it for the application
+        if (ModuleRegistry.find("IAppModule") == null) {
+            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
+        }
     }
 
     @Test

@@ -7,6 +7,8 @@ import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
+import com.lordera.qichechaoren.appmodule.AppModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -29,6 +31,10 @@ public class StoreDetailActivityTest {
     @Before
     public void setUp() {
         TestServer.ensure();
+        // the application registers the app module; the HTTP layer asks it for the application
+        if (ModuleRegistry.find("IAppModule") == null) {
+            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
+        }
     }
 
     private StoreDetailActivity open(String id, boolean choose) throws Exception {
