@@ -60,7 +60,7 @@ public class StoreEndpoints implements Server.Part {
             return best;
         });
         s.route("city/updateCurrentArea", call -> {
-            String id = call.require("cityId");
+            String id = call.param("areaId") != null ? call.param("areaId") : call.require("cityId");
             JsonObject city = call.store.byId("guideCities", id);
             if (city == null) {
                 throw new Server.Reply(-1, "未知城市");
