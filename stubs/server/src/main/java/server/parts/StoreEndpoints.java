@@ -226,11 +226,11 @@ public class StoreEndpoints implements Server.Part {
             return true;
         });
         s.route("store/imInfo", call -> {
-            store(call);
-            String from = call.param("from");
+            // the chat account of the signed-in user: asked with the user's id
+            String user = call.require("userId");
             JsonObject out = new JsonObject();
-            out.addProperty("account", from == null ? "guest" : from);
-            out.addProperty("token", Integer.toHexString((from + call.param("storeId")).hashCode()));
+            out.addProperty("accid", "u" + user);
+            out.addProperty("token", Integer.toHexString(("im:" + user).hashCode()));
             return out;
         });
         s.route("store/customerService/list", call -> {
