@@ -130,7 +130,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             buyerNameLayout.setVisibility(View.GONE);
             buyerPhoneLayout.setVisibility(View.GONE);
             homeShippingType.setText(getString(R.string.shipping_home,
-                    PriceFormatter.maskName(orderRo.getAddressRo().getName(), 6),
+                    PriceFormatter.limitLength(orderRo.getAddressRo().getName(), 6),
                     PriceFormatter.maskMobile(orderRo.getAddressRo().getMobile())));
             homeAddress.setText(orderRo.getAddressRo().getAddress());
             // 送货上门时文本缩进

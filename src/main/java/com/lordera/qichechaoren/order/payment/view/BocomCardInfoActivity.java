@@ -151,7 +151,7 @@ public class BocomCardInfoActivity extends BaseActivity implements View.OnClickL
      * A name needs at least 2 non-space characters and must pass isValidName.
      */
     private boolean isNameValid() {
-        return nameEdit.getText().toString().replace(" ", "").length() > 1 && PriceFormatter.isValidName(nameEdit.getText().toString().replace(" ", ""));
+        return nameEdit.getText().toString().replace(" ", "").length() > 1 && PriceFormatter.isChineseOrAlphanumeric(nameEdit.getText().toString().replace(" ", ""));
     }
 
     private boolean isNameOkOrEmpty() {

@@ -527,7 +527,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
      */
     @Override
     public void showCountdown(long price) {
-        String buttonName = getString(com.lordera.qichechaoren.framework.R.string.actual_price_tip, PriceFormatter.formatPriceNoUnit(price));
+        String buttonName = getString(com.lordera.qichechaoren.framework.R.string.actual_price_tip, PriceFormatter.formatAmount(price));
         finalPriceText.setText(PriceFormatter.formatAmount(price));
         payButton.setText(buttonName);
     }
