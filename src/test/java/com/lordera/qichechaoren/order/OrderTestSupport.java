@@ -27,6 +27,8 @@ final class OrderTestSupport {
         TestServer.ensure();
         JsonObject info = post("user/login", "phone=13800138000&password=E10ADC3949BA59ABBE56E057F20F883E", null);
         String session = info.get("sessionId").getAsString();
+        // what the app's start-up (AppInitializer) and its login do for the HTTP layer
+        SuperUtils.setApplication(org.robolectric.RuntimeEnvironment.getApplication());
         SuperUtils.setUSessionId(session);
         return session;
     }

@@ -1,0 +1,51 @@
+package com.lordera.qichechaoren.order;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.order.order.view.OrderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    @Test
+    public void unpaidOrderShowsItsStateAndCancelling() throws Exception {
+        String session = OrderTestSupport.signIn();
+        JsonObject placed = OrderTestSupport.placeOrder(session, "玻璃水", 1500, 2);
+        String orderNo = placed.get("orderNo").getAsString();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderNo", orderNo);
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TextView status = (TextView) activity.findViewById(R.id.tv_order_status_name);
+        assertTrue(OrderTestSupport.await(() -> "待付款".contentEquals(status.getText())));
+
+        // the bottom bar carries the server's buttons; cancelling asks first, then the order is cancelled
+        ViewGroup bottom = (ViewGroup) activity.findViewById(R.id.bottomContainer);
+        TextView cancel = null;
+        for (int i = 0; i < bottom.getChildCount(); i++) {
+            if (bottom.getChildAt(i) instanceof TextView && "取消订单".contentEquals(((TextView) bottom.getChildAt(i)).getText())) {
+                cancel = (TextView) bottom.getChildAt(i);
+            }
+        }
+        cancel.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.lordera.qichechaoren.framework.R.id.fw_dialog_positive).performClick();
+        assertTrue(OrderTestSupport.await(() -> {
+            try {
+                return "已取消".equals(OrderTestSupport.post("order/query", "orderNo=" + orderNo, session).get("statusName").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+}
