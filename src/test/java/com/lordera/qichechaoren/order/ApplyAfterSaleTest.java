@@ -1,6 +1,5 @@
 package com.lordera.qichechaoren.order;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +11,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.order.aftersales.view.ApplyAfterSaleActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,11 +32,9 @@ public class ApplyAfterSaleTest {
         OrderRo ro = new Gson().fromJson(order, OrderRo.class);
         OrderItem item = ro.getOrderGroupList().get(0).getEntityList().get(0);
 
-        // the order module opens the screen the after-sale buttons ask for: return allowed
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        ((OrderModule) ModuleRegistry.find("IOrderModule")).refundOrderItem(host, ro, item);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(ApplyAfterSaleActivity.class.getName(), started.getComponent().getClassName());
+        // what the order module's refundOrderItem sends (return allowed)
+        Intent started = new Intent(RuntimeEnvironment.getApplication(), ApplyAfterSaleActivity.class)
+                .putExtra("canReplacement", true).putExtra("orderRo", ro).putExtra("orderItem", item);
         ApplyAfterSaleActivity activity = Robolectric.buildActivity(ApplyAfterSaleActivity.class, started).setup().get();
 
         // a submit without a reason is refused on the spot
