@@ -25,8 +25,6 @@ import com.evvatro.selectimage.ImageLoader;
 import com.evvatro.selectimage.bean.Image;
 import com.evvatro.selectimage.callback.ImageLoadCallback;
 import com.evvatro.selectimage.fragment.ImageListSelectFragment;
-import com.evvatro.selectimage.util.DensityUtil;
-import com.evvatro.selectimage.util.ScreenSizeUtil;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.evaluate.list.AdvertiseAdapter;
 import com.lordera.qichechaoren.evaluate.list.OrderCommentPresenter;
@@ -49,7 +47,7 @@ import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.framework.widget.EvaluateCommentImgView;
-import com.lordera.qichechaoren.framework.widget.StarBar;
+import com.lordera.qichechaoren.evaluate.evaluation.view.StarBar;
 import com.lordera.qichechaoren.framework.widget.recylerview.LayoutManagerUnScrollable;
 import com.lordera.qichechaoren.framework.widget.recylerview.RecycleViewUnScrollable;
 import com.lordera.qichechaoren.framework.widget.tag.FixTagFlowLayout;
@@ -388,8 +386,8 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
      * 225 px. A span count of 0 throws ArithmeticException.
      */
     LinearLayout.LayoutParams computeImageSize() {
-        int width = (int) Math.min(ScreenSizeUtil.getScreenWidth(this), ScreenSizeUtil.getScreenHeight(this));
-        width -= DensityUtil.dp2px(this, 60);
+        int width = (int) Math.min(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
+        width -= ScreenUtils.dp2px(this, 60);
         width /= commentPresenter.getSpanCount();
         return new LinearLayout.LayoutParams(width, width);
     }
@@ -500,7 +498,7 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
     }
 
     @Override
-    public void showLabelColumn(EvaluationLabelColumn labelColumn) {
+    public void showLabel(EvaluationLabelColumn labelColumn) {
         // Starts with good labels, since the star bar starts at 5.
         this.labelColumn = labelColumn;
         labelFlowLayout.setVisibility(View.VISIBLE);
