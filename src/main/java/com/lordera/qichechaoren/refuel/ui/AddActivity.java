@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.evvatro.superapi.http.JsonCallback;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
-import com.lordera.qichechaoren.framework.service.UserServices.UserModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;

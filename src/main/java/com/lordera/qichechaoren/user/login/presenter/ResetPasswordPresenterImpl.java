@@ -287,7 +287,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
         });
         dialog.setGeetestListener(new GeetestDialog.GeetestListener() {
             @Override
-            public void onError() {
+            public void onDialogCancelled() {
                 callback.onFailure();
             }
 
@@ -302,7 +302,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             }
 
             @Override
-            public void onResult(boolean result, String msg) {
+            public void onValidateResult(boolean result, String msg) {
                 if (result) {
                     try {
                         // msg must be JSON holding geetest_challenge, geetest_validate and

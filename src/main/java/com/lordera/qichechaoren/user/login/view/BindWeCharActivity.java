@@ -123,7 +123,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         setFocusViews(codeInput);
 
         ButtonEnableWatcher watcher = new ButtonEnableWatcher(loginButton, new ButtonEnableWatcher.ButtonEnableChecker() {
-            @Override public boolean canEnable() {
+            @Override public boolean isValid() {
                 // 所有输入框都不为空
                 if (!focusViews.isEmpty()) {
                     for (TextView v : focusViews) {

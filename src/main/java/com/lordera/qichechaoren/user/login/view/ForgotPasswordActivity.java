@@ -73,7 +73,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         } else {
             dialog = new CommonDialog(ForgotPasswordActivity.this);
             dialog.init();
-            dialog.setTitle(R.string.user_tip);
+            dialog.setTitle(getString(R.string.user_tip));
             dialog.setMessage(getString(com.lordera.qichechaoren.framework.R.string.dialog_voice_note));
             dialog.setPositiveButton(getString(R.string.user_yes), new View.OnClickListener() {
                 @Override
@@ -146,7 +146,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 submitButton,
                 new ButtonEnableWatcher.ButtonEnableChecker() {
                     @Override
-                    public boolean canEnable() {
+                    public boolean isValid() {
                         for (TextView input : inputs) {
                             if (TextUtils.isEmpty(input.getText().toString().trim())) {
                                 return false;

@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setValidationFields(verificationCodeInput);
         ButtonEnableWatcher buttonEnableWatcher = new ButtonEnableWatcher(loginButton, new ButtonEnableWatcher.ButtonEnableChecker() {
             @Override
-            public boolean canEnable() {
+            public boolean isValid() {
                 // Every field in the list must have non-blank text after trimming. An empty list
                 // would enable the button.
                 if (!loginInputViews.isEmpty()) {

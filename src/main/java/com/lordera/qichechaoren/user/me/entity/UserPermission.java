@@ -28,6 +28,10 @@ public class UserPermission {
         return open;
     }
 
+    public boolean getOpen() {
+        return open;
+    }
+
     public void setOpen(boolean open) {
         this.open = open;
     }

@@ -294,7 +294,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                     val calendar = GregorianCalendar()
                     // Calendar.set keeps the current time of day, but only the date is formatted.
                     calendar.set(yy, mm, dd)
-                    val dateStr = DateUtil.formatDate(calendar.time, "yyyy-MM-dd")
+                    val dateStr = DateUtil.formatDate(calendar.timeInMillis, "yyyy-MM-dd")
                     findViewById<TextView>(R.id.tvUserBirthday)!!.text = dateStr
                     saveBirthday(dateStr)
                 }, year, month - 1, day).show()

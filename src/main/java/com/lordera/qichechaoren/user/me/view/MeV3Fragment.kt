@@ -26,7 +26,7 @@ import com.lordera.qichechaoren.framework.service.servicing.ServiceModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
 import com.lordera.qichechaoren.framework.module.user.UserModule
 import com.lordera.qichechaoren.framework.util.ScreenUtils
-import com.lordera.qichechaoren.framework.util.SharedPreferencesUtils
+import com.lordera.qichechaoren.framework.util.AppPrefs
 import com.lordera.qichechaoren.user.R
 import com.lordera.qichechaoren.user.me.model.UserApiImpl
 import com.lordera.qichechaoren.user.me.view.adapter.CarPagerAdapter
@@ -105,7 +105,7 @@ class MeV3Fragment : BaseFragment() {
     }
 
     override fun httpGetData() {
-        carModule.listCars(mTag, SharedPreferencesUtils.getMyCityBean().id, object : TwlCallback<List<UserCar>> {
+        carModule.listCars(mTag, AppPrefs.getMyCity().id, object : TwlCallback<List<UserCar>> {
             override fun onSuccess(response: TwlResponse<List<UserCar>>?) {
                 response?.info?.let {
                     if (it.isNotEmpty()) {
@@ -221,7 +221,7 @@ class MeV3Fragment : BaseFragment() {
                         if (result == 0 || result == 1) {
                             // The stored H5 data must be present here; the !! throws a
                             // NullPointerException if getH5Data returns null.
-                            RouteHelper.openWebPageByKeyword(context, SharedPreferencesUtils.getH5Data()!!.commonHtmlRO.customerServiceUrl)
+                            RouteHelper.openWebPageByKeyword(context, AppPrefs.getH5Set()!!.commonHtmlRO.customerServiceUrl)
                         }
                     }
                 })

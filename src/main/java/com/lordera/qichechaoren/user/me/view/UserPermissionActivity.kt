@@ -75,7 +75,7 @@ class UserPermissionActivity : ActivityBase() {
 
         val userList = findViewById<RecyclerView>(R.id.list)
         userList.layoutManager = LinearLayoutManager(this)
-        val divider = DividerItemDecoration(mContext, R.drawable.divider_transparent_height_10_real_dp, 1)
+        val divider = DividerItemDecoration(mContext, 1)
         (findViewById<RecyclerView>(R.id.list)).addItemDecoration(divider)
         (findViewById<RecyclerView>(R.id.list)).adapter = PermissionAdapter(this, permissionList)
 

@@ -7,6 +7,8 @@ public class Score {
     private long point;
     private String createTime;
     private String desc;
+    /** The first record of a list, shown with a gap above it. */
+    private boolean top;
 
     public long getPoint() {
         return point;
@@ -18,5 +20,13 @@ public class Score {
 
     public String getDesc() {
         return desc;
+    }
+
+    public boolean isTop() {
+        return top;
+    }
+
+    public void setTop(boolean top) {
+        this.top = top;
     }
 }

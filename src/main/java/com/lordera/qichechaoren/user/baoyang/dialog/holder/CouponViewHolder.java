@@ -70,8 +70,8 @@ public class CouponViewHolder extends BaseViewHolder<UserCoupon.UserCouponItem> 
         });
         nameText.setText(coupon.getName());
         // Begin and deadline are each formatted as yyyy.MM.dd and joined with a hyphen.
-        timeText.setText(DateUtil.formatTimestamp(coupon.getBeginTime(), "yyyy.MM.dd").trim()
-                + "-" + DateUtil.formatTimestamp(coupon.getDeadline(), "yyyy.MM.dd").trim());
+        timeText.setText(DateUtil.formatDate(coupon.getBeginTime(), "yyyy.MM.dd").trim()
+                + "-" + DateUtil.formatDate(coupon.getDeadline(), "yyyy.MM.dd").trim());
         moneyText.setText(PriceFormatter.formatYuan(coupon.getNewMoney()));
         moneyTipText.setText(coupon.getUseTip());
         updateStyle(coupon);
