@@ -58,7 +58,7 @@ public class FeedbackPresenter implements FeedbackContract {
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String tempFilePath) {
-                            com.lordera.qichechaoren.framework.util.FileUtils2.deleteFile(tempFilePath);
+                            FileUtils2.deleteFile(tempFilePath);
                         }
                     });
         }
@@ -111,7 +111,7 @@ public class FeedbackPresenter implements FeedbackContract {
                     @Override
                     public void call(Bitmap bitmap) {
                         String tempFilePath = Environment.getExternalStorageDirectory() + "/" + "temp_" + System.currentTimeMillis() + ".png";
-                        com.lordera.qichechaoren.framework.util.FileUtils2.saveBitmap(bitmap, tempFilePath); // 生成临时文件
+                        FileUtils2.saveBitmap(bitmap, tempFilePath); // 生成临时文件
                         compressedPaths.add(tempFilePath);
                     }
                 })

@@ -37,7 +37,7 @@ public class ReceiptAddressEditPresenter extends MvpPresenter<AddressEditView> i
      * Field initializers run after super(view) returns, so this relies on the superclass
      * constructor having already stored view.
      */
-    private AddressRemoteApiImpl addressModel = new AddressRemoteApiImpl(view.getPageName());
+    private AddressRemoteApiImpl addressModel = new AddressRemoteApiImpl(view.getTag());
 
 
     public ReceiptAddressEditPresenter(AddressEditView view) {

@@ -25,7 +25,7 @@ import java.util.List;
 public class ReceiptAddressListPresenter extends MvpPresenter<AddressListView> implements AddressSelectorContract {
 
 
-    private AddressRemoteApiImpl addressModel = new AddressRemoteApiImpl(view.getPageName());
+    private AddressRemoteApiImpl addressModel = new AddressRemoteApiImpl(view.getTag());
 
 
     public ReceiptAddressListPresenter(AddressListView view) {

@@ -60,7 +60,7 @@ public class BaoyangCardDialog extends Dialog {
         // 取消此对话框发出的请求
         NetworkModule module = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         // This string must match the tag given to BaoyangCardModel in loadBaoyangCards().
-        module.cancelRequests("BaoyangCardDialog");
+        module.cancelRequest("BaoyangCardDialog");
         super.dismiss();
     }
 
