@@ -46,9 +46,8 @@ public class AddressAdapter extends RecyclerArrayAdapter<AddressBean> {
 
     @Override
     public int getViewType(int position) {
-        // The item decides its own row kind, so a placeholder entry must report -1 from
-        // getItemType().
-        return getItem(position).getItemType();
+        // The placeholder entry (AddressBean.createEmpty, which has no id) is row kind -1.
+        return getItem(position).getId() == 0 ? -1 : 0;
     }
 
     public static class AddressViewHolder extends BaseViewHolder<AddressBean> {

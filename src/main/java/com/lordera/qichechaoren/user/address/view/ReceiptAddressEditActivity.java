@@ -168,7 +168,7 @@ public class ReceiptAddressEditActivity extends MvpActivity<ReceiptAddressEditPr
     }
 
     @Override
-    public String getPageName() {
+    public String getTag() {
         return "ReceiptAddressEditActivity";
     }
 

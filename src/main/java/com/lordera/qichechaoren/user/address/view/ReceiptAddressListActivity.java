@@ -49,7 +49,7 @@ public class ReceiptAddressListActivity extends MvpActivity<ReceiptAddressListPr
     }
 
     @Override
-    public String getPageName() {
+    public String getTag() {
         return "ReceiptAddressListActivity";
     }
 
@@ -131,7 +131,7 @@ public class ReceiptAddressListActivity extends MvpActivity<ReceiptAddressListPr
         // presenter passes to AddressRemoteApiImpl, so the two must match.
         EventBus.getDefault().unregister(this);
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule"))
-                .cancelRequest(this.getPageName());
+                .cancelRequest(this.getTag());
         super.onDestroy();
 
     }
