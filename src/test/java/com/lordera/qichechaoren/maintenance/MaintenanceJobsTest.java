@@ -40,6 +40,7 @@ public class MaintenanceJobsTest {
     @Before
     public void setUp() {
         TestServer.ensure();
+        com.lordera.qichechaoren.car.CarJobsTest.registerModules();
         AppPrefs.setMaintenanceHistory("");
     }
 
@@ -94,9 +95,10 @@ public class MaintenanceJobsTest {
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
         items.measure(0, 0);
         items.layout(0, 0, 1000, 2000);
-        items.getChildAt(0).performClick();
+        items.getChildAt(0).findViewById(R.id.item).performClick();
         add.findViewById(R.id.tv_useTime).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         ((EditText) add.findViewById(R.id.et_travelKm)).setText("9000");
         ((EditText) add.findViewById(R.id.et_price)).setText("350");
         add.findViewById(R.id.btn).performClick();
