@@ -8,6 +8,7 @@ import com.lordera.qichechaoren.car.R;
 import com.lordera.qichechaoren.car.center.view.CarCenterV2Activity;
 import com.lordera.qichechaoren.car.center.view.path.CarLicenceView;
 import com.lordera.qichechaoren.car.selection.view.CarDepotActivity;
+import com.lordera.qichechaoren.illegal.ui.CarIllegalActivity;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -172,5 +174,22 @@ public class CarJobsTest {
         cars.openEditor(host, new AddCarNoEdit());
         assertEquals("车库最多放五辆车，如果想添加，请先删除", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** A car's violations: the untreated ones are counted and listed, the handled one is not. */
+    @Test
+    public void violationQueryCountsUntreatedRecords() throws Exception {
+        UserCar car = new UserCar();
+        car.setId(1);
+        car.setCarCategoryId(2001);
+        car.setCarNo("浙A12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarIllegalActivity.class).putExtra("userCar", car);
+        CarIllegalActivity page = Robolectric.buildActivity(CarIllegalActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        TextView untreated = (TextView) page.findViewById(R.id.tv_untreatedNum);
+        TextView fine = (TextView) page.findViewById(R.id.tv_fineNum);
+        waitFor(() -> untreated.getText().toString().endsWith("1"));
+        assertTrue(fine.getText().toString().endsWith("100.0"));
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.pager).getVisibility());
     }
 }
