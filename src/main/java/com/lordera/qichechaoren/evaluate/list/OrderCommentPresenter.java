@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.evvatro.selectimage.bean.Image;
 import com.evvatro.selectimage.fragment.ImageListSelectFragment;
-import com.evvatro.selectimage.util.DensityUtils;
 import com.evvatro.selectimage.util.ScreenUtils;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.evaluate.evaluation.entity.EvaluateAddItem;
@@ -27,14 +26,14 @@ import com.lordera.qichechaoren.framework.entity.EvaluateV2OrderAssociateROList;
 import com.lordera.qichechaoren.framework.entity.Evaluatev3OrderServiceAndItemROList;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.QueryState;
-import com.lordera.qichechaoren.framework.module.api.IEvaluationModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.BitmapUtils;
-import com.lordera.qichechaoren.framework.util.FileUtils2;
+import com.evvatro.selectimage.util.FileUtils2;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PhotoPicker;
-import com.lordera.qichechaoren.framework.widget.StarBar;
+import com.lordera.qichechaoren.evaluate.evaluation.view.StarBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +114,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
                             String path = Environment.getExternalStorageDirectory() + "/temp_" + System.currentTimeMillis() + ".png";
                             FileUtils2.saveBitmap(bitmap, path);
                             Image image = new Image();
-                            image.setThumbPath(path);
+                            image.setPath(path);
                             image.setId(index);
                             thumbs.add(image);
                         }
@@ -142,8 +141,8 @@ public class OrderCommentPresenter implements EvaluateStarListener {
         if (cachedThumbSize != 0) return cachedThumbSize;
         cachedThumbSize = (((int) Math.min(ScreenUtils.getScreenWidth(view.getContext()),
                 ScreenUtils.getScreenHeight(view.getContext()))) -
-                DensityUtils.dp2px(view.getContext(), 32.0F) -
-                DensityUtils.dp2px(view.getContext(), 24.0F)) / 4;
+                ScreenUtils.dp2px(view.getContext(), 32.0F) -
+                ScreenUtils.dp2px(view.getContext(), 24.0F)) / 4;
         return cachedThumbSize;
     }
 
@@ -348,7 +347,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
             return;
         for (int index = 0; index < paths.size(); index++) {
             Image image = paths.get(index);
-            uploadImage(paths.size(), image.getId(), image.getThumbPath());
+            uploadImage(paths.size(), image.getId(), image.getPath());
         }
     }
 
@@ -367,7 +366,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
     private void uploadImage(final int total, final int id, final String path) {
         PhotoPicker.uploadImage((Activity) view.getContext(), path, new PhotoPicker.PhotoCallback() {
             @Override
-            public void onUploaded(String path, long size) {
+            public void onResult(String path, long size) {
                 Image image = new Image();
                 image.setId(id);
                 image.setPath(path);
@@ -395,7 +394,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
                                 return;
                             }
                             postEvaluateEvent(response.getInfo());
-                            ((IEvaluationModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateSuccess(view.getContext(), response.getInfo());
+                            ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateSuccess(view.getContext(), response.getInfo());
                             view.finish2();
                         }
                     }

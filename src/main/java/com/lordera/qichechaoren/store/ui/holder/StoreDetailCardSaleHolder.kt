@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper
-import com.lordera.qichechaoren.framework.image.loadImage
+import com.lordera.qichechaoren.framework.ext.load
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil
 import com.lordera.qichechaoren.framework.util.PriceFormatter
@@ -29,7 +29,7 @@ class StoreDetailCardSaleHolder(parent: ViewGroup, private val mContext: Context
         val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height)
         lp.setMargins(ScreenUtils.dip2px(context, 15f), ScreenUtils.dip2px(context, 10f), 0, 0)
         infoBarview.setLayoutParams(lp)
-        infoBarview.setOnClickListener { RouteHelper.openStoreById(mContext, mStoreBean.storeId) }
+        infoBarview.setOnClickListener { RouteHelper.openStoreById(mContext, mStoreBean.storeId.toLong()) }
     }
 
     override fun setData(bean: StoreDetailCardBean?) {
@@ -61,7 +61,7 @@ class StoreDetailCardSaleHolder(parent: ViewGroup, private val mContext: Context
                 tvPrice.text = PriceFormatter.formatPrice(price)
                 if (info.isUseCoupon) {
                     detailItem.findViewById<View>(R.id.go).setVisibility(View.VISIBLE)
-                    loadImage(detailItem.findViewById<View>(R.id.go) as ImageView, "https://sale.autoshop.example/apppicture/icon/icon-coupon.png")
+                    (detailItem.findViewById<View>(R.id.go) as ImageView).load("https://sale.autoshop.example/apppicture/icon/icon-coupon.png")
                 } else {
                     detailItem.findViewById<View>(R.id.go).setVisibility(View.GONE)
                 }
