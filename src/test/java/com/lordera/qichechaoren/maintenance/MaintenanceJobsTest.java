@@ -85,39 +85,4 @@ public class MaintenanceJobsTest {
         RecyclerView list = (RecyclerView) spec.findViewById(R.id.spec_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
     }
-
-    /** A maintenance record added by hand is kept for the car. */
-    @Test
-    public void addedRecordIsKept() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryAddActivity.class).putExtra("car", car());
-        HistoryAddActivity add = Robolectric.buildActivity(HistoryAddActivity.class, intent).setup().get();
-        RecyclerView items = (RecyclerView) add.findViewById(R.id.rv_data);
-        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
-        items.measure(0, 0);
-        items.layout(0, 0, 1000, 2000);
-        items.getChildAt(0).findViewById(R.id.item).performClick();
-        add.findViewById(R.id.tv_useTime).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        ((EditText) add.findViewById(R.id.et_travelKm)).setText("9000");
-        ((EditText) add.findViewById(R.id.et_price)).setText("350");
-        add.findViewById(R.id.btn).performClick();
-        waitFor(add::isFinishing);
-
-        AtomicReference<List<MaintenanceRecord>> records = new AtomicReference<>();
-        new MaintenanceApiImpl("MaintenanceJobsTest").fetchRecords(9, new TwlCallback<List<MaintenanceRecord>>() {
-            @Override
-            public void onSuccess(TwlResponse<List<MaintenanceRecord>> response) {
-                records.set(response.getInfo());
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> records.get() != null);
-        assertEquals("9000", records.get().get(0).getMileage());
-        assertEquals(35000, records.get().get(0).getRealCost());
-    }
 }

@@ -1,0 +1,100 @@
+package com.lordera.qichechaoren.maintenance;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.lordera.qichechaoren.appmodule.AppModule;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
+import com.lordera.qichechaoren.maintenance.entity.MaintenanceRecord;
+import com.lordera.qichechaoren.maintenance.history.view.HistoryAddActivity;
+import com.lordera.qichechaoren.maintenance.request.service.maintenance.MaintenanceApiImpl;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+
+/** The maintenance history job: a record added by hand, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MaintenanceHistoryJobTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+        if (ModuleRegistry.find("IAppModule") == null) {
+            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
+        }
+        if (ModuleRegistry.find("INetworkModule") == null) {
+            ModuleRegistry.register(new OkHttpNetworkModule());
+        }
+    }
+
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    private static UserCar car() {
+        UserCar car = new UserCar();
+        car.setId(9);
+        car.setCarCategoryId(2001);
+        return car;
+    }
+
+    /** A maintenance record added by hand is kept for the car. */
+    @Test
+    public void addedRecordIsKept() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryAddActivity.class).putExtra("car", car());
+        HistoryAddActivity add = Robolectric.buildActivity(HistoryAddActivity.class, intent).setup().get();
+        RecyclerView items = (RecyclerView) add.findViewById(R.id.rv_data);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 2000);
+        items.getChildAt(0).findViewById(R.id.item).performClick();
+        add.findViewById(R.id.tv_useTime).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) add.findViewById(R.id.et_travelKm)).setText("9000");
+        ((EditText) add.findViewById(R.id.et_price)).setText("350");
+        add.findViewById(R.id.btn).performClick();
+        waitFor(add::isFinishing);
+
+        AtomicReference<List<MaintenanceRecord>> records = new AtomicReference<>();
+        new MaintenanceApiImpl("MaintenanceJobsTest").fetchRecords(9, new TwlCallback<List<MaintenanceRecord>>() {
+            @Override
+            public void onSuccess(TwlResponse<List<MaintenanceRecord>> response) {
+                records.set(response.getInfo());
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> records.get() != null);
+        assertEquals("9000", records.get().get(0).getMileage());
+        assertEquals(35000, records.get().get(0).getRealCost());
+    }
+}
