@@ -183,7 +183,7 @@ public class CarJobsTest {
         car.setId(1);
         car.setCarCategoryId(2001);
         car.setCarNo("浙A12345");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarIllegalActivity.class).putExtra("userCar", car);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarIllegalActivity.class).putExtra("", car);
         CarIllegalActivity page = Robolectric.buildActivity(CarIllegalActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         TextView untreated = (TextView) page.findViewById(R.id.tv_untreatedNum);

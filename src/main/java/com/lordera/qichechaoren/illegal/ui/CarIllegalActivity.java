@@ -176,7 +176,7 @@ public class CarIllegalActivity extends ActivityBase implements View.OnClickList
 
     private void getIntentData() {
         if (getIntent() != null) {
-            mUserCar = getIntent().getParcelableExtra("userCar");
+            mUserCar = getIntent().getParcelableExtra("");
             mIsNeedQuery = getIntent().getBooleanExtra("isNeedQuery", true);
         }
     }
