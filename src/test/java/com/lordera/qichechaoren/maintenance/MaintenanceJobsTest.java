@@ -2,18 +2,12 @@ package com.lordera.qichechaoren.maintenance;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
-import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
-import com.lordera.qichechaoren.maintenance.entity.MaintenanceRecord;
-import com.lordera.qichechaoren.maintenance.history.view.HistoryAddActivity;
 import com.lordera.qichechaoren.maintenance.main.view.MaintenanceTabActivity;
-import com.lordera.qichechaoren.maintenance.request.service.maintenance.MaintenanceApiImpl;
 import com.lordera.qichechaoren.maintenance.spec.MaintenanceSpecActivity;
 import com.lordera.qichechaoren.testing.TestServer;
 
@@ -23,14 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The maintenance jobs for a car with a complete model, against the stand-in server. */
@@ -41,6 +31,10 @@ public class MaintenanceJobsTest {
     public void setUp() {
         TestServer.ensure();
         com.lordera.qichechaoren.car.CarJobsTest.registerModules();
+        if (com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.find("IGoodsModule") == null) {
+            // the plan screen's goods tab comes from the goods module
+            com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.register(new com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator());
+        }
         AppPrefs.setMaintenanceHistory("");
     }
 
