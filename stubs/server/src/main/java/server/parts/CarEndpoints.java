@@ -154,14 +154,6 @@ public class CarEndpoints implements Server.Part {
         s.route("car/spec", c -> carSpecs(c.store, num(c.require("carId")), c.param("carEngineModel")));
         s.route("car/status", c -> carStatus(c));
 
-        s.route("car/catalog/children", c -> {
-            long parent = num(c.require("parentId"));
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject r : c.store.find(CATS, r -> r.get("parentId").getAsLong() == parent)) {
-                out.add(category(c.store, r));
-            }
-            return out;
-        });
         s.route("illegal/query", c -> illegalOutline(c));
 
         // ---- maintenance ----
