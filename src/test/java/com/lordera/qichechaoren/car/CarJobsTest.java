@@ -8,6 +8,7 @@ import com.lordera.qichechaoren.car.R;
 import com.lordera.qichechaoren.car.center.view.CarCenterV2Activity;
 import com.lordera.qichechaoren.car.center.view.path.CarLicenceView;
 import com.lordera.qichechaoren.car.selection.view.CarDepotActivity;
+import com.lordera.qichechaoren.illegal.ui.CarIllegalActivity;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
@@ -16,6 +17,12 @@ import com.lordera.qichechaoren.framework.modules.car.AddCarNoEdit;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.testing.TestServer;
+import com.lordera.qichechaoren.appmodule.AppModule;
+import com.lordera.qichechaoren.car.modules.impl.CarModuleImpl;
+import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
+import com.lordera.qichechaoren.maintenance.route.MaintenanceNavigator;
+import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,9 +47,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class CarJobsTest {
     private CarModule cars;
 
+    /** The modules the application registers that the car and maintenance screens look up. */
+    public static void registerModules() {
+        if (ModuleRegistry.find("IAppModule") == null) {
+            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
+            ModuleRegistry.register(new OkHttpNetworkModule());
+            ModuleRegistry.register(new UserModuleImpl());
+            ModuleRegistry.register(new MaintenanceNavigator());
+            ModuleRegistry.register(new CarModuleImpl());
+        }
+    }
+
     @Before
     public void setUp() {
         TestServer.ensure();
+        registerModules();
         cars = ModuleRegistry.find("ICarModule");
         for (UserCar car : list()) {
             delete(car);
@@ -154,5 +174,22 @@ public class CarJobsTest {
         cars.openEditor(host, new AddCarNoEdit());
         assertEquals("车库最多放五辆车，如果想添加，请先删除", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** A car's violations: the untreated ones are counted and listed, the handled one is not. */
+    @Test
+    public void violationQueryCountsUntreatedRecords() throws Exception {
+        UserCar car = new UserCar();
+        car.setId(1);
+        car.setCarCategoryId(2001);
+        car.setCarNo("浙A12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarIllegalActivity.class).putExtra("", car);
+        CarIllegalActivity page = Robolectric.buildActivity(CarIllegalActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        TextView untreated = (TextView) page.findViewById(R.id.tv_untreatedNum);
+        TextView fine = (TextView) page.findViewById(R.id.tv_fineNum);
+        waitFor(() -> untreated.getText().toString().endsWith("1"));
+        assertTrue(fine.getText().toString().endsWith("100.0"));
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.pager).getVisibility());
     }
 }
