@@ -37,7 +37,6 @@ import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
-import com.lordera.qichechaoren.framework.widget.LayoutManager.ExStaggeredGridLayoutManager;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.spec.holder.SpecHolder;
 
@@ -97,7 +96,7 @@ public class FindTireFragment extends BaseFragment {
         }
         frontAdapter = new TireSpecAdapter(getActivity());
         // A single-column vertical grid, so each spec takes a full row.
-        tireList.setLayoutManager(new ExStaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        tireList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         tireList.setAdapter(frontAdapter);
         // These lists sit inside the layout's ScrollView, so the outer view does all the
         // scrolling.
@@ -105,7 +104,7 @@ public class FindTireFragment extends BaseFragment {
 
 
         backAdapter = new TireSpecAdapter(getActivity());
-        tireList2.setLayoutManager(new ExStaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        tireList2.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         tireList2.setAdapter(backAdapter);
         tireList2.setNestedScrollingEnabled(false);
 
