@@ -1,0 +1,72 @@
+package com.lordera.qichechaoren.goodsmodule;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evvatro.superapi.http.OKHttpUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** What the goods and review tests share: the server, a signed-in session, waiting for answers. */
+public final class PartTestSupport {
+    public static final String BASE = "http://127.0.0.1:8808/";
+
+    private PartTestSupport() {
+    }
+
+    /** Runs the main looper until the condition holds (the app's answers arrive on it). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        return v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
+    }
+
+    /** Posts a form to the stand-in server with the app's session cookie and returns its answer. */
+    public static JsonObject post(String path, String session, String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        Request.Builder req = new Request.Builder().url(BASE + path).post(form.build());
+        if (session != null) {
+            req.header("Cookie", "uSessionId=" + session);
+        }
+        try (Response r = new OkHttpClient().newCall(req.build()).execute()) {
+            return new JsonParser().parse(r.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Signs the seeded user in and hands the session to the app's HTTP layer. */
+    public static String signIn() throws Exception {
+        TestServer.ensure();
+        JsonObject answer = post("user/login", null, "phone", "13800138000", "password", "E10ADC3949BA59ABBE56E057F20F883E");
+        String session = answer.getAsJsonObject("info").get("sessionId").getAsString();
+        OKHttpUtils.addUSessionId(session);
+        return session;
+    }
+}
