@@ -1,0 +1,72 @@
+package com.lordera.qichechaoren.evaluate;
+
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.post;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.signIn;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateCommentActivity;
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateDetailActivity;
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateSuccessActivity;
+import com.lordera.qichechaoren.evaluate.module.EvaluationModuleImpl;
+import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
+import com.lordera.qichechaoren.framework.entity.EvaluateSuccess;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Writing a review and reading one, as the evaluation module opens the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluateScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void writingAReviewSubmitsItAndOpensTheSuccessPage() throws Exception {
+        String session = signIn();
+        JsonObject pending = post("evaluate/orderComments", session, "status", "1", "orderId", "880002");
+        JsonObject row = pending.getAsJsonObject("info").getAsJsonArray("orderCommentList").get(0).getAsJsonObject();
+        EvaluateOrderCommentsItem item = new Gson().fromJson(row, EvaluateOrderCommentsItem.class);
+
+        new EvaluationModuleImpl().openCommentItem(app, item, 1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        EvaluateCommentActivity activity = Robolectric.buildActivity(EvaluateCommentActivity.class, intent).setup().get();
+        EditText edit = activity.findViewById(R.id.evaluate_edit);
+        edit.setText("轮胎很安静，安装师傅也很专业");
+        activity.findViewById(com.lordera.qichechaoren.framework.R.id.toolbar_right_title).performClick();
+
+        await(() -> EvaluateSuccessActivity.class.getName().equals(nextComponent()));
+        JsonObject done = post("evaluate/orderComments", session, "status", "4", "orderId", "880002");
+        assertEquals(1, done.getAsJsonObject("info").getAsJsonArray("orderCommentList").size());
+    }
+
+    private Intent last;
+
+    private String nextComponent() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            last = next;
+        }
+        return last == null ? null : last.getComponent().getClassName();
+    }
+
+    @Test
+    public void reviewDetailShowsTheReview() {
+        new EvaluationModuleImpl().openEvaluateWithScore(app, 9001, 2001, 2, 2);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        EvaluateDetailActivity activity = Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
+        await(() -> text(activity, R.id.evaluate_comment).contains("机油不错"));
+        assertTrue(text(activity, R.id.evaluate_name).length() > 0);
+    }
+}

@@ -1,0 +1,51 @@
+package com.lordera.qichechaoren.goodsmodule;
+
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.post;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.signIn;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.lordera.qichechaoren.goodsmodule.cart.view.CartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The cart shows what the signed-in user put in it; choosing all totals the price; edit mode deletes. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    @Test
+    public void cartListsChoosesAndDeletes() throws Exception {
+        String session = signIn();
+        post("cart/add", session, "itemId", "2003", "buyNum", "2");
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() > 0);
+
+        activity.findViewById(R.id.all_select).performClick();
+        assertTrue(text(activity, R.id.cart_price).contains("398"));
+
+        activity.findViewById(R.id.edit).performClick();
+        activity.findViewById(R.id.all_select).performClick();
+        int before = post("cart/list", session).getAsJsonObject("info").getAsJsonArray("cartItemList").size();
+        assertTrue(before > 0);
+        activity.findViewById(R.id.cart_button).performClick();
+        // the confirmation dialog's positive button deletes the chosen lines
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(
+                com.lordera.qichechaoren.framework.R.id.fw_dialog_positive).performClick();
+        await(() -> {
+            try {
+                return post("cart/list", session).getAsJsonObject("info").getAsJsonArray("cartItemList").size() == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

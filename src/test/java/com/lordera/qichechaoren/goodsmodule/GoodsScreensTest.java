@@ -1,0 +1,83 @@
+package com.lordera.qichechaoren.goodsmodule;
+
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
+import com.lordera.qichechaoren.goodsmodule.detail.view.CouponCentreActivity;
+import com.lordera.qichechaoren.goodsmodule.detail.view.GoodsTabActivity;
+import com.lordera.qichechaoren.goodsmodule.list.view.GoodsListActivity;
+import com.lordera.qichechaoren.goodsmodule.list.view.TireListActivity;
+import com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The goods screens as the goods module's navigator opens them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void server() {
+        TestServer.ensure();
+    }
+
+    private Intent started() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void goodsDetailShowsNamePriceAndBuyButton() {
+        new GoodsModuleNavigator().openStoreWithIntent(app, 2001, null);
+        Intent intent = started();
+        GoodsTabActivity activity = Robolectric.buildActivity(GoodsTabActivity.class, intent).setup().get();
+        await(() -> text(activity, R.id.mTvGoodsName).contains("全合成机油"));
+        assertTrue(text(activity, R.id.mTvAppPrice).contains("329"));
+        await(() -> activity.findViewById(R.id.bt_pay_view).isEnabled());
+        assertEquals("立即购买", text(activity, R.id.bt_pay_view));
+    }
+
+    @Test
+    public void goodsListOfACategoryListsItsGoods() {
+        new GoodsModuleNavigator().openCouponDetail(app, "OIL", "机油");
+        GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, started()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.layout_goodsList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tireListForASpecOnlyHasThatSpec() {
+        new GoodsModuleNavigator().openStoreByName(app, 0, "205/55R16");
+        TireListActivity activity = Robolectric.buildActivity(TireListActivity.class, started()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.layout_tireList);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void couponCentreListsTheCouponsOfTheStore() {
+        NewStoreDetailBean store = new NewStoreDetailBean();
+        store.setStoreId("101");
+        new GoodsModuleNavigator().openNewStoreDetail(app, store);
+        CouponCentreActivity activity = Robolectric.buildActivity(CouponCentreActivity.class, started()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.data);
+        final RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
+        await(() -> adapter.getCount() > 0);
+        assertEquals(2, adapter.getCount());
+    }
+}
