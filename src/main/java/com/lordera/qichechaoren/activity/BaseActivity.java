@@ -22,6 +22,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        attachOldApplication(this);
         context = this;
         setContentView(R.layout.activity_base_old);
         contentContainer = (FrameLayout) findViewById(R.id.base_content);
@@ -40,6 +41,22 @@ public class BaseActivity extends AppCompatActivity {
         super.setTitle(title);
         if (titleText != null) {
             titleText.setText(title);
+        }
+    }
+
+    /**
+     * The old screens reach the old application object (session, request queue) through
+     * QicheChaorenApplication; it is attached here, over the program's application, when that class
+     * is part of the build (the screens that use it are built only together with it).
+     */
+    private static void attachOldApplication(Context context) {
+        try {
+            Class.forName("com.lordera.qichechaoren.application.QicheChaorenApplication")
+                    .getMethod("attach", Context.class).invoke(null, context);
+        } catch (ClassNotFoundException notBuilt) {
+            // nothing built needs it
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
