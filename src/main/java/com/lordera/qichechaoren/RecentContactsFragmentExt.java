@@ -66,7 +66,7 @@ public class RecentContactsFragmentExt extends RecentContactsFragment implements
     }
 
     @Override
-    public void showUnreadGroupCount(int unReadGroupCount) {
+    public void showLoadState(int state) {
 
     }
 
