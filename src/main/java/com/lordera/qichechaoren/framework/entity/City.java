@@ -1,11 +1,34 @@
 package com.lordera.qichechaoren.framework.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
  * A city of the city list.
  */
-public class City implements Serializable {
+public class City implements Serializable, Parcelable {
+
+    public static final Creator<City> CREATOR = new Creator<City>() {
+        @Override
+        public City createFromParcel(Parcel in) {
+            City city = new City();
+            city.id = in.readLong();
+            city.areaId = in.readLong();
+            city.cityId = in.readLong();
+            city.areaName = in.readString();
+            city.initial = in.readString();
+            city.spelling = in.readString();
+            return city;
+        }
+
+        @Override
+        public City[] newArray(int size) {
+            return new City[size];
+        }
+    };
+
     private long id;
     private long areaId;
     private long cityId;
@@ -61,4 +84,21 @@ public class City implements Serializable {
         this.spelling = spelling;
     }
 
+
+    // Parcelable: the city picker takes its list as a Parcelable list extra ("city")
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeLong(areaId);
+        dest.writeLong(cityId);
+        dest.writeString(areaName);
+        dest.writeString(initial);
+        dest.writeString(spelling);
+    }
 }
