@@ -14,7 +14,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.framework.base.ActivityBase;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelp;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.AdvertiseList;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
@@ -96,7 +96,7 @@ class EvaluateAdHolder extends BaseViewHolder<AdvertiseBean> {
                         }
                         // The cast requires this row's context to be an ActivityBase; "EvaluateAd"
                         // is passed along with the jump.
-                        JumpHelp.jump((ActivityBase) getContext(), advertiseList.elementRO, "EvaluateAd");
+                        JumpHelper.jumpTo((ActivityBase) getContext(), advertiseList.elementRO, "EvaluateAd");
                     }
                 }).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -782,6 +782,11 @@ public class SchemeJumpHelper {
 
     }
 
+    /** Run once the user is signed in (callers with their own sign-in step, e.g. StoreDetailActivity). */
+    public interface NeedLogin {
+        void result();
+    }
+
     public static void jump(Context context, String src, String token) {
         try {
             jumpByRoute(context, URLDecoder.decode(src, "UTF-8"), token);

@@ -33,7 +33,7 @@ import com.lordera.qccr.event.LoginEvent;
 import com.lordera.qccr.event.LoginEventDispatcher;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelp;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.framework.entity.RecommendKeyword;
@@ -434,7 +434,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
                 if (homeElement == null) {
                     return;
                 }
-                JumpHelp.jump(getContext(), homeElement, TAG);
+                JumpHelper.jumpTo(getActivity(), homeElement, TAG);
             }
         });
         if (elements.size() > 1) {

@@ -11,7 +11,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelp;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.AdvertiseList;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
@@ -62,7 +62,7 @@ public class QiCheAdViewHolder extends BaseViewHolder<TwlResponse<List<Advertise
                         }
                         // The context is cast directly, so this holder only works inside a
                         // StoreServiceListActivity.
-                        JumpHelp.jump((StoreServiceListActivity) getContext(), advertiseList.elementRO, "QicheAdViewHolder");
+                        JumpHelper.jumpTo((StoreServiceListActivity) getContext(), advertiseList.elementRO, "QicheAdViewHolder");
                     }
 
                 }).setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.gson.reflect.TypeToken;
-import com.lordera.qichechaoren.framework.base.jump.SchemeJump;
+import com.lordera.qichechaoren.framework.base.jump.SchemeJumpHelper;
 import com.lordera.qichechaoren.framework.utils.DensityUtils;
 import com.lordera.qichechaoren.framework.utils.JsonUtils;
 import com.lordera.qichechaoren.framework.utils.WeexInitializer;
@@ -150,7 +150,7 @@ public class FeedsView extends LinearLayout implements FeedsClickListener {
     @Override
     public void feedJump(String url, String params) {
         if(!TextUtils.isEmpty(url)){
-            SchemeJump.openScheme(getContext(), url, params);
+            SchemeJumpHelper.jump(getContext(), url, params);
         }
     }
 }

@@ -37,7 +37,7 @@ import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qccr.event.LoginEventDispatcher;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
-import com.lordera.qichechaoren.framework.base.jump.SchemeJump;
+import com.lordera.qichechaoren.framework.base.jump.SchemeJumpHelper;
 import com.lordera.qichechaoren.framework.base.mvp.IView;
 import com.lordera.qichechaoren.framework.base.mvp.PageView;
 import com.lordera.qichechaoren.framework.entity.OrderNumBean;
@@ -279,7 +279,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 					// The position indexes into the list passed to this call, which the listener
 					// captures.
 					CarTools carTool = carTools.get(position);
-					SchemeJump.jump(getContext(), carTool.getLink(), TAG);
+					SchemeJumpHelper.jump(getContext(), carTool.getLink(), TAG);
 					NebulaUtils.recordAction(mCarTools, null);
 				}
 			});

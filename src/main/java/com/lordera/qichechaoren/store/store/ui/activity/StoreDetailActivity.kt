@@ -29,7 +29,7 @@ import com.evvatro.ptr.handler.PtrHandler
 import com.lordera.qccr.login.LoginManager
 import com.lordera.qichechaoren.framework.base.ActivityBase
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper
-import com.lordera.qichechaoren.framework.base.jump.SchemeJump
+import com.lordera.qichechaoren.framework.base.jump.SchemeJumpHelper
 import com.lordera.qichechaoren.framework.comment.CommentDataModel
 import com.lordera.qichechaoren.framework.comment.CommentView
 import com.lordera.qichechaoren.framework.comment.LabelView
@@ -254,7 +254,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         showLoadingLayout()
         if (!CommonUtil.isUserLoggedIn()) {
             showProgress2()
-            login(this, object : SchemeJump.NeedLogin {
+            login(this, object : SchemeJumpHelper.NeedLogin {
                 override fun result() {
                     startPrivateChat()
                 }
@@ -471,7 +471,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         } else if (v.id == R.id.llStoreRescue) {
             val tag = v.getTag(R.id.store_rescue_tag)
             if (tag is String && !TextUtils.isEmpty(tag)) {
-                SchemeJump.jump(this, tag, "")
+                SchemeJumpHelper.jump(this, tag, "")
             }
         } else if (v.id == R.id.btchooseStore) {
             // In selection mode, the chosen store is stored as JSON with PEI_SONG set to 1, and
@@ -714,12 +714,12 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
 
     companion object {
 
-        private fun login(context: Context, needLogin: SchemeJump.NeedLogin) {
+        private fun login(context: Context, needLogin: SchemeJumpHelper.NeedLogin) {
             val appModule = ModuleRegistry.getInstance().get("IAppModule") as IAppModule
             appModule.openAuth(context, LoginCallback(needLogin))
         }
 
-        private class LoginCallback(private val needLogin: SchemeJump.NeedLogin) : LoginManager.LoginListener {
+        private class LoginCallback(private val needLogin: SchemeJumpHelper.NeedLogin) : LoginManager.LoginListener {
             override fun LoginResult(i: Int) {
                 // The pending action runs only for results 0 and 1; any other result drops it.
                 if (i == 0 || i == 1) {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelp;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
 import com.lordera.qichechaoren.framework.utils.AppUtil;
 import com.lordera.qichechaoren.framework.utils.DateUtil;
@@ -112,7 +112,7 @@ public class CouponRecyclerItemHolder extends BaseViewHolder<UserCoupon.UserCoup
                     if (jumpElement != null) {
                         Activity activity = AppUtil.getActivity(v);
                         if (activity != null) {
-                            JumpHelp.jump(activity, jumpElement, "");
+                            JumpHelper.jumpTo(activity, jumpElement, "");
                         }
                     }
 
