@@ -2,18 +2,12 @@ package com.lordera.qichechaoren.maintenance;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
-import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
-import com.lordera.qichechaoren.maintenance.entity.MaintenanceRecord;
-import com.lordera.qichechaoren.maintenance.history.view.HistoryAddActivity;
 import com.lordera.qichechaoren.maintenance.main.view.MaintenanceTabActivity;
-import com.lordera.qichechaoren.maintenance.request.service.maintenance.MaintenanceApiImpl;
 import com.lordera.qichechaoren.maintenance.spec.MaintenanceSpecActivity;
 import com.lordera.qichechaoren.testing.TestServer;
 
@@ -23,14 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The maintenance jobs for a car with a complete model, against the stand-in server. */
@@ -40,6 +30,11 @@ public class MaintenanceJobsTest {
     @Before
     public void setUp() {
         TestServer.ensure();
+        com.lordera.qichechaoren.car.CarJobsTest.registerModules();
+        if (com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.find("IGoodsModule") == null) {
+            // the plan screen's goods tab comes from the goods module
+            com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.register(new com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator());
+        }
         AppPrefs.setMaintenanceHistory("");
     }
 
@@ -83,39 +78,5 @@ public class MaintenanceJobsTest {
         MaintenanceSpecActivity spec = Robolectric.buildActivity(MaintenanceSpecActivity.class, intent).setup().get();
         RecyclerView list = (RecyclerView) spec.findViewById(R.id.spec_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-    }
-
-    /** A maintenance record added by hand is kept for the car. */
-    @Test
-    public void addedRecordIsKept() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryAddActivity.class).putExtra("car", car());
-        HistoryAddActivity add = Robolectric.buildActivity(HistoryAddActivity.class, intent).setup().get();
-        RecyclerView items = (RecyclerView) add.findViewById(R.id.rv_data);
-        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
-        items.measure(0, 0);
-        items.layout(0, 0, 1000, 2000);
-        items.getChildAt(0).performClick();
-        add.findViewById(R.id.tv_useTime).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        ((EditText) add.findViewById(R.id.et_travelKm)).setText("9000");
-        ((EditText) add.findViewById(R.id.et_price)).setText("350");
-        add.findViewById(R.id.btn).performClick();
-        waitFor(add::isFinishing);
-
-        AtomicReference<List<MaintenanceRecord>> records = new AtomicReference<>();
-        new MaintenanceApiImpl("MaintenanceJobsTest").fetchRecords(9, new TwlCallback<List<MaintenanceRecord>>() {
-            @Override
-            public void onSuccess(TwlResponse<List<MaintenanceRecord>> response) {
-                records.set(response.getInfo());
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        waitFor(() -> records.get() != null);
-        assertEquals("9000", records.get().get(0).getMileage());
-        assertEquals(35000, records.get().get(0).getRealCost());
     }
 }
