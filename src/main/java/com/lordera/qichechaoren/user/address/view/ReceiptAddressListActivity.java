@@ -119,7 +119,7 @@ public class ReceiptAddressListActivity extends MvpActivity<ReceiptAddressListPr
     }
 
     @Override
-    public void onAddressClick(AddressBean address) {
+    public void onBodyClick(AddressBean address) {
         if (isSelectMode()) {
             presenter.chooseAddress(address);
         }
