@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.car.R;
+import com.lordera.qichechaoren.car.category.view.CarCategoryActivity;
 import com.lordera.qichechaoren.car.center.view.CarCenterV2Activity;
 import com.lordera.qichechaoren.car.center.view.path.CarLicenceView;
 import com.lordera.qichechaoren.car.selection.view.CarDepotActivity;
@@ -191,5 +192,21 @@ public class CarJobsTest {
         waitFor(() -> untreated.getText().toString().endsWith("1"));
         assertTrue(fine.getText().toString().endsWith("100.0"));
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.pager).getVisibility());
+    }
+
+    /** Choosing a model for a new car: the brands come from the server and a brand opens its series. */
+    @Test
+    public void brandOpensItsSeries() throws Exception {
+        ((UserModule) ModuleRegistry.find("IUserModule")).setTabIndex(0);
+        CarCenterV2Activity host = Robolectric.buildActivity(CarCenterV2Activity.class).get();
+        cars.openEditor(host, new AddCarNoEdit());
+        Intent next = shadowOf(host).getNextStartedActivity();
+        CarCategoryActivity page = Robolectric.buildActivity(CarCategoryActivity.class, next).setup().get();
+        android.widget.ListView brands = (android.widget.ListView) page.findViewById(R.id.lv_brand_list);
+        waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getCount() > brands.getHeaderViewsCount());
+        int first = brands.getHeaderViewsCount();
+        brands.performItemClick(brands.getAdapter().getView(first, null, brands), first, brands.getAdapter().getItemId(first));
+        android.widget.ListView series = (android.widget.ListView) page.findViewById(R.id.lv_series_list);
+        waitFor(() -> series.getAdapter() != null && series.getAdapter().getCount() > 0);
     }
 }
