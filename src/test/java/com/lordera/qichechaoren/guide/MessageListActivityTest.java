@@ -35,9 +35,11 @@ public class MessageListActivityTest {
 
     @Test
     public void listsTheGroupsMessages() throws Exception {
-        MessageListActivity.start(RuntimeEnvironment.getApplication(), 1L, "系统通知");
+        // the message centre opens a group from its own screen
+        android.app.Activity centre = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MessageListActivity.start(centre, 1L, "系统通知");
         MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_messages);
         for (int t = 0; t < 100 && list.getAdapter().getItemCount() == 0; t++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

@@ -57,7 +57,7 @@ public class MessageViewHolder extends BaseViewHolder<AppMsg> {
             systemMessageLayout.setVisibility(View.GONE);
             messageLayout.setVisibility(View.VISIBLE);
             // logisticsTime is set in both branches, so both layouts show the creation time.
-            logisticsTime.setText(PriceFormatter.formatTime(message.getCreateTime()));
+            logisticsTime.setText(PriceFormatter.formatTodayOrYesterday(message.getCreateTime()));
             logisticsTitle.setText(message.getTitle());
             logisticsContent.setText(message.getBrief());
             // Only type 2 shows the background and end icon; type 3 hides them.
@@ -82,26 +82,26 @@ public class MessageViewHolder extends BaseViewHolder<AppMsg> {
             messageLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PushJumper.jump(getContext(), message);
+                    PushJumper.handleAction(getContext(), message);
                     //统计
                     if (null != statistics) {
-                        statistics.report(2, message.getMsgId());
+                        statistics.reportClicked(2, message.getMsgId());
                     }
                 }
             });
         } else if (message.getDisplayType() == 1) {
             systemMessageLayout.setVisibility(View.VISIBLE);
             messageLayout.setVisibility(View.GONE);
-            logisticsTime.setText(PriceFormatter.formatTime(message.getCreateTime()));
+            logisticsTime.setText(PriceFormatter.formatTodayOrYesterday(message.getCreateTime()));
             notificationTitle.setText(message.getBrief());
             // Same jump and report as the message layout, attached to the system layout instead.
             systemMessageLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PushJumper.jump(getContext(), message);
+                    PushJumper.handleAction(getContext(), message);
                     //统计
                     if (null != statistics) {
-                        statistics.report(2, message.getMsgId());
+                        statistics.reportClicked(2, message.getMsgId());
                     }
                 }
             });
