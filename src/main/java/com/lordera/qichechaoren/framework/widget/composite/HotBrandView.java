@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.adapter.CarCategoryAdapter;
+import com.lordera.qichechaoren.car.category.view.CarCategoryAdapter;
 import com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory;
 import com.lordera.qichechaoren.framework.widget.NoScrollGridView;
 
