@@ -222,7 +222,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 			AppPrefs.setString("loading_head_image", list.get(0).getTabUrl());
 		}
 		try {
-			refreshLayout.setHeaderContent(getResources().getDrawable(R.drawable.img_product_endorsement_bg),
+			refreshLayout.setHeaderImage(getResources().getDrawable(R.drawable.img_product_endorsement_bg),
 					AppPrefs.getString3("loading_head_image"));
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();
