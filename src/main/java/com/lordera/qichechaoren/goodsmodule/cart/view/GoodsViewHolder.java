@@ -85,7 +85,7 @@ public class GoodsViewHolder extends BaseViewHolder<CartGoods> {
                 // The spaces inside the tag pad it within its TagSpan background, and the leading
                 // space on the name separates it from the tag.
                 mGoodsName.text("  官网专供  ").setFontRelativeSize(0.8f)
-                        .setSpan(new TagSpan(getContext(), R.color.main_color, ScreenUtils.dp2px(getContext(), 2.0f), ScreenUtils.dp2px(getContext(),1.0f))).add()
+                        .setSpan(new TagSpan(getContext())).add()
                         .text(" " + cartGoods.getItemName()).add();
             } else {
                 mGoodsName.setText(cartGoods.getItemName());
