@@ -41,7 +41,7 @@ public class FrameworkHttpTest {
 
     @Test
     public void clipCodeLooksUpTheSharedItemOnTheServer() throws Exception {
-        com.lordera.qichechaoren.framework.FrameworkServer.ensure();
+        com.lordera.qichechaoren.testing.TestServer.ensure();
         assertEquals("http://127.0.0.1:8808/", ApiUrls.baseUrl);
         final AtomicReference<TwlResponse<ClipInfo>> known = new AtomicReference<>();
         final AtomicReference<TwlResponse<ClipInfo>> unknown = new AtomicReference<>();

@@ -127,7 +127,7 @@ public class FrameworkJobsTest {
 
     @Test
     public void pushInTheBackgroundBecomesANotificationThatOpensTheHost() {
-        com.lordera.qichechaoren.framework.FrameworkServer.ensure();
+        com.lordera.qichechaoren.testing.TestServer.ensure();
         Context context = RuntimeEnvironment.getApplication();
         // the app is in the background
         android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
@@ -149,7 +149,7 @@ public class FrameworkJobsTest {
 
     @Test
     public void clipboardShareCodeShowsTheSharedItem() throws Exception {
-        com.lordera.qichechaoren.framework.FrameworkServer.ensure();
+        com.lordera.qichechaoren.testing.TestServer.ensure();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "QCCR_TEST01"));
         Robolectric.buildActivity(BaseActivity.class).setup();

@@ -48,7 +48,7 @@ public class FrameworkScreensTest {
 
     @Test
     public void unknownRedPacketCodeIsRefused() throws Exception {
-        com.lordera.qichechaoren.framework.FrameworkServer.ensure();
+        com.lordera.qichechaoren.testing.TestServer.ensure();
         CodeRedActivity screen = Robolectric.buildActivity(CodeRedActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_input_code)).setText("NOSUCHCODE");
         android.view.View confirm = screen.findViewById(R.id.iv_confirm);

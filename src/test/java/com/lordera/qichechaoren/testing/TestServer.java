@@ -16,12 +16,20 @@ public final class TestServer {
         if (server != null) {
             return;
         }
-        try {
-            server = Server.start(Server.DEFAULT_PORT);
-        } catch (BindException alreadyRunning) {
-            // another sandbox of this JVM started it
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        // The port may still be held by the JVM of the test class before; another sandbox of this JVM may hold it for good.
+        for (int attempt = 0; attempt < 50 && server == null; attempt++) {
+            try {
+                server = Server.start(Server.DEFAULT_PORT);
+            } catch (BindException busy) {
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

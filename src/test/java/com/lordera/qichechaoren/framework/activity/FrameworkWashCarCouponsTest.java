@@ -51,7 +51,7 @@ public class FrameworkWashCarCouponsTest {
 
     @Test
     public void sendsTheSmsCodeForTheEnteredPhone() throws Exception {
-        com.lordera.qichechaoren.framework.FrameworkServer.ensure();
+        com.lordera.qichechaoren.testing.TestServer.ensure();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WashCarCouponsActivity.class)
                 .putExtra("data", "<b>每人限领一次</b>");
         WashCarCouponsActivity screen = Robolectric.buildActivity(WashCarCouponsActivity.class, intent).setup().get();
