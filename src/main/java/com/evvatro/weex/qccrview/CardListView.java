@@ -8,7 +8,7 @@ import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
 import com.lordera.qichechaoren.framework.config.JsSourceLoader;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.utils.WeexInitializer;
 
 public class CardListView extends FrameLayout implements IWXRenderListener{
@@ -64,7 +64,7 @@ public class CardListView extends FrameLayout implements IWXRenderListener{
 
     @Override
     public void onException(WXSDKInstance instance, String errCode, String msg) {
-        LogUtils.log(TAG,errCode+"=================="+msg);
+        LogUtils.debug(TAG,errCode+"=================="+msg);
         if (errCode.equals("-1002")) {
 
         }
