@@ -67,7 +67,7 @@ public class ContactEditActivity extends MvpActivity<ReceiptAddressEditPresenter
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.btn_save) {
+		if (v.getId() == R.id.btnSave) {
 			// Validation must run first so a failing field stops the save.
 			// IllegalArgumentException is caught only here.
 			try {
@@ -128,20 +128,20 @@ public class ContactEditActivity extends MvpActivity<ReceiptAddressEditPresenter
 		// getIntentData, initView and initData, and address must be read before initData
 		// dereferences it.
 		LayoutInflater.from(this).inflate(R.layout.activity_contact_edit, container);
-		TextView nameLabel = (TextView) findViewById(R.id.tv_contactName);
-		nameInput = (EditText) findViewById(R.id.et_contactName);
-		RelativeLayout nameLayout = (RelativeLayout) findViewById(R.id.layout_contactName);
-		TextView phoneLabel = (TextView) findViewById(R.id.tv_contactPhone);
-		phoneInput = (EditText) findViewById(R.id.et_contactPhone);
-		RelativeLayout phoneLayout = (RelativeLayout) findViewById(R.id.layout_contactPhone);
-		saveButton = (Button) findViewById(R.id.btn_save);
+		TextView nameLabel = (TextView) findViewById(R.id.tv_contact_name);
+		nameInput = (EditText) findViewById(R.id.et_contact_name);
+		RelativeLayout nameLayout = (RelativeLayout) findViewById(R.id.layout_contact_name);
+		TextView phoneLabel = (TextView) findViewById(R.id.tv_contact_phone);
+		phoneInput = (EditText) findViewById(R.id.et_contact_phone);
+		RelativeLayout phoneLayout = (RelativeLayout) findViewById(R.id.layout_contact_phone);
+		saveButton = (Button) findViewById(R.id.btnSave);
 		getIntentData();
 		initView();
 		initData();
 	}
 
 	@Override
-	public String getPageName() {
+	public String getTag() {
 		return ContactEditActivity.class.getSimpleName();
 	}
 

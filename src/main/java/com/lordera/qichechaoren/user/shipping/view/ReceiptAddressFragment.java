@@ -15,7 +15,8 @@ import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.mvp.MvpFragment;
 import com.lordera.qichechaoren.framework.entity.AddressBean;
 import com.lordera.qichechaoren.framework.event.AddressSelection;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.user.address.view.AddressAdapter;
 import com.lordera.qichechaoren.user.address.AddressListView;
@@ -93,7 +94,7 @@ public class ReceiptAddressFragment extends MvpFragment<ReceiptAddressListPresen
     }
 
     @Override
-    public void onAddressSelected(AddressBean address) {
+    public void onBodyClick(AddressBean address) {
         if (isSelectMode()) {
             presenter.chooseAddress(address);
         }
@@ -112,7 +113,7 @@ public class ReceiptAddressFragment extends MvpFragment<ReceiptAddressListPresen
     }
 
     @Override
-    public void onAddressEdit(AddressBean address) {
+    public void onEditClick(AddressBean address) {
         presenter.editAddress(address);
     }
 
@@ -132,7 +133,7 @@ public class ReceiptAddressFragment extends MvpFragment<ReceiptAddressListPresen
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        ((INetworkModule) ModuleRegistry
+        ((NetworkModule) ModuleRegistry
                 .getInstance().get("INetworkModule")).cancelRequest(getPageName());
         super.onDestroyView();
     }
@@ -161,9 +162,23 @@ public class ReceiptAddressFragment extends MvpFragment<ReceiptAddressListPresen
         presenter.loadAddresses();
     }
 
-    @Override
     public String getPageName() {
         return ReceiptAddressFragment.class.getSimpleName();
+    }
+
+    @Override
+    public void finish() {
+        getActivity().finish();
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtils.showToast(getContext(), msg);
+    }
+
+    @Override
+    public void showToast(int msgRes) {
+        ToastUtils.showToast(getContext(), getString(msgRes));
     }
 
     @Override

@@ -138,4 +138,9 @@ public class ShippingMethodActivity extends MvpActivity<TabPresenterImpl> implem
     protected TabPresenterImpl createPresenter() {
         return new TabPresenterImpl(this);
     }
+
+    @Override
+    public String getTag() {
+        return ShippingMethodActivity.class.getSimpleName();
+    }
 }
