@@ -48,7 +48,7 @@ public class FrameworkScreensTest {
 
     @Test
     public void unknownRedPacketCodeIsRefused() throws Exception {
-        TestServer.ensure();
+        com.lordera.qichechaoren.framework.FrameworkServer.ensure();
         CodeRedActivity screen = Robolectric.buildActivity(CodeRedActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_input_code)).setText("NOSUCHCODE");
         android.view.View confirm = screen.findViewById(R.id.iv_confirm);
@@ -61,5 +61,19 @@ public class FrameworkScreensTest {
         }
         assertTrue(confirm.isEnabled());
         assertEquals("口令不存在，无法领取红包！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void firstStartAsksForThePrivacyPolicyFirst() {
+        com.lordera.qichechaoren.framework.activity.SplashActivity splash =
+                Robolectric.buildActivity(com.lordera.qichechaoren.framework.activity.SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.app.DialogFragment privacy = (android.support.v4.app.DialogFragment)
+                splash.getSupportFragmentManager().findFragmentByTag("SplashActivity");
+        android.widget.TextView message = (android.widget.TextView) privacy.getView().findViewById(R.id.msg);
+        assertTrue(message.getText().toString().contains("《乐行助手隐私政策》"));
+        // until the policy is accepted nothing starts
+        assertTrue(AppPrefs.getBooleanOr("userPrivacyMessage", true));
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
 }

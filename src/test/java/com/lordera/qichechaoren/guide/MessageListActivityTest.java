@@ -3,6 +3,8 @@ package com.lordera.qichechaoren.guide;
 import android.support.v7.widget.RecyclerView;
 
 import com.lordera.qichechaoren.guide.message.activity.MessageListActivity;
+import com.lordera.qichechaoren.appmodule.AppModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -25,13 +27,19 @@ public class MessageListActivityTest {
     @Before
     public void setUp() {
         TestServer.ensure();
+        // the application registers the app module; the HTTP layer asks it for the application
+        if (ModuleRegistry.find("IAppModule") == null) {
+            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
+        }
     }
 
     @Test
     public void listsTheGroupsMessages() throws Exception {
-        MessageListActivity.start(RuntimeEnvironment.getApplication(), 1L, "系统通知");
+        // the message centre opens a group from its own screen
+        android.app.Activity centre = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MessageListActivity.start(centre, 1L, "系统通知");
         MessageListActivity activity = Robolectric.buildActivity(MessageListActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+                shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_messages);
         for (int t = 0; t < 100 && list.getAdapter().getItemCount() == 0; t++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
