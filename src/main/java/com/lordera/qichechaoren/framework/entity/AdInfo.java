@@ -29,6 +29,8 @@ public class AdInfo implements Serializable {
     /** One ad: a picture and the product or order it points at. */
     public static class AdListEntity implements Serializable {
         private String imgUrl;
+        private String title;
+        private String url;
         private String productId;
         private String productName;
         private String serviceId;
@@ -44,6 +46,22 @@ public class AdInfo implements Serializable {
 
         public void setImgUrl(String imgUrl) {
             this.imgUrl = imgUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
 
         public String getProductId() {
