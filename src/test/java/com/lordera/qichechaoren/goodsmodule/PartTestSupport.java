@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evvatro.superapi.http.OKHttpUtils;
+import com.evvatro.superapi.utils.SuperUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lordera.qichechaoren.testing.TestServer;
@@ -66,7 +66,9 @@ public final class PartTestSupport {
         TestServer.ensure();
         JsonObject answer = post("user/login", null, "phone", "13800138000", "password", "E10ADC3949BA59ABBE56E057F20F883E");
         String session = answer.getAsJsonObject("info").get("sessionId").getAsString();
-        OKHttpUtils.addUSessionId(session);
+        // what the app's start-up and its login do for the HTTP layer
+        SuperUtils.setApplication(org.robolectric.RuntimeEnvironment.getApplication());
+        SuperUtils.setUSessionId(session);
         return session;
     }
 }
