@@ -41,7 +41,7 @@ public class VehicleInfo implements Serializable {
     public void setEngine_pn(String engine_pn) { this.engine_pn = engine_pn; }
     public boolean isDrivingPermit() { return isDrivingPermit; }
     public void setIsDrivingPermit(boolean drivingPermit) { this.isDrivingPermit = drivingPermit; }
-    /** The recognition result code: 0 recognised, other values a failure the OCR engine names. */
+    /** The recognition result code: 1 recognised, other values a failure the OCR engine names. */
     public int getYMRecognState() { return ymRecognState; }
     public void setYMRecognState(int state) { this.ymRecognState = state; }
     /** The recognised text as the engine returns it (GBK bytes of a JSON object). */

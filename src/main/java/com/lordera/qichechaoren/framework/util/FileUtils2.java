@@ -35,6 +35,14 @@ public final class FileUtils2 {
         return getRootPath();
     }
 
+    public static String getStorageDir() {
+        return getRootPath();
+    }
+
+    public static String getStoragePath() {
+        return getRootPath();
+    }
+
     /** Deletes a file or a directory with its contents. */
     public static boolean deleteFile(File file) {
         if (file == null || !file.exists()) {

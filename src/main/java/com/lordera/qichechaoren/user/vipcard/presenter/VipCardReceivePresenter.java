@@ -36,6 +36,8 @@ public class VipCardReceivePresenter implements VipCardReceiveContract{
      */
     public int retryCount = 3;
     private boolean pendingSubmit = false;
+    /** The flow step the screens have reached (3: licence image uploading). */
+    public int step;
     // 上传结果参数
     private long uploadId;
     // 保存上传需要的参数
@@ -135,7 +137,7 @@ public class VipCardReceivePresenter implements VipCardReceiveContract{
      * uploadId is saved before submitting so the later upload event can be matched. If the image
      * id is already known, the submit goes out immediately.
      */
-    public void setSubmitInfo(String plateNumber, String carCategoryId, String carCategoryName,
+    public void receiveVipCard(String plateNumber, String carCategoryId, String carCategoryName,
             String logoImg, String vcode, String ecode, boolean isManualWork, String note, long uploadId, VehicleInfo vehicleInfo) {
         this.plateNumber = plateNumber;
         this.carCategoryId = carCategoryId;
@@ -152,7 +154,7 @@ public class VipCardReceivePresenter implements VipCardReceiveContract{
 
     /**
      * When deferred, the arguments are not kept; the replay uses the values stored by
-     * setSubmitInfo. Failures are ignored.
+     * receiveVipCard. Failures are ignored.
      */
     public void submitLicense(String plateNumber, String carCategoryId, String carCategoryName,
             String logoImg, String vcode, String ecode, boolean isManualWork, String note, VehicleInfo vehicleInfo) {
