@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.framework;
 
+import com.lordera.qichechaoren.testing.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ public class FrameworkUpdateCheckTest {
 
     @Test
     public void newerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
-        FrameworkServer.ensure();
+        TestServer.ensure();
         ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
         ModuleRegistry.register(new OkHttpNetworkModule());
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
