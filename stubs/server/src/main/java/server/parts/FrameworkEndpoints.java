@@ -206,17 +206,7 @@ public class FrameworkEndpoints implements Server.Part {
             return out;
         });
         // ---- comments ----
-        s.route("comment/list", call -> {
-            String itemId = call.param("itemId");
-            int page = call.intParam("pageNo", 1);
-            int size = call.intParam("pageSize", 10);
-            List<JsonObject> all = call.store.find("fw_comments", r -> itemId == null || itemId.equals(str(r, "itemId")));
-            JsonArray out = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-                out.add(all.get(i));
-            }
-            return out;
-        });
+        // comment/list is the goods part's (it answers the V2CommentSummeryViewRO the comment list parses)
         s.route("comment/labels", call -> {
             // a vote for a comment: the comment's vote count goes up by one
             String id = call.require("commentId");
