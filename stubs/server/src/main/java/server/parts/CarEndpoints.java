@@ -233,6 +233,10 @@ public class CarEndpoints implements Server.Part {
             return new ArrayList<>(brands.values());
         });
         s.route("maintenance/redBag/list", c -> {
+            if (c.param("itemId") != null) {
+                // RED_BAG_LIST is one constant for both callers: the goods detail asks with an itemId
+                return GoodsEndpoints.redBags(c);
+            }
             JsonObject bag = c.store.table("maintenance_redbags").isEmpty() ? null : c.store.table("maintenance_redbags").get(0);
             if (bag == null) {
                 return null;

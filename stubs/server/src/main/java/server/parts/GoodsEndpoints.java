@@ -68,26 +68,7 @@ public class GoodsEndpoints implements Server.Part {
             }
             return call.store.find("brands", b -> used.contains(str(b, "brandId")));
         });
-        s.route("goods/redBags", call -> {
-            JsonObject g = goods(call.store, call.require("itemId"));
-            JsonObject user = userOrNull(call);
-            JsonArray coupons = new JsonArray();
-            for (JsonObject c : call.store.table("storeCoupons")) {
-                if (couponFits(c, g)) {
-                    coupons.add(coupon(call.store, c, user));
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.add("appSimpleCouponRos", coupons);
-            JsonArray tags = new JsonArray();
-            if (g.has("promotionTags")) {
-                for (JsonElement t : g.getAsJsonArray("promotionTags")) {
-                    tags.add(t);
-                }
-            }
-            out.add("promotionTagRoes", tags);
-            return out;
-        });
+        s.route("goods/redBags", GoodsEndpoints::redBags);
 
         // ---- coupons ----
         s.route("coupon/storeCoupons", call -> {
@@ -722,5 +703,27 @@ public class GoodsEndpoints implements Server.Part {
         o.addProperty("purchaseDesc", num(g, "itemStorage") > 0 && num(row, "buyNum") > num(g, "itemStorage")
                 ? "库存仅剩" + num(g, "itemStorage") + "件" : "");
         return o;
+    }
+
+    /** A goods item's red bags: the store coupons that fit it and its promotion tags (also asked for under the maintenance red-bag path). */
+    static Object redBags(Server.Call call) throws Server.Reply {
+        JsonObject g = goods(call.store, call.require("itemId"));
+        JsonObject user = userOrNull(call);
+        JsonArray coupons = new JsonArray();
+        for (JsonObject c : call.store.table("storeCoupons")) {
+            if (couponFits(c, g)) {
+                coupons.add(coupon(call.store, c, user));
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("appSimpleCouponRos", coupons);
+        JsonArray tags = new JsonArray();
+        if (g.has("promotionTags")) {
+            for (JsonElement t : g.getAsJsonArray("promotionTags")) {
+                tags.add(t);
+            }
+        }
+        out.add("promotionTagRoes", tags);
+        return out;
     }
 }
