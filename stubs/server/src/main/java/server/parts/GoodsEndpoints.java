@@ -68,7 +68,6 @@ public class GoodsEndpoints implements Server.Part {
             }
             return call.store.find("brands", b -> used.contains(str(b, "brandId")));
         });
-        s.route("goods/redBags", GoodsEndpoints::redBags);
 
         // ---- coupons ----
         s.route("coupon/storeCoupons", call -> {
