@@ -64,4 +64,12 @@ public class LogController {
             }
         }
     }
+
+    /** Ends the logging of the given screen (e.g. when its loading failed). */
+    public void finish(Context context) {
+        disableLogging(context);
+        if (this.context == context) {
+            this.context = null;
+        }
+    }
 }

@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.framework.event;
+
+/**
+ * Posted when the user logs out; listeners refresh what depends on the account.
+ */
+public class LoginOutEvent {
+}
