@@ -354,7 +354,16 @@ public class CartActivity extends AppCompatActivity implements
                 mPresenter.clickButton();
             }
         } finally {
+            collectClick(joinPoint);
+        }
+    }
+
+    /** Reports a click to the action collector; its advice may throw anything, passed on unchecked. */
+    private static void collectClick(JoinPoint joinPoint) {
+        try {
             ActionCollect.aspectOf().onActionClick(joinPoint);
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
         }
     }
 
@@ -369,7 +378,7 @@ public class CartActivity extends AppCompatActivity implements
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 JoinPoint joinPoint = Factory.makeJP(cleanClickJoinPoint, this, this, v);
-                ActionCollect.aspectOf().onActionClick(joinPoint);
+                collectClick(joinPoint);
             }
         });
         dialog.setPositiveButton(getString(R.string.goods_cart_dialog_affirm), new View.OnClickListener() {
@@ -382,7 +391,7 @@ public class CartActivity extends AppCompatActivity implements
                     // The finally block records the confirm click even if deleting throws.
                     mPresenter.deleteCartChooseGoods();
                 } finally {
-                    ActionCollect.aspectOf().onActionClick(joinPoint);
+                    collectClick(joinPoint);
                 }
             }
         });
