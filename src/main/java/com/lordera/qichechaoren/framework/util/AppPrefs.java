@@ -384,4 +384,9 @@ public final class AppPrefs {
     public static void resetFirstCommitFree() {
         setBoolean(KEY_FIRST_COMMIT_FREE, false);
     }
+
+    /** The stored long under key (0 when unset); same store as setLong. */
+    public static long getLong2(String key) {
+        return getLong(key);
+    }
 }

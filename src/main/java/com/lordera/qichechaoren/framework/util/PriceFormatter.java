@@ -708,4 +708,19 @@ public class PriceFormatter {
     public static String formatWithoutEnd(long cents) {
         return formatAmount(cents);
     }
+
+    /** An item's price in cents as "￥12.5". */
+    public static String formatItemPrice(long cents) {
+        return formatYuan(cents);
+    }
+
+    /** An original (struck-through) price in cents as "￥12.5". */
+    public static String formatOriginalPrice(long cents) {
+        return formatYuan(cents);
+    }
+
+    /** An original price in yuan as "￥12.5". */
+    public static String formatOriginPrice(double yuan) {
+        return formatYuanNullable(yuan);
+    }
 }

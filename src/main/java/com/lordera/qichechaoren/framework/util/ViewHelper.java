@@ -38,4 +38,21 @@ public class ViewHelper {
 
 	public static void setWebChromeClient(WebView webView, WebChromeClient webChromeClient) {
 	}
+
+	private static final java.util.Map<View, String> ELEMENT_TRACK_IDS = new java.util.WeakHashMap<>();
+	private static final java.util.Map<View, String> MODULE_TRACK_IDS = new java.util.WeakHashMap<>();
+
+	/** Remembers the home element id a view shows, for click tracking. */
+	public static void setElementTrackId(View view, String id) {
+		if (view != null) {
+			ELEMENT_TRACK_IDS.put(view, id);
+		}
+	}
+
+	/** Remembers the home module id a view belongs to, for click tracking. */
+	public static void setModuleTrackId(View view, String id) {
+		if (view != null) {
+			MODULE_TRACK_IDS.put(view, id);
+		}
+	}
 }
