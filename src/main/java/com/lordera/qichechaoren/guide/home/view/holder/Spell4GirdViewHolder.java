@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.galtedor.supertextview.SuperTextView;
 
-import com.lordera.qichechaoren.framework.base.net.ResponseCallback;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.GroupPaySuccessGoods;
 import com.lordera.qichechaoren.framework.entity.GroupPaySuccessGoodsList;
 import com.lordera.qichechaoren.framework.entity.ImageBean;
@@ -238,7 +238,7 @@ public class Spell4GirdViewHolder extends HomeBaseViewHolder implements View.OnC
 
             // The result arrives asynchronously. Failures are only logged, and the card keeps its
             // current state.
-            mHomeModel.getHomeGroupInfo(homeActElement.getPromotionId(), new ResponseCallback<GroupPaySuccessGoodsList>() {
+            mHomeModel.getHomeGroupInfo(homeActElement.getPromotionId(), new TwlCallback<GroupPaySuccessGoodsList>() {
                 @Override
                 public void onFailed(String msg) {
                     LogUtils.debug(TAG, "getHomeGroupInfo==" + msg);
