@@ -9,6 +9,11 @@ public class ScreenUtil {
         return DisplayUtils.dp2px(context, dp);
     }
 
+    /** The same conversion under the name most callers use. */
+    public static int dp2px(Context context, float dp) {
+        return dpToPx(context, dp);
+    }
+
     public static int getScreenWidth(Context context) {
         return DisplayUtils.getScreenWidth(context);
     }

@@ -237,7 +237,7 @@ public class GoodCommentAdapter extends RecyclerView.Adapter<GoodCommentAdapter.
         // When pageType is 1 the store name is always hidden.
         if (!TextUtils.isEmpty(comment.getStoreName()) && pageType != 1) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_comment_store_address);
-            drawable.setBounds(0, 0, ScreenUtil.dpToPx(context, 15), ScreenUtil.dpToPx(context, 15));
+            drawable.setBounds(0, 0, ScreenUtil.dp2px(context, 15), ScreenUtil.dp2px(context, 15));
             holder.storeText.setCompoundDrawables(drawable, null, null, null);
 
             holder.storeText.setVisibility(View.VISIBLE);
