@@ -17,6 +17,8 @@ public class RoundBackgroundSpan extends ReplacementSpan {
     private final int backgroundColor;
     private final int textColor;
     private final float radius;
+    private final int strokeColor;
+    private final boolean stroked;
 
     public RoundBackgroundSpan(Context context) {
         this(context, R.color.main_red, R.color.white, 3);
@@ -26,6 +28,17 @@ public class RoundBackgroundSpan extends ReplacementSpan {
     public RoundBackgroundSpan(Context context, int backgroundColorRes, int textColorRes, int radius) {
         this.backgroundColor = ContextCompat.getColor(context, backgroundColorRes);
         this.textColor = ContextCompat.getColor(context, textColorRes);
+        this.radius = radius;
+        this.strokeColor = 0;
+        this.stroked = false;
+    }
+
+    /** As above, with a 1 px outline in the third colour. */
+    public RoundBackgroundSpan(Context context, int backgroundColorRes, int textColorRes, int strokeColorRes, int radius) {
+        this.backgroundColor = ContextCompat.getColor(context, backgroundColorRes);
+        this.textColor = ContextCompat.getColor(context, textColorRes);
+        this.strokeColor = ContextCompat.getColor(context, strokeColorRes);
+        this.stroked = true;
         this.radius = radius;
     }
 
@@ -40,6 +53,13 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         int color = paint.getColor();
         paint.setColor(backgroundColor);
         canvas.drawRoundRect(new RectF(x, top, x + width, bottom), radius, radius, paint);
+        if (stroked) {
+            Paint.Style style = paint.getStyle();
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(strokeColor);
+            canvas.drawRoundRect(new RectF(x + 0.5f, top + 0.5f, x + width - 0.5f, bottom - 0.5f), radius, radius, paint);
+            paint.setStyle(style);
+        }
         paint.setColor(textColor);
         canvas.drawText(text, start, end, x + radius, y, paint);
         paint.setColor(color);
