@@ -3,11 +3,12 @@ package com.lordera.qichechaoren.framework.entity;
 import java.io.Serializable;
 
 /**
- * An image of a comment or goods: original and thumbnail URLs.
+ * An image of a comment or goods: original, large and thumbnail URLs.
  */
 public class ImageBean implements Serializable {
     private String original;
     private String thumbnail;
+    private String large;
     private int width;
     private int height;
 
@@ -25,6 +26,10 @@ public class ImageBean implements Serializable {
 
     public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
+    }
+
+    public String getLarge() {
+        return large;
     }
 
     public int getWidth() {
