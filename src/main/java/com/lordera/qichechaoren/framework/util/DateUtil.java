@@ -67,6 +67,15 @@ public final class DateUtil {
         return (int) Math.floor(diff / (24d * 60 * 60 * 1000));
     }
 
+    /** As above for a time given as text: epoch milliseconds or a date; 0 when it can't be read. */
+    public static int getDaysFromToday(String text) {
+        if (text != null && text.trim().matches("\\d+")) {
+            return getDaysFromToday(Long.parseLong(text.trim()));
+        }
+        Date date = parse(text);
+        return date == null ? 0 : getDaysFromToday(date.getTime());
+    }
+
     private static Date parse(String text) {
         if (text == null) {
             return null;
