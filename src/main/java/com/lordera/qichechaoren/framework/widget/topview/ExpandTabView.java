@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.widget.DropDownPopupWindow;
+import com.lordera.qichechaoren.framework.widget.popup.BasePopupWindow;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismissListener {
 
     private Context context;
-    private DropDownPopupWindow popupWindow;
+    private BasePopupWindow popupWindow;
     private ToggleButton currentToggle;
     private RelativeLayout currentContainer;
 
@@ -105,7 +105,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
         // The popup is created lazily on the first click. popupHeight is read only here, so
         // setHeight must be called before that click.
         if (popupWindow == null) {
-            popupWindow = new DropDownPopupWindow(containers.get(selectedIndex),
+            popupWindow = new BasePopupWindow(containers.get(selectedIndex),
                     LayoutParams.MATCH_PARENT, popupHeight);
             popupWindow
                     .setAnimationStyle(R.style.PopupWindowAnimation);
