@@ -52,7 +52,7 @@ public class LocationCityAdapter extends RecyclerArrayAdapter<Object> {
                 hotCityHolder.setOnHotCityClickListener(new HotCityViewHolder.OnHotCityClickListener() {
                     @Override
                     public void onHotCitySelected(CityNewList.CityNewBean city) {
-                        activity.selectCity(city.getAreaId(), city.getAreaName());
+                        activity.selectCity((int) city.getAreaId(), city.getAreaName());
                     }
                 });
                 return hotCityHolder;

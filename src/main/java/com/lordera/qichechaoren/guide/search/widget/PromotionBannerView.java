@@ -62,8 +62,8 @@ public class PromotionBannerView extends FrameLayout {
 
         // Only multiple pages loop. a(4000L) is called only when a() returns false.
         if (components.size() > 1) {
-            if (!banner.a()) {
-                banner.a(4000L);
+            if (!banner.isTurning()) {
+                banner.startTurning(4000L);
             }
             banner.setCanLoop(true);
             // Visibility is set only here. A single-page call leaves the banner's visibility as it

@@ -32,7 +32,7 @@ public class SearchComponentView extends FrameLayout {
         // handler from earlier data.
         enterButton.setOnClickListener(null);
         if (component != null) {
-            ImageLoadUtil.handleEmptyUrl(getContext(), component.getImageUrl(), (ImageView) bg);
+            ImageLoadUtil.loadImage(getContext(), component.getImageUrl(), (ImageView) bg);
             title.setText(component.getTitle());
             subTitle.setText(component.getSubTitle());
             enterButton.setOnClickListener(new OnClickListener() {

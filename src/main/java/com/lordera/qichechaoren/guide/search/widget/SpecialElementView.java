@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.entity.SearchComponent;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 
 public class SpecialElementView extends FrameLayout {
 
@@ -74,7 +74,7 @@ public class SpecialElementView extends FrameLayout {
             // the next non-null bind.
             setVisibility(GONE);
         } else {
-            ImageLoader.load(getContext(), data.getImageUrl(), mBg);
+            ImageLoadUtil.loadBackground(getContext(), data.getImageUrl(), mBg);
             mTitle.setText(data.getTitle());
             mSubTitle.setText(data.getSubTitle());
             // mOutListener is read at click time, so a listener set after setData still takes

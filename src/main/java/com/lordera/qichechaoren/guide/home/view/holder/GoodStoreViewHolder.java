@@ -31,7 +31,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import cc.solrevel.ztextviewlib.b_2;
+import cc.solrevel.ztextviewlib.TextRotator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -255,16 +255,16 @@ public class GoodStoreViewHolder extends HomeBaseViewHolder {
                     }
                 }
                 if (!tips.isEmpty()) {
-                    final b_2 textRotator = new b_2(storeSpecInfo, tips);
+                    final TextRotator textRotator = new TextRotator(storeSpecInfo, new ArrayList<CharSequence>(tips));
                     storeSpecInfo.setVisibility(View.VISIBLE);
                     // A longer value is passed when several tips are present than when there is
                     // only one.
                     if(tips.size()>1){
-                        textRotator.a(3000L);
-                        textRotator.a();
+                        textRotator.setInterval(3000L);
+                        textRotator.start();
                     }else{
-                        textRotator.a(100L);
-                        textRotator.a();
+                        textRotator.setInterval(100L);
+                        textRotator.start();
                     }
 
                 } else {

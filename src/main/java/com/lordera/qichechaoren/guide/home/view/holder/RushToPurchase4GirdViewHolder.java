@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.guide.home.view.holder;
 
+import android.text.style.StrikethroughSpan;
+import android.text.style.StyleSpan;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -110,22 +112,22 @@ public class RushToPurchase4GirdViewHolder extends HomeBaseViewHolder {
     private void addText(String hint, int hour, int min, String s) {
         // Hour and minute are padded to two digits here, e.g. 7 becomes "07". The seconds string
         // arrives already padded and spaced, e.g. " 07 ".
-        mTvHint.a(hint).d();
-        mTvTime.a(" ").d().a("" + (" " + (hour < 10 ? "0" + hour : hour) + " ")).a(new
+        mTvHint.text(hint).add();
+        mTvTime.text(" ").add().text("" + (" " + (hour < 10 ? "0" + hour : hour) + " ")).setSpan(new
                 RoundBackgroundSpan
                 (getContext(), R.color.trans,
                         R.color.gray_text2, R.color
-                        .text_cccccc, 5)).d().a
-                (" : ").b(1).a(getContext()
-                .getResources().getColor(R.color.gray_text2)).d().a("" + (" " + (min < 10 ? "0" +
-                min : min) + " ")).a(new RoundBackgroundSpan
+                        .text_cccccc, 5)).add().text
+                (" : ").setSpan(new StyleSpan(1)).setFontColor(getContext()
+                .getResources().getColor(R.color.gray_text2)).add().text("" + (" " + (min < 10 ? "0" +
+                min : min) + " ")).setSpan(new RoundBackgroundSpan
                 (getContext(), R.color.trans,
                         R.color.gray_text2, R.color
                         .text_cccccc, 5))
-                .d().a(" : ").b(1).a(getContext().getResources().getColor(R.color.gray_text2))
-                .d().a("" + (s)).a(new RoundBackgroundSpan(getContext(), R.color
+                .add().text(" : ").setSpan(new StyleSpan(1)).setFontColor(getContext().getResources().getColor(R.color.gray_text2))
+                .add().text("" + (s)).setSpan(new RoundBackgroundSpan(getContext(), R.color
                 .trans, R.color.gray_text2, R.color.text_cccccc,
-                5)).d();
+                5)).add();
     }
 
     private void showMore() {
@@ -263,13 +265,13 @@ public class RushToPurchase4GirdViewHolder extends HomeBaseViewHolder {
 
                     goodName.setText(homeActGoods.getName());
                     goodPrice.setText("");
-                    goodPrice.a("￥").a(getContext().getResources().getColor(R.color.main_red)).d()
-                            .a(PriceFormatter.formatPrice(homeActGoods.getActPrice()) + "  ")
-                            .a(1.2f)
-                            .a(getContext().getResources().getColor(R.color.main_red))
-                            .d().a(PriceFormatter.formatOriginPrice(homeActGoods.getOrigPrice())).a
+                    goodPrice.text("￥").setFontColor(getContext().getResources().getColor(R.color.main_red)).add()
+                            .text(PriceFormatter.formatPrice(homeActGoods.getActPrice()) + "  ")
+                            .setFontRelativeSize(1.2f)
+                            .setFontColor(getContext().getResources().getColor(R.color.main_red))
+                            .add().text(PriceFormatter.formatOriginPrice(homeActGoods.getOrigPrice())).setFontColor
                             (getContext()
-                                    .getResources().getColor(R.color.text_999999)).f().d();
+                                    .getResources().getColor(R.color.text_999999)).setSpan(new StrikethroughSpan()).add();
                     goodLayout.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         public void singleClick(View v) {
@@ -306,11 +308,11 @@ public class RushToPurchase4GirdViewHolder extends HomeBaseViewHolder {
      * running.
      */
     protected void setText(long beginDate, long endDate, long nowDate) {
-        mTvTime.e();
-        mTvHint.e();
+        mTvTime.clear();
+        mTvHint.clear();
         if (nowDate - endDate > 0) {
             //结束
-            mTvHint.e();
+            mTvHint.clear();
         } else if (nowDate - beginDate < 0) {
             //开始
             Period period = new Period(nowDate, beginDate);

@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.guide.home.view.holder;
 
+import android.text.style.StyleSpan;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -88,20 +89,20 @@ public class RushToPurchaseViewHolder extends HomeBaseViewHolder {
      * @param s    前后需要加 空格
      */
     private void addText(String hint, int hour, int min, String s) {
-        tv_time.a(" ").d().a
+        tv_time.text(" ").add().text
                 ("" + (" " + (hour < 10 ? "0" + hour : hour) + " "))
-                .a(new
+                .setSpan(new
                         RoundBackgroundSpan
-                        (getContext(), R.color.gray_text2, R.color.white, 5)).d()
-                .a(":").b(1)
-                .a(getContext().getResources().getColor(R.color.gray_text2)).d()
-                .a("" + (" " + (min < 10 ? "0" + min : min) + " ")).a(new RoundBackgroundSpan
-                (getContext(), R.color.gray_text2, R.color.white, 5)).d().a
-                (":").b(1).a(getContext()
-                .getResources().getColor(R.color.gray_text2)).d().a("" + (s)).a(new
+                        (getContext(), R.color.gray_text2, R.color.white, 5)).add()
+                .text(":").setSpan(new StyleSpan(1))
+                .setFontColor(getContext().getResources().getColor(R.color.gray_text2)).add()
+                .text("" + (" " + (min < 10 ? "0" + min : min) + " ")).setSpan(new RoundBackgroundSpan
+                (getContext(), R.color.gray_text2, R.color.white, 5)).add().text
+                (":").setSpan(new StyleSpan(1)).setFontColor(getContext()
+                .getResources().getColor(R.color.gray_text2)).add().text("" + (s)).setSpan(new
                 RoundBackgroundSpan
                 (getContext(), R.color
-                        .gray_text2, R.color.white, 5)).d();
+                        .gray_text2, R.color.white, 5)).add();
     }
 
     private void nowBuy(HomeActGoods g) {
@@ -138,9 +139,9 @@ public class RushToPurchaseViewHolder extends HomeBaseViewHolder {
 
             String start = format.format(homeAct.getStartTime());
             tv_hint.setText("");
-            tv_hint.a(" " + head).d().a(start + "点").a(getContext()
-                    .getResources().getColor(R.color.firebrick)).d()
-                    .a("开抢").d();
+            tv_hint.text(" " + head).add().text(start + "点").setFontColor(getContext()
+                    .getResources().getColor(R.color.firebrick)).add()
+                    .text("开抢").add();
             if (mHandler == null) {
                 mHandler = new MyHandler();
                 mHandler.setNow(homeAct.getStartTime(), homeAct.getEndTime(), nowTime);
@@ -158,10 +159,10 @@ public class RushToPurchaseViewHolder extends HomeBaseViewHolder {
                         .getImage(), iv_goodsimg);
                 tv_goodsname.setText(good.getName());
                 tv_price.setText("");
-                tv_price.a("￥").a(getContext().getResources().getColor(R.color.main_red)).d()
-                        .a(PriceFormatter.formatPrice(good
-                                .getActPrice()) + "  ").a(1.5f).a(getContext()
-                        .getResources().getColor(R.color.main_red)).d();
+                tv_price.text("￥").setFontColor(getContext().getResources().getColor(R.color.main_red)).add()
+                        .text(PriceFormatter.formatPrice(good
+                                .getActPrice()) + "  ").setFontRelativeSize(1.5f).setFontColor(getContext()
+                        .getResources().getColor(R.color.main_red)).add();
                 // Draw the bar now only before the first state has been applied. Resetting type to
                 // 0 makes the next tick re-apply the state styling for the new data.
                 if (type == 0) {
@@ -191,7 +192,7 @@ public class RushToPurchaseViewHolder extends HomeBaseViewHolder {
      * transition.
      */
     protected void setText(long beginDate, long endDate, long nowDate) {
-        tv_time.e();
+        tv_time.clear();
         if (nowDate - endDate > 0) {
             //结束
             if (type != 1) {

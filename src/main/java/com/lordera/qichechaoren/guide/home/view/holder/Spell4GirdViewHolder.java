@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.guide.home.view.holder;
 
+import android.text.style.StrikethroughSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,9 +185,9 @@ public class Spell4GirdViewHolder extends HomeBaseViewHolder implements View.OnC
                     goodsName.setText(data.getGoodsName());
                     goodsDesc.setText("已拼" + data.getSaleNumberShow() + "件");
                     goodsPrice.setText("");
-                    goodsPrice.a("￥").a(getContext().getResources().getColor(R.color.main_red)).d()
-                            .a(PriceFormatter.formatAmount((data.getAppPromotionAmt())) + " ").a(1.2f).a(getContext().getResources().getColor(R.color.main_red)).d()
-                            .a(PriceFormatter.formatPrice(data.getSalePrice())).a(getContext().getResources().getColor(R.color.text_999999)).f().d();
+                    goodsPrice.text("￥").setFontColor(getContext().getResources().getColor(R.color.main_red)).add()
+                            .text(PriceFormatter.formatAmount((data.getAppPromotionAmt())) + " ").setFontRelativeSize(1.2f).setFontColor(getContext().getResources().getColor(R.color.main_red)).add()
+                            .text(PriceFormatter.formatPrice(data.getSalePrice())).setFontColor(getContext().getResources().getColor(R.color.text_999999)).setSpan(new StrikethroughSpan()).add();
                     goodsView.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         public void singleClick(View view) {
