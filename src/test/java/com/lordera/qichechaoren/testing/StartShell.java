@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host: boots the app in Robolectric as Android would (the manifest's
  * application, then its launcher activity) with the stand-in server, then reads commands on
- * standard input: open, tap, type, back, wait, screen, shot, quit (see README).
+ * standard input: open, tap, swipe, type, back, wait, screen, shot, quit (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +76,9 @@ public class StartShell {
                     case "tap":
                         view(w[1]).performClick();
                         break;
+                    case "swipe":
+                        swipe(view(w[1]));
+                        break;
                     case "type":
                         ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : "");
                         break;
@@ -94,7 +98,7 @@ public class StartShell {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: open <Activity class> [key=value ...] | tap <id> | type <id> <text> | back | wait [ms] | screen | shot [file.png] | quit");
+                        System.out.println("commands: open <Activity class> [key=value ...] | tap <id> | swipe <id> | type <id> <text> | back | wait [ms] | screen | shot [file.png] | quit");
                 }
                 settle(300);
                 if (!w[0].equals("shot") && !w[0].isEmpty()) {
@@ -111,7 +115,14 @@ public class StartShell {
     private void start(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
         stack.add(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) {
+            below.stop();
+        }
     }
 
     /** Runs the main looper for the given time in small steps, letting server answers arrive, and starts what was started. */
@@ -120,7 +131,12 @@ public class StartShell {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(5);
             Intent next;
+            List<Intent> started = new ArrayList<>();
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                started.add(0, next); // Robolectric hands back the newest first
+            }
+            for (Intent intent : started) {
+                next = intent;
                 if (next.getComponent() == null) {
                     System.out.println("(intent for another app: " + next + ")");
                     continue;
@@ -131,12 +147,23 @@ public class StartShell {
                 if (stack.get(i).get().isFinishing()) {
                     stack.remove(i).pause().stop().destroy();
                     if (!stack.isEmpty() && i == stack.size()) {
-                        stack.get(stack.size() - 1).resume();
+                        stack.get(stack.size() - 1).restart().resume();
                     }
                 }
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a finger from the right edge of the view to its left edge, as a person turns a page. */
+    private static void swipe(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, v.getWidth() * (0.9f - 0.1f * i), y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 180, MotionEvent.ACTION_UP, v.getWidth() * 0.1f, y, 0));
     }
 
     private Activity current() {
@@ -183,7 +210,16 @@ public class StartShell {
         }
         Activity a = current();
         System.out.println("== " + a.getClass().getName());
+        List<View> below = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() != a) {
+                below.add(c.get().getWindow().getDecorView());
+            }
+        }
         for (View root : windows()) {
+            if (below.contains(root)) {
+                continue; // the windows of the activities underneath are hidden
+            }
             if (root != a.getWindow().getDecorView()) {
                 System.out.println(" -- window " + root.getClass().getSimpleName());
             }
