@@ -1,0 +1,60 @@
+package com.lordera.qichechaoren.guide;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+
+import com.lordera.qichechaoren.appmodule.AppModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.guide.module.GuideModuleImpl;
+import com.lordera.qichechaoren.testing.TestServer;
+import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertTrue;
+
+/** The home tab as GroupActivity shows it: the guide module's search fragment loads the page's modules. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+        if (ModuleRegistry.find("IAppModule") == null) {
+            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
+        }
+        if (ModuleRegistry.find("IUserModule") == null) {
+            ModuleRegistry.register(new UserModuleImpl());
+        }
+        if (ModuleRegistry.find("IGuideModule") == null) {
+            ModuleRegistry.register(new GuideModuleImpl());
+        }
+    }
+
+    @Test
+    public void homeShowsTheServersModules() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout content = new FrameLayout(host);
+        content.setId(android.R.id.custom);
+        host.setContentView(content);
+        Fragment home = ((GuideModuleImpl) ModuleRegistry.find("IGuideModule")).getSearchFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, home).commitNow();
+        RecyclerView list = home.getView().findViewById(R.id.mRvMain);
+        for (int t = 0; t < 150 && list.getAdapter().getItemCount() <= 1; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        // the car header plus at least one module row
+        assertTrue(list.getAdapter().getItemCount() > 1);
+    }
+}
