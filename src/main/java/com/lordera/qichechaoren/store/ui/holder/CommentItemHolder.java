@@ -20,7 +20,7 @@ import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
 import com.lordera.qichechaoren.framework.event.QueryState;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
-import com.lordera.qichechaoren.framework.service.evaluation.IEvaluationModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
@@ -101,8 +101,8 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
     public void onClick(View v) {
         if (v.getId() == R.id.comment_img) {
             int[] groupTags = (int[]) v.getTag(R.id.comment_img);
-            cn.galtedor.imageviewerlib.c_2 imageViewer = new cn.galtedor.imageviewerlib.c_2();
-            imageViewer.a(getContext(), imageViewGroups.get(groupTags[0]), imageUrlGroups.get(groupTags[0]), groupTags[1]);
+            cn.galtedor.imageviewerlib.ImageViewer imageViewer = new cn.galtedor.imageviewerlib.ImageViewer();
+            imageViewer.open(getContext(), imageViewGroups.get(groupTags[0]), imageUrlGroups.get(groupTags[0]), groupTags[1]);
         }
     }
 
@@ -236,7 +236,7 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
         commentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IEvaluationModule module = (IEvaluationModule) ModuleRegistry.getInstance().get("IEvaluationModule");
+                OrderModule module = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                 module.openEvaluateWithTag(getContext(),comment.getCommentId(),comment.getBizId(),comment.getBizType(),0,0);
             }
         });
@@ -250,7 +250,7 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
                     @Override
                     public void LoginResult(int i) {
                         if(i==0||i==1){
-                            IEvaluationModule evaluationModule = (IEvaluationModule) ModuleRegistry.getInstance().get("IEvaluationModule");
+                            OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                             evaluationModule.openEvaluateWithFlag(getContext(),comment.getCommentId(),comment.getBizId(),comment.getBizType(),0,0,true);
                         }
                     }

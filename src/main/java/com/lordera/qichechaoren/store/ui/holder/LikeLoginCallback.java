@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.service.evaluation.IEvaluationModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 
 /**
@@ -41,7 +41,7 @@ class LikeLoginCallback implements LoginManager.LoginListener {
                     // The comment object is updated too, so a rebind of this comment shows the new
                     // state.
                     listener.comment.setVoteCount(Long.parseLong(listener.holder.likeCountView.getText().toString()));
-                    IEvaluationModule evaluationModule = (IEvaluationModule) ModuleRegistry.getInstance().get("IEvaluationModule");
+                    OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                     // The request is sent after the local update, and neither of its outcomes
                     // undoes that update.
                     evaluationModule.fetchEvaluate("Comment", listener.comment.getCommentId(), new LikeRequestCallback(this));

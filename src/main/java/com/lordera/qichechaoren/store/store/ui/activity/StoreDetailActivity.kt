@@ -46,7 +46,7 @@ import com.lordera.qichechaoren.framework.module.user.UserModule
 import com.lordera.qichechaoren.framework.tags.AppConstants
 import com.lordera.qichechaoren.framework.util.AppPrefs
 import com.lordera.qichechaoren.framework.util.CommonUtil
-import com.lordera.qichechaoren.framework.utils.IMInfoCache
+import com.lordera.qichechaoren.framework.util.ImSessionStore as IMInfoCache
 import com.lordera.qichechaoren.framework.util.LogController
 import com.lordera.qichechaoren.framework.util.ToastUtils
 import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader
@@ -142,8 +142,8 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
             map["storeId"] = it.id.toString()
             // Location is read from the last known fix, or from the library default when none
             // exists.
-            map["latitude"] = QccrLocation.getInstance(this).lastLocationWithDefault.latitude
-            map["longitude"] = QccrLocation.getInstance(this).lastLocationWithDefault.longitude
+            map["latitude"] = QccrLocation.getInstance(this).cachedLocation.latitude
+            map["longitude"] = QccrLocation.getInstance(this).cachedLocation.longitude
         }
         mPresenter.loadServices(this, map)
     }

@@ -131,7 +131,7 @@ public class StoreDetailBaseView extends FrameLayout implements
                     // jump URL ignore taps.
                     NewStoreDetailBannerBean bannerBean = detail.getStoreBannerShowRos().get(i);
                     if (bannerBean != null && !TextUtils.isEmpty(bannerBean.getBannerJumpUrl())) {
-                        SchemeJumpHelper.openUrl(getContext(),bannerBean.getBannerJumpUrl(),"store_detail");
+                        SchemeJumpHelper.jump(getContext(),bannerBean.getBannerJumpUrl(),"store_detail");
                     }
                 }
             });
