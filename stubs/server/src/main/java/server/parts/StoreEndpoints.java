@@ -66,7 +66,36 @@ public class StoreEndpoints implements Server.Part {
                 throw new Server.Reply(-1, "未知城市");
             }
             call.store.put("currentArea", id);
+            try {
+                // a signed-in user's choice joins the user's city history (latest first, once each)
+                String user = UserEndpoints.signedIn(call).get("id").getAsString();
+                call.store.remove("cityHistory", r -> r.get("userId").getAsString().equals(user) && r.get("id").getAsString().equals(id));
+                JsonObject row = city.deepCopy();
+                row.addProperty("userId", user);
+                row.addProperty("seq", call.store.nextId());
+                call.store.add("cityHistory", row);
+            } catch (Server.Reply notSignedIn) {
+                // no history without a user
+            }
             return city.get("open").getAsBoolean();
+        });
+        s.route("city/hot", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject city : call.store.find("guideCities", r -> r.get("open").getAsBoolean())) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", city.get("id").getAsLong());
+                o.addProperty("areaId", city.get("id").getAsLong());
+                o.addProperty("areaName", city.get("areaName").getAsString());
+                o.addProperty("areaCode", city.get("areaNo").getAsString());
+                out.add(o);
+            }
+            return out;
+        });
+        s.route("city/history", call -> {
+            String user = UserEndpoints.signedIn(call).get("id").getAsString();
+            List<JsonObject> rows = call.store.find("cityHistory", r -> r.get("userId").getAsString().equals(user));
+            rows.sort(Comparator.comparingLong((JsonObject r) -> r.get("seq").getAsLong()).reversed());
+            return rows;
         });
 
         // ---- search ----

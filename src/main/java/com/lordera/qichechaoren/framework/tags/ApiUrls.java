@@ -83,6 +83,7 @@ public final class ApiUrls {
     public static final String UPDATE_CURRENT_AREA = baseUrl + "city/updateCurrentArea";
     public static final String LOCATE_CITY = baseUrl + "city/locate";
     public static final String CITY_HISTORY = baseUrl + "city/history";
+    public static final String HOT_CITY_LIST = baseUrl + "city/hot";
     public static final String PORTRAIT_ADD = baseUrl + "user/portrait/add";
     public static final String KEYWORDS_URL = baseUrl + "search/keywords";
     public static final String RECOMMEND_URL = baseUrl + "search/recommend";

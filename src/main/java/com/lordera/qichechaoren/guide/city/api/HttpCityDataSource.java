@@ -30,7 +30,7 @@ public class HttpCityDataSource implements CityDataSource {
         Type type = new TypeToken<TwlResponse<List<CityNewList.CityNewBean>>>() {
         }.getType();
         // Sends no parameters. The request overload without a map is used.
-        requestProxy.request(ApiUrls.CITY_LIST, type, callback);
+        requestProxy.request(ApiUrls.HOT_CITY_LIST, type, callback);
     }
 
     public void locateCity(double latitude, double longitude, TwlCallback<CityInfo> callback) {
