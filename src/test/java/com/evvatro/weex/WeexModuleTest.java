@@ -41,7 +41,9 @@ public class WeexModuleTest {
     /** Starts the page and waits (the bundle is fetched on a thread) until it rendered or failed. */
     private QccrWeexActivity render(Intent intent) throws Exception {
         QccrWeexActivity page = Robolectric.buildActivity(QccrWeexActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && instance(page).getTemplate() == null && ShadowToast.getLatestToast() == null; i++) {
+        // with remote bundles on (the app's setting) an uncached page first renders empty, then the download
+        for (int i = 0; i < 100 && !String.valueOf(instance(page).getTemplate()).contains("\"page\"")
+                && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -71,8 +73,9 @@ public class WeexModuleTest {
     }
 
     @Test
-    public void missingBundleIsReportedOnThePage() throws Exception {
+    public void missingBundleIsReportedOnThePageWhenBundlesLoadDirectly() throws Exception {
         TestServer.ensure();
+        com.lordera.weex.WeexConfig.setRemoteBundleEnabled(false);
         render(openWithKey("no/suchPage"));
         assertEquals("加载文件超时", ShadowToast.getTextOfLatestToast());
     }
