@@ -81,12 +81,14 @@ public final class Server {
             this.store = store;
         }
 
+        /** The app's HTTP layer sends a value it doesn't have as the text "null": that is no value. */
         public String param(String name) {
-            return params.get(name);
+            String v = params.get(name);
+            return "null".equals(v) ? null : v;
         }
 
         public String require(String name) throws Reply {
-            String v = params.get(name);
+            String v = param(name);
             if (v == null || v.isEmpty()) {
                 throw new Reply(-1, "缺少参数 " + name);
             }

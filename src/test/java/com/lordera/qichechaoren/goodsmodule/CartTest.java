@@ -46,6 +46,6 @@ public class CartTest {
                 throw new AssertionError(e);
             }
         });
-        assertEquals(0, list.getAdapter().getItemCount());
+        await(() -> list.getAdapter().getItemCount() == 0);
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -35,6 +36,8 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         TestServer.ensure();
+        // what the splash screen does once the privacy policy is accepted
+        com.lordera.qichechaoren.framework.init.AppInitializer.initOnce(RuntimeEnvironment.getApplication());
         AppPrefs.setBoolean("userLoginPrivacyMessage", false);
         userModule = ModuleRegistry.find("IUserModule");
         userModule.clearCache();
