@@ -46,6 +46,21 @@ public class PageTracker {
 		LogUtils.debug("NebulaRecord-Screen", screenName);
 	}
 
+	/** A store page reports which store it shows. */
+	public static void setStoreId(Activity activity, String storeId) {
+		final Map<String, String> params = new HashMap<>();
+		params.put("storeId", storeId);
+		recordPageView(activity, params);
+	}
+
+	/** A tap on a store's service row: ps13 the store id, ps14 the second category code. */
+	public static void recordClick(View v, String storeId, String categoryCode) {
+		Map<String, String> params = new HashMap<>();
+		params.put("ps13", storeId);
+		params.put("ps14", categoryCode);
+		recordEvent(v, params);
+	}
+
 	public static void recordWeexPage(Activity activity, String pageName) {
 		final Map<String, String> params = new HashMap<>();
 		params.put("weex_page",pageName);

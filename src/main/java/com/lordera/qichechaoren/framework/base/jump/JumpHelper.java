@@ -39,6 +39,16 @@ public class JumpHelper {
     }
 
 
+    /** Opens the goods page of {@code goodsId}. */
+    public static void toGoodsDetail(Context context, long goodsId) {
+        RouteHelper.openGoodsPage(context, goodsId);
+    }
+
+    /** Opens the goods page of {@code goodsId}; {@code addCar} as RouteHelper.openGoodsPageFlag takes it. */
+    public static void jump(Context context, long goodsId, boolean addCar) {
+        RouteHelper.openGoodsPageFlag(context, goodsId, addCar);
+    }
+
     public static void jumpTo(final Activity activity, final HomeElement element, final String source) {
         if (element == null) {
             return;
