@@ -53,7 +53,7 @@ import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PageTracker;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
-import com.lordera.qichechaoren.framework.widget.UploadImageView;
+import com.lordera.qichechaoren.widget.UploadImageView;
 import com.lordera.qichechaoren.framework.widget.update.UpdateManager;
 import com.renradex.jsbridge.JsCallback;
 import de.greenrobot.event.EventBus;
@@ -76,7 +76,7 @@ public class JsScope {
     @JavascriptInterface
     public static void jumpToPointcenter(WebView view) {
         UserModule mUserModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        mUserModule.openPointCenter(view.getContext());
+        mUserModule.logoutUser(view.getContext());
     }
 
     @JavascriptInterface
@@ -312,7 +312,7 @@ public class JsScope {
         try {
             NewStoreListBean storeListBean = new NewStoreListBean();
             storeListBean.setId(params);
-            StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
+            com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
             storeModule.openStoreListBean(view.getContext(), storeListBean);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
@@ -324,7 +324,7 @@ public class JsScope {
         try {
             NewStoreListBean storeListBean = new NewStoreListBean();
             storeListBean.setId(params);
-            StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
+            com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
             storeModule.openStoreListBean(view.getContext(), storeListBean);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
@@ -332,14 +332,14 @@ public class JsScope {
     }
 
     public static void storeServiceList(WebView view, String storeId, String serviceId) {
-        StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
+        com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
         storeModule.showStoreDetail((Activity)view.getContext(),storeId,serviceId);
 
     }
 
     @JavascriptInterface
     public static void tireBrandList(WebView view, String params) {
-        RouteHelper.openTireSpecForFootprint(view.getContext(), params);
+        RouteHelper.openTireSpecForDefaultCar(view.getContext(), params);
     }
 
     @JavascriptInterface
@@ -443,9 +443,9 @@ public class JsScope {
         if (CommonUtil.isUserLoggedIn()) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
             info4js.setId(userModule.getUserId());
-            info4js.setName(userModule.getUserName());
+            info4js.setName(userModule.getCityName());
             info4js.setSessionId(userModule.getSessionId());
-            info4js.setTel(userModule.getUserTel());
+            info4js.setTel(userModule.getToken());
         } else {
             info4js.setId("0");
         }
@@ -875,7 +875,7 @@ public class JsScope {
         MenuEvent event = new MenuEvent();
         event.menuText = menuText;
         event.menuCallback = menuCallback;
-        event.pageId = ((WebActivity) view.getContext()).pageId;
+        event.pageId = ((WebActivity) view.getContext()).startTime;
         EventBus.getDefault().post(event);
         return true;
     }
