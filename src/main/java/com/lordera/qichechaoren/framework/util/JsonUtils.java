@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.lordera.qccr.utils.MapTypeAdapter;
 
 import java.lang.reflect.Type;
 import java.util.Map;
