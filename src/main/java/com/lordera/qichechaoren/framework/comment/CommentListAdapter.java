@@ -17,19 +17,19 @@ import android.widget.TextView;
 import cn.galtedor.imageviewerlib.ImageViewer;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.lordera.qccr.event.LoginEventDispatcher;
+import com.lordera.qccr.login.LoginManager;
 import com.lordera.qccr.utils.DisplayUtils;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.adapter.MyBaseAdapter;
-import com.lordera.qichechaoren.framework.base.net.Callback;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
 import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 
 import de.greenrobot.event.EventBus;
@@ -107,7 +107,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
             holder.carModelLayout.setVisibility(View.GONE);
         } else {
             holder.carModelLayout.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(mContext, item.getCarModelPic(), holder.carModelImage);
+            ImageLoadUtil.loadImage(mContext, item.getCarModelPic(), holder.carModelImage);
         }
 
         // The span is used only when more than one service is present. Otherwise the server name
@@ -212,8 +212,8 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 final View clickedView = v;
-                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mContext,
-                        new LoginEventDispatcher.LoginEventCallBack() {
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(mContext,
+                        new LoginManager.LoginListener() {
                     @Override
                     public void LoginResult(int code) {
                         // Only login results 0 and 1 go on to vote. Any other code leaves the row
@@ -239,7 +239,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
                                         item.setHasVote(true);
                                         item.setVoteCount(Long.valueOf(holder.likeCountText.getText().toString()));
                                         ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule"))
-                                                .updateVote("Comment", item.getCommentId(), new Callback() {
+                                                .fetchEvaluate("Comment", item.getCommentId(), new TwlCallback() {
 
                                                     @Override
                                                     public void onSuccess(Object data) {
@@ -269,21 +269,21 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
         holder.commentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).gotoEvaluateDetailPage(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
+                ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateWithTag(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
             }
         });
         holder.commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mContext,
-                        new LoginEventDispatcher.LoginEventCallBack() {
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(mContext,
+                        new LoginManager.LoginListener() {
                     @Override
                     public void LoginResult(int code) {
                         switch (code) {
                             case 0:
                             case 1:
                                 ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule"))
-                                        .gotoEvaluateDetailPage(mContext,item.getCommentId(), item.getBizId(), item.getBizType(), adapterType, adapterType, true);
+                                        .openEvaluateWithFlag(mContext,item.getCommentId(), item.getBizId(), item.getBizType(), adapterType, adapterType, true);
                                 break;
                             default:
                                 break;
@@ -297,7 +297,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
             holder.userAvatar.setImageDrawable(mContext.getResources().getDrawable(
                     R.drawable.ic_logo));
         } else {
-            ImageLoader.loadAvatar(mContext, item.getFace(), holder.userAvatar, 100,100);
+            ImageLoadUtil.loadImageSized(mContext, item.getFace(), holder.userAvatar, 100,100);
         }
         if (item.getCommentImages() != null && item.getCommentImages().size() > 0) {//加载评论中图片
             findStoreCommentById(item.getCommentImages(), holder, imagePosition);
@@ -367,9 +367,9 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
 
         ArrayList<Object> urls = new ArrayList<>();
         ArrayList<ImageView> imageViews = new ArrayList<>();
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(DensityUtils.dp2px(mContext, 65.0F),
-                DensityUtils.dp2px(mContext, 65.0F));
-        p.setMargins(0, 0, DensityUtils.dp2px(mContext, 10.0F), 0);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ScreenUtils.dp2px(mContext, 65.0F),
+                ScreenUtils.dp2px(mContext, 65.0F));
+        p.setMargins(0, 0, ScreenUtils.dp2px(mContext, 10.0F), 0);
 
         for (int j = 0; j < urlList.size(); j++) {
             // Indices 0 to 3 fill the first row and 4 to 7 the second. After the trim above there
@@ -378,7 +378,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
                 holder.imageContainer.setVisibility(View.VISIBLE);
                 View view = View.inflate(mContext, R.layout.item_comment_img, null);
                 final ImageView img = (ImageView) view.findViewById(R.id.comment_img);
-                ImageLoader.loadThumbnail(mContext, urlList.get(j), img,100,100);
+                ImageLoadUtil.loadImageCropSized(mContext, urlList.get(j), img,100,100);
                 imageContainer.addView(view,p);
                 img.setTag(new int[]{finalPosition, j});
                 urls.add(urlList.get(j));
@@ -389,7 +389,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
                 holder.extraImageContainer.setVisibility(View.VISIBLE);
                 View view = View.inflate(mContext, R.layout.item_comment_img, null);
                 final ImageView img = (ImageView) view.findViewById(R.id.comment_img);
-                ImageLoader.loadThumbnail(mContext, urlList.get(j), img,100,100);
+                ImageLoadUtil.loadImageCropSized(mContext, urlList.get(j), img,100,100);
                 extraImageContainer.addView(view,p);
                 img.setTag(new int[]{finalPosition, j});
                 urls.add(urlList.get(j));
@@ -461,6 +461,6 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
         // tag[0] picks the row's entry in listImgs and listUrls, and tag[1] is the image index
         // inside it. A view without an int[] tag would fail the cast, so only thumbnails built in
         // findStoreCommentById get this listener.
-        new ImageViewer().a(mContext,listImgs.get(((int[]) v.getTag())[0]),listUrls.get(((int[]) v.getTag())[0]),((int[]) v.getTag())[1]);//查看图片详情的类
+        new ImageViewer().open(mContext,listImgs.get(((int[]) v.getTag())[0]),listUrls.get(((int[]) v.getTag())[0]),((int[]) v.getTag())[1]);//查看图片详情的类
     }
 }
