@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
 
-import cc.solrevel.ztextviewlib.a_2;
+import cc.solrevel.ztextviewlib.AnimatedTextSwitcher;
 
-public class NewStoreVerticalText extends  a_2 {
+public class NewStoreVerticalText extends  AnimatedTextSwitcher {
 
 	public NewStoreVerticalText(Context context) {
 		// Passes null attributes to the base constructor.
