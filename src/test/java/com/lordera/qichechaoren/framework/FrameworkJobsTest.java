@@ -38,6 +38,7 @@ import com.lordera.qichechaoren.framework.base.push.GetTuiService;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
+import com.lordera.qichechaoren.framework.zxing.VerificationCaptureActivity;
 import com.lordera.qichechaoren.framework.zxing.camera.CameraManager;
 import com.lordera.qichechaoren.testing.TestServer;
 
@@ -167,18 +168,7 @@ public class FrameworkJobsTest {
 
     @Test
     public void logisticsScannerReturnsTheDecodedCode() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        // a silent phone: no beep
-        ((android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
-                .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
-        BitMatrix m = new MultiFormatWriter().encode("SF1234567890", BarcodeFormat.QR_CODE, 240, 240);
-        Bitmap frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 240; x++) {
-            for (int y = 0; y < 240; y++) {
-                frame.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        CameraManager.setFrame(frame);
+        showCode("SF1234567890");
         ActivityController<LogisticsCaptureActivity> c = Robolectric.buildActivity(LogisticsCaptureActivity.class).setup();
         LogisticsCaptureActivity scanner = c.get();
         android.view.SurfaceView preview = (android.view.SurfaceView) scanner.findViewById(R.id.preview_view);
@@ -191,5 +181,39 @@ public class FrameworkJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("SF1234567890", shadowOf(scanner).getResultIntent().getStringExtra("SCANRESULT"));
         CameraManager.setFrame(null);
+    }
+
+    /** The camera stand-in shows a QR code of {@code text}. */
+    private static void showCode(String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        // a silent phone: no beep
+        ((android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+                .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
+        BitMatrix m = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                frame.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        CameraManager.setFrame(frame);
+    }
+
+    @Test
+    public void verificationQrCodeOpensItsSchemeLink() throws Exception {
+        showCode("https://m.autoshop.example/verify?type=qccr://profile");
+        ActivityController<VerificationCaptureActivity> c = Robolectric.buildActivity(VerificationCaptureActivity.class).setup();
+        VerificationCaptureActivity scanner = c.get();
+        android.view.SurfaceView preview = (android.view.SurfaceView) scanner.findViewById(R.id.preview_view);
+        scanner.surfaceCreated(preview.getHolder());
+        for (int i = 0; i < 200 && !scanner.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CameraManager.setFrame(null);
+        assertTrue(scanner.isFinishing());
+        Intent tab = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(GroupActivity.class.getName(), tab.getComponent().getClassName());
+        assertEquals(3, tab.getIntExtra("CHOOST_TAB", -1));
     }
 }
