@@ -39,14 +39,9 @@ public class JumpHelper {
     }
 
 
-    /** Opens the goods page of {@code goodsId}. */
+    /** Opens a goods detail page by goods id. */
     public static void toGoodsDetail(Context context, long goodsId) {
         RouteHelper.openGoodsPage(context, goodsId);
-    }
-
-    /** Opens the goods page of {@code goodsId}; {@code addCar} as RouteHelper.openGoodsPageFlag takes it. */
-    public static void jump(Context context, long goodsId, boolean addCar) {
-        RouteHelper.openGoodsPageFlag(context, goodsId, addCar);
     }
 
     public static void jumpTo(final Activity activity, final HomeElement element, final String source) {
@@ -317,6 +312,11 @@ public class JumpHelper {
                 break;
 
         }
+    }
+
+    /** Opens the goods page of {@code goodsId}; {@code addCar} as RouteHelper.openGoodsPageFlag takes it. */
+    public static void jump(Context context, long goodsId, boolean addCar) {
+        RouteHelper.openGoodsPageFlag(context, goodsId, addCar);
     }
 
     private static void requireLogin(Activity activity, final LoginAction action) {
