@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A wheel of text rows (one column of NumPickerLayout): the row in the middle is the selected one.
- * The listener hears every row passed while turning (selecting) and the row it stops on (endSelect).
+ * One wheel of NumPickerLayout: a scrolling column of texts with one selected row.
+ * setData replaces the rows, setDefault selects a row, and the listener hears each new selection.
  */
 public class WheelView extends NumberPicker {
 
@@ -19,9 +19,8 @@ public class WheelView extends NumberPicker {
         void selecting(int id, String text);
     }
 
-    private final List<String> data = new ArrayList<>();
+    private final List<String> items = new ArrayList<>();
     private OnSelectListener listener;
-    private int scrollState = OnScrollListener.SCROLL_STATE_IDLE;
 
     public WheelView(Context context) {
         this(context, null);
@@ -29,27 +28,14 @@ public class WheelView extends NumberPicker {
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         setWrapSelectorWheel(false);
+        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         setOnValueChangedListener(new OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                if (listener == null) {
-                    return;
-                }
-                listener.selecting(newVal, getSelectedText());
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
-                    listener.endSelect(newVal, getSelectedText());
-                }
-            }
-        });
-        setOnScrollListener(new OnScrollListener() {
-            @Override
-            public void onScrollStateChange(NumberPicker view, int state) {
-                boolean stopped = scrollState != SCROLL_STATE_IDLE && state == SCROLL_STATE_IDLE;
-                scrollState = state;
-                if (stopped && listener != null) {
-                    listener.endSelect(getValue(), getSelectedText());
+                if (listener != null && newVal < items.size()) {
+                    listener.selecting(newVal, items.get(newVal));
+                    listener.endSelect(newVal, items.get(newVal));
                 }
             }
         });
@@ -59,27 +45,37 @@ public class WheelView extends NumberPicker {
         this.listener = listener;
     }
 
-    /** The rows to show; null or empty leaves one empty row. */
-    public void setData(ArrayList<String> rows) {
-        data.clear();
-        if (rows != null) {
-            data.addAll(rows);
+    /** A null list empties the wheel. */
+    public void setData(List<String> data) {
+        items.clear();
+        if (data != null) {
+            items.addAll(data);
         }
         setDisplayedValues(null);
         setMinValue(0);
-        setMaxValue(Math.max(0, data.size() - 1));
-        setDisplayedValues(data.isEmpty() ? new String[]{""} : data.toArray(new String[0]));
-    }
-
-    /** Shows row {@code index} as the selected one (no listener call). */
-    public void setDefault(int index) {
-        if (index >= getMinValue() && index <= getMaxValue()) {
-            setValue(index);
+        setMaxValue(Math.max(0, items.size() - 1));
+        if (!items.isEmpty()) {
+            setDisplayedValues(items.toArray(new String[0]));
         }
     }
 
+    /** Selects row index (ignored when out of range) and reports it like a user's pick. */
+    public void setDefault(int index) {
+        if (index < 0 || index >= items.size()) {
+            return;
+        }
+        setValue(index);
+        if (listener != null) {
+            listener.endSelect(index, items.get(index));
+        }
+    }
+
+    public int getSelected() {
+        return items.isEmpty() ? -1 : getValue();
+    }
+
+    /** The selected row's text, or "" when the wheel is empty. */
     public String getSelectedText() {
-        int i = getValue();
-        return i >= 0 && i < data.size() ? data.get(i) : "";
+        return items.isEmpty() ? "" : items.get(getValue());
     }
 }
