@@ -98,4 +98,20 @@ public class FrameworkHttpTest {
         assertNotNull(result.get());
         assertEquals(PaymentPlatform.PAY_RESULT_SUCCESS, (int) result.get());
     }
+
+    @Test
+    public void pickedPhotoIsUploadedAndServedBack() throws Exception {
+        TestServer.ensure();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        java.io.File photo = new java.io.File(activity.getCacheDir(), "face.png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        java.nio.file.Files.write(photo.toPath(), bytes);
+        AtomicReference<String> url = new AtomicReference<>();
+        com.lordera.qichechaoren.framework.util.PhotoPicker.uploadImage(activity, photo.getPath(), (photoUrl, id) -> url.set(photoUrl));
+        waitFor(url);
+        assertTrue(url.get().startsWith(ApiUrls.baseUrl + "file/get?id="));
+        try (java.io.InputStream in = new java.net.URL(url.get()).openStream()) {
+            assertTrue(java.util.Arrays.equals(bytes, in.readAllBytes()));
+        }
+    }
 }
