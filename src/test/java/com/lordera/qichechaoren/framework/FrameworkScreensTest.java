@@ -47,6 +47,36 @@ public class FrameworkScreensTest {
     }
 
     @Test
+    public void redPacketByCodeIsClaimedAndLeadsToTheWallet() throws Exception {
+        TestServer.ensure();
+        // sign in on the server and hand the session to the HTTP layer, as the app's login does
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(com.lordera.qichechaoren.framework.tags.ApiUrls.baseUrl + "user/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write("phone=13800138000&password=E10ADC3949BA59ABBE56E057F20F883E".getBytes("UTF-8"));
+        String answer = new String(c.getInputStream().readAllBytes(), "UTF-8");
+        com.evvatro.superapi.utils.SuperUtils.setApplication(RuntimeEnvironment.getApplication());
+        com.evvatro.superapi.utils.SuperUtils.setUSessionId(new com.google.gson.JsonParser().parse(answer)
+                .getAsJsonObject().getAsJsonObject("info").get("sessionId").getAsString());
+        ModuleRegistry.register(new com.lordera.qichechaoren.user.bridge.UserModuleImpl());
+
+        CodeRedActivity screen = Robolectric.buildActivity(CodeRedActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_input_code)).setText("HAPPY2026");
+        screen.findViewById(R.id.iv_confirm).performClick();
+        android.widget.PopupWindow popup = null;
+        for (int i = 0; i < 200 && popup == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        android.view.View content = popup.getContentView();
+        assertEquals("领取红包成功", ((android.widget.TextView) content.findViewById(R.id.tv_red_name)).getText().toString());
+        content.findViewById(R.id.iv_look).performClick();
+        assertEquals(com.lordera.qichechaoren.user.cardbag.view.activity.CouponActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void unknownRedPacketCodeIsRefused() throws Exception {
         com.lordera.qichechaoren.testing.TestServer.ensure();
         CodeRedActivity screen = Robolectric.buildActivity(CodeRedActivity.class).setup().get();
