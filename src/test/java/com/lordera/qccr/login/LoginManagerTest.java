@@ -1,13 +1,21 @@
 package com.lordera.qccr.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.lordera.qccr.event.LoginEvent;
 import com.lordera.qccr.event.LoginEventDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.user.login.view.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,5 +71,22 @@ public class LoginManagerTest {
         EventBus.getDefault().post(new LoginEvent(0));
         EventBus.getDefault().post(new LoginEvent(1));
         assertEquals("[0]", results.toString());
+    }
+
+    @Test
+    public void signedOutRequireLoginOpensSignInAndWaitsForItsResult() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Integer> results = new ArrayList<>();
+        QicheChaorenApplication.attach(RuntimeEnvironment.getApplication()).requireLogin(activity, new LoginCallback() {
+            @Override
+            public void onResult(int resultCode) {
+                results.add(resultCode);
+            }
+        });
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, results.size());
+        EventBus.getDefault().post(new LoginResultEvent(1));
+        EventBus.getDefault().post(new LoginResultEvent(-1));
+        assertEquals("[1]", results.toString());
     }
 }
