@@ -77,4 +77,14 @@ public class OldScreensTest {
         activity.findViewById(R.id.btn_navi).performClick();
         assertEquals("导航失败,请安装百度地图APP!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void typedServerIsRememberedFirstAndShownAsCurrent() {
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        ((android.widget.EditText) activity.findViewById(R.id.text_new_server)).setText("dev.example:9000");
+        activity.findViewById(R.id.button_save).performClick();
+
+        assertEquals("http://dev.example:9000", com.lordera.qichechaoren.utils.CacheUtils.getServerUrls().get(0));
+        assertEquals("当前服务器地址:http://dev.example:9000", ((TextView) activity.findViewById(R.id.text_cur_server)).getText().toString());
+    }
 }
