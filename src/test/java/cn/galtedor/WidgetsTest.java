@@ -11,6 +11,8 @@ import android.text.style.ForegroundColorSpan;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import cn.galtedor.imageviewerlib.ImageViewer;
+import cn.galtedor.imageviewerlib.ImageViewerActivity;
 import cn.galtedor.multicolumnspickerlib.Mapper;
 import cn.galtedor.multicolumnspickerlib.MultiColumnsPicker;
 import cn.galtedor.multicolumnspickerlib.adapter.ColumnAdapter;
@@ -139,5 +141,13 @@ public class WidgetsTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "jsbridge://request?uri=user%2Finfo&method=post&callback=3"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.com/page"));
         assertEquals("[post user/info 3]", got.toString());
+    }
+
+    @Test
+    public void imageViewerOpensOnTheChosenImageWithinTheList() {
+        new ImageViewer().open(activity, new ArrayList<>(), Arrays.asList("a.jpg", "b.jpg", "c.jpg"), 5);
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, started).setup().get();
+        assertEquals(2, viewer.getCurrentIndex());
     }
 }
