@@ -216,4 +216,28 @@ public class FrameworkJobsTest {
         assertEquals(GroupActivity.class.getName(), tab.getComponent().getClassName());
         assertEquals(3, tab.getIntExtra("CHOOST_TAB", -1));
     }
+
+    @Test
+    public void commentListShowsTheItemsCommentsAndVotingAsksForSignIn() throws Exception {
+        com.lordera.qichechaoren.testing.TestServer.ensure();
+        ModuleRegistry.register(new com.lordera.qichechaoren.user.bridge.UserModuleImpl());
+        android.support.v4.app.FragmentActivity page = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.lordera.qichechaoren.framework.comment.CommentListFragment list =
+                com.lordera.qichechaoren.framework.comment.CommentListFragment.newInstance(0, "2001");
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        android.support.v7.widget.RecyclerView rows = list.getView().findViewById(R.id.mListView);
+        for (int i = 0; i < 200 && rows.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        android.view.View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("价格实惠，物流快。", ((TextView) first.findViewById(R.id.tv_comment_content)).getText().toString());
+        // not signed in: a vote opens the sign-in screen and the count stays
+        first.findViewById(R.id.lick_btn).performClick();
+        assertEquals("com.lordera.qichechaoren.user.login.view.LoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0", ((TextView) first.findViewById(R.id.lick_num)).getText().toString());
+    }
 }

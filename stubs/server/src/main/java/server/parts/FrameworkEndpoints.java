@@ -208,14 +208,38 @@ public class FrameworkEndpoints implements Server.Part {
         // ---- comments ----
         // comment/list is the goods part's (it answers the V2CommentSummeryViewRO the comment list parses)
         s.route("comment/labels", call -> {
-            // a vote for a comment: the comment's vote count goes up by one
-            String id = call.require("commentId");
-            JsonObject c = call.store.first("fw_comments", r -> id.equals(str(r, "commentId")));
-            if (c == null) {
-                throw new Server.Reply(-1, "评论不存在");
+            // the filter labels above an item's comment list: good/bad counts and each label with the
+            // number of the item's reviews that carry it
+            String bizId = call.require("bizId");
+            List<JsonObject> reviews = call.store.find("reviews", r -> bizId.equals(str(r, "bizId")));
+            long good = 0, bad = 0;
+            for (JsonObject r : reviews) {
+                double score = r.has("score") ? r.get("score").getAsDouble() : 0;
+                if (score >= 4) {
+                    good++;
+                } else if (score < 3) {
+                    bad++;
+                }
             }
-            c.addProperty("voteNum", c.get("voteNum").getAsLong() + 1);
-            return c.get("voteNum").getAsLong();
+            JsonArray labels = new JsonArray();
+            for (JsonObject l : call.store.table("fw_commentLabels")) {
+                long n = 0;
+                for (JsonObject r : reviews) {
+                    if (r.has("labels") && r.getAsJsonArray("labels").contains(l.get("id"))) {
+                        n++;
+                    }
+                }
+                JsonObject label = new JsonObject();
+                label.addProperty("labelId", l.get("id").getAsLong());
+                label.addProperty("labelName", str(l, "name"));
+                label.addProperty("num", n);
+                labels.add(label);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("goodCommentCount", good);
+            out.addProperty("badCommentCount", bad);
+            out.add("commentBaseLabelROList", labels);
+            return out;
         });
         s.route("comment/evaluationLabels", call -> array(call.store.table("fw_commentLabels")));
         // ---- car catalog (the car part's category tree) ----
