@@ -220,6 +220,10 @@ public class ActivityBase extends AppCompatActivity {
             toolbar_cutline.setVisibility(View.GONE);
     }
 
+    public void hideLine() {
+        toolbar_cutline.setVisibility(View.GONE);
+    }
+
     public void showToolBar(){
         toolbar.setVisibility(View.VISIBLE);
         toolbar_cutline.setVisibility(View.VISIBLE);
