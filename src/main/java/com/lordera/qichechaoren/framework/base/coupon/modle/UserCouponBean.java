@@ -39,6 +39,11 @@ public class UserCouponBean implements ProguardKeepMembers, Parcelable {
     public static final String COUPON_TYPE_NORMAL = "1";// 代金券
     public static final String EXCHANGE = "兑换";
 
+    /** Marks an int that names the kind of order a coupon is applied to. */
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.SOURCE)
+    public @interface OrderType {
+    }
+
     public UserCouponBean() {
     }
 
