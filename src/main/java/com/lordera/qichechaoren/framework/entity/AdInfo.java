@@ -39,6 +39,11 @@ public class AdInfo implements Serializable {
         private long saleAmt;
         private long marketAmt;
         private boolean validation;
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
 
         public String getImgUrl() {
             return imgUrl;
