@@ -32,6 +32,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.showLast = showLast;
     }
 
+    /** Uses the given drawable (at its intrinsic size) as the divider, after every item. */
+    public DividerItemDecoration(Context context, int drawableRes, int orientation) {
+        divider = android.support.v4.content.ContextCompat.getDrawable(context, drawableRes);
+        this.orientation = orientation;
+        this.showLast = true;
+    }
+
     private int size() {
         if (divider == null) {
             return 1;
