@@ -39,6 +39,11 @@ public class JumpHelper {
     }
 
 
+    /** Opens a goods detail page by goods id. */
+    public static void toGoodsDetail(Context context, long goodsId) {
+        RouteHelper.openGoodsPage(context, goodsId);
+    }
+
     public static void jumpTo(final Activity activity, final HomeElement element, final String source) {
         if (element == null) {
             return;
