@@ -153,12 +153,12 @@ public interface IOrderConfirmContract {
 
     interface IConfirmModel {
         // 获取优惠券列表
-        void getCouponList(OrderSubmitNewRequest requestObject, Callback<CouponListResponse.CouponListData> callback);
+        void getCouponList(OrderSubmitNewRequest requestObject, Callback<CouponListResponse.CouponListInfo> callback);
         /**
          * Overload taking the service request parameters instead of the submit request; both
          * deliver the same coupon list data type.
          */
-        void getCouponList(OrderServiceSureRequestParam orderServiceSureRequestObject, Callback<CouponListResponse.CouponListData> callback);
+        void getCouponList(OrderServiceSureRequestParam orderServiceSureRequestObject, Callback<CouponListResponse.CouponListInfo> callback);
 
         void getDeliveryPrompt(OrderSubmitNewRequest submitObject, Callback<String> callback);
 

@@ -943,7 +943,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
             storeIds = new ArrayList<>();
             storeIds.add("" + appointmentId);
         }
-        storeModule.getStoreListByLocation(view.getContext(), view.getTag(), car, buildServiceCategoryNums(), buildServiceSkuIds(","), type,
+        storeModule.searchStores(view.getContext(), view.getTag(), car, buildServiceCategoryNums(), buildServiceSkuIds(","), type,
                 getSimpleGoodsList(), confirmParam.getCardId(), storeIds, getFirstPromotionId(), new TwlCallback<List<StoreBean_V2>>() {
                     @Override
                     public void onSuccess(TwlResponse<List<StoreBean_V2>> response) {

@@ -35,10 +35,10 @@ public class CouponViewHolder extends BaseViewHolder<UserCouponBean> {
 
     @Override
     public void setData(UserCouponBean couponBean) {
-        // For normal coupons, getCouponType must not be null, because a switch on a null String
+        // For normal coupons, getMarketCouponType must not be null, because a switch on a null String
         // throws.
         if (couponBean.isNormalCoupon()) {
-            switch (couponBean.getCouponType()) {
+            switch (couponBean.getMarketCouponType()) {
                 case "1":
                     priceView.setText(PriceFormatter.formatAmount(couponBean.getNewMoney()));
                     nameView.setText(couponBean.getName());
@@ -52,8 +52,8 @@ public class CouponViewHolder extends BaseViewHolder<UserCouponBean> {
                     nameView.setText(couponBean.getName());
                     break;
             }
-        } else if (!TextUtils.isEmpty(couponBean.getCouponType())) {
-            switch (couponBean.getCouponType()) {
+        } else if (!TextUtils.isEmpty(couponBean.getMarketCouponType())) {
+            switch (couponBean.getMarketCouponType()) {
                 case "1":
                     priceView.setText(PriceFormatter.formatAmount(couponBean.getNewMoney()));
                     nameView.setText(couponBean.getName());

@@ -108,7 +108,11 @@ public  class PayGroupGoodsAdapter extends RecyclerView.Adapter<PayGroupGoodsAda
                 try {
                     JumpHelper.toGoodsDetail(mContext, Long.valueOf(goods.getGoodsId()));
                 } finally {
-                    ActionCollect.aspectOf().onActionClick(point);
+                    try {
+                        ActionCollect.aspectOf().onActionClick(point);
+                    } catch (Throwable t) {
+                        throw new RuntimeException(t);
+                    }
                 }
             }
         });
