@@ -128,7 +128,11 @@ public class LogisticsMultiPackageViewHolder extends BaseViewHolder<Object> {
                     try {
                         openDetail(deliveredPackage);
                     } finally {
-                        ActionCollect.aspectOf().onActionClick(joinPoint);
+                        try {
+                            ActionCollect.aspectOf().onActionClick(joinPoint);
+                        } catch (Throwable t) {
+                            throw new RuntimeException(t);
+                        }
                     }
                 }
             });

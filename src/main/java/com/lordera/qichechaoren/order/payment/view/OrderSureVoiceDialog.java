@@ -99,7 +99,11 @@ public class OrderSureVoiceDialog implements DialogInterface.OnDismissListener {
                 try {
                     presenter.beginSendValidateCode();
                 } finally {
-                    ActionCollect.aspectOf().onActionClick(point);
+                    try {
+                        ActionCollect.aspectOf().onActionClick(point);
+                    } catch (Throwable t) {
+                        throw new RuntimeException(t);
+                    }
                 }
             }
         });
@@ -126,7 +130,11 @@ public class OrderSureVoiceDialog implements DialogInterface.OnDismissListener {
                         listener.onClick(validateCodeStr);
                     }
                 } finally {
-                    ActionCollect.aspectOf().onActionClick(point);
+                    try {
+                        ActionCollect.aspectOf().onActionClick(point);
+                    } catch (Throwable t) {
+                        throw new RuntimeException(t);
+                    }
                 }
             }
         });
@@ -146,7 +154,11 @@ public class OrderSureVoiceDialog implements DialogInterface.OnDismissListener {
                     listener.onClose();
                     dialog.dismiss();
                 } finally {
-                    ActionCollect.aspectOf().onActionClick(point);
+                    try {
+                        ActionCollect.aspectOf().onActionClick(point);
+                    } catch (Throwable t) {
+                        throw new RuntimeException(t);
+                    }
                 }
             }
         });
@@ -215,7 +227,7 @@ public class OrderSureVoiceDialog implements DialogInterface.OnDismissListener {
         dialogViews.getCodeButton.setEnabled(true);
     }
 
-    public void startCountdown() throws cn.lanbedex.vcbutton.IllegalStateException {
+    public void startCountdown() throws cn.lanbedex.vcbutton.CountdownException {
         dialogViews.getCodeButton.startCountdown();
     }
 }
