@@ -18,7 +18,7 @@ import com.evvatro.superapi.http.JsonCallback;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.base.coupon.modle.UserCouponBean;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
-import com.lordera.qichechaoren.framework.base.net.ResponseCallback;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.coupon.ui.CouponPickerPopup;
 import com.lordera.qichechaoren.framework.entity.PaymentType;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
@@ -46,7 +46,7 @@ import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.framework.widget.EmptyLayout;
 import com.lordera.qichechaoren.framework.widget.PaymentPlatformGroup;
-import com.lordera.qichechaoren.framework.widget.PaymentPlatformItemView;
+import com.lordera.qichechaoren.framework.widget.PaymentPlatformView;
 import com.lordera.qichechaoren.framework.widget.dialog.HintDialog;
 import com.lordera.qichechaoren.refuel.R;
 import com.lordera.qichechaoren.refuel.data.model.RechargePayInfo;
@@ -279,7 +279,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
 
     private void loadRechargeResult() {
         fuelRechargeModel.loadRechargeResult(rechargeId, rightsPackageId,
-                new ResponseCallback<FuelRechargeResult>() {
+                new TwlCallback<FuelRechargeResult>() {
 
                     @Override
                     public void onSuccess(TwlResponse<FuelRechargeResult> response) {
@@ -411,7 +411,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
                     new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
             for (PaymentType paymentType : paymentTypes) {
-                PaymentPlatformItemView view = new PaymentPlatformItemView(FuelCardPayActivity.this);
+                PaymentPlatformView view = new PaymentPlatformView(FuelCardPayActivity.this);
                 view.setData(paymentType);
                 if (selected) {
                     view.setChecked(selected);
@@ -529,7 +529,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
         LogController.getInstance().enableLogging(this);
 
         OrderModule orderModule = (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
-        orderModule.requestPayResult(FuelCardPayActivity.class.getSimpleName(), selectedPayment.getChannelToken(), payInfo.getOrderNo(), 13, payInfo.getPayAmount() + "", new ResponseCallback<CommonResult>() {
+        orderModule.requestPayResult(FuelCardPayActivity.class.getSimpleName(), selectedPayment.getChannelToken(), payInfo.getOrderNo(), 13, payInfo.getPayAmount() + "", new TwlCallback<CommonResult>() {
             @Override
             public void onSuccess(TwlResponse<CommonResult> response) {
                 // This code is checked before ApiErrorHandler and opens the order by channel token
@@ -621,7 +621,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         OrderModule orderModule = (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
-        orderModule.requestPayResult(FuelCardPayActivity.class.getSimpleName(), selectedPayment.getChannelToken(), payInfo.getOrderNo(), 13, payInfo.getPayAmount() + "", new ResponseCallback<CommonResult>() {
+        orderModule.requestPayResult(FuelCardPayActivity.class.getSimpleName(), selectedPayment.getChannelToken(), payInfo.getOrderNo(), 13, payInfo.getPayAmount() + "", new TwlCallback<CommonResult>() {
             @Override
             public void onSuccess(TwlResponse<CommonResult> response) {
                 LogController.getInstance().release();
