@@ -300,8 +300,10 @@ public final class AppPrefs {
         setObject(KEY_TEMP_CAR, car);
     }
 
+    /** The car chosen before signing in; an empty UserCar (no brand) when none is kept. */
     public static UserCar getUserCar() {
-        return getObject(KEY_USER_CAR, UserCar.class);
+        UserCar car = getObject(KEY_USER_CAR, UserCar.class);
+        return car == null ? new UserCar() : car;
     }
 
     public static void setUserCar(UserCar car) {
