@@ -25,6 +25,7 @@ public class SettingsLogoutTest {
 
     @Test
     public void logoutWipesTheSession() {
+        UserModules.ensure();
         UserSessionCache.getInstance().setUserId("7");
         UserSessionCache.getInstance().setSessionId("s-7");
         UserModule userModule = ModuleRegistry.find("IUserModule");

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
-import com.lordera.qichechaoren.testing.TestServer;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.login.view.LoginActivity;
 
@@ -34,7 +33,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        TestServer.ensure();
+        com.lordera.qichechaoren.user.UserModules.ensure();
         AppPrefs.setBoolean("userLoginPrivacyMessage", false);
         userModule = ModuleRegistry.find("IUserModule");
         userModule.clearCache();
