@@ -331,12 +331,12 @@ public class UserEndpoints implements Server.Part {
             if (!(seller == 1 && no.matches("9\\d{15}")) && !(seller == 2 && no.matches("1\\d{18}"))) {
                 throw new Server.Reply(-1, "油卡卡号不正确");
             }
-            if (call.store.first("fuelCards", c -> no.equals(str(c, "no")) && str(user, "id").equals(str(c, "userId"))) != null) {
+            if (call.store.first("fuelCards", c -> no.equals(str(c, "card")) && str(user, "id").equals(str(c, "userId"))) != null) {
                 throw new Server.Reply(-1, "该油卡已添加");
             }
             JsonObject card = new JsonObject();
             card.addProperty("userId", str(user, "id"));
-            card.addProperty("no", no);
+            card.addProperty("card", no);
             card.addProperty("name", call.param("name"));
             card.addProperty("phone", call.param("phone"));
             card.addProperty("seller", seller);
@@ -402,7 +402,7 @@ public class UserEndpoints implements Server.Part {
             double money = Double.parseDouble(call.require("money"));
             JsonObject order = new JsonObject();
             order.addProperty("userId", str(user, "id"));
-            order.addProperty("cardNo", str(card, "no"));
+            order.addProperty("cardNo", str(card, "card"));
             order.addProperty("money", money);
             order.addProperty("realCost", money);
             order.addProperty("serviceName", "油卡充值");
