@@ -5,7 +5,6 @@ import android.widget.EditText;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
-import com.lordera.qichechaoren.testing.TestServer;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.login.view.LoginActivity;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -35,9 +33,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        TestServer.ensure();
-        // what the splash screen does once the privacy policy is accepted
-        com.lordera.qichechaoren.framework.init.AppInitializer.initOnce(RuntimeEnvironment.getApplication());
+        com.lordera.qichechaoren.user.UserModules.ensure();
         AppPrefs.setBoolean("userLoginPrivacyMessage", false);
         userModule = ModuleRegistry.find("IUserModule");
         userModule.clearCache();
