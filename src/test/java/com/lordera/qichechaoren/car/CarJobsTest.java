@@ -56,6 +56,7 @@ public class CarJobsTest {
             ModuleRegistry.register(new UserModuleImpl());
             ModuleRegistry.register(new MaintenanceNavigator());
             ModuleRegistry.register(new CarModuleImpl());
+            ModuleRegistry.register(new com.lordera.qichechaoren.framework.feature.illegal.IllegalModule());
         }
     }
 
@@ -208,5 +209,50 @@ public class CarJobsTest {
         brands.performItemClick(brands.getAdapter().getView(first, null, brands), first, brands.getAdapter().getItemId(first));
         android.widget.ListView series = (android.widget.ListView) page.findViewById(R.id.lv_series_list);
         waitFor(() -> series.getAdapter() != null && series.getAdapter().getCount() > 0);
+    }
+
+    /** Changing a car's violation cities: the plate's city comes checked first, another is added and confirmed. */
+    @Test
+    public void changeCityAddsASecondCity() throws Exception {
+        UserCar car = new UserCar();
+        car.setId(1);
+        car.setCarNo("浙A12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarIllegalActivity.class)
+                .putExtra("", car).putExtra("isNeedQuery", false);
+        CarIllegalActivity page = Robolectric.buildActivity(CarIllegalActivity.class, intent).setup().get();
+        page.findViewById(R.id.tv_moreInfo).performClick();
+        android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.tv_change_city).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            next.set(shadowOf(page).getNextStartedActivity());
+            return next.get() != null;
+        });
+        com.lordera.qichechaoren.illegal.ui.IllegalCitySelectActivity cities =
+                Robolectric.buildActivity(com.lordera.qichechaoren.illegal.ui.IllegalCitySelectActivity.class, next.get()).setup().get();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) cities.findViewById(R.id.lv_list);
+        ShadowLooper.idleMainLooper();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        // rows: the plate's city, then "B", 北京, "H", 杭州 ...
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        CitiesChosen receiver = new CitiesChosen();
+        de.greenrobot.event.EventBus.getDefault().register(receiver);
+        try {
+            cities.findViewById(R.id.confirm_button).performClick();
+        } finally {
+            de.greenrobot.event.EventBus.getDefault().unregister(receiver);
+        }
+        assertEquals("杭州", receiver.cities.get(0).getCityName());
+        assertEquals("北京", receiver.cities.get(1).getCityName());
+    }
+
+    public static class CitiesChosen {
+        List<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule> cities;
+
+        public void onEvent(com.lordera.qichechaoren.framework.event.CitySelectedEvent event) {
+            cities = event.cities;
+        }
     }
 }

@@ -3,7 +3,8 @@
  * displacement -> year -> sale model -> engine), the user's cars (list, detail, default, save, delete),
  * the maintenance plan computed from the car's mileage and age, goods per item, red bags, the
  * maintenance schedule, history records (add, edit, delete), accessory specs and the car report.
- * Seeds: car_categories, car_vins, maintenance_dicts, maintenance_goods, maintenance_items, maintenance_redbags.
+ * Seeds: car_categories, car_vins, maintenance_dicts, maintenance_goods, maintenance_items, maintenance_redbags,
+ * illegal_records, illegal_cities.
  */
 package server.parts;
 
@@ -155,6 +156,14 @@ public class CarEndpoints implements Server.Part {
         s.route("car/status", c -> carStatus(c));
 
         s.route("illegal/query", c -> illegalOutline(c));
+        s.route("illegal/rule", c -> {
+            // the cities the violation query covers (seed illegal_cities), with the plate prefix of each
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("remind", "最多可选择3个查询城市");
+            out.put("timeStamp", c.store.table("illegal_cities").size());
+            out.put("citys", c.store.table("illegal_cities"));
+            return out;
+        });
 
         // ---- maintenance ----
         s.route("maintenance/dictList", c -> dictList(c));

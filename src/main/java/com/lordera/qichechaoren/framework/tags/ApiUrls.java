@@ -237,6 +237,8 @@ public final class ApiUrls {
     public static final String VIOLATION_CAR_INFO_URL = baseUrl + "violation/carInfo";
     public static final String ADD_VIOLATION_CAR = baseUrl + "violation/car/add";
     public static final String EDIT_VIOLATION_CAR = baseUrl + "violation/car/edit";
+    public static final String ILLEGAL_RULE = baseUrl + "illegal/rule";
+    public static final String ILLEGAL_MAP_DATA = baseUrl + "illegal/map";
     // ---- end: car-maintenance ----
 
     // ---- part: goods-evaluate-home ----

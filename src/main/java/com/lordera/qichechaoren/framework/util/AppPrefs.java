@@ -321,6 +321,10 @@ public final class AppPrefs {
         return getObject(KEY_ILLEGAL_RULE, IllegalRule.class);
     }
 
+    public static void setIllegalRule(IllegalRule rule) {
+        setObject(KEY_ILLEGAL_RULE, rule);
+    }
+
     public static TireFootprint getRedFootprint() {
         return getObject(KEY_RED_FOOTPRINT, TireFootprint.class);
     }

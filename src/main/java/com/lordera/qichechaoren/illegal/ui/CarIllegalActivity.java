@@ -30,7 +30,7 @@ import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectIllegalOperation;
 import com.lordera.qichechaoren.framework.illegal.impl.IllegalQueryImpl;
-import com.lordera.qichechaoren.framework.modules.illegal.IIllegalModule;
+import com.lordera.qichechaoren.framework.service.car.CarModule;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalRecord;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.ShareInfo;
@@ -255,7 +255,7 @@ public class CarIllegalActivity extends ActivityBase implements View.OnClickList
         } else if (id == R.id.tv_change_city) {
             //自定义城市
             mPopupWindow.dismiss();
-            ((IIllegalModule) ModuleRegistry.getInstance().get("IIllegalModule")).gotoIllegalCitySelectPage(mContext, mUserCar);
+            ((CarModule) ModuleRegistry.getInstance().get("IIllegalModule")).gotoIllegalCitySelectPage(mContext, mUserCar);
         } else if (id == R.id.tv_history_illegal_record) {
             //历史违章记录
             mPopupWindow.dismiss();

@@ -430,7 +430,7 @@ public class IllegalCitySelectActivity extends ActivityBase implements View.OnFo
                 // list. It then unchecks the shared wrapper so the main list drops its selection
                 // mark on redraw.
                 IllegalCityRuleWrapper city = list.remove(position);
-                mSelectAdapter.c();
+                mSelectAdapter.notifyDataChanged();
                 city.setChecked(false);
                 mAdapter.notifyDataSetChanged();
                 if(list.size() == 0 || list.size() >3 ){

@@ -3,9 +3,14 @@ package com.lordera.qichechaoren.framework.feature.illegal;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lordera.qichechaoren.framework.base.net.Callback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule;
 import com.lordera.qichechaoren.framework.service.car.CarModule;
+import com.lordera.qichechaoren.illegal.model.IllegalModelImpl;
 import com.lordera.qichechaoren.illegal.ui.CarIllegalActivity;
+import com.lordera.qichechaoren.illegal.ui.IllegalCitySelectActivity;
 
 /**
  * The violation module (key "IIllegalModule"): selecting a car opens its violation query screen.
@@ -23,6 +28,31 @@ public class IllegalModule implements CarModule {
         // CarIllegalActivity reads the car under the empty extra name
         intent.putExtra("", car);
         intent.putExtra("isNeedQuery", true);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** The city list needs the violation city rules: they are synced first (the cached ones serve when offline). */
+    @Override
+    public void gotoIllegalCitySelectPage(final Context context, final UserCar car) {
+        new IllegalModelImpl("IllegalModule").syncIllegalRule(new Callback<IllegalRule>() {
+            @Override
+            public void onSuccess(TwlResponse<IllegalRule> response) {
+                openCitySelect(context, car);
+            }
+
+            @Override
+            public void onFailed(String error) {
+                openCitySelect(context, car);
+            }
+        });
+    }
+
+    private static void openCitySelect(Context context, UserCar car) {
+        Intent intent = new Intent(context, IllegalCitySelectActivity.class);
+        intent.putExtra("car", car);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

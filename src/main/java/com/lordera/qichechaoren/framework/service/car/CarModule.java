@@ -15,4 +15,9 @@ public interface CarModule extends KeyProvider {
      * @param car     车辆信息
      */
     void selectCar(Context context, UserCar car);
+
+    /**
+     * 进入违章城市修改选择界面
+     */
+    void gotoIllegalCitySelectPage(Context context, UserCar car);
 }
