@@ -18,11 +18,6 @@ import com.lordera.qichechaoren.framework.modules.car.AddCarNoEdit;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.testing.TestServer;
-import com.lordera.qichechaoren.appmodule.AppModule;
-import com.lordera.qichechaoren.car.modules.impl.CarModuleImpl;
-import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
-import com.lordera.qichechaoren.maintenance.route.MaintenanceNavigator;
-import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
@@ -48,22 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class CarJobsTest {
     private CarModule cars;
 
-    /** The modules the application registers that the car and maintenance screens look up. */
-    public static void registerModules() {
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-            ModuleRegistry.register(new OkHttpNetworkModule());
-            ModuleRegistry.register(new UserModuleImpl());
-            ModuleRegistry.register(new MaintenanceNavigator());
-            ModuleRegistry.register(new CarModuleImpl());
-            ModuleRegistry.register(new com.lordera.qichechaoren.framework.feature.illegal.IllegalModule());
-        }
-    }
-
     @Before
     public void setUp() {
         TestServer.ensure();
-        registerModules();
         cars = ModuleRegistry.find("ICarModule");
         for (UserCar car : list()) {
             delete(car);

@@ -30,11 +30,6 @@ public class MaintenanceJobsTest {
     @Before
     public void setUp() {
         TestServer.ensure();
-        com.lordera.qichechaoren.car.CarJobsTest.registerModules();
-        if (com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.find("IGoodsModule") == null) {
-            // the plan screen's goods tab comes from the goods module
-            com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.register(new com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator());
-        }
         AppPrefs.setMaintenanceHistory("");
     }
 
