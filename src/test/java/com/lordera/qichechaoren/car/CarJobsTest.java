@@ -230,6 +230,24 @@ public class CarJobsTest {
         assertEquals("北京", receiver.cities.get(1).getCityName());
     }
 
+    /** Editing a car: the typed mileage is saved and the garage opens on the car. */
+    @Test
+    public void editedMileageIsSaved() throws Exception {
+        saveCar("浙A12345");
+        UserCar car = list().get(0);
+        CarCenterV2Activity host = Robolectric.buildActivity(CarCenterV2Activity.class).get();
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openCarEdit(host, car, false);
+        com.lordera.qichechaoren.car.info.view.CarEditActivity edit = Robolectric.buildActivity(
+                com.lordera.qichechaoren.car.info.view.CarEditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.et_travelKm)).setText("12000");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "12000".equals(list().get(0).getMileage()));
+        waitFor(edit::isFinishing);
+        Intent garage = shadowOf(edit).getNextStartedActivity();
+        assertEquals(CarCenterV2Activity.class.getName(), garage.getComponent().getClassName());
+        assertEquals(car.getId(), garage.getIntExtra("carId", 0));
+    }
+
     public static class CitiesChosen {
         List<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule> cities;
 
