@@ -248,6 +248,26 @@ public class CarJobsTest {
         assertEquals(car.getId(), garage.getIntExtra("carId", 0));
     }
 
+    /** The maintenance gate: a car without its full model is asked to be completed first. */
+    @Test
+    public void incompleteCarIsAskedToBeCompletedBeforeMaintenance() throws Exception {
+        UserCar car = new UserCar();
+        car.setCarCategoryId(111);
+        car.setCarNo("浙A12345");
+        this.<UserCar>call(cb -> cars.saveCar(car, cb));
+        UserCar saved = list().get(0);
+        CarCenterV2Activity host = Robolectric.buildActivity(CarCenterV2Activity.class).get();
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openMaintenanceForCar(host, saved, new com.lordera.qichechaoren.framework.entity.MaintenanceArg());
+        Intent next = shadowOf(host).getNextStartedActivity();
+        com.lordera.qichechaoren.car.category.view.MaintenancePerfectActivity gate = Robolectric.buildActivity(
+                com.lordera.qichechaoren.car.category.view.MaintenancePerfectActivity.class, next).setup().get();
+        TextView button = (TextView) gate.findViewById(R.id.btn);
+        assertEquals("完善爱车信息", button.getText().toString());
+        button.performClick();
+        assertEquals(com.lordera.qichechaoren.car.info.view.CarEditWithMaintenanceNeedYearActivity.class.getName(),
+                shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
+    }
+
     public static class CitiesChosen {
         List<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule> cities;
 
