@@ -81,7 +81,7 @@ public class SelectorView extends LinearLayout {
         sortPopup.setOnSelectListener(new ConditionSelectView.OnSelectListener() {
 
             @Override
-            public void onSelect(String showText, String item) {
+            public void getValue(String showText, String item) {
                 // Clicks only post an event. The UI state changes later in onEvent, which this
                 // view receives because it registered in initLayout.
                 EventBus.getDefault().post(new SelectEvent(tag,0,item));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import cn.galtedor.imageviewerlib.c_2
+import cn.galtedor.imageviewerlib.ImageViewer
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.lordera.qichechaoren.framework.R
@@ -72,7 +72,7 @@ object Comment {
      */
     private fun findStoreCommentById(mContext: Context, response: MutableList<String>?, holder: View, position: Int) {
         if (response == null) return
-        val imageViewer = c_2()
+        val imageViewer = ImageViewer()
         //大于8图，需要进行截取
         while (response.size > 8) {
             response.removeAt(response.size - 1)
@@ -101,7 +101,7 @@ object Comment {
                 tempString.add(response!![i])
                 // temp and tempString are shared by all listeners and are full by the time of any
                 // click. The viewer therefore gets every shown image, with i as the tapped one.
-                img.setOnClickListener { imageViewer.a(mContext, temp, tempString, i) }
+                img.setOnClickListener { imageViewer.open(mContext, temp, tempString, i) }
             } else {
                 llCommentImgTwo.visibility = View.VISIBLE
                 val child = View.inflate(mContext, R.layout.item_comment_img, null)
@@ -110,7 +110,7 @@ object Comment {
                 llCommentImgTwo.addView(child, params)
                 temp.add(img)
                 tempString.add(response!![i])
-                img.setOnClickListener { imageViewer.a(mContext, temp, tempString, i) }
+                img.setOnClickListener { imageViewer.open(mContext, temp, tempString, i) }
             }
         }
     }
