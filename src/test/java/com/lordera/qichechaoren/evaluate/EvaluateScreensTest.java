@@ -1,6 +1,7 @@
 package com.lordera.qichechaoren.evaluate;
 
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.host;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.post;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.signIn;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.text;
@@ -39,7 +40,7 @@ public class EvaluateScreensTest {
         JsonObject row = pending.getAsJsonObject("info").getAsJsonArray("orderCommentList").get(0).getAsJsonObject();
         EvaluateOrderCommentsItem item = new Gson().fromJson(row, EvaluateOrderCommentsItem.class);
 
-        new EvaluationModuleImpl().openCommentItem(app, item, 1);
+        new EvaluationModuleImpl().openCommentItem(host(), item, 1);
         Intent intent = shadowOf(app).getNextStartedActivity();
         EvaluateCommentActivity activity = Robolectric.buildActivity(EvaluateCommentActivity.class, intent).setup().get();
         EditText edit = activity.findViewById(R.id.evaluate_edit);
@@ -63,7 +64,7 @@ public class EvaluateScreensTest {
 
     @Test
     public void reviewDetailShowsTheReview() {
-        new EvaluationModuleImpl().openEvaluateWithScore(app, 9001, 2001, 2, 2);
+        new EvaluationModuleImpl().openEvaluateWithScore(host(), 9001, 2001, 2, 2);
         Intent intent = shadowOf(app).getNextStartedActivity();
         EvaluateDetailActivity activity = Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
         await(() -> text(activity, R.id.evaluate_comment).contains("机油不错"));

@@ -1,6 +1,7 @@
 package com.lordera.qichechaoren.goodsmodule;
 
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.host;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class GoodsScreensTest {
 
     @Test
     public void goodsDetailShowsNamePriceAndBuyButton() {
-        new GoodsModuleNavigator().openStoreWithIntent(app, 2001, null);
+        new GoodsModuleNavigator().openStoreWithIntent(host(), 2001, null);
         Intent intent = started();
         GoodsTabActivity activity = Robolectric.buildActivity(GoodsTabActivity.class, intent).setup().get();
         await(() -> text(activity, R.id.mTvGoodsName).contains("全合成机油"));
@@ -53,7 +54,7 @@ public class GoodsScreensTest {
 
     @Test
     public void goodsListOfACategoryListsItsGoods() {
-        new GoodsModuleNavigator().openCouponDetail(app, "OIL", "机油");
+        new GoodsModuleNavigator().openCouponDetail(host(), "OIL", "机油");
         GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_goodsList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
@@ -62,7 +63,7 @@ public class GoodsScreensTest {
 
     @Test
     public void tireListForASpecOnlyHasThatSpec() {
-        new GoodsModuleNavigator().openStoreByName(app, 0, "205/55R16");
+        new GoodsModuleNavigator().openStoreByName(host(), 0, "205/55R16");
         TireListActivity activity = Robolectric.buildActivity(TireListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_tireList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
@@ -73,7 +74,7 @@ public class GoodsScreensTest {
     public void couponCentreListsTheCouponsOfTheStore() {
         NewStoreDetailBean store = new NewStoreDetailBean();
         store.setStoreId("101");
-        new GoodsModuleNavigator().openNewStoreDetail(app, store);
+        new GoodsModuleNavigator().openNewStoreDetail(host(), store);
         CouponCentreActivity activity = Robolectric.buildActivity(CouponCentreActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.data);
         final RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();

@@ -41,6 +41,11 @@ public final class PartTestSupport {
         }
     }
 
+    /** A screen to open the jobs from: the module methods start activities from the caller's screen. */
+    public static Activity host() {
+        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     public static String text(Activity activity, int id) {
         View v = activity.findViewById(id);
         return v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
