@@ -39,13 +39,7 @@ public class CartTest {
         // the confirmation dialog's positive button deletes the chosen lines
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(
                 com.lordera.qichechaoren.framework.R.id.fw_dialog_positive).performClick();
-        await(() -> {
-            try {
-                return post("cart/list", session).getAsJsonObject("info").getAsJsonArray("cartItemList").size() == 0;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals(0, list.getAdapter().getItemCount());
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, post("cart/list", session).getAsJsonObject("info").getAsJsonArray("cartItemList").size());
     }
 }
