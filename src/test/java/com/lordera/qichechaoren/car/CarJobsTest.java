@@ -18,11 +18,6 @@ import com.lordera.qichechaoren.framework.modules.car.AddCarNoEdit;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.testing.TestServer;
-import com.lordera.qichechaoren.appmodule.AppModule;
-import com.lordera.qichechaoren.car.modules.impl.CarModuleImpl;
-import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
-import com.lordera.qichechaoren.maintenance.route.MaintenanceNavigator;
-import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
@@ -48,21 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class CarJobsTest {
     private CarModule cars;
 
-    /** The modules the application registers that the car and maintenance screens look up. */
-    public static void registerModules() {
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-            ModuleRegistry.register(new OkHttpNetworkModule());
-            ModuleRegistry.register(new UserModuleImpl());
-            ModuleRegistry.register(new MaintenanceNavigator());
-            ModuleRegistry.register(new CarModuleImpl());
-        }
-    }
-
     @Before
     public void setUp() {
         TestServer.ensure();
-        registerModules();
         cars = ModuleRegistry.find("ICarModule");
         for (UserCar car : list()) {
             delete(car);
@@ -208,5 +191,88 @@ public class CarJobsTest {
         brands.performItemClick(brands.getAdapter().getView(first, null, brands), first, brands.getAdapter().getItemId(first));
         android.widget.ListView series = (android.widget.ListView) page.findViewById(R.id.lv_series_list);
         waitFor(() -> series.getAdapter() != null && series.getAdapter().getCount() > 0);
+    }
+
+    /** Changing a car's violation cities: the plate's city comes checked first, another is added and confirmed. */
+    @Test
+    public void changeCityAddsASecondCity() throws Exception {
+        UserCar car = new UserCar();
+        car.setId(1);
+        car.setCarNo("浙A12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarIllegalActivity.class)
+                .putExtra("", car).putExtra("isNeedQuery", false);
+        CarIllegalActivity page = Robolectric.buildActivity(CarIllegalActivity.class, intent).setup().get();
+        page.findViewById(R.id.tv_moreInfo).performClick();
+        android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.tv_change_city).performClick();
+        AtomicReference<Intent> next = new AtomicReference<>();
+        waitFor(() -> {
+            next.set(shadowOf(page).getNextStartedActivity());
+            return next.get() != null;
+        });
+        com.lordera.qichechaoren.illegal.ui.IllegalCitySelectActivity cities =
+                Robolectric.buildActivity(com.lordera.qichechaoren.illegal.ui.IllegalCitySelectActivity.class, next.get()).setup().get();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) cities.findViewById(R.id.lv_list);
+        ShadowLooper.idleMainLooper();
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        // rows: the plate's city, then "B", 北京, "H", 杭州 ...
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        CitiesChosen receiver = new CitiesChosen();
+        de.greenrobot.event.EventBus.getDefault().register(receiver);
+        try {
+            cities.findViewById(R.id.confirm_button).performClick();
+        } finally {
+            de.greenrobot.event.EventBus.getDefault().unregister(receiver);
+        }
+        assertEquals("杭州", receiver.cities.get(0).getCityName());
+        assertEquals("北京", receiver.cities.get(1).getCityName());
+    }
+
+    /** Editing a car: the typed mileage is saved and the garage opens on the car. */
+    @Test
+    public void editedMileageIsSaved() throws Exception {
+        saveCar("浙A12345");
+        UserCar car = list().get(0);
+        CarCenterV2Activity host = Robolectric.buildActivity(CarCenterV2Activity.class).get();
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openCarEdit(host, car, false);
+        com.lordera.qichechaoren.car.info.view.CarEditActivity edit = Robolectric.buildActivity(
+                com.lordera.qichechaoren.car.info.view.CarEditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.et_travelKm)).setText("12000");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "12000".equals(list().get(0).getMileage()));
+        waitFor(edit::isFinishing);
+        Intent garage = shadowOf(edit).getNextStartedActivity();
+        assertEquals(CarCenterV2Activity.class.getName(), garage.getComponent().getClassName());
+        assertEquals(car.getId(), garage.getIntExtra("carId", 0));
+    }
+
+    /** The maintenance gate: a car without its full model is asked to be completed first. */
+    @Test
+    public void incompleteCarIsAskedToBeCompletedBeforeMaintenance() throws Exception {
+        UserCar car = new UserCar();
+        car.setCarCategoryId(111);
+        car.setCarNo("浙A12345");
+        this.<UserCar>call(cb -> cars.saveCar(car, cb));
+        UserCar saved = list().get(0);
+        CarCenterV2Activity host = Robolectric.buildActivity(CarCenterV2Activity.class).get();
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openMaintenanceForCar(host, saved, new com.lordera.qichechaoren.framework.entity.MaintenanceArg());
+        Intent next = shadowOf(host).getNextStartedActivity();
+        com.lordera.qichechaoren.car.category.view.MaintenancePerfectActivity gate = Robolectric.buildActivity(
+                com.lordera.qichechaoren.car.category.view.MaintenancePerfectActivity.class, next).setup().get();
+        TextView button = (TextView) gate.findViewById(R.id.btn);
+        assertEquals("完善爱车信息", button.getText().toString());
+        button.performClick();
+        assertEquals(com.lordera.qichechaoren.car.info.view.CarEditWithMaintenanceNeedYearActivity.class.getName(),
+                shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    public static class CitiesChosen {
+        List<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule> cities;
+
+        public void onEvent(com.lordera.qichechaoren.framework.event.CitySelectedEvent event) {
+            cities = event.cities;
+        }
     }
 }
