@@ -35,6 +35,10 @@ public class StoreDetailActivityTest {
         if (ModuleRegistry.find("IAppModule") == null) {
             ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
         }
+        // the detail page asks the goods module for the store's coupons
+        if (ModuleRegistry.find("IGoodsModule") == null) {
+            ModuleRegistry.register(new com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator());
+        }
     }
 
     private StoreDetailActivity open(String id, boolean choose) throws Exception {
