@@ -171,8 +171,8 @@ public class StoreEndpoints implements Server.Part {
                 }
             }
             JsonObject out = new JsonObject();
-            out.add("goodsList", page(goods, page, size));
-            out.add("storeList", page(stores, page, size));
+            out.add("searchItems", page(goods, page, size));
+            out.add("searchStores", page(stores, page, size));
             return out;
         });
 

@@ -68,7 +68,7 @@ public class StoreSelectHolder extends StoreListHolder  {
         if (null == bean) {
             return;
         }
-        StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("StoreModule");
+        StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
         NewStoreListBean newStoreListBean = new NewStoreListBean();
         newStoreListBean.setId(String.valueOf(bean.getStoreId()));
         storeModule.openStoreListSorted(context, newStoreListBean, source, selectButton.isEnabled(), 1);

@@ -386,7 +386,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
 
     @Override
     public void onDestroyView() {
-        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule"))
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule"))
                 .cancelRequest("NearStoreChooseFragment");
         LocationHelper.getInstance(getActivity()).stopLocating();
         EventBus.getDefault().unregister(this);
