@@ -19,7 +19,10 @@ import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
 import com.lordera.qichechaoren.framework.feature.illegal.IllegalModule;
 import com.lordera.qichechaoren.framework.util.AppUtils;
 import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator;
+import com.lordera.qichechaoren.guide.module.GuideModuleImpl;
 import com.lordera.qichechaoren.maintenance.route.MaintenanceNavigator;
+import com.lordera.qichechaoren.order.router.OrderModuleRouter;
 import com.lordera.qichechaoren.store.module.StoreModuleImpl;
 import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
 
@@ -56,7 +59,10 @@ public class AppApplication extends Application {
         ModuleRegistry.register(new AppModule(this));
         ModuleRegistry.register(new OkHttpNetworkModule());
         ModuleRegistry.register(new UserModuleImpl());
+        ModuleRegistry.register(new GoodsModuleNavigator());
         ModuleRegistry.register(new IllegalModule());
+        ModuleRegistry.register(new OrderModuleRouter());
+        ModuleRegistry.register(new GuideModuleImpl());
         ModuleRegistry.register(new EvaluationModuleImpl());
         ModuleRegistry.register(new MaintenanceNavigator());
         ModuleRegistry.register(new StoreModuleImpl());
