@@ -248,6 +248,26 @@ public class StoreEndpoints implements Server.Part {
             return call.store.first("storeCollections",
                     r -> r.get("storeId").getAsString().equals(id) && r.get("userId").getAsString().equals(user)) != null;
         });
+        s.route("store/collection/list", call -> {
+            String user = UserEndpoints.signedIn(call).get("id").getAsString();
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : call.store.find("storeCollections", r -> r.get("userId").getAsString().equals(user))) {
+                JsonObject st = call.store.byId("stores", c.get("storeId").getAsString());
+                if (st != null) {
+                    JsonObject o = oldBean(st, call);
+                    o.addProperty("isOnline", "1");
+                    o.addProperty("stow", true);
+                    rows.add(o);
+                }
+            }
+            return page(rows, Math.max(1, call.intParam("pageNo", 1)), call.intParam("pageSize", 10));
+        });
+        s.route("store/collection/cancel", call -> {
+            String user = UserEndpoints.signedIn(call).get("id").getAsString();
+            String id = call.require("storeId");
+            return call.store.remove("storeCollections",
+                    r -> r.get("storeId").getAsString().equals(id) && r.get("userId").getAsString().equals(user));
+        });
         s.route("store/detail/action", call -> {
             JsonObject row = new JsonObject();
             call.params.forEach(row::addProperty);

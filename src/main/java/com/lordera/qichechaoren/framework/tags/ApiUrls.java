@@ -112,6 +112,8 @@ public final class ApiUrls {
     public static final String STORE_COMMENT_LIST = baseUrl + "store/comments";
     public static final String STORE_SERVICE_LIST = baseUrl + "store/services";
     public static final String STORE_COLLECT_CHECK = baseUrl + "store/collected";
+    public static final String STORE_COLLECTION_LIST = baseUrl + "store/collection/list";
+    public static final String STORE_COLLECTION_CANCEL = baseUrl + "store/collection/cancel";
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----

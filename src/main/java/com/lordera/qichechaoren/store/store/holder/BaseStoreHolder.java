@@ -15,7 +15,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.StoreOperateStatus;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.store.R;
 
@@ -88,9 +88,9 @@ public class BaseStoreHolder extends BaseViewHolder<StoreBean_V2> {
 
         // A failed image load is logged, not thrown, so the rest of the card is still filled.
         try {
-            ImageLoader.loadImage(getContext(), data.getImgUrl(), mIvPic, R.drawable.store_bg, R.drawable.store_bg);
+            ImageLoadUtil.loadImageWithFallback(getContext(), data.getImgUrl(), mIvPic, R.drawable.store_bg, R.drawable.store_bg);
         }catch(Exception e){
-            LogUtils.error(TAG,e.toString());
+            LogUtils.errorMessage(TAG,e.toString());
         }
         setImg(data,mIvTitleImage);
         setRecommondImg(data,mIvRecommond);

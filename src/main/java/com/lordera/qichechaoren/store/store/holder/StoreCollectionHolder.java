@@ -99,10 +99,10 @@ public class StoreCollectionHolder extends BaseStoreHolder{
                 @Override
                 public boolean onLongClick(View view) {
                     if(STORE_IS_ONLINE.equals(data.getIsOnline())) {
-                        ConfirmDialog confirmDialog = new ConfirmDialog.Builder("你确定要取消收藏吗？")
+                        ConfirmDialog confirmDialog = new ConfirmDialog.ConfirmDialogBuilder("你确定要取消收藏吗？")
                                 .setPositiveText(mContext.getResources().getString(R.string.confirm))
                                 .setNegativeText(mContext.getResources().getString(R.string.cancel))
-                                .setOnClickListener(new DialogInterface.OnClickListener() {
+                                .setClickListener(new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         switch (which) {

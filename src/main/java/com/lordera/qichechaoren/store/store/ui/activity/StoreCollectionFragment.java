@@ -18,15 +18,15 @@ import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
-import com.lordera.qichechaoren.framework.utils.GlobalStateManager;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.framework.widget.EmptyLayout;
 import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader;
 import com.lordera.qichechaoren.store.R;
-import com.lordera.qichechaoren.store.module.presenter.StoreCollectionPresenter;
-import com.lordera.qichechaoren.store.module.presenter.StoreCollectionPresenterImpl;
-import com.lordera.qichechaoren.store.module.ui.adapter.StoreCollectionAdapter;
+import com.lordera.qichechaoren.store.store.presenter.StoreCollectionPresenter;
+import com.lordera.qichechaoren.store.store.presenter.StoreCollectionPresenterImpl;
+import com.lordera.qichechaoren.store.store.ui.adapter.StoreCollectionAdapter;
 import com.lordera.qichechaoren.store.store.ui.view.StoreCollectionView;
 
 import java.util.List;
@@ -88,16 +88,16 @@ public class StoreCollectionFragment extends BaseFragment implements PtrHandler,
 
     @Override
     public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content,View header) {
-        return PtrDefaultHandler.canDoDownRefresh(frame, content,header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content,header);
     }
 
     @Override
     public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content,View header) {
-        return PtrDefaultHandler.canDoUpLoad(frame, content,header);
+        return PtrDefaultHandler.checkContentCanBePulledUp(frame, content,header);
     }
 
     @Override
-    public void showStores(List<StoreBean_V2> data) {
+    public void showStoreCollection(List<StoreBean_V2> data) {
         // Results that arrive before the views exist are dropped.
         if (null != emptyLayout && null != refreshLayout) {
             if (null == data || data.size() == 0) {
@@ -108,7 +108,7 @@ public class StoreCollectionFragment extends BaseFragment implements PtrHandler,
                 emptyLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 // Page 1 is a fresh load, so it replaces the list. Later pages are appended.
-                if(presenter.getPageIndex() == 1) {
+                if(presenter.queryPageNum() == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(data);
@@ -142,7 +142,7 @@ public class StoreCollectionFragment extends BaseFragment implements PtrHandler,
 
     @Override
     public void onDestroyView() {
-        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule"))
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule"))
                 .cancelRequest("StoreCollectionActivity");
         super.onDestroyView();
     }
@@ -150,8 +150,8 @@ public class StoreCollectionFragment extends BaseFragment implements PtrHandler,
     @Override
     public void onLoadBegin(PtrFrameLayout frame) {
         // Without more pages, the indicator is stopped and no location or store request is made.
-        if (presenter.hasMore()) {
-            presenter.setLoadingMore(true);
+        if (presenter.hasMoreData()) {
+            presenter.setCurrentPageNum(true);
             LocationHelper.getInstance(getContext()).requestLocation(this);
         } else {
             completeRefresh();
@@ -162,7 +162,7 @@ public class StoreCollectionFragment extends BaseFragment implements PtrHandler,
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // The flag is set before the location request, whose callback leads to requestStores.
-        presenter.setLoadingMore(false);
+        presenter.setCurrentPageNum(false);
         LocationHelper.getInstance(getContext()).requestLocation(this);
     }
 
@@ -172,18 +172,18 @@ public class StoreCollectionFragment extends BaseFragment implements PtrHandler,
     }
 
     @Override
-    public void onCancelSuccess() {
-        GlobalStateManager.getInstance().update();
+    public void cancelProgressDialog() {
+        ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).refreshStores();
         completeRefresh();
     }
 
     @Override
-    public void onCancelFailed() {
+    public void cancelCollectionFail() {
         ToastUtils.show(getContext(),"取消关注失败");
     }
 
     @Override
-    public void onCancelResult(boolean isSuccess, int position) {
+    public void cancelCollectionSuccess(boolean isSuccess, int position) {
         if (isSuccess) {
             adapter.remove(position);
             // Removing the last store shows the same empty state as an empty first load, without
@@ -194,12 +194,12 @@ public class StoreCollectionFragment extends BaseFragment implements PtrHandler,
                 emptyLayout.setErrorType(3);
             }
         } else {
-            onCancelFailed();
+            cancelCollectionFail();
         }
     }
 
     private void loadStoresByLocation(Location location) {
-        presenter.requestStores(getContext(), location);
+        presenter.getStoreCollection(getContext(), location);
     }
 
 
