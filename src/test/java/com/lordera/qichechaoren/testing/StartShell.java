@@ -119,7 +119,14 @@ public class StartShell {
         if (below != null) {
             below.pause();
         }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        try {
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (RuntimeException e) {
+            if (below != null) {
+                below.resume(); // the new screen failed: the one beneath stays in front
+            }
+            throw e;
+        }
         if (below != null) {
             below.stop();
         }
