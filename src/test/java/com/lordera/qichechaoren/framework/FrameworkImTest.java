@@ -16,8 +16,6 @@ import com.baidu.mapapi.map.Marker;
 import com.lordera.qichechaoren.RecentContactsFragmentExt;
 import com.lordera.qichechaoren.framework.activity.IMMapActivity;
 import com.lordera.qichechaoren.framework.activity.P2PMessageActivityExt;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.store.module.StoreModuleImpl;
 import com.lordera.qichechaoren.testing.TestServer;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
@@ -41,7 +39,6 @@ public class FrameworkImTest {
     @Before
     public void setUp() {
         TestServer.ensure();
-        ModuleRegistry.register(new StoreModuleImpl());
         NimUIKit.login(new LoginInfo("u_13800000000", "token"), null);
     }
 

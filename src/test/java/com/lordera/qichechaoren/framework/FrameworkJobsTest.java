@@ -25,7 +25,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.igexin.sdk.PushManager;
-import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.framework.activity.GroupActivity;
 import com.lordera.qichechaoren.framework.activity.LogisticsCaptureActivity;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
@@ -36,8 +35,6 @@ import com.lordera.qichechaoren.framework.base.net.webview.WebActivity;
 import com.lordera.qichechaoren.framework.base.net.webview.WebJsInterface;
 import com.lordera.qichechaoren.framework.base.push.GetTuiService;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
 import com.lordera.qichechaoren.framework.zxing.VerificationCaptureActivity;
 import com.lordera.qichechaoren.framework.zxing.camera.CameraManager;
 import com.lordera.qichechaoren.testing.TestServer;
@@ -61,8 +58,6 @@ public class FrameworkJobsTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        ModuleRegistry.register(new AppModule(app));
-        ModuleRegistry.register(new OkHttpNetworkModule());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -220,7 +215,6 @@ public class FrameworkJobsTest {
     @Test
     public void commentListShowsTheItemsCommentsAndVotingAsksForSignIn() throws Exception {
         com.lordera.qichechaoren.testing.TestServer.ensure();
-        ModuleRegistry.register(new com.lordera.qichechaoren.user.bridge.UserModuleImpl());
         android.support.v4.app.FragmentActivity page = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         com.lordera.qichechaoren.framework.comment.CommentListFragment list =
                 com.lordera.qichechaoren.framework.comment.CommentListFragment.newInstance(0, "2001");

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.lordera.qichechaoren.JumpSupportActivity;
-import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.framework.base.net.webview.WebActivity;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +21,6 @@ public class FrameworkPushTrampolineTest {
 
     @Test
     public void webActionOpensTheWebPage() {
-        ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        ModuleRegistry.register(new OkHttpNetworkModule());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JumpSupportActivity.class)
                 .putExtra("scheme", "{\"action\":2,\"actionLink\":\"http://host.test/promo.html\"}");
         JumpSupportActivity trampoline = Robolectric.buildActivity(JumpSupportActivity.class, intent).setup().get();

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.framework.activity.CodeRedActivity;
 import com.lordera.qichechaoren.framework.activity.TestActivity;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.testing.TestServer;
 
@@ -32,8 +29,6 @@ public class FrameworkScreensTest {
         java.lang.reflect.Field toast = com.lordera.qichechaoren.framework.util.ToastUtils.class.getDeclaredField("toast");
         toast.setAccessible(true);
         toast.set(null, null);
-        ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        ModuleRegistry.register(new OkHttpNetworkModule());
     }
 
     @Test
@@ -58,7 +53,6 @@ public class FrameworkScreensTest {
         com.evvatro.superapi.utils.SuperUtils.setApplication(RuntimeEnvironment.getApplication());
         com.evvatro.superapi.utils.SuperUtils.setUSessionId(new com.google.gson.JsonParser().parse(answer)
                 .getAsJsonObject().getAsJsonObject("info").get("sessionId").getAsString());
-        ModuleRegistry.register(new com.lordera.qichechaoren.user.bridge.UserModuleImpl());
 
         CodeRedActivity screen = Robolectric.buildActivity(CodeRedActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_input_code)).setText("HAPPY2026");

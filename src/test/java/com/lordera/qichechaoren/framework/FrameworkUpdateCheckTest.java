@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.lordera.qichechaoren.appmodule.AppModule;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.widget.update.UpdateManager;
 
@@ -28,8 +25,6 @@ public class FrameworkUpdateCheckTest {
     @Test
     public void newerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
         TestServer.ensure();
-        ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        ModuleRegistry.register(new OkHttpNetworkModule());
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         UpdateManager.getInstance().checkVersionShowLatest(screen, 0, null, true);
         for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
