@@ -103,6 +103,11 @@ public class FrameworkJobsTest {
         assertNotNull(view);
         assertEquals("http://127.0.0.1:8808/appstatic/help.html", shadowOf(view).getLastLoadedUrl());
         assertTrue(shadowOf(view).getJavascriptInterface("toApp") instanceof WebJsInterface);
+        // a page asks for a store's services: the store module registered under IStoreModule opens them
+        ((WebJsInterface) shadowOf(view).getJavascriptInterface("toApp")).storeServiceList("101", "BY");
+        Intent services = shadowOf(web).getNextStartedActivity();
+        assertEquals("com.lordera.qichechaoren.store.store.ui.activity.StoreDetailServiceNewActivity", services.getComponent().getClassName());
+        assertEquals("BY", services.getStringExtra("categoryCode"));
     }
 
     private static WebView findWebView(android.view.View v) {
