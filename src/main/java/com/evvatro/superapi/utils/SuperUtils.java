@@ -206,7 +206,7 @@ public class SuperUtils {
     private static final String SYSTEM_TIMESTAMP = "/superapi/ps/getSystemTimestamp";
 
     private static void getSystemTime() {
-        new HttpRequest(TAG).request(1, sSuperHeader.host + SYSTEM_TIMESTAMP, null, new StringCallback() {
+        new HttpRequest(TAG).request(1, sSuperHeader.host.replaceAll("/+$", "") + SYSTEM_TIMESTAMP, null, new StringCallback() {
             @Override
             public void onFailure(Exception e) {
                 Logger.t(TAG).w("getSystemTime failed:" + e);

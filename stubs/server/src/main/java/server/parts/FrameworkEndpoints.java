@@ -44,6 +44,8 @@ public class FrameworkEndpoints implements Server.Part {
             }
             return out;
         });
+        // the HTTP layer's clock: the offset of the server's time from the phone's
+        s.route("superapi/ps/getSystemTimestamp", call -> System.currentTimeMillis());
         s.route("app/h5Set", call -> {
             JsonObject set = call.store.first("fw_h5Set", r -> true);
             return set == null ? new JsonObject() : set;
