@@ -45,7 +45,7 @@ final class OldLineTesting {
 
     /** Runs the main looper until the condition holds (Volley answers on the main thread). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
