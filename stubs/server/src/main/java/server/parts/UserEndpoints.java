@@ -56,8 +56,8 @@ public class UserEndpoints implements Server.Part {
         s.route("user/checkSmsCode", call -> codeMatches(call.store, phone(call), call.param("code"), false));
         s.route("user/login", call -> {
             String phone = phone(call);
-            String password = call.param("password");
-            String authcode = call.param("authcode");
+            String password = given(call, "password");
+            String authcode = given(call, "authcode");
             String blackBox = call.param("blackBox");
             JsonObject user = user(call.store, phone);
             if (password != null && !password.isEmpty()) {
@@ -331,12 +331,12 @@ public class UserEndpoints implements Server.Part {
             if (!(seller == 1 && no.matches("9\\d{15}")) && !(seller == 2 && no.matches("1\\d{18}"))) {
                 throw new Server.Reply(-1, "油卡卡号不正确");
             }
-            if (call.store.first("fuelCards", c -> no.equals(str(c, "no")) && str(user, "id").equals(str(c, "userId"))) != null) {
+            if (call.store.first("fuelCards", c -> no.equals(str(c, "card")) && str(user, "id").equals(str(c, "userId"))) != null) {
                 throw new Server.Reply(-1, "该油卡已添加");
             }
             JsonObject card = new JsonObject();
             card.addProperty("userId", str(user, "id"));
-            card.addProperty("no", no);
+            card.addProperty("card", no);
             card.addProperty("name", call.param("name"));
             card.addProperty("phone", call.param("phone"));
             card.addProperty("seller", seller);
@@ -402,7 +402,7 @@ public class UserEndpoints implements Server.Part {
             double money = Double.parseDouble(call.require("money"));
             JsonObject order = new JsonObject();
             order.addProperty("userId", str(user, "id"));
-            order.addProperty("cardNo", str(card, "no"));
+            order.addProperty("cardNo", str(card, "card"));
             order.addProperty("money", money);
             order.addProperty("realCost", money);
             order.addProperty("serviceName", "油卡充值");
@@ -511,6 +511,12 @@ public class UserEndpoints implements Server.Part {
     }
 
     /** A code is good once: a match used for logging in is consumed. */
+    /** The app's form encoder sends an absent value as the text "null". */
+    private static String given(Server.Call call, String name) {
+        String v = call.param(name);
+        return v == null || v.equals("null") ? null : v;
+    }
+
     private static boolean codeMatches(Store store, String phone, String code, boolean consume) {
         String sent = store.get("code:" + phone);
         boolean ok = sent != null && code != null && sent.equals(code.trim());
