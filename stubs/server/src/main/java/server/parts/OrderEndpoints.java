@@ -39,7 +39,7 @@ public class OrderEndpoints implements Server.Part {
             for (JsonObject item : items(call.store, body)) {
                 goods += (long) num(item, "salePrice") * (long) num(item, "buyNum");
             }
-            long tranFee = "1".equals(str(body, "sendType")) && goods < 9900 ? 1000 : 0;
+            long tranFee = "2".equals(str(body, "sendType")) && goods < 9900 ? 1000 : 0; // sendType 2: delivered home
             JsonObject out = new JsonObject();
             out.addProperty("duePrice", goods + tranFee);
             out.addProperty("tranFeePrice", tranFee);
@@ -47,12 +47,41 @@ public class OrderEndpoints implements Server.Part {
             return out;
         });
         s.route("order/place", call -> placeOrder(call, body(call)));
-        s.route("order/createOrderNo", call -> str(placeOrder(call, body(call)), "orderNo"));
+        // the confirm page's check of an order before it is placed: a warning to show, or "" when all is well
+        s.route("order/createOrderNo", call -> {
+            signedIn(call);
+            JsonObject body = body(call);
+            for (JsonObject item : items(call.store, body)) {
+                String id = str(item, "goodsId");
+                JsonObject goods = id.isEmpty() ? null : call.store.first("goods", g -> id.equals(str(g, "goodsId")) || id.equals(str(g, "id")));
+                if (goods != null && goods.has("stock") && num(goods, "stock") < num(item, "buyNum")) {
+                    return str(item, "entityName") + " 库存不足";
+                }
+            }
+            return "";
+        });
+        // the coupons a signed-in user may use on the order being confirmed (those whose threshold the goods reach)
         s.route("order/submit", call -> {
-            JsonObject order = placeOrder(call, body(call));
+            JsonObject user = signedIn(call);
+            long total = 0;
+            for (JsonObject item : items(call.store, body(call))) {
+                total += (long) num(item, "salePrice") * (long) num(item, "buyNum");
+            }
+            JsonArray usable = new JsonArray();
+            for (JsonObject c : call.store.find("coupons", c -> (str(user, "id").equals(str(c, "userId")) || "*".equals(str(c, "userId"))) && (int) num(c, "status") == 1)) {
+                if (firstPositive(num(c, "enableAmount"), num(c, "enableAmountMoney")) <= total) {
+                    JsonObject row = c.deepCopy();
+                    row.addProperty("id", firstNonEmpty(str(c, "id"), str(c, "couponId")));
+                    row.addProperty("newEnableAmount", (long) firstPositive(num(c, "enableAmount"), num(c, "enableAmountMoney")));
+                    if (str(c, "marketCouponType").isEmpty()) {
+                        row.addProperty("marketCouponType", "1");
+                    }
+                    usable.add(row);
+                }
+            }
             JsonObject out = new JsonObject();
-            out.addProperty("orderNo", str(order, "orderNo"));
-            out.addProperty("orderId", (long) num(order, "orderId"));
+            out.addProperty("code", 0);
+            out.add("coupons", usable);
             return out;
         });
         s.route("order/cardExchange", call -> {
@@ -554,8 +583,11 @@ public class OrderEndpoints implements Server.Part {
     /** The goods and services of an OrderParams body, priced from the goods table. */
     private static List<JsonObject> items(Store store, JsonObject body) throws Server.Reply {
         List<JsonObject> out = new ArrayList<>();
-        JsonObject detail = body.has("detailParams") && body.get("detailParams").isJsonObject() ? body.getAsJsonObject("detailParams") : new JsonObject();
-        for (String list : new String[]{"goodsList", "serviceList"}) {
+        // OrderParams as the app's Gson writes it (tradeBizReq: tradeGoodsReqList/tradeServerReqList/cardBaseReq),
+        // in field names (detailParams: goodsList/serviceList/card), or the confirm page's OrderSubmitNewRequest
+        String wrapper = body.has("tradeBizReq") ? "tradeBizReq" : "detailParams";
+        JsonObject detail = body.has(wrapper) && body.get(wrapper).isJsonObject() ? body.getAsJsonObject(wrapper) : body;
+        for (String list : new String[]{"goodsList", "serviceList", "tradeGoodsReqList", "tradeServerReqList", "goodsOrderReqList", "serverOrderReqList"}) {
             if (!detail.has(list) || !detail.get(list).isJsonArray()) {
                 continue;
             }
@@ -573,12 +605,13 @@ public class OrderEndpoints implements Server.Part {
                 item.addProperty("originalPrice", goods != null ? (long) firstPositive(num(goods, "originalPrice"), price) : price);
                 int n = Math.max(1, (int) firstPositive(num(p, "goodsNum"), num(p, "saleNum")));
                 item.addProperty("buyNum", n);
-                item.addProperty("entityType", "serviceList".equals(list) ? 2 : 1);
+                item.addProperty("entityType", list.startsWith("serv") ? 2 : 1);
                 item.addProperty("afterSaleFlag", 0);
                 out.add(item);
             }
         }
-        JsonObject card = detail.has("card") && detail.get("card").isJsonObject() ? detail.getAsJsonObject("card") : null;
+        String cardKey = detail.has("cardBaseReq") ? "cardBaseReq" : "card";
+        JsonObject card = detail.has(cardKey) && detail.get(cardKey).isJsonObject() ? detail.getAsJsonObject(cardKey) : null;
         if (out.isEmpty() && card != null) {
             JsonObject item = new JsonObject();
             item.addProperty("entityId", store.nextId());
@@ -600,22 +633,23 @@ public class OrderEndpoints implements Server.Part {
         if (id.isEmpty()) {
             return 0;
         }
-        JsonObject c = store.first("coupons", r -> id.equals(str(r, "id")) || id.equals(str(r, "userCouponId")));
-        return c == null ? 0 : (long) firstPositive(num(c, "amount"), num(c, "couponAmount"));
+        JsonObject c = store.first("coupons", r -> id.equals(str(r, "id")) || id.equals(str(r, "userCouponId")) || id.equals(str(r, "couponId")));
+        return c == null ? 0 : (long) firstPositive(num(c, "amount"), firstPositive(num(c, "couponAmount"), num(c, "newMoney")));
     }
 
     private static JsonObject placeOrder(Server.Call call, JsonObject body) throws Server.Reply {
         JsonObject user = signedIn(call);
         List<JsonObject> items = items(call.store, body);
         String sendType = str(body, "sendType");
-        if ("1".equals(sendType) && str(body, "addressId").isEmpty()) {
+        // sendType 1: fitted at a store, 2: delivered home, 3: fitted at home
+        if ("2".equals(sendType) && ("0".equals(str(body, "addressId")) || str(body, "addressId").isEmpty())) {
             throw new Server.Reply(-1, "请选择收货地址");
         }
         long goods = 0;
         for (JsonObject item : items) {
             goods += (long) num(item, "salePrice") * (long) num(item, "buyNum");
         }
-        long tranFee = "1".equals(sendType) && goods < 9900 ? 1000 : 0;
+        long tranFee = "2".equals(sendType) && goods < 9900 ? 1000 : 0;
         long couponCost = Math.min(goods + tranFee, coupon(call.store, body));
         long id = call.store.nextId();
         JsonObject order = new JsonObject();

@@ -1,0 +1,58 @@
+package com.lordera.qichechaoren.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.order.confirm.view.OrderConfirmActivity;
+import com.lordera.qichechaoren.order.payment.view.CashierDeskActivity;
+import com.lordera.qichechaoren.order.router.OrderModuleRouter;
+import com.lordera.qichechaoren.user.data.login.LoginPresenter;
+import com.lordera.qichechaoren.user.data.login.UserSessionCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderConfirmTest {
+
+    /** Home delivery of goods to the default address: the order is placed and the cashier opens on it. */
+    @Test
+    public void goodsOrderIsPlacedAndTheCashierOpensOnIt() throws Exception {
+        String session = OrderTestSupport.signIn();
+        OrderTestSupport.post("user/address/save", "contacts=王五&phone=13800138000&province=1&city=2&county=3&detail=文一西路1号&isDefault=1", session);
+        new LoginPresenter("test").getUserInfo(null); // what the app does after signing in: keeps the default address
+        assertTrue(OrderTestSupport.await(() -> UserSessionCache.getInstance().getDefaultAddress() != null
+                && "文一西路1号".equals(UserSessionCache.getInstance().getDefaultAddress().getDetail())));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Goods goods = new Goods();
+        goods.setId(9101L);
+        goods.setName("雨刮片");
+        goods.setAppPrice(4900);
+        goods.setBuyNum(2);
+        goods.setDtype(2); // delivered goods
+        ArrayList<Goods> list = new ArrayList<>();
+        list.add(goods);
+        new OrderModuleRouter().submitGoodsOrder(host, list, null, 0L, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, started).setup().get();
+
+        confirm.findViewById(R.id.btn_pay).performClick();
+        assertTrue(OrderTestSupport.await(() -> shadowOf(confirm).peekNextStartedActivity() != null));
+        Intent cashier = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(CashierDeskActivity.class.getName(), cashier.getComponent().getClassName());
+        JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + cashier.getStringExtra("orderNo"), session);
+        assertEquals("待付款", order.get("statusName").getAsString());
+        assertEquals(10800, order.get("realCost").getAsLong()); // two at 49 yuan, 10 yuan delivery under 99
+    }
+}
