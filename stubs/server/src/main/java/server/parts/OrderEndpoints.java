@@ -807,16 +807,16 @@ public class OrderEndpoints implements Server.Part {
         info.addProperty("tranFee", (long) num(order, "sendPrice"));
         info.addProperty("discount", (long) num(order, "couponRealCost"));
         info.addProperty("realCost", (long) num(order, "realCost"));
-        info.addProperty("name", str(order, "storeName"));
-        info.addProperty("desc", firstItemName(order));
-        info.addProperty("supportCoupon", 0);
+        info.addProperty("promotionName", str(order, "storeName"));
+        info.addProperty("promotionDesc", firstItemName(order));
+        info.addProperty("isUseCoupon", 0);
         JsonObject desk = new JsonObject();
         desk.add("orderInfo", info);
         JsonArray types = new JsonArray();
         for (JsonObject t : store.table("payTypes")) {
             types.add(t.deepCopy());
         }
-        desk.add("payTypes", types);
+        desk.add("cashierPayChannelROList", types);
         return Server.GSON.toJson(desk);
     }
 

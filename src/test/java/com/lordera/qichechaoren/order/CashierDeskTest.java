@@ -1,0 +1,42 @@
+package com.lordera.qichechaoren.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.order.payment.view.CashierDeskActivity;
+import com.lordera.qichechaoren.order.router.OrderModuleRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashierDeskTest {
+
+    /** The cashier lists the pay channels; Alipay is not on the host, so the order stays unpaid and paying can be tried again. */
+    @Test
+    public void payingWithAlipayLeavesTheOrderUnpaid() throws Exception {
+        String session = OrderTestSupport.signIn();
+        JsonObject placed = OrderTestSupport.placeOrder(session, "空调滤芯", 8800, 1);
+        String orderNo = placed.get("orderNo").getAsString();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new OrderModuleRouter().createOrder(host, placed.get("orderId").getAsString(), orderNo, null, 8800, false, false, null);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        CashierDeskActivity cashier = Robolectric.buildActivity(CashierDeskActivity.class, started).setup().get();
+        ViewGroup platforms = (ViewGroup) cashier.findViewById(R.id.paymentPlatform);
+        assertTrue(OrderTestSupport.await(() -> platforms.getChildCount() == 4));
+
+        cashier.findViewById(R.id.pay).performClick(); // Alipay, the first channel, is chosen
+        assertTrue(OrderTestSupport.await(() -> "第三方调用支付平台失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("待付款", OrderTestSupport.post("order/query", "orderNo=" + orderNo, session).get("statusName").getAsString());
+    }
+}
