@@ -314,6 +314,11 @@ public class JumpHelper {
         }
     }
 
+    /** Opens the goods page of {@code goodsId}; {@code addCar} as RouteHelper.openGoodsPageFlag takes it. */
+    public static void jump(Context context, long goodsId, boolean addCar) {
+        RouteHelper.openGoodsPageFlag(context, goodsId, addCar);
+    }
+
     private static void requireLogin(Activity activity, final LoginAction action) {
         IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         appModule.openAuth(activity, new LoginManager.LoginListener() {
