@@ -23,6 +23,7 @@ import com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator;
 import com.lordera.qichechaoren.guide.module.GuideModuleImpl;
 import com.lordera.qichechaoren.maintenance.route.MaintenanceNavigator;
 import com.lordera.qichechaoren.order.router.OrderModuleRouter;
+import com.lordera.qichechaoren.refuel.remote.RefuelNavigator;
 import com.lordera.qichechaoren.store.module.StoreModuleImpl;
 import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
 
@@ -62,6 +63,7 @@ public class AppApplication extends Application {
         ModuleRegistry.register(new GoodsModuleNavigator());
         ModuleRegistry.register(new IllegalModule());
         ModuleRegistry.register(new OrderModuleRouter());
+        ModuleRegistry.register(new RefuelNavigator());
         ModuleRegistry.register(new GuideModuleImpl());
         ModuleRegistry.register(new EvaluationModuleImpl());
         ModuleRegistry.register(new MaintenanceNavigator());

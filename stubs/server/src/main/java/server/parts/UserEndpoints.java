@@ -58,7 +58,7 @@ public class UserEndpoints implements Server.Part {
             String phone = phone(call);
             String password = given(call, "password");
             String authcode = given(call, "authcode");
-            String blackBox = call.param("blackBox");
+            String blackBox = given(call, "blackBox");
             JsonObject user = user(call.store, phone);
             if (password != null && !password.isEmpty()) {
                 if (user == null || !password.equalsIgnoreCase(str(user, "password"))) {
@@ -223,7 +223,24 @@ public class UserEndpoints implements Server.Part {
             out.addProperty("counponIllustrateUrl", "");
             return out;
         });
-        s.route("user/superCards", call -> page(call, owned(call.store, "superCards", signedIn(call))));
+        s.route("user/superCards", call -> {
+            // the cards of the asked status (1 valid, 0 expired), and how many expired ones there are
+            JsonObject user = signedIn(call);
+            int status = call.intParam("cardStatus", 1);
+            List<JsonObject> asked = new ArrayList<>();
+            int invalid = 0;
+            for (JsonObject c : owned(call.store, "superCards", user)) {
+                int st = (int) num(c, "cardStatus") == 1 ? 1 : 0;
+                invalid += st == 0 ? 1 : 0;
+                if (st == status) {
+                    asked.add(c);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("appUserCardInfoRos", Server.GSON.toJsonTree(page(call, asked)));
+            out.addProperty("hasInvalidCard", invalid);
+            return out;
+        });
         s.route("user/baoyangCards", call -> owned(call.store, "baoyangCards", signedIn(call)));
         s.route("user/score/info", call -> {
             JsonObject user = signedIn(call);

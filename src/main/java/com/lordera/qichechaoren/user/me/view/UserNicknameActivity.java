@@ -73,6 +73,8 @@ public class UserNicknameActivity extends ActivityBase implements OrderStatistic
 
     @Override
     public void onUpdateSuccess() {
+        // the session keeps the nickname the server took (read back as getCityName)
+        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setUserName(nicknameInput.getText().toString().trim());
         ToastUtils.showToast(this, "修改成功");
         finish();
     }
