@@ -1,0 +1,74 @@
+package com.lordera.qichechaoren.refuel;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.refuel.ui.AddActivity;
+import com.lordera.qichechaoren.refuel.ui.FuelCardPayActivity;
+import com.lordera.qichechaoren.refuel.ui.RechargeActivity;
+import com.lordera.qichechaoren.refuel.ui.RechargeRecordListActivity;
+import com.lordera.qichechaoren.user.UserModules;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.lordera.qichechaoren.user.UserModules.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Fuel cards: from the refuel module's entry, add a card, top it up and reach its payment page; the order waits unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class RefuelJobTest {
+
+    @Test
+    public void addCardTopUpAndPayPage() throws Exception {
+        UserModules.signIn("13955550001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteHelper.openRefuelPage(host);
+        RechargeActivity recharge = start(RechargeActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> recharge.findViewById(R.id.tv_add_card).isShown());
+
+        recharge.findViewById(R.id.tv_add_card).performClick();
+        AddActivity add = start(AddActivity.class, shadowOf(recharge).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) add.findViewById(R.id.et_no)).setText("1000111122223333444");
+        add.findViewById(R.id.bt_buy).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.lordera.qichechaoren.framework.R.id.fw_dialog_positive).performClick();
+        waitFor(add::isFinishing);
+
+        RechargeActivity withCard = start(RechargeActivity.class, shadowOf(add).getNextStartedActivity());
+        RecyclerView prices = (RecyclerView) withCard.findViewById(R.id.rv_price);
+        waitFor(() -> withCard.findViewById(R.id.ll_card).isShown() && prices.getChildCount() > 1);
+        assertTrue(((TextView) withCard.findViewById(R.id.tv_card_no)).getText().toString().startsWith("1000"));
+        prices.getChildAt(1).findViewById(R.id.price).performClick();
+        waitFor(() -> withCard.findViewById(R.id.bt_recharge).isEnabled());
+        withCard.findViewById(R.id.bt_recharge).performClick();
+
+        waitFor(() -> shadowOf(withCard).peekNextStartedActivity() != null);
+        Intent payIntent = shadowOf(withCard).getNextStartedActivity();
+        assertEquals(FuelCardPayActivity.class.getName(), payIntent.getComponent().getClassName());
+        FuelCardPayActivity pay = start(FuelCardPayActivity.class, payIntent);
+        waitFor(() -> "油卡充值".contentEquals(((TextView) pay.findViewById(R.id.goods_name)).getText()));
+        waitFor(() -> ((TextView) pay.findViewById(R.id.pay)).getText().toString().contains("200"));
+
+        RechargeRecordListActivity records = start(RechargeRecordListActivity.class, new Intent());
+        RecyclerView rows = (RecyclerView) records.findViewById(R.id.rv_records);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertTrue(rows.getChildAt(0).toString(), UserModules.texts(rows.getChildAt(0)).contains("待支付"));
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+}
