@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceRecord;
 import com.lordera.qichechaoren.maintenance.history.view.HistoryAddActivity;
 import com.lordera.qichechaoren.maintenance.request.service.maintenance.MaintenanceApiImpl;
@@ -37,12 +35,6 @@ public class MaintenanceHistoryJobTest {
     @Before
     public void setUp() {
         TestServer.ensure();
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
-        if (ModuleRegistry.find("INetworkModule") == null) {
-            ModuleRegistry.register(new OkHttpNetworkModule());
-        }
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

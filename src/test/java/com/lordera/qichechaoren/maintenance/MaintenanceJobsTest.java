@@ -66,6 +66,76 @@ public class MaintenanceJobsTest {
         assertTrue(plan.findViewById(R.id.tv_buy).isEnabled());
     }
 
+    /** The car's check report (opened as a push message opens it) shows the car and its checks. */
+    @Test
+    public void carStatusReportShowsTheChecks() throws Exception {
+        UserCar car = savedCar();
+        com.lordera.qichechaoren.car.center.view.CarCenterV2Activity host =
+                Robolectric.buildActivity(com.lordera.qichechaoren.car.center.view.CarCenterV2Activity.class).get();
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openMaintenanceByStore(host, String.valueOf(car.getId()));
+        Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        android.app.Activity report = Robolectric.buildActivity(com.lordera.qichechaoren.maintenance.carstatus.CarStatusActivity.class, next).setup().get();
+        RecyclerView checks = (RecyclerView) report.findViewById(R.id.lv_data);
+        waitFor(() -> checks.getAdapter() != null && checks.getAdapter().getItemCount() > 3);
+    }
+
+    /** The maintenance schedule opens from the garage and shows the periods of the car's items. */
+    @Test
+    public void helpOpensFromTheGarageWithTheSchedule() throws Exception {
+        savedCar();
+        com.lordera.qichechaoren.car.center.view.CarCenterV2Activity garage =
+                Robolectric.buildActivity(com.lordera.qichechaoren.car.center.view.CarCenterV2Activity.class).setup().get();
+        com.lordera.qichechaoren.car.center.view.path.CarLicenceView plate =
+                (com.lordera.qichechaoren.car.center.view.path.CarLicenceView) garage.findViewById(R.id.carLicenceView);
+        waitFor(() -> "浙A12345".equals(plate.getCarLicence()));
+        garage.findViewById(R.id.maintenance_help).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(garage).getNextStartedActivity();
+        android.app.Activity help = Robolectric.buildActivity(com.lordera.qichechaoren.maintenance.help.view.MaintenanceHelpActivity.class, next).setup().get();
+        waitFor(() -> help.findViewById(R.id.tv_buy).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    /** The car of the user's garage on the server (saved once). */
+    private static UserCar savedCar() throws Exception {
+        com.lordera.qichechaoren.framework.modules.car.CarModule cars =
+                com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.find("ICarModule");
+        java.util.concurrent.atomic.AtomicReference<java.util.List<UserCar>> listed = new java.util.concurrent.atomic.AtomicReference<>();
+        cars.listCars("MaintenanceJobsTest", 0, new com.lordera.qichechaoren.framework.base.net.TwlCallback<java.util.List<UserCar>>() {
+            @Override
+            public void onSuccess(com.lordera.qichechaoren.framework.entity.TwlResponse<java.util.List<UserCar>> response) {
+                listed.set(response.getInfo());
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> listed.get() != null);
+        for (UserCar mine : listed.get()) {
+            if ("浙A12345".equals(mine.getCarNo())) {
+                return mine;
+            }
+        }
+        UserCar car = car();
+        car.setId(0);
+        car.setCarNo("浙A12345");
+        car.setIsDefault(1);
+        java.util.concurrent.atomic.AtomicBoolean saved = new java.util.concurrent.atomic.AtomicBoolean();
+        cars.saveCar(car, new com.lordera.qichechaoren.framework.base.net.TwlCallback<UserCar>() {
+            @Override
+            public void onSuccess(com.lordera.qichechaoren.framework.entity.TwlResponse<UserCar> response) {
+                saved.set(true);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(saved::get);
+        return car;
+    }
+
     /** The accessory specs of the car are listed. */
     @Test
     public void specListsTheCarsFluids() throws Exception {
