@@ -66,6 +66,49 @@ public class MaintenanceJobsTest {
         assertTrue(plan.findViewById(R.id.tv_buy).isEnabled());
     }
 
+    /** Replacing an item's goods: the other goods of the item are listed and the chosen one is priced into the plan. */
+    @Test
+    public void changedGoodsArePricedIntoThePlan() throws Exception {
+        MaintenanceArg arg = new MaintenanceArg();
+        arg.setType(34);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceTabActivity.class)
+                .putExtra("userCar", car()).putExtra("dictId", arg);
+        MaintenanceTabActivity plan = Robolectric.buildActivity(MaintenanceTabActivity.class, intent).setup().get();
+        TextView total = (TextView) plan.findViewById(R.id.tv_all_price);
+        waitFor(() -> total.getText().toString().startsWith("￥") && !"￥0".equals(total.getText().toString()));
+        String before = total.getText().toString();
+        android.view.View items = withId(plan.getWindow().getDecorView(), R.id.rv_data).get(0);
+        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(10000, android.view.View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 480, 10000);
+        java.util.List<android.view.View> changes = withId(items, R.id.tv_change);
+        changes.removeIf(v -> !v.isShown());
+        changes.get(0).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(plan).getNextStartedActivity();
+        android.app.Activity change = Robolectric.buildActivity(
+                com.lordera.qichechaoren.maintenance.main.view.MaintenanceChangeActivity.class, next).setup().get();
+        RecyclerView others = (RecyclerView) change.findViewById(R.id.recyclerView);
+        waitFor(() -> others.getAdapter().getItemCount() > 1);
+        others.measure(0, 0);
+        others.layout(0, 0, 480, 2000);
+        others.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(change::isFinishing);
+        waitFor(() -> !before.equals(total.getText().toString()));
+    }
+
+    private static java.util.List<android.view.View> withId(android.view.View root, int id) {
+        java.util.List<android.view.View> out = new java.util.ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                out.addAll(withId(((android.view.ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
     /** The car's check report (opened as a push message opens it) shows the car and its checks. */
     @Test
     public void carStatusReportShowsTheChecks() throws Exception {
