@@ -11,12 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateCenterActivity;
 import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateCommentActivity;
 import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateDetailActivity;
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateOrderActivity;
 import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateSuccessActivity;
 import com.lordera.qichechaoren.evaluate.module.EvaluationModuleImpl;
 import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
@@ -50,6 +53,14 @@ public class EvaluateScreensTest {
         await(() -> EvaluateSuccessActivity.class.getName().equals(nextComponent()));
         JsonObject done = post("evaluate/orderComments", session, "status", "4", "orderId", "880002");
         assertEquals(1, done.getAsJsonObject("info").getAsJsonArray("orderCommentList").size());
+
+        // the success page lists the orders still waiting for a review
+        int stillPending = post("evaluate/orderComments", session, "status", "1").getAsJsonObject("info")
+                .getAsJsonArray("orderCommentList").size();
+        EvaluateSuccessActivity success = Robolectric.buildActivity(EvaluateSuccessActivity.class, last).setup().get();
+        RecyclerView others = success.findViewById(R.id.mRecyclerView);
+        await(() -> others.getAdapter().getItemCount() > 0);
+        assertEquals(stillPending, others.getAdapter().getItemCount());
     }
 
     private Intent last;
@@ -60,6 +71,29 @@ public class EvaluateScreensTest {
             last = next;
         }
         return last == null ? null : last.getComponent().getClassName();
+    }
+
+    @Test
+    public void reviewCentreListsTheOrdersWaitingForAReview() throws Exception {
+        String session = signIn();
+        int pending = post("evaluate/orderComments", session, "status", "1").getAsJsonObject("info")
+                .getAsJsonArray("orderCommentList").size();
+        new EvaluationModuleImpl().openEvaluateList(host());
+        EvaluateCenterActivity activity = Robolectric.buildActivity(EvaluateCenterActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(pending, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrdersReviewListShowsItsItem() throws Exception {
+        signIn();
+        new EvaluationModuleImpl().openEvaluate(host(), 880001, 1);
+        EvaluateOrderActivity activity = Robolectric.buildActivity(EvaluateOrderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> text(activity, R.id.evaluate_name).length() > 0);
+        assertEquals("全合成机油 5W-30 4L", text(activity, R.id.evaluate_name));
     }
 
     @Test

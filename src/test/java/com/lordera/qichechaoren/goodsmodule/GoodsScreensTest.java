@@ -11,13 +11,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
+import com.lordera.qichechaoren.framework.oldsupport.car.tire.SelectTireSpecOpenTireListOperation;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.goodsmodule.detail.view.CouponCentreActivity;
 import com.lordera.qichechaoren.goodsmodule.detail.view.GoodsTabActivity;
 import com.lordera.qichechaoren.goodsmodule.list.view.GoodsListActivity;
 import com.lordera.qichechaoren.goodsmodule.list.view.TireListActivity;
 import com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator;
+import com.lordera.qichechaoren.goodsmodule.spec.FindTireTabActivity;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -68,6 +73,25 @@ public class GoodsScreensTest {
         RecyclerView list = activity.findViewById(R.id.layout_tireList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tireSpecFinderListsTheSizesOfTheCarAndOpensTheirTires() {
+        // a full five-level car (brand, series, engine, year, model) as the car screens hand it over
+        UserCar car = new Gson().fromJson("{\"carId\":7,\"categoryList\":[{\"carCategoryId\":1},{\"carCategoryId\":11},"
+                + "{\"carCategoryId\":111},{\"carCategoryId\":1001},{\"carCategoryId\":2001}]}", UserCar.class);
+        new GoodsModuleNavigator().selectTireSpec(host(), car, new SelectTireSpecOpenTireListOperation(null), null);
+        FindTireTabActivity activity = Robolectric.buildActivity(FindTireTabActivity.class, started()).setup().get();
+        RecyclerView front = activity.findViewById(R.id.lv_tireList);
+        await(() -> front.getAdapter().getItemCount() > 0);
+        front.measure(0, 0);
+        front.layout(0, 0, 1080, 1920);
+        android.widget.TextView first = front.getChildAt(0).findViewById(R.id.tv_typename);
+        assertEquals("205/55R16", String.valueOf(first.getText()));
+        first.performClick();
+        Intent tires = started();
+        assertEquals(TireListActivity.class.getName(), tires.getComponent().getClassName());
+        assertEquals("205/55R16", ((Spec) tires.getParcelableExtra("spec")).getTyreSpec());
     }
 
     @Test

@@ -4,7 +4,8 @@
  * stores and receiving them (into the user's coupons), comments of goods, the cart, and reviews:
  * orders waiting for a review, writing one, review detail, replies and likes, advertising slots.
  * Tables: goods, brands, storeCoupons, reviews, evaluateOrders, advertise (seeded), carts,
- * evaluations, replies, votes (written by requests), coupons (the user part's, receiving adds to it).
+ * evaluations, replies, votes (written by requests), coupons (the user part's, receiving adds to it),
+ * tireFitments (seeded: the tyre sizes of a car category, read with the framework's car_categories).
  */
 package server.parts;
 
@@ -181,6 +182,22 @@ public class GoodsEndpoints implements Server.Part {
                 }
             }
             return new ArrayList<>(specs.values());
+        });
+        // the tyre sizes fitted to a car: the fitment of the category or of its nearest parent
+        s.route("car/catalog/specs", call -> {
+            String id = call.require("carCategoryId");
+            JsonObject fit = null;
+            for (int depth = 0; id != null && fit == null && depth < 10; depth++) {
+                final String cat = id;
+                fit = call.store.first("tireFitments", f -> cat.equals(str(f, "carCategoryId")));
+                JsonObject node = call.store.first("car_categories", c -> cat.equals(str(c, "carCategoryId")));
+                id = node == null ? null : str(node, "parentId");
+            }
+            JsonObject out = new JsonObject();
+            out.add("frontSpec", fit == null ? new JsonArray() : fit.getAsJsonArray("frontSpec"));
+            out.add("backSpec", fit == null ? new JsonArray() : fit.getAsJsonArray("backSpec"));
+            out.addProperty("isDifferent", out.getAsJsonArray("backSpec").size() > 0);
+            return out;
         });
         s.route("tire/filters", call -> {
             List<JsonObject> tires = tires(call, false);

@@ -210,11 +210,11 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
     }
 
     /**
-     * Bundle getters return 0 for missing keys, so absent arguments keep the defaults only when
-     * getArguments() is null.
+     * Bundle getters return 0 for missing keys, so absent arguments (an empty bundle) keep the
+     * defaults.
      */
     @Override public void init() {
-        if (view.getBundle() != null) {
+        if (!view.getBundle().isEmpty()) {
             orderId = view.getBundle().getLong("orderId");
             orderStatus = view.getBundle().getInt("orderStatus");
             view.showCurrentPage(orderStatus);
