@@ -24,6 +24,7 @@ import com.lordera.qichechaoren.goodsmodule.list.view.TireListActivity;
 import com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator;
 import com.lordera.qichechaoren.goodsmodule.spec.FindTireTabActivity;
 import com.lordera.qichechaoren.testing.TestServer;
+import com.lordera.qichechaoren.user.login.view.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,7 +96,7 @@ public class GoodsScreensTest {
     }
 
     @Test
-    public void couponCentreListsTheCouponsOfTheStore() {
+    public void couponCentreListsTheCouponsOfTheStoreAndAsksASignInToReceiveOne() {
         NewStoreDetailBean store = new NewStoreDetailBean();
         store.setStoreId("101");
         new GoodsModuleNavigator().openNewStoreDetail(host(), store);
@@ -104,5 +105,11 @@ public class GoodsScreensTest {
         final RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
         await(() -> adapter.getCount() > 0);
         assertEquals(2, adapter.getCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.widget.TextView button = list.getChildAt(0).findViewById(R.id.btn);
+        assertEquals("领取", String.valueOf(button.getText()));
+        button.performClick();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
     }
 }
