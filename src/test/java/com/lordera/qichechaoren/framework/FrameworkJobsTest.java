@@ -146,6 +146,11 @@ public class FrameworkJobsTest {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(GroupActivity.class.getName(), open.getComponent().getClassName());
         assertNotNull(open.getExtras().get("appmsg"));
+        // the tap opens the host, which follows the message's action: a web page
+        GroupActivity group = Robolectric.buildActivity(GroupActivity.class, open).setup().get();
+        Intent page = shadowOf(group).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8808/appstatic/a.html", page.getStringExtra("url"));
     }
 
     @Test
