@@ -25,7 +25,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.igexin.sdk.PushManager;
-import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.framework.activity.GroupActivity;
 import com.lordera.qichechaoren.framework.activity.LogisticsCaptureActivity;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
@@ -36,8 +35,6 @@ import com.lordera.qichechaoren.framework.base.net.webview.WebActivity;
 import com.lordera.qichechaoren.framework.base.net.webview.WebJsInterface;
 import com.lordera.qichechaoren.framework.base.push.GetTuiService;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
 import com.lordera.qichechaoren.framework.zxing.VerificationCaptureActivity;
 import com.lordera.qichechaoren.framework.zxing.camera.CameraManager;
 import com.lordera.qichechaoren.testing.TestServer;
@@ -61,8 +58,6 @@ public class FrameworkJobsTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        ModuleRegistry.register(new AppModule(app));
-        ModuleRegistry.register(new OkHttpNetworkModule());
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -108,6 +103,11 @@ public class FrameworkJobsTest {
         assertNotNull(view);
         assertEquals("http://127.0.0.1:8808/appstatic/help.html", shadowOf(view).getLastLoadedUrl());
         assertTrue(shadowOf(view).getJavascriptInterface("toApp") instanceof WebJsInterface);
+        // a page asks for a store's services: the store module registered under IStoreModule opens them
+        ((WebJsInterface) shadowOf(view).getJavascriptInterface("toApp")).storeServiceList("101", "BY");
+        Intent services = shadowOf(web).getNextStartedActivity();
+        assertEquals("com.lordera.qichechaoren.store.store.ui.activity.StoreDetailServiceNewActivity", services.getComponent().getClassName());
+        assertEquals("BY", services.getStringExtra("categoryCode"));
     }
 
     private static WebView findWebView(android.view.View v) {
@@ -220,7 +220,6 @@ public class FrameworkJobsTest {
     @Test
     public void commentListShowsTheItemsCommentsAndVotingAsksForSignIn() throws Exception {
         com.lordera.qichechaoren.testing.TestServer.ensure();
-        ModuleRegistry.register(new com.lordera.qichechaoren.user.bridge.UserModuleImpl());
         android.support.v4.app.FragmentActivity page = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
         com.lordera.qichechaoren.framework.comment.CommentListFragment list =
                 com.lordera.qichechaoren.framework.comment.CommentListFragment.newInstance(0, "2001");
