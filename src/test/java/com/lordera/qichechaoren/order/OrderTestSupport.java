@@ -25,7 +25,6 @@ final class OrderTestSupport {
     /** Signs in with the seeded account and gives the session to the app's HTTP layer. */
     static String signIn() throws Exception {
         TestServer.ensure();
-        modules();
         JsonObject info = post("user/login", "phone=13800138000&password=E10ADC3949BA59ABBE56E057F20F883E", null);
         String session = info.get("sessionId").getAsString();
         // what the app's start-up (AppInitializer) and its login do for the HTTP layer
@@ -35,24 +34,6 @@ final class OrderTestSupport {
         com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setSessionId(session);
         com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setUserId(info.get("userId").getAsString());
         return session;
-    }
-
-    /** Registers the modules the order screens look up, in the application's order (those not registered yet). */
-    static void modules() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        register("IAppModule", () -> new com.lordera.qichechaoren.appmodule.AppModule(app));
-        register("INetworkModule", com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule::new);
-        register("IUserModule", com.lordera.qichechaoren.user.bridge.UserModuleImpl::new);
-        register("IOrderModule", com.lordera.qichechaoren.order.router.OrderModuleRouter::new);
-        register("IEvaluationModule", com.lordera.qichechaoren.evaluate.module.EvaluationModuleImpl::new);
-        register("IStoreModule", com.lordera.qichechaoren.store.module.StoreModuleImpl::new);
-        register("ICarModule", com.lordera.qichechaoren.car.modules.impl.CarModuleImpl::new);
-    }
-
-    private static void register(String key, java.util.function.Supplier<com.lordera.qichechaoren.framework.module.KeyProvider> module) {
-        if (com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.find(key) == null) {
-            com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.register(module.get());
-        }
     }
 
     static JsonObject placeOrder(String session, String goodsName, long price, int num) throws Exception {
