@@ -67,7 +67,7 @@ final class OrderTestSupport {
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); // the app's clock runs as the wait does
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -363,6 +363,7 @@ public class OrderEndpoints implements Server.Part {
             out.addProperty("remainder", 1);
             out.addProperty("remainingSecond", 24 * 3600);
             out.addProperty("paymentStatus", (int) num(order, "orderType") == WAIT_PAY ? 0 : 1);
+            out.addProperty("groupStatus", (int) num(order, "orderType") == WAIT_PAY ? 0 : 1); // 0: not formed yet (the page asks again)
             out.add("images", new JsonArray());
             out.add("portraitImgs", new JsonArray());
             return out;
@@ -464,20 +465,20 @@ public class OrderEndpoints implements Server.Part {
             for (JsonObject item : entities(order)) {
                 JsonObject sku = new JsonObject();
                 sku.addProperty("name", str(item, "entityName"));
-                sku.addProperty("image", str(item, "imageUrl"));
+                sku.addProperty("img", str(item, "imageUrl"));
                 sku.addProperty("num", (int) num(item, "buyNum"));
                 skus.add(sku);
             }
             JsonObject undelivered = new JsonObject();
             undelivered.addProperty("orderId", (long) num(order, "orderId"));
             undelivered.addProperty("statusName", "待发货");
-            undelivered.add("undeliveredSkuList", skus);
+            undelivered.add("packageSkuList", skus);
             JsonObject track = new JsonObject();
             track.addProperty("context", "商家正在备货");
             track.addProperty("time", str(order, "createTime"));
             undelivered.add("latestTrack", track);
-            out.add("deliveredPackageList", new JsonArray());
-            out.add("undeliveredPackage", undelivered);
+            out.add("packageList", new JsonArray());
+            out.add("unDeliveredPackage", undelivered);
             return out;
         });
 

@@ -35,10 +35,10 @@ public class MultiPackageButton implements ButtonHandler {
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With several packages, openOrderCancel gets only the order id. With a single
-                // package, openOrderRo gets the whole OrderRo.
+                // With several packages, the multi-package list gets only the order id. With a single
+                // package, openOrder gets the whole OrderRo.
                 if (ro.hasMultiPackage()) {
-                    RouteHelper.openOrderCancel(context, ro.getOrderId());
+                    ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.find("IOrderModule")).deleteOrder(context, ro.getOrderId());
                 } else {
                     RouteHelper.openOrder(context, ro);
                 }

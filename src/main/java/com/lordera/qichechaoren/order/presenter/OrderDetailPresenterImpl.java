@@ -99,7 +99,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
     @Override
     public void openOrderPage() {
         if (orderInfo.hasMultiPackage()) {
-            RouteHelper.openOrderCancel(view.getContext(), orderInfo.getOrderId());
+            ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule")).deleteOrder(view.getContext(), orderInfo.getOrderId()); // the multi-package list
         } else {
             RouteHelper.openOrder(view.getContext(), orderInfo);
         }
