@@ -3,12 +3,17 @@ package com.lordera.qichechaoren.refuel;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.refuel.ui.AddActivity;
+import com.lordera.qichechaoren.refuel.ui.CardListActivity;
 import com.lordera.qichechaoren.refuel.ui.FuelCardPayActivity;
 import com.lordera.qichechaoren.refuel.ui.RechargeActivity;
 import com.lordera.qichechaoren.refuel.ui.RechargeRecordListActivity;
@@ -20,13 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Fuel cards: from the refuel module's entry, add a card, top it up and reach its payment page; the order waits unpaid. */
+/** Fuel cards: from the refuel module's entry, add a card, top it up and pay; the payment stand-in fails, the order waits unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RefuelJobTest {
 
@@ -61,11 +67,36 @@ public class RefuelJobTest {
         FuelCardPayActivity pay = start(FuelCardPayActivity.class, payIntent);
         waitFor(() -> "油卡充值".contentEquals(((TextView) pay.findViewById(R.id.goods_name)).getText()));
         waitFor(() -> ((TextView) pay.findViewById(R.id.pay)).getText().toString().contains("200"));
+        // the first platform (Alipay) is chosen; its stand-in answers "failed": the order stays unpaid
+        pay.findViewById(R.id.pay).performClick();
+        waitFor(() -> "第三方调用支付平台失败".equals(ShadowToast.getTextOfLatestToast()));
 
         RechargeRecordListActivity records = start(RechargeRecordListActivity.class, new Intent());
         RecyclerView rows = (RecyclerView) records.findViewById(R.id.rv_records);
         waitFor(() -> rows.getChildCount() == 1);
         assertTrue(rows.getChildAt(0).toString(), UserModules.texts(rows.getChildAt(0)).contains("待支付"));
+    }
+
+    /** The card list from the top-up page: a long press deletes the card; with none left the top-up page closes. */
+    @Test
+    public void deleteLastCard() throws Exception {
+        UserModules.signIn("13955550011");
+        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_no)).setText("1000222233334444555");
+        add.findViewById(R.id.bt_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.lordera.qichechaoren.framework.R.id.fw_dialog_positive).performClick();
+        waitFor(add::isFinishing);
+        RechargeActivity recharge = start(RechargeActivity.class, shadowOf(add).getNextStartedActivity());
+        waitFor(() -> recharge.findViewById(R.id.ll_card).isShown());
+
+        recharge.findViewById(R.id.ll_card).performClick();
+        CardListActivity list = start(CardListActivity.class, shadowOf(recharge).getNextStartedActivity());
+        ListView cards = (ListView) list.findViewById(R.id.mListView);
+        waitFor(() -> list.findViewById(R.id.ll_nodata).getVisibility() == View.GONE && cards.getChildCount() > 0);
+        cards.getOnItemLongClickListener().onItemLongClick(cards, cards.getChildAt(0), 0, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
+        assertTrue(recharge.isFinishing());
     }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -453,8 +453,8 @@ public class UserEndpoints implements Server.Part {
             String[][] list = {{"1", "支付宝"}, {"6", "微信支付"}, {"8", "银联支付"}};
             for (String[] c : list) {
                 JsonObject ch = new JsonObject();
-                ch.addProperty("tag", Integer.parseInt(c[0]));
-                ch.addProperty("title", c[1]);
+                ch.addProperty("payCode", Integer.parseInt(c[0]));
+                ch.addProperty("payName", c[1]);
                 ch.addProperty("channelToken", "ch" + c[0] + "-" + order.get("id").getAsLong());
                 channels.add(ch);
             }
