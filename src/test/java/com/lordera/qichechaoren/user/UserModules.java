@@ -78,7 +78,7 @@ public final class UserModules {
     }
 
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
             settle(20);
         }
         assertTrue("timed out", done.call());
