@@ -1,0 +1,62 @@
+package com.lordera.qichechaoren.user.me;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.user.R;
+import com.lordera.qichechaoren.user.UserModules;
+import com.lordera.qichechaoren.user.me.view.FeedBackActivity;
+import com.lordera.qichechaoren.user.me.view.SettingActivity;
+import com.lordera.qichechaoren.user.me.view.UserPermissionActivity;
+import com.lordera.qichechaoren.user.score.view.ScoreActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lordera.qichechaoren.user.UserModules.texts;
+import static com.lordera.qichechaoren.user.UserModules.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings -> feedback and permissions; points as the profile/point link opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @Test
+    public void feedbackFromSettings() throws Exception {
+        UserModules.signIn("13955550012");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.mi_feedback).performClick();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("加油卡充值到账慢");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        waitFor(feedback::isFinishing);
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void permissionOverviewFromSettings() throws Exception {
+        UserModules.ensure();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.mi_permission).performClick();
+        Activity permissions = Robolectric.buildActivity(UserPermissionActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(permissions.getWindow().getDecorView()).contains("接收消息通知"));
+    }
+
+    /** Points as the profile/point link opens them: a new user has none. */
+    @Test
+    public void points() throws Exception {
+        UserModule user = UserModules.signIn("13955550013");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        user.logoutUser(host);
+        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> "0".contentEquals(((TextView) score.findViewById(R.id.score)).getText()));
+    }
+}
