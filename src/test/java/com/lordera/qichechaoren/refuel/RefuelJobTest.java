@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,9 +16,12 @@ import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.refuel.ui.AddActivity;
 import com.lordera.qichechaoren.refuel.ui.CardListActivity;
 import com.lordera.qichechaoren.refuel.ui.FuelCardPayActivity;
+import com.lordera.qichechaoren.refuel.ui.PaySuccessFroRefuelActivity;
 import com.lordera.qichechaoren.refuel.ui.RechargeActivity;
 import com.lordera.qichechaoren.refuel.ui.RechargeRecordListActivity;
 import com.lordera.qichechaoren.user.UserModules;
+import com.lordera.qichechaoren.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +101,38 @@ public class RefuelJobTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);
         assertTrue(recharge.isFinishing());
+    }
+
+    /** WeChat pay: WeChat's answer (errCode 0, given here as WeChat would) reaches the pay page, which opens the paid page; it leads to the records. */
+    @Test
+    public void weChatPaidOpensPaidPage() throws Exception {
+        UserModules.signIn("13955550014");
+        AddActivity add = Robolectric.buildActivity(AddActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_no)).setText("1000333344445555666");
+        add.findViewById(R.id.bt_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.lordera.qichechaoren.framework.R.id.fw_dialog_positive).performClick();
+        waitFor(add::isFinishing);
+        RechargeActivity recharge = start(RechargeActivity.class, shadowOf(add).getNextStartedActivity());
+        RecyclerView prices = (RecyclerView) recharge.findViewById(R.id.rv_price);
+        waitFor(() -> recharge.findViewById(R.id.ll_card).isShown() && prices.getChildCount() > 1);
+        prices.getChildAt(0).findViewById(R.id.price).performClick();
+        waitFor(() -> recharge.findViewById(R.id.bt_recharge).isEnabled());
+        recharge.findViewById(R.id.bt_recharge).performClick();
+        waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        FuelCardPayActivity pay = start(FuelCardPayActivity.class, shadowOf(recharge).getNextStartedActivity());
+        ViewGroup platforms = (ViewGroup) pay.findViewById(R.id.paymentPlatform);
+        waitFor(() -> platforms.getChildCount() == 3 && ((TextView) pay.findViewById(R.id.pay)).getText().toString().contains("100"));
+        platforms.getChildAt(1).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        UserModules.settle(500);
+
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        PaySuccessFroRefuelActivity done = start(PaySuccessFroRefuelActivity.class, shadowOf(pay).getNextStartedActivity());
+        done.findViewById(R.id.tv_ok).performClick();
+        assertEquals(RechargeRecordListActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -478,11 +478,23 @@ public class UserEndpoints implements Server.Part {
             if ((int) num(order, "status") != 0) {
                 throw new Server.Reply(-1, "订单已支付");
             }
+            // what the chosen channel's SDK is started with (the SDK's answer decides whether it was paid);
+            // the channel is the one the recharge's channel token names ("ch<tag>-<rechargeId>")
+            String token = call.param("channelToken") == null ? "" : call.param("channelToken");
+            int channel = token.matches("ch\\d+-.*") ? Integer.parseInt(token.substring(2, token.indexOf('-'))) : 0;
+            String payNo = "R" + order.get("id").getAsLong() + "-" + Long.toHexString(RANDOM.nextLong() & 0xffffffL);
             JsonObject payment = new JsonObject();
             payment.addProperty("orderNo", "R" + order.get("id").getAsLong());
-            payment.addProperty("payType", 0);
-            payment.addProperty("unionPayTn", "");
-            payment.addProperty("alipayResult", "");
+            payment.addProperty("payType", channel);
+            payment.addProperty("unionPayTn", channel == 8 || channel >= 100 ? payNo : "");
+            payment.addProperty("alipayResult", channel == 1 ? "out_trade_no=" + payNo + "&total_amount=" + num(order, "realCost") : "");
+            if (channel == 6) {
+                JsonObject wx = new JsonObject();
+                wx.addProperty("prepayid", payNo);
+                wx.addProperty("nonceStr", Long.toHexString(RANDOM.nextLong()));
+                wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                payment.add("weChatPayResult", wx);
+            }
             return payment;
         });
     }
