@@ -268,6 +268,27 @@ public class CarJobsTest {
                 shadowOf(gate).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** From the app's main screen: the home tab's car header shows the signed-in user's car and opens the garage on it. */
+    @Test
+    public void homeCarHeaderOpensTheGarage() throws Exception {
+        saveCar("浙A12345");
+        com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setUserId("7");
+        com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setSessionId("s-7");
+        com.lordera.qichechaoren.framework.activity.GroupActivity main =
+                Robolectric.buildActivity(com.lordera.qichechaoren.framework.activity.GroupActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView home = (android.support.v7.widget.RecyclerView) main.findViewById(com.lordera.qichechaoren.guide.R.id.mRvMain);
+        // the home page loads its cached page and the car a moment after it opens
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        waitFor(() -> home.getChildCount() > 0 && home.getChildAt(0).findViewById(com.lordera.qichechaoren.guide.R.id.tv_name) != null
+                && "浙A12345".equals(((TextView) home.getChildAt(0).findViewById(com.lordera.qichechaoren.guide.R.id.tv_name)).getText().toString()));
+        home.getChildAt(0).performClick();
+        Intent garage = shadowOf(main).getNextStartedActivity();
+        assertEquals(CarCenterV2Activity.class.getName(), garage.getComponent().getClassName());
+        CarCenterV2Activity page = Robolectric.buildActivity(CarCenterV2Activity.class, garage).setup().get();
+        CarLicenceView plate = (CarLicenceView) page.findViewById(R.id.carLicenceView);
+        waitFor(() -> "浙A12345".equals(plate.getCarLicence()));
+    }
+
     public static class CitiesChosen {
         List<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule> cities;
 
