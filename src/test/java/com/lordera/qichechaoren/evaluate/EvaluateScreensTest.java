@@ -21,9 +21,10 @@ import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateCommentActivity
 import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateDetailActivity;
 import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateOrderActivity;
 import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateSuccessActivity;
-import com.lordera.qichechaoren.evaluate.module.EvaluationModuleImpl;
 import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
 import com.lordera.qichechaoren.framework.entity.EvaluateSuccess;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Writing a review and reading one, as the evaluation module opens the screens. */
+/** Writing a review and reading one, as the app's callers open the screens through the registered evaluation module. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,7 +44,7 @@ public class EvaluateScreensTest {
         JsonObject row = pending.getAsJsonObject("info").getAsJsonArray("orderCommentList").get(0).getAsJsonObject();
         EvaluateOrderCommentsItem item = new Gson().fromJson(row, EvaluateOrderCommentsItem.class);
 
-        new EvaluationModuleImpl().openCommentItem(host(), item, 1);
+        evaluation().openCommentItem(host(), item, 1);
         Intent intent = shadowOf(app).getNextStartedActivity();
         EvaluateCommentActivity activity = Robolectric.buildActivity(EvaluateCommentActivity.class, intent).setup().get();
         EditText edit = activity.findViewById(R.id.evaluate_edit);
@@ -63,6 +64,11 @@ public class EvaluateScreensTest {
         assertEquals(stillPending, others.getAdapter().getItemCount());
     }
 
+    /** The registered evaluation module, as the order screens and pages find it. */
+    private static OrderModule evaluation() {
+        return (OrderModule) ModuleRegistry.find("IEvaluationModule");
+    }
+
     private Intent last;
 
     private String nextComponent() {
@@ -78,7 +84,7 @@ public class EvaluateScreensTest {
         String session = signIn();
         int pending = post("evaluate/orderComments", session, "status", "1").getAsJsonObject("info")
                 .getAsJsonArray("orderCommentList").size();
-        new EvaluationModuleImpl().openEvaluateList(host());
+        evaluation().openEvaluateList(host());
         EvaluateCenterActivity activity = Robolectric.buildActivity(EvaluateCenterActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
@@ -89,7 +95,7 @@ public class EvaluateScreensTest {
     @Test
     public void anOrdersReviewListShowsItsItem() throws Exception {
         signIn();
-        new EvaluationModuleImpl().openEvaluate(host(), 880001, 1);
+        evaluation().openEvaluate(host(), 880001, 1);
         EvaluateOrderActivity activity = Robolectric.buildActivity(EvaluateOrderActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         await(() -> text(activity, R.id.evaluate_name).length() > 0);
@@ -98,7 +104,7 @@ public class EvaluateScreensTest {
 
     @Test
     public void reviewDetailShowsTheReview() {
-        new EvaluationModuleImpl().openEvaluateWithScore(host(), 9001, 2001, 2, 2);
+        evaluation().openEvaluateWithScore(host(), 9001, 2001, 2, 2);
         Intent intent = shadowOf(app).getNextStartedActivity();
         EvaluateDetailActivity activity = Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
         await(() -> text(activity, R.id.evaluate_comment).contains("机油不错"));

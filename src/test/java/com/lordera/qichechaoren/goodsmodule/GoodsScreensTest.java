@@ -15,13 +15,14 @@ import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
-import com.lordera.qichechaoren.framework.oldsupport.car.tire.SelectTireSpecOpenTireListOperation;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.module.store.StoreModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.goodsmodule.detail.view.CouponCentreActivity;
 import com.lordera.qichechaoren.goodsmodule.detail.view.GoodsTabActivity;
 import com.lordera.qichechaoren.goodsmodule.list.view.GoodsListActivity;
 import com.lordera.qichechaoren.goodsmodule.list.view.TireListActivity;
-import com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator;
 import com.lordera.qichechaoren.goodsmodule.spec.FindTireTabActivity;
 import com.lordera.qichechaoren.testing.TestServer;
 import com.lordera.qichechaoren.user.login.view.LoginActivity;
@@ -33,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The goods screens as the goods module's navigator opens them, against the stand-in server. */
+/** The goods screens as the app's callers open them (through the registered goods module), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -49,7 +50,7 @@ public class GoodsScreensTest {
 
     @Test
     public void goodsDetailShowsNamePriceAndBuyButton() {
-        new GoodsModuleNavigator().openStoreWithIntent(host(), 2001, null);
+        RouteHelper.openGoodsPage(host(), 2001);
         Intent intent = started();
         GoodsTabActivity activity = Robolectric.buildActivity(GoodsTabActivity.class, intent).setup().get();
         await(() -> text(activity, R.id.mTvGoodsName).contains("全合成机油"));
@@ -60,7 +61,7 @@ public class GoodsScreensTest {
 
     @Test
     public void goodsListOfACategoryListsItsGoods() {
-        new GoodsModuleNavigator().openCouponDetail(host(), "OIL", "机油");
+        RouteHelper.openGoodsList(host(), "OIL", "机油");
         GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_goodsList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
@@ -69,7 +70,7 @@ public class GoodsScreensTest {
 
     @Test
     public void tireListForASpecOnlyHasThatSpec() {
-        new GoodsModuleNavigator().openStoreByName(host(), 0, "205/55R16");
+        RouteHelper.openGoodsWithTag(host(), 0, "205/55R16");
         TireListActivity activity = Robolectric.buildActivity(TireListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_tireList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
@@ -81,7 +82,7 @@ public class GoodsScreensTest {
         // a full five-level car (brand, series, engine, year, model) as the car screens hand it over
         UserCar car = new Gson().fromJson("{\"carId\":7,\"categoryList\":[{\"carCategoryId\":1},{\"carCategoryId\":11},"
                 + "{\"carCategoryId\":111},{\"carCategoryId\":1001},{\"carCategoryId\":2001}]}", UserCar.class);
-        new GoodsModuleNavigator().selectTireSpec(host(), car, new SelectTireSpecOpenTireListOperation(null), null);
+        RouteHelper.openTireSpecOpenList(host(), car, null, null);
         FindTireTabActivity activity = Robolectric.buildActivity(FindTireTabActivity.class, started()).setup().get();
         RecyclerView front = activity.findViewById(R.id.lv_tireList);
         await(() -> front.getAdapter().getItemCount() > 0);
@@ -99,7 +100,7 @@ public class GoodsScreensTest {
     public void couponCentreListsTheCouponsOfTheStoreAndAsksASignInToReceiveOne() {
         NewStoreDetailBean store = new NewStoreDetailBean();
         store.setStoreId("101");
-        new GoodsModuleNavigator().openNewStoreDetail(host(), store);
+        ((StoreModule) ModuleRegistry.find("IGoodsModule")).openNewStoreDetail(host(), store);
         CouponCentreActivity activity = Robolectric.buildActivity(CouponCentreActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.data);
         final RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
