@@ -7,6 +7,7 @@ import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreCustomerServiceActivity;
 import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.testing.TestServer;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** The store detail page loads the store, and in "choose this store" mode saves the pick. */
@@ -74,5 +76,18 @@ public class StoreDetailActivityTest {
         assertEquals(1, AppPrefs.getInt("PEI_SONG"));
         assertTrue(AppPrefs.getString("SAVE_PEI_SONG_STORE_JSON").contains("102"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void customerServiceRowOpensTheStoresStaffList() throws Exception {
+        StoreDetailActivity activity = open("101", false);
+        RecyclerView list = activity.findViewById(R.id.lvStoreDetal);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        activity.findViewById(R.id.right_layout).performClick();
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        StoreCustomerServiceActivity staff = Robolectric.buildActivity(StoreCustomerServiceActivity.class, next).setup().get();
+        // the server's two staff of store 101
+        assertEquals(2, ((RecyclerView) staff.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
