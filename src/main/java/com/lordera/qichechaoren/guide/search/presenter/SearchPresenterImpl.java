@@ -259,7 +259,7 @@ public class SearchPresenterImpl implements SearchPresenter {
             // The recommendation is opened with source 4 and is not written to history.
             recommendKeyword.setType(getSearchType());
             recommendKeyword.setSource(4);
-            SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("SearchModule");
+            SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
             guideModule.openKeywordResult(view.getContext(), recommendKeyword);
             return;
         } else if (TextUtils.isEmpty(keyword.trim())) {
@@ -271,7 +271,7 @@ public class SearchPresenterImpl implements SearchPresenter {
         // The type is overwritten so the entry is filed under the current screen's history.
         word.setType(getSearchType());
         keywordService.saveHistory(word);
-        SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("SearchModule");
+        SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
         guideModule.openKeywordResult(view.getContext(), word);
 
         // Reloaded because saving moves the word to the front and may trim old entries.
@@ -343,7 +343,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                 public void LoginResult(int state) {
                     // Only states 0 and 1 open the store. Any other state does nothing.
                     if (state == 0 || state == 1) {
-                        ((StoreModule) ModuleRegistry.getInstance().get("StoreModule")).openStoreComment(view.getContext(), entity.getStoreId());
+                        ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreComment(view.getContext(), entity.getStoreId());
                     }
                 }
             });

@@ -315,7 +315,7 @@ public class StoreDetailBaseView extends FrameLayout implements
         }
         // The store module is looked up by name; the current location is the start and the store's
         // lat/lng is the end.
-        StoreModule iStoreModule = (StoreModule) ModuleRegistry.getInstance().get("StoreModule");
+        StoreModule iStoreModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
         Location end = new Location(storeDetail.getStoreLat(), storeDetail.getStoreLng());
         iStoreModule.navigateToStore(getContext(), location, end, storeDetail.getStoreName(), storeDetail.getAddress());
     }

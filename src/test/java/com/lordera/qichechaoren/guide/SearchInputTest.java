@@ -1,0 +1,62 @@
+package com.lordera.qichechaoren.guide;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.lordera.qichechaoren.appmodule.AppModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.guide.module.GuideModuleImpl;
+import com.lordera.qichechaoren.guide.search.view.SearchActivity;
+import com.lordera.qichechaoren.guide.search.view.SearchResultActivity;
+import com.lordera.qichechaoren.testing.TestServer;
+import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The search page (SearchModule.openSearchPage): hot keywords from the server; a tap searches the word. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchInputTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+        if (ModuleRegistry.find("IAppModule") == null) {
+            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
+        }
+        if (ModuleRegistry.find("IUserModule") == null) {
+            ModuleRegistry.register(new UserModuleImpl());
+        }
+        if (ModuleRegistry.find("IGuideModule") == null) {
+            ModuleRegistry.register(new GuideModuleImpl());
+        }
+    }
+
+    @Test
+    public void hotKeywordOpensItsResults() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new GuideModuleImpl().openSearchPage(home);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        LinearLayout hot = search.findViewById(R.id.ll_hot_keywords);
+        for (int t = 0; t < 100 && hot.getChildCount() == 0; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        // the server's three hot words
+        assertEquals(3, hot.getChildCount());
+        hot.getChildAt(2).performClick();
+        assertEquals(SearchResultActivity.class.getName(),
+                shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+}
