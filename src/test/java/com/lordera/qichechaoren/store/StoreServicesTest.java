@@ -1,0 +1,51 @@
+package com.lordera.qichechaoren.store;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.lordera.qichechaoren.appmodule.AppModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.store.module.StoreModuleImpl;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailServiceNewActivity;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A store's services by category (StoreModule.showStoreDetail, as the web pages and JumpHelper open it). */
+@RunWith(RobolectricTestRunner.class)
+public class StoreServicesTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+        if (ModuleRegistry.find("IAppModule") == null) {
+            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
+        }
+    }
+
+    @Test
+    public void listsEachCategoryWithItsServices() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new StoreModuleImpl().showStoreDetail(from, "101", "WASH");
+        StoreDetailServiceNewActivity page = Robolectric.buildActivity(StoreDetailServiceNewActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.rv_service);
+        for (int t = 0; t < 100 && list.getAdapter().getItemCount() == 0; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        // store 101's categories, each a title row followed by its services
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+}
