@@ -1,0 +1,58 @@
+package com.lordera.qichechaoren.store;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.appmodule.AppModule;
+import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.store.module.StoreModuleImpl;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertTrue;
+
+/** The delivery store chooser (StoreModule.getStoreDetailFragment, hosted by the shipping pages) lists nearby stores. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreChooserTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+        if (ModuleRegistry.find("IAppModule") == null) {
+            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
+        }
+    }
+
+    @Test
+    public void chooserListsTheServersStores() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment chooser = new StoreModuleImpl().getStoreDetailFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chooser).commitNow();
+        // the chooser inflates its page straight into the host's container
+        RecyclerView list = host.findViewById(R.id.mRecyclerView);
+        int stores = 0;
+        for (int t = 0; t < 100 && stores == 0; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                if (adapter.getItem(i) instanceof StoreBean_V2) {
+                    stores++;
+                }
+            }
+        }
+        assertTrue(stores > 0);
+    }
+}
