@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The start path: the launcher's privacy dialog, the first-start guide pages, then the main screen with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
+// a package that isn't installed is refused, as Android does (the splash screen checks for emulator packages)
+@org.robolectric.annotation.GetInstallerPackageNameMode(org.robolectric.annotation.GetInstallerPackageNameMode.Mode.REALISTIC)
 public class StartTest {
 
     @Test

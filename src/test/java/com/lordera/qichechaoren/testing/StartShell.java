@@ -36,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * standard input: open, tap, swipe, type, back, wait, screen, shot, quit (see README).
  */
 @RunWith(RobolectricTestRunner.class)
+// a package that isn't installed is refused, as Android does (the splash screen checks for emulator packages)
+@org.robolectric.annotation.GetInstallerPackageNameMode(org.robolectric.annotation.GetInstallerPackageNameMode.Mode.REALISTIC)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartShell {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
