@@ -114,4 +114,36 @@ public class FrameworkHttpTest {
             assertTrue(java.util.Arrays.equals(bytes, in.readAllBytes()));
         }
     }
+
+    @Test
+    public void wechatPayIsUnpaidUntilWechatAnswers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.List<Integer> results = new java.util.ArrayList<>();
+        PaymentPlatform.PayCallback callback = new PaymentPlatform.PayCallback() {
+            @Override
+            public void onPayResult(int platform, int result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        };
+        com.lordera.qichechaoren.framework.entity.WechatPayResult order = new com.lordera.qichechaoren.framework.entity.WechatPayResult();
+        com.lordera.qichechaoren.framework.entity.WechatPayment payment = new com.lordera.qichechaoren.framework.entity.WechatPayment();
+        payment.setWeChatPayResult(order);
+        // no prepaid order: an error at once
+        new com.lordera.qichechaoren.framework.oldsupport.pay.platform.WechatPayPlatform(activity, callback).pay(new TwlResponse<>(0, "", payment));
+        assertEquals(java.util.Collections.singletonList(PaymentPlatform.PAY_RESULT_ERROR), results);
+        results.clear();
+        // a prepaid order goes to WeChat, which is not installed here: nothing is paid ...
+        order.setPrepayid("wx123");
+        new com.lordera.qichechaoren.framework.oldsupport.pay.platform.WechatPayPlatform(activity, callback).pay(new TwlResponse<>(0, "", payment));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(results.isEmpty());
+        // ... until WeChat's answer comes back (the broadcast its pay-result screen sends)
+        activity.sendBroadcast(new android.content.Intent("WECHAT_RESULT_BROADCAST").putExtra("PAY_RESULT_CODE", PaymentPlatform.PAY_RESULT_SUCCESS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.singletonList(PaymentPlatform.PAY_RESULT_SUCCESS), results);
+    }
 }
