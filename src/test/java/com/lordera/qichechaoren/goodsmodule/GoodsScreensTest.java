@@ -11,14 +11,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.module.store.StoreModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.goodsmodule.detail.view.CouponCentreActivity;
 import com.lordera.qichechaoren.goodsmodule.detail.view.GoodsTabActivity;
 import com.lordera.qichechaoren.goodsmodule.list.view.GoodsListActivity;
 import com.lordera.qichechaoren.goodsmodule.list.view.TireListActivity;
-import com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator;
+import com.lordera.qichechaoren.goodsmodule.spec.FindTireTabActivity;
 import com.lordera.qichechaoren.testing.TestServer;
+import com.lordera.qichechaoren.user.login.view.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The goods screens as the goods module's navigator opens them, against the stand-in server. */
+/** The goods screens as the app's callers open them (through the registered goods module), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,7 +50,7 @@ public class GoodsScreensTest {
 
     @Test
     public void goodsDetailShowsNamePriceAndBuyButton() {
-        new GoodsModuleNavigator().openStoreWithIntent(host(), 2001, null);
+        RouteHelper.openGoodsPage(host(), 2001);
         Intent intent = started();
         GoodsTabActivity activity = Robolectric.buildActivity(GoodsTabActivity.class, intent).setup().get();
         await(() -> text(activity, R.id.mTvGoodsName).contains("全合成机油"));
@@ -54,7 +61,7 @@ public class GoodsScreensTest {
 
     @Test
     public void goodsListOfACategoryListsItsGoods() {
-        new GoodsModuleNavigator().openCouponDetail(host(), "OIL", "机油");
+        RouteHelper.openGoodsList(host(), "OIL", "机油");
         GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_goodsList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
@@ -63,7 +70,7 @@ public class GoodsScreensTest {
 
     @Test
     public void tireListForASpecOnlyHasThatSpec() {
-        new GoodsModuleNavigator().openStoreByName(host(), 0, "205/55R16");
+        RouteHelper.openGoodsWithTag(host(), 0, "205/55R16");
         TireListActivity activity = Robolectric.buildActivity(TireListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_tireList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
@@ -71,14 +78,39 @@ public class GoodsScreensTest {
     }
 
     @Test
-    public void couponCentreListsTheCouponsOfTheStore() {
+    public void tireSpecFinderListsTheSizesOfTheCarAndOpensTheirTires() {
+        // a full five-level car (brand, series, engine, year, model) as the car screens hand it over
+        UserCar car = new Gson().fromJson("{\"carId\":7,\"categoryList\":[{\"carCategoryId\":1},{\"carCategoryId\":11},"
+                + "{\"carCategoryId\":111},{\"carCategoryId\":1001},{\"carCategoryId\":2001}]}", UserCar.class);
+        RouteHelper.openTireSpecOpenList(host(), car, null, null);
+        FindTireTabActivity activity = Robolectric.buildActivity(FindTireTabActivity.class, started()).setup().get();
+        RecyclerView front = activity.findViewById(R.id.lv_tireList);
+        await(() -> front.getAdapter().getItemCount() > 0);
+        front.measure(0, 0);
+        front.layout(0, 0, 1080, 1920);
+        android.widget.TextView first = front.getChildAt(0).findViewById(R.id.tv_typename);
+        assertEquals("205/55R16", String.valueOf(first.getText()));
+        first.performClick();
+        Intent tires = started();
+        assertEquals(TireListActivity.class.getName(), tires.getComponent().getClassName());
+        assertEquals("205/55R16", ((Spec) tires.getParcelableExtra("spec")).getTyreSpec());
+    }
+
+    @Test
+    public void couponCentreListsTheCouponsOfTheStoreAndAsksASignInToReceiveOne() {
         NewStoreDetailBean store = new NewStoreDetailBean();
         store.setStoreId("101");
-        new GoodsModuleNavigator().openNewStoreDetail(host(), store);
+        ((StoreModule) ModuleRegistry.find("IGoodsModule")).openNewStoreDetail(host(), store);
         CouponCentreActivity activity = Robolectric.buildActivity(CouponCentreActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.data);
         final RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
         await(() -> adapter.getCount() > 0);
         assertEquals(2, adapter.getCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.widget.TextView button = list.getChildAt(0).findViewById(R.id.btn);
+        assertEquals("领取", String.valueOf(button.getText()));
+        button.performClick();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
     }
 }

@@ -66,6 +66,119 @@ public class MaintenanceJobsTest {
         assertTrue(plan.findViewById(R.id.tv_buy).isEnabled());
     }
 
+    /** Replacing an item's goods: the other goods of the item are listed and the chosen one is priced into the plan. */
+    @Test
+    public void changedGoodsArePricedIntoThePlan() throws Exception {
+        MaintenanceArg arg = new MaintenanceArg();
+        arg.setType(34);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceTabActivity.class)
+                .putExtra("userCar", car()).putExtra("dictId", arg);
+        MaintenanceTabActivity plan = Robolectric.buildActivity(MaintenanceTabActivity.class, intent).setup().get();
+        TextView total = (TextView) plan.findViewById(R.id.tv_all_price);
+        waitFor(() -> total.getText().toString().startsWith("￥") && !"￥0".equals(total.getText().toString()));
+        String before = total.getText().toString();
+        android.view.View items = withId(plan.getWindow().getDecorView(), R.id.rv_data).get(0);
+        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(10000, android.view.View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 480, 10000);
+        java.util.List<android.view.View> changes = withId(items, R.id.tv_change);
+        changes.removeIf(v -> !v.isShown());
+        changes.get(0).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(plan).getNextStartedActivity();
+        android.app.Activity change = Robolectric.buildActivity(
+                com.lordera.qichechaoren.maintenance.main.view.MaintenanceChangeActivity.class, next).setup().get();
+        RecyclerView others = (RecyclerView) change.findViewById(R.id.recyclerView);
+        waitFor(() -> others.getAdapter().getItemCount() > 1);
+        others.measure(0, 0);
+        others.layout(0, 0, 480, 2000);
+        others.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(change::isFinishing);
+        waitFor(() -> !before.equals(total.getText().toString()));
+    }
+
+    private static java.util.List<android.view.View> withId(android.view.View root, int id) {
+        java.util.List<android.view.View> out = new java.util.ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                out.addAll(withId(((android.view.ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    /** The car's check report (opened as a push message opens it) shows the car and its checks. */
+    @Test
+    public void carStatusReportShowsTheChecks() throws Exception {
+        UserCar car = savedCar();
+        com.lordera.qichechaoren.car.center.view.CarCenterV2Activity host =
+                Robolectric.buildActivity(com.lordera.qichechaoren.car.center.view.CarCenterV2Activity.class).get();
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openMaintenanceByStore(host, String.valueOf(car.getId()));
+        Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        android.app.Activity report = Robolectric.buildActivity(com.lordera.qichechaoren.maintenance.carstatus.CarStatusActivity.class, next).setup().get();
+        RecyclerView checks = (RecyclerView) report.findViewById(R.id.lv_data);
+        waitFor(() -> checks.getAdapter() != null && checks.getAdapter().getItemCount() > 3);
+    }
+
+    /** The maintenance schedule opens from the garage and shows the periods of the car's items. */
+    @Test
+    public void helpOpensFromTheGarageWithTheSchedule() throws Exception {
+        savedCar();
+        com.lordera.qichechaoren.car.center.view.CarCenterV2Activity garage =
+                Robolectric.buildActivity(com.lordera.qichechaoren.car.center.view.CarCenterV2Activity.class).setup().get();
+        com.lordera.qichechaoren.car.center.view.path.CarLicenceView plate =
+                (com.lordera.qichechaoren.car.center.view.path.CarLicenceView) garage.findViewById(R.id.carLicenceView);
+        waitFor(() -> "浙A12345".equals(plate.getCarLicence()));
+        garage.findViewById(R.id.maintenance_help).performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(garage).getNextStartedActivity();
+        android.app.Activity help = Robolectric.buildActivity(com.lordera.qichechaoren.maintenance.help.view.MaintenanceHelpActivity.class, next).setup().get();
+        waitFor(() -> help.findViewById(R.id.tv_buy).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    /** The car of the user's garage on the server (saved once). */
+    private static UserCar savedCar() throws Exception {
+        com.lordera.qichechaoren.framework.modules.car.CarModule cars =
+                com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.find("ICarModule");
+        java.util.concurrent.atomic.AtomicReference<java.util.List<UserCar>> listed = new java.util.concurrent.atomic.AtomicReference<>();
+        cars.listCars("MaintenanceJobsTest", 0, new com.lordera.qichechaoren.framework.base.net.TwlCallback<java.util.List<UserCar>>() {
+            @Override
+            public void onSuccess(com.lordera.qichechaoren.framework.entity.TwlResponse<java.util.List<UserCar>> response) {
+                listed.set(response.getInfo());
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> listed.get() != null);
+        for (UserCar mine : listed.get()) {
+            if ("浙A12345".equals(mine.getCarNo())) {
+                return mine;
+            }
+        }
+        UserCar car = car();
+        car.setId(0);
+        car.setCarNo("浙A12345");
+        car.setIsDefault(1);
+        java.util.concurrent.atomic.AtomicBoolean saved = new java.util.concurrent.atomic.AtomicBoolean();
+        cars.saveCar(car, new com.lordera.qichechaoren.framework.base.net.TwlCallback<UserCar>() {
+            @Override
+            public void onSuccess(com.lordera.qichechaoren.framework.entity.TwlResponse<UserCar> response) {
+                saved.set(true);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(saved::get);
+        return car;
+    }
+
     /** The accessory specs of the car are listed. */
     @Test
     public void specListsTheCarsFluids() throws Exception {
