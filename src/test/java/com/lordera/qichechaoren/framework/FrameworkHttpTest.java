@@ -146,4 +146,24 @@ public class FrameworkHttpTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(java.util.Collections.singletonList(PaymentPlatform.PAY_RESULT_SUCCESS), results);
     }
+
+    @Test
+    public void shareToAWechatChatIsRecordedOnTheServer() throws Exception {
+        TestServer.ensure();
+        // the provider Android creates at start from the Picasso library's manifest (the thumbnail loads through it)
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.lordera.qichechaoren.com.squareup.picasso");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.lordera.qichechaoren.framework.base.share.ShareUtil.showShareDialog(activity, "保养套餐", "只要99元",
+                ApiUrls.baseUrl + "file/get?id=splash-1", "http://127.0.0.1:8808/appstatic/a.html", 1);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button1).performClick();
+        java.lang.reflect.Field recordId = com.lordera.qichechaoren.framework.base.share.ShareUtil.class.getDeclaredField("recordId");
+        recordId.setAccessible(true);
+        for (int i = 0; i < 200 && recordId.getInt(null) == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the server keeps the share under the id it answered; WeChat, not installed here, never answers
+        assertTrue(recordId.getInt(null) > 0);
+    }
 }
