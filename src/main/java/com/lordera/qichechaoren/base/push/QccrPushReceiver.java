@@ -52,7 +52,7 @@ public class QccrPushReceiver extends BroadcastReceiver {
                 LogUtils.log("GetuiSdkDemo", "Got CID:" + cid);
 
                 if (cid != null && !cid.equals(CacheUtils.getString("GETUI_CLIENT_ID"))) {
-                    PushManager.registerAlias(context, String.valueOf(QicheChaorenApplication.getInstance().getUserId()));
+                    PushManager.registerAlias(context, String.valueOf(QicheChaorenApplication.attach(context).getUserId()));
                     CacheUtils.putString(context, "GETUI_CLIENT_ID", cid);
                 }
                 break;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
-import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.event.RefreshEvent;
 import com.lordera.qichechaoren.utils.CacheUtils;
 
@@ -30,7 +29,6 @@ public class QccrPushReceiverTest {
     @Test
     public void newClientIdIsKeptAndTheUserRegisteredUnderIt() {
         Application app = RuntimeEnvironment.getApplication();
-        QicheChaorenApplication.attach(app).setUserId(42);
         CacheUtils.putInt("userId", 42);
 
         new QccrPushReceiver().onReceive(app, new Intent().putExtra("action", 10002).putExtra("clientid", "cid-1"));
