@@ -191,7 +191,7 @@ public class OrderEndpoints implements Server.Part {
             JsonObject out = new JsonObject();
             out.addProperty("content", "我在" + str(order, "storeName") + "下了一单，一起来看看");
             out.addProperty("imageUrl", "");
-            out.addProperty("url", "http://127.0.0.1:8808/share/order/" + str(order, "orderNo"));
+            out.addProperty("url", "http://" + call.headers.getOrDefault("Host", call.headers.getOrDefault("host", "localhost")) + "/share/order/" + str(order, "orderNo"));
             return out;
         });
         s.route("order/comment/submit", call -> {
@@ -434,7 +434,8 @@ public class OrderEndpoints implements Server.Part {
                 JsonObject e = new JsonObject();
                 e.addProperty("orderNo", no.getAsString());
                 e.addProperty("createTime", now());
-                e.addProperty("pdfLocation", "http://127.0.0.1:8808/invoice/" + no.getAsString() + ".pdf");
+                // on the host the app reached this server by
+                e.addProperty("pdfLocation", "http://" + call.headers.getOrDefault("Host", call.headers.getOrDefault("host", "localhost")) + "/invoice/" + no.getAsString() + ".pdf");
                 e.addProperty("isValid", 1);
                 call.store.add("electronicInvoices", e);
             }

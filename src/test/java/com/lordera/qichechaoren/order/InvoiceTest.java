@@ -1,0 +1,50 @@
+package com.lordera.qichechaoren.order;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.order.invoice.view.InvoiceActivity;
+import com.lordera.qichechaoren.order.router.OrderModuleRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvoiceTest {
+
+    /** An electronic invoice for an order: a bad tax number is refused, a good one is applied and the order gets its invoice. */
+    @Test
+    public void electronicCompanyInvoiceIsApplied() throws Exception {
+        String session = OrderTestSupport.signIn();
+        JsonObject placed = OrderTestSupport.placeOrder(session, "机油滤清器", 6800, 1);
+        String orderNo = placed.get("orderNo").getAsString();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new OrderModuleRouter().openOrderByNo(host, orderNo); // the detail page's invoice button
+        Intent started = shadowOf(host).getNextStartedActivity();
+        InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class, started).setup().get();
+        TextView amount = (TextView) activity.findViewById(R.id.invoiceAmount);
+        assertTrue(OrderTestSupport.await(() -> amount.getText().toString().contains("68")));
+
+        activity.findViewById(R.id.company).performClick();
+        activity.findViewById(R.id.rb_normal_invoice_electron).performClick();
+        ((EditText) activity.findViewById(R.id.invoiceTitle)).setText("杭州示例汽车服务有限公司");
+        ((EditText) activity.findViewById(R.id.companyNumber)).setText("12345");
+        activity.findViewById(R.id.submit).performClick();
+        assertTrue(OrderTestSupport.await(() -> "请输入正确的单位税号格式".equals(ShadowToast.getTextOfLatestToast())));
+
+        ((EditText) activity.findViewById(R.id.companyNumber)).setText("91330100MA2AXXXX1K");
+        activity.findViewById(R.id.submit).performClick();
+        assertTrue(OrderTestSupport.await(activity::isFinishing));
+        JsonObject invoices = OrderTestSupport.post("invoice/electronicList", "orderNo=" + orderNo, session);
+        assertTrue(invoices.toString().contains(orderNo));
+    }
+}
