@@ -881,6 +881,11 @@ public class OrderEndpoints implements Server.Part {
         sale.add("goodsList", goods);
         JsonArray buttons = new JsonArray();
         buttons.add(button(1, "撤销申请"));
+        if (type == 2 && item != null) {
+            // no merchant reviews on the stand-in: a return is agreed at once and waits for the goods to be sent back
+            sale.addProperty("statusName", "待寄回商品");
+            buttons.add(button(3, "填写物流"));
+        }
         sale.add("buttonRoList", buttons);
         store.add("afterSales", sale);
         return sale;
