@@ -1,0 +1,43 @@
+package com.lordera.qichechaoren.order;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.order.aftersales.view.AfterSaleDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AfterSaleDetailTest {
+
+    /** A refund under review shows its state and amount; withdrawing it is done from the detail page. */
+    @Test
+    public void refundUnderReviewCanBeWithdrawn() throws Exception {
+        String session = OrderTestSupport.signIn();
+        JsonObject placed = OrderTestSupport.placeOrder(session, "雨刮精", 1200, 3);
+        JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + placed.get("orderNo").getAsString(), session);
+        String entityId = order.getAsJsonArray("orderGroupList").get(0).getAsJsonObject()
+                .getAsJsonArray("entityList").get(0).getAsJsonObject().get("entityId").getAsString();
+        JsonObject sale = OrderTestSupport.post("aftersale/submit", "id=" + entityId + "&num=2&reason=1&type=1", session);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteHelper.openOrderDetailById(host, sale.get("afterSaleId").getAsLong()); // what an after-sale row or button opens
+        AfterSaleDetailActivity detail = Robolectric.buildActivity(AfterSaleDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView status = (TextView) detail.findViewById(R.id.tv_status);
+        assertTrue(OrderTestSupport.await(() -> "审核中".contentEquals(status.getText())));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_refund_sum)).getText().toString().contains("24"));
+
+        ViewGroup buttons = (ViewGroup) detail.findViewById(R.id.bottomContainer);
+        buttons.getChildAt(0).performClick(); // 撤销申请
+        assertTrue(OrderTestSupport.await(() -> "已撤销".contentEquals(status.getText())));
+    }
+}
