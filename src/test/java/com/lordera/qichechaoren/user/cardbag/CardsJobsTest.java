@@ -1,8 +1,10 @@
 package com.lordera.qichechaoren.user.cardbag;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
+import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.user.UserModules;
 
@@ -15,7 +17,7 @@ import static com.lordera.qichechaoren.user.UserModules.texts;
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Coupons, card package and points, each opened through the user module as the me tab and links do. */
+/** Coupons, card package and the maintenance-card picker, each opened through the user module as the me tab and links do. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsJobsTest {
 
@@ -29,6 +31,16 @@ public class CardsJobsTest {
     public void cardPackage() throws Exception {
         Activity page = open(UserModules.signIn("13955550009"), "invite");
         waitFor(() -> texts(page.getWindow().getDecorView()).contains("全年洗车卡"));
+    }
+
+    /** The maintenance-card picker the maintenance page asks the user module for: it shows once the cards are loaded. */
+    @Test
+    public void maintenanceCardPicker() throws Exception {
+        UserModule user = UserModules.signIn("13955550015");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog picker = user.showCarDialog(host, new UserCar());
+        waitFor(picker::isShowing);
+        waitFor(() -> texts(picker.getWindow().getDecorView()).contains("小保养套餐"));
     }
 
     private static Activity open(UserModule user, String which) throws Exception {
