@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.user.address;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +10,13 @@ import android.widget.TextView;
 
 import com.evvatro.ptr.PtrFrameLayout;
 import com.lordera.qichechaoren.framework.R;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.event.AddressStoreEvent;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.user.address.model.AddressRemoteApiImpl;
+import com.lordera.qichechaoren.user.shipping.view.ShippingHomeActivity;
 import com.lordera.qichechaoren.user.UserModules;
 import com.lordera.qichechaoren.user.address.view.ReceiptAddressEditActivity;
 import com.lordera.qichechaoren.user.address.view.ReceiptAddressListActivity;
@@ -22,7 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.lordera.qichechaoren.user.UserModules.texts;
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import de.greenrobot.event.EventBus;
 
 /** Address book from the profile page: add an address (area picked province -> city -> county) and see it listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +73,15 @@ public class AddressBookJobTest {
         waitFor(() -> texts(rows).contains("文三路100号"));
     }
 
+    /** What the order page receives. */
+    public static class Picked {
+        AddressBean address;
+
+        public void onEvent(AddressStoreEvent event) {
+            address = event.address;
+        }
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
@@ -73,5 +95,45 @@ public class AddressBookJobTest {
             }
         }
         return null;
+    }
+
+    /** Home delivery for an order (the order pages open it through the user module): picking a saved address hands it to the order and closes. */
+    @Test
+    public void homeDeliveryPicksAddress() throws Exception {
+        UserModule user = UserModules.signIn("13955550017");
+        AddressBean saved = new AddressBean();
+        saved.setContacts("王五");
+        saved.setPhone("13955550017");
+        saved.setProvince(330000);
+        saved.setCity(330100);
+        saved.setCounty(330106);
+        saved.setDetail("浙江省杭州市西湖区 天目山路1号");
+        AtomicBoolean stored = new AtomicBoolean();
+        new AddressRemoteApiImpl("test").saveAddress(saved, new TwlCallback<Object>() {
+            @Override
+            public void onSuccess(TwlResponse<Object> response) {
+                stored.set(response.isSuccess());
+            }
+
+            @Override
+            public void onFailed(String error) {
+            }
+        });
+        waitFor(stored::get);
+
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        user.openUserSettings(order);
+        ShippingHomeActivity home = Robolectric.buildActivity(ShippingHomeActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        Picked receiver = new Picked();
+        EventBus.getDefault().register(receiver);
+        try {
+            RecyclerView rows = (RecyclerView) home.findViewById(R.id.rv_addressList);
+            waitFor(() -> texts(rows).contains("天目山路1号"));
+            rows.findViewById(R.id.ll_address_body).performClick();
+            waitFor(home::isFinishing);
+            assertEquals("王五", receiver.address.getContacts());
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
     }
 }
