@@ -6,7 +6,9 @@ import android.content.Intent;
 
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.UserModules;
+import com.lordera.qichechaoren.user.vipcard.VipCardReceiveActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.lordera.qichechaoren.user.UserModules.texts;
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Coupons, card package and the maintenance-card picker, each opened through the user module as the me tab and links do. */
+/** Coupons, card package, the maintenance-card picker and the VIP card, each opened through the user module as the me tab and links do. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsJobsTest {
 
@@ -41,6 +44,19 @@ public class CardsJobsTest {
         Dialog picker = user.showCarDialog(host, new UserCar());
         waitFor(picker::isShowing);
         waitFor(() -> texts(picker.getWindow().getDecorView()).contains("小保养套餐"));
+    }
+
+    /** VIP card by licence: the page the home/web links open starts at step one, the licence photo. */
+    @Test
+    public void vipCardStartsWithLicencePhoto() throws Exception {
+        UserModule user = UserModules.signIn("13955550018");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        user.openUserTab(host, 1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(VipCardReceiveActivity.class.getName(), intent.getComponent().getClassName());
+        VipCardReceiveActivity vip = Robolectric.buildActivity(VipCardReceiveActivity.class, intent).setup().get();
+        waitFor(() -> vip.findViewById(R.id.user_fragment_information_input_btn) != null);
+        assertEquals(1, VipCardReceiveActivity.comeFrom);
     }
 
     private static Activity open(UserModule user, String which) throws Exception {
