@@ -177,9 +177,10 @@ public class CarJobsTest {
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.pager).getVisibility());
     }
 
-    /** Choosing a model for a new car: the brands come from the server and a brand opens its series. */
+    /** Adding a car: brand, series, displacement, model and engine chosen from the server's lists; the car is saved. */
     @Test
-    public void brandOpensItsSeries() throws Exception {
+    public void newCarIsChosenFromBrandToModelAndSaved() throws Exception {
+        signIn();
         ((UserModule) ModuleRegistry.find("IUserModule")).setTabIndex(0);
         CarCenterV2Activity host = Robolectric.buildActivity(CarCenterV2Activity.class).get();
         cars.openEditor(host, new AddCarNoEdit());
@@ -191,6 +192,23 @@ public class CarJobsTest {
         brands.performItemClick(brands.getAdapter().getView(first, null, brands), first, brands.getAdapter().getItemId(first));
         android.widget.ListView series = (android.widget.ListView) page.findViewById(R.id.lv_series_list);
         waitFor(() -> series.getAdapter() != null && series.getAdapter().getCount() > 0);
+        series.performItemClick(series.getAdapter().getView(0, null, series), 0, series.getAdapter().getItemId(0));
+        Intent models = shadowOf(page).getNextStartedActivity();
+        android.app.Activity model = Robolectric.buildActivity(
+                com.lordera.qichechaoren.car.category.view.CarNewCategory.class, models).setup().get();
+        android.support.v7.widget.RecyclerView years = (android.support.v7.widget.RecyclerView) model.findViewById(R.id.categoryView);
+        waitFor(() -> years.getAdapter().getItemCount() > 0);
+        years.measure(0, 0);
+        years.layout(0, 0, 480, 2000);
+        // the first sale model of the first year, then its first engine
+        ((android.view.ViewGroup) years.getChildAt(0).findViewById(R.id.item)).getChildAt(0).performClick();
+        android.support.v7.widget.RecyclerView engines = (android.support.v7.widget.RecyclerView) model.findViewById(R.id.engine);
+        waitFor(() -> engines.getAdapter().getItemCount() > 0);
+        engines.measure(0, 0);
+        engines.layout(0, 0, 480, 2000);
+        engines.getChildAt(0).performClick();
+        waitFor(() -> list().size() == 1);
+        assertTrue(list().get(0).getCarLevel() >= 5);
     }
 
     /** Changing a car's violation cities: the plate's city comes checked first, another is added and confirmed. */
@@ -272,8 +290,7 @@ public class CarJobsTest {
     @Test
     public void homeCarHeaderOpensTheGarage() throws Exception {
         saveCar("浙A12345");
-        com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setUserId("7");
-        com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setSessionId("s-7");
+        signIn();
         com.lordera.qichechaoren.framework.activity.GroupActivity main =
                 Robolectric.buildActivity(com.lordera.qichechaoren.framework.activity.GroupActivity.class).setup().get();
         android.support.v7.widget.RecyclerView home = (android.support.v7.widget.RecyclerView) main.findViewById(com.lordera.qichechaoren.guide.R.id.mRvMain);
@@ -287,6 +304,11 @@ public class CarJobsTest {
         CarCenterV2Activity page = Robolectric.buildActivity(CarCenterV2Activity.class, garage).setup().get();
         CarLicenceView plate = (CarLicenceView) page.findViewById(R.id.carLicenceView);
         waitFor(() -> "浙A12345".equals(plate.getCarLicence()));
+    }
+
+    private static void signIn() {
+        com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setUserId("7");
+        com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setSessionId("s-7");
     }
 
     public static class CitiesChosen {
