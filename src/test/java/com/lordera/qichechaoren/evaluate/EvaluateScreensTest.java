@@ -11,16 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateCenterActivity;
 import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateCommentActivity;
 import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateDetailActivity;
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateOrderActivity;
 import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateSuccessActivity;
-import com.lordera.qichechaoren.evaluate.module.EvaluationModuleImpl;
 import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
 import com.lordera.qichechaoren.framework.entity.EvaluateSuccess;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Writing a review and reading one, as the evaluation module opens the screens. */
+/** Writing a review and reading one, as the app's callers open the screens through the registered evaluation module. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -40,7 +44,7 @@ public class EvaluateScreensTest {
         JsonObject row = pending.getAsJsonObject("info").getAsJsonArray("orderCommentList").get(0).getAsJsonObject();
         EvaluateOrderCommentsItem item = new Gson().fromJson(row, EvaluateOrderCommentsItem.class);
 
-        new EvaluationModuleImpl().openCommentItem(host(), item, 1);
+        evaluation().openCommentItem(host(), item, 1);
         Intent intent = shadowOf(app).getNextStartedActivity();
         EvaluateCommentActivity activity = Robolectric.buildActivity(EvaluateCommentActivity.class, intent).setup().get();
         EditText edit = activity.findViewById(R.id.evaluate_edit);
@@ -50,6 +54,19 @@ public class EvaluateScreensTest {
         await(() -> EvaluateSuccessActivity.class.getName().equals(nextComponent()));
         JsonObject done = post("evaluate/orderComments", session, "status", "4", "orderId", "880002");
         assertEquals(1, done.getAsJsonObject("info").getAsJsonArray("orderCommentList").size());
+
+        // the success page lists the orders still waiting for a review
+        int stillPending = post("evaluate/orderComments", session, "status", "1").getAsJsonObject("info")
+                .getAsJsonArray("orderCommentList").size();
+        EvaluateSuccessActivity success = Robolectric.buildActivity(EvaluateSuccessActivity.class, last).setup().get();
+        RecyclerView others = success.findViewById(R.id.mRecyclerView);
+        await(() -> others.getAdapter().getItemCount() > 0);
+        assertEquals(stillPending, others.getAdapter().getItemCount());
+    }
+
+    /** The registered evaluation module, as the order screens and pages find it. */
+    private static OrderModule evaluation() {
+        return (OrderModule) ModuleRegistry.find("IEvaluationModule");
     }
 
     private Intent last;
@@ -63,8 +80,31 @@ public class EvaluateScreensTest {
     }
 
     @Test
+    public void reviewCentreListsTheOrdersWaitingForAReview() throws Exception {
+        String session = signIn();
+        int pending = post("evaluate/orderComments", session, "status", "1").getAsJsonObject("info")
+                .getAsJsonArray("orderCommentList").size();
+        evaluation().openEvaluateList(host());
+        EvaluateCenterActivity activity = Robolectric.buildActivity(EvaluateCenterActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mRecyclerView);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(pending, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anOrdersReviewListShowsItsItem() throws Exception {
+        signIn();
+        evaluation().openEvaluate(host(), 880001, 1);
+        EvaluateOrderActivity activity = Robolectric.buildActivity(EvaluateOrderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        await(() -> text(activity, R.id.evaluate_name).length() > 0);
+        assertEquals("全合成机油 5W-30 4L", text(activity, R.id.evaluate_name));
+    }
+
+    @Test
     public void reviewDetailShowsTheReview() {
-        new EvaluationModuleImpl().openEvaluateWithScore(host(), 9001, 2001, 2, 2);
+        evaluation().openEvaluateWithScore(host(), 9001, 2001, 2, 2);
         Intent intent = shadowOf(app).getNextStartedActivity();
         EvaluateDetailActivity activity = Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
         await(() -> text(activity, R.id.evaluate_comment).contains("机油不错"));

@@ -58,7 +58,7 @@ public class UserEndpoints implements Server.Part {
             String phone = phone(call);
             String password = given(call, "password");
             String authcode = given(call, "authcode");
-            String blackBox = call.param("blackBox");
+            String blackBox = given(call, "blackBox");
             JsonObject user = user(call.store, phone);
             if (password != null && !password.isEmpty()) {
                 if (user == null || !password.equalsIgnoreCase(str(user, "password"))) {
@@ -223,7 +223,24 @@ public class UserEndpoints implements Server.Part {
             out.addProperty("counponIllustrateUrl", "");
             return out;
         });
-        s.route("user/superCards", call -> page(call, owned(call.store, "superCards", signedIn(call))));
+        s.route("user/superCards", call -> {
+            // the cards of the asked status (1 valid, 0 expired), and how many expired ones there are
+            JsonObject user = signedIn(call);
+            int status = call.intParam("cardStatus", 1);
+            List<JsonObject> asked = new ArrayList<>();
+            int invalid = 0;
+            for (JsonObject c : owned(call.store, "superCards", user)) {
+                int st = (int) num(c, "cardStatus") == 1 ? 1 : 0;
+                invalid += st == 0 ? 1 : 0;
+                if (st == status) {
+                    asked.add(c);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("appUserCardInfoRos", Server.GSON.toJsonTree(page(call, asked)));
+            out.addProperty("hasInvalidCard", invalid);
+            return out;
+        });
         s.route("user/baoyangCards", call -> owned(call.store, "baoyangCards", signedIn(call)));
         s.route("user/score/info", call -> {
             JsonObject user = signedIn(call);
@@ -436,8 +453,8 @@ public class UserEndpoints implements Server.Part {
             String[][] list = {{"1", "支付宝"}, {"6", "微信支付"}, {"8", "银联支付"}};
             for (String[] c : list) {
                 JsonObject ch = new JsonObject();
-                ch.addProperty("tag", Integer.parseInt(c[0]));
-                ch.addProperty("title", c[1]);
+                ch.addProperty("payCode", Integer.parseInt(c[0]));
+                ch.addProperty("payName", c[1]);
                 ch.addProperty("channelToken", "ch" + c[0] + "-" + order.get("id").getAsLong());
                 channels.add(ch);
             }
@@ -461,11 +478,23 @@ public class UserEndpoints implements Server.Part {
             if ((int) num(order, "status") != 0) {
                 throw new Server.Reply(-1, "订单已支付");
             }
+            // what the chosen channel's SDK is started with (the SDK's answer decides whether it was paid);
+            // the channel is the one the recharge's channel token names ("ch<tag>-<rechargeId>")
+            String token = call.param("channelToken") == null ? "" : call.param("channelToken");
+            int channel = token.matches("ch\\d+-.*") ? Integer.parseInt(token.substring(2, token.indexOf('-'))) : 0;
+            String payNo = "R" + order.get("id").getAsLong() + "-" + Long.toHexString(RANDOM.nextLong() & 0xffffffL);
             JsonObject payment = new JsonObject();
             payment.addProperty("orderNo", "R" + order.get("id").getAsLong());
-            payment.addProperty("payType", 0);
-            payment.addProperty("unionPayTn", "");
-            payment.addProperty("alipayResult", "");
+            payment.addProperty("payType", channel);
+            payment.addProperty("unionPayTn", channel == 8 || channel >= 100 ? payNo : "");
+            payment.addProperty("alipayResult", channel == 1 ? "out_trade_no=" + payNo + "&total_amount=" + num(order, "realCost") : "");
+            if (channel == 6) {
+                JsonObject wx = new JsonObject();
+                wx.addProperty("prepayid", payNo);
+                wx.addProperty("nonceStr", Long.toHexString(RANDOM.nextLong()));
+                wx.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                payment.add("weChatPayResult", wx);
+            }
             return payment;
         });
     }
