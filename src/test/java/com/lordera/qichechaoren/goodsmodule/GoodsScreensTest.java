@@ -2,6 +2,7 @@ package com.lordera.qichechaoren.goodsmodule;
 
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.host;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.signIn;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.lordera.qichechaoren.goodsmodule.list.view.GoodsListActivity;
 import com.lordera.qichechaoren.goodsmodule.list.view.TireListActivity;
 import com.lordera.qichechaoren.goodsmodule.spec.FindTireTabActivity;
 import com.lordera.qichechaoren.testing.TestServer;
+import com.lordera.qichechaoren.user.data.login.UserSessionCache;
 import com.lordera.qichechaoren.user.login.view.LoginActivity;
 
 import org.junit.Before;
@@ -49,14 +51,32 @@ public class GoodsScreensTest {
     }
 
     @Test
-    public void goodsDetailShowsNamePriceAndBuyButton() {
+    public void goodsDetailShowsTheGoodsAndBuyingOpensTheOrderConfirmPage() throws Exception {
+        String session = signIn();
+        // what the app's login keeps for the user module
+        UserSessionCache.getInstance().setUserId("1");
+        UserSessionCache.getInstance().setSessionId(session);
         RouteHelper.openGoodsPage(host(), 2001);
-        Intent intent = started();
-        GoodsTabActivity activity = Robolectric.buildActivity(GoodsTabActivity.class, intent).setup().get();
+        GoodsTabActivity activity = Robolectric.buildActivity(GoodsTabActivity.class, started()).setup().get();
         await(() -> text(activity, R.id.mTvGoodsName).contains("全合成机油"));
         assertTrue(text(activity, R.id.mTvAppPrice).contains("329"));
-        await(() -> activity.findViewById(R.id.bt_pay_view).isEnabled());
-        assertEquals("立即购买", text(activity, R.id.bt_pay_view));
+        activity.findViewById(R.id.bt_pay_view).performClick();
+        android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        buy.findViewById(R.id.tv_ok).performClick();
+        // the newer line's order confirm page is a Weex page; the goods line travels in its arguments
+        Intent confirm = started();
+        assertEquals("com.lordera.weex.QccrWeexActivity", confirm.getComponent().getClassName());
+        com.lordera.weex.extend.module.entity.WeexJumpArgs page = confirm.getParcelableExtra("data");
+        String opened = page.getUrl() + " " + page.getParams();
+        assertTrue(opened.contains("order/orderConfirm"));
+        assertTrue(opened.contains("\"itemId\":\"2001\""));
+    }
+
+    /** The login state outlives a test (the session cache is one per JVM): wipe it as a logout does. */
+    @org.junit.After
+    public void signOut() {
+        UserSessionCache.getInstance().setUserId("");
+        UserSessionCache.getInstance().setSessionId("");
     }
 
     @Test
