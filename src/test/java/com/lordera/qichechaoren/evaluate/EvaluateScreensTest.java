@@ -25,6 +25,7 @@ import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
 import com.lordera.qichechaoren.framework.entity.EvaluateSuccess;
 import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.user.data.login.UserSessionCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +63,11 @@ public class EvaluateScreensTest {
         RecyclerView others = success.findViewById(R.id.mRecyclerView);
         await(() -> others.getAdapter().getItemCount() > 0);
         assertEquals(stillPending, others.getAdapter().getItemCount());
+    }
+
+    private static int count(String shown) {
+        String digits = shown.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /** The registered evaluation module, as the order screens and pages find it. */
@@ -103,11 +109,28 @@ public class EvaluateScreensTest {
     }
 
     @Test
-    public void reviewDetailShowsTheReview() {
-        evaluation().openEvaluateWithScore(host(), 9001, 2001, 2, 2);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        EvaluateDetailActivity activity = Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
-        await(() -> text(activity, R.id.evaluate_comment).contains("机油不错"));
-        assertTrue(text(activity, R.id.evaluate_name).length() > 0);
+    public void reviewDetailShowsTheReviewAndTakesALikeAndAReply() throws Exception {
+        String session = signIn();
+        // what the app's login keeps for the user module (the like and the reply ask for a sign-in)
+        UserSessionCache.getInstance().setUserId("1");
+        UserSessionCache.getInstance().setSessionId(session);
+        try {
+            evaluation().openEvaluateWithScore(host(), 9001, 2001, 2, 2);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            EvaluateDetailActivity activity = Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
+            await(() -> text(activity, R.id.evaluate_comment).contains("机油不错"));
+            assertTrue(text(activity, R.id.evaluate_name).length() > 0);
+            int likes = count(text(activity, R.id.evaluate_like_comment_count));
+            activity.findViewById(R.id.evalute_vote).performClick();
+            await(() -> count(text(activity, R.id.evaluate_like_comment_count)) == likes + 1);
+
+            int replies = count(text(activity, R.id.evaluate_all_comment_count));
+            ((EditText) activity.findViewById(R.id.evaluate_input)).setText("谢谢分享");
+            activity.findViewById(R.id.evaluate_btn_send).performClick();
+            await(() -> count(text(activity, R.id.evaluate_all_comment_count)) == replies + 1);
+        } finally {
+            UserSessionCache.getInstance().setUserId("");
+            UserSessionCache.getInstance().setSessionId("");
+        }
     }
 }
