@@ -30,10 +30,12 @@ final class OrderTestSupport {
         // what the app's start-up (AppInitializer) and its login do for the HTTP layer
         SuperUtils.setApplication(org.robolectric.RuntimeEnvironment.getApplication());
         SuperUtils.setUSessionId(session);
+        // what the login page keeps for the user module (UserSessionCache)
+        com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setSessionId(session);
+        com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setUserId(info.get("userId").getAsString());
         return session;
     }
 
-    /** Places an order for one goods line; answers the order's number. */
     static JsonObject placeOrder(String session, String goodsName, long price, int num) throws Exception {
         String body = "{\"sendType\":\"3\",\"detailParams\":{\"goodsList\":[{\"goodsId\":\"900" + num
                 + "\",\"goodsNum\":" + num + ",\"goodsName\":\"" + goodsName + "\",\"goodsPrice\":" + price + "}]}}";
@@ -65,7 +67,7 @@ final class OrderTestSupport {
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); // the app's clock runs as the wait does
             if (condition.getAsBoolean()) {
                 return true;
             }
