@@ -125,8 +125,8 @@ public class GuideModuleImpl implements SearchModule {
         // The cities go in as a Parcelable list under the key "city".
         intent.putParcelableArrayListExtra("city", data);
         context.startActivity(intent);
-        // The callback is posted right after the activity starts, not when a city is picked.
-        EventBusHelper.getInstance().postEvent(callback);
+        // The callback gets the city picked there (the list posts it; the page clears the callback when it closes).
+        EventBusHelper.getInstance().setCallback(callback);
     }
 
     @Override
