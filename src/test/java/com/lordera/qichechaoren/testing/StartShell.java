@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -43,12 +44,24 @@ public class StartShell {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(Request.method(StartShell.class, "run")).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = new JUnitCore().run(Request.method(StartShell.class, "run"));
+        for (org.junit.runner.notification.Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void run() throws Exception {
         TestServer.ensure();
+        // Android creates the manifest's content providers when the process starts; Robolectric leaves that to the host
+        android.content.pm.ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        for (android.content.pm.ProviderInfo provider : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+            @SuppressWarnings("unchecked")
+            Class<? extends android.content.ContentProvider> cls = (Class<? extends android.content.ContentProvider>) Class.forName(provider.name);
+            Robolectric.buildContentProvider(cls).create(provider);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -76,7 +89,7 @@ public class StartShell {
                         break;
                     }
                     case "tap":
-                        view(w[1]).performClick();
+                        tap(view(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1));
                         break;
                     case "swipe":
                         swipe(view(w[1]));
@@ -100,7 +113,7 @@ public class StartShell {
                     case "":
                         break;
                     default:
-                        System.out.println("commands: open <Activity class> [key=value ...] | tap <id> | swipe <id> | type <id> <text> | back | wait [ms] | screen | shot [file.png] | quit");
+                        System.out.println("commands: open <Activity class> [key=value ...] | tap <id> [n] | swipe <id> | type <id> <text> | back | wait [ms] | screen | shot [file.png] | quit");
                 }
                 settle(300);
                 if (!w[0].equals("shot") && !w[0].isEmpty()) {
@@ -199,17 +212,51 @@ public class StartShell {
     }
 
     private View view(String idName) {
+        return view(idName, 1);
+    }
+
+    /** The n-th shown view with that id (rows of a list repeat their ids), topmost window first. */
+    private View view(String idName, int n) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = null;
+        List<View> found = new ArrayList<>();
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0 && v == null && id != 0; i--) {
-            v = roots.get(i).findViewById(id);
+        for (int i = roots.size() - 1; i >= 0 && id != 0; i--) {
+            collect(roots.get(i), id, found);
         }
-        if (v == null) {
-            throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no view " + idName + (n > 1 ? " " + n : "") + " on " + a.getClass().getSimpleName());
         }
-        return v;
+        return found.get(n - 1);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** Clicks the view, or the list row or clickable parent that a finger on it would reach. */
+    private static void tap(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            (target.isClickable() ? target : v).performClick();
+        }
     }
 
     private void screen() {
