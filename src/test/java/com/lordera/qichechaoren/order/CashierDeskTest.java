@@ -39,4 +39,30 @@ public class CashierDeskTest {
         assertTrue(OrderTestSupport.await(() -> "第三方调用支付平台失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("待付款", OrderTestSupport.post("order/query", "orderNo=" + orderNo, session).get("statusName").getAsString());
     }
+
+    /** A store service is priced at the cashier, placed when paying is chosen, and left unpaid by the absent Alipay. */
+    @Test
+    public void serviceIsPlacedAtTheCashierThenLeftUnpaid() throws Exception {
+        String session = OrderTestSupport.signIn();
+        com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo service = new com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo();
+        // as the store page's "package/pay" link builds it
+        service.setStoreId(101);
+        service.setStoreName("示例汽车服务中心");
+        service.setGoodName("标准洗车");
+        service.setOffPrice(2500);
+        service.setPackageId("0");
+        service.setProductId(7002); // the store's standard wash
+        java.util.ArrayList<com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo> services = new java.util.ArrayList<>();
+        services.add(service);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new OrderModuleRouter().confirmServiceOrder(host, services);
+        CashierDeskActivity cashier = Robolectric.buildActivity(CashierDeskActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup platforms = (ViewGroup) cashier.findViewById(R.id.paymentPlatform);
+        assertTrue(OrderTestSupport.await(() -> platforms.getChildCount() == 4));
+
+        cashier.findViewById(R.id.pay).performClick();
+        assertTrue(OrderTestSupport.await(() -> "第三方调用支付平台失败".equals(ShadowToast.getTextOfLatestToast())));
+        JsonObject unpaid = OrderTestSupport.post("order/list", "pageStart=1&orderStatus=1", session);
+        assertTrue(unpaid.toString().contains("标准洗车"));
+    }
 }

@@ -109,13 +109,25 @@ public class OrderEndpoints implements Server.Part {
             return out;
         });
         s.route("order/servicePrice", call -> {
+            // the store's price for each install service asked for (its service categories and their skus)
             String storeId = call.require("storeId");
+            String codes = call.param("categoryCodes");
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject svc : call.store.table("services")) {
-                String codes = call.param("categoryCodes");
-                if (codes == null || codes.isEmpty() || codes.contains(str(svc, "categoryCode"))) {
-                    JsonObject row = svc.deepCopy();
-                    row.addProperty("storeId", storeId);
+            for (JsonObject category : call.store.find("storeServices", r -> storeId.equals(str(r, "storeId")))) {
+                if (codes != null && !codes.isEmpty() && !codes.contains(str(category, "firstCategoryCode"))) {
+                    continue;
+                }
+                for (JsonElement e : category.getAsJsonArray("skus")) {
+                    JsonObject sku = e.getAsJsonObject();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", (long) num(sku, "serviceSkuId"));
+                    row.addProperty("serverId", (long) num(sku, "serviceId"));
+                    row.addProperty("name", str(sku, "serviceSkuName"));
+                    row.addProperty("desc", str(sku, "desc"));
+                    row.addProperty("image", str(category, "categoryImg"));
+                    row.addProperty("offPrice", (long) num(sku, "servicePromotionAmt"));
+                    row.addProperty("sprice", (long) firstPositive(num(sku, "serviceMarketAmt"), num(sku, "servicePromotionAmt")));
+                    row.addProperty("categoryCode", str(category, "firstCategoryCode"));
                     out.add(row);
                 }
             }
@@ -229,6 +241,28 @@ public class OrderEndpoints implements Server.Part {
             JsonObject user = signedIn(call);
             String orderNo = call.param("orderNo");
             JsonObject order = orderNo == null ? null : find(call.store, user, orderNo);
+            if (order == null && call.param("productId") != null) {
+                // a service to be ordered and paid here: its price before the order is placed
+                JsonObject sku = serviceSku(call.store, call.param("productId"));
+                if (sku == null) {
+                    throw new Server.Reply(-1, "服务不存在");
+                }
+                order = new JsonObject();
+                order.addProperty("orderType", WAIT_PAY);
+                order.addProperty("realCost", (long) num(sku, "servicePromotionAmt"));
+                order.addProperty("storeName", str(sku, "serviceSkuName"));
+                JsonObject group = new JsonObject();
+                JsonArray entities = new JsonArray();
+                JsonObject item = new JsonObject();
+                item.addProperty("entityName", str(sku, "serviceSkuName"));
+                item.addProperty("salePrice", (long) num(sku, "servicePromotionAmt"));
+                item.addProperty("buyNum", 1);
+                entities.add(item);
+                group.add("entityList", entities);
+                JsonArray groups = new JsonArray();
+                groups.add(group);
+                order.add("orderGroupList", groups);
+            }
             return cashierDesk(call.store, order);
         });
         s.route("cashier/deskByOrderNo", call -> cashierDesk(call.store, order(call, signedIn(call))));
@@ -595,8 +629,14 @@ public class OrderEndpoints implements Server.Part {
             }
             for (JsonElement e : detail.getAsJsonArray(list)) {
                 JsonObject p = e.getAsJsonObject();
-                String goodsId = p.has("goodsId") ? p.get("goodsId").getAsString() : str(p, "serverId");
+                String goodsId = p.has("goodsId") ? p.get("goodsId").getAsString() : firstNonEmpty(str(p, "serverProductId"), str(p, "serverId"));
                 JsonObject goods = store.first("goods", g -> goodsId.equals(str(g, "goodsId")) || goodsId.equals(str(g, "id")));
+                JsonObject sku = list.startsWith("serv") || list.startsWith("tradeServ") ? serviceSku(store, goodsId) : null;
+                if (goods == null && sku != null) {
+                    goods = new JsonObject();
+                    goods.addProperty("goodsName", str(sku, "serviceSkuName"));
+                    goods.addProperty("salePrice", (long) num(sku, "servicePromotionAmt"));
+                }
                 JsonObject item = new JsonObject();
                 item.addProperty("entityId", store.nextId());
                 item.addProperty("goodsId", goodsId);
@@ -607,7 +647,7 @@ public class OrderEndpoints implements Server.Part {
                 item.addProperty("originalPrice", goods != null ? (long) firstPositive(num(goods, "originalPrice"), price) : price);
                 int n = Math.max(1, (int) firstPositive(num(p, "goodsNum"), num(p, "saleNum")));
                 item.addProperty("buyNum", n);
-                item.addProperty("entityType", list.startsWith("serv") ? 2 : 1);
+                item.addProperty("entityType", list.startsWith("serv") || list.startsWith("tradeServ") ? 2 : 1);
                 item.addProperty("afterSaleFlag", 0);
                 out.add(item);
             }
@@ -889,6 +929,18 @@ public class OrderEndpoints implements Server.Part {
         sale.add("buttonRoList", buttons);
         store.add("afterSales", sale);
         return sale;
+    }
+
+    /** A store service sku by its id (serviceSkuId) or its service's id (serviceId), from the store services table. */
+    private static JsonObject serviceSku(Store store, String skuId) {
+        for (JsonObject category : store.table("storeServices")) {
+            for (JsonElement e : category.getAsJsonArray("skus")) {
+                if (skuId.equals(str(e.getAsJsonObject(), "serviceSkuId")) || skuId.equals(str(e.getAsJsonObject(), "serviceId"))) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     private static String firstNonEmpty(String a, String b) {
