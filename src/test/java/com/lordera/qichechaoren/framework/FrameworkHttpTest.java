@@ -114,4 +114,56 @@ public class FrameworkHttpTest {
             assertTrue(java.util.Arrays.equals(bytes, in.readAllBytes()));
         }
     }
+
+    @Test
+    public void wechatPayIsUnpaidUntilWechatAnswers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.List<Integer> results = new java.util.ArrayList<>();
+        PaymentPlatform.PayCallback callback = new PaymentPlatform.PayCallback() {
+            @Override
+            public void onPayResult(int platform, int result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        };
+        com.lordera.qichechaoren.framework.entity.WechatPayResult order = new com.lordera.qichechaoren.framework.entity.WechatPayResult();
+        com.lordera.qichechaoren.framework.entity.WechatPayment payment = new com.lordera.qichechaoren.framework.entity.WechatPayment();
+        payment.setWeChatPayResult(order);
+        // no prepaid order: an error at once
+        new com.lordera.qichechaoren.framework.oldsupport.pay.platform.WechatPayPlatform(activity, callback).pay(new TwlResponse<>(0, "", payment));
+        assertEquals(java.util.Collections.singletonList(PaymentPlatform.PAY_RESULT_ERROR), results);
+        results.clear();
+        // a prepaid order goes to WeChat, which is not installed here: nothing is paid ...
+        order.setPrepayid("wx123");
+        new com.lordera.qichechaoren.framework.oldsupport.pay.platform.WechatPayPlatform(activity, callback).pay(new TwlResponse<>(0, "", payment));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(results.isEmpty());
+        // ... until WeChat's answer comes back (the broadcast its pay-result screen sends)
+        activity.sendBroadcast(new android.content.Intent("WECHAT_RESULT_BROADCAST").putExtra("PAY_RESULT_CODE", PaymentPlatform.PAY_RESULT_SUCCESS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.singletonList(PaymentPlatform.PAY_RESULT_SUCCESS), results);
+    }
+
+    @Test
+    public void shareToAWechatChatIsRecordedOnTheServer() throws Exception {
+        TestServer.ensure();
+        // the provider Android creates at start from the Picasso library's manifest (the thumbnail loads through it)
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.lordera.qichechaoren.com.squareup.picasso");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        com.lordera.qichechaoren.framework.base.share.ShareUtil.showShareDialog(activity, "保养套餐", "只要99元",
+                ApiUrls.baseUrl + "file/get?id=splash-1", "http://127.0.0.1:8808/appstatic/a.html", 1);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button1).performClick();
+        java.lang.reflect.Field recordId = com.lordera.qichechaoren.framework.base.share.ShareUtil.class.getDeclaredField("recordId");
+        recordId.setAccessible(true);
+        for (int i = 0; i < 200 && recordId.getInt(null) == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the server keeps the share under the id it answered; WeChat, not installed here, never answers
+        assertTrue(recordId.getInt(null) > 0);
+    }
 }
