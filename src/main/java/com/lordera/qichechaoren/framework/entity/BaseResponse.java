@@ -25,7 +25,8 @@ public class BaseResponse implements Serializable {
         this.msg = msg;
     }
 
+    /** 0 only: a negative code is an error, a positive one a status the caller checks itself (10086: log in by code). */
     public boolean isSuccess() {
-        return code >= 0;
+        return code == 0;
     }
 }

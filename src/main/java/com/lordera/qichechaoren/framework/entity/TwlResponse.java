@@ -1,7 +1,7 @@
 package com.lordera.qichechaoren.framework.entity;
 
 /**
- * A server answer: code (>= 0 is success), msg and the payload info.
+ * A server answer: code (0 is success, see BaseResponse.isSuccess), msg and the payload info.
  */
 public class TwlResponse<T> extends BaseResponse {
     private T info;
