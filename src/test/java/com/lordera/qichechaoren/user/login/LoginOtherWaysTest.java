@@ -1,9 +1,13 @@
 package com.lordera.qichechaoren.user.login;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.widget.PasswordDeleteEditText;
 import com.lordera.qichechaoren.user.R;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -76,5 +81,23 @@ public class LoginOtherWaysTest {
         user.openUserPage(RuntimeEnvironment.getApplication(), "13955550005", "abc12345");
         waitFor(user::isLogin);
         assertTrue(user.isLogin());
+    }
+
+    /** A password login from another device than the account's last one is refused (10086): the page offers the SMS code login instead. */
+    @Test
+    public void passwordFromNewDeviceGoesToSmsLogin() throws Exception {
+        ((UserModule) ModuleRegistry.find("IUserModule")).clearCache();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.switchLoginMode).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.passwordLayout).getVisibility());
+        ((EditText) login.findViewById(R.id.usernameInput)).setText("13800138000");
+        ((PasswordDeleteEditText) login.findViewById(R.id.passwordInput)).getEditText().setText("123456");
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && UserModules.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请使用验证码登录"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UserModules.settle(100);
+        assertEquals(View.GONE, login.findViewById(R.id.passwordLayout).getVisibility());
+        assertFalse(((UserModule) ModuleRegistry.find("IUserModule")).isLogin());
     }
 }
