@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.entity.GoodsListItem;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
@@ -35,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The goods screens as the app's callers open them (through the registered goods module), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +84,22 @@ public class GoodsScreensTest {
     }
 
     @Test
-    public void goodsListOfACategoryListsItsGoods() {
+    public void goodsListOfACategoryListsItsGoodsAndSortsThemByPrice() {
         RouteHelper.openGoodsList(host(), "OIL", "机油");
         GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_goodsList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
         assertEquals(3, list.getAdapter().getItemCount());
+        RecyclerArrayAdapter<?> goods = (RecyclerArrayAdapter<?>) list.getAdapter();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the first refresh closes before the user picks a sort
+        // the sort tab opens its drop-down; its fourth row is "price, low to high"
+        ((android.view.ViewGroup) activity.findViewById(R.id.ex_sortAndFilter)).getChildAt(0).performClick();
+        android.widget.ListView rows = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        rows.getAdapter().getView(3, null, rows).performClick();
+        await(() -> ((GoodsListItem) goods.getItem(0)).getId() == 2002);
+        assertEquals("价格从低到高", ((android.widget.TextView) ((android.view.ViewGroup) activity.findViewById(R.id.ex_sortAndFilter)).getChildAt(0)).getText().toString());
     }
+
 
     @Test
     public void tireListForASpecOnlyHasThatSpec() {

@@ -25,14 +25,14 @@ public final class PartTestSupport {
     private PartTestSupport() {
     }
 
-    /** Runs the main looper until the condition holds (the app's answers arrive on it). */
+    /** Runs the main looper, its clock going along (timers, animations), until the condition holds (the app's answers arrive on it). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -44,12 +44,12 @@ public class GoodsEndpoints implements Server.Part {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : page(call, list)) {
                 JsonObject item = new JsonObject();
-                item.addProperty("id", num(g, "id"));
-                item.addProperty("serverId", num(g, "serverId"));
+                item.addProperty("itemId", num(g, "id"));
+                item.addProperty("svid", num(g, "serverId"));
                 item.addProperty("itemName", str(g, "itemName"));
-                item.addProperty("isRecom", g.has("isRecom") && g.get("isRecom").getAsBoolean());
+                item.addProperty("isRecommendatory", g.has("isRecom") && g.get("isRecom").getAsBoolean());
                 item.addProperty("isOriginal", g.has("isOriginal") && g.get("isOriginal").getAsBoolean());
-                item.addProperty("pic1", image(g));
+                item.addProperty("mediumImg", image(g));
                 item.addProperty("salePrice", num(g, "salePrice"));
                 item.addProperty("saleCount", num(g, "saleCount"));
                 item.addProperty("commentCount", comments(call.store, str(g, "id")).size());
