@@ -102,12 +102,18 @@ public class GoodsScreensTest {
 
 
     @Test
-    public void tireListForASpecOnlyHasThatSpec() {
+    public void tireListForASpecOnlyHasThatSpecAndOpensTheTiresDetail() {
         RouteHelper.openGoodsWithTag(host(), 0, "205/55R16");
         TireListActivity activity = Robolectric.buildActivity(TireListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_tireList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent detail = started();
+        assertEquals(GoodsTabActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getLongExtra("goodsId", 0) == 3001 || detail.getLongExtra("goodsId", 0) == 3002);
     }
 
     @Test
