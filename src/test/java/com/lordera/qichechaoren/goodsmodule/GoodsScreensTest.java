@@ -23,6 +23,7 @@ import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.goodsmodule.detail.view.CouponCentreActivity;
 import com.lordera.qichechaoren.goodsmodule.detail.view.GoodsTabActivity;
+import com.lordera.qichechaoren.goodsmodule.list.entity.TireListItem;
 import com.lordera.qichechaoren.goodsmodule.list.view.GoodsListActivity;
 import com.lordera.qichechaoren.goodsmodule.list.view.TireListActivity;
 import com.lordera.qichechaoren.goodsmodule.spec.FindTireTabActivity;
@@ -102,18 +103,26 @@ public class GoodsScreensTest {
 
 
     @Test
-    public void tireListForASpecOnlyHasThatSpecAndOpensTheTiresDetail() {
+    public void tireListForASpecOnlyHasThatSpecSortsByPriceAndOpensATyresDetail() {
         RouteHelper.openGoodsWithTag(host(), 0, "205/55R16");
         TireListActivity activity = Robolectric.buildActivity(TireListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_tireList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
+        // sort by price, high to low (the selector's second row): the dearer run-flat tyre comes first
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        android.view.ViewGroup tabs = activity.findViewById(com.lordera.qichechaoren.framework.R.id.ex_sortAndFilter);
+        tabs.getChildAt(0).performClick();
+        android.widget.ListView rows = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        rows.getAdapter().getView(1, null, rows).performClick();
+        RecyclerArrayAdapter<?> tires = (RecyclerArrayAdapter<?>) list.getAdapter();
+        await(() -> ((TireListItem) tires.getItem(0)).getItemId() == 3002);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();
         Intent detail = started();
         assertEquals(GoodsTabActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getLongExtra("goodsId", 0) == 3001 || detail.getLongExtra("goodsId", 0) == 3002);
+        assertEquals(3002, detail.getLongExtra("goodsId", 0));
     }
 
     @Test
