@@ -17,6 +17,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.entity.GoodsListItem;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
+import com.lordera.qichechaoren.framework.widget.numPicker.WheelView;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.module.store.StoreModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
@@ -126,7 +127,7 @@ public class GoodsScreensTest {
     }
 
     @Test
-    public void tireSpecFinderListsTheSizesOfTheCarAndOpensTheirTires() {
+    public void tireSpecFinderListsTheSizesOfTheCarOrSearchesOneAndOpensTheirTires() {
         // a full five-level car (brand, series, engine, year, model) as the car screens hand it over
         UserCar car = new Gson().fromJson("{\"carId\":7,\"categoryList\":[{\"carCategoryId\":1},{\"carCategoryId\":11},"
                 + "{\"carCategoryId\":111},{\"carCategoryId\":1001},{\"carCategoryId\":2001}]}", UserCar.class);
@@ -142,6 +143,13 @@ public class GoodsScreensTest {
         Intent tires = started();
         assertEquals(TireListActivity.class.getName(), tires.getComponent().getClassName());
         assertEquals("205/55R16", ((Spec) tires.getParcelableExtra("spec")).getTyreSpec());
+
+        // the search tab: width 195 (sorted first of the sizes sold) fills ratio and rim, search opens that size
+        activity.showSearchTab();
+        WheelView width = activity.findViewById(R.id.wv_num_1);
+        await(() -> "195".equals(width.getSelectedText()));
+        activity.findViewById(R.id.btn_search).performClick();
+        assertEquals("195/65R15", ((Spec) started().getParcelableExtra("spec")).getTyreSpec());
     }
 
     @Test
