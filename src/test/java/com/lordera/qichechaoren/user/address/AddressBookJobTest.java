@@ -17,6 +17,10 @@ import com.lordera.qichechaoren.framework.event.AddressStoreEvent;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.user.address.model.AddressRemoteApiImpl;
 import com.lordera.qichechaoren.user.shipping.view.ShippingHomeActivity;
+import com.lordera.qichechaoren.user.shipping.view.ShippingMethodActivity;
+import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
+import com.lordera.qichechaoren.framework.entity.SimpleGoods;
+import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.user.UserModules;
 import com.lordera.qichechaoren.user.address.view.ReceiptAddressEditActivity;
 import com.lordera.qichechaoren.user.address.view.ReceiptAddressListActivity;
@@ -31,8 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.lordera.qichechaoren.user.UserModules.texts;
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import de.greenrobot.event.EventBus;
@@ -71,6 +78,20 @@ public class AddressBookJobTest {
         waitFor(edit::isFinishing);
 
         waitFor(() -> texts(rows).contains("文三路100号"));
+    }
+
+    /** The delivery-mode page the order confirm page opens: store tab first (the store module's store page), then home delivery lists the addresses. */
+    @Test
+    public void deliveryModeTabs() throws Exception {
+        UserModule user = UserModules.signIn("13955550019");
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        user.openCarEditor(order, new UserCar(), 101, new ArrayList<ServiceCategoryNum>(), "", 101, false, false, "", new ArrayList<SimpleGoods>());
+        ShippingMethodActivity method = Robolectric.buildActivity(ShippingMethodActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        assertTrue(method.getSupportFragmentManager().getFragments().size() > 0);
+        assertNull(method.findViewById(R.id.rv_addressList));
+        method.findViewById(R.id.tab_shippingMethodHome).performClick();
+        UserModules.settle(100);
+        waitFor(() -> method.findViewById(R.id.rv_addressList) != null && method.findViewById(R.id.rv_addressList).isShown());
     }
 
     /** What the order page receives. */
