@@ -33,6 +33,26 @@ public class MaintenanceJobsTest {
         AppPrefs.setMaintenanceHistory("");
     }
 
+    /** The plan screen of the last test; closed after it, so it no longer takes the plan's events. */
+    private org.robolectric.android.controller.ActivityController<MaintenanceTabActivity> opened;
+
+    @org.junit.After
+    public void closePlan() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+    }
+
+    /** The plan for the car, as the garage's maintenance entry opens it (type 34). */
+    private MaintenanceTabActivity openPlan() {
+        MaintenanceArg arg = new MaintenanceArg();
+        arg.setType(34);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceTabActivity.class)
+                .putExtra("userCar", car()).putExtra("dictId", arg);
+        opened = Robolectric.buildActivity(MaintenanceTabActivity.class, intent).setup();
+        return opened.get();
+    }
+
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
@@ -56,11 +76,7 @@ public class MaintenanceJobsTest {
     /** The plan recommends the items due at the car's mileage and prices their goods. */
     @Test
     public void planPricesTheDueItems() throws Exception {
-        MaintenanceArg arg = new MaintenanceArg();
-        arg.setType(34);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceTabActivity.class)
-                .putExtra("userCar", car()).putExtra("dictId", arg);
-        MaintenanceTabActivity plan = Robolectric.buildActivity(MaintenanceTabActivity.class, intent).setup().get();
+        MaintenanceTabActivity plan = openPlan();
         TextView total = (TextView) plan.findViewById(R.id.tv_all_price);
         waitFor(() -> total.getText().toString().startsWith("￥") && !"￥0".equals(total.getText().toString()));
         assertTrue(plan.findViewById(R.id.tv_buy).isEnabled());
@@ -69,11 +85,7 @@ public class MaintenanceJobsTest {
     /** Replacing an item's goods: the other goods of the item are listed and the chosen one is priced into the plan. */
     @Test
     public void changedGoodsArePricedIntoThePlan() throws Exception {
-        MaintenanceArg arg = new MaintenanceArg();
-        arg.setType(34);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceTabActivity.class)
-                .putExtra("userCar", car()).putExtra("dictId", arg);
-        MaintenanceTabActivity plan = Robolectric.buildActivity(MaintenanceTabActivity.class, intent).setup().get();
+        MaintenanceTabActivity plan = openPlan();
         TextView total = (TextView) plan.findViewById(R.id.tv_all_price);
         waitFor(() -> total.getText().toString().startsWith("￥") && !"￥0".equals(total.getText().toString()));
         String before = total.getText().toString();
@@ -99,11 +111,7 @@ public class MaintenanceJobsTest {
     /** More maintenance items: an item left out of the plan is ticked on the more-items page and joins the plan's total. */
     @Test
     public void itemTickedOnTheMorePageJoinsThePlan() throws Exception {
-        MaintenanceArg arg = new MaintenanceArg();
-        arg.setType(34);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceTabActivity.class)
-                .putExtra("userCar", car()).putExtra("dictId", arg);
-        MaintenanceTabActivity plan = Robolectric.buildActivity(MaintenanceTabActivity.class, intent).setup().get();
+        MaintenanceTabActivity plan = openPlan();
         TextView total = (TextView) plan.findViewById(R.id.tv_all_price);
         waitFor(() -> total.getText().toString().startsWith("￥") && !"￥0".equals(total.getText().toString()));
         String before = total.getText().toString();
@@ -220,3 +228,4 @@ public class MaintenanceJobsTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
     }
 }
+
