@@ -2,6 +2,7 @@ package com.lordera.qichechaoren.goodsmodule;
 
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.host;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.signIn;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,18 +14,22 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.entity.GoodsListItem;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
+import com.lordera.qichechaoren.framework.widget.numPicker.WheelView;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.module.store.StoreModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.goodsmodule.detail.view.CouponCentreActivity;
 import com.lordera.qichechaoren.goodsmodule.detail.view.GoodsTabActivity;
+import com.lordera.qichechaoren.goodsmodule.list.entity.TireListItem;
 import com.lordera.qichechaoren.goodsmodule.list.view.GoodsListActivity;
 import com.lordera.qichechaoren.goodsmodule.list.view.TireListActivity;
 import com.lordera.qichechaoren.goodsmodule.spec.FindTireTabActivity;
 import com.lordera.qichechaoren.testing.TestServer;
+import com.lordera.qichechaoren.user.data.login.UserSessionCache;
 import com.lordera.qichechaoren.user.login.view.LoginActivity;
 
 import org.junit.Before;
@@ -33,6 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** The goods screens as the app's callers open them (through the registered goods module), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,36 +57,77 @@ public class GoodsScreensTest {
     }
 
     @Test
-    public void goodsDetailShowsNamePriceAndBuyButton() {
+    public void goodsDetailShowsTheGoodsAndBuyingOpensTheOrderConfirmPage() throws Exception {
+        String session = signIn();
+        // what the app's login keeps for the user module
+        UserSessionCache.getInstance().setUserId("1");
+        UserSessionCache.getInstance().setSessionId(session);
         RouteHelper.openGoodsPage(host(), 2001);
-        Intent intent = started();
-        GoodsTabActivity activity = Robolectric.buildActivity(GoodsTabActivity.class, intent).setup().get();
+        GoodsTabActivity activity = Robolectric.buildActivity(GoodsTabActivity.class, started()).setup().get();
         await(() -> text(activity, R.id.mTvGoodsName).contains("全合成机油"));
         assertTrue(text(activity, R.id.mTvAppPrice).contains("329"));
-        await(() -> activity.findViewById(R.id.bt_pay_view).isEnabled());
-        assertEquals("立即购买", text(activity, R.id.bt_pay_view));
+        activity.findViewById(R.id.bt_pay_view).performClick();
+        android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        buy.findViewById(R.id.tv_ok).performClick();
+        // the newer line's order confirm page is a Weex page; the goods line travels in its arguments
+        Intent confirm = started();
+        assertEquals("com.lordera.weex.QccrWeexActivity", confirm.getComponent().getClassName());
+        com.lordera.weex.extend.module.entity.WeexJumpArgs page = confirm.getParcelableExtra("data");
+        String opened = page.getUrl() + " " + page.getParams();
+        assertTrue(opened.contains("order/orderConfirm"));
+        assertTrue(opened.contains("\"itemId\":\"2001\""));
+    }
+
+    /** The login state outlives a test (the session cache is one per JVM): wipe it as a logout does. */
+    @org.junit.After
+    public void signOut() {
+        UserSessionCache.getInstance().setUserId("");
+        UserSessionCache.getInstance().setSessionId("");
     }
 
     @Test
-    public void goodsListOfACategoryListsItsGoods() {
+    public void goodsListOfACategoryListsItsGoodsAndSortsThemByPrice() {
         RouteHelper.openGoodsList(host(), "OIL", "机油");
         GoodsListActivity activity = Robolectric.buildActivity(GoodsListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_goodsList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
         assertEquals(3, list.getAdapter().getItemCount());
+        RecyclerArrayAdapter<?> goods = (RecyclerArrayAdapter<?>) list.getAdapter();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the first refresh closes before the user picks a sort
+        // the sort tab opens its drop-down; its fourth row is "price, low to high"
+        ((android.view.ViewGroup) activity.findViewById(R.id.ex_sortAndFilter)).getChildAt(0).performClick();
+        android.widget.ListView rows = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        rows.getAdapter().getView(3, null, rows).performClick();
+        await(() -> ((GoodsListItem) goods.getItem(0)).getId() == 2002);
+        assertEquals("价格从低到高", ((android.widget.TextView) ((android.view.ViewGroup) activity.findViewById(R.id.ex_sortAndFilter)).getChildAt(0)).getText().toString());
     }
 
+
     @Test
-    public void tireListForASpecOnlyHasThatSpec() {
+    public void tireListForASpecOnlyHasThatSpecSortsByPriceAndOpensATyresDetail() {
         RouteHelper.openGoodsWithTag(host(), 0, "205/55R16");
         TireListActivity activity = Robolectric.buildActivity(TireListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_tireList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
+        // sort by price, high to low (the selector's second row): the dearer run-flat tyre comes first
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        android.view.ViewGroup tabs = activity.findViewById(com.lordera.qichechaoren.framework.R.id.ex_sortAndFilter);
+        tabs.getChildAt(0).performClick();
+        android.widget.ListView rows = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        rows.getAdapter().getView(1, null, rows).performClick();
+        RecyclerArrayAdapter<?> tires = (RecyclerArrayAdapter<?>) list.getAdapter();
+        await(() -> ((TireListItem) tires.getItem(0)).getItemId() == 3002);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent detail = started();
+        assertEquals(GoodsTabActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3002, detail.getLongExtra("goodsId", 0));
     }
 
     @Test
-    public void tireSpecFinderListsTheSizesOfTheCarAndOpensTheirTires() {
+    public void tireSpecFinderListsTheSizesOfTheCarOrSearchesOneAndOpensTheirTires() {
         // a full five-level car (brand, series, engine, year, model) as the car screens hand it over
         UserCar car = new Gson().fromJson("{\"carId\":7,\"categoryList\":[{\"carCategoryId\":1},{\"carCategoryId\":11},"
                 + "{\"carCategoryId\":111},{\"carCategoryId\":1001},{\"carCategoryId\":2001}]}", UserCar.class);
@@ -94,6 +143,13 @@ public class GoodsScreensTest {
         Intent tires = started();
         assertEquals(TireListActivity.class.getName(), tires.getComponent().getClassName());
         assertEquals("205/55R16", ((Spec) tires.getParcelableExtra("spec")).getTyreSpec());
+
+        // the search tab: width 195 (sorted first of the sizes sold) fills ratio and rim, search opens that size
+        activity.showSearchTab();
+        WheelView width = activity.findViewById(R.id.wv_num_1);
+        await(() -> "195".equals(width.getSelectedText()));
+        activity.findViewById(R.id.btn_search).performClick();
+        assertEquals("195/65R15", ((Spec) started().getParcelableExtra("spec")).getTyreSpec());
     }
 
     @Test
