@@ -124,6 +124,8 @@ public class MaintenanceJobsTest {
         java.util.List<android.view.View> boxes = withId(dicts, R.id.rb_choose);
         boxes.removeIf(b -> ((android.widget.RadioButton) b).isChecked());
         boxes.get(0).performClick();
+        // the debounce (300 ms, shared by every view) would drop a confirm tapped this soon after the row above
+        com.lordera.qichechaoren.framework.listener.DebouncedClickListener.lastTime = 0;
         page.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> !before.equals(total.getText().toString()));
     }
