@@ -16,6 +16,8 @@ import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.event.AddressStoreEvent;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.user.address.model.AddressRemoteApiImpl;
+import com.lordera.qichechaoren.framework.event.AddressSelection;
+import com.lordera.qichechaoren.user.shipping.view.ContactEditActivity;
 import com.lordera.qichechaoren.user.shipping.view.ShippingHomeActivity;
 import com.lordera.qichechaoren.user.shipping.view.ShippingMethodActivity;
 import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
@@ -92,6 +94,39 @@ public class AddressBookJobTest {
         method.findViewById(R.id.tab_shippingMethodHome).performClick();
         UserModules.settle(100);
         waitFor(() -> method.findViewById(R.id.rv_addressList) != null && method.findViewById(R.id.rv_addressList).isShown());
+    }
+
+    /** The order's contact, edited on the page the order router opens: the edited contact goes back to the order page. */
+    @Test
+    public void editOrderContact() throws Exception {
+        UserModule user = UserModules.signIn("13955550020");
+        AddressBean contact = new AddressBean();
+        contact.setContacts("赵六");
+        contact.setPhone("13955550020");
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        user.selectUserAddress(order, contact);
+        ContactEditActivity edit = Robolectric.buildActivity(ContactEditActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        EditText name = (EditText) edit.findViewById(R.id.et_contact_name);
+        assertEquals("赵六", name.getText().toString());
+        name.setText("赵六六");
+        Edited receiver = new Edited();
+        EventBus.getDefault().register(receiver);
+        try {
+            edit.findViewById(R.id.btnSave).performClick();
+            assertTrue(edit.isFinishing());
+            assertEquals("赵六六", receiver.address.getContacts());
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
+    }
+
+    /** What the order page receives from the contact page. */
+    public static class Edited {
+        AddressBean address;
+
+        public void onEvent(AddressSelection event) {
+            address = event.address;
+        }
     }
 
     /** What the order page receives. */
