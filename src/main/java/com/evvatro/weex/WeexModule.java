@@ -186,6 +186,7 @@ public class WeexModule implements JumpModule {
 
     @Override
     public void openPageWithExtras(Context context, String url, String from, String title) {
-        open(context, url, title, params("from", from));
+        // the scheme router hands the page's arguments (JSON) first and the page's address second
+        open(context, from, title, params("weex_string_params", url));
     }
 }

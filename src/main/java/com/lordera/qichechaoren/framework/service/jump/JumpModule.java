@@ -78,7 +78,7 @@ public interface JumpModule extends KeyProvider {
     void openPageWithMode(Context context, String source, String onedayCar);
 
     /**
-     * Every argument is a String, so the order of url, from and title is not checked.
+     * Callers (SchemeJumpHelper) pass the page's arguments as JSON first and the page's address second.
      */
     void openPageWithExtras(Context context, String url, String from, String title);
 }
