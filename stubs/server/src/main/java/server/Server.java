@@ -191,6 +191,14 @@ public final class Server {
                 }
             }
         }
+        if (path.startsWith("img/")) { // the seeds' pictures: plain placeholder images
+            try (java.io.InputStream in = Server.class.getResourceAsStream("/" + path)) {
+                if (in != null) {
+                    send(ex, 200, "image/png", in.readAllBytes());
+                    return;
+                }
+            }
+        }
         Endpoint endpoint = routes.get(path);
         JsonObject answer = new JsonObject();
         int status = 200;
