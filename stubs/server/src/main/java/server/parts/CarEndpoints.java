@@ -782,7 +782,7 @@ public class CarEndpoints implements Server.Part {
         rec.addProperty("realCost", num(c.param("realCost") == null ? "0" : c.param("realCost")));
         rec.addProperty("remark", c.param("remark") == null ? "" : c.param("remark"));
         String ext = c.param("extROs");
-        rec.add("extROs", ext == null || ext.isEmpty() || "null".equals(ext) ? new JsonArray() : new JsonParser().parse(ext));
+        rec.add("extROs", ext == null || ext.isEmpty() ? new JsonArray() : new JsonParser().parse(ext));
     }
 
     static List<Map<String, Object>> carSpecs(Store store, long carId, String engine) {

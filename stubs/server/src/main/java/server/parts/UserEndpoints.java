@@ -56,9 +56,9 @@ public class UserEndpoints implements Server.Part {
         s.route("user/checkSmsCode", call -> codeMatches(call.store, phone(call), call.param("code"), false));
         s.route("user/login", call -> {
             String phone = phone(call);
-            String password = given(call, "password");
-            String authcode = given(call, "authcode");
-            String blackBox = given(call, "blackBox");
+            String password = call.param("password");
+            String authcode = call.param("authcode");
+            String blackBox = call.param("blackBox");
             JsonObject user = user(call.store, phone);
             if (password != null && !password.isEmpty()) {
                 if (user == null || !password.equalsIgnoreCase(str(user, "password"))) {
@@ -540,12 +540,6 @@ public class UserEndpoints implements Server.Part {
     }
 
     /** A code is good once: a match used for logging in is consumed. */
-    /** The app's form encoder sends an absent value as the text "null". */
-    private static String given(Server.Call call, String name) {
-        String v = call.param(name);
-        return v == null || v.equals("null") ? null : v;
-    }
-
     private static boolean codeMatches(Store store, String phone, String code, boolean consume) {
         String sent = store.get("code:" + phone);
         boolean ok = sent != null && code != null && sent.equals(code.trim());
