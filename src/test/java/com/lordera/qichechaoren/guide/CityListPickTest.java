@@ -3,21 +3,17 @@ package com.lordera.qichechaoren.guide;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
-import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.City;
 import com.lordera.qichechaoren.framework.event.CityEvent;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.EventBusHelper;
 import com.lordera.qichechaoren.guide.city.CityChooseCustomizeActivity;
-import com.lordera.qichechaoren.guide.module.GuideModuleImpl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,12 +28,6 @@ public class CityListPickTest {
 
     @Before
     public void setUp() {
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
-        if (ModuleRegistry.find("IGuideModule") == null) {
-            ModuleRegistry.register(new GuideModuleImpl());
-        }
     }
 
     @Test

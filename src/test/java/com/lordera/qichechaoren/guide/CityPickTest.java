@@ -5,13 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lordera.qichechaoren.appmodule.AppModule;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.guide.city.LocationCityChooseActivity;
 import com.lordera.qichechaoren.guide.module.GuideModuleImpl;
 import com.lordera.qichechaoren.testing.TestServer;
-import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Before;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -36,12 +32,6 @@ public class CityPickTest {
     @Before
     public void setUp() {
         TestServer.ensure();
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
-        if (ModuleRegistry.find("IUserModule") == null) {
-            ModuleRegistry.register(new UserModuleImpl());
-        }
     }
 
     @Test

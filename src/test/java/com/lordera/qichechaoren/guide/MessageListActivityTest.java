@@ -3,8 +3,6 @@ package com.lordera.qichechaoren.guide;
 import android.support.v7.widget.RecyclerView;
 
 import com.lordera.qichechaoren.guide.message.activity.MessageListActivity;
-import com.lordera.qichechaoren.appmodule.AppModule;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -12,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -28,9 +25,6 @@ public class MessageListActivityTest {
     public void setUp() {
         TestServer.ensure();
         // the application registers the app module; the HTTP layer asks it for the application
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
     }
 
     @Test

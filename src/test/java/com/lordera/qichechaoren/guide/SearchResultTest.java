@@ -4,21 +4,17 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.framework.entity.Keyword;
 import com.lordera.qichechaoren.framework.entity.SearchStore;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.guide.module.GuideModuleImpl;
 import com.lordera.qichechaoren.guide.search.view.SearchResultActivity;
 import com.lordera.qichechaoren.testing.TestServer;
-import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -33,12 +29,6 @@ public class SearchResultTest {
     @Before
     public void setUp() {
         TestServer.ensure();
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
-        if (ModuleRegistry.find("IUserModule") == null) {
-            ModuleRegistry.register(new UserModuleImpl());
-        }
     }
 
     @Test

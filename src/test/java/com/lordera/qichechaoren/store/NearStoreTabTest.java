@@ -7,9 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
-import com.lordera.qichechaoren.store.module.StoreModuleImpl;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
-import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -34,12 +31,6 @@ public class NearStoreTabTest {
     public void setUp() {
         TestServer.ensure();
         // the application registers the app module; the HTTP layer asks it for the application
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
-        if (ModuleRegistry.find("IStoreModule") == null) {
-            ModuleRegistry.register(new StoreModuleImpl());
-        }
     }
 
     @Test

@@ -5,9 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.store.module.StoreModuleImpl;
 import com.lordera.qichechaoren.testing.TestServer;
 
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -30,9 +27,6 @@ public class StoreChooserTest {
     @Before
     public void setUp() {
         TestServer.ensure();
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
     }
 
     @Test

@@ -7,8 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import com.evvatro.superapi.utils.SuperUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lordera.qichechaoren.appmodule.AppModule;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.store.module.StoreModuleImpl;
 import com.lordera.qichechaoren.testing.TestServer;
@@ -37,9 +35,6 @@ public class StoreCollectionTest {
     @Before
     public void setUp() throws Exception {
         TestServer.ensure();
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
         // sign the seeded user in, as the login page does for the HTTP layer
         HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.baseUrl + "user/login").openConnection();
         c.setRequestMethod("POST");

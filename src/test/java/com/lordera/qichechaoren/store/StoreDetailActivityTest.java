@@ -8,8 +8,6 @@ import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreCustomerServiceActivity;
-import com.lordera.qichechaoren.appmodule.AppModule;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -34,13 +32,7 @@ public class StoreDetailActivityTest {
     public void setUp() {
         TestServer.ensure();
         // the application registers the app module; the HTTP layer asks it for the application
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
         // the detail page asks the goods module for the store's coupons
-        if (ModuleRegistry.find("IGoodsModule") == null) {
-            ModuleRegistry.register(new com.lordera.qichechaoren.goodsmodule.navigation.GoodsModuleNavigator());
-        }
     }
 
     private StoreDetailActivity open(String id, boolean choose) throws Exception {

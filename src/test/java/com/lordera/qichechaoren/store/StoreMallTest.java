@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
-import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.store.module.StoreModuleImpl;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailMarketActivity;
 import com.lordera.qichechaoren.testing.TestServer;
 
@@ -16,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -31,12 +27,6 @@ public class StoreMallTest {
     @Before
     public void setUp() {
         TestServer.ensure();
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
-        if (ModuleRegistry.find("IStoreModule") == null) {
-            ModuleRegistry.register(new StoreModuleImpl());
-        }
     }
 
     @Test

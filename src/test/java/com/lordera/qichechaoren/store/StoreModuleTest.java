@@ -3,13 +3,11 @@ package com.lordera.qichechaoren.store;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lordera.qichechaoren.appmodule.AppModule;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.StoreAppointmentBean;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.store.module.StoreModuleImpl;
 import com.lordera.qichechaoren.testing.TestServer;
@@ -40,10 +38,6 @@ public class StoreModuleTest {
     @Before
     public void setUp() {
         TestServer.ensure();
-        // the application registers the app module; the HTTP layer asks it for the application
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
     }
 
     private static <T> T await(AtomicReference<T> ref) throws InterruptedException {

@@ -3,8 +3,6 @@ package com.lordera.qichechaoren.store;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
-import com.lordera.qichechaoren.appmodule.AppModule;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.store.module.StoreModuleImpl;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailServiceNewActivity;
 import com.lordera.qichechaoren.testing.TestServer;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -29,9 +26,6 @@ public class StoreServicesTest {
     @Before
     public void setUp() {
         TestServer.ensure();
-        if (ModuleRegistry.find("IAppModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-        }
     }
 
     @Test

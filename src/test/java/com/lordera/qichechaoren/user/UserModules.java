@@ -1,16 +1,11 @@
 package com.lordera.qichechaoren.user;
 
-import com.lordera.qichechaoren.appmodule.AppModule;
-import com.lordera.qichechaoren.car.modules.impl.CarModuleImpl;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.init.AppInitializer;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.network.OkHttpNetworkModule;
-import com.lordera.qichechaoren.refuel.remote.RefuelNavigator;
 import com.lordera.qichechaoren.testing.TestServer;
-import com.lordera.qichechaoren.user.bridge.UserModuleImpl;
 import com.lordera.qichechaoren.user.data.login.LoginPresenter;
 import com.lordera.qichechaoren.user.login.entity.LoginParams;
 
@@ -25,22 +20,13 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertTrue;
 
-/** Starts the stand-in server and registers the modules the user screens look up, as the application and the splash screen do. */
+/** Starts the stand-in server and runs the splash screen's first-start setup (the application registers the modules). */
 public final class UserModules {
     private UserModules() {
     }
 
     public static void ensure() {
         TestServer.ensure();
-        if (ModuleRegistry.find("IUserModule") == null) {
-            ModuleRegistry.register(new AppModule(RuntimeEnvironment.getApplication()));
-            ModuleRegistry.register(new OkHttpNetworkModule());
-            ModuleRegistry.register(new UserModuleImpl());
-            ModuleRegistry.register(new CarModuleImpl());
-        }
-        if (ModuleRegistry.find("IRefuelModel") == null) {
-            ModuleRegistry.register(new RefuelNavigator());
-        }
         // what the splash screen does on the first start
         AppInitializer.initOnce(RuntimeEnvironment.getApplication());
     }
