@@ -152,13 +152,12 @@ public class StartShell {
         for (int t = 0; t <= millis; t += 50) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(5);
-            Intent next;
             List<Intent> started = new ArrayList<>();
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                started.add(0, next); // Robolectric hands back the newest first
+            Intent newest;
+            while ((newest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                started.add(0, newest); // Robolectric hands back the newest first
             }
-            for (Intent intent : started) {
-                next = intent;
+            for (Intent next : started) {
                 if (next.getComponent() == null) {
                     System.out.println("(intent for another app: " + next + ")");
                     continue;
@@ -192,16 +191,23 @@ public class StartShell {
         return stack.get(stack.size() - 1).get();
     }
 
-    /** The root views of the open windows (the activity's, dialogs', popups'), topmost last. */
+    /**
+     * The root views of the shown windows (the front activity's, dialogs', popups'), topmost last; the windows of the
+     * activities underneath are hidden.
+     */
     @SuppressWarnings("unchecked")
-    private static List<View> windows() {
+    private List<View> windows() {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
+            List<View> below = new ArrayList<>();
+            for (int i = 0; i < stack.size() - 1; i++) {
+                below.add(stack.get(i).get().getWindow().getDecorView());
+            }
             List<View> out = new ArrayList<>();
             for (View v : (List<View>) views.get(global)) {
-                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE) {
+                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !below.contains(v)) {
                     out.add(v);
                 }
             }
@@ -266,16 +272,7 @@ public class StartShell {
         }
         Activity a = current();
         System.out.println("== " + a.getClass().getName());
-        List<View> below = new ArrayList<>();
-        for (ActivityController<? extends Activity> c : stack) {
-            if (c.get() != a) {
-                below.add(c.get().getWindow().getDecorView());
-            }
-        }
         for (View root : windows()) {
-            if (below.contains(root)) {
-                continue; // the windows of the activities underneath are hidden
-            }
             if (root != a.getWindow().getDecorView()) {
                 System.out.println(" -- window " + root.getClass().getSimpleName());
             }
