@@ -46,6 +46,15 @@ public final class PartTestSupport {
         return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** Lays the screen out once, as its first frame after the start does (pager pages are made then). */
+    public static <A extends Activity> A framed(A activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
     public static String text(Activity activity, int id) {
         View v = activity.findViewById(id);
         return v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "";
