@@ -67,6 +67,12 @@ public final class DateUtil {
         return (int) Math.floor(diff / (24d * 60 * 60 * 1000));
     }
 
+    /** Whole calendar days from the first date to the second (null: today). */
+    public static int compareDate(Date first, Date second) {
+        long to = second == null ? System.currentTimeMillis() : second.getTime();
+        return getDaysFromToday(to) - getDaysFromToday(first.getTime());
+    }
+
     /** As above for a time given as text: epoch milliseconds or a date; 0 when it can't be read. */
     public static int getDaysFromToday(String text) {
         if (text != null && text.trim().matches("\\d+")) {
