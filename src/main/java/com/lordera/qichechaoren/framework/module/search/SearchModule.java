@@ -62,4 +62,7 @@ public interface SearchModule extends KeyProvider {
     void openCityList(Context context);
 
     void openAddressSearch(Context context);
+
+    /** A list adapter for home-page modules (HomeModule rows), its requests tagged with tag. */
+    com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter createAdapter(android.support.v4.app.FragmentActivity activity, String tag);
 }
