@@ -205,13 +205,7 @@ public class StoreEndpoints implements Server.Part {
             }
             return out;
         });
-        s.route("store/nearList", call -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject st : nearby(call)) {
-                out.add(oldBean(st, call));
-            }
-            return out;
-        });
+        s.route("store/nearList", call -> storePage(call, call.intParam("pageNo", 1), call.intParam("pageSize", 10)).get("resultList"));
         s.route("store/map", call -> {
             String code = call.param("newCategoryCode");
             double lat = number(call.require("mapCenterLat"));

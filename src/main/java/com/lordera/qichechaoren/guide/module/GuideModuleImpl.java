@@ -103,6 +103,11 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
+    public com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter createAdapter(android.support.v4.app.FragmentActivity activity, String tag) {
+        return new com.lordera.qichechaoren.guide.home.presenter.HomeAdapter(activity, tag);
+    }
+
+    @Override
     public void openRecommendKeyword(Context context, RecommendKeyword keyword, int searchType) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("searchType", searchType);

@@ -16,7 +16,7 @@ import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.AdvertiseList;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreServiceListActivity;
 
@@ -109,7 +109,7 @@ public class QiCheAdViewHolder extends BaseViewHolder<TwlResponse<List<Advertise
         public View createView(Context context) {
             imageView = new ImageView(context);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) (ScreenUtils.screenWidth(context)*0.4));
+                    (int) (ScreenUtils.getScreenWidth(context)*0.4));
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
@@ -124,7 +124,7 @@ public class QiCheAdViewHolder extends BaseViewHolder<TwlResponse<List<Advertise
 
         public void loadAdImage(Context context, int position, AdvertiseList data) {
             if (data != null) {
-                ImageLoader.loadImage(context, data.path, imageView);
+                ImageLoadUtil.loadImage(context, data.path, imageView);
             }
         }
     }

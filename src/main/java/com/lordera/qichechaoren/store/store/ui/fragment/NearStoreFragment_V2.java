@@ -24,16 +24,16 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.evvatro.map.Location;
 import com.evvatro.map.LocationHelper;
-import com.evvatro.ptr.PullRefreshLayout;
+import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
-import com.evvatro.ptr.handler.RefreshChecker;
+import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.lordera.qichechaoren.framework.activity.GroupActivity;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.AreaBean;
-import com.lordera.qichechaoren.framework.entity.CommentGoodType;
+import de.greenrobot.event.EventBus;
 import com.lordera.qichechaoren.framework.entity.CommentGoodTypeNew;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
@@ -43,11 +43,11 @@ import com.lordera.qichechaoren.framework.module.search.SearchModule;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
-import com.lordera.qichechaoren.framework.util.CityUtil;
-import com.lordera.qichechaoren.framework.util.LoadingUtil;
-import com.lordera.qichechaoren.framework.util.ScreenUtil;
-import com.lordera.qichechaoren.framework.util.ToastUtil;
-import com.lordera.qichechaoren.framework.widget.DividerDecoration;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.core.event.CategorySelectEvent;
 import com.lordera.qichechaoren.store.core.presenter.StoreServicePresenter2;
@@ -65,7 +65,7 @@ import java.util.Map;
 
 @Deprecated
 public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, NearStoreView,
-        FilterPopup.PopupListener, LocationHelper.OnLocationListener, RecyclerArrayAdapter.OnItemClickListener {
+        FilterPopup.PopupListener, LocationHelper.LocationCallback, RecyclerArrayAdapter.OnItemClickListener {
     /**
      * 1 is the first page. Load-more increments it, and refresh or a filter choice resets it.
      */
@@ -74,7 +74,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     protected StoreServicePresenter2 presenter;
     protected StoreListAdapter adapter;
     protected PopSelectBean areaSelection;
-    PullRefreshLayout refreshLayout;
+    PtrFrameLayout refreshLayout;
     RecyclerView recyclerView;
     protected List<NewStoreListBean> storeList;
     RelativeLayout headerLayout;
@@ -235,7 +235,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
      */
     private void addAllAreaOption(List<PopSelectBean> options) {
         if (options != null) {
-            options.add(0, new PopSelectBean("全部区域", (int) CityUtil.getCurrentCity().getId(), 1));
+            options.add(0, new PopSelectBean("全部区域", (int) AppPrefs.getCurrentCity().getId(), 1));
         }
     }
 
@@ -297,13 +297,13 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
      */
     protected int getAvailableHeight() {
         int statusBarHeight = getActivity() instanceof GroupActivity ? ((GroupActivity) getActivity()).getTabBarHeight() : 0;
-        return ScreenUtil.getScreenHeight(getActivity()) - ScreenUtil.getStatusBarHeight((Context) getActivity())
+        return ScreenUtils.getScreenHeight(getActivity()) - ScreenUtils.getStatusBarHeight((Context) getActivity())
                 - headerLayout.getMeasuredHeight() - statusBarHeight
                 - selectorLayout.getMeasuredHeight() - advertiseLayout.getMeasuredHeight();
     }
 
     protected void startLocating() {
-        LocationHelper.getInstance(getActivity()).start(this);
+        LocationHelper.getInstance(getActivity()).requestLocation(this);
     }
 
     /**
@@ -313,7 +313,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     protected int getPopupHeight() {
         if (listHeight == 0) {
             int statusBarHeight = getActivity() instanceof GroupActivity ? ((GroupActivity) getActivity()).getTabBarHeight() : 0;
-            return ScreenUtil.getScreenHeight(getActivity()) - ScreenUtil.getStatusBarHeight((Context) getActivity())
+            return ScreenUtils.getScreenHeight(getActivity()) - ScreenUtils.getStatusBarHeight((Context) getActivity())
                     - headerLayout.getMeasuredHeight() - statusBarHeight
                     - (selectorLayout.getVisibility() == View.VISIBLE ? selectorLayout:headerSelectorLayout).getMeasuredHeight();
         } else {
@@ -328,7 +328,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     protected void requestStores() {
         Map<String, Object> params = new HashMap<>();
         params.put("templateType", 3);
-        params.put("areaId", CityUtil.getCurrentCity().getId());
+        params.put("areaId", AppPrefs.getCurrentCity().getId());
         presenter.requestHomeModules(params, getActivity());
     }
 
@@ -336,7 +336,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
      * The loading indicator shown here is dismissed by showPopup or hideLoading.
      */
     public void initData() {
-        LoadingUtil.getInstance().show(getContext());
+        LoadingHelper.getInstance().show(getContext());
         presenter.requestCategories(getContext());
         presenter.requestTags(getContext(), "");
         updateSortLabel();
@@ -376,7 +376,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new DividerDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         adapter = new StoreListAdapter(getActivity());
         adapter.setOnItemClickListener(this);
         adapter.addAll(storeList);
@@ -438,11 +438,11 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
      * as "全部区域" because updateListState reads its name. initData needs the presenter.
      */
     public void initFragment() {
-        areaCode = CityUtil.getCurrentCity().getId();
+        areaCode = AppPrefs.getCurrentCity().getId();
         presenter = new StoreServicePresenter2(this, TAG);
         refreshLayout.setPtrHandler(this);
         storeList = new ArrayList<>();
-        areaSelection = new PopSelectBean("全部区域", (int) CityUtil.getCurrentCity().getId(), 1);
+        areaSelection = new PopSelectBean("全部区域", (int) AppPrefs.getCurrentCity().getId(), 1);
         hideTopViews();
         setupRecyclerView();
         initData();
@@ -465,7 +465,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
 
         int[] location = new int[2];
         nearTopLayout.getLocationInWindow(location);
-        if (location[1] > headerLayout.getMeasuredHeight() + ScreenUtil.getStatusBarHeight((Context) getActivity())) {
+        if (location[1] > headerLayout.getMeasuredHeight() + ScreenUtils.getStatusBarHeight((Context) getActivity())) {
             if (recyclerView
                 .getLayoutManager().getItemCount() - 2 < 6 && pageNo == 1) {
                 advertiseHidden = true;
@@ -523,7 +523,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
                         }
                     }
                 }
-                LoadingUtil.getInstance().dismiss();
+                LoadingHelper.getInstance().dismiss();
             }
         }
     }
@@ -566,13 +566,13 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PullRefreshLayout frame, View content, View header) {
-        return RefreshChecker.canPullDown(frame, recyclerView, header);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, recyclerView, header);
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PullRefreshLayout frame, View content, View header) {
-        return RefreshChecker.canPullUp(frame, content, header);
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
     }
 
     /**
@@ -690,7 +690,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
             selectorLine.setVisibility(View.VISIBLE);
             advertiseLayout.setVisibility(View.VISIBLE);
             categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("SearchModule");
+            SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
             guideAdapter = guideModule.createAdapter(getActivity(), TAG);
             categoryRecyclerView.setAdapter(guideAdapter);
             guideAdapter.clear();
@@ -740,7 +740,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        e.a.a.e.a().c(this);
+        EventBus.getDefault().register(this);
         bindHeaderView();
         initFragment();
     }
@@ -757,9 +757,9 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
      */
     @Override
     public void onDestroy() {
-        LocationHelper.getInstance(getActivity()).stop();
-        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule")).cancel(TAG);
-        e.a.a.e.a().d(this);
+        LocationHelper.getInstance(getActivity()).stopLocating();
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(TAG);
+        EventBus.getDefault().unregister(this);
         instance = null;
         super.onDestroy();
     }
@@ -769,7 +769,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
      */
     @Override
     public void onDestroyView() {
-        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule")).cancel(TAG);
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(TAG);
         super.onDestroyView();
     }
 
@@ -793,7 +793,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
             // service id).
             if (areaSelection.getCurrentName().equals("全部区域")) {
                 areaType = 2;
-                areaCode = CityUtil.getCurrentCity().getId();
+                areaCode = AppPrefs.getCurrentCity().getId();
             } else {
                 areaType = 3;
                 areaCode = areaSelection.getCurrentServiceId();
@@ -854,7 +854,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
             }
         }
 
-        LoadingUtil.getInstance().show(getContext());
+        LoadingHelper.getInstance().show(getContext());
         startLocating();
     }
 
@@ -888,7 +888,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     public void onItemClick(int position) {
         if (storeList != null && !storeList.isEmpty()) {
             NewStoreListBean store = storeList.get(position);
-            ((StoreModule) ModuleRegistry.getInstance().get("StoreModule")).openStoreDetail(getContext(), store, newServiceCode, "");
+            ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreListFiltered(getContext(), store, newServiceCode, "");
         }
     }
 
@@ -897,9 +897,9 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
      * before locating, so loadNearbyStores sends the next page.
      */
     @Override
-    public void onLoadBegin(PullRefreshLayout frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         if (presenter.isNoMore()) {
-            ToastUtil.showNoMore(getActivity(), refreshLayout);
+            ToastUtils.showNoMore(getActivity(), refreshLayout);
             adapter.stopMore();
         } else {
             pageNo++;
@@ -910,11 +910,11 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     @Override
     public void onPause() {
         super.onPause();
-        e.a.a.e.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void onRefreshBegin(PullRefreshLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         refreshData();
     }
 
@@ -932,14 +932,14 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
         } else {
             selectorLayout.setVisibility(View.GONE);
         }
-        if (!e.a.a.e.a().a(this)) {
-            e.a.a.e.a().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onServiceFailed() {
-        ToastUtil.show(getActivity(), "获取服务失败");
+        ToastUtils.show(getActivity(), "获取服务失败");
     }
 
     @Override
@@ -950,7 +950,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
 
     @Override
     public void hideLoading() {
-        LoadingUtil.getInstance().dismiss();
+        LoadingHelper.getInstance().dismiss();
     }
 
     /**
@@ -1065,6 +1065,6 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     }
 
     @Override
-    public void onStoreTagsResult(List<CommentGoodType> storeTags) {
+    public void onStoreTagsResult(List<CommentGoodTypeNew> storeTags) {
     }
 }

@@ -12,12 +12,12 @@ import com.lordera.qichechaoren.framework.entity.CommentGoodTypeNew;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
-import com.lordera.qichechaoren.framework.utils.ContextInitializer;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.DateUtil;
-import com.lordera.qichechaoren.framework.utils.PrefsUtil;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
-import com.lordera.qichechaoren.store.module.event.CategorySelectEvent;
-import com.lordera.qichechaoren.store.module.presenter.StoreServicePresenter2;
+import com.lordera.qichechaoren.store.core.event.CategorySelectEvent;
+import com.lordera.qichechaoren.store.core.presenter.StoreServicePresenter2;
 import com.lordera.qichechaoren.store.module.view.adapter.StoreServiceAdapter;
 import com.lordera.qichechaoren.store.store.bean.PopSelectBean;
 
@@ -48,9 +48,9 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
         closeButton.setOnClickListener(new CloseClickListener(this));
         // This is the only shown place that writes "isNeedShow", and it only ever writes true.
         // loadAds and updateListState both read it.
-        long lastShowTime = PrefsUtil.getLong("time");
+        long lastShowTime = AppPrefs.getLong("time");
         if (DateUtil.compareDate(new Date(lastShowTime), (Date) null) >= 0) {
-            PrefsUtil.putBoolean("isNeedShow", true);
+            AppPrefs.putBoolean("isNeedShow", true);
         }
 
     }
@@ -58,10 +58,10 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
     private void loadAds() {
         // The ad area starts hidden. updateListState or onAdsLoaded makes it visible again.
         advertiseLayout.setVisibility(View.GONE);
-        if (isFirstLoad || PrefsUtil.getBoolean("isNeedShow", false)) {
+        if (isFirstLoad || AppPrefs.getBooleanOr("isNeedShow", false)) {
             selectorLine.setVisibility(View.GONE);
             Map<String, Object> map = new HashMap<>();
-            map.put("cityId", PrefsUtil.getCity().getId());
+            map.put("cityId", AppPrefs.getCurrentCity().getId());
             // The ad slot list is sent as a JSON array inside a string, not as a Java list.
             map.put("adEnumList", "[\"storeTemplateModule\"]");
             presenter.requestAds(map, getContext());
@@ -76,7 +76,7 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
     @Override
     protected void updateListState() {
         super.updateListState();
-        if (isFirstLoad || PrefsUtil.getBoolean("isNeedShow", false)) {
+        if (isFirstLoad || AppPrefs.getBooleanOr("isNeedShow", false)) {
             advertiseLayout.setVisibility(View.VISIBLE);
         } else {
             advertiseLayout.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
 
     @Override
     public void initData() {
-        ContextInitializer.getInstance().init(getContext());
+        AppPrefs.init(getContext());
         presenter.loadBaseData(getContext());
         // The full code string, which may be comma-separated, goes to loadCategories. Only the
         // first code is kept for matching, so "A,B" becomes "A".
@@ -161,19 +161,19 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
 
     @Override
     public void initFragment() {
-        areaCode = PrefsUtil.getCity().getId();
+        areaCode = AppPrefs.getCurrentCity().getId();
         // This presenter tag is the same tag cancelled in onDestroy.
         presenter = new StoreServicePresenter2(this, "StoreServiceListFragment");
         refreshLayout.setPtrHandler(this);
         storeList = new ArrayList<>();
-        areaSelection = new PopSelectBean(PrefsUtil.getCity().getAreaName(), (int) PrefsUtil.getCity().getId(), 1);
+        areaSelection = new PopSelectBean(AppPrefs.getCurrentCity().getAreaName(), (int) AppPrefs.getCurrentCity().getId(), 1);
         hideTopViews();
         setupRecyclerView();
         initData();
     }
 
     @Override
-    public void onCategoriesLoaded(List<CommentGoodTypeNew> categories) {
+    public void onServiceCategoriesResult(List<CommentGoodTypeNew> categories) {
         if (categories == null || categories.size() == 0) {
             return;
         }
@@ -240,14 +240,14 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule")).cancelByTag("StoreServiceListFragment");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("StoreServiceListFragment");
     }
 
     @Override
     public void onEvent(CategorySelectEvent event) {
         super.onEvent(event);
 
-        serviceSelection = event.selection;
+        serviceSelection = event.item;
         // The title follows the selection only when its current index is 2.
         if (serviceSelection.getCurrentIndex() == 2) {
             titleText.setText(serviceSelection.getCurrentName());
@@ -271,13 +271,13 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
     }
 
     @Override
-    public void hideAdView() {
-        super.hideAdView();
+    public void hideAdvertise() {
+        super.hideAdvertise();
         advertiseLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onAdsLoaded(TwlResponse<List<AdvertiseBean>> response) {
+    public void onAdvertiseResult(TwlResponse<List<AdvertiseBean>> response) {
         // A null or empty value at any level of the response hides the whole ad block.
         if (response == null || response.getInfo() == null || response.getInfo().size() == 0 ||
                 response.getInfo().get(0).adList == null || response.getInfo().get(0).adList.size() == 0) {
@@ -303,6 +303,6 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
         if(!presenter.isAdsLoaded() || !presenter.isListLoaded()){
             return;
         }
-        completeRefresh();
+        stopRefresh();
     }
 }

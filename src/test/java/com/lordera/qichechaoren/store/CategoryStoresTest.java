@@ -1,0 +1,57 @@
+package com.lordera.qichechaoren.store;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreServiceListActivity;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Stores for one service category (scheme "storefront/list" -> RouteHelper.openStoreByKey): the category's stores only. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryStoresTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+    }
+
+    @Test
+    public void listsTheCategorysStores() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteHelper.openStoreByKey(home, "BEAUTY", "美容");
+        StoreServiceListActivity page = Robolectric.buildActivity(StoreServiceListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.mRecyclerView);
+        List<String> names = new ArrayList<>();
+        for (int t = 0; t < 150 && names.isEmpty(); t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                if (adapter.getItem(i) instanceof NewStoreListBean) {
+                    names.add(((NewStoreListBean) adapter.getItem(i)).getStoreName());
+                }
+            }
+        }
+        assertEquals("[滨江洗车美容店]", names.toString());
+        assertEquals("美容", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+}
