@@ -199,11 +199,15 @@ public class StoreEndpoints implements Server.Part {
             return out;
         });
         s.route("store/cardStores", call -> {
+            // the stores a card can be used at: the ones it names (storeIds, a JSON array), else all, nearest first
+            String ids = call.param("storeIds");
             JsonArray out = new JsonArray();
             for (JsonObject st : nearby(call)) {
-                out.add(oldBean(st, call));
+                if (ids == null || ids.isEmpty() || ids.contains("\"" + st.get("id").getAsString() + "\"")) {
+                    out.add(oldBean(st, call));
+                }
             }
-            return out;
+            return page(out, call.intParam("pageNum", 1), call.intParam("pageSize", 10));
         });
         s.route("store/nearList", call -> storePage(call, call.intParam("pageNo", 1), call.intParam("pageSize", 10)).get("resultList"));
         s.route("store/map", call -> {

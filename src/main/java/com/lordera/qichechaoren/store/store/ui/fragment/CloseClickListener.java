@@ -4,18 +4,30 @@ import android.view.View;
 
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 
-/** Closes the category store list's ad block; it comes back on a later day (see initListeners). */
+/**
+ * The category store list's ad close button (the block comes back on a later open, see
+ * initListeners); on StoreListBaseFragment's error row it loads the list again.
+ */
 class CloseClickListener implements View.OnClickListener {
-    private final StoreServiceListFragment fragment;
+    private StoreServiceListFragment listFragment;
+    private StoreListBaseFragment baseFragment;
 
     CloseClickListener(StoreServiceListFragment fragment) {
-        this.fragment = fragment;
+        this.listFragment = fragment;
+    }
+
+    CloseClickListener(StoreListBaseFragment fragment) {
+        this.baseFragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
+        if (baseFragment != null) {
+            baseFragment.onRefreshBegin(baseFragment.refreshView);
+            return;
+        }
         StoreServiceListFragment.isFirstLoad = false;
         AppPrefs.setLong("time", System.currentTimeMillis());
-        fragment.hideAdvertise();
+        listFragment.hideAdvertise();
     }
 }

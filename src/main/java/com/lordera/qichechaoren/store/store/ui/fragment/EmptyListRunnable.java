@@ -1,17 +1,23 @@
 package com.lordera.qichechaoren.store.store.ui.fragment;
 
+import android.support.v7.widget.RecyclerView;
+
 /** After an empty first page: the list goes back to its top so the no-data row is seen. */
 class EmptyListRunnable implements Runnable {
-    private final NearStoreFragment_V2 fragment;
+    private final RecyclerView list;
 
     EmptyListRunnable(NearStoreFragment_V2 fragment) {
-        this.fragment = fragment;
+        this.list = fragment.recyclerView;
+    }
+
+    EmptyListRunnable(StoreListBaseFragment fragment) {
+        this.list = fragment.recyclerView;
     }
 
     @Override
     public void run() {
-        if (fragment.recyclerView != null) {
-            fragment.recyclerView.scrollToPosition(0);
+        if (list != null) {
+            list.scrollToPosition(0);
         }
     }
 }

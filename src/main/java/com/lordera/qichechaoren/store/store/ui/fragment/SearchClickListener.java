@@ -1,15 +1,16 @@
 package com.lordera.qichechaoren.store.store.ui.fragment;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.lordera.qichechaoren.framework.module.search.SearchModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 
-/** The search button of the category store list: the store search. */
+/** The search button of a store list: the store search. */
 class SearchClickListener implements View.OnClickListener {
-    private final StoreServiceListFragment fragment;
+    private final Fragment fragment;
 
-    SearchClickListener(StoreServiceListFragment fragment) {
+    SearchClickListener(Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -21,16 +21,16 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.evvatro.map.Location;
 import com.evvatro.map.LocationHelper;
-import com.evvatro.ptr.RefreshLayout;
-import com.evvatro.ptr.handler.DefaultRefreshHandler;
-import com.evvatro.ptr.handler.RefreshHandler;
+import com.evvatro.ptr.PtrFrameLayout;
+import com.evvatro.ptr.handler.PtrDefaultHandler;
+import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.activity.GroupActivity;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.AreaBean;
-import com.lordera.qichechaoren.framework.entity.CommentGoodType;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.entity.CommentGoodTypeNew;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
@@ -40,20 +40,20 @@ import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.search.SearchModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
-import com.lordera.qichechaoren.framework.util.CarUtil;
-import com.lordera.qichechaoren.framework.util.CityUtil;
-import com.lordera.qichechaoren.framework.util.LoadingUtil;
+import com.lordera.qichechaoren.framework.util.CommonUtil;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.store.R;
-import com.lordera.qichechaoren.store.base.event.CategorySelectEvent;
+import com.lordera.qichechaoren.store.core.event.CategorySelectEvent;
 import com.lordera.qichechaoren.store.base.presenter.StorePresenter;
 import com.lordera.qichechaoren.store.base.presenter.StorePresenterImpl;
 import com.lordera.qichechaoren.store.base.view.adapter.StoreListAdapter;
 import com.lordera.qichechaoren.store.store.bean.PopSelectBean;
 import com.lordera.qichechaoren.store.store.bean.StoreEmptyBean;
 import com.lordera.qichechaoren.store.store.ui.view.FilterPopup;
-import com.lordera.qichechaoren.store.store.ui.view.StoreListView;
+import com.lordera.qichechaoren.store.base.view.StoreListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,8 +64,8 @@ import java.util.Map;
 import de.greenrobot.event.EventBus;
 
 public class StoreListBaseFragment extends BaseFragment
-        implements RefreshHandler, StoreListView,
-        FilterPopup.Callback, LocationHelper.LocationCallback, RecyclerArrayAdapter.OnItemClickListener {
+        implements PtrHandler, StoreListView,
+        FilterPopup.PopupListener, LocationHelper.LocationCallback, RecyclerArrayAdapter.OnItemClickListener {
     protected static final String TAG = AppConstants.NEAR_STORE;
     public int pageNum = 1;
     protected int sortType = 0;
@@ -96,7 +96,7 @@ public class StoreListBaseFragment extends BaseFragment
     RelativeLayout advertiseRootLayout;
     TextView promotionText;
     TextView serviceArrowText;
-    RefreshLayout refreshView;
+    PtrFrameLayout refreshView;
     RecyclerView recyclerView;
     LinearLayout selectorLayout;
     TextView backView;
@@ -166,7 +166,7 @@ public class StoreListBaseFragment extends BaseFragment
         serviceLayoutTop = (LinearLayout) view.findViewById(R.id.ll_service);
         areaLayoutTop = (LinearLayout) view.findViewById(R.id.ll_area);
         recyclerView = (RecyclerView) view.findViewById(R.id.mRecyclerView);
-        refreshView = (RefreshLayout) view.findViewById(R.id.mPullRefreshView);
+        refreshView = (PtrFrameLayout) view.findViewById(R.id.mPullRefreshView);
     }
 
     private void bindHeaderClicks() {
@@ -215,7 +215,7 @@ public class StoreListBaseFragment extends BaseFragment
      */
     private void addAllAreaOption(List<PopSelectBean> areaOptions) {
         if (areaOptions != null) {
-            areaOptions.add(0, new PopSelectBean("全部区域", (int) CityUtil.getCurrentCity().getId(), 1));
+            areaOptions.add(0, new PopSelectBean("全部区域", (int) AppPrefs.getCurrentCity().getId(), 1));
         }
     }
 
@@ -271,7 +271,7 @@ public class StoreListBaseFragment extends BaseFragment
     protected int calculateListHeight() {
         int groupHeight = 0;
         if (getActivity() instanceof GroupActivity) {
-            groupHeight = ((GroupActivity) getActivity()).getBottomBarHeight();
+            groupHeight = ((GroupActivity) getActivity()).getTabBarHeight();
         }
         return ScreenUtils.getScreenHeight(getActivity()) - ScreenUtils.getStatusBarHeight((Context) getActivity()) - titleBar.getMeasuredHeight()
                 - groupHeight - selectorLayout.getMeasuredHeight() - advertiseLayout.getMeasuredHeight();
@@ -292,7 +292,7 @@ public class StoreListBaseFragment extends BaseFragment
         }
         int groupHeight = 0;
         if (getActivity() instanceof GroupActivity) {
-            groupHeight = ((GroupActivity) getActivity()).getBottomBarHeight();
+            groupHeight = ((GroupActivity) getActivity()).getTabBarHeight();
         }
 
         return ScreenUtils.getScreenHeight(getActivity()) - ScreenUtils.getStatusBarHeight((Context) getActivity()) - titleBar.getMeasuredHeight()
@@ -304,7 +304,7 @@ public class StoreListBaseFragment extends BaseFragment
      * dismissLoading is called.
      */
     public void initData() {
-        LoadingUtil.getInstance().show(getContext());
+        LoadingHelper.getInstance().show(getContext());
         storePresenter.loadAdvertise(getContext());
         storePresenter.loadCategories(getContext(), "");
         updateSortLabel();
@@ -363,11 +363,11 @@ public class StoreListBaseFragment extends BaseFragment
      * into the presenter. areaId starts as the current city for a city-wide first load.
      */
     public void initPresenterAndData() {
-        areaId = CityUtil.getCurrentCity().getId();
+        areaId = AppPrefs.getCurrentCity().getId();
         storePresenter = new StorePresenterImpl(this, TAG);
         refreshView.setPtrHandler(this);
         storeList = new ArrayList();
-        areaSelect = new PopSelectBean("全部区域", (int) CityUtil.getCurrentCity().getId(), 1);
+        areaSelect = new PopSelectBean("全部区域", (int) AppPrefs.getCurrentCity().getId(), 1);
         showSearchBar();
         initRecycler();
         initData();
@@ -483,7 +483,7 @@ public class StoreListBaseFragment extends BaseFragment
                     setTextOnBoth(serviceTextTop, serviceText, serviceSelect.getCurrentName());
                 }
             }
-            LoadingUtil.getInstance().dismiss();
+            LoadingHelper.getInstance().dismiss();
         }
     }
 
@@ -516,7 +516,7 @@ public class StoreListBaseFragment extends BaseFragment
         }
         filterType = 3; // current ui displays sort popup
         selectPopup = new FilterPopup(getContext());
-        selectPopup.setCallback(this);
+        selectPopup.setListener(this);
         selectPopup.reset();
         selectPopup.setItems(sortList, promotionTextTop.getText().toString(), getAvailableHeight());
         showSelectorPopup();
@@ -530,16 +530,16 @@ public class StoreListBaseFragment extends BaseFragment
         if (servicePending) {
             if (selectPopup != null) {
                 selectPopup.reset();
-                selectPopup.setCategoryItems(serviceOptions, serviceTextTop.getText().toString());
+                selectPopup.setParentItems(serviceOptions, serviceTextTop.getText().toString());
                 selectPopup.setItems(promotionOptions, serviceTextTop.getText().toString(), getAvailableHeight(), servicePending);
             }
             selectPopup.refresh();
             servicePending = false;
         } else {
             selectPopup = new FilterPopup(getContext());
-            selectPopup.setCallback(this);
+            selectPopup.setListener(this);
             selectPopup.reset();
-            selectPopup.setCategoryItems(serviceOptions, serviceTextTop.getText().toString());
+            selectPopup.setParentItems(serviceOptions, serviceTextTop.getText().toString());
             selectPopup.setItems(promotionOptions, serviceTextTop.getText().toString(), getAvailableHeight());
             showSelectorPopup();
         }
@@ -547,13 +547,13 @@ public class StoreListBaseFragment extends BaseFragment
 
 
     @Override
-    public boolean checkCanDoDownRefresh(RefreshLayout ptrFrameLayout, View view, View view2) {
+    public boolean checkCanDoDownRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
         // The pull-down decision looks at recyclerView, not the view the refresh layout passes in.
-        return DefaultRefreshHandler.canPullDown(ptrFrameLayout, recyclerView, view2);
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, recyclerView, view2);
     }
 
     @Override
-    public boolean checkCanDoUpLoad(RefreshLayout ptrFrameLayout, View view, View view2) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout ptrFrameLayout, View view, View view2) {
         // Loading more is refused for good once the presenter reports no more data, until
         // resetFilters clears that flag.
         if (storePresenter.isNoMoreData()) {
@@ -599,7 +599,7 @@ public class StoreListBaseFragment extends BaseFragment
         }
         filterType = 1;
         selectPopup = new FilterPopup(getContext());
-        selectPopup.setCallback(this);
+        selectPopup.setListener(this);
         selectPopup.reset();
         selectPopup.setItems(areaOptions, areaTextTop.getText().toString(), getAvailableHeight());
         showSelectorPopup();
@@ -640,8 +640,8 @@ public class StoreListBaseFragment extends BaseFragment
      */
     @Override
     public void onDestroy() {
-        LocationHelper.getInstance(getActivity()).stopLocation();
-        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule")).cancelRequest(TAG);
+        LocationHelper.getInstance(getActivity()).stopLocating();
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(TAG);
         EventBus.getDefault().unregister(this);
         instance = null;
         super.onDestroy();
@@ -653,7 +653,7 @@ public class StoreListBaseFragment extends BaseFragment
      */
     @Override
     public void onDestroyView() {
-        ((NetworkModule) ModuleRegistry.getInstance().get("NetworkModule")).cancelRequest(TAG);
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(TAG);
         super.onDestroyView();
     }
 
@@ -666,17 +666,17 @@ public class StoreListBaseFragment extends BaseFragment
      * page 1 and reloads through a fresh location fix.
      */
     public void onEvent(CategorySelectEvent categorySelectEvent) {
-        if (categorySelectEvent != null && categorySelectEvent.selected != null) {
+        if (categorySelectEvent != null && categorySelectEvent.item != null) {
             pageNum = 1;
             if (filterType == 1) {
                 areaArrowText.setText(getResources().getString(R.string.xiajiantou));
                 selectPopup.close();
-                areaSelect = categorySelectEvent.selected;
+                areaSelect = categorySelectEvent.item;
                 // "全部区域" means city-wide: areaType 2 with the current city's id. Any other entry
                 // narrows to that area with areaType 3.
                 if (areaSelect.getCurrentName().equals("全部区域")) {
                     areaType = 2;
-                    areaId = CityUtil.getCurrentCity().getId();
+                    areaId = AppPrefs.getCurrentCity().getId();
                 } else {
                     areaType = 3;
                     areaId = areaSelect.getCurrentServiceId();
@@ -684,7 +684,7 @@ public class StoreListBaseFragment extends BaseFragment
             } else if (filterType == 3) {
                 promotionArrowText.setText(getResources().getString(R.string.xiajiantou));
                 selectPopup.close();
-                sortSelect = categorySelectEvent.selected;
+                sortSelect = categorySelectEvent.item;
                 int index2 = -1;
                 String currentName = sortSelect.getCurrentName();
                 // The sort is matched by label, not by list position. An unknown label leaves
@@ -721,7 +721,7 @@ public class StoreListBaseFragment extends BaseFragment
                 }
             } else if (filterType == 2) {
                 serviceArrowText.setText(getResources().getString(R.string.xiajiantou));
-                serviceSelect = categorySelectEvent.selected;
+                serviceSelect = categorySelectEvent.item;
                 // Index 2 is a second-level service pick. If the new category is not one of
                 // sortCodes, a chosen price sort falls back to default, since showSortPopup offers
                 // the price option only for those codes.
@@ -752,7 +752,7 @@ public class StoreListBaseFragment extends BaseFragment
                     }
                 }
             }
-            LoadingUtil.getInstance().show(getContext());
+            LoadingHelper.getInstance().show(getContext());
             requestLocation();
         }
     }
@@ -782,7 +782,7 @@ public class StoreListBaseFragment extends BaseFragment
         StoreBean_V2 storeBean = storeList.get(position);
         final NewStoreListBean bean = new NewStoreListBean();
         bean.setId(String.valueOf(storeBean.getStoreId()));
-        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).runAfterCheck(getContext(), new StoreOpenCallback(this, bean));
+        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(getContext(), new StoreOpenCallback(this, bean));
     }
 
     @Override
@@ -791,9 +791,9 @@ public class StoreListBaseFragment extends BaseFragment
     }
 
     @Override
-    public void onLoadBegin(RefreshLayout ptrFrameLayout) {
+    public void onLoadBegin(PtrFrameLayout ptrFrameLayout) {
         if (storePresenter.isNoMoreData()) {
-            ToastUtils.showNoMoreData(getActivity(), refreshView);
+            ToastUtils.showNoMore(getActivity(), refreshView);
             listAdapter.stopMore();
             return;
         }
@@ -810,7 +810,7 @@ public class StoreListBaseFragment extends BaseFragment
     }
 
     @Override
-    public void onRefreshBegin(RefreshLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         resetFilters();
     }
 
@@ -859,10 +859,10 @@ public class StoreListBaseFragment extends BaseFragment
      * request, so an empty category list leaves the list unrequested here.
      */
     @Override
-    public void onCategoriesLoaded(List<CommentGoodType> categoryList) {
+    public void onCategoriesLoaded(List<CommentGoodTypeNew> categoryList) {
         if (categoryList != null && categoryList.size() != 0) {
-            serviceTextTop.setText(categoryList.get(0).getName());
-            serviceText.setText(categoryList.get(0).getName());
+            serviceTextTop.setText(categoryList.get(0).getCategoryName());
+            serviceText.setText(categoryList.get(0).getCategoryName());
             if (pageNum == 1) {
                 requestLocation();
             }
@@ -877,7 +877,7 @@ public class StoreListBaseFragment extends BaseFragment
 
     @Override
     public void dismissLoading() {
-        LoadingUtil.getInstance().dismiss();
+        LoadingHelper.getInstance().dismiss();
     }
 
     /**
@@ -920,7 +920,7 @@ public class StoreListBaseFragment extends BaseFragment
             selectorLineView.setVisibility(View.VISIBLE);
             advertiseLayout.setVisibility(View.VISIBLE);
             categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            guideAdapter = ((SearchModule) ModuleRegistry.getInstance().get("SearchModule")).createGuideAdapter(getActivity(), TAG);
+            guideAdapter = ((SearchModule) ModuleRegistry.getInstance().get("IGuideModule")).createAdapter(getActivity(), TAG);
             categoryRecyclerView.setAdapter(guideAdapter);
             guideAdapter.clear();
             guideAdapter.addAll(modules);
@@ -985,8 +985,8 @@ public class StoreListBaseFragment extends BaseFragment
         request.put("areaId", String.valueOf(areaId));
         request.put("areaType", String.valueOf(areaType));
         // The car category is sent only when a default car exists and its level is at least 5.
-        if (CarUtil.getDefaultCar() != null && CarUtil.getDefaultCar().getCarLevel() >= 5) {
-            request.put("level5CarCategoryId", CarUtil.getDefaultCar().getCarCategoryId());
+        if (CommonUtil.getCurrentCar(getContext()) != null && CommonUtil.getCurrentCar(getContext()).getCarLevel() >= 5) {
+            request.put("level5CarCategoryId", CommonUtil.getCurrentCar(getContext()).getCarCategoryId());
         }
         // Empty category codes are left out of the request rather than sent as blank values.
         if (!TextUtils.isEmpty(newCategoryCode)) {

@@ -1,0 +1,22 @@
+package com.lordera.qichechaoren.store.store.ui.fragment;
+
+import android.view.View;
+
+/** Scrolls the list's filter bar up under the title, pins the bar there and opens the tapped filter. */
+class HeaderRestoreRunnable implements Runnable {
+    private final StoreListBaseFragment fragment;
+
+    HeaderRestoreRunnable(StoreListBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        int[] location = new int[2];
+        fragment.nearTopLayout.getLocationInWindow(location);
+        fragment.recyclerView.scrollBy(0, location[1] - fragment.titleBar.getMeasuredHeight());
+        fragment.selectorLayout.setVisibility(View.VISIBLE);
+        fragment.needsRefresh = false;
+        fragment.reloadCurrentTab();
+    }
+}
