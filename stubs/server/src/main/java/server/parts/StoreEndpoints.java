@@ -337,19 +337,25 @@ public class StoreEndpoints implements Server.Part {
         });
         s.route("store/complaint/types", call -> {
             JsonArray out = new JsonArray();
-            for (String t : new String[]{"服务态度", "价格问题", "施工质量", "其他"}) {
+            String[] reasons = {"服务态度", "价格问题", "施工质量", "其他"};
+            for (int i = 0; i < reasons.length; i++) {
                 JsonObject o = new JsonObject();
-                o.addProperty("name", t);
+                o.addProperty("id", i + 1);
+                o.addProperty("value", reasons[i]);
                 out.add(o);
             }
             return out;
         });
         s.route("store/complaint/submit", call -> {
             JsonObject st = store(call);
+            int type = call.intParam("storeComplaintType", 0);
+            if (type < 1 || type > 4) {
+                throw new Server.Reply(-1, "请选择投诉原因");
+            }
             JsonObject row = new JsonObject();
             row.addProperty("storeId", st.get("id").getAsString());
-            row.addProperty("type", call.require("type"));
-            row.addProperty("content", call.param("content") == null ? "" : call.param("content"));
+            row.addProperty("type", type);
+            row.addProperty("comment", call.param("comment") == null ? "" : call.param("comment"));
             call.store.add("storeComplaints", row);
             return row.get("id").getAsLong();
         });

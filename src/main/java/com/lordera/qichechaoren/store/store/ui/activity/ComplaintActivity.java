@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
-import com.lordera.qichechaoren.framework.entity.ComplaintListResponse;
+import com.lordera.qichechaoren.store.store.bean.ComplaintListResponse;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.ui.adapter.ComplaintAdapter;
@@ -238,14 +238,14 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
             if (activity == null)
                 return;
 
-            Map<String, String> param = new HashMap<>();
+            Map<String, Object> param = new HashMap<>();
             param.put("storeId", "" + activity.storeId);
             // If the complaint types have not loaded yet, an adapter with no data is used, so the
             // selected type comes from an empty adapter.
             if (null == activity.adapter) {
                 activity.adapter = new ComplaintAdapter(activity, null);
             }
-            param.put("storeComplaintType", String.valueOf(activity.adapter.getSelectedType()));
+            param.put("storeComplaintType", String.valueOf(activity.adapter.getComplaintId()));
             param.put("comment", activity.commentInput.getText().toString());
 
             httpProxy.request(2, ApiUrls.STORE_COMPLAINT_SUBMIT, param, new SubmitTypeToken(this).getType(), new SubmitCallback(this, activity));

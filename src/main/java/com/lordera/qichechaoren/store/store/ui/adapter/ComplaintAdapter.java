@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.entity.ComplaintListResponse;
+import com.lordera.qichechaoren.store.store.bean.ComplaintListResponse;
 import com.lordera.qichechaoren.store.R;
 
 import java.util.ArrayList;
