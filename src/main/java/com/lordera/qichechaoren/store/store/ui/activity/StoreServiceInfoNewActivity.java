@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.squareup.picasso.E;
-import com.squareup.picasso.L;
-import com.squareup.picasso.U;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreServiceImageBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreServiceSkuBean;
@@ -83,7 +83,7 @@ public class StoreServiceInfoNewActivity extends BaseActivity implements StoreDe
         NewStoreServiceSkuBean service = this.getIntent().getParcelableExtra("Service");
         if (service == null) return;
         StoreImageCallback callback = new StoreImageCallback(this, service);
-        E.a().a(service.getStoreImg()).a(callback);
+        Picasso.get().load(service.getStoreImg()).into(callback);
         titleText.setText(service.getStoreName());
         titleText2.setText(service.getStoreName());
         serviceText.setText(service.getServiceSkuName());
@@ -115,9 +115,9 @@ public class StoreServiceInfoNewActivity extends BaseActivity implements StoreDe
             imageView.setLayoutParams(layoutParams);
 
             // Every detail image shares the one imageCallback instance.
-            L request = E.a().a(imageElement.getImgUrl());
-            request.a(imageCallback);
-            request.a(imageView);
+            RequestCreator request = Picasso.get().load(imageElement.getImgUrl());
+            request.transform(imageCallback);
+            request.into(imageView);
             imagesLayout.addView(imageView);
         }
     }
@@ -126,7 +126,7 @@ public class StoreServiceInfoNewActivity extends BaseActivity implements StoreDe
      * Field initializers run at construction, before onCreate, so this is set by the time initData
      * uses it.
      */
-    U imageCallback = new DetailImageCallback(this);
+    Transformation imageCallback = new DetailImageCallback(this);
 
     @Override
     public void onScrollChanged2(StoreDetailScrollView sv, int l, int t, int oldl, int oldt){
