@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The home tab as GroupActivity shows it: the guide module's search fragment loads the page's modules. */
@@ -42,7 +43,8 @@ public class HomeTabTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        // the car header plus at least one module row
+        // the car header plus the server's module rows, not the error row (module -1) a failed answer leaves
         assertTrue(list.getAdapter().getItemCount() > 1);
+        assertNotEquals(-1, list.getAdapter().getItemViewType(1));
     }
 }
