@@ -120,7 +120,7 @@ public class StoreDetailFragment extends BaseFragment implements PtrHandler, Sto
     public void onDestroy() {
         super.onDestroy();
         ((NetworkModule) ModuleRegistry.getInstance().get(
-                "NetworkModule"))
+                "INetworkModule"))
                 .cancelRequest("StoreDetailFragment");
     }
 

@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evvatro.map.Location;
-import com.evvatro.map.LocationManager;
+import com.evvatro.map.LocationHelper;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
-import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
+import com.lordera.qichechaoren.store.store.bean.StoreDetailBean;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * Shows a store's name, address, labels and a pager of web pages from the "StoreDetail" argument,
  * with call and map-navigation actions.
  */
-public class StoreDetailInfoFragment extends BaseFragment implements LocationManager.LocationListener {
+public class StoreDetailInfoFragment extends BaseFragment implements LocationHelper.LocationCallback {
 
     private TextView nameText;
     private TextView locationText;
@@ -87,7 +87,7 @@ public class StoreDetailInfoFragment extends BaseFragment implements LocationMan
     @Override
     public void onDestroyView() {
         // Stops the location run started by the map button when the view goes away.
-        LocationManager.getInstance(getContext()).stopLocation();
+        LocationHelper.getInstance(getContext()).stopLocating();
         super.onDestroyView();
     }
 
@@ -132,7 +132,7 @@ public class StoreDetailInfoFragment extends BaseFragment implements LocationMan
             public void onClick(View v) {
                 // Navigation opens only later, in queryLocationSuccess, once the user's position
                 // is known.
-                LocationManager.getInstance(getContext()).startLocation((LocationManager.LocationListener) StoreDetailInfoFragment.this);
+                LocationHelper.getInstance(getContext()).requestLocation((LocationHelper.LocationCallback) StoreDetailInfoFragment.this);
             }
         });
     }
@@ -145,7 +145,7 @@ public class StoreDetailInfoFragment extends BaseFragment implements LocationMan
         storeDetailBean.setStoreName(title);
         storeDetailBean.setStoreLat(lat);
         storeDetailBean.setStoreLng(lng);
-        ((StoreModule) ModuleRegistry.getInstance().get("StoreModule")).openMapNavigation(getActivity(), storeDetailBean, aMapLocation.getLatitude(), aMapLocation.getLongitude());
+        ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).navigateToStore(getActivity(), aMapLocation, new Location(Double.parseDouble(storeDetailBean.getStoreLat()), Double.parseDouble(storeDetailBean.getStoreLng())), storeDetailBean.getStoreName(), storeDetailBean.getAddress());
     }
 
     private void bindViews(View view) {
