@@ -31,6 +31,9 @@ public interface StoreModule extends KeyProvider {
 
     Fragment getStoreListFragment();
 
+    /** The stores a card can be used at; the host sets its arguments (CARD_DATA, storeList, title). */
+    Fragment createStoreListFragment();
+
     /**
      * The shared Fragment note above covers this and the next getter as well.
      */
