@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.store.module.StoreModuleImpl;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -38,7 +38,7 @@ public class CardStoresTest {
     @Test
     public void listsTheCardsStores() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment list = ((StoreModuleImpl) ModuleRegistry.getInstance().get("IStoreModule")).createStoreListFragment();
+        Fragment list = ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).createStoreListFragment();
         Bundle extras = new Bundle();
         extras.putString("title", "洗车卡可用门店");
         extras.putStringArrayList("storeList", new ArrayList<>(Arrays.asList("101", "103")));

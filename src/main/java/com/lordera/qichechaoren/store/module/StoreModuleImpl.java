@@ -77,6 +77,7 @@ public class StoreModuleImpl implements StoreModule {
     }
 
     /** The stores a card can be used at; the caller sets the arguments (CARD_DATA, title). */
+    @Override
     public Fragment createStoreListFragment() {
         Fragment fragment = fragment(SCREENS + "fragment.CardStoreListFragment");
         fragment.setArguments(new Bundle());
