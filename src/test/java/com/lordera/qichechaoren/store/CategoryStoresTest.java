@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
+import com.lordera.qichechaoren.store.core.event.CategorySelectEvent;
+import com.lordera.qichechaoren.store.store.bean.PopSelectBean;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreServiceListActivity;
 import com.lordera.qichechaoren.testing.TestServer;
 
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,5 +57,38 @@ public class CategoryStoresTest {
         }
         assertEquals("[滨江洗车美容店]", names.toString());
         assertEquals("美容", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Choosing a service in the filter bar lists that service's stores only. */
+    @Test
+    public void serviceFilterNarrowsTheList() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteHelper.openStoreByKey(home, "-15", "全部门店");
+        StoreServiceListActivity page = Robolectric.buildActivity(StoreServiceListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.mRecyclerView);
+        assertEquals(4, waitForStores(list, 4).size());
+        page.findViewById(R.id.ll_service).performClick();
+        ShadowLooper.idleMainLooper();
+        // the popup's row for "all of 洗车" posts this when tapped
+        EventBus.getDefault().post(new CategorySelectEvent(new PopSelectBean("WASH", "WASH", "全部", 2, 1, PopSelectBean.SERVICE_TAB)));
+        assertEquals("[滨江洗车美容店, 西湖汽车服务中心]", waitForStores(list, 2).toString());
+    }
+
+    private static List<String> waitForStores(RecyclerView list, int count) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (int t = 0; t < 150 && names.size() != count; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            names.clear();
+            RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                if (adapter.getItem(i) instanceof NewStoreListBean) {
+                    names.add(((NewStoreListBean) adapter.getItem(i)).getStoreName());
+                }
+            }
+        }
+        names.sort(null);
+        return names;
     }
 }
