@@ -74,8 +74,14 @@ public class StoreDetailActivityTest {
     public void customerServiceRowOpensTheStoresStaffList() throws Exception {
         StoreDetailActivity activity = open("101", false);
         RecyclerView list = activity.findViewById(R.id.lvStoreDetal);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
+        // the customer-service row comes with a later answer: lay the list out until it shows
+        for (int t = 0; t < 100; t++) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 20000);
+            if (activity.findViewById(R.id.right_layout) != null) break;
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         activity.findViewById(R.id.right_layout).performClick();
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         StoreCustomerServiceActivity staff = Robolectric.buildActivity(StoreCustomerServiceActivity.class, next).setup().get();
