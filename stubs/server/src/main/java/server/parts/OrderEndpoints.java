@@ -437,6 +437,7 @@ public class OrderEndpoints implements Server.Part {
         s.route("invoice/history", call -> {
             JsonObject user = signedIn(call);
             JsonObject out = new JsonObject();
+            out.add("userProdAddressRo", new JsonObject()); // no invoice yet: an empty address, id 0
             JsonObject personal = null, company = null;
             for (JsonObject inv : call.store.find("invoices", r -> str(user, "id").equals(str(r, "userId")))) {
                 JsonObject copy = inv.deepCopy();
@@ -446,10 +447,12 @@ public class OrderEndpoints implements Server.Part {
                     personal = copy;
                 }
                 out.addProperty("latelyTaxpayerType", (int) num(inv, "taxpayerType"));
-                out.add("latelyAddress", inv.get("address"));
+                if (inv.get("address") != null && inv.get("address").isJsonObject()) {
+                    out.add("userProdAddressRo", inv.get("address"));
+                }
             }
-            out.add("personalInvoice", personal);
-            out.add("companyInvoice", company);
+            out.add("personalReceiptRo", personal);
+            out.add("corporationReceiptRo", company);
             return out;
         });
         s.route("invoice/apply", call -> {
