@@ -66,6 +66,8 @@ public class GoodsScreensTest {
         GoodsTabActivity activity = Robolectric.buildActivity(GoodsTabActivity.class, started()).setup().get();
         await(() -> text(activity, R.id.mTvGoodsName).contains("全合成机油"));
         assertTrue(text(activity, R.id.mTvAppPrice).contains("329"));
+        // the coupons usable on the goods show as tags
+        await(() -> ((android.view.ViewGroup) activity.findViewById(R.id.mRegBagLayout)).getChildCount() > 0);
         activity.findViewById(R.id.bt_pay_view).performClick();
         android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         buy.findViewById(R.id.tv_ok).performClick();
