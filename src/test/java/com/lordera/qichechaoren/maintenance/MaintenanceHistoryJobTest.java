@@ -3,6 +3,7 @@ package com.lordera.qichechaoren.maintenance;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
@@ -10,6 +11,7 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceRecord;
 import com.lordera.qichechaoren.maintenance.history.view.HistoryAddActivity;
+import com.lordera.qichechaoren.maintenance.history.view.MaintenanceHistoryActivity;
 import com.lordera.qichechaoren.maintenance.request.service.maintenance.MaintenanceApiImpl;
 import com.lordera.qichechaoren.testing.TestServer;
 
@@ -88,5 +90,21 @@ public class MaintenanceHistoryJobTest {
         waitFor(() -> records.get() != null);
         assertEquals("9000", records.get().get(0).getMileage());
         assertEquals(35000, records.get().get(0).getRealCost());
+    }
+
+    /** The history screen heads its list with the next maintenance, also for a car with no record yet. */
+    @Test
+    public void historyShowsTheNextMaintenance() throws Exception {
+        UserCar car = car();
+        car.setId(77);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceHistoryActivity.class).putExtra("userCar", car);
+        MaintenanceHistoryActivity history = Robolectric.buildActivity(MaintenanceHistoryActivity.class, intent).setup().get();
+        waitFor(() -> {
+            RecyclerView list = (RecyclerView) history.findViewById(R.id.rv_data);
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            TextView next = (TextView) history.findViewById(R.id.next_time);
+            return next != null && next.getText().toString().matches("\\d{4}\\.\\d+\\.\\d+");
+        });
     }
 }

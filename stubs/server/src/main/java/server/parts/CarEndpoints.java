@@ -723,7 +723,7 @@ public class CarEndpoints implements Server.Part {
         long lastKm = last != null ? num(str(last, "mileage")) : car != null && car.has("mileage") ? Math.max(0, car.get("mileage").getAsLong()) : 0;
         LocalDate lastDate = last != null ? parseDate(str(last, "tradeTime")) : LocalDate.now();
         out.put("lastUpkeepMileage", String.valueOf(lastKm));
-        out.put("lastUpkeepTime", last != null ? str(last, "tradeTime") : "");
+        out.put("lastUpkeepTime", last != null ? str(last, "tradeTime") : lastDate.format(DateTimeFormatter.ISO_LOCAL_DATE) + " 00:00:00");
         out.put("nextUpkeepMileage", String.valueOf(lastKm + 5000));
         out.put("nextUpkeepTime", lastDate.plusMonths(6).format(DateTimeFormatter.ISO_LOCAL_DATE) + " 00:00:00");
         List<Map<String, Object>> cats = new ArrayList<>();
