@@ -20,18 +20,18 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.google.gson.Gson;
 import com.lordera.qichechaoren.framework.base.ActivityBase;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.LocationUtils;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.GpsUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.framework.widget.QccrMapView;
 import com.lordera.qichechaoren.framework.widget.dialog.LocationDialog;
 import com.lordera.qichechaoren.illegal.IllegalContract;
 import com.lordera.qichechaoren.illegal.R;
 import com.lordera.qichechaoren.illegal.presenter.IllegalLocationPresenter;
-import com.lordera.qichechaoren.illegal.bean.IllegalMapHighBean;
-import com.lordera.qichechaoren.illegal.bean.IllegalMapHistoryBean;
+import com.lordera.qichechaoren.framework.entity.IllegalMapHighBean;
+import com.lordera.qichechaoren.framework.entity.IllegalMapHistoryBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class IllegalLocationActivity extends ActivityBase implements View.OnClic
                 showMore = false;
                 tvMore.setText("收起");
                 list.addAll(bean.getDetail());
-                setListViewHeight(DensityUtils.dip2px(mContext, 270));
+                setListViewHeight(ScreenUtils.dip2px(mContext, 270));
             } else if (bean != null) {
                 showMore = true;
                 tvMore.setText("显示更多");
@@ -163,13 +163,13 @@ public class IllegalLocationActivity extends ActivityBase implements View.OnClic
     @Override
     public void showNoGpsDialog() {
         final LocationDialog locationDialog = new LocationDialog();
-        locationDialog.setCancelListener(new View.OnClickListener() {
+        locationDialog.setNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 locationDialog.dismiss();
             }
         });
-        locationDialog.setOKListener(new View.OnClickListener() {
+        locationDialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -307,7 +307,7 @@ public class IllegalLocationActivity extends ActivityBase implements View.OnClic
             if (obj instanceof IllegalMapHistoryBean) {
                 resId = R.drawable.icon_map_current_blue;
             }
-            mMapView.selectOverlay(latLng, resId);
+            mMapView.setCurrentMarker(latLng, resId);
         }
     }
 
@@ -335,13 +335,13 @@ public class IllegalLocationActivity extends ActivityBase implements View.OnClic
      * a high bean.
      */
     @Override
-    public void markerClick(String result) {
+    public void onMarkerClick(String result) {
 
         try {
             IllegalMapHighBean detailBean = new Gson().fromJson(result, IllegalMapHighBean.class);
             mPresenter.selectMarker(detailBean);
         } catch (Exception e) {
-            LogUtils.log(TAG, e.getMessage());
+            LogUtils.debug(TAG, e.getMessage());
             IllegalMapHistoryBean detailBean = new Gson().fromJson(result, IllegalMapHistoryBean.class);
             mPresenter.selectMarker(detailBean);
         }
@@ -373,7 +373,7 @@ public class IllegalLocationActivity extends ActivityBase implements View.OnClic
             case GPS_CHECK:
                 // This runs whatever resultCode is. Only the GPS state decides whether init runs
                 // again.
-                if (LocationUtils.isGpsOpen(this)) {
+                if (GpsUtils.isGpsEnabled(this)) {
                     mPresenter.init(getIntent());
                 }
                 break;

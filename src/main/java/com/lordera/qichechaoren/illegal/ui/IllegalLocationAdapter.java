@@ -9,8 +9,8 @@ import cn.bingoogolapple.androidcommon.adapter.BGARecyclerViewAdapter;
 import cn.bingoogolapple.androidcommon.adapter.BGAViewHolderHelper;
 
 import com.lordera.qichechaoren.illegal.R;
-import com.lordera.qichechaoren.illegal.bean.IllegalMapHighBean;
-import com.lordera.qichechaoren.illegal.bean.IllegalMapHistoryDetailBean;
+import com.lordera.qichechaoren.framework.entity.IllegalMapHighBean;
+import com.lordera.qichechaoren.framework.entity.IllegalMapHistoryDetailBean;
 
 /**
  * Rows can be either IllegalMapHistoryDetailBean (blue dot, reason and count) or

@@ -10,7 +10,7 @@ import com.evvatro.map.Location;
 import com.evvatro.map.LocationHelper;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
-import com.lordera.qichechaoren.framework.entity.CommentGoodType;
+import com.lordera.qichechaoren.framework.entity.CommentGoodTypeNew;
 import com.lordera.qichechaoren.framework.entity.Store;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
@@ -51,7 +51,7 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
     private final StoreListApi storeApi;
     private List<PopSelectBean> popLevelOne = new ArrayList<>();
     private List<PopSelectBean> popLevelTwo = new ArrayList<>();
-    private List<CommentGoodType> goodTypes;
+    private List<CommentGoodTypeNew> goodTypes;
     private LatLng userLatLng;
     private LatLng centerLatLng;
 
@@ -86,7 +86,7 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
     public MapPresenterImpl(LocationStoreListView mapView) {
         this.mapView = mapView;
         // Requests are tagged with the view's tag.
-        this.storeApi = new StoreListApiImpl(mapView.getRequestTag());
+        this.storeApi = new StoreListApiImpl(mapView.getTag());
     }
 
     private void updateSelectedTitle() {
@@ -196,21 +196,21 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
         popLevelOne.clear();
         popLevelTwo.clear();
         for (int i = 0, l = goodTypes.size(); i < l; i++) {
-            CommentGoodType commentGoodType = goodTypes.get(i);
+            CommentGoodTypeNew commentGoodType = goodTypes.get(i);
             // The id is the position as a string ("0", "1", …), which onPopSelected parses back
             // into serviceId.
-            PopSelectBean categoryBean = new PopSelectBean(String.valueOf(i), commentGoodType.getName(),
+            PopSelectBean categoryBean = new PopSelectBean(String.valueOf(i), commentGoodType.getCategoryName(),
                     1, serviceId, 2);
             popLevelOne.add(categoryBean);
 
             // Only the selected type gets second-level entries. A serviceId outside the list
             // leaves level two empty.
             if (serviceId == i) {
-                List<CommentGoodType.BuziListModelsEntity> typeList = commentGoodType.getBuziListModels();
+                List<CommentGoodTypeNew.BuziListModelsEntity> typeList = commentGoodType.getBuziListModels();
                 if (typeList != null && typeList.size() > 0) {
                     for (int j = 0, l2 = typeList.size(); j < l2; j++) {
-                        CommentGoodType.BuziListModelsEntity buzi = typeList.get(j);
-                        PopSelectBean typeBean = new PopSelectBean(buzi.getTfl(), buzi.getName(),
+                        CommentGoodTypeNew.BuziListModelsEntity buzi = typeList.get(j);
+                        PopSelectBean typeBean = new PopSelectBean(buzi.getCategoryCode(), buzi.getCategoryName(),
                                 2, serviceId, 2);
                         popLevelTwo.add(typeBean);
                     }
@@ -288,7 +288,7 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
                             // they are.
                             if (response == null || response.getCode() < 0) {
                                 String message = response == null ? mapView.getContext().getResources().getString(R.string.net_work_error) : response.getMsg();
-                                mapView.showError(message);
+                                mapView.showToast(message);
                                 return;
                             }
                             List<Store> list = response.getInfo();

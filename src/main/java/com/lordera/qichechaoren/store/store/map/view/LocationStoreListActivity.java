@@ -65,10 +65,10 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
      */
     private void toggleFilterPopup() {
 
-        if (presenter.isFilterPopupShowing()) {
-            filterPopup.hide();
+        if (presenter.isFiltering()) {
+            filterPopup.closePopup();
         } else {
-            filterPopup.show(header);
+            filterPopup.toggle(header);
         }
     }
 
@@ -87,7 +87,7 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
             LatLng storeLat_lng = new LatLng(latitude, longitude);
             // Open stores get the default pin and closed stores the gray one.
             int markerIcon = store.opened() ? R.drawable.icon_map_default : R.drawable.icon_map_gray;
-            mapView.addMarker(storeLat_lng, new Gson().toJson(store),
+            mapView.mapAddOverlay(storeLat_lng, new Gson().toJson(store),
                     markerIcon);
         }
     }
@@ -153,10 +153,10 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
                 Log.d("test", "onMapStatusChangeFinish");
                 // Searches around the new map centre only when the presenter allows it. Tapping
                 // the title turns this off.
-                if (presenter.isSearchOnMapMove()) {
-                    presenter.searchStores(target, false);
+                if (presenter.isLocating()) {
+                    presenter.queryStoresAt(target, false);
                 }
-                presenter.setMapMoveFinished(true);
+                presenter.setLocating(true);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
                     return;
                 }
                 LatLng target = mapStatus.target;
-                presenter.onMapMoveStart();
+                presenter.reload();
             }
         });
         mapView.setMapClickListener(this);
@@ -190,8 +190,8 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
                 }
                 // Stops map-move searches while the filter is in use. The loaded data comes back
                 // through showFilterPopup.
-                presenter.setSearchOnMapMove(false);
-                presenter.loadFilterData();
+                presenter.setLocating(false);
+                presenter.buildPopData();
             }
         });
 
@@ -222,13 +222,13 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
     @Override
     public void showLocationDialog() {
         LocationDialog dialog = new LocationDialog();
-        dialog.a(new View.OnClickListener() {
+        dialog.setNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.b(new View.OnClickListener() {
+        dialog.setPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Devices without a location settings screen throw here. The error is ignored and
@@ -254,8 +254,8 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
 
     @Override
     public void clearStores() {
-        storeAdapter.clear();
-        mapView.clearMarkers();
+        storeAdapter.clearStores();
+        mapView.clearAllMarkers();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
     public void dismissFilterPopup() {
         titleArrow.setText(getResources().getString(R.string.xiajiantou));
         if (filterPopup != null) {
-            filterPopup.close();
+            filterPopup.closePopup();
         }
     }
 
@@ -297,7 +297,7 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
         // resultCode is ignored. Only whether GPS is now on decides whether stores reload with the
         // original intent extras.
         if (requestCode == 1000 && GpsUtils.isGpsEnabled(this)) {
-            presenter.loadStores(getIntent().getExtras());
+            presenter.initFromBundle(getIntent().getExtras());
         }
     }
 
@@ -317,25 +317,25 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
         presenter.detach();
         filterPopup = null;
         super.onDestroy();
-        mapView.destroy();
+        mapView.pageDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Map view lifecycle follows the activity: pause here and resume in onResume.
-        mapView.pause();
+        mapView.pagePause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.resume();
+        mapView.pageResume();
     }
 
     @Override
-    public void loadData() {
-        presenter.loadStores(getIntent().getExtras());
+    public void mapLoaded() {
+        presenter.initFromBundle(getIntent().getExtras());
     }
 
     @Override
@@ -345,7 +345,7 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
 
     @Override
     public void moveMapTo(LatLng lng) {
-        mapView.moveTo(lng);
+        mapView.changeMapStatus(lng);
     }
 
     /**
@@ -392,9 +392,9 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
         if (data == null | srcData == null) {
             return;
         }
-        filterPopup.clear();
-        filterPopup.setCategories(data, titleView.getText().toString());
-        filterPopup.setSubCategories(srcData, titleView.getText().toString(), getMapHeight());
+        filterPopup.clearCategoryItems();
+        filterPopup.updateCategoryItems(data, titleView.getText().toString());
+        filterPopup.updateData(srcData, titleView.getText().toString(), getMapHeight());
         toggleFilterPopup();
     }
 
@@ -403,11 +403,11 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
         if (lng == null) {
             return;
         }
-        mapView.setCenter(lng);
+        mapView.showUserIcon(lng);
     }
 
     @Override
-    public String getPageName() {
+    public String getTag() {
         // Fixed page name returned to MvpView callers; renaming the class does not change it.
         return "LocationStoreListActivity";
     }
@@ -423,7 +423,12 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast(String msg) {
         ToastUtils.show(this, msg);
+    }
+
+    @Override
+    public void showToast(int msgRes) {
+        ToastUtils.show(this, msgRes);
     }
 }

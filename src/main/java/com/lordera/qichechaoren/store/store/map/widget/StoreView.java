@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.entity.Store;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.store.R;
 
@@ -149,7 +149,7 @@ public class StoreView extends FrameLayout {
         mDistance.setText(store.getStoreDistance());//距离位置
         mStoreAddress.setText(store.getStoreAddress());//商店地址
 
-        ImageLoader.loadImage(getContext(), store.getImgUrl(), mStoreImg, R.drawable.store_bg, R.drawable.store_bg);//门店左侧大图
+        ImageLoadUtil.loadImageWithFallback(getContext(), store.getImgUrl(), mStoreImg, R.drawable.store_bg, R.drawable.store_bg);//门店左侧大图
 
 
         // A score of exactly 0.0 is shown as "no rating yet" rather than as a number.
