@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.framework.entity.AreaBean;
 import com.lordera.qichechaoren.framework.entity.CityInfo;
+import com.lordera.qichechaoren.framework.entity.CommentGoodTypeNew;
 import com.lordera.qichechaoren.framework.entity.H5Set;
 import com.lordera.qichechaoren.framework.entity.TireFootprint;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
@@ -271,6 +272,13 @@ public final class AppPrefs {
         city.setLatitude(String.valueOf(location.getLatitude()));
         city.setLongitude(String.valueOf(location.getLongitude()));
         setMyCity(city);
+    }
+
+    /** The service categories of the store map's filter as last stored (empty when none). */
+    public static List<CommentGoodTypeNew> getNearService() {
+        List<CommentGoodTypeNew> types = getObject("NEAR_SERVICE", new TypeToken<List<CommentGoodTypeNew>>() {
+        }.getType());
+        return types == null ? new ArrayList<CommentGoodTypeNew>() : types;
     }
 
     public static List<AreaBean> getAreaList() {
