@@ -11,6 +11,7 @@ import com.lordera.qichechaoren.framework.service.car.CarModule;
 import com.lordera.qichechaoren.illegal.model.IllegalModelImpl;
 import com.lordera.qichechaoren.illegal.ui.CarIllegalActivity;
 import com.lordera.qichechaoren.illegal.ui.IllegalCitySelectActivity;
+import com.lordera.qichechaoren.illegal.ui.IllegalLocationActivity;
 
 /**
  * The violation module (key "IIllegalModule"): selecting a car opens its violation query screen.
@@ -48,6 +49,17 @@ public class IllegalModule implements CarModule {
                 openCitySelect(context, car);
             }
         });
+    }
+
+    /** The violation map around the user, with the car's own records on it. */
+    @Override
+    public void gotoIllegalLocation(Context context, UserCar car) {
+        Intent intent = new Intent(context, IllegalLocationActivity.class);
+        intent.putExtra("car", car);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     private static void openCitySelect(Context context, UserCar car) {

@@ -20,4 +20,9 @@ public interface CarModule extends KeyProvider {
      * 进入违章城市修改选择界面
      */
     void gotoIllegalCitySelectPage(Context context, UserCar car);
+
+    /**
+     * 进入违章定位
+     */
+    void gotoIllegalLocation(Context context, UserCar car);
 }
