@@ -61,4 +61,15 @@ public class IllegalMapHighBean implements Serializable {
         this.lng = lng;
     }
 
+    /** The same spot: same place and position (the map merges repeated answers by this). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof IllegalMapHighBean && ((IllegalMapHighBean) o).lat == lat && ((IllegalMapHighBean) o).lng == lng
+                && java.util.Objects.equals(((IllegalMapHighBean) o).address, address);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(address, lat, lng);
+    }
 }

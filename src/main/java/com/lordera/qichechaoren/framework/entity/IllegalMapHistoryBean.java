@@ -72,4 +72,16 @@ public class IllegalMapHistoryBean {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    /** The same place: same address and position (the map merges repeated answers by this). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof IllegalMapHistoryBean && java.util.Objects.equals(((IllegalMapHistoryBean) o).address, address)
+                && java.util.Objects.equals(((IllegalMapHistoryBean) o).location, location);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(address, location);
+    }
 }
