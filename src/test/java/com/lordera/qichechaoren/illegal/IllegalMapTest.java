@@ -10,8 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.service.car.CarModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
@@ -73,6 +75,14 @@ public class IllegalMapTest {
         assertEquals("杭州市西湖区文三路与学院路交叉口", ((TextView) page.findViewById(R.id.tv_illegal_address)).getText().toString());
         RecyclerView list = page.findViewById(R.id.illegal_list);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        // a pan asks again around the new centre: the places already shown keep their one marker
+        map.getMapBaidu().animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(30.2800, 120.1350)));
+        for (int t = 0; t < 40 && payloadMarkers(map).size() == 4; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(4, payloadMarkers(map).size());
     }
 
     private static List<Marker> payloadMarkers(QccrMapView map) {
