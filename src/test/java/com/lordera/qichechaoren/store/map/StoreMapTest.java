@@ -70,6 +70,14 @@ public class StoreMapTest {
         }
         map.getMapBaidu().performMarkerClick(other);
         assertEquals(other.getPosition(), highlighted(map).getPosition());
+
+        // locating again moves back to the user: the stores keep their markers
+        page.findViewById(R.id.navigate_arrow).performClick();
+        for (int t = 0; t < 20; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(3, storeMarkers(map).size());
     }
 
     private static List<Marker> storeMarkers(QccrMapView map) {

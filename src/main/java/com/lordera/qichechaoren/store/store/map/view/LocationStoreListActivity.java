@@ -165,7 +165,6 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
                     return;
                 }
                 LatLng target = mapStatus.target;
-                presenter.reload();
             }
         });
         mapView.setMapClickListener(this);
