@@ -61,12 +61,13 @@ public class LocationStoreListActivity extends AppCompatActivity implements Loca
     }
 
     /**
-     * Uses the presenter's flag, not the popup's own state, to decide whether to open or close.
+     * Uses the presenter's flag, not the popup's own state: while a first-level pick is under way the open popup only
+     * shows the new lists; otherwise the popup opens or closes.
      */
     private void toggleFilterPopup() {
 
         if (presenter.isFiltering()) {
-            filterPopup.closePopup();
+            filterPopup.refreshAdapters();
         } else {
             filterPopup.toggle(header);
         }
