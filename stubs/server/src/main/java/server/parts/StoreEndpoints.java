@@ -199,19 +199,17 @@ public class StoreEndpoints implements Server.Part {
             return out;
         });
         s.route("store/cardStores", call -> {
+            // the stores a card can be used at: the ones it names (storeIds, a JSON array), else all, nearest first
+            String ids = call.param("storeIds");
             JsonArray out = new JsonArray();
             for (JsonObject st : nearby(call)) {
-                out.add(oldBean(st, call));
+                if (ids == null || ids.isEmpty() || ids.contains("\"" + st.get("id").getAsString() + "\"")) {
+                    out.add(oldBean(st, call));
+                }
             }
-            return out;
+            return page(out, call.intParam("pageNum", 1), call.intParam("pageSize", 10));
         });
-        s.route("store/nearList", call -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject st : nearby(call)) {
-                out.add(oldBean(st, call));
-            }
-            return out;
-        });
+        s.route("store/nearList", call -> storePage(call, call.intParam("pageNo", 1), call.intParam("pageSize", 10)).get("resultList"));
         s.route("store/map", call -> {
             String code = call.param("newCategoryCode");
             double lat = number(call.require("mapCenterLat"));
@@ -339,19 +337,25 @@ public class StoreEndpoints implements Server.Part {
         });
         s.route("store/complaint/types", call -> {
             JsonArray out = new JsonArray();
-            for (String t : new String[]{"服务态度", "价格问题", "施工质量", "其他"}) {
+            String[] reasons = {"服务态度", "价格问题", "施工质量", "其他"};
+            for (int i = 0; i < reasons.length; i++) {
                 JsonObject o = new JsonObject();
-                o.addProperty("name", t);
+                o.addProperty("id", i + 1);
+                o.addProperty("value", reasons[i]);
                 out.add(o);
             }
             return out;
         });
         s.route("store/complaint/submit", call -> {
             JsonObject st = store(call);
+            int type = call.intParam("storeComplaintType", 0);
+            if (type < 1 || type > 4) {
+                throw new Server.Reply(-1, "请选择投诉原因");
+            }
             JsonObject row = new JsonObject();
             row.addProperty("storeId", st.get("id").getAsString());
-            row.addProperty("type", call.require("type"));
-            row.addProperty("content", call.param("content") == null ? "" : call.param("content"));
+            row.addProperty("type", type);
+            row.addProperty("comment", call.param("comment") == null ? "" : call.param("comment"));
             call.store.add("storeComplaints", row);
             return row.get("id").getAsLong();
         });
