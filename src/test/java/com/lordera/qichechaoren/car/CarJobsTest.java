@@ -168,13 +168,15 @@ public class CarJobsTest {
         car.setCarCategoryId(2001);
         car.setCarNo("浙A12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarIllegalActivity.class).putExtra("", car);
-        CarIllegalActivity page = Robolectric.buildActivity(CarIllegalActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<CarIllegalActivity> screen = Robolectric.buildActivity(CarIllegalActivity.class, intent).setup();
+        CarIllegalActivity page = screen.get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         TextView untreated = (TextView) page.findViewById(R.id.tv_untreatedNum);
         TextView fine = (TextView) page.findViewById(R.id.tv_fineNum);
         waitFor(() -> untreated.getText().toString().endsWith("1"));
         assertTrue(fine.getText().toString().endsWith("100.0"));
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.pager).getVisibility());
+        screen.destroy();
     }
 
     /** Adding a car: brand, series, displacement, model and engine chosen from the server's lists; the car is saved. */
@@ -211,7 +213,7 @@ public class CarJobsTest {
         assertTrue(list().get(0).getCarLevel() >= 5);
     }
 
-    /** Changing a car's violation cities: the plate's city comes checked first, another is added and confirmed. */
+    /** Changing a car's violation cities: the plate's city comes checked first, another is added and confirmed; the query covers both. */
     @Test
     public void changeCityAddsASecondCity() throws Exception {
         UserCar car = new UserCar();
@@ -219,7 +221,8 @@ public class CarJobsTest {
         car.setCarNo("浙A12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarIllegalActivity.class)
                 .putExtra("", car).putExtra("isNeedQuery", false);
-        CarIllegalActivity page = Robolectric.buildActivity(CarIllegalActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<CarIllegalActivity> screen = Robolectric.buildActivity(CarIllegalActivity.class, intent).setup();
+        CarIllegalActivity page = screen.get();
         page.findViewById(R.id.tv_moreInfo).performClick();
         android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         more.getContentView().findViewById(R.id.tv_change_city).performClick();
@@ -237,15 +240,12 @@ public class CarJobsTest {
         list.layout(0, 0, 480, 4000);
         // rows: the plate's city, then "B", 北京, "H", 杭州 ...
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        CitiesChosen receiver = new CitiesChosen();
-        de.greenrobot.event.EventBus.getDefault().register(receiver);
-        try {
-            cities.findViewById(R.id.confirm_button).performClick();
-        } finally {
-            de.greenrobot.event.EventBus.getDefault().unregister(receiver);
-        }
-        assertEquals("杭州", receiver.cities.get(0).getCityName());
-        assertEquals("北京", receiver.cities.get(1).getCityName());
+        cities.findViewById(R.id.confirm_button).performClick();
+        assertEquals("杭州/北京", ((TextView) page.findViewById(R.id.tv_cities)).getText().toString());
+        // the Beijing office's record joins the Hangzhou one
+        TextView untreated = (TextView) page.findViewById(R.id.tv_untreatedNum);
+        waitFor(() -> untreated.getText().toString().endsWith("2"));
+        screen.destroy();
     }
 
     /** Editing a car: the typed mileage is saved and the garage opens on the car. */
@@ -309,13 +309,5 @@ public class CarJobsTest {
     private static void signIn() {
         com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setUserId("7");
         com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setSessionId("s-7");
-    }
-
-    public static class CitiesChosen {
-        List<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule> cities;
-
-        public void onEvent(com.lordera.qichechaoren.framework.event.CitySelectedEvent event) {
-            cities = event.cities;
-        }
     }
 }

@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -861,13 +862,21 @@ public class CarEndpoints implements Server.Part {
 
     // ---------------------------------------------------------------- violations
 
-    /** The traffic offices' records (seed illegal_records) for the car's plate: the untreated ones are summed. */
+    /** The traffic offices' records (seed illegal_records) for the car's plate in the cities queried: the untreated ones are summed. */
     static Object illegalOutline(Server.Call c) throws Server.Reply {
         String plate = c.param("vehicle") == null ? "" : c.param("vehicle").trim().toUpperCase();
         if (plate.isEmpty()) {
             throw new Server.Reply(-1, "请先填写车牌号");
         }
-        List<JsonObject> records = c.store.find("illegal_records", r -> plate.equals(str(r, "vehicle")));
+        // the offices of the cities asked for ("|"-separated areas_id), else the office of the plate's own city
+        List<String> areas = new ArrayList<>(Arrays.asList(c.param("areas_id") == null ? new String[0] : c.param("areas_id").split("\\|")));
+        areas.removeIf(String::isEmpty);
+        if (areas.isEmpty()) {
+            for (JsonObject city : c.store.find("illegal_cities", r -> plate.startsWith(str(r, "carNoPre")))) {
+                areas.add(str(city, "cityId"));
+            }
+        }
+        List<JsonObject> records = c.store.find("illegal_records", r -> plate.equals(str(r, "vehicle")) && areas.contains(str(r, "cityId")));
         records.sort(Comparator.comparing((JsonObject r) -> str(r, "date")).reversed());
         int num = 0;
         long fine = 0;

@@ -135,6 +135,7 @@ public class CarIllegalActivity extends ActivityBase implements View.OnClickList
         mPager = (ViewPager) findViewById(R.id.pager);
 
         mTextHandler = new SearchHandler(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         getIntentData();
         initView();
@@ -168,6 +169,7 @@ public class CarIllegalActivity extends ActivityBase implements View.OnClickList
     @Override
     protected void onDestroy() {
         mTextHandler.removeCallbacksAndMessages(null);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         NetworkModule module = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         timer.cancel();
         module.cancelRequest(TAG);
@@ -219,6 +221,14 @@ public class CarIllegalActivity extends ActivityBase implements View.OnClickList
         initMoreAction();
 
         updateOutline(null);
+    }
+
+    /** The cities confirmed in the city list (opened from this screen's menu) become the car's query cities. */
+    public void onEvent(com.lordera.qichechaoren.framework.event.CitySelectedEvent event) {
+        mUserCar.setCityList(event.cities);
+        initData();
+        ((com.lordera.qichechaoren.framework.modules.car.CarModule) ModuleRegistry.getInstance().get("ICarModule")).saveCar(mUserCar, null);
+        mPTR.autoRefresh();
     }
 
     private void initData() {
