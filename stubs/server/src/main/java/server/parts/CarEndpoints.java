@@ -36,8 +36,9 @@ public class CarEndpoints implements Server.Part {
     @Override
     public void register(Server s) {
         // ---- car model categories ----
-        s.route("car/category/root", c -> hotBrands(c.store));
-        s.route("car/category/all", c -> byType(c.store, 1, 0));
+        // the picker lists the root answer as its brand list and shows the "all" answer as its hot-brand header
+        s.route("car/category/root", c -> byType(c.store, 1, 0));
+        s.route("car/category/all", c -> hotBrands(c.store));
         s.route("car/category/children", c -> {
             long parent = num(c.require("parentId"));
             List<JsonObject> out = new ArrayList<>();

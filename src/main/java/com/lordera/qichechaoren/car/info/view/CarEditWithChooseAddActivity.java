@@ -12,14 +12,14 @@ import com.lordera.qichechaoren.framework.event.IntEvent;
 public class CarEditWithChooseAddActivity extends CarEditActivity {
 
     /**
-     * After the events, opens the order detail by the new car's id before closing.
+     * After the events, opens the garage on the new car (as the base editor does) before closing.
      */
     @Override
     protected void onEditSucceeded(UserCar newCar) {
         EventBus.getDefault().post(new CarChangeEvent(newCar));
         EventBus.getDefault().post(new IntEvent(-1));
         EventBus.getDefault().post(new IntEvent(1));
-        RouteHelper.openOrderDetailById(mContext, newCar.getId());
+        RouteHelper.openCarModuleTab(mContext, (int) newCar.getId());
         finish();
     }
 

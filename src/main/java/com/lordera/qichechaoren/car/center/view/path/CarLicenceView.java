@@ -40,6 +40,7 @@ public class CarLicenceView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         provinceView = new TextView(context);
         provinceView.setText("浙");
+        provinceView.setId(com.lordera.qichechaoren.car.R.id.licence_province);
         provinceView.setPadding(16, 8, 16, 8);
         provinceView.setOnClickListener(new OnClickListener() {
             @Override
@@ -48,6 +49,7 @@ public class CarLicenceView extends LinearLayout {
             }
         });
         numberView = new EditText(context);
+        numberView.setId(com.lordera.qichechaoren.car.R.id.licence_number);
         numberView.setHint("请输入车牌号");
         numberView.setSingleLine(true);
         numberView.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(7)});
