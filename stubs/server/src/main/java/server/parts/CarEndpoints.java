@@ -701,7 +701,7 @@ public class CarEndpoints implements Server.Part {
                 JsonObject p = new JsonObject();
                 long mileage = i * 5000L;
                 p.addProperty("mileage", mileage);
-                p.addProperty("rulerTime", (i * 6) + "个月");
+                p.addProperty("rulerTime", String.valueOf(i * 6)); // months; the schedule adds the unit
                 p.addProperty("isChecked", mileage % km == 0 ? 1 : 0);
                 list.add(p);
             }
