@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.b.a.a.D;
+import java.util.HashMap;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.OrderAdapter;
 import com.lordera.qichechaoren.bean.OrderVO;
-import com.lordera.qichechaoren.config.ApiUrls;
-import com.lordera.qichechaoren.config.AppGlobal;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.response.OrderListResponse;
 import com.lordera.qichechaoren.util.HttpClient;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists orders with status "20", one page of AppGlobal.PAGE_SIZE at a time, with pull-down refresh
+ * Lists orders with status "20", one page of AppConstants.PAGE_SIZE at a time, with pull-down refresh
  * and pull-up paging.
  */
 @Deprecated
@@ -40,7 +40,7 @@ public class OrderTuiKuanActivity extends BaseActivity implements OnHeaderRefres
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	View contentView = getLayoutInflater().inflate(R.layout.simple_pulltorefresh_listview, contentLayout);
+	View contentView = getLayoutInflater().inflate(R.layout.simple_pulltorefresh_listview, contentContainer);
 
 	initViews(contentView);
 	initList();
@@ -52,11 +52,11 @@ public class OrderTuiKuanActivity extends BaseActivity implements OnHeaderRefres
 	// A next page is requested only when the last response held a full page. With no response yet,
 	// or a shorter last page, the user sees the no-more toast and pageNum stays unchanged.
 	if (orderListResponse != null
-		&& orderListResponse.getInfo().size() >= AppGlobal.PAGE_SIZE) {
+		&& orderListResponse.getInfo().size() >= AppConstants.PAGE_SIZE) {
 	    pageNum++;
 	    loadOrders();
 	} else {
-	    ToastUtil.showNoMore(this, pullToRefreshView);
+	    ToastUtils.showNoMore(this, pullToRefreshView);
 	}
 
     }
@@ -92,11 +92,67 @@ private void initList(){
     // ----------------------order loading from server
     private void loadOrders() {
 	// Sends the current pageNum, so onLoadMore must increment it before calling here.
-	D params = new D();
-	params.a("pageNum", String.valueOf(pageNum));
-	params.a("pageSize", "" + AppGlobal.PAGE_SIZE);
-	params.a("status", "20");
+	HashMap<String, String> params = new HashMap<String, String>();
+	params.put("pageNum", String.valueOf(pageNum));
+	params.put("pageSize", "" + AppConstants.PAGE_SIZE);
+	params.put("status", "20");
 	HttpClient.getInstance(this.context).request(ApiUrls.ORDER_LIST, params,
 		new OrderListCallback(this));
+    }
+
+    /** A row opens that order's detail. */
+    static class OrderItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final OrderTuiKuanActivity activity;
+
+        OrderItemClickListener(OrderTuiKuanActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            OrderVO order = activity.orderList.get(position);
+            com.lordera.qichechaoren.framework.base.jump.RouteHelper.openOrderWithFlag(activity, order.getNo(), false);
+        }
+    }
+
+    /** Shows a page of the answer: the first page replaces the list, later pages are added below it. */
+    static class OrderListCallback implements HttpClient.Callback {
+        private final OrderTuiKuanActivity activity;
+
+        OrderListCallback(OrderTuiKuanActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.google.gson.JsonElement answer) {
+            OrderListResponse response = new com.google.gson.Gson().fromJson(answer, OrderListResponse.class);
+            if (!response.isSuccess() || response.getInfo() == null) {
+                onFailure(response.getMsg());
+                return;
+            }
+            activity.orderListResponse = response;
+            if (activity.pageNum == 1) {
+                activity.orderList.clear();
+            }
+            activity.orderList.addAll(response.getInfo());
+            if (activity.orderAdapter == null) {
+                activity.orderAdapter = new OrderAdapter(activity, activity.orderList);
+                activity.listView.setAdapter(activity.orderAdapter);
+            } else {
+                activity.orderAdapter.notifyDataSetChanged();
+            }
+            finish();
+        }
+
+        @Override
+        public void onFailure(String message) {
+            ToastUtils.showToast(activity, message);
+            finish();
+        }
+
+        private void finish() {
+            activity.pullToRefreshView.onHeaderRefreshFinish();
+            activity.pullToRefreshView.onFooterLoadFinish();
+        }
     }
 }

@@ -43,6 +43,20 @@ final class OldLineTesting {
         }
     }
 
+    /** Posts a form to the stand-in server as the signed-in user; answers the "info" of the reply. */
+    static JsonObject post(String path, String form) throws Exception {
+        Request request = new Request.Builder().url(ApiUrls.baseUrl + path)
+                .header("Cookie", "uSessionId=" + QicheChaorenApplication.getInstance().getSessionId())
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject answer = new JsonParser().parse(response.body().string()).getAsJsonObject();
+            if (answer.get("code").getAsInt() != 0) {
+                throw new AssertionError(path + ": " + answer);
+            }
+            return answer.has("info") && answer.get("info").isJsonObject() ? answer.getAsJsonObject("info") : answer;
+        }
+    }
+
     /** Runs the main looper until the condition holds (Volley answers on the main thread). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;

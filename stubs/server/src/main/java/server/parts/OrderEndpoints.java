@@ -154,8 +154,9 @@ public class OrderEndpoints implements Server.Part {
 
         // ---- orders ----
         s.route("order/list", call -> {
-            JsonObject user = signedIn(call);
-            int status = call.intParam("orderStatus", 0);
+            // the older refund list signs in by its "l1" header and asks for status 20 (refund: after-sale) by pageNum
+            JsonObject user = call.header("l1") != null ? OldLineEndpoints.signedIn(call) : signedIn(call);
+            int status = call.intParam("status", 0) == 20 ? AFTER_SALE : call.intParam("orderStatus", 0);
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject o : orders(call.store, user)) {
                 if (status == 0 || (int) num(o, "orderType") == status) {
@@ -163,7 +164,7 @@ public class OrderEndpoints implements Server.Part {
                 }
             }
             int size = call.intParam("pageSize", 10);
-            int from = Math.min(mine.size(), Math.max(0, call.intParam("pageStart", 1) - 1) * size);
+            int from = Math.min(mine.size(), Math.max(0, call.intParam("pageStart", call.intParam("pageNum", 1)) - 1) * size);
             return mine.subList(from, Math.min(mine.size(), from + size));
         });
         s.route("order/query", call -> order(call, signedIn(call)));

@@ -1,0 +1,6 @@
+package com.lordera.qichechaoren.widget;
+
+/** Told when the list of an {@link AbPullToRefreshView} is pulled down to refresh. */
+public interface OnHeaderRefreshListener {
+    void onRefresh(AbPullToRefreshView view);
+}
