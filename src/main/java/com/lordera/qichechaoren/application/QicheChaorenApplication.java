@@ -193,6 +193,14 @@ public class QicheChaorenApplication extends MultiDexApplication {
             userId = CacheUtils.getInt(this, "userId");
             loggedIn = userId > 0 ? true : false;
         }
+        // Signed in on the program's login page (the one requireLogin opens): the old screens hold that session.
+        com.lordera.qichechaoren.user.data.login.UserSessionCache program = com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance();
+        if (!loggedIn && program.isLoggedIn()) {
+            userId = Integer.parseInt(program.getUserId());
+            sessionId = program.getSessionId();
+            userName = program.getPhone();
+            loggedIn = true;
+        }
     }
 
     //登录客户端跳转登录界面   返回是否登录状态，未登录状态跳转到登录界面，否则不跳转

@@ -27,6 +27,18 @@ public class OldScreensTest {
     }
 
     @Test
+    public void goodsPicturesOpenOnTheGivenOne() {
+        java.util.ArrayList<String> urls = new java.util.ArrayList<>(java.util.Arrays.asList("http://127.0.0.1:8808/img/a.png", "http://127.0.0.1:8808/img/b.png"));
+        // the provider Android creates at start from the Picasso library's manifest
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.lordera.qichechaoren.com.squareup.picasso");
+        Intent intent = new Intent().putExtra("urls", urls).putExtra("currentItem", 1);
+        GoodImgActivity activity = Robolectric.buildActivity(GoodImgActivity.class, intent).setup().get();
+        com.lordera.qichechaoren.widget.GoodsImgViewPage pictures = activity.findViewById(R.id.good_detial_img);
+        assertEquals(2, pictures.getmViewPager().getAdapter().getCount());
+        assertEquals(1, pictures.getCurrentItem());
+    }
+
+    @Test
     public void comingSoonTitleFollowsTheType() {
         Intent intent = new Intent().putExtra("type", 1);
         ComingSoonActivity activity = Robolectric.buildActivity(ComingSoonActivity.class, intent).setup().get();
