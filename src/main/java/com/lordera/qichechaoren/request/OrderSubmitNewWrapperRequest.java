@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.request;
 
+import com.lordera.qichechaoren.framework.entity.OrderSubmitNewRequest;
+
 /**
  * Pairs an OrderSubmitNewRequest body with a blackBox value. Unlike
  * OrderServiceSureWrapperRequest, it builds no parameter map itself.

@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.OrderItemBean;
+import com.lordera.qichechaoren.framework.entity.OrderItemBean;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.LogisticsCompanyBean;
+import com.lordera.qichechaoren.framework.entity.LogisticsCompanyBean;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.response;
 
+import com.lordera.qichechaoren.framework.entity.OrderSureBean;
+
 /**
  * Carries one OrderSureBean as info; it stays null until setInfo is called.
  */

@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.response.info.StoreServerPriceResponseInfo;
+import com.lordera.qichechaoren.framework.entity.StoreServerPriceResponseInfo;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.goods.data.GoodsListItem;
+import com.lordera.qichechaoren.framework.entity.GoodsListItem;
 
 import java.util.List;
 

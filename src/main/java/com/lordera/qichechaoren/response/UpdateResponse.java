@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.UpdateVersion;
+import com.lordera.qichechaoren.framework.entity.UpdateVersion;
 
 /**
  * Carries one UpdateVersion as info; it stays null until setInfo is called.
