@@ -57,6 +57,20 @@ final class OldLineTesting {
         }
     }
 
+    /** Signs the seeded user in as the program's login page does (its session cache); the old screens take it from there. */
+    static void signInOnTheLoginPage() throws Exception {
+        TestServer.ensure();
+        Request request = new Request.Builder().url(ApiUrls.baseUrl + "user/login")
+                .post(new FormBody.Builder().add("phone", "13800138000")
+                        .add("password", "E10ADC3949BA59ABBE56E057F20F883E").build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject info = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("info");
+            com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setSessionId(info.get("sessionId").getAsString());
+            com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setUserId(info.get("userId").getAsString());
+            QicheChaorenApplication.attach(RuntimeEnvironment.getApplication());
+        }
+    }
+
     /** Runs the main looper until the condition holds (Volley answers on the main thread). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;

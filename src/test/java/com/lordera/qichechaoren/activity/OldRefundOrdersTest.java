@@ -25,7 +25,7 @@ public class OldRefundOrdersTest {
 
     @Test
     public void refundListShowsOnlyTheOrdersInRefund() throws Exception {
-        OldLineTesting.signIn();
+        OldLineTesting.signInOnTheLoginPage();
         String refunded = place("机油");
         OldLineTesting.post("pay/order", "orderNo=" + refunded + "&type=15");
         OldLineTesting.post("aftersale/createRefund", "orderNo=" + refunded + "&reason=1");
