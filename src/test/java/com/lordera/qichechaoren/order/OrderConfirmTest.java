@@ -53,6 +53,7 @@ public class OrderConfirmTest {
         assertEquals(CashierDeskActivity.class.getName(), cashier.getComponent().getClassName());
         JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + cashier.getStringExtra("orderNo"), session);
         assertEquals("待付款", order.get("statusName").getAsString());
-        assertEquals(10800, order.get("realCost").getAsLong()); // two at 49 yuan, 10 yuan delivery under 99
+        // two at 49 yuan, 10 yuan delivery under 99, less the first usable coupon the page chooses (15 yuan)
+        assertEquals(9300, order.get("realCost").getAsLong());
     }
 }

@@ -72,6 +72,7 @@ public class OrderEndpoints implements Server.Part {
                 if (firstPositive(num(c, "enableAmount"), num(c, "enableAmountMoney")) <= total) {
                     JsonObject row = c.deepCopy();
                     row.addProperty("id", firstNonEmpty(str(c, "id"), str(c, "couponId")));
+                    row.addProperty("userId", str(user, "id")); // a coupon for everyone ("*") is the user's here
                     row.addProperty("newEnableAmount", (long) firstPositive(num(c, "enableAmount"), num(c, "enableAmountMoney")));
                     if (str(c, "marketCouponType").isEmpty()) {
                         row.addProperty("marketCouponType", "1");
