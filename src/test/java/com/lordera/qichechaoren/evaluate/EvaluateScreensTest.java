@@ -49,6 +49,9 @@ public class EvaluateScreensTest {
         evaluation().openCommentItem(host(), item, 1);
         Intent intent = shadowOf(app).getNextStartedActivity();
         EvaluateCommentActivity activity = Robolectric.buildActivity(EvaluateCommentActivity.class, intent).setup().get();
+        // the labels of a satisfied review are offered (the stars start at five)
+        android.view.ViewGroup labels = activity.findViewById(R.id.tag_view);
+        await(() -> labels.isShown() && labels.getChildCount() == 2);
         EditText edit = activity.findViewById(R.id.evaluate_edit);
         edit.setText("轮胎很安静，安装师傅也很专业");
         activity.findViewById(com.lordera.qichechaoren.framework.R.id.toolbar_right_title).performClick();

@@ -243,7 +243,20 @@ public class FrameworkEndpoints implements Server.Part {
             out.add("commentBaseLabelROList", labels);
             return out;
         });
-        s.route("comment/evaluationLabels", call -> array(call.store.table("fw_commentLabels")));
+        // the labels a review may pick: those of a satisfied review and those of an unsatisfied one
+        s.route("comment/evaluationLabels", call -> {
+            JsonArray good = new JsonArray(), bad = new JsonArray();
+            for (JsonObject l : call.store.table("fw_commentLabels")) {
+                JsonObject label = new JsonObject();
+                label.addProperty("labelId", l.get("id").getAsLong());
+                label.addProperty("labelName", str(l, "name"));
+                (l.get("good").getAsInt() == 1 ? good : bad).add(label);
+            }
+            JsonObject out = new JsonObject();
+            out.add("goodLabels", good);
+            out.add("badLabels", bad);
+            return out;
+        });
         // ---- car catalog (the car part's category tree) ----
         s.route("car/catalog/children", call -> {
             String parent = call.require("parentId");
