@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -35,8 +36,9 @@ public class CarEndpoints implements Server.Part {
     @Override
     public void register(Server s) {
         // ---- car model categories ----
-        s.route("car/category/root", c -> hotBrands(c.store));
-        s.route("car/category/all", c -> byType(c.store, 1, 0));
+        // the picker lists the root answer as its brand list and shows the "all" answer as its hot-brand header
+        s.route("car/category/root", c -> byType(c.store, 1, 0));
+        s.route("car/category/all", c -> hotBrands(c.store));
         s.route("car/category/children", c -> {
             long parent = num(c.require("parentId"));
             List<JsonObject> out = new ArrayList<>();
@@ -699,7 +701,7 @@ public class CarEndpoints implements Server.Part {
                 JsonObject p = new JsonObject();
                 long mileage = i * 5000L;
                 p.addProperty("mileage", mileage);
-                p.addProperty("rulerTime", (i * 6) + "个月");
+                p.addProperty("rulerTime", String.valueOf(i * 6)); // months; the schedule adds the unit
                 p.addProperty("isChecked", mileage % km == 0 ? 1 : 0);
                 list.add(p);
             }
@@ -723,7 +725,7 @@ public class CarEndpoints implements Server.Part {
         long lastKm = last != null ? num(str(last, "mileage")) : car != null && car.has("mileage") ? Math.max(0, car.get("mileage").getAsLong()) : 0;
         LocalDate lastDate = last != null ? parseDate(str(last, "tradeTime")) : LocalDate.now();
         out.put("lastUpkeepMileage", String.valueOf(lastKm));
-        out.put("lastUpkeepTime", last != null ? str(last, "tradeTime") : "");
+        out.put("lastUpkeepTime", last != null ? str(last, "tradeTime") : lastDate.format(DateTimeFormatter.ISO_LOCAL_DATE) + " 00:00:00");
         out.put("nextUpkeepMileage", String.valueOf(lastKm + 5000));
         out.put("nextUpkeepTime", lastDate.plusMonths(6).format(DateTimeFormatter.ISO_LOCAL_DATE) + " 00:00:00");
         List<Map<String, Object>> cats = new ArrayList<>();
@@ -861,13 +863,21 @@ public class CarEndpoints implements Server.Part {
 
     // ---------------------------------------------------------------- violations
 
-    /** The traffic offices' records (seed illegal_records) for the car's plate: the untreated ones are summed. */
+    /** The traffic offices' records (seed illegal_records) for the car's plate in the cities queried: the untreated ones are summed. */
     static Object illegalOutline(Server.Call c) throws Server.Reply {
         String plate = c.param("vehicle") == null ? "" : c.param("vehicle").trim().toUpperCase();
         if (plate.isEmpty()) {
             throw new Server.Reply(-1, "请先填写车牌号");
         }
-        List<JsonObject> records = c.store.find("illegal_records", r -> plate.equals(str(r, "vehicle")));
+        // the offices of the cities asked for ("|"-separated areas_id), else the office of the plate's own city
+        List<String> areas = new ArrayList<>(Arrays.asList(c.param("areas_id") == null ? new String[0] : c.param("areas_id").split("\\|")));
+        areas.removeIf(String::isEmpty);
+        if (areas.isEmpty()) {
+            for (JsonObject city : c.store.find("illegal_cities", r -> plate.startsWith(str(r, "carNoPre")))) {
+                areas.add(str(city, "cityId"));
+            }
+        }
+        List<JsonObject> records = c.store.find("illegal_records", r -> plate.equals(str(r, "vehicle")) && areas.contains(str(r, "cityId")));
         records.sort(Comparator.comparing((JsonObject r) -> str(r, "date")).reversed());
         int num = 0;
         long fine = 0;
