@@ -3,6 +3,7 @@ package com.lordera.qichechaoren.guide;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
+import com.lordera.qichechaoren.framework.entity.Keyword;
 import com.lordera.qichechaoren.guide.module.GuideModuleImpl;
 import com.lordera.qichechaoren.guide.search.view.SearchActivity;
 import com.lordera.qichechaoren.guide.search.view.SearchResultActivity;
@@ -42,6 +43,9 @@ public class SearchInputTest {
         }
         // the server's three hot words
         assertEquals(3, hot.getChildCount());
+        // an empty input searches the server's recommended word
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("保养", ((Keyword) shadowOf(search).getNextStartedActivity().getParcelableExtra("keyword")).getWord());
         hot.getChildAt(2).performClick();
         assertEquals(SearchResultActivity.class.getName(),
                 shadowOf(search).getNextStartedActivity().getComponent().getClassName());

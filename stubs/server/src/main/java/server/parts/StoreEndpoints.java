@@ -109,7 +109,7 @@ public class StoreEndpoints implements Server.Part {
         s.route("search/recommend", call -> {
             JsonObject first = call.store.first("searchKeywords", r -> r.get("hot").getAsBoolean());
             JsonObject out = new JsonObject();
-            out.addProperty("realWord", first == null ? "" : first.get("word").getAsString());
+            out.addProperty("searchWord", first == null ? "" : first.get("word").getAsString());
             out.addProperty("showWord", first == null ? "" : first.get("word").getAsString());
             return out;
         });
