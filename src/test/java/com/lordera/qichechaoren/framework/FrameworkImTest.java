@@ -81,7 +81,8 @@ public class FrameworkImTest {
         assertTrue(rows >= 3);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
-        // the first row is a message group: it opens its message list
+        // the first row is a message group showing its newest message: it opens its message list
+        assertEquals("您有一笔订单待评价", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.netease.nim.uikit.R.id.nim_recent_content)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertNotNull(open);

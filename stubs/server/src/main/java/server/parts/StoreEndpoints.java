@@ -177,7 +177,19 @@ public class StoreEndpoints implements Server.Part {
         });
 
         // ---- system messages ----
-        s.route("message/groups", call -> call.store.table("messageGroups"));
+        s.route("message/groups", call -> {
+            // each group with its newest message (the row's text and time)
+            JsonArray out = new JsonArray();
+            for (JsonObject g : call.store.table("messageGroups")) {
+                JsonObject o = g.deepCopy();
+                String id = g.get("id").getAsString();
+                call.store.find("messages", r -> r.get("groupId").getAsString().equals(id)).stream()
+                        .max(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt()))
+                        .ifPresent(last -> o.add("lastMsg", last));
+                out.add(o);
+            }
+            return out;
+        });
         s.route("message/listByGroup", call -> {
             String group = call.require("groupId");
             int size = call.intParam("size", 20);
