@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.store.store.bean.StoreDetailCardBean;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreCustomerServiceActivity;
 import com.lordera.qichechaoren.testing.TestServer;
@@ -59,6 +60,14 @@ public class StoreDetailActivityTest {
                 (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) ((RecyclerView) activity.findViewById(R.id.lvStoreDetal)).getAdapter();
         NewStoreDetailBean store = (NewStoreDetailBean) adapter.getItem(0);
         assertEquals("西湖汽车服务中心", store.getStoreName());
+        // the cards the store sells join the page
+        boolean cards = false;
+        for (int t = 0; t < 100 && !cards; t++) {
+            for (int i = 0; i < adapter.getCount(); i++) cards |= adapter.getItem(i) instanceof StoreDetailCardBean;
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(cards);
     }
 
     @Test

@@ -324,9 +324,16 @@ public class StoreEndpoints implements Server.Part {
             return out;
         });
         s.route("store/detailCard", call -> {
-            store(call);
+            // the cards the store sells on the asked client (saleClient), a page of them
+            String id = store(call).get("id").getAsString();
+            String client = call.param("saleClient");
+            JsonArray cards = new JsonArray();
+            for (JsonObject c : call.store.find("storeCards", r -> r.get("storeId").getAsString().equals(id)
+                    && (client == null || client.isEmpty() || r.get("saleClient").getAsString().contains(client)))) {
+                cards.add(c);
+            }
             JsonObject out = new JsonObject();
-            out.add("resultList", new JsonArray());
+            out.add("resultList", page(cards, Math.max(1, call.intParam("pageNo", 1)), call.intParam("pageSize", 6)));
             return out;
         });
         s.route("store/market/groups", call -> {
