@@ -42,17 +42,20 @@ public class SearchResultTest {
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) ((RecyclerView) activity.findViewById(R.id.rv_results)).getAdapter();
-        int stores = 0;
+        int stores = 0, sold = 0;
         for (int t = 0; t < 100 && stores == 0; t++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             for (int i = 0; i < adapter.getCount(); i++) {
                 if (adapter.getItem(i) instanceof SearchStore) {
                     stores++;
+                    sold = ((SearchStore) adapter.getItem(i)).getOrderNum();
                 }
             }
         }
         // only 城北轮胎专营店 has the word
         assertEquals(1, stores);
+        // with the orders the store has sold
+        assertEquals(640, sold);
     }
 }

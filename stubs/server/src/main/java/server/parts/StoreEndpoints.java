@@ -166,6 +166,8 @@ public class StoreEndpoints implements Server.Part {
                         o.addProperty("storeAddress", st.get("address").getAsString());
                         o.addProperty("score", st.get("score").getAsFloat());
                         o.addProperty("storeDistance", distanceText(call, st));
+                        o.addProperty("orderNum", st.get("soldNum").getAsInt());
+                        o.add("labels", st.get("promotionTags"));
                         stores.add(o);
                     }
                 }
