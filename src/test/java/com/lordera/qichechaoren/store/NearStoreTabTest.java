@@ -1,6 +1,7 @@
 package com.lordera.qichechaoren.store;
 
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
@@ -52,6 +53,8 @@ public class NearStoreTabTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
+        // the nearest store (城北轮胎专营店) with its opening hours
+        assertEquals("08:00-20:00", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_store_open_time)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         assertEquals(StoreDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

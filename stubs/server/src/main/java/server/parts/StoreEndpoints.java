@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import server.Server;
 
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -167,6 +169,10 @@ public class StoreEndpoints implements Server.Part {
                         o.addProperty("score", st.get("score").getAsFloat());
                         o.addProperty("storeDistance", distanceText(call, st));
                         o.addProperty("orderNum", st.get("soldNum").getAsInt());
+                        JsonObject hours = business(st);
+                        o.addProperty("operatingStatus", hours.get("businessStatus").getAsInt());
+                        o.addProperty("operatingText", hours.get("businessStatus").getAsInt() == 1 ? "营业中" : "已打烊");
+                        o.addProperty("openBusinessTime", st.get("businessStart").getAsString() + "-" + st.get("businessEnd").getAsString());
                         o.add("labels", st.get("promotionTags"));
                         stores.add(o);
                     }
@@ -446,6 +452,19 @@ public class StoreEndpoints implements Server.Part {
         o.addProperty("storeDistance", distanceText(call, st));
         o.add("promotionTags", st.get("promotionTags"));
         o.add("storeBannerShowRos", st.get("storeBannerShowRos"));
+        o.add("storeBusinessRo", business(st));
+        return o;
+    }
+
+    /** The store's hours and whether it is open now (1) or closed for the day (0), on the stores' clock. */
+    private static JsonObject business(JsonObject st) {
+        String start = st.get("businessStart").getAsString();
+        String end = st.get("businessEnd").getAsString();
+        String now = LocalTime.now(ZoneId.of("Asia/Shanghai")).toString().substring(0, 5);
+        JsonObject o = new JsonObject();
+        o.addProperty("businessStart", start);
+        o.addProperty("businessEnd", end);
+        o.addProperty("businessStatus", now.compareTo(start) >= 0 && now.compareTo(end) < 0 ? 1 : 0);
         return o;
     }
 
