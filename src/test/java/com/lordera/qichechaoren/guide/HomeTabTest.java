@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.guide.module.GuideModuleImpl;
 import com.lordera.qichechaoren.testing.TestServer;
 
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,5 +48,7 @@ public class HomeTabTest {
         // the car header plus the server's module rows, not the error row (module -1) a failed answer leaves
         assertTrue(list.getAdapter().getItemCount() > 1);
         assertNotEquals(-1, list.getAdapter().getItemViewType(1));
+        // the city's pop-up ad came with a picture: its id is kept, so it shows once
+        assertEquals("31", AppPrefs.getString("POP_AD_ID"));
     }
 }

@@ -33,7 +33,13 @@ public class StoreEndpoints implements Server.Part {
             out.add("templatePageModuleDOList", modules);
             return out;
         });
-        s.route("home/popAd", call -> null);
+        s.route("home/popAd", call -> {
+            // the city's pop-up ad (areaId 0: every city) other than the one shown last time
+            String area = call.param("areaId");
+            String last = call.param("lastPopAdId");
+            return call.store.first("homePopAds", r -> (r.get("areaId").getAsLong() == 0 || r.get("areaId").getAsString().equals(area))
+                    && !r.get("popAdId").getAsString().equals(last));
+        });
         s.route("home/nearGoodStore", call -> storePage(call, 1, 3));
         s.route("home/actInfo", call -> new JsonObject());
         s.route("home/groupInfo", call -> new JsonObject());
