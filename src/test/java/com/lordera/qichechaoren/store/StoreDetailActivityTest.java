@@ -2,6 +2,8 @@ package com.lordera.qichechaoren.store;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
@@ -91,6 +93,8 @@ public class StoreDetailActivityTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+        // the row's bar names it
+        assertEquals("门店客服", ((TextView) ((View) activity.findViewById(R.id.right_layout).getParent()).findViewById(R.id.left_text)).getText().toString());
         activity.findViewById(R.id.right_layout).performClick();
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         StoreCustomerServiceActivity staff = Robolectric.buildActivity(StoreCustomerServiceActivity.class, next).setup().get();
