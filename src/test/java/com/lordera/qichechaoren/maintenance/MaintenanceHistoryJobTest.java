@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 
-/** The maintenance history job: a record added by hand, against the stand-in server. */
+/** The maintenance history jobs: a record added by hand, edited and deleted, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceHistoryJobTest {
 
@@ -88,5 +88,57 @@ public class MaintenanceHistoryJobTest {
         waitFor(() -> records.get() != null);
         assertEquals("9000", records.get().get(0).getMileage());
         assertEquals(35000, records.get().get(0).getRealCost());
+    }
+
+    private static <T> T answer(java.util.function.Consumer<TwlCallback<T>> request) throws Exception {
+        AtomicReference<TwlResponse<T>> out = new AtomicReference<>();
+        request.accept(new TwlCallback<T>() {
+            @Override
+            public void onSuccess(TwlResponse<T> response) {
+                out.set(response);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor(() -> out.get() != null);
+        return out.get().getInfo();
+    }
+
+    /** A record opened as its history row opens it: the changed mileage is saved, then the record is deleted. */
+    @Test
+    public void openedRecordIsEditedThenDeleted() throws Exception {
+        MaintenanceApiImpl api = new MaintenanceApiImpl("MaintenanceHistoryJobTest");
+        MaintenanceRecord record = new MaintenanceRecord();
+        record.setCmd(1);
+        record.setUserCarId("19");
+        record.setMileage("8000");
+        record.setTradeTime(com.lordera.qichechaoren.framework.util.PriceFormatter.monthStartTime(2025, 3));
+        com.lordera.qichechaoren.maintenance.entity.MaintenanceItem oil = new com.lordera.qichechaoren.maintenance.entity.MaintenanceItem();
+        oil.setMaintainId("1");
+        record.setExtROs(java.util.Collections.singletonList(oil));
+        MaintenanceHistoryJobTest.<Integer>answer(cb -> api.submitRecord(record, cb));
+        List<MaintenanceRecord> saved = MaintenanceHistoryJobTest.<List<MaintenanceRecord>>answer(cb -> api.fetchRecords(19, cb));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryAddActivity.class).putExtra("HISTORY_ID", saved.get(0));
+        HistoryAddActivity edit = Robolectric.buildActivity(HistoryAddActivity.class, intent).setup().get();
+        RecyclerView items = (RecyclerView) edit.findViewById(R.id.rv_data);
+        waitFor(() -> items.getAdapter().getItemCount() > 0);
+        ((EditText) edit.findViewById(R.id.et_travelKm)).setText("8500");
+        edit.findViewById(R.id.btn).performClick();
+        waitFor(edit::isFinishing);
+        saved = MaintenanceHistoryJobTest.<List<MaintenanceRecord>>answer(cb -> api.fetchRecords(19, cb));
+        assertEquals(1, saved.size());
+        assertEquals("8500", saved.get(0).getMileage());
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), HistoryAddActivity.class).putExtra("HISTORY_ID", saved.get(0));
+        HistoryAddActivity delete = Robolectric.buildActivity(HistoryAddActivity.class, intent).setup().get();
+        delete.findViewById(R.id.toolbar_right_title).performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(delete::isFinishing);
+        assertEquals(0, MaintenanceHistoryJobTest.<List<MaintenanceRecord>>answer(cb -> api.fetchRecords(19, cb)).size());
     }
 }

@@ -745,13 +745,14 @@ public class CarEndpoints implements Server.Part {
         String user = uid(c);
         int cmd = c.intParam("cmd", 1);
         String carId = c.require("userCarId");
-        if (cmd == 2 || cmd == 3) {
+        // the app's commands: 1 add, 2 update, 0 delete
+        if (cmd == 2 || cmd == 0) {
             String id = c.require("carTradeId");
             JsonObject rec = c.store.first("maintenance_records", r -> str(r, "carTradeId").equals(id) && str(r, "userId").equals(user));
             if (rec == null) {
                 throw new Server.Reply(-1, "保养记录不存在");
             }
-            if (cmd == 3) {
+            if (cmd == 0) {
                 c.store.remove("maintenance_records", r -> r == rec);
                 return Integer.parseInt(id);
             }

@@ -219,7 +219,7 @@ public class HistoryAddActivity extends BaseActivity implements View.OnClickList
             saveButton.setText("完成");
             useTimeView.setText(PriceFormatter.formatDateYearMonth(record.getTradeTime()));
             mileageEdit.setText(record.getMileage());
-            priceEdit.setText(PriceFormatter.formatYuan(record.getRealCost()));
+            priceEdit.setText(PriceFormatter.formatAmount(record.getRealCost())); // the field is read back as a plain number
             remarkEdit.setText(record.getRemark());
         }
 
