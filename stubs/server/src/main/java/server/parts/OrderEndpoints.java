@@ -154,8 +154,9 @@ public class OrderEndpoints implements Server.Part {
 
         // ---- orders ----
         s.route("order/list", call -> {
-            JsonObject user = signedIn(call);
-            int status = call.intParam("orderStatus", 0);
+            // the older refund list signs in by its "l1" header and asks for status 20 (refund: after-sale) by pageNum
+            JsonObject user = call.header("l1") != null ? OldLineEndpoints.signedIn(call) : signedIn(call);
+            int status = call.intParam("status", 0) == 20 ? AFTER_SALE : call.intParam("orderStatus", 0);
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject o : orders(call.store, user)) {
                 if (status == 0 || (int) num(o, "orderType") == status) {
@@ -163,7 +164,7 @@ public class OrderEndpoints implements Server.Part {
                 }
             }
             int size = call.intParam("pageSize", 10);
-            int from = Math.min(mine.size(), Math.max(0, call.intParam("pageStart", 1) - 1) * size);
+            int from = Math.min(mine.size(), Math.max(0, call.intParam("pageStart", call.intParam("pageNum", 1)) - 1) * size);
             return mine.subList(from, Math.min(mine.size(), from + size));
         });
         s.route("order/query", call -> order(call, signedIn(call)));
@@ -437,6 +438,7 @@ public class OrderEndpoints implements Server.Part {
         s.route("invoice/history", call -> {
             JsonObject user = signedIn(call);
             JsonObject out = new JsonObject();
+            out.add("userProdAddressRo", new JsonObject()); // no invoice yet: an empty address, id 0
             JsonObject personal = null, company = null;
             for (JsonObject inv : call.store.find("invoices", r -> str(user, "id").equals(str(r, "userId")))) {
                 JsonObject copy = inv.deepCopy();
@@ -446,10 +448,12 @@ public class OrderEndpoints implements Server.Part {
                     personal = copy;
                 }
                 out.addProperty("latelyTaxpayerType", (int) num(inv, "taxpayerType"));
-                out.add("latelyAddress", inv.get("address"));
+                if (inv.get("address") != null && inv.get("address").isJsonObject()) {
+                    out.add("userProdAddressRo", inv.get("address"));
+                }
             }
-            out.add("personalInvoice", personal);
-            out.add("companyInvoice", company);
+            out.add("personalReceiptRo", personal);
+            out.add("corporationReceiptRo", company);
             return out;
         });
         s.route("invoice/apply", call -> {
