@@ -266,6 +266,26 @@ public class CarJobsTest {
         assertEquals(car.getId(), garage.getIntExtra("carId", 0));
     }
 
+    /** The add-car flow's car editor (the model picked, as the picker hands it on): the plate is saved and the garage opens on the car. */
+    @Test
+    public void carAddedFromHomeOpensTheGarageOnIt() throws Exception {
+        signIn();
+        saveCar("浙A12345");
+        UserCar car = list().get(0);
+        CarCenterV2Activity host = Robolectric.buildActivity(CarCenterV2Activity.class).get();
+        new com.lordera.qichechaoren.framework.modules.car.AddCarEditor().saveCar(host, car);
+        com.lordera.qichechaoren.car.info.view.CarEditActivity edit = Robolectric.buildActivity(
+                com.lordera.qichechaoren.car.info.view.CarEditWithChooseAddActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.licence_number)).setText("A66666");
+        ((EditText) edit.findViewById(R.id.et_travelKm)).setText("3000");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        Intent garage = shadowOf(edit).getNextStartedActivity();
+        assertEquals(CarCenterV2Activity.class.getName(), garage.getComponent().getClassName());
+        assertEquals(car.getId(), garage.getIntExtra("carId", 0));
+        assertEquals("浙A66666", list().get(0).getCarNo());
+    }
+
     /** The maintenance gate: a car without its full model is asked to be completed first. */
     @Test
     public void incompleteCarIsAskedToBeCompletedBeforeMaintenance() throws Exception {
