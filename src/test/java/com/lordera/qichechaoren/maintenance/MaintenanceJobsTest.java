@@ -108,6 +108,25 @@ public class MaintenanceJobsTest {
         waitFor(() -> !before.equals(total.getText().toString()));
     }
 
+    /** An item that needs a car attribute: the attribute page lists the values, the picked one is kept on the saved car. */
+    @Test
+    public void pickedCarAttributeIsSavedOnTheCar() throws Exception {
+        com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setUserId("7");
+        com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setSessionId("s-7");
+        UserCar car = savedCar();
+        MaintenanceTabActivity plan = openPlan();
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openMaintenanceWithIds(plan, car, "AddCarInfoAcvivity", "[1]", 2);
+        Intent next = org.robolectric.Shadows.shadowOf(plan).getNextStartedActivity();
+        android.app.Activity page = Robolectric.buildActivity(com.lordera.qichechaoren.maintenance.perfectcar.AddCarInfoActivity.class, next).setup().get();
+        RecyclerView values = (RecyclerView) page.findViewById(R.id.rv_data);
+        waitFor(() -> values.getAdapter().getItemCount() >= 2);
+        values.measure(0, 0);
+        values.layout(0, 0, 480, 2000);
+        values.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(page::isFinishing);
+        waitFor(() -> savedCar().getExtAttr().contains("自动"));
+    }
+
     private static java.util.List<android.view.View> withId(android.view.View root, int id) {
         java.util.List<android.view.View> out = new java.util.ArrayList<>();
         if (root.getId() == id) {
