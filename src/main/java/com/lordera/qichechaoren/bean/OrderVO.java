@@ -4,26 +4,15 @@ import com.google.gson.annotations.SerializedName;
 
 /** One order of the older order lists: number, state and amount as the order list answers them. */
 public class OrderVO {
-    @SerializedName("orderId")
-    private long id;
     @SerializedName("orderNo")
     private String no;
-    private int status;
     private String statusName;
     private String storeName;
     private double realCost;
     private String createTime;
 
-    public long getId() {
-        return id;
-    }
-
     public String getNo() {
         return no;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public String getStatusName() {

@@ -127,10 +127,6 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
             progressBar.setIndeterminateDrawable(drawable);
         }
 
-        public TextView getTextView() {
-            return textView;
-        }
-
         @Override
         public void onUIReset(PtrFrameLayout frame) {
             progressBar.setVisibility(GONE);
