@@ -98,6 +98,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
         // app restarts.
         CacheUtils.clearUserData(context);
         CacheUtils.putString("database_url", text);
+        com.lordera.qichechaoren.framework.util.AppPrefs.setBaseUrl(text); // the base-URL setting ApiUrls reads at the next start
         serverUrlText.setText(String.format("当前服务器地址:%s", text));
         CacheUtils.setServerUrl(text);
         ToastUtils.show(context, "请退出app后重新进入,才可以正确生效");
@@ -139,6 +140,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
             activity.serverAdapter.notifyDataSetChanged();
             CacheUtils.clearUserData(activity);
             CacheUtils.putString("database_url", picked.getName());
+            com.lordera.qichechaoren.framework.util.AppPrefs.setBaseUrl(picked.getName());
             activity.serverUrlText.setText(String.format("当前服务器地址:%s", picked.getName()));
             CacheUtils.setServerUrl(picked.getName());
             ToastUtils.show(activity, "请退出app后重新进入,才可以正确生效");

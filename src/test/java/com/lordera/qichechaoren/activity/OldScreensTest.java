@@ -98,5 +98,6 @@ public class OldScreensTest {
 
         assertEquals("http://dev.example:9000", com.lordera.qichechaoren.utils.CacheUtils.getServerUrls().get(0));
         assertEquals("当前服务器地址:http://dev.example:9000", ((TextView) activity.findViewById(R.id.text_cur_server)).getText().toString());
+        assertEquals("http://dev.example:9000", com.lordera.qichechaoren.framework.util.AppPrefs.getBaseUrl());
     }
 }
