@@ -23,19 +23,30 @@ public class OldRefundOrdersTest {
         return OldLineTesting.post("order/place", "body=" + URLEncoder.encode(body, "UTF-8")).get("orderNo").getAsString();
     }
 
+    private static String refunded(String goodsName) throws Exception {
+        String orderNo = place(goodsName);
+        OldLineTesting.post("pay/order", "orderNo=" + orderNo + "&type=15");
+        OldLineTesting.post("aftersale/createRefund", "orderNo=" + orderNo + "&reason=1");
+        return orderNo;
+    }
+
     @Test
-    public void refundListShowsOnlyTheOrdersInRefund() throws Exception {
+    public void refundListPagesThroughTheOrdersInRefundOnly() throws Exception {
         OldLineTesting.signInOnTheLoginPage();
-        String refunded = place("机油");
-        OldLineTesting.post("pay/order", "orderNo=" + refunded + "&type=15");
-        OldLineTesting.post("aftersale/createRefund", "orderNo=" + refunded + "&reason=1");
-        place("雨刮");
+        String first = refunded("刹车片");
+        for (int i = 0; i < 10; i++) {
+            refunded("滤芯" + i);
+        }
+        place("雨刮"); // unpaid: not a refund
 
         OrderTuiKuanActivity activity = Robolectric.buildActivity(OrderTuiKuanActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listView);
         OldLineTesting.waitFor(() -> list.getAdapter() != null);
+        assertEquals(10, list.getAdapter().getCount());
 
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals(refunded, ((OrderVO) list.getAdapter().getItem(0)).getNo());
+        activity.onLoadMore(activity.pullToRefreshView); // a full page: the next one is asked for
+        OldLineTesting.waitFor(() -> list.getAdapter().getCount() > 10);
+        assertEquals(11, list.getAdapter().getCount());
+        assertEquals(first, ((OrderVO) list.getAdapter().getItem(10)).getNo());
     }
 }
