@@ -154,8 +154,9 @@ public class OrderEndpoints implements Server.Part {
 
         // ---- orders ----
         s.route("order/list", call -> {
-            // the older refund list signs in by its "l1" header and asks for status 20 (refund: after-sale) by pageNum
-            JsonObject user = call.header("l1") != null ? OldLineEndpoints.signedIn(call) : signedIn(call);
+            // the older refund list signs in by its "l1" header (else the usual sign-in) and asks for status 20 (refund: after-sale) by pageNum
+            JsonObject oldLineUser = OldLineEndpoints.sessionUser(call);
+            JsonObject user = oldLineUser != null ? oldLineUser : signedIn(call);
             int status = call.intParam("status", 0) == 20 ? AFTER_SALE : call.intParam("orderStatus", 0);
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject o : orders(call.store, user)) {
