@@ -109,7 +109,7 @@ public class StoreEndpoints implements Server.Part {
         s.route("search/recommend", call -> {
             JsonObject first = call.store.first("searchKeywords", r -> r.get("hot").getAsBoolean());
             JsonObject out = new JsonObject();
-            out.addProperty("realWord", first == null ? "" : first.get("word").getAsString());
+            out.addProperty("searchWord", first == null ? "" : first.get("word").getAsString());
             out.addProperty("showWord", first == null ? "" : first.get("word").getAsString());
             return out;
         });
@@ -166,6 +166,8 @@ public class StoreEndpoints implements Server.Part {
                         o.addProperty("storeAddress", st.get("address").getAsString());
                         o.addProperty("score", st.get("score").getAsFloat());
                         o.addProperty("storeDistance", distanceText(call, st));
+                        o.addProperty("orderNum", st.get("soldNum").getAsInt());
+                        o.add("labels", st.get("promotionTags"));
                         stores.add(o);
                     }
                 }
@@ -177,7 +179,19 @@ public class StoreEndpoints implements Server.Part {
         });
 
         // ---- system messages ----
-        s.route("message/groups", call -> call.store.table("messageGroups"));
+        s.route("message/groups", call -> {
+            // each group with its newest message (the row's text and time)
+            JsonArray out = new JsonArray();
+            for (JsonObject g : call.store.table("messageGroups")) {
+                JsonObject o = g.deepCopy();
+                String id = g.get("id").getAsString();
+                call.store.find("messages", r -> r.get("groupId").getAsString().equals(id)).stream()
+                        .max(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt()))
+                        .ifPresent(last -> o.add("lastMsg", last));
+                out.add(o);
+            }
+            return out;
+        });
         s.route("message/listByGroup", call -> {
             String group = call.require("groupId");
             int size = call.intParam("size", 20);
@@ -312,9 +326,16 @@ public class StoreEndpoints implements Server.Part {
             return out;
         });
         s.route("store/detailCard", call -> {
-            store(call);
+            // the cards the store sells on the asked client (saleClient), a page of them
+            String id = store(call).get("id").getAsString();
+            String client = call.param("saleClient");
+            JsonArray cards = new JsonArray();
+            for (JsonObject c : call.store.find("storeCards", r -> r.get("storeId").getAsString().equals(id)
+                    && (client == null || client.isEmpty() || r.get("saleClient").getAsString().contains(client)))) {
+                cards.add(c);
+            }
             JsonObject out = new JsonObject();
-            out.add("resultList", new JsonArray());
+            out.add("resultList", page(cards, Math.max(1, call.intParam("pageNo", 1)), call.intParam("pageSize", 6)));
             return out;
         });
         s.route("store/market/groups", call -> {
