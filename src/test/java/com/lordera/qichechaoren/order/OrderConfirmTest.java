@@ -56,4 +56,27 @@ public class OrderConfirmTest {
         // two at 49 yuan, 10 yuan delivery under 99, less the first usable coupon the page chooses (15 yuan)
         assertEquals(9300, order.get("realCost").getAsLong());
     }
+
+    /** A tyre order at a chosen store offers the store's wheel alignment with its name and price. */
+    @Test
+    public void tyreOrderAtAStoreOffersItsWheelAlignment() throws Exception {
+        OrderTestSupport.signIn();
+        Goods tyre = new Goods();
+        tyre.setId(3001L);
+        tyre.setName("米其林 浩悦");
+        tyre.setAppPrice(59900);
+        tyre.setBuyNum(4);
+        tyre.setDtype(1); // fitted at the store
+        tyre.setCategoryCode("ABABAC"); // tyres
+        ArrayList<Goods> list = new ArrayList<>();
+        list.add(tyre);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.lordera.qichechaoren.framework.entity.StoreBean_V2 store = gson.fromJson("{\"storeId\":102}", com.lordera.qichechaoren.framework.entity.StoreBean_V2.class);
+        com.lordera.qichechaoren.framework.entity.UserCar car = gson.fromJson("{\"carId\":7,\"carCategoryId\":2001}", com.lordera.qichechaoren.framework.entity.UserCar.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new OrderModuleRouter().submitGoodsOrder(host, list, car, 2001L, new com.lordera.qichechaoren.framework.base.jump.entity.StoreToServiceHandler(store));
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.widget.TextView wheel = (android.widget.TextView) confirm.findViewById(R.id.wheelPositioning).findViewById(R.id.tv_title);
+        assertTrue(OrderTestSupport.await(() -> wheel.getText().toString().startsWith("四轮定位￥99")));
+    }
 }

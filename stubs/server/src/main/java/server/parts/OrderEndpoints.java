@@ -148,8 +148,8 @@ public class OrderEndpoints implements Server.Part {
         s.route("order/wheelService", call -> {
             call.require("storeId");
             JsonObject out = new JsonObject();
-            out.addProperty("serviceName", "四轮定位");
-            out.addProperty("price", 9900);
+            out.addProperty("productName", "四轮定位");
+            out.addProperty("appPriceCent", 9900);
             return out;
         });
 
