@@ -52,7 +52,7 @@ public class FrameworkImTest {
     @Test
     public void storeChatLoadsTheStoreSendsAndOpensTheStore() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PMessageActivityExt.class)
-                .putExtra(P2PMessageActivity.EXTRA_ACCOUNT, "store_1001");
+                .putExtra(P2PMessageActivity.EXTRA_ACCOUNT, "store101_wang"); // a store's staff, as the detail page opens it
         final P2PMessageActivityExt chat = Robolectric.buildActivity(P2PMessageActivityExt.class, intent).setup().get();
         final TextView menu = chat.findViewById(com.netease.nim.uikit.R.id.nim_menu);
         waitFor(() -> menu.getText().length() > 0);
@@ -70,7 +70,7 @@ public class FrameworkImTest {
     @Test
     public void recentContactsListTheMessageGroupsAndTheChats() throws Exception {
         MsgService msg = NIMClient.getService(MsgService.class);
-        msg.sendMessage(MessageBuilder.createTextMessage("store_1001", SessionTypeEnum.P2P, "你好"), false);
+        msg.sendMessage(MessageBuilder.createTextMessage("store101_wang", SessionTypeEnum.P2P, "你好"), false);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RecentContactsFragmentExt fragment = RecentContactsFragmentExt.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

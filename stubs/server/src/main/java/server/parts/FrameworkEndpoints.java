@@ -195,6 +195,16 @@ public class FrameworkEndpoints implements Server.Part {
         s.route("im/storeInfo", call -> {
             String to = call.require("to");
             JsonObject store = call.store.first("fw_imStores", r -> to.equals(str(r, "imAccount")));
+            // a store's staff account (the store detail's customer-service list) stands for its store
+            JsonObject staff = call.store.first("storeStaff", r -> to.equals(str(r, "accid")));
+            JsonObject shop = staff == null ? null : call.store.byId("stores", str(staff, "storeId"));
+            if (store == null && shop != null) {
+                store = new JsonObject();
+                store.addProperty("imAccount", to);
+                store.addProperty("storeId", shop.get("id").getAsLong());
+                store.addProperty("storeName", str(shop, "storeName"));
+                store.addProperty("storeAddress", str(shop, "address"));
+            }
             if (store == null) {
                 throw new Server.Reply(-1, "门店不存在");
             }
