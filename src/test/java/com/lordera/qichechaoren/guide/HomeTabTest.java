@@ -48,7 +48,7 @@ public class HomeTabTest {
         // the car header plus the server's module rows, not the error row (module -1) a failed answer leaves
         assertTrue(list.getAdapter().getItemCount() > 1);
         assertNotEquals(-1, list.getAdapter().getItemViewType(1));
-        // the city's pop-up ad came with a picture: its id is kept, so it shows once
-        assertEquals("31", AppPrefs.getString("POP_AD_ID"));
+        // the city's pop-up ad came with a picture: its id is kept as the number the next request sends
+        assertEquals(31L, AppPrefs.getLongOr("POP_AD_ID", 0L));
     }
 }

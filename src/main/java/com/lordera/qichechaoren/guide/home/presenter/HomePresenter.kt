@@ -176,7 +176,7 @@ class HomePresenter(private val mHomeView: IHomeView) : IHomePresenter {
                         getBitmap(popAdTwlResponse.info.popAdPic, popAdTwlResponse.info.popAdElementRO)
                         // The id and date are stored as soon as a picture URL arrives, before the
                         // image loads. A failed download still uses up that day's showing.
-                        AppPrefs.setString(POP_AD_ID, popAdTwlResponse.info.popAdId.toString())
+                        AppPrefs.setLong(POP_AD_ID, popAdTwlResponse.info.popAdId)
                         AppPrefs.setString(POP_AD_TIME, DateUtil.getCurrentDate("yyyy-MM-dd"))
                     }
                 }
