@@ -66,6 +66,8 @@ public class AfterSaleLogisticsTest {
         SelectLogisticsCompanyActivity pick = Robolectric.buildActivity(SelectLogisticsCompanyActivity.class, shadowOf(fill).getNextStartedActivity()).setup().get();
         ListView companies = (ListView) pick.findViewById(R.id.lv_company);
         assertTrue(OrderTestSupport.await(() -> companies.getAdapter() != null && companies.getAdapter().getCount() > companies.getHeaderViewsCount()));
+        View first = companies.getAdapter().getView(companies.getHeaderViewsCount(), null, companies);
+        assertEquals("S 顺丰速运", ((TextView) first.findViewById(R.id.tv_letter)).getText() + " " + ((TextView) first.findViewById(R.id.tv_company)).getText());
         companies.performItemClick(null, companies.getHeaderViewsCount(), 0);
         String company = ((TextView) fill.findViewById(R.id.tv_logistics_company)).getText().toString();
         assertTrue(company.length() > 0);
