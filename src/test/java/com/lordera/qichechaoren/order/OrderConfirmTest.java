@@ -55,6 +55,8 @@ public class OrderConfirmTest {
         assertEquals("待付款", order.get("statusName").getAsString());
         // two at 49 yuan, 10 yuan delivery under 99, less the first usable coupon the page chooses (15 yuan)
         assertEquals(9300, order.get("realCost").getAsLong());
+        // the order list and detail show the delivery fee as the order bean reads it
+        assertEquals(1000, new com.google.gson.Gson().fromJson(order, com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo.class).getSendPrice());
     }
 
     /** A tyre order at a chosen store offers the store's wheel alignment with its name and price. */

@@ -709,7 +709,7 @@ public class OrderEndpoints implements Server.Part {
         order.addProperty("storeName", store != null ? firstNonEmpty(str(store, "storeName"), str(store, "name")) : "汽车服务自营");
         order.addProperty("storeMobile", store != null ? str(store, "mobile") : "");
         order.addProperty("sendType", sendType.isEmpty() ? 0 : Integer.parseInt(sendType));
-        order.addProperty("sendPrice", tranFee);
+        order.addProperty("tranFeePrice", tranFee);
         order.addProperty("realCost", goods + tranFee - couponCost);
         order.addProperty("couponRealCost", couponCost);
         order.addProperty("createTime", now());
@@ -851,7 +851,7 @@ public class OrderEndpoints implements Server.Part {
         info.addProperty("goodsNum", count);
         info.addProperty("goodsSum", goods);
         info.addProperty("serverSum", 0);
-        info.addProperty("tranFee", (long) num(order, "sendPrice"));
+        info.addProperty("tranFee", (long) num(order, "tranFeePrice"));
         info.addProperty("discount", (long) num(order, "couponRealCost"));
         info.addProperty("realCost", (long) num(order, "realCost"));
         info.addProperty("promotionName", str(order, "storeName"));
