@@ -127,6 +127,39 @@ public class MaintenanceJobsTest {
         waitFor(() -> savedCar().getExtAttr().contains("自动"));
     }
 
+    /** More maintenance items: an item left out of the plan is ticked on the more-items page and joins the plan's total. */
+    @Test
+    public void itemTickedOnTheMorePageJoinsThePlan() throws Exception {
+        MaintenanceTabActivity plan = openPlan();
+        TextView total = (TextView) plan.findViewById(R.id.tv_all_price);
+        waitFor(() -> total.getText().toString().startsWith("￥") && !"￥0".equals(total.getText().toString()));
+        String before = total.getText().toString();
+        RecyclerView items = (RecyclerView) withId(plan.getWindow().getDecorView(), R.id.rv_data).get(0);
+        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(10000, android.view.View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 480, 10000);
+        android.view.View more = withId(items, R.id.tv_goto).get(0);
+        while (more.getParent() != items) {
+            more = (android.view.View) more.getParent();
+        }
+        more.performClick();
+        Intent next = org.robolectric.Shadows.shadowOf(plan).getNextStartedActivity();
+        android.app.Activity page = Robolectric.buildActivity(com.lordera.qichechaoren.maintenance.more.MaintenanceMoreActivity.class, next).setup().get();
+        RecyclerView dicts = (RecyclerView) page.findViewById(R.id.rv_data);
+        dicts.measure(0, 0);
+        dicts.layout(0, 0, 480, 4000);
+        java.util.List<android.view.View> boxes = withId(dicts, R.id.rb_choose);
+        boxes.removeIf(b -> ((android.widget.RadioButton) b).isChecked());
+        boxes.get(0).performClick();
+        Thread.sleep(400); // a person's second tap (the OK button drops taps under 300 ms apart)
+        page.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> yuan(total.getText()) > yuan(before));
+    }
+
+    private static double yuan(Object price) {
+        return Double.parseDouble(price.toString().replaceAll("[^0-9.]", ""));
+    }
+
     private static java.util.List<android.view.View> withId(android.view.View root, int id) {
         java.util.List<android.view.View> out = new java.util.ArrayList<>();
         if (root.getId() == id) {
