@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.lordera.qichechaoren.order.order.view.OrderSubmitCommentActivity;
 import com.lordera.qichechaoren.order.router.OrderModuleRouter;
 
+import com.lordera.qichechaoren.order.order.view.OrderDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,5 +43,8 @@ public class OrderCommentTest {
         assertTrue(OrderTestSupport.await(activity::isFinishing));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已完成", OrderTestSupport.post("order/query", "orderNo=" + orderNo, session).get("statusName").getAsString());
+        // the finished goods order's detail page shows it in full
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(host, OrderDetailActivity.class).putExtra("orderNo", orderNo)).setup().get();
+        assertTrue(OrderTestSupport.await(() -> orderNo.contentEquals(((android.widget.TextView) detail.findViewById(R.id.tv_order_num)).getText())));
     }
 }

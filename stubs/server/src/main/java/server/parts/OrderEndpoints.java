@@ -160,7 +160,7 @@ public class OrderEndpoints implements Server.Part {
             int status = call.intParam("status", 0) == 20 ? AFTER_SALE : call.intParam("orderStatus", 0);
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject o : orders(call.store, user)) {
-                if (status == 0 || (int) num(o, "orderType") == status) {
+                if (status == 0 || (int) num(o, "status") == status) {
                     mine.add(0, o);
                 }
             }
@@ -172,7 +172,7 @@ public class OrderEndpoints implements Server.Part {
         s.route("order/detail", call -> order(call, signedIn(call)));
         s.route("order/cancel", call -> {
             JsonObject order = order(call, signedIn(call));
-            if ((int) num(order, "orderType") != WAIT_PAY) {
+            if ((int) num(order, "status") != WAIT_PAY) {
                 throw new Server.Reply(-1, "订单已支付，不能取消");
             }
             setStatus(order, CANCELLED);
@@ -180,7 +180,7 @@ public class OrderEndpoints implements Server.Part {
         });
         s.route("order/delete", call -> {
             JsonObject order = order(call, signedIn(call));
-            int status = (int) num(order, "orderType");
+            int status = (int) num(order, "status");
             if (status != CANCELLED && status != FINISHED) {
                 throw new Server.Reply(-1, "当前订单不能删除");
             }
@@ -194,7 +194,7 @@ public class OrderEndpoints implements Server.Part {
         });
         s.route("order/confirmReceipt", call -> {
             JsonObject order = order(call, signedIn(call));
-            if ((int) num(order, "orderType") != WAIT_RECEIVE) {
+            if ((int) num(order, "status") != WAIT_RECEIVE) {
                 throw new Server.Reply(-1, "订单当前不能确认收货");
             }
             setStatus(order, FINISHED);
@@ -250,7 +250,7 @@ public class OrderEndpoints implements Server.Part {
                     throw new Server.Reply(-1, "服务不存在");
                 }
                 order = new JsonObject();
-                order.addProperty("orderType", WAIT_PAY);
+                order.addProperty("status", WAIT_PAY);
                 order.addProperty("realCost", (long) num(sku, "servicePromotionAmt"));
                 order.addProperty("storeName", str(sku, "serviceSkuName"));
                 JsonObject group = new JsonObject();
@@ -270,7 +270,7 @@ public class OrderEndpoints implements Server.Part {
         s.route("cashier/deskByOrderNo", call -> cashierDesk(call.store, order(call, signedIn(call))));
         s.route("cashier/submitPayment", call -> {
             JsonObject order = order(call, signedIn(call));
-            if ((int) num(order, "orderType") != WAIT_PAY) {
+            if ((int) num(order, "status") != WAIT_PAY) {
                 throw new Server.Reply(-1, "订单无需支付");
             }
             int type = call.intParam("type", 0);
@@ -398,8 +398,8 @@ public class OrderEndpoints implements Server.Part {
             out.addProperty("groupNumber", 2);
             out.addProperty("remainder", 1);
             out.addProperty("remainingSecond", 24 * 3600);
-            out.addProperty("paymentStatus", (int) num(order, "orderType") == WAIT_PAY ? 0 : 1);
-            out.addProperty("groupStatus", (int) num(order, "orderType") == WAIT_PAY ? 0 : 1); // 0: not formed yet (the page asks again)
+            out.addProperty("paymentStatus", (int) num(order, "status") == WAIT_PAY ? 0 : 1);
+            out.addProperty("groupStatus", (int) num(order, "status") == WAIT_PAY ? 0 : 1); // 0: not formed yet (the page asks again)
             out.add("images", new JsonArray());
             out.add("portraitImgs", new JsonArray());
             return out;
@@ -590,7 +590,7 @@ public class OrderEndpoints implements Server.Part {
         s.route("aftersale/createRefund", call -> {
             JsonObject user = signedIn(call);
             JsonObject order = order(call, user);
-            if ((int) num(order, "orderType") == WAIT_PAY || (int) num(order, "orderType") == CANCELLED) {
+            if ((int) num(order, "status") == WAIT_PAY || (int) num(order, "status") == CANCELLED) {
                 throw new Server.Reply(-1, "订单未支付，无需退款");
             }
             setStatus(order, AFTER_SALE);
@@ -737,18 +737,19 @@ public class OrderEndpoints implements Server.Part {
         JsonArray groups = new JsonArray();
         groups.add(group);
         order.add("orderGroupList", groups);
+        // the order type (not its status): 3 a service order, 1 goods
+        order.addProperty("orderType", items.stream().allMatch(i -> num(i, "entityType") == 2) ? 3 : 1);
         setStatus(order, WAIT_PAY);
         call.store.add("orders", order);
         JsonObject out = new JsonObject();
         out.addProperty("orderId", id);
         out.addProperty("orderNo", str(order, "orderNo"));
-        out.addProperty("orderType", "1");
+        out.addProperty("orderType", String.valueOf((int) num(order, "orderType")));
         out.addProperty("onlyServerSms", 0);
         return out;
     }
 
     private static void setStatus(JsonObject order, int status) {
-        order.addProperty("orderType", status);
         order.addProperty("status", status);
         String[] names = {"", "待付款", "待收货", "已完成", "待使用", "已取消", "", "售后中"};
         order.addProperty("statusName", names[status]);
@@ -838,7 +839,7 @@ public class OrderEndpoints implements Server.Part {
         if (order == null) {
             throw new Server.Reply(-1, "订单不存在");
         }
-        if ((int) num(order, "orderType") != WAIT_PAY) {
+        if ((int) num(order, "status") != WAIT_PAY) {
             throw new Server.Reply(-1, "订单已支付或已取消");
         }
         JsonObject info = new JsonObject();
