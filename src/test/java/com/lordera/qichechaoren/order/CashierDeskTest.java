@@ -64,5 +64,10 @@ public class CashierDeskTest {
         assertTrue(OrderTestSupport.await(() -> "第三方调用支付平台失败".equals(ShadowToast.getTextOfLatestToast())));
         JsonObject unpaid = OrderTestSupport.post("order/list", "pageStart=1&orderStatus=1", session);
         assertTrue(unpaid.toString().contains("标准洗车"));
+        // its detail page names the store it is served at
+        String orderNo = unpaid.getAsJsonArray("info").get(0).getAsJsonObject().get("orderNo").getAsString();
+        com.lordera.qichechaoren.order.order.view.OrderDetailActivity detail = Robolectric.buildActivity(com.lordera.qichechaoren.order.order.view.OrderDetailActivity.class,
+                new Intent(host, com.lordera.qichechaoren.order.order.view.OrderDetailActivity.class).putExtra("orderNo", orderNo)).setup().get();
+        assertTrue(OrderTestSupport.await(() -> "杭州市西湖区文三路 100 号".contentEquals(((android.widget.TextView) detail.findViewById(R.id.tv_storeAddress)).getText())));
     }
 }

@@ -726,6 +726,12 @@ public class OrderEndpoints implements Server.Part {
             ro.addProperty("mobile", firstNonEmpty(str(address, "phone"), str(address, "mobile")));
             ro.addProperty("address", str(address, "province") + str(address, "city") + str(address, "county") + str(address, "detail"));
             order.add("addressRo", ro);
+        } else if (store != null) {
+            // fitted or served at a store: the detail page shows the store's name and address there
+            JsonObject ro = new JsonObject();
+            ro.addProperty("name", str(order, "storeName"));
+            ro.addProperty("address", str(store, "address"));
+            order.add("addressRo", ro);
         }
         JsonObject group = new JsonObject();
         group.addProperty("groupName", order.get("storeName").getAsString());
