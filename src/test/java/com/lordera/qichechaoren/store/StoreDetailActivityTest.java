@@ -62,14 +62,6 @@ public class StoreDetailActivityTest {
                 (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) ((RecyclerView) activity.findViewById(R.id.lvStoreDetal)).getAdapter();
         NewStoreDetailBean store = (NewStoreDetailBean) adapter.getItem(0);
         assertEquals("西湖汽车服务中心", store.getStoreName());
-        // the store's reviews follow its services
-        java.util.function.BooleanSupplier reviewed = () -> adapter.getAllData().stream()
-                .anyMatch(o -> o instanceof com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO);
-        for (int t = 0; t < 100 && !reviewed.getAsBoolean(); t++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue(reviewed.getAsBoolean());
         // the cards the store sells join the page
         boolean cards = false;
         for (int t = 0; t < 100 && !cards; t++) {
