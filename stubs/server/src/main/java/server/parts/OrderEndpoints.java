@@ -134,23 +134,22 @@ public class OrderEndpoints implements Server.Part {
             }
             return out;
         });
+        // the store's free check (its seed "freeDetection" flag, which the app's store beans read, and the offer
+        // "freeDetectionService"); no info (null) for a store without one, which the confirm page shows as no free check
         s.route("order/freeDetection", call -> {
-            call.require("storeId");
-            JsonObject out = new JsonObject();
-            JsonArray items = new JsonArray();
-            for (String name : new String[]{"轮胎检测", "刹车片检测", "机油检测", "蓄电池检测"}) {
-                items.add(name);
+            String storeId = call.require("storeId");
+            JsonObject st = call.store.byId("stores", storeId);
+            if (st == null || !st.has("freeDetectionService") || !st.has("freeDetection") || !st.get("freeDetection").getAsBoolean()) {
+                return null;
             }
-            out.add("detectionItems", items);
-            out.addProperty("title", "免费检测");
+            JsonObject out = st.getAsJsonObject("freeDetectionService").deepCopy();
+            out.addProperty("storeId", storeId);
             return out;
         });
+        // the store's wheel alignment offer (seed "wheelService"); no info (null) for a store without one: the page hides the row
         s.route("order/wheelService", call -> {
-            call.require("storeId");
-            JsonObject out = new JsonObject();
-            out.addProperty("productName", "四轮定位");
-            out.addProperty("appPriceCent", 9900);
-            return out;
+            JsonObject st = call.store.byId("stores", call.require("storeId"));
+            return st == null || !st.has("wheelService") ? null : st.getAsJsonObject("wheelService").deepCopy();
         });
 
         // ---- orders ----
