@@ -483,6 +483,7 @@ public class StoreEndpoints implements Server.Part {
         o.addProperty("longitude", st.get("storeLng").getAsDouble());
         o.addProperty("score", st.get("score").getAsDouble());
         o.addProperty("storeDistance", distanceText(call, st));
+        o.addProperty("freeDetection", st.has("freeDetection") && st.get("freeDetection").getAsBoolean()); // StoreBean_V2's flag: the order page then asks order/freeDetection
         return o;
     }
 
