@@ -139,6 +139,29 @@ public class CarJobsTest {
         waitFor(() -> list().isEmpty());
     }
 
+    /** The garage's 添加爱车: the car the add flow's editor saves shows in the open garage. */
+    @Test
+    public void garageShowsACarAddedFromItsAddButton() throws Exception {
+        saveCar("浙A12345");
+        CarCenterV2Activity garage = Robolectric.buildActivity(CarCenterV2Activity.class).setup().get();
+        CarLicenceView plate = (CarLicenceView) garage.findViewById(R.id.carLicenceView);
+        waitFor(() -> "浙A12345".equals(plate.getCarLicence()));
+        garage.findViewById(R.id.toolbar_right_title).performClick();
+        assertEquals(CarCategoryActivity.class.getName(), shadowOf(garage).getNextStartedActivity().getComponent().getClassName());
+        // the model picked, the add flow (AddCarWithEdit) opens the car settings editor
+        UserCar picked = list().get(0);
+        picked.setId(0);
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openCarSettings(garage, picked);
+        com.lordera.qichechaoren.car.info.view.CarEditActivity edit = Robolectric.buildActivity(
+                com.lordera.qichechaoren.car.info.view.CarEditCanH5UseActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.licence_number)).setText("B66666");
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        waitFor(() -> "浙B66666".equals(plate.getCarLicence()));
+        // listed once, beside the first car
+        assertEquals(2, ((com.tmall.ultraviewpager.UltraViewPager) ((android.view.ViewGroup) garage.findViewById(R.id.layout_carList)).getChildAt(0)).getAdapter().getCount());
+    }
+
     /** Choosing among my cars: the depot lists them. */
     @Test
     public void depotListsMyCars() throws Exception {

@@ -47,13 +47,6 @@ public class EventBusHelper {
         EventBus.getDefault().unregister(this);
     }
 
-    /** A posted value goes to the callback set, if any. */
-    public void onEvent(EventWrapper wrapper){
-        if (callback != null){
-            callback.call(wrapper.data);
-        }
-    }
-
     public<T> void postEvent(T t){
         EventBus.getDefault().post(new EventWrapper(t));
     }

@@ -283,8 +283,7 @@ public class RouteHelper {
   public static void openCarWithCallback(Context context, UserCar car, final boolean hiddenList,
       EventBusHelper.Callback2<CarChangeEvent> callback) {
     openCarModuleWithFlag(context, car, hiddenList);
-    // A null callback is skipped here, unlike openCarSelectH5 and openCarAfterLogin, which post
-    // whatever they are given.
+    // A null callback is skipped here, unlike openCarSelectH5, which posts whatever it is given.
     if (callback == null) {
       return;
     }
@@ -293,8 +292,8 @@ public class RouteHelper {
 
   public static void openCarAfterLogin(final Context context, final EventBusHelper.Callback2<CarChangeEvent> callback) {
     openAddCarDefaultEdit(context);
-    // The add-car flow opens with no car, then the change callback is posted.
-    EventBusHelper.getInstance().postEvent(callback);
+    // The add-car flow opens with no car; the callback gets the car change the editor posts.
+    EventBusHelper.getInstance().setCallback(callback);
   }
 
   public static void openAddCarDefaultEdit(final Context context) {
