@@ -34,6 +34,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,12 +155,16 @@ public class CarJobsTest {
         com.lordera.qichechaoren.framework.base.jump.RouteHelper.openCarSettings(garage, picked);
         com.lordera.qichechaoren.car.info.view.CarEditActivity edit = Robolectric.buildActivity(
                 com.lordera.qichechaoren.car.info.view.CarEditCanH5UseActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
+        // the use time is picked in its dialog, not on the page
+        assertNull(edit.findViewById(R.id.datePicker));
         ((EditText) edit.findViewById(R.id.licence_number)).setText("B66666");
         edit.findViewById(R.id.btn_save).performClick();
         waitFor(edit::isFinishing);
         waitFor(() -> "浙B66666".equals(plate.getCarLicence()));
         // listed once, beside the first car
         assertEquals(2, ((com.tmall.ultraviewpager.UltraViewPager) ((android.view.ViewGroup) garage.findViewById(R.id.layout_carList)).getChildAt(0)).getAdapter().getCount());
+        // a car without violations shows no violation line
+        assertFalse(garage.findViewById(R.id.weizhang_hint).isShown());
     }
 
     /** Choosing among my cars: the depot lists them. */
