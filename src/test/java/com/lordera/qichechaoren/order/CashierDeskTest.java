@@ -34,6 +34,8 @@ public class CashierDeskTest {
         CashierDeskActivity cashier = Robolectric.buildActivity(CashierDeskActivity.class, started).setup().get();
         ViewGroup platforms = (ViewGroup) cashier.findViewById(R.id.paymentPlatform);
         assertTrue(OrderTestSupport.await(() -> platforms.getChildCount() == 4));
+        // a placed order shows its cost lines; the store-service block (store and service names) stays hidden
+        assertTrue(!cashier.findViewById(R.id.storeName).isShown() && cashier.findViewById(R.id.tv_commodity_price).isShown());
 
         cashier.findViewById(R.id.pay).performClick(); // Alipay, the first channel, is chosen
         assertTrue(OrderTestSupport.await(() -> "第三方调用支付平台失败".equals(ShadowToast.getTextOfLatestToast())));

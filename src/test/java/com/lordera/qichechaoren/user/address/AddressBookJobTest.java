@@ -108,6 +108,7 @@ public class AddressBookJobTest {
         ContactEditActivity edit = Robolectric.buildActivity(ContactEditActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         EditText name = (EditText) edit.findViewById(R.id.et_contact_name);
         assertEquals("赵六", name.getText().toString());
+        assertEquals("联系人", ((android.widget.TextView) edit.findViewById(R.id.tv_contact_name)).getText().toString());
         name.setText("赵六六");
         Edited receiver = new Edited();
         EventBus.getDefault().register(receiver);
