@@ -35,6 +35,9 @@ public class OrderListTest {
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
         assertTrue(((TextView) row.findViewById(R.id.tv_order_status)).getText().toString().contains("待付款"));
+        // one currency sign before the amount paid
+        String price = ((TextView) row.findViewById(R.id.tv_order_price)).getText().toString();
+        assertTrue(price, price.matches("¥ [0-9.]+"));
         ViewGroupTexts texts = new ViewGroupTexts(row.findViewById(R.id.bottomContainer));
         assertTrue(texts.contains("去支付") && texts.contains("取消订单"));
         assertTrue(placed.get("orderNo").getAsString().startsWith("QC"));

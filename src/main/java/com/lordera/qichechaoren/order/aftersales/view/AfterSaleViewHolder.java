@@ -143,7 +143,7 @@ public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements Af
 
         priceView.clear();
         priceView.text("¥ ").setFontRelativeSize(0.7f).add()
-                .text(PriceFormatter.formatPrice(afterSale.getRealCost())).add();
+                .text(PriceFormatter.formatAmount(afterSale.getRealCost())).add();
 
         OperationButtonHelper buttonHelper = new OperationButtonHelper(getContext(), this);
         // Cleared for the same reason as the images. Each button view is inflated without

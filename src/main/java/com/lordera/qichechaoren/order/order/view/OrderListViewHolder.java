@@ -114,7 +114,7 @@ public class OrderListViewHolder extends BaseViewHolder<OrderRo> {
         totalNumView.setText(builder.toString());
 
         priceView.clear();
-        priceView.text("¥ ").setFontRelativeSize(0.7f).add().text(PriceFormatter.formatPrice(order.getRealCost())).add();
+        priceView.text("¥ ").setFontRelativeSize(0.7f).add().text(PriceFormatter.formatAmount(order.getRealCost())).add();
 
         List<OrderOperationButton> buttonRoList = order.getButtonRoList();
         // Old buttons are cleared before rebuilding. Null buttons and buttons without a name are
