@@ -28,6 +28,8 @@ public class OrderDetailTest {
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         TextView status = (TextView) activity.findViewById(R.id.tv_order_status_name);
         assertTrue(OrderTestSupport.await(() -> "待付款".contentEquals(status.getText())));
+        // an order not yet paid has no verification code to show
+        assertTrue(!activity.findViewById(R.id.big_vCode).isShown());
 
         // the bottom bar carries the server's buttons; cancelling asks first, then the order is cancelled
         ViewGroup bottom = (ViewGroup) activity.findViewById(R.id.bottomContainer);

@@ -717,7 +717,6 @@ public class OrderEndpoints implements Server.Part {
         order.addProperty("buyerName", str(body, "buyerName"));
         order.addProperty("buyerPhone", str(body, "buyerPhone"));
         order.addProperty("itemNum", items.size());
-        order.addProperty("vcode", String.format("%08d", RANDOM.nextInt(100000000)));
         String addressId = str(body, "addressId");
         JsonObject address = addressId.isEmpty() ? null : call.store.first("addresses", a -> addressId.equals(str(a, "id")) || addressId.equals(str(a, "addressId")));
         if (address != null) {
@@ -757,6 +756,10 @@ public class OrderEndpoints implements Server.Part {
 
     private static void setStatus(JsonObject order, int status) {
         order.addProperty("status", status);
+        if (status == WAIT_VERIFICATION && !order.has("vcode")) {
+            // a paid order gets the code it is used with at the store
+            order.addProperty("vcode", String.format("%08d", RANDOM.nextInt(100000000)));
+        }
         String[] names = {"", "待付款", "待收货", "已完成", "待使用", "已取消", "", "售后中"};
         order.addProperty("statusName", names[status]);
         JsonArray buttons = new JsonArray();
