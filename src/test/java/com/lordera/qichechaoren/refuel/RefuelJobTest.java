@@ -56,6 +56,9 @@ public class RefuelJobTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(com.lordera.qichechaoren.framework.R.id.fw_dialog_positive).performClick();
         waitFor(add::isFinishing);
+        // the top-up page the card was added from comes back with it (Android reuses a singleTask page), no second one
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(shadowOf(add).peekNextStartedActivity().getComponent(), 0).launchMode);
 
         RechargeActivity withCard = start(RechargeActivity.class, shadowOf(add).getNextStartedActivity());
         RecyclerView prices = (RecyclerView) withCard.findViewById(R.id.rv_price);
