@@ -130,6 +130,23 @@ public class StartShell {
     private void start(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (singleTask(intent)) {
+            // as Android does: an open singleTask screen comes back with the intent, the screens above it close
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).get().getClass() == cls) {
+                    boolean covered = i < stack.size() - 1;
+                    while (stack.size() > i + 1) {
+                        stack.remove(stack.size() - 1).pause().stop().destroy();
+                    }
+                    ActivityController<? extends Activity> open = stack.get(i);
+                    open.newIntent(intent);
+                    if (covered) {
+                        open.restart().resume();
+                    }
+                    return;
+                }
+            }
+        }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {
             below.pause();
@@ -144,6 +161,15 @@ public class StartShell {
         }
         if (below != null) {
             below.stop();
+        }
+    }
+
+    private static boolean singleTask(Intent intent) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 
