@@ -5,7 +5,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.entity.Keyword;
+import com.lordera.qichechaoren.framework.entity.SearchGoods;
 import com.lordera.qichechaoren.framework.entity.SearchStore;
+import com.lordera.qichechaoren.goodsmodule.detail.view.GoodsTabActivity;
 import com.lordera.qichechaoren.guide.module.GuideModuleImpl;
 import com.lordera.qichechaoren.guide.search.view.SearchResultActivity;
 import com.lordera.qichechaoren.testing.TestServer;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A keyword search for stores (SearchModule.openKeywordResult) lists the matching stores. */
@@ -57,5 +60,39 @@ public class SearchResultTest {
         assertEquals(1, stores);
         // with the orders the store has sold
         assertEquals(640, sold);
+    }
+
+    /** A goods the search finds opens its detail (the search answers the goods that goods/detail serves). */
+    @Test
+    public void foundGoodsOpensItsDetail() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Keyword keyword = new Keyword();
+        keyword.setRealWord("机油");
+        keyword.setShowWord("机油");
+        keyword.setType(Keyword.SEARCH_TYPE_GOODS);
+        new GuideModuleImpl().openKeywordResult(home, keyword);
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.rv_results);
+        RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) rows.getAdapter();
+        int found = -1;
+        for (int t = 0; t < 100 && found < 0; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            for (int i = 0; i < adapter.getCount() && found < 0; i++) {
+                found = adapter.getItem(i) instanceof SearchGoods ? i : -1;
+            }
+        }
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(found + adapter.getHeaderCount()).itemView.performClick();
+        GoodsTabActivity detail = Robolectric.buildActivity(GoodsTabActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        android.widget.TextView name = (android.widget.TextView) detail.findViewById(R.id.mTvGoodsName);
+        for (int t = 0; t < 100 && name.getText().length() == 0; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(name.getText().toString().contains("机油"));
     }
 }

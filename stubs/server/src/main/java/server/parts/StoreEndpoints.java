@@ -153,10 +153,10 @@ public class StoreEndpoints implements Server.Part {
             int page = Math.max(1, call.intParam("pageNum", 1));
             JsonArray goods = new JsonArray();
             if (scope != 1) {
-                for (JsonObject g : call.store.table("storeGoods")) {
+                for (JsonObject g : call.store.table("goods")) { // the goods goods/detail serves, so a found goods opens
                     if (g.get("itemName").getAsString().contains(word)) {
                         JsonObject o = new JsonObject();
-                        o.addProperty("itemId", g.get("itemId").getAsLong());
+                        o.addProperty("itemId", g.get("id").getAsLong());
                         o.addProperty("itemName", g.get("itemName").getAsString());
                         o.addProperty("salePrice", String.valueOf(g.get("salePrice").getAsLong()));
                         o.addProperty("hasStorage", g.get("itemStorage").getAsInt() > 0);
