@@ -196,7 +196,8 @@ public class QicheChaorenApplication extends MultiDexApplication {
         // Signed in on the program's login page (the one requireLogin opens): the old screens hold that session.
         com.lordera.qichechaoren.user.data.login.UserSessionCache program = com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance();
         if (!loggedIn && program.isLoggedIn()) {
-            userId = Integer.parseInt(program.getUserId());
+            // the program's user id is the phone number, more than an int holds: the old id keeps its last nine digits (above 0)
+            userId = (int) (Long.parseLong(program.getUserId()) % 1000000000L);
             sessionId = program.getSessionId();
             userName = program.getPhone();
             loggedIn = true;

@@ -33,7 +33,7 @@ final class OldLineTesting {
                         .add("password", "E10ADC3949BA59ABBE56E057F20F883E").build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             JsonObject info = new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("info");
-            int userId = info.get("userId").getAsInt();
+            int userId = (int) (info.get("userId").getAsLong() % 1000000000L); // the phone number, as the old screens hold it
             CacheUtils.putInt("userId", userId);
             QicheChaorenApplication app = QicheChaorenApplication.attach(RuntimeEnvironment.getApplication());
             app.setUserId(userId);

@@ -97,7 +97,7 @@ public class OrderEndpoints implements Server.Part {
             out.addProperty("cardExchangeId", call.intParam("cardExchangeId", 0));
             out.addProperty("cardId", (long) num(card, "userCardId"));
             out.addProperty("cardName", firstNonEmpty(str(card, "cardName"), str(card, "name")));
-            out.addProperty("userId", (long) num(user, "id"));
+            out.addProperty("userId", Long.parseLong(str(user, "phone")));
             out.addProperty("itemId", call.intParam("itemId", 0));
             JsonArray goods = new JsonArray();
             JsonObject g = new JsonObject();

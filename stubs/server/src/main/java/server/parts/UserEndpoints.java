@@ -575,7 +575,7 @@ public class UserEndpoints implements Server.Part {
         store.add("sessions", session);
         JsonObject out = new JsonObject();
         out.addProperty("sessionId", sessionId);
-        out.addProperty("userId", str(user, "id"));
+        out.addProperty("userId", str(user, "phone")); // the user's id is the phone number signed in with, as the app reads it
         out.addProperty("phone", str(user, "phone"));
         out.addProperty("username", str(user, "phone"));
         out.addProperty("nickname", str(user, "nickname"));
@@ -586,7 +586,7 @@ public class UserEndpoints implements Server.Part {
         if (!str(user, "openId").isEmpty()) {
             JsonObject third = new JsonObject();
             third.addProperty("id", str(user, "thirdId"));
-            third.addProperty("userId", str(user, "id"));
+            third.addProperty("userId", str(user, "phone"));
             third.addProperty("phone", str(user, "phone"));
             third.addProperty("thirdNick", str(user, "thirdNick"));
             third.addProperty("thirdFaceUrl", "");
@@ -630,7 +630,7 @@ public class UserEndpoints implements Server.Part {
     private static JsonObject userInfo(Store store, JsonObject user) {
         JsonObject out = new JsonObject();
         String id = str(user, "id");
-        out.addProperty("userId", id);
+        out.addProperty("userId", str(user, "phone"));
         out.addProperty("phone", str(user, "phone"));
         out.addProperty("nickname", str(user, "nickname"));
         out.addProperty("nick", str(user, "nickname"));

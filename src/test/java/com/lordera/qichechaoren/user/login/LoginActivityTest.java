@@ -50,6 +50,8 @@ public class LoginActivityTest {
         waitFor(activity::isFinishing);
         assertTrue(userModule.isLogin());
         assertEquals(1501, shadowOf(activity).getResultCode());
+        // the user's id is the phone signed in with: 个人信息 shows it and a phone change sends its first code there
+        assertEquals("13911112222", userModule.getUserMobile());
     }
 
     /** A wrong code is refused by the server: no session, the page stays. */
