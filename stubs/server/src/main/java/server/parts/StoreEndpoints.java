@@ -246,6 +246,13 @@ public class StoreEndpoints implements Server.Part {
                         && distanceKm(lat, lng, st.get("storeLat").getAsDouble(), st.get("storeLng").getAsDouble()) < 30) {
                     JsonObject m = oldBean(st, call);
                     m.addProperty("name", st.get("storeName").getAsString());
+                    m.addProperty("orderNum", st.get("soldNum").getAsInt()); // the map's Store bean: sold count and hours under its keys
+                    JsonObject hours = business(st), status = new JsonObject();
+                    status.addProperty("operatingStatus", hours.get("businessStatus").getAsInt());
+                    status.addProperty("operatingText", hours.get("businessStatus").getAsInt() == 1 ? "营业中" : "已打烊");
+                    status.addProperty("operatingTime", st.get("businessStart").getAsString() + "-" + st.get("businessEnd").getAsString());
+                    status.addProperty("openBusinessTime", status.get("operatingTime").getAsString());
+                    m.add("operatingObject", status);
                     out.add(m);
                 }
             }
@@ -503,10 +510,10 @@ public class StoreEndpoints implements Server.Part {
         return out;
     }
 
-    /** The request's position (latitude/longitude, or lat/lng); 0,0 when it sends none. */
+    /** The request's position (latitude/longitude, lat/lng, or the map's userLat/userLng); 0,0 when it sends none. */
     private static double[] location(Server.Call call) {
-        String lat = call.param("latitude") != null ? call.param("latitude") : call.param("lat");
-        String lng = call.param("longitude") != null ? call.param("longitude") : call.param("lng");
+        String lat = call.param("latitude") != null ? call.param("latitude") : call.param("lat") != null ? call.param("lat") : call.param("userLat");
+        String lng = call.param("longitude") != null ? call.param("longitude") : call.param("lng") != null ? call.param("lng") : call.param("userLng");
         return new double[]{lat == null ? 0 : number(lat), lng == null ? 0 : number(lng)};
     }
 

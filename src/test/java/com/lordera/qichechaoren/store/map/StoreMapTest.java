@@ -60,6 +60,11 @@ public class StoreMapTest {
         // the nearest store in view gets its card and the highlight
         assertEquals(View.VISIBLE, page.findViewById(R.id.nearStoreList).getVisibility());
         assertEquals("西湖汽车服务中心", ((TextView) page.findViewById(R.id.storeName)).getText().toString());
+        // with its score, sold count, hours and distance
+        assertEquals("4.8分", ((TextView) page.findViewById(R.id.storeScore)).getText().toString());
+        assertEquals("1280", ((TextView) page.findViewById(R.id.buyNum)).getText().toString());
+        assertEquals("营业时间:08:30-18:30", ((TextView) page.findViewById(R.id.openTime)).getText().toString());
+        assertEquals("0m", ((TextView) page.findViewById(R.id.distance)).getText().toString());
         assertEquals(new LatLng(30.28, 120.13), highlighted(map).getPosition());
 
         Marker other = null;

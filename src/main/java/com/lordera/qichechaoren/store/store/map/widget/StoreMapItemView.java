@@ -106,7 +106,7 @@ public class StoreMapItemView extends FrameLayout {
         if (store.getScore() == 0d) {
             scoreView.setText("");
         } else {
-            String price = PriceFormatter.format(store.getScore());
+            String price = PriceFormatter.formatDecimal(store.getScore()); // a score, not a price: no currency sign
             scoreView.setText(Html.fromHtml("<font color='#F8813E'>" + price + "</font>分"));
         }
 
