@@ -2,7 +2,13 @@ package com.lordera.qichechaoren.guide;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateCenterActivity;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.AppMsgGroup;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.guide.api.MessageGroupApiImpl;
 import com.lordera.qichechaoren.guide.message.activity.MessageListActivity;
+import com.lordera.qichechaoren.user.data.login.UserSessionCache;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -12,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -40,5 +47,37 @@ public class MessageListActivityTest {
             Thread.sleep(20);
         }
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // read: the group no longer counts them as unread (the message tab asks for its groups again)
+        final int[] unread = {-1};
+        new MessageGroupApiImpl("MessageListActivityTest").loadMessageGroups(new TwlCallback<List<AppMsgGroup>>() {
+            @Override
+            public void onSuccess(TwlResponse<List<AppMsgGroup>> response) {
+                unread[0] = response.getInfo().get(0).getUnread();
+            }
+
+            @Override
+            public void onFailed(String error) {
+            }
+        });
+        for (int t = 0; t < 100 && unread[0] < 0; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(0, unread[0]);
+
+        // signed in, the review reminder opens the review centre
+        UserSessionCache.getInstance().setUserId("13800138000");
+        UserSessionCache.getInstance().setSessionId("session");
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView brief = list.getChildAt(i).findViewById(R.id.tv_notification_title);
+            if ("您有一笔订单待评价".contentEquals(brief.getText())) {
+                list.getChildAt(i).findViewById(R.id.rl_system_message_layout).performClick();
+            }
+        }
+        assertEquals(EvaluateCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -197,9 +197,9 @@ public class StoreEndpoints implements Server.Part {
             for (JsonObject g : call.store.table("messageGroups")) {
                 JsonObject o = g.deepCopy();
                 String id = g.get("id").getAsString();
-                call.store.find("messages", r -> r.get("groupId").getAsString().equals(id)).stream()
-                        .max(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt()))
-                        .ifPresent(last -> o.add("lastMsg", last));
+                List<JsonObject> messages = call.store.find("messages", r -> r.get("groupId").getAsString().equals(id));
+                messages.stream().max(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt())).ifPresent(last -> o.add("lastMsg", last));
+                o.addProperty("unread", messages.stream().filter(r -> !r.has("read")).count()); // the group's messages not listed yet
                 out.add(o);
             }
             return out;
@@ -211,6 +211,7 @@ public class StoreEndpoints implements Server.Part {
             List<JsonObject> rows = call.store.find("messages",
                     r -> r.get("groupId").getAsString().equals(group) && r.get("msgId").getAsInt() < after);
             rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt()).reversed());
+            rows.subList(0, Math.min(size, rows.size())).forEach(r -> r.addProperty("read", true));
             return rows.subList(0, Math.min(size, rows.size()));
         });
 
