@@ -129,4 +129,23 @@ public final class ScreenUtils {
     public static int getScaledPixels(Context context, int sp) {
         return (int) (sp * getDisplayMetrics(context).scaledDensity + 0.5f);
     }
+
+    /** How far a list has scrolled from its top, in pixels. */
+    public static int getScrollDistance(android.support.v7.widget.RecyclerView list) {
+        return list.computeVerticalScrollOffset();
+    }
+
+    /** Asks whether to switch to the city; on yes the city is kept as the user's and the listener runs. */
+    public static void showSwitchCityDialog(Activity activity, final com.lordera.qichechaoren.framework.entity.CityInfo city,
+                                            final android.view.View.OnClickListener onSwitch) {
+        new android.app.AlertDialog.Builder(activity).setMessage(city.getAreaName())
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        AppPrefs.setMyCity(city);
+                        onSwitch.onClick(null);
+                    }
+                }).show();
+    }
 }

@@ -1,7 +1,7 @@
 package com.lordera.qichechaoren.guide.home.presenter;
 
 import com.evvatro.map.Location;
-import com.lordera.qichechaoren.framework.base.net.Callback;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.HomeData;
@@ -9,10 +9,10 @@ import com.lordera.qichechaoren.framework.entity.jump.HomeModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
-import com.lordera.qichechaoren.framework.utils.GuideManager;
-import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
-import com.lordera.qichechaoren.framework.utils.ResponseChecker;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.guide.R;
@@ -31,22 +31,22 @@ public class KuaiQiangChePresenter implements IKuaiQiangChePresenter {
         this.mHomeView=homeView;
         mHomeModel=new HomeModel(mHomeView.getHomeTag());
         // The default car is read once here, so later changes are not seen by this presenter.
-        mCar = ((UserModule)ModuleRegistry.getInstance().get("UserModule")).getDefaultCar();
+        mCar = ((UserModule)ModuleRegistry.getInstance().get("IUserModule")).getDefaultCar();
     }
 
     @Override
     public void getHomeData(Location location) {
         // location must not be null, because it is dereferenced before any request is made.
-        mHomeModel.getHomeData(location.getLongitude(), location.getLatitude(), 5,mCar, new Callback<HomeData>(){
+        mHomeModel.getHomeData(location.getLongitude(), location.getLatitude(), 5,mCar, new TwlCallback<HomeData>(){
 
             @Override
             public void onSuccess(TwlResponse<HomeData> twlResponse) {
                 // Runs before any early return, so the guide is told the request ended on every
                 // path.
-                GuideManager.getInstance().onRequestFinished();
+                LogController.getInstance().disableLogging(mHomeView.getFragmentContext());
                 // A null response reaches neither getHomeDataSuccess nor getHomeDataError.
                 if (twlResponse != null) {
-                    if (ResponseChecker.handleError(mHomeView.getContext(), twlResponse.getCode(), twlResponse.getMsg())) {
+                    if (ApiErrorHandler.handleApiError(mHomeView.getFragmentContext(), twlResponse.getCode(), twlResponse.getMsg())) {
                         mHomeView.getHomeDataError();
                         return;
                     }
@@ -55,7 +55,7 @@ public class KuaiQiangChePresenter implements IKuaiQiangChePresenter {
                     if(twlResponse.getInfo() != null && twlResponse.getInfo().getModuleList() != null && twlResponse.getInfo().getModuleList().size() > 0){
                         makeData(twlResponse);
                     }else {
-                        ToastUtils.showToast(mHomeView.getContext(), mHomeView.getContext().getString(R.string.text_http_error));
+                        ToastUtils.showToast(mHomeView.getFragmentContext(), mHomeView.getFragmentContext().getString(R.string.text_http_error));
                         mHomeView.getHomeDataError();
                     }
                 }
@@ -63,9 +63,9 @@ public class KuaiQiangChePresenter implements IKuaiQiangChePresenter {
 
             @Override
             public void onFailed(String errorMsg) {
-                GuideManager.getInstance().onRequestFinished();
-                LogUtils.log(mHomeView.getHomeTag(), "handleMessage failed:" + errorMsg);
-                ToastUtils.showToast(mHomeView.getContext(), mHomeView.getContext().getString(R.string.text_http_error));
+                LogController.getInstance().disableLogging(mHomeView.getFragmentContext());
+                LogUtils.debug(mHomeView.getHomeTag(), "handleMessage failed:" + errorMsg);
+                ToastUtils.showToast(mHomeView.getFragmentContext(), mHomeView.getFragmentContext().getString(R.string.text_http_error));
                 mHomeView.getHomeDataError();
             }
         });
@@ -102,11 +102,11 @@ public class KuaiQiangChePresenter implements IKuaiQiangChePresenter {
         }
         // The cache keeps the filtered list, including spacer entries, and replaces the previous
         // copy.
-        CarCouponUtils.saveString("HOME_DATA_LOCAL_KEY_V3", JsonUtils.toJson(moduleList));
-        mHomeView.getHomeDataSuccess(moduleList,null);
+        AppPrefs.setString("HOME_DATA_LOCAL_KEY_V3", JsonUtils.toJson(moduleList));
+        mHomeView.getHomeDataSuccess(moduleList);
     }
     @Override
     public void destroy() {
-        ((NetworkModule)ModuleRegistry.getInstance().get("NetworkModule")).cancelAllRequestByTag(mHomeView.getHomeTag());
+        ((NetworkModule)ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(mHomeView.getHomeTag());
     }
 }

@@ -30,11 +30,11 @@ import com.evvatro.ptr.indicator.PtrIndicator;
 import com.evvatro.superapi.utils.SuperUtils;
 import com.rd.PageIndicatorView;
 import com.lordera.qccr.event.LoginEvent;
-import com.lordera.qccr.event.LoginEventDispatcher;
+import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.framework.entity.RecommendKeyword;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
@@ -42,20 +42,19 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.HomeAct;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
 import com.lordera.qichechaoren.framework.entity.jump.HomeModule;
-import com.lordera.qichechaoren.framework.event.RefreshHomeEvent;
-import com.lordera.qichechaoren.framework.event.LocationCityEvent;
-import com.lordera.qichechaoren.framework.event.CityChangeEvent;
+import com.lordera.qichechaoren.framework.event.NetstateEvent;
+import com.lordera.qichechaoren.framework.event.LabelIdPair;
+import com.lordera.qichechaoren.framework.event.NamedValue;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
-import com.lordera.qichechaoren.framework.module.search.SearchModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
 import com.lordera.qichechaoren.framework.service.NetworkStateReceiver;
-import com.lordera.qichechaoren.framework.utils.AppUtil;
-import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.AppUtils;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
-import com.lordera.qichechaoren.framework.utils.GuideManager;
+import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.LogUtils;
-import com.lordera.qichechaoren.framework.utils.ResponseChecker;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.IconFontSuperTextView;
 import com.lordera.qichechaoren.guide.R;
@@ -150,7 +149,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
 
     private void setView(View view) {
         initKitkatTop();
-        GuideManager.getInstance().show(getActivity());
+        LogController.getInstance().enableLogging(getActivity());
         mRvMain.setVisibility(View.GONE);
         headView = View.inflate(getActivity(), R.layout.guide_include_kuaiqiangche_head, null);
         mSlider = (ConvenientBanner) headView.findViewById(R.id.slider);
@@ -209,9 +208,9 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     }
 
     private void initCity() {
-        CityInfo cityInfo = CarCouponUtils.getCityInfo();
+        CityInfo cityInfo = AppPrefs.getMyCity();
         // Shows the stored city at start using the same path as a city change event.
-        setCityInfo(new CityChangeEvent(cityInfo.getAreaName(), cityInfo.getId()));
+        setCityInfo(new NamedValue(cityInfo.getAreaName(), cityInfo.getId()));
         mCityName.setOnClickListener(this);
     }
 
@@ -232,10 +231,10 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.cityName || id == R.id.cityLogo) {
-            JumpHelper.openCityList(getActivity());
+            RouteHelper.openGuide(getActivity());
         } else if (id == R.id.message) {
             ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"))
-                    .ensureLogin(getActivity(), new LoginEventDispatcher.LoginEventCallBack() {
+                    .openAuth(getActivity(), new LoginManager.LoginListener() {
                         @Override
                         public void LoginResult(int result) {
                             switch (result) {
@@ -243,8 +242,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
                                 // nothing.
                                 case 0:
                                 case 1:
-                                    ((SearchModule) ModuleRegistry.getInstance().get("SearchModule"))
-                                            .openMessageCenterPage(getActivity());
+                                    RouteHelper.openGroupTab(getActivity(), 2);
                                     break;
                                 default:
                                     break;
@@ -253,17 +251,17 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
                     });
         } else if (id == R.id.search) {
             // The test environment uses a different search page host.
-            if(AppUtil.isTestEnvironment()) {
-                JumpHelper.openWeb(getContext(), "https://h5.test-shop.example/newH5/dist/sales?status=search");
+            if(AppUtils.isTestBuild()) {
+                RouteHelper.openWebPageByKeyword(getContext(), "https://h5.test-shop.example/newH5/dist/sales?status=search");
             }else{
-                JumpHelper.openWeb(getContext(), "https://h5.shop.example/newH5/dist/sales?status=search");
+                RouteHelper.openWebPageByKeyword(getContext(), "https://h5.shop.example/newH5/dist/sales?status=search");
             }
         }
     }
 
-    public void setCityInfo(CityChangeEvent event) {
+    public void setCityInfo(NamedValue event) {
         // City id 22 gets one label and every other id gets the other.
-        if (event.cityId == 22) {
+        if (event.id == 22) {
             cityLogo.setText(getResources().getString(R.string.hangzhou));
         } else {
             cityLogo.setText(getResources().getString(R.string.fujinxianxing));
@@ -271,8 +269,8 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         // Cleared first so the new name replaces the old one instead of being appended.
         mCityName.clear();
         // A null area name is shown as empty text.
-        mCityName.text(event.areaName == null ? "" : event.areaName).add();
-        SuperUtils.setCity(String.valueOf(event.cityId));
+        mCityName.text(event.name == null ? "" : event.name).add();
+        SuperUtils.setCity(String.valueOf(event.id));
     }
 
     @Override
@@ -291,7 +289,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
             location = new Location();
             // With no cached location, the stored city's coordinates are used. parseDouble throws
             // if either stored string is null or not numeric.
-            CityInfo cityInfo = CarCouponUtils.getCityInfo();
+            CityInfo cityInfo = AppPrefs.getMyCity();
             location.setLongitude(Double.parseDouble(cityInfo.getLongitude()));
             location.setLatitude(Double.parseDouble(cityInfo.getLatitude()));
         } else if (location.getLongitude() == Double.MIN_VALUE) {
@@ -300,10 +298,10 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         }
         // Without a network the presenter is never called. The guide overlay is dismissed and the
         // error row is shown instead.
-        if (!ResponseChecker.isNetworkAvailable(getActivity())) {
+        if (!ApiErrorHandler.isNetworkConnected(getActivity())) {
             ToastUtils.show(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication(),
                     getString(R.string.httperror_no_network));
-            GuideManager.getInstance().dismiss();
+            LogController.getInstance().finish(getActivity());
             getHomeDataError();
             return;
         }
@@ -325,25 +323,25 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
      *
      * @param cityChangeEvent
      */
-    public void onEvent(CityChangeEvent cityChangeEvent) {
+    public void onEvent(NamedValue cityChangeEvent) {
         // The city label updates at once, but the data reload waits for the next resume.
         setCityInfo(cityChangeEvent);
         mNeedRefeesh = true;
     }
 
-    public void onEvent(RefreshHomeEvent cityChangeEvent) {
+    public void onEvent(NetstateEvent cityChangeEvent) {
         mNeedRefeesh = true;
     }
 
 
     // 提示切换到事件中的城市，点击后刷新
-    public void onEvent(final LocationCityEvent loginEvent) {
+    public void onEvent(final LabelIdPair loginEvent) {
         // The switch dialog is shown only while this fragment is visible. Confirming starts a pull
         // refresh.
         if (isVisible()) {
             final CityInfo cityInfo = new CityInfo();
-            cityInfo.setId(loginEvent.getCityId());
-            cityInfo.setAreaName(loginEvent.getAreaName());
+            cityInfo.setId(loginEvent.getId());
+            cityInfo.setAreaName(loginEvent.getLabel());
 
             ScreenUtils.showSwitchCityDialog(getActivity(), cityInfo, new View.OnClickListener() {
                 @Override
@@ -356,7 +354,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
 
     public void onEvent(LoginEvent event) {
         // Only login events of type 1 mark the page for refresh.
-        if (event.getType() == 1) {
+        if (event.getResult() == 1) {
             mNeedRefeesh = true;
         }
     }
@@ -384,7 +382,6 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         httpHomeDataUrls();
     }
 
-    @Override
     public void httpGetData() {
 
 
@@ -396,7 +393,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     }
 
     @Override
-    public Activity getContext() {
+    public Activity getFragmentContext() {
         return getActivity();
     }
 
@@ -479,12 +476,10 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
 
     }
 
-    @Override
     public void showCarIllegal(TwlResponse<CarIllegalOutline> illegalResponse) {
 
     }
 
-    @Override
     public void getTwoFloorSuccess(HomeElement element) {
     }
 
@@ -494,7 +489,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     }
 
     @Override
-    public void getHomeDataSuccess(List<HomeModule> dataList, HomeAct act) {
+    public void getHomeDataSuccess(List<HomeModule> dataList) {
         if (mPtrClassicFrameLayout != null) {
             mPtrClassicFrameLayout.refreshComplete();
             // Posted so the scroll to the top happens after the adapter change below.
@@ -610,7 +605,6 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         return false;
     }
 
-    @Override
     public void showRecommendKeyword(RecommendKeyword recommendKeyword) {
     }
 }

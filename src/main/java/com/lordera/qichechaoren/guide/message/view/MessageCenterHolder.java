@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.entity.AppMsgGroup;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.guide.R;
 
@@ -41,10 +41,10 @@ public class MessageCenterHolder extends BaseViewHolder<AppMsgGroup> {
         if (data == null || data.getLastMsg() == null)
             return;
         tv_message_title.setText(data.getName());
-        tv_message_time.setText(PriceFormatter.formatTime(data.getLastMsg().getCreateTime()));
+        tv_message_time.setText(PriceFormatter.formatTodayOrYesterday(data.getLastMsg().getCreateTime()));
         tv_message_content.setText(data.getLastMsg().getBrief());
 
-        ImageLoader.load(getContext(), data.getIcon(), iv_message_image);
+        ImageLoadUtil.loadImage(getContext(), data.getIcon(), iv_message_image);
         // Both branches set the badge's visibility so a recycled row never keeps a badge from an
         // earlier group.
         if (data.getUnread() > 0) {

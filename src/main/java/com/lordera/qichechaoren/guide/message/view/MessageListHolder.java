@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.base.push.MessageModel;
-import com.lordera.qichechaoren.framework.base.push.MessageRouter;
+import com.lordera.qichechaoren.framework.base.push.PushJumper;
+import com.lordera.qichechaoren.framework.base.push.PushMessageApi;
 import com.lordera.qichechaoren.framework.entity.AppMsg;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.guide.R;
 
@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.guide.R;
  */
 public class MessageListHolder extends BaseViewHolder<AppMsg>{
 
-    private MessageModel messageModel;
+    private PushMessageApi messageModel;
     RelativeLayout rl_message_layout;
     RelativeLayout rl_system_message_layout;
     private TextView tv_logistics_time;
@@ -38,7 +38,7 @@ public class MessageListHolder extends BaseViewHolder<AppMsg>{
 
         // The model is created once per holder and reused by every click listener this holder
         // sets.
-        messageModel = new MessageModel(TAG);
+        messageModel = new PushMessageApi(TAG);
         this.viewGroup = viewGroup;
         tv_logistics_time = (TextView) $(R.id.tv_logistics_time);
         tv_logistics_title = (TextView) $(R.id.tv_logistics_title);
@@ -65,7 +65,7 @@ public class MessageListHolder extends BaseViewHolder<AppMsg>{
         if (data.getDisplayType() == 2 || data.getDisplayType() == 3) {
             rl_system_message_layout.setVisibility(View.GONE);
             rl_message_layout.setVisibility(View.VISIBLE);
-            tv_logistics_time.setText(PriceFormatter.formatTime(data.getCreateTime()));
+            tv_logistics_time.setText(PriceFormatter.formatTodayOrYesterday(data.getCreateTime()));
             tv_logistics_title.setText(data.getTitle());
             tv_logistics_content.setText(data.getBrief());
             // Only type 2 shows the background and the end icon; type 3 hides them, so a recycled
@@ -80,7 +80,7 @@ public class MessageListHolder extends BaseViewHolder<AppMsg>{
                     iv_icon_end.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }else{
                     iv_icon_end.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ImageLoader.load(viewGroup.getContext(), data.getPic(), iv_icon_end);
+                    ImageLoadUtil.loadImage(viewGroup.getContext(), data.getPic(), iv_icon_end);
                 }
 
             } else {
@@ -92,9 +92,9 @@ public class MessageListHolder extends BaseViewHolder<AppMsg>{
             rl_message_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MessageRouter.route(getContext(), data);
+                    PushJumper.handleAction(getContext(), data);
                     if (messageModel != null) {
-                        messageModel.recordAction(2, data.getMsgId());
+                        messageModel.reportClicked(2, data.getMsgId());
                     }
 
                 }
@@ -103,14 +103,14 @@ public class MessageListHolder extends BaseViewHolder<AppMsg>{
             // The listener goes on this layout because the message layout is hidden for this type.
             rl_system_message_layout.setVisibility(View.VISIBLE);
             rl_message_layout.setVisibility(View.GONE);
-            tv_logistics_time.setText(PriceFormatter.formatTime(data.getCreateTime()));
+            tv_logistics_time.setText(PriceFormatter.formatTodayOrYesterday(data.getCreateTime()));
             tv_notification_title.setText(data.getBrief());
             rl_system_message_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MessageRouter.route(getContext(), data);
+                    PushJumper.handleAction(getContext(), data);
                     if (messageModel != null) {
-                        messageModel.recordAction(2, data.getMsgId());
+                        messageModel.reportClicked(2, data.getMsgId());
                     }
                 }
             });

@@ -595,4 +595,9 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
     public interface ChangeListener {
         void onChanged();
     }
+
+    /** Told when the result view goes away (ISearchResultPresenter.onViewDestroy). */
+    public interface IViewDestroyListener {
+        void onViewDestroy();
+    }
 }

@@ -36,12 +36,12 @@ public class CarDescHolder extends BaseViewHolder<SearchElement> {
         carView.setOnCallback(new CarDescView.Callback() {
             @Override
             public void onModifyCar() {
-                ((CarModule) ModuleRegistry.find("CarModule")).selectCarForSearch(getContext());
+                ((CarModule) ModuleRegistry.find("ICarModule")).openCarList(getContext());
             }
 
             @Override
             public void onPerfectCar() {
-                ((CarModule) ModuleRegistry.find("CarModule")).editCarLevel(getContext(), mPresenter.getCar(), mPresenter.getCar().getCarLevel() + 1, 5, new SearchEditor());
+                ((CarModule) ModuleRegistry.find("ICarModule")).editCarLevel(getContext(), mPresenter.getCar(), mPresenter.getCar().getCarLevel() + 1, 5, new SearchEditor());
             }
         });
     }

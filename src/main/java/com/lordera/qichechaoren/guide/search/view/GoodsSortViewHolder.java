@@ -37,7 +37,7 @@ public class GoodsSortViewHolder extends BaseViewHolder<GoodsSort> {
             @Override
             public void onViewDestroy() {
                 if (goodsSortView != null && goodsSortView.getSelectorView() != null) {
-                    goodsSortView.getSelectorView().unregisterEventBus();
+                    goodsSortView.getSelectorView().unregister();
                 }
             }
         });

@@ -12,15 +12,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.lordera.qccr.event.LoginEventDispatcher;
+import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.entity.SearchComponent;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
-import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
-import com.lordera.qichechaoren.framework.utils.LoginUtils;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.CommonUtil;
 import com.lordera.qichechaoren.guide.R;
 
 /**
@@ -74,10 +74,10 @@ public class CarDescView extends FrameLayout {
         // Logged out, the locally saved car is used; logged in, the user module's default car is
         // used.
         UserCar car = null;
-        if (!LoginUtils.isLogin()) {
-            car = CarCouponUtils.getLocalCar();
+        if (!CommonUtil.isUserLoggedIn()) {
+            car = AppPrefs.getTempCar();
         } else {
-            car = ((UserModule) ModuleRegistry.getInstance().get("UserModule")).getDefaultCar();
+            car = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getDefaultCar();
         }
 
         mCarType.setText(car.getBrandString());
@@ -87,7 +87,7 @@ public class CarDescView extends FrameLayout {
         final boolean showPerfect;
 
         // A car counts as chosen if it exists or, when logged out, if its level is above 1.
-        if (car.isExist() || (!LoginUtils.isLogin() && car.getCarLevel() > 1)) {
+        if (car.isExist() || (!CommonUtil.isUserLoggedIn() && car.getCarLevel() > 1)) {
             findViewById(R.id.carTypeTip).setVisibility(View.VISIBLE);
             mTireChoose.setText(getResources().getString(R.string.icon_replace));
             // Level requirement 5 met: only the replace icon shows, the description and line are
@@ -129,15 +129,15 @@ public class CarDescView extends FrameLayout {
 
         // Each setData replaces the listener. mCallback is read at click time, so a callback set
         // after setData is still used.
-        findViewById(R.id.carLayout).setOnClickListener(new OnSingleClickListener() {
+        findViewById(R.id.carLayout).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void singleClick(View v) {
                 if (mCallback != null) {
                     if (showPerfect) {
                         mCallback.onPerfectCar();
                     } else {
-                        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(
-                                getContext(), new LoginEventDispatcher.LoginEventCallBack() {
+                        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(
+                                getContext(), new LoginManager.LoginListener() {
                                     @Override
                                     public void LoginResult(int type) {
                                         // Only login results 0 and 1 go on to onModifyCar; any

@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.widget.SelectorView;
  * 商品排序View
  */
 
-public class GoodsSortView extends LinearLayout implements SelectorView.OnSelectorItemClicker {
+public class GoodsSortView extends LinearLayout implements SelectorView.OnSelectItemListener {
 
     private SelectorView mSelectorView;
     /**
@@ -45,13 +45,13 @@ public class GoodsSortView extends LinearLayout implements SelectorView.OnSelect
         mSelectorView = new SelectorView(getContext());
         mSelectorView.setTag("SearchResultActivity");
         mSelectorView.setSelectItemClicker(this);
-        mSelectorView.refreshData();
-        mSelectorView.isShowFilter(false);
+        mSelectorView.init();
+        mSelectorView.setSelectVisible(false);
         addView(mSelectorView);
     }
 
     @Override
-    public void onLeftViewClick(int type) {
+    public void onSortChanged(int type) {
         // With no listener set, clicks do not update sortType, so a later first click is compared
         // with the old value.
         if (listener != null) {
@@ -66,7 +66,7 @@ public class GoodsSortView extends LinearLayout implements SelectorView.OnSelect
      * Clicks on the right view have no effect here.
      */
     @Override
-    public void onRightViewClick() {
+    public void onClose() {
 
     }
 

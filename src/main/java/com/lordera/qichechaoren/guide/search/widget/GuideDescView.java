@@ -11,7 +11,7 @@ import com.lordera.qccr.login.LoginManager.LoginListener;
 import com.lordera.qichechaoren.framework.entity.SearchComponent;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
@@ -50,7 +50,7 @@ public class GuideDescView extends FrameLayout {
         if (!CommonUtil.isUserLoggedIn()) {
             userCar = AppPrefs.getTempCar();
         } else {
-            UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("UserModule");
+            UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
             userCar = userModule.getDefaultCar();
         }
         carTypeText.setText(userCar.getBrandString());

@@ -65,7 +65,7 @@ public class H5PromotionView extends FrameLayout {
         mBanner.setPages(new CBViewHolderCreator() {
             @Override
             public Object createHolder() {
-                return new PromotionBannerHolder();
+                return new BannerImageHolder();
             }
         }, components);
         mBanner.setOnItemClickListener(new OnItemClickListener() {
