@@ -3,25 +3,25 @@ package com.lordera.qichechaoren.store.data;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.lordera.qccr.network.RequestError;
-import com.lordera.qccr.network.ResponseErrorListener;
-import com.lordera.qccr.network.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CouponResponse;
 import com.lordera.qichechaoren.response.PayTipResponse;
 import com.lordera.qichechaoren.response.ServerStoreResponse;
 import com.lordera.qichechaoren.response.StoreCommentResponse;
-import com.lordera.qichechaoren.response.StoreDetailResponse;
 import com.lordera.qichechaoren.store.data.event.RequestStoreData;
 import com.lordera.qichechaoren.store.data.model.GetStoreData;
+import com.lordera.qichechaoren.store.data.model.response.StoreDetailResponse;
 import com.lordera.qichechaoren.store.ui.PayHintDialog;
 import com.lordera.qichechaoren.store.ui.PayHintListener;
-import com.lordera.qichechaoren.util.LoadingUtil;
-import com.lordera.qichechaoren.util.LogUtils;
-import com.lordera.qichechaoren.util.RequestParamsUtil;
-import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.utils.LogUtils;
+import com.lordera.qichechaoren.utils.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -71,12 +71,12 @@ public class HttpData implements IStoreData {
 		// 1 = POST
 		GsonRequest<StoreDetailResponse> storeDetaiRequest = new GsonRequest<StoreDetailResponse>(1,
 				data.url, data.params, new TypeToken<StoreDetailResponse>() {
-		}.getType(), new ResponseListener<StoreDetailResponse>() {
+		}.getType(), new Listener<StoreDetailResponse>() {
 			@Override
 			public void onResponse(StoreDetailResponse response) {
 				if (response != null) {
 					// The event is posted only when checkResponseError returns false.
-					if (!RequestParamsUtil.checkResponseError(context, response.getCode(), response.getMsg())) {
+					if (!ApiErrorHandler.handleApiError(context, response.getCode(), response.getMsg())) {
 						// Only the first store is kept, and a null or empty list posts nothing.
 						// This callback never dismisses loading itself.
 						if (response.getInfo() != null && response.getInfo().size() > 0) {
@@ -87,16 +87,16 @@ public class HttpData implements IStoreData {
 				}
 			}
 
-		}, new ResponseErrorListener() {
+		}, new ErrorListener() {
 			@Override
-			public void onErrorResponse(RequestError error) {
-				LogUtils.e(TAG, "getStoreData failed:" + error);
-				LoadingUtil.dismissLoading();
+			public void onErrorResponse(VolleyError error) {
+				LogUtils.error(TAG, "getStoreData failed:" + error);
+				LoadingHelper.getInstance().dismiss();
 			}
 		});
 		// Adding the request to the shared queue sends it, and results come back through the
 		// listeners above.
-		QicheChaorenApplication.requestQueue.add(storeDetaiRequest);
+		QicheChaorenApplication.appService.add(storeDetaiRequest);
 	}
 
 	/**
@@ -105,13 +105,13 @@ public class HttpData implements IStoreData {
 	private void getServerData(final Context context, GetStoreData data, final RequestStoreData datas) {
 		GsonRequest<ServerStoreResponse> storeServerRequest = new GsonRequest<ServerStoreResponse>(
 				1, data.url, data.params, new TypeToken<ServerStoreResponse>() {
-		}.getType(), new ResponseListener<ServerStoreResponse>() {
+		}.getType(), new Listener<ServerStoreResponse>() {
 			@Override
 			public void onResponse(ServerStoreResponse response) {
 				// Dismissed before any check, so loading closes even when nothing is posted.
-				LoadingUtil.dismissLoading();
+				LoadingHelper.getInstance().dismiss();
 				if (response != null) {
-					if (!RequestParamsUtil.checkResponseError(context, response.getCode(), response.getMsg())) {
+					if (!ApiErrorHandler.handleApiError(context, response.getCode(), response.getMsg())) {
 						if (response.getInfo() != null) {
 							datas.servers = response.getInfo();
 							EventBus.getDefault().post(datas);
@@ -121,14 +121,14 @@ public class HttpData implements IStoreData {
 
 			}
 
-		}, new ResponseErrorListener() {
+		}, new ErrorListener() {
 			@Override
-			public void onErrorResponse(RequestError error) {
-				LogUtils.e(TAG, "getServerData failed:" + error);
-				LoadingUtil.dismissLoading();
+			public void onErrorResponse(VolleyError error) {
+				LogUtils.error(TAG, "getServerData failed:" + error);
+				LoadingHelper.getInstance().dismiss();
 			}
 		});
-		QicheChaorenApplication.requestQueue.add(storeServerRequest);
+		QicheChaorenApplication.appService.add(storeServerRequest);
 	}
 
 	/**
@@ -138,12 +138,12 @@ public class HttpData implements IStoreData {
 
 		GsonRequest<CouponResponse> couponRequest = new GsonRequest<CouponResponse>(1, data.url,
 				data.params, new TypeToken<CouponResponse>() {
-		}.getType(), new ResponseListener<CouponResponse>() {
+		}.getType(), new Listener<CouponResponse>() {
 
 			@Override
 			public void onResponse(CouponResponse response) {
 				if (response != null) {
-					if (!RequestParamsUtil.checkResponseError(context, response.getCode(), response.getMsg())) {
+					if (!ApiErrorHandler.handleApiError(context, response.getCode(), response.getMsg())) {
 						// The whole response goes out without an info check, so subscribers must
 						// handle a null info.
 						datas.coupons = response;
@@ -151,15 +151,15 @@ public class HttpData implements IStoreData {
 					}
 				}
 			}
-		}, new ResponseErrorListener() {
+		}, new ErrorListener() {
 
 			@Override
-			public void onErrorResponse(RequestError error) {
-				LogUtils.e(TAG, "getCouponData failed:" + error);
-				LoadingUtil.dismissLoading();
+			public void onErrorResponse(VolleyError error) {
+				LogUtils.error(TAG, "getCouponData failed:" + error);
+				LoadingHelper.getInstance().dismiss();
 			}
 		});
-		QicheChaorenApplication.requestQueue.add(couponRequest);
+		QicheChaorenApplication.appService.add(couponRequest);
 
 	}
 
@@ -170,12 +170,12 @@ public class HttpData implements IStoreData {
 
 		GsonRequest<StoreCommentResponse> commentRequest = new GsonRequest<StoreCommentResponse>(1,
 				data.url, data.params, new TypeToken<StoreCommentResponse>() {
-		}.getType(), new ResponseListener<StoreCommentResponse>() {
+		}.getType(), new Listener<StoreCommentResponse>() {
 
 			@Override
 			public void onResponse(StoreCommentResponse response) {
 				if (response != null) {
-					if (!RequestParamsUtil.checkResponseError(context, response.getCode(), response.getMsg())) {
+					if (!ApiErrorHandler.handleApiError(context, response.getCode(), response.getMsg())) {
 						if (response.getInfo() != null) {
 							datas.comment = response.getInfo();
 							EventBus.getDefault().post(datas);
@@ -183,15 +183,15 @@ public class HttpData implements IStoreData {
 					}
 				}
 			}
-		}, new ResponseErrorListener() {
+		}, new ErrorListener() {
 
 			@Override
-			public void onErrorResponse(RequestError error) {
-				LogUtils.e(TAG, "getCouponData failed:" + error);
-				LoadingUtil.dismissLoading();
+			public void onErrorResponse(VolleyError error) {
+				LogUtils.error(TAG, "getCouponData failed:" + error);
+				LoadingHelper.getInstance().dismiss();
 			}
 		});
-		QicheChaorenApplication.requestQueue.add(commentRequest);
+		QicheChaorenApplication.appService.add(commentRequest);
 
 	}
 
@@ -203,18 +203,18 @@ public class HttpData implements IStoreData {
 
 		GsonRequest<PayTipResponse> payRequest = new GsonRequest<PayTipResponse>(1, data.url,
 				data.params, new TypeToken<PayTipResponse>() {
-		}.getType(), new ResponseListener<PayTipResponse>() {
+		}.getType(), new Listener<PayTipResponse>() {
 			@Override
 			public void onResponse(PayTipResponse response) {
 				if (response != null) {
-					if (!RequestParamsUtil.checkResponseError(context, response.getCode(), response.getMsg())) {
+					if (!ApiErrorHandler.handleApiError(context, response.getCode(), response.getMsg())) {
 						if (response.getInfo() != null) {
 							// The key gets the double form, so a type of 2 becomes "2.0", not "2".
 							double serviceType = response.getInfo().getServerType();
 							// This is a flag per user and per server type. This method only reads
 							// it and never sets it.
-							boolean showWarn = SessionUtil.getBoolean(context,
-									"ispaywarn showing" + QicheChaorenApplication.getInstance().getUserId() + serviceType, false);
+							boolean showWarn = CacheUtils.getBoolean(context,
+									"ispaywarn showing" + QicheChaorenApplication.getInstance().getUserId() + serviceType);
 							// When the tip is open and not yet shown, the event waits for the
 							// dialog's Click callback. Otherwise it is posted at once.
 							if (response.getInfo().getOpen() && !showWarn) {
@@ -231,20 +231,20 @@ public class HttpData implements IStoreData {
 							}
 						} else {
 							// With no info, a toast is shown and nothing is posted.
-							ToastUtil.showToast(context, "服务器又开小差了--");
+							ToastUtils.showToast(context, "服务器又开小差了--");
 						}
 					}
 				}
 			}
-		}, new ResponseErrorListener() {
+		}, new ErrorListener() {
 
 			@Override
-			public void onErrorResponse(RequestError error) {
-				LogUtils.e(TAG, "getPayTip failed:" + error);
-				LoadingUtil.dismissLoading();
+			public void onErrorResponse(VolleyError error) {
+				LogUtils.error(TAG, "getPayTip failed:" + error);
+				LoadingHelper.getInstance().dismiss();
 			}
 		});
-		QicheChaorenApplication.requestQueue.add(payRequest);
+		QicheChaorenApplication.appService.add(payRequest);
 	}
 
 

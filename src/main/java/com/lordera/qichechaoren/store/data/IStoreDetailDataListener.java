@@ -1,7 +1,7 @@
 package com.lordera.qichechaoren.store.data;
 
 import com.lordera.qichechaoren.store.data.model.StoreBean;
-import com.lordera.qichechaoren.store.data.model.StoreServiceList;
+import com.lordera.qichechaoren.store.store.bean.StoreServiceList;
 
 import java.util.List;
 

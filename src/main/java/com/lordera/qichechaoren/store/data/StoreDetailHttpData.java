@@ -3,18 +3,18 @@ package com.lordera.qichechaoren.store.data;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.lordera.qccr.network.ErrorListener;
-import com.lordera.qccr.network.SuccessListener;
-import com.lordera.qccr.network.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.store.data.model.GetStoreData;
 import com.lordera.qichechaoren.store.data.model.StoreBean;
 import com.lordera.qichechaoren.store.data.model.response.StoreDetailResponse;
 import com.lordera.qichechaoren.store.data.model.response.StoreServiceListResponse;
-import com.lordera.qichechaoren.util.LoadingHelper;
-import com.lordera.qichechaoren.util.LogUtil;
-import com.lordera.qichechaoren.util.ResponseChecker;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.utils.LogUtils;
 
 /**
  * 门店详情http请求数据
@@ -33,14 +33,14 @@ public class StoreDetailHttpData  implements IStoreDetailData {
      */
     public void getStoreData(final Context context, GetStoreData getStoreData) {
         GsonRequest<StoreDetailResponse> request = new GsonRequest<StoreDetailResponse>(1, getStoreData.url, getStoreData.params, new TypeToken<StoreDetailResponse>() {
-        }.getType(), new SuccessListener<StoreDetailResponse>() {
+        }.getType(), new Listener<StoreDetailResponse>() {
 
             @Override
             public void onResponse(StoreDetailResponse response) {
                if(response != null){
                    // A server-reported error dismisses the loading indicator, and the listener is
                    // not called.
-                   if(ResponseChecker.isError(context,response.getCode(),response.getMsg())){
+                   if(ApiErrorHandler.handleApiError(context,response.getCode(),response.getMsg())){
                        LoadingHelper.getInstance().dismiss();
                    }else{
                        if(response.getInfo() != null && response.getInfo().size() > 0){
@@ -54,20 +54,20 @@ public class StoreDetailHttpData  implements IStoreDetailData {
         }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil.error(TAG,"getStoreData failed:" + error);
+                LogUtils.error(TAG,"getStoreData failed:" + error);
                 LoadingHelper.getInstance().dismiss();
             }
         });
         // Both request types share this tag, so cancelling by TAG stops detail and service calls
         // together.
         request.setTag(TAG);
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     @Override
     public void getServerData(final Context context, GetStoreData getStoreData) {
         GsonRequest<StoreServiceListResponse> request = new GsonRequest<StoreServiceListResponse>(1, getStoreData.url, getStoreData.params, new TypeToken<StoreServiceListResponse>() {
-        }.getType(), new SuccessListener<StoreServiceListResponse>() {
+        }.getType(), new Listener<StoreServiceListResponse>() {
 
             @Override
             public void onResponse(StoreServiceListResponse response) {
@@ -75,7 +75,7 @@ public class StoreDetailHttpData  implements IStoreDetailData {
                 // response.
                 LoadingHelper.getInstance().dismiss();
                 if(response != null){
-                    if(ResponseChecker.isError(context,response.getCode(),response.getMsg())){
+                    if(ApiErrorHandler.handleApiError(context,response.getCode(),response.getMsg())){
                     }else{
                         // A null or empty service list gives no callback.
                         if(response.getInfo() != null && response.getInfo().size() > 0){
@@ -87,11 +87,11 @@ public class StoreDetailHttpData  implements IStoreDetailData {
         }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtil.error(TAG,"getServerData failed:" + error);
+                LogUtils.error(TAG,"getServerData failed:" + error);
                 LoadingHelper.getInstance().dismiss();
             }
         });
         request.setTag(TAG);
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 }

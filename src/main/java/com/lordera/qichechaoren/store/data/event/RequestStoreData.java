@@ -1,9 +1,9 @@
 package com.lordera.qichechaoren.store.data.event;
 
-import com.lordera.qichechaoren.bean.ServerStoreBean;
-import com.lordera.qichechaoren.bean.StoreBean;
+import com.lordera.qichechaoren.framework.entity.ServerStoreBean;
+import com.lordera.qichechaoren.framework.entity.StoreCommentResponseInfo;
 import com.lordera.qichechaoren.response.CouponResponse;
-import com.lordera.qichechaoren.response.info.StoreCommentResponseInfo;
+import com.lordera.qichechaoren.store.data.model.StoreBean;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.lordera.qichechaoren.store.data.model.response;
 
 import com.lordera.qichechaoren.response.BaseResponse;
-import com.lordera.qichechaoren.store.data.model.StoreInfo;
+import com.lordera.qichechaoren.framework.base.jump.entity.StoreInfo;
 
 /**
  *
