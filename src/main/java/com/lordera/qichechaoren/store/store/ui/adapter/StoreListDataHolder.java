@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.store.R;
-import com.lordera.qichechaoren.store.store.event.PopSelectEvent;
+import com.lordera.qichechaoren.store.core.event.CategorySelectEvent;
 import com.lordera.qichechaoren.store.store.bean.PopSelectBean;
 import com.lordera.qichechaoren.store.store.map.presenter.ILocationStoreListPresenter;
 import com.lordera.qichechaoren.store.store.ui.view.HorizontalPopupWindow;
@@ -47,7 +47,7 @@ public class StoreListDataHolder extends BaseViewHolder<PopSelectBean> {
 
     /**
      * With a presenter, clicks go to it. The two-argument constructor leaves it null, so clicks
-     * build a PopSelectEvent instead.
+     * build a CategorySelectEvent instead.
      */
     public StoreListDataHolder(ViewGroup parent, HorizontalPopupWindow popupWindow, ILocationStoreListPresenter presenter) {
         super(parent, R.layout.store_popup_item);
@@ -98,7 +98,7 @@ public class StoreListDataHolder extends BaseViewHolder<PopSelectBean> {
                     if (presenter != null) {
                         presenter.changeServiceCategory(popSelectBean);
                     } else {
-                        EventBus.getDefault().post(new PopSelectEvent(popSelectBean));
+                        EventBus.getDefault().post(new CategorySelectEvent(popSelectBean));
                     }
                 }
             });

@@ -231,12 +231,16 @@ public class HorizontalPopupWindow extends PopupWindow {
                 JoinPoint point = Factory.makeJP(clickStaticPart, this, this, v);
                 // The finally block still records the click if dismiss or the listener throws.
                 try {
-                    HorizontalPopupWindow.this.dismiss();
-                    if (listener != null) {
-                        listener.dismiss();
+                    try {
+                        HorizontalPopupWindow.this.dismiss();
+                        if (listener != null) {
+                            listener.dismiss();
+                        }
+                    } finally {
+                        ActionCollect.aspectOf().onActionClick(point);
                     }
-                } finally {
-                    ActionCollect.aspectOf().onActionClick(point);
+                } catch (Throwable t) {
+                    throw t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
                 }
             }
         });

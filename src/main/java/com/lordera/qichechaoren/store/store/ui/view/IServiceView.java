@@ -2,7 +2,7 @@ package com.lordera.qichechaoren.store.store.ui.view;
 
 import android.content.Context;
 
-import com.lordera.qichechaoren.store.store.bean.StoreDetailPopBean;
+import com.lordera.qichechaoren.store.data.model.response.StoreDetailPopBean;
 
 /**
  * Callbacks for showing progress and delivering store detail popup data.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.store.R;
-import com.lordera.qichechaoren.store.store.event.PopSelectEvent;
+import com.lordera.qichechaoren.store.core.event.CategorySelectEvent;
 import com.lordera.qichechaoren.store.store.bean.PopSelectBean;
 import com.lordera.qichechaoren.store.store.map.presenter.ILocationStoreListPresenter;
 
@@ -114,8 +114,8 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
                     if(presenter != null){
                         presenter.changeServiceCategory(selectBean);
                     }else{
-                        // Without a presenter, the click is passed on as a PopSelectEvent.
-                        EventBus.getDefault().post(new PopSelectEvent(selectBean));
+                        // Without a presenter, the click is passed on as a CategorySelectEvent.
+                        EventBus.getDefault().post(new CategorySelectEvent(selectBean));
                     }
                 }
             });
