@@ -13,13 +13,11 @@ import cn.galtedor.imageviewerlib.ImageViewer;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.evvatro.selectimage.utils.ScreenUtils;
-import com.evvatro.selectimage.utils.UnitUtils;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.modules.evaluation.IEvaluationModule;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.store.R;
 import com.zhy.view.flowlayout.FlowLayout;
 
@@ -119,7 +117,7 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
             v_comment_car_model.setVisibility(View.GONE);
         } else {
             v_comment_car_model.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(getContext(), data.getCarModelPic(), iv_comment_car_model);
+            ImageLoadUtil.loadImage(getContext(), data.getCarModelPic(), iv_comment_car_model);
         }
         int len = data.getServiceNum();
         String   service      = "";
@@ -133,7 +131,7 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
         // previous user's face.
         user_img.setImageResource(R.drawable.ic_logo);
         if(!TextUtils.isEmpty(data.getFace())){
-            ImageLoader.loadImageWithSize(mContext, data.getFace(), user_img,100,100);
+            ImageLoadUtil.loadImageSized(mContext, data.getFace(), user_img,100,100);
         }else{
             user_img.setImageResource(R.drawable.ic_logo);
         }
@@ -155,7 +153,7 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
             ll_commentImg.setVisibility(View.VISIBLE);
             View view = View.inflate(mContext, R.layout.item_comment_img, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.comment_img);
-            ImageLoader.loadImageWithSize(mContext, list.get(j), imageView,100,100);
+            ImageLoadUtil.loadImageSized(mContext, list.get(j), imageView,100,100);
             LinearLayout.LayoutParams layout_image = getLayoutParams();
             int padding = ScreenUtils.dp2px(mContext, 2.0F);
             layout_image.setMargins(padding, padding, padding, padding);
@@ -176,7 +174,7 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
             ImageViewer imageViewer = new ImageViewer();
             // tag[0] picks the image group in both lists, and tag[1] is the position of the tapped
             // image within that group.
-            imageViewer.a(mContext, listImgs.get(((int[]) v.getTag())[0]), listUrls.get(((int[]) v.getTag())[0]), ((int[]) v.getTag())[1]);
+            imageViewer.open(mContext, listImgs.get(((int[]) v.getTag())[0]), listUrls.get(((int[]) v.getTag())[0]), ((int[]) v.getTag())[1]);
         }
     }
     @NonNull
@@ -185,7 +183,7 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
         // The shorter screen side is used, so the size is the same in both orientations. After
         // reserving 90dp, the width is split into four. For example, with a 1080px side and 90dp
         // equal to 270px, each image is (1080-270)/4 = 202px. The 2dp margins come on top of that.
-        int imageSize = (screenMinWH - UnitUtils.dp2px(getContext(), 90.0F)) / 4;
+        int imageSize = (screenMinWH - ScreenUtils.dp2px(getContext(), 90.0F)) / 4;
         return new LinearLayout.LayoutParams(imageSize, imageSize);
     }
 }
