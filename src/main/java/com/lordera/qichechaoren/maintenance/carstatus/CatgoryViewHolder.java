@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.CarStatusCatgory;
 import com.lordera.qichechaoren.maintenance.entity.CarStatusItem;
@@ -23,6 +23,8 @@ public class CatgoryViewHolder extends BaseViewHolder<CarStatusCatgory> {
     TextView mName = $(R.id.name);
 
     LinearLayout mLayoutData = $(R.id.layout_data);
+
+    View mRootView;
 
     public CatgoryViewHolder(ViewGroup parent) {
         super(parent, R.layout.maintenance_adapter_car_status_category);
@@ -42,7 +44,7 @@ public class CatgoryViewHolder extends BaseViewHolder<CarStatusCatgory> {
 
         mName.setText(catgory.getDetecName());
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 35));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(getContext(), 35));
 
         // A recycled holder still holds the rows from its last bind.
         mLayoutData.removeAllViews();

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.CarInfoROEntity;
 
@@ -22,6 +22,8 @@ public class NextRemindViewHolder extends BaseViewHolder<CarInfoROEntity> {
 
     LinearLayout mLayoutData = $(R.id.layout_data);
 
+    View mRootView;
+
     public NextRemindViewHolder(ViewGroup parent) {
         super(parent, R.layout.maintenance_adapter_car_status_category);
     }
@@ -31,7 +33,7 @@ public class NextRemindViewHolder extends BaseViewHolder<CarInfoROEntity> {
 
         mName.setText(R.string.text_car_status_next_name);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 35));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(getContext(), 35));
 
         // Clears the rows from a previous bind before optional rows are added.
         mLayoutData.removeAllViews();

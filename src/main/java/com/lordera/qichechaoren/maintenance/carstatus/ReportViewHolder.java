@@ -5,14 +5,15 @@ import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.galtedor.imageviewerlib.ImageViewer;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.CarStatus;
 
@@ -28,6 +29,8 @@ public class ReportViewHolder extends BaseViewHolder<CarStatus> {
     public static final int VIEW_TAG = 5;
 
 
+    TextView mName;
+
     GridLayout mLayoutData = $(R.id.layout_data);
 
     public ReportViewHolder(ViewGroup parent) {
@@ -39,12 +42,12 @@ public class ReportViewHolder extends BaseViewHolder<CarStatus> {
 
         // Tile side = (screen width − 76dp) / 4. At 1080px and density 3: (1080 − 228) / 4 =
         // 213px.
-        int dip2px = (DensityUtils.getScreenWidth(getContext()) - DensityUtils.dip2px(getContext(), 76)) / 4;
+        int dip2px = (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dip2px(getContext(), 76)) / 4;
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dip2px, dip2px);
 
         // The variable is reused for an 8dp margin on every side of each tile.
-        dip2px = DensityUtils.dip2px(getContext(), 8);
+        dip2px = ScreenUtils.dip2px(getContext(), 8);
         params.setMargins(dip2px, dip2px, dip2px, dip2px);
 
         mLayoutData.removeAllViews();
@@ -76,17 +79,17 @@ public class ReportViewHolder extends BaseViewHolder<CarStatus> {
         for (String path : paths) {
             View view = View.inflate(getContext(), R.layout.maintenance_view_car_status_report, null);
             final ImageView img = (ImageView) view.findViewById(R.id.img);
-            ImageLoader.load(getContext(), path, img, 100, 100);
+            ImageLoadUtil.loadImageSized(getContext(), path, img, 100, 100);
             img.setLayoutParams(params);
             viewList.add(img);
 
             // A per-tile copy, since the listener cannot capture the changing i.
             final int position = i;
 
-            img.setOnClickListener(new OnSingleClickListener() {
+            img.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void singleClick(View v) {
-                    imageViewer.a(ReportViewHolder.this.getContext(), viewList, paths, position);
+                    imageViewer.open(ReportViewHolder.this.getContext(), viewList, paths, position);
                 }
             });
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceRecord;
 
@@ -47,7 +47,7 @@ public class HistoryViewHolder extends BaseViewHolder<MaintenanceRecord> {
     @Override
     public void setData(final MaintenanceRecord record) {
         super.setData(record);
-        mTime.setText(PriceFormatter.formatTime(record.getTradeTime()));
+        mTime.setText(PriceFormatter.formatDateYmd(record.getTradeTime()));
         mKm.setText(record.getMileage() + "km");
         mItem.setText(record.getMaintenanceItemString());
         mPrice.setText(PriceFormatter.formatPrice(record.getRealCost()));
@@ -86,7 +86,7 @@ public class HistoryViewHolder extends BaseViewHolder<MaintenanceRecord> {
         mOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpHelper.toOrderDetail(getContext(), record.getOrderNo());
+                RouteHelper.openOrderDetail(getContext(), record.getOrderNo());
             }
         });
 
