@@ -10,11 +10,11 @@ import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.CarAttr;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
-import com.lordera.qichechaoren.maintenance.event.Add1LOilEvent;
-import com.lordera.qichechaoren.maintenance.event.CarMoreInfoEvent;
-import com.lordera.qichechaoren.maintenance.event.ChangeGoodsEvent;
-import com.lordera.qichechaoren.maintenance.event.ChangeMaintenanceEvent;
-import com.lordera.qichechaoren.maintenance.event.NextMaintenanceEvent;
+import com.lordera.qichechaoren.maintenance.holder.GoodsListHolder;
+import com.lordera.qichechaoren.maintenance.holder.IndexedGoods;
+import com.lordera.qichechaoren.maintenance.holder.MaintenanceListHolder;
+import com.lordera.qichechaoren.maintenance.holder.NamePair;
+import com.lordera.qichechaoren.maintenance.holder.TimeRangeHolder;
 import com.lordera.qichechaoren.maintenance.entity.Maintenance;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceDitc;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceGoods;
@@ -92,17 +92,17 @@ public interface IHomeMaintenance {
 
         void saveData();
 
-        void nextMaintenance(NextMaintenanceEvent event);
+        void nextMaintenance(NamePair event);
 
-        void changeGoods(ChangeGoodsEvent event);
+        void changeGoods(GoodsListHolder event);
 
-        void changeMaintenance(ChangeMaintenanceEvent event);
+        void changeMaintenance(MaintenanceListHolder event);
 
-        void add1LOil(Add1LOilEvent event, UserCar mUserCar);
+        void add1LOil(IndexedGoods event, UserCar mUserCar);
 
         RedBag getRedBag();
 
-        void needCarMoreInfo(UserCar mUserCar, CarMoreInfoEvent event);
+        void needCarMoreInfo(UserCar mUserCar, TimeRangeHolder event);
 
         ArrayList<Goods> makeBuyGoods();
 

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import cn.galtedor.supertextview.SuperTextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.dialog.TopDeleteDialog;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceDitc;
@@ -54,7 +54,7 @@ public class MaintenanceMoreViewHoder extends BaseViewHolder<MaintenanceDitc> {
         mRbChoose.setChecked(data.isShow());
         mTvDitcName.setText(data.getDitcName());
         mTvDitcHint.setText(data.getRuleDesc());
-        ImageLoader.load(getContext(), data.getImage(), mIvImg);
+        ImageLoadUtil.loadImage(getContext(), data.getImage(), mIvImg);
         mTvHint.setText(data.getDesc());
         mRbChoose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class MaintenanceMoreViewHoder extends BaseViewHolder<MaintenanceDitc> {
             }
         });
 
-        mTvDetail.setOnClickListener(new OnSingleClickListener() {
+        mTvDetail.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void singleClick(View view) {
                 showDialog(data);
@@ -87,7 +87,7 @@ public class MaintenanceMoreViewHoder extends BaseViewHolder<MaintenanceDitc> {
         TextView tv_hint = (TextView) itemView.findViewById(R.id.tv_hint);
         TextView tv_cycle = (TextView) itemView.findViewById(R.id.tv_cycle);
         TextView tv_detail = (TextView) itemView.findViewById(R.id.tv_detail);
-        ImageLoader.load(getContext(), ditc.getPicBackground(), iv_bigimg);
+        ImageLoadUtil.loadImage(getContext(), ditc.getPicBackground(), iv_bigimg);
         tv_name.setText(ditc.getDitcName());
         tv_hint.setText(ditc.getDesc());
         if (PriceFormatter.isEmpty(ditc.getRuleDesc())) {
@@ -97,7 +97,7 @@ public class MaintenanceMoreViewHoder extends BaseViewHolder<MaintenanceDitc> {
         }
         // The detail text is rendered as HTML markup.
         tv_detail.setText(Html.fromHtml(ditc.getDetail()));
-        new TopDeleteDialog(getContext()).show(itemView);
+        new TopDeleteDialog(getContext()).setCustomView(itemView);
     }
 
     public interface ChooseCallBack {

@@ -9,16 +9,16 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.reflect.TypeToken;
-import com.lordera.qichechaoren.framework.config.JsSourceLoader;
-import com.lordera.qichechaoren.framework.adapter.TextAdapter;
-import com.lordera.qichechaoren.framework.base.net.Callback;
+import com.lordera.qichechaoren.framework.adapter.TextListAdapter;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.CarAttr;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
-import com.lordera.qichechaoren.framework.utils.JsonUtils;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
-import com.lordera.qichechaoren.framework.utils.ResponseChecker;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.framework.widget.topview.ViewBaseAction;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceBrand;
@@ -124,15 +124,13 @@ public class ViewBrandBaoyang extends RelativeLayout implements
             }
         map.put("sourceApp","CAPP");
         map.put("plat","CUSTOMER");
-        proxy.request(2, JsSourceLoader.MAINTENANCE_BRAND_LIST, map,
+        proxy.request(2, ApiUrls.MAINTENANCE_BRAND_LIST, map,
                 new TypeToken<TwlResponse<ArrayList<MaintenanceBrand>>>(){}.getType(),
-                new Callback<TwlResponse<ArrayList<MaintenanceBrand>>>() {
+                new TwlCallback<ArrayList<MaintenanceBrand>>() {
 
                     @Override
-                    public void onFailed(Object result) {
-                        // The failure result is cast to String, so anything else throws
-                        // ClassCastException here.
-                        showError((String) result);
+                    public void onFailed(String result) {
+                        showError(result);
                     }
 
                     @Override
@@ -146,7 +144,7 @@ public class ViewBrandBaoyang extends RelativeLayout implements
                         if (result == null) {
                             return;
                         }
-                        if (ResponseChecker.checkError(mContext,result.getCode(), result.getMsg())) {
+                        if (ApiErrorHandler.handleApiError(mContext,result.getCode(), result.getMsg())) {
                             return;
                         }
                         response = result;
@@ -178,13 +176,13 @@ public class ViewBrandBaoyang extends RelativeLayout implements
             items[ii] = data.get(ii - 1).getName();
             itemsVaule[ii] = data.get(ii - 1).getId()+"";
         }
-        TextAdapter adapter = new TextAdapter(mContext, items,
+        TextListAdapter adapter = new TextListAdapter(mContext, items,
                 R.color.gray_bg, R.color.white);
         adapter.setTextSize(14f);
         // The "all brands" entry starts out selected.
         adapter.setSelectedPosition(0);
         mListView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new TextAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new TextListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // showText is recorded only when a listener is set. Without one, a click changes

@@ -1,7 +1,8 @@
 package com.lordera.qichechaoren.maintenance.model.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.lordera.qichechaoren.bean.Goods;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.maintenance.entity.MaintenanceGoods;
 
 import java.util.List;
 

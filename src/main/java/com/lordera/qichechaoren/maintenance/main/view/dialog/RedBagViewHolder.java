@@ -7,8 +7,8 @@ import android.widget.TextView;
 import cn.galtedor.supertextview.SuperTextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
-import com.lordera.qichechaoren.framework.utils.DateUtils;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
+import com.lordera.qichechaoren.framework.util.DateUtil;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.RedBag;
 import com.lordera.qichechaoren.maintenance.main.IHomeMaintenance;
@@ -36,8 +36,8 @@ public class RedBagViewHolder extends BaseViewHolder<RedBag.RedBagGift> {
         mTvPrice.clear();
         mTvPrice.text(redBagGift.getName()).add();
         mTvDitcHint.setText(redBagGift.getInstruction());
-        mTvDitcHint2.setText("活动时间：" + DateUtils.format(redBagGift.getBeginTime(), "yyyy.MM.dd") + " —— " + DateUtils.format(redBagGift.getEndTime(), "yyyy.MM.dd"));
-        mTvReceive.setOnClickListener(new OnSingleClickListener() {
+        mTvDitcHint2.setText("活动时间：" + DateUtil.formatDate(redBagGift.getBeginTime(), "yyyy.MM.dd") + " —— " + DateUtil.formatDate(redBagGift.getEndTime(), "yyyy.MM.dd"));
+        mTvReceive.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void singleClick(View v) {
                 mGoodsDetailPersenter.receiveRedBag(redBagGift.getRedbagId());

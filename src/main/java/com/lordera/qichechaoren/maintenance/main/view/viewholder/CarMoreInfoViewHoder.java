@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
 import com.lordera.qichechaoren.maintenance.R;
-import com.lordera.qichechaoren.maintenance.event.MaintenanceEditEvent;
+import com.lordera.qichechaoren.maintenance.holder.TimeRangeHolder;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
 
 import de.greenrobot.event.EventBus;
@@ -26,10 +26,10 @@ public class CarMoreInfoViewHoder extends BaseViewHolder<MaintenanceShow> {
     public void setData(final MaintenanceShow showEntity) {
         itemView.setTag(showEntity.getTitle());
         // The listener is re-attached on every bind so it refers to the row's current entity.
-        $(R.id.tv_edit).setOnClickListener(new OnSingleClickListener() {
+        $(R.id.tv_edit).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void singleClick(View v) {
-                EventBus.getDefault().post(new MaintenanceEditEvent(1,showEntity.getDitcId(),showEntity.getCarAttrType()));
+                EventBus.getDefault().post(new TimeRangeHolder(1,showEntity.getDitcId(),showEntity.getCarAttrType()));
             }
         });
     }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import cn.galtedor.supertextview.SuperTextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.maintenance.R;
-import com.lordera.qichechaoren.maintenance.event.RefreshGoodsEvent;
+import com.lordera.qichechaoren.maintenance.holder.ReservedHolderF;
 import com.lordera.qichechaoren.maintenance.entity.Maintenance;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceGoods;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
@@ -90,7 +90,7 @@ public class DictViewHolder extends BaseViewHolder<MaintenanceShow> {
                 // If setColorBackground throws, the whole tag is hidden rather than shown without
                 // its background.
                 try{
-                    PriceFormatter.setColorBackground(mTvType,maintenance.getRecTagColor(),30,60);
+                    PriceFormatter.setViewBorderColor(mTvType,maintenance.getRecTagColor(),30,60);
                 }catch (Exception ex){
                     mTvType.setVisibility(View.GONE);
                 }
@@ -156,7 +156,7 @@ public class DictViewHolder extends BaseViewHolder<MaintenanceShow> {
     private void changeShow(MaintenanceShow showEntity) {
         showEntity.setShow(!showEntity.isShow());
         mMaintenanceAdapt.showGoods(getAdapterPosition(), showEntity.isShow());
-        EventBus.getDefault().post(new RefreshGoodsEvent());
+        EventBus.getDefault().post(new ReservedHolderF());
     }
 
     /**

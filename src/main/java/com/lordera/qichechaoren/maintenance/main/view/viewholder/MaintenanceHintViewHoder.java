@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.AdInfo;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.maintenance.R;
@@ -42,7 +42,7 @@ public class MaintenanceHintViewHoder extends BaseViewHolder<MaintenanceShow> {
             mLayoutFreecheck.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    JumpHelper.openUrl(getContext(),adInfo.getAdList().get(0).getUrl());
+                    RouteHelper.openWebPageByKeyword(getContext(),adInfo.getAdList().get(0).getUrl());
                 }
             });
         }

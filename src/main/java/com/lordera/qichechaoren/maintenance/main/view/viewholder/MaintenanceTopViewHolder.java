@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.AdInfo;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
 
@@ -32,13 +32,13 @@ public class MaintenanceTopViewHolder extends BaseViewHolder<MaintenanceShow> {
         // Only the first ad is used. adInfo must not be null. With no ads, the image and listener
         // keep any earlier binding's state.
         if (adInfo.getAdList() != null && adInfo.getAdList().size() > 0) {
-            ImageLoader.load(getContext(), adInfo.getAdList().get(0).getPath(), mIvTopimg);
-            mIvTopimg.setOnClickListener(new OnSingleClickListener() {
+            ImageLoadUtil.loadImage(getContext(), adInfo.getAdList().get(0).getImgUrl(), mIvTopimg);
+            mIvTopimg.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void singleClick(View view) {
                     // A null URL makes the click a no-op.
                     if (adInfo.getAdList().get(0).getUrl() != null) {
-                        JumpHelper.openUrl(getContext(), adInfo.getAdList().get(0).getUrl());
+                        RouteHelper.openWebPageByKeyword(getContext(), adInfo.getAdList().get(0).getUrl());
                     }
                 }
             });

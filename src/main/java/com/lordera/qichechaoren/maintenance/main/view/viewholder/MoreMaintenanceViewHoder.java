@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.galtedor.supertextview.SuperTextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
 import com.lordera.qichechaoren.maintenance.main.IHomeMaintenance;
@@ -41,7 +41,7 @@ public class MoreMaintenanceViewHoder extends BaseViewHolder<MaintenanceShow> {
         mMaintenanceAdapt.setMaintenanceList(data.getMaintenances());
         // The listener is rebuilt on each bind so that it captures the current data when the
         // holder is recycled.
-        itemView.setOnClickListener(new OnSingleClickListener() {
+        itemView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void singleClick(View view) {
                 Intent intent = new Intent(getContext(), MaintenanceMoreActivity.class);

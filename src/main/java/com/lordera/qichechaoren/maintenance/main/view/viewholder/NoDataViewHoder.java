@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
 import com.lordera.qichechaoren.maintenance.R;
-import com.lordera.qichechaoren.maintenance.event.MaintenanceEditEvent;
+import com.lordera.qichechaoren.maintenance.holder.TimeRangeHolder;
 import com.lordera.qichechaoren.maintenance.entity.Maintenance;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
 
@@ -31,10 +31,10 @@ public class NoDataViewHoder extends BaseViewHolder<MaintenanceShow> {
         if (data.getMaintenance().getCode() == Maintenance.UpkeepState.NO_RELATION_DATA) {
             $(R.id.NO_RELATION_DATA).setVisibility(View.VISIBLE);
             $(R.id.FILTER_DISABLE).setVisibility(View.GONE);
-            $(R.id.tv_edit).setOnClickListener(new OnSingleClickListener() {
+            $(R.id.tv_edit).setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void singleClick(View view) {
-                    EventBus.getDefault().post(new MaintenanceEditEvent(0));
+                    EventBus.getDefault().post(new TimeRangeHolder(0));
                 }
             });
         } else {
