@@ -68,7 +68,12 @@ public class CarEndpoints implements Server.Part {
             if (sale == null) {
                 throw new Server.Reply(-1, "车型不存在");
             }
-            return sale.has("tags") ? sale.get("tags") : new JsonArray();
+            // the sale model's engine models (the level pages pick the engine from these names)
+            JsonArray engines = new JsonArray();
+            for (JsonObject e : c.store.find(CATS, r -> r.get("parentId").getAsLong() == sale.get("id").getAsLong())) {
+                engines.add(str(e, "carCategoryName"));
+            }
+            return engines;
         });
         s.route("car/category/series", c -> {
             String brandId = c.require("brandId");

@@ -36,7 +36,7 @@ public class DisplacementSelectActivity extends BaseCarLevelActivity {
 
     @Override
     public void complete() {
-        carLevelEditor.finishEditing(this, userCar);
+        carLevelEditor.saveCar(this, userCar);
     }
 
     /**

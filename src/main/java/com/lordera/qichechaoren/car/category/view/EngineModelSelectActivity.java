@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lordera.qichechaoren.framework.base.net.ResponseCallback;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.module.FlowStep;
@@ -35,7 +35,7 @@ public class EngineModelSelectActivity extends BaseCarLevelActivity implements F
 
     @Override
     protected void loadCarCategories() {
-        categoryPresenter.getEngineModels(carLevelParentId, new ResponseCallback<List<String>>() {
+        categoryPresenter.loadSaleTags(carLevelParentId, new TwlCallback<List<String>>() {
             @Override
             public void onSuccess(TwlResponse<List<String>> response) {
                 if (response == null) {
@@ -47,7 +47,7 @@ public class EngineModelSelectActivity extends BaseCarLevelActivity implements F
                 List<CarCategory> carBrands = toCategories(response.getInfo());
                 // An empty list finishes editing at once rather than showing an empty screen.
                 if (carBrands == null || carBrands.isEmpty()) {
-                    carLevelEditor.finishEditing(EngineModelSelectActivity.this, userCar);
+                    carLevelEditor.saveCar(EngineModelSelectActivity.this, userCar);
                 } else {
                     categoryAdapter.setDatas(carBrands);
                 }
@@ -85,7 +85,7 @@ public class EngineModelSelectActivity extends BaseCarLevelActivity implements F
 
     @Override
     public void complete() {
-        carLevelEditor.finishEditing(this, userCar);
+        carLevelEditor.saveCar(this, userCar);
     }
 
     @Override
