@@ -237,8 +237,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         changed();
     }
 
-    @SafeVarargs
-    public final void addAll(T... items) {
+    public void addAll(T... items) {
         if (items != null) {
             Collections.addAll(mObjects, items);
         }

@@ -589,6 +589,11 @@ public class RouteHelper {
     findOrderModule().openOrder(context, orderRo);
   }
 
+  /** A package's track by order, logistics company and waybill number. */
+  public static void openOrderWithTwoStrings(Context context, long orderId, String company, String no) {
+    findOrderModule().remindOrder(context, orderId, company, no);
+  }
+
   public static void openOrderItemDetail(Context context, OrderRo orderRo, OrderItem orderItem) {
     findOrderModule().refundOrderItem(context, orderRo, orderItem);
   }

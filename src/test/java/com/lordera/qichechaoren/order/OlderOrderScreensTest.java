@@ -1,0 +1,36 @@
+package com.lordera.qichechaoren.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.order.logistics.view.MultiPackageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The older order screens, each opened as Android would with the extras its code reads. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderOrderScreensTest {
+
+    /** The tabbed package page: one tab for the order's undelivered package, its goods counted. */
+    @Test
+    public void multiPackagePageShowsTheUndeliveredPackage() throws Exception {
+        String session = OrderTestSupport.signIn();
+        JsonObject placed = OrderTestSupport.placeOrder(session, "轮毂盖", 9900, 3);
+        Intent intent = new Intent().putExtra("orderId", placed.get("orderId").getAsLong());
+        MultiPackageActivity activity = Robolectric.buildActivity(MultiPackageActivity.class, intent).setup().get();
+
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.packageIndicator);
+        assertTrue(OrderTestSupport.await(() -> tabs.getTabCount() == 1 && activity.findViewById(R.id.itemCount) != null));
+        assertEquals("未发货包裹", tabs.getTabAt(0).getText().toString());
+        assertEquals("待发货", ((TextView) activity.findViewById(R.id.packageStatusName)).getText().toString());
+        assertEquals("共3件商品", ((TextView) activity.findViewById(R.id.itemCount)).getText().toString());
+    }
+}
