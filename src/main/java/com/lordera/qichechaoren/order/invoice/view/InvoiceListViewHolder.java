@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
 import com.lordera.qichechaoren.order.R;
 import com.lordera.qichechaoren.order.invoice.entity.ElectronicInvoice;
 import com.lordera.qichechaoren.order.invoice.presenter.IInvoiceListPresenter;
@@ -32,7 +32,7 @@ public class InvoiceListViewHolder extends BaseViewHolder<ElectronicInvoice> {
 
         // The listener is rebuilt on every bind, so it captures the invoice now shown in this
         // recycled row.
-        mItem.setOnClickListener(new OnSingleClickListener() {
+        mItem.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void singleClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());

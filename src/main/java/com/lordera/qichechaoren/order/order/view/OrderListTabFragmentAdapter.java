@@ -12,16 +12,16 @@ import java.util.List;
  */
 public class OrderListTabFragmentAdapter extends FragmentStatePagerAdapter {
 
-    private List<OrderListTab> fragmentList;
+    private List<OrderTab> fragmentList;
 
-    public OrderListTabFragmentAdapter(FragmentManager fm, List<OrderListTab> fragmentList) {
+    public OrderListTabFragmentAdapter(FragmentManager fm, List<OrderTab> fragmentList) {
         super(fm);
         this.fragmentList = fragmentList;
     }
 
     @Override
     public Fragment getItem(int i) {
-        return fragmentList.get(i).createFragment();
+        return fragmentList.get(i).getFragment();
     }
 
     @Override
