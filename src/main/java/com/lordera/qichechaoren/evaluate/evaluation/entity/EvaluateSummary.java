@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.evaluate.evaluation.entity;
 
+import com.lordera.qichechaoren.framework.entity.comment.V2CommentStatisticRO;
+
 import java.util.List;
 
 /**
@@ -8,14 +10,14 @@ import java.util.List;
 public class EvaluateSummary {
 
     private List<EvaluateDetail> v2CommentBaseROList;
-    private EvaluateStatistic v2CommentStatisticRO;
+    private V2CommentStatisticRO v2CommentStatisticRO;
 
 
     public List<EvaluateDetail> getV2CommentBaseROList() {
         return v2CommentBaseROList;
     }
 
-    public EvaluateStatistic getV2CommentStatisticRO() {
+    public V2CommentStatisticRO getV2CommentStatisticRO() {
         return v2CommentStatisticRO;
     }
 
@@ -23,7 +25,7 @@ public class EvaluateSummary {
         this.v2CommentBaseROList = v2CommentBaseROList;
     }
 
-    public void setV2CommentStatisticRO(EvaluateStatistic v2CommentStatisticRO) {
+    public void setV2CommentStatisticRO(V2CommentStatisticRO v2CommentStatisticRO) {
         this.v2CommentStatisticRO = v2CommentStatisticRO;
     }
 }

@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
 
 import cn.galtedor.imageviewerlib.ImageViewer;
 
-import com.evvatro.selectimage.util.DisplayUtils;
-import com.evvatro.selectimage.util.ScreenUtils;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
@@ -76,7 +74,7 @@ class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyViewHolder>
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                new ImageViewer().a(mContext, imageViews, urls, position);
+                new ImageViewer().open(mContext, imageViews, urls, position);
             }
         });
     }
@@ -86,7 +84,7 @@ class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyViewHolder>
     private LinearLayout.LayoutParams getLayoutParams() {
         // four images per row on the shorter screen side
         int imageSize = ((int) Math.min(ScreenUtils.getScreenWidth(mContext), ScreenUtils.getScreenHeight(mContext))
-                - DisplayUtils.dp2px(mContext, 66.0F)) / 4;
+                - ScreenUtils.dp2px(mContext, 66.0F)) / 4;
         return new LinearLayout.LayoutParams(imageSize, imageSize);
     }
 

@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.evaluate.evaluation.presenter.IEvaluatePresenter
 import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
 import com.lordera.qichechaoren.framework.entity.EvaluateV2OrderAssociateROList;
 import com.lordera.qichechaoren.framework.entity.Evaluatev3OrderServiceAndItemROList;
-import com.lordera.qichechaoren.framework.utils.DateUtils;
+import com.lordera.qichechaoren.framework.util.DateUtil;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.EvaluateCommentImgView;
 
@@ -104,7 +104,7 @@ class EvaluateCenterHolder extends BaseViewHolder<EvaluateOrderCommentsItem> {
             }
         }
         mEvaluateService.setText(data.getOrderAssociateName());
-        mEvaluateDate.setText(DateUtils.formatDate(data.getBuyTime(),"yyyy-MM-dd"));
+        mEvaluateDate.setText(DateUtil.formatDate(data.getBuyTime(),"yyyy-MM-dd"));
         // The button text changes only for the pending and already-evaluated states. In any other
         // state it keeps the text the view last had.
         if (data.isPendingStatus()) {

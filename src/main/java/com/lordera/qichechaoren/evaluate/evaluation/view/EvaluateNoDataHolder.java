@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.evaluate.R;
 import com.lordera.qichechaoren.evaluate.evaluation.entity.EmptyEvaluate;
-import com.lordera.qichechaoren.framework.modules.guide.IGuideModule;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 
 /**
  * 无数据填充
@@ -30,7 +29,7 @@ class EvaluateNoDataHolder extends BaseViewHolder<EmptyEvaluate> {
         evaluate_to_shop_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((IGuideModule) ModuleManager.getInstance().getModule("IGuideModule")).openHomePage(getContext());
+                RouteHelper.openGroupTab(getContext(), 0);
             }
         });
     }
