@@ -1,14 +1,17 @@
 package com.lordera.qichechaoren.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lordera.qichechaoren.order.logistics.view.MultiPackageActivity;
+import com.lordera.qichechaoren.pay.view.BocomCardNumActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +35,17 @@ public class OlderOrderScreensTest {
         assertEquals("未发货包裹", tabs.getTabAt(0).getText().toString());
         assertEquals("待发货", ((TextView) activity.findViewById(R.id.packageStatusName)).getText().toString());
         assertEquals("共3件商品", ((TextView) activity.findViewById(R.id.itemCount)).getText().toString());
+    }
+
+    /** The older card-number page: the number is grouped by four, next opens at sixteen digits. */
+    @Test
+    public void cardNumberPageEnablesNextAtSixteenDigits() {
+        BocomCardNumActivity activity = Robolectric.buildActivity(BocomCardNumActivity.class).setup().get();
+        EditText number = (EditText) activity.findViewById(R.id.tv_card_num);
+        number.setText("622202001234567");
+        assertFalse(activity.findViewById(R.id.tv_next).isEnabled());
+        number.setText("6222020012345678");
+        assertTrue(activity.findViewById(R.id.tv_next).isEnabled());
+        assertEquals("6222 0200 1234 5678", number.getText().toString().trim());
     }
 }

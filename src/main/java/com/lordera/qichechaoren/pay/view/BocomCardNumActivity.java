@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.utils.BankCardTextWatcher;
+import com.lordera.qichechaoren.framework.util.CardNumberWatcher;
 
 /**
  * Card number entry. Next is enabled only at 16 or more digits once spaces are removed.
@@ -27,7 +27,7 @@ public class BocomCardNumActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_bocom_card_num,
-                container);
+                contentContainer);
         ButterKnife.bind(this, view);
         initViews();
         onSetupDone();
@@ -38,7 +38,7 @@ public class BocomCardNumActivity extends BaseActivity implements View.OnClickLi
     private void initViews() {
         setTitle(getString(R.string.pay_integrate_title_bocom3));
         // Registered before the length check, so formatting runs first on each edit.
-        mTvCardNum.addTextChangedListener(new BankCardTextWatcher(mTvCardNum));
+        mTvCardNum.addTextChangedListener(new CardNumberWatcher(mTvCardNum));
         mTvCardNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
