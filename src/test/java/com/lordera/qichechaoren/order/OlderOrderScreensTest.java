@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.order.activity.OrderListTabActivity;
 import com.lordera.qichechaoren.order.logistics.view.MultiPackageActivity;
 import com.lordera.qichechaoren.pay.view.BocomCardNumActivity;
 
@@ -47,5 +50,20 @@ public class OlderOrderScreensTest {
         number.setText("6222020012345678");
         assertTrue(activity.findViewById(R.id.tv_next).isEnabled());
         assertEquals("6222 0200 1234 5678", number.getText().toString().trim());
+    }
+
+    /** The older order list: the first tab pages the user's orders, newest first, with their goods. */
+    @Test
+    public void olderOrderListShowsTheNewestOrder() throws Exception {
+        String session = OrderTestSupport.signIn();
+        JsonObject placed = OrderTestSupport.placeOrder(session, "雨刮片", 5800, 2);
+        OrderListTabActivity activity = Robolectric.buildActivity(OrderListTabActivity.class).setup().visible().get();
+
+        assertEquals("全部", ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        assertTrue(OrderTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(placed.get("orderNo").getAsString(), ((TextView) row.findViewById(R.id.tv_order_no)).getText().toString());
+        assertEquals("雨刮片", ((TextView) row.findViewById(R.id.tv_good_title)).getText().toString());
     }
 }

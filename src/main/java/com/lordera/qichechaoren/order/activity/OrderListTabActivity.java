@@ -2,6 +2,7 @@ package com.lordera.qichechaoren.order.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -31,7 +32,7 @@ public class OrderListTabActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(R.layout.activity_orderlist_container, container);
+        View view = getLayoutInflater().inflate(R.layout.activity_orderlist_container, contentContainer);
         readIndex();
         initViews(view);
         initHandler();
@@ -74,5 +75,15 @@ public class OrderListTabActivity extends BaseActivity {
 
     private void initHandler() {
         handler = new OrderListHandler(this);
+    }
+
+    /** The page's handler on the main thread, kept with the page it belongs to. */
+    static class OrderListHandler extends Handler {
+        final OrderListTabActivity activity;
+
+        OrderListHandler(OrderListTabActivity activity) {
+            super(Looper.getMainLooper());
+            this.activity = activity;
+        }
     }
 }

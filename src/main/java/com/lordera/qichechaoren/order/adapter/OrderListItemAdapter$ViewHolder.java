@@ -7,7 +7,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.widget.XCRoundRectImageView;
+import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 
 /**
  * Plain holder stored in the row view's tag for reuse by the list adapter.

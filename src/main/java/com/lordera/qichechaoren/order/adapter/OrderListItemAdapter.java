@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.lordera.qichechaoren.order.bean.OrderGroup;
-import com.lordera.qichechaoren.order.bean.OrderItem;
-import com.lordera.qichechaoren.order.bean.OrderRo;
-import com.lordera.qichechaoren.utils.ImageLoader;
-import com.lordera.qichechaoren.utils.StringUtils;
-import com.lordera.qichechaoren.widget.SpanTag;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderGroup;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.widget.TagSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class OrderListItemAdapter extends BaseAdapter {
         if(groups != null && !groups.isEmpty()){
             for(OrderGroup group : groups){
 
-                if(!StringUtils.isEmpty(group.getGroupName())){
+                if(!PriceFormatter.isEmpty(group.getGroupName())){
 
                 }
 
@@ -109,7 +109,7 @@ public class OrderListItemAdapter extends BaseAdapter {
     private void bindItemView(OrderListItemAdapter$ViewHolder holder, final OrderItem item) {
 
         //图片
-        ImageLoader.load(context, item.getImageUrl(), holder.iv_good_pic);
+        ImageLoadUtil.loadImage(context, item.getImageUrl(), holder.iv_good_pic);
 
         //名称
         SpannableStringBuilder sb = appendTags(item, new SpannableStringBuilder());
@@ -122,33 +122,33 @@ public class OrderListItemAdapter extends BaseAdapter {
         // visibilities again.
         holder.tv_s_price.setVisibility(View.GONE);
         holder.tv_o_price.setVisibility(View.VISIBLE);
-        holder.tv_o_price.setText(StringUtils.formatPrice(item.getOriginalPrice()));
+        holder.tv_o_price.setText(PriceFormatter.formatPrice(item.getOriginalPrice()));
         // Same price rules as the recycler adapter: for type 2, 0/100 shows only the struck 100,
         // 80/100 shows both, and 100/100 shows only 100.
         if(item.getEntityType() == 2){
             if(item.getSalePrice() == 0 && item.getOriginalPrice()!= 0){
                 holder.tv_s_price.setVisibility(View.GONE);
                 holder.tv_o_price.setVisibility(View.VISIBLE);
-                holder.tv_o_price.setText(StringUtils.formatPrice(item.getOriginalPrice()));
+                holder.tv_o_price.setText(PriceFormatter.formatPrice(item.getOriginalPrice()));
             }else if(item.getSalePrice() < item.getOriginalPrice()){
                 holder.tv_s_price.setVisibility(View.VISIBLE);
                 holder.tv_o_price.setVisibility(View.VISIBLE);
-                holder.tv_s_price.setText(StringUtils.formatPrice(item.getSalePrice()));
-                holder.tv_o_price.setText(StringUtils.formatPrice(item.getOriginalPrice()));
+                holder.tv_s_price.setText(PriceFormatter.formatPrice(item.getSalePrice()));
+                holder.tv_o_price.setText(PriceFormatter.formatPrice(item.getOriginalPrice()));
             }else{
                 holder.tv_s_price.setVisibility(View.VISIBLE);
                 holder.tv_o_price.setVisibility(View.GONE);
-                holder.tv_s_price.setText(StringUtils.formatPrice(item.getSalePrice()));
+                holder.tv_s_price.setText(PriceFormatter.formatPrice(item.getSalePrice()));
             }
         }else{
             if(item.isPromotionGoods()){
                 holder.tv_s_price.setVisibility(View.GONE);
                 holder.tv_o_price.setVisibility(View.VISIBLE);
-                holder.tv_o_price.setText(StringUtils.formatPrice(item.getOriginalPrice()));
+                holder.tv_o_price.setText(PriceFormatter.formatPrice(item.getOriginalPrice()));
             }else{
                 holder.tv_s_price.setVisibility(View.VISIBLE);
                 holder.tv_o_price.setVisibility(View.GONE);
-                holder.tv_s_price.setText(StringUtils.formatPrice(item.getSalePrice()));
+                holder.tv_s_price.setText(PriceFormatter.formatPrice(item.getSalePrice()));
             }
         }
 
@@ -192,7 +192,7 @@ public class OrderListItemAdapter extends BaseAdapter {
             String text = "  " + tag + "  ";
             sb.append(text);
 
-            SpanTag imageSpan = new SpanTag(context);
+            TagSpan imageSpan = new TagSpan(context);
             sb.setSpan(imageSpan, (sb.length()-text.length()), sb.length()-text.length()+text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             sb.append(" ");
         }

@@ -17,14 +17,16 @@ import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.api.AppConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.fragment.BaseFragment;
 import com.lordera.qichechaoren.order.adapter.OrderListAdapter;
-import com.lordera.qichechaoren.order.bean.OrderRo;
-import com.lordera.qichechaoren.order.presenter.OrderApi;
-import com.lordera.qichechaoren.order.presenter.OrderApiClient;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
+import com.lordera.qichechaoren.order.api2.OrderApi;
+import com.lordera.qichechaoren.order.api2.OrderApiImpl;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader;
 
 import java.util.ArrayList;
@@ -97,7 +99,7 @@ public class OrderListBaseFragment extends BaseFragment implements PtrHandler
     {
         super.onCreate(savedInstanceState);
 
-        orderApi=new OrderApiClient("OrderBaseFragment");
+        orderApi=new OrderApiImpl("OrderBaseFragment");
 
         // Needs arguments that hold "status"; a fragment created without arguments fails here.
         status=getArguments().getInt("status");
@@ -162,7 +164,7 @@ public class OrderListBaseFragment extends BaseFragment implements PtrHandler
         // Skips the request once the fragment has no activity.
         if(getActivity()!=null)
         {
-            orderApi.getOrderList(pageIndex, status, new OrderListCallback(this));
+            orderApi.queryOrders(pageIndex, status, new OrderListCallback(this));
         }
     }
 
@@ -178,7 +180,7 @@ public class OrderListBaseFragment extends BaseFragment implements PtrHandler
         {
             case R.id.tv_home:
 
-                CacheUtils.put("toHome",true);
+                CacheUtils.putBoolean(getActivity(), "toHome",true);
 
                 getActivity().finish();
                 break;
@@ -196,16 +198,16 @@ public class OrderListBaseFragment extends BaseFragment implements PtrHandler
 
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header)
     {
 
-        return PtrHelper.canRefresh(frame, content, header);
+        return PtrHelper.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header)
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header)
     {
-        return PtrHelper.canLoadMore(frame, content, header);
+        return PtrHelper.checkContentCanBePulledUp(frame, content, header);
     }
 
     @Override
@@ -217,7 +219,7 @@ public class OrderListBaseFragment extends BaseFragment implements PtrHandler
     }
 
     @Override
-    public void onLoadMoreBegin(PtrFrameLayout frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
 
         // 只有上一页取满时才继续加载下一页
         if (orderList != null && orderList.size() % AppConstants.PAGE_SIZE== 0)
@@ -229,7 +231,7 @@ public class OrderListBaseFragment extends BaseFragment implements PtrHandler
         }
         else
         {
-           ToastUtils.showNoMoreData(getActivity(),mMPullRefreshView);
+           ToastUtils.finishLoadWithEndToast(getActivity(),mMPullRefreshView);
         }
 
     }
@@ -245,5 +247,49 @@ public class OrderListBaseFragment extends BaseFragment implements PtrHandler
         }
 
         super.onDestroyView();
+    }
+
+    /** Shows a page of orders: the first page replaces the list, later pages are added below it. */
+    static class OrderListCallback implements TwlCallback<List<OrderRo>> {
+        private final OrderListBaseFragment fragment;
+
+        OrderListCallback(OrderListBaseFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<List<OrderRo>> response) {
+            if (fragment.getActivity() == null || fragment.mMPullRefreshView == null) {
+                return;
+            }
+            if (response == null || !response.isSuccess()) {
+                onFailed(response == null ? null : response.getMsg());
+                return;
+            }
+            if (fragment.pageIndex == 1) {
+                fragment.orderList.clear();
+            }
+            if (response.getInfo() != null) {
+                fragment.orderList.addAll(response.getInfo());
+            }
+            if (fragment.orderListAdapter == null) {
+                fragment.orderListAdapter = new OrderListAdapter(fragment.getActivity(), fragment.orderList);
+                fragment.mMListView.setAdapter(fragment.orderListAdapter);
+            } else {
+                fragment.orderListAdapter.notifyDataSetChanged();
+            }
+            fragment.mMPullRefreshView.refreshComplete();
+            fragment.mMPullRefreshView.loadComplete();
+        }
+
+        @Override
+        public void onFailed(String message) {
+            if (fragment.getActivity() == null || fragment.mMPullRefreshView == null) {
+                return;
+            }
+            ToastUtils.showToast(fragment.getActivity(), message);
+            fragment.mMPullRefreshView.refreshComplete();
+            fragment.mMPullRefreshView.loadComplete();
+        }
     }
 }
