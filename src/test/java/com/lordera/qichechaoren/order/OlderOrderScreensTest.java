@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
 import com.lordera.qichechaoren.order.activity.OrderListTabActivity;
+import com.lordera.qichechaoren.order.activity.OrderTuikuanApplyActivity;
 import com.lordera.qichechaoren.order.logistics.view.MultiPackageActivity;
 import com.lordera.qichechaoren.pay.view.BocomCardNumActivity;
 
@@ -65,5 +69,32 @@ public class OlderOrderScreensTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(placed.get("orderNo").getAsString(), ((TextView) row.findViewById(R.id.tv_order_no)).getText().toString());
         assertEquals("雨刮片", ((TextView) row.findViewById(R.id.tv_good_title)).getText().toString());
+    }
+
+    /** The older refund page for a paid order: the server's reasons are offered, the refund is applied for. */
+    @Test
+    public void olderRefundPageAppliesForARefundWithTheServersReason() throws Exception {
+        String session = OrderTestSupport.signIn();
+        String orderNo = OrderTestSupport.placeOrder(session, "机油滤芯", 0, 1).get("orderNo").getAsString();
+        OrderTestSupport.post("pay/order", "orderNo=" + orderNo + "&type=15", session);
+        OrderRo order = new Gson().fromJson(OrderTestSupport.post("order/query", "orderNo=" + orderNo, session), OrderRo.class);
+        Intent intent = new Intent().putExtra("canReplacement", false).putExtra("dataOrder", order)
+                .putExtra("goods", order.getOrderGroupList().get(0).getEntityList().get(0));
+        OrderTuikuanApplyActivity activity = Robolectric.buildActivity(OrderTuikuanApplyActivity.class, intent).setup().get();
+
+        assertEquals("仅退款", ((TextView) activity.findViewById(R.id.tv_type)).getText().toString());
+        assertTrue(OrderTestSupport.await(() -> {
+            activity.findViewById(R.id.rl_reason).performClick();
+            return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        }));
+        ListView reasons = (ListView) org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String first = (String) reasons.getAdapter().getItem(0);
+        reasons.performItemClick(reasons, 0, 0);
+        assertEquals(first, ((TextView) activity.findViewById(R.id.tv_reason2)).getText().toString());
+
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertTrue(OrderTestSupport.await(activity::isFinishing));
+        JsonObject after = OrderTestSupport.post("order/query", "orderNo=" + orderNo, session);
+        assertEquals(7, after.get("status").getAsInt());
     }
 }

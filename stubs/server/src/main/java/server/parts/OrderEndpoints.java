@@ -555,7 +555,7 @@ public class OrderEndpoints implements Server.Part {
         s.route("aftersale/logisticsCompanies", call -> call.store.table("logisticsCompanies"));
         s.route("aftersale/refundReasons", call -> call.store.table("refundReasons"));
         s.route("aftersale/submit", call -> {
-            JsonObject user = signedIn(call);
+            JsonObject user = oldLineOrSignedIn(call);
             String itemId = call.require("id");
             int num = call.intParam("num", 1);
             call.require("reason");
@@ -577,7 +577,7 @@ public class OrderEndpoints implements Server.Part {
             return newAfterSale(call.store, user, order, item, call.intParam("type", 1), num, reasonName(call.store, call.param("reason")), call.param("opNote"));
         });
         s.route("aftersale/applyCancel", call -> {
-            JsonObject user = signedIn(call);
+            JsonObject user = oldLineOrSignedIn(call);
             String id = call.require("orderId");
             JsonObject order = call.store.first("orders", o -> id.equals(str(o, "orderId")) && str(user, "id").equals(str(o, "userId")));
             if (order == null) {
@@ -599,6 +599,12 @@ public class OrderEndpoints implements Server.Part {
     }
 
     // ---- helpers ----
+
+    /** The older screens' request layer signs in by its "l1" header (the older refund page posts these too); else the usual sign-in. */
+    private static JsonObject oldLineOrSignedIn(Server.Call call) throws Server.Reply {
+        JsonObject oldLineUser = OldLineEndpoints.sessionUser(call);
+        return oldLineUser != null ? oldLineUser : signedIn(call);
+    }
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,22 +18,28 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.evvatro.superapi.http.JsonCallback;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.UploadImgBean;
-import com.lordera.qichechaoren.event.DeleteImageEvent;
-import com.lordera.qichechaoren.order.bean.OrderItem;
-import com.lordera.qichechaoren.order.bean.OrderRo;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.event.IndexEvent;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
+import com.lordera.qichechaoren.framework.widget.ImageSourceDialog;
 import com.lordera.qichechaoren.order.confirm.presenter.ImageHttpHelper;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.response.info.OrderRefundReasonResponseInfo;
-import com.lordera.qichechaoren.utils.ImageLoader;
-import com.lordera.qichechaoren.utils.ImagePickUtil;
+import com.lordera.qichechaoren.framework.entity.OrderRefundReasonResponseInfo;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.PhotoPicker;
 import com.lordera.qichechaoren.utils.ToastUtils;
 
 import de.greenrobot.event.EventBus;
@@ -114,7 +121,7 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
 
         // Inflating with a root returns mContainer itself, so lookups through view search the
         // whole content area.
-        View view = getLayoutInflater().inflate(R.layout.order_tuikuan_apply, mContainer);
+        View view = getLayoutInflater().inflate(R.layout.order_tuikuan_apply, contentContainer);
 
         //解析意图数据
         loadIntentData();
@@ -130,7 +137,7 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.appService.cancelRequests("OrderTuikuanApplyActivity");
+        QicheChaorenApplication.appService.cancelAll("OrderTuikuanApplyActivity");
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -155,7 +162,7 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
                             orderId = orderRo.getOrderId();
                         } catch (Exception e) {
                         }
-                        ImagePickUtil.handleResult(this, orderId, requestCode, resultCode, intent, imagePath2Mem, new RefundImagePickedListener(this));
+                        PhotoPicker.handleResult(this, orderId, requestCode, resultCode, intent, imagePath2Mem, new RefundImagePickedListener(this));
                         break;
                     default:
                         break;
@@ -191,14 +198,14 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
     /**
      * 删除图片
      */
-    public void onEventMainThread(DeleteImageEvent event) {
-        if (event.getIndex() < 0 || event.getIndex() > imageUrls.length) {
+    public void onEventMainThread(IndexEvent event) {
+        if (event.index < 0 || event.index > imageUrls.length) {
             return;
         }
         // Moves later URLs down one place and empties the last slot, so filled slots stay
         // contiguous from 0. For example, deleting index 1 of [a, b, c, null, null] gives [a, c,
         // null, null, null].
-        for (int i = event.getIndex(); i < imageUrls.length - 1; i++) {
+        for (int i = event.index; i < imageUrls.length - 1; i++) {
             imageUrls[i] = imageUrls[i + 1];
         }
         imageUrls[imageUrls.length - 1] = null;
@@ -309,7 +316,7 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
         // Refund-only mode needs only a reason. Count, type and images are not checked here.
         if (reasonLayout.getVisibility() == View.GONE) {
             if (reasonIndex < 0) {
-                ToastUtils.show(mContext, "您还没有选择退款理由");
+                ToastUtils.show(context, "您还没有选择退款理由");
             } else if (goods.isSupportAfterSale()) {
                 uploadHelper.applyAfterSale(orderRo.getOrderNo(), orderRo.getOrderId(), 0,
                         goods.getEntityId(), remarkEdit.getText().toString().trim(),
@@ -318,15 +325,15 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
                 submitRefundOnlyRequest();
             }
         } else if (applyType < 1) {
-            ToastUtils.show(mContext, "您还没有选择服务类型");
+            ToastUtils.show(context, "您还没有选择服务类型");
         } else if (reasonIndex < 0) {
-            ToastUtils.show(mContext, "您还没有选择" + replacementReasons.get(applyType - 1).getName() + "理由");
+            ToastUtils.show(context, "您还没有选择" + replacementReasons.get(applyType - 1).getName() + "理由");
         } else if (TextUtils.isEmpty(countEdit.getText().toString().trim())) {
-            ToastUtils.show(mContext, replacementReasons.get(applyType - 1).getName() + "必须填写数量");
+            ToastUtils.show(context, replacementReasons.get(applyType - 1).getName() + "必须填写数量");
         } else if (Integer.parseInt(countEdit.getText().toString().trim()) < 1) {
-            ToastUtils.show(mContext, replacementReasons.get(applyType - 1).getName() + "数量不能小于1");
+            ToastUtils.show(context, replacementReasons.get(applyType - 1).getName() + "数量不能小于1");
         } else if (Integer.parseInt(countEdit.getText().toString().trim()) > goods.getBuyNum()) {
-            ToastUtils.show(mContext, replacementReasons.get(applyType - 1).getName() + "数量不能大于购买数量");
+            ToastUtils.show(context, replacementReasons.get(applyType - 1).getName() + "数量不能大于购买数量");
         } else {
             // Disabled before the request goes out, so repeated taps do not send several
             // applications.
@@ -412,11 +419,11 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
             // Holds the index of the last filled slot, or -1 when there are none.
             int imageIndex = -1;
             for (int i = 0; i < imageUrls.length; i++) {
-                if (com.b.a.a.a.h.a(imageUrls[i])) {
+                if (TextUtils.isEmpty(imageUrls[i])) {
                     imageViews.get(i).setVisibility(View.INVISIBLE);
                 } else {
                     //加载图片
-                	ImageLoader.load(mContext, imageUrls[i], imageViews.get(i));
+                	ImageLoadUtil.loadImage(context, imageUrls[i], imageViews.get(i));
                     imageViews.get(i).setVisibility(View.VISIBLE);
                     imageIndex = i;
                 }
@@ -435,12 +442,12 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
      * 获取退款原因
      */
     private void loadRefundReasons() {
-        GsonRequest request = new GsonRequest<>(ApiUrls.REFUND_REASON_LIST,
+        GsonRequest request = new GsonRequest<>(ApiUrls.REFUND_REASONS,
                 new RefundReasonTypeToken(this).getType(), new RefundReasonResponseListener(this),
                 new RefundReasonErrorListener(this));
         // Same tag that onDestroy cancels.
         request.setTag("OrderTuikuanApplyActivity");
-        QicheChaorenApplication.appService.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**
@@ -469,11 +476,11 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
         params.put("type", "" + applyType);
         params.put("reason", "" + reasonIndex);
 
-        GsonRequest request = new GsonRequest<>(Request.Method.POST, ApiUrls.APPLY_AFTER_SALE, params,
+        GsonRequest request = new GsonRequest<>(Request.Method.POST, ApiUrls.SUBMIT_AFTER_SALE, params,
                 new AfterSaleApplyTypeToken(this).getType(), new AfterSaleApplyResponseListener(this),
                 new AfterSaleApplyErrorListener(this));
         request.setTag("OrderTuikuanApplyActivity");
-        QicheChaorenApplication.appService.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     //发送退款
@@ -486,11 +493,11 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
         params.put("source", "1");
         params.put("remark", remarkEdit.getText().toString().trim());
 
-        GsonRequest request = new GsonRequest<>(Request.Method.POST, ApiUrls.APPLY_REFUND, params,
+        GsonRequest request = new GsonRequest<>(Request.Method.POST, ApiUrls.APPLY_CANCEL, params,
                 new RefundApplyTypeToken(this).getType(), new RefundApplyResponseListener(this),
                 new RefundApplyErrorListener(this));
         request.setTag("OrderTuikuanApplyActivity");
-        QicheChaorenApplication.appService.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**
@@ -519,5 +526,272 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
             }
         }
         return new Gson().toJson(images);
+    }
+
+    /** Tapping an empty image slot opens the camera/album choice for that slot. */
+    static class RefundImageClickListener implements View.OnClickListener {
+        private final OrderTuikuanApplyActivity activity;
+
+        RefundImageClickListener(OrderTuikuanApplyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            for (int i = 0; i < activity.imageViews.size(); i++) {
+                if (activity.imageViews.get(i) == v) {
+                    if (TextUtils.isEmpty(activity.imageUrls[i])) {
+                        activity.selectedImageIndex = i;
+                        new ImageSourceDialog(activity).show(activity.imageViews.get(i));
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    /** A long press on a filled slot asks for the image to be removed (handled in onEventMainThread). */
+    static class RefundImageLongClickListener implements View.OnLongClickListener {
+        private final OrderTuikuanApplyActivity activity;
+
+        RefundImageLongClickListener(OrderTuikuanApplyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            for (int i = 0; i < activity.imageViews.size(); i++) {
+                if (activity.imageViews.get(i) == v) {
+                    if (!TextUtils.isEmpty(activity.imageUrls[i])) {
+                        EventBus.getDefault().post(new IndexEvent(i));
+                    }
+                    break;
+                }
+            }
+            return true;
+        }
+    }
+
+    /** The picked (and uploaded) picture goes into the slot the picker was opened for. */
+    static class RefundImagePickedListener implements PhotoPicker.PhotoCallback {
+        private final OrderTuikuanApplyActivity activity;
+
+        RefundImagePickedListener(OrderTuikuanApplyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(String photoUrl, long photoId) {
+            if (activity.selectedImageIndex > -1) {
+                activity.imageUrls[activity.selectedImageIndex] = photoUrl;
+                activity.refreshImages();
+            }
+        }
+    }
+
+    /** Picking a reason from the popup. */
+    static class RefundReasonItemClickListener implements AdapterView.OnItemClickListener {
+        private final OrderTuikuanApplyActivity activity;
+
+        RefundReasonItemClickListener(OrderTuikuanApplyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            activity.reasonHintText.setText(activity.refundReasons.get(position).getName());
+            activity.reasonIndex = position + 1;
+            activity.popupWindow.dismiss();
+        }
+    }
+
+    /** Picking replacement or return relabels the page and clears the reason picked for the other. */
+    static class ApplyTypeItemClickListener implements AdapterView.OnItemClickListener {
+        private final OrderTuikuanApplyActivity activity;
+
+        ApplyTypeItemClickListener(OrderTuikuanApplyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            activity.applyType = position + 1;
+            String name = activity.replacementReasons.get(position).getName();
+            activity.typeText.setText(name);
+            activity.setApplyLabels(name);
+            activity.reasonIndex = -1;
+            activity.popupWindow.dismiss();
+        }
+    }
+
+    static class RefundReasonTypeToken extends TypeToken<TwlResponse<List<OrderRefundReasonResponseInfo>>> {
+        RefundReasonTypeToken(OrderTuikuanApplyActivity activity) {
+        }
+    }
+
+    /** The reasons the reason popup offers; none loaded leaves the popup closed. */
+    static class RefundReasonResponseListener implements Response.Listener<TwlResponse<List<OrderRefundReasonResponseInfo>>> {
+        private final OrderTuikuanApplyActivity activity;
+
+        RefundReasonResponseListener(OrderTuikuanApplyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(TwlResponse<List<OrderRefundReasonResponseInfo>> response) {
+            if (response != null && response.isSuccess()) {
+                activity.refundReasons = response.getInfo();
+            } else if (response != null) {
+                ToastUtils.show(activity.context, response.getMsg());
+            }
+        }
+    }
+
+    static class RefundReasonErrorListener implements Response.ErrorListener {
+        private final OrderTuikuanApplyActivity activity;
+
+        RefundReasonErrorListener(OrderTuikuanApplyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            ToastUtils.show(activity.context, "退款原因加载失败");
+        }
+    }
+
+    static class AfterSaleApplyTypeToken extends TypeToken<TwlResponse<Object>> {
+        AfterSaleApplyTypeToken(OrderTuikuanApplyActivity activity) {
+        }
+    }
+
+    static class RefundApplyTypeToken extends TypeToken<TwlResponse<Object>> {
+        RefundApplyTypeToken(OrderTuikuanApplyActivity activity) {
+        }
+    }
+
+    /** A submitted application closes the page and refreshes the order list; a refused one says why. */
+    static class SubmitResult {
+        final OrderTuikuanApplyActivity activity;
+
+        SubmitResult(OrderTuikuanApplyActivity activity) {
+            this.activity = activity;
+        }
+
+        void done(TwlResponse<Object> response) {
+            activity.submitButton.setEnabled(true);
+            if (response != null && response.isSuccess()) {
+                ToastUtils.show(activity.context, "您的申请已提交完成！");
+                activity.notifyOrderListRefresh();
+                activity.finish();
+            } else {
+                ToastUtils.show(activity.context, response == null || TextUtils.isEmpty(response.getMsg()) ? "您的申请提交失败" : response.getMsg());
+            }
+        }
+
+        void failed() {
+            activity.submitButton.setEnabled(true);
+            ToastUtils.show(activity.context, "您的申请提交失败");
+        }
+
+        void doneOnUiThread(final TwlResponse<Object> response) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    done(response);
+                }
+            });
+        }
+
+        void failedOnUiThread() {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    failed();
+                }
+            });
+        }
+    }
+
+    static class AfterSaleApplyResponseListener extends SubmitResult implements Response.Listener<TwlResponse<Object>> {
+        AfterSaleApplyResponseListener(OrderTuikuanApplyActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onResponse(TwlResponse<Object> response) {
+            done(response);
+        }
+    }
+
+    static class AfterSaleApplyErrorListener extends SubmitResult implements Response.ErrorListener {
+        AfterSaleApplyErrorListener(OrderTuikuanApplyActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            failed();
+        }
+    }
+
+    static class RefundApplyResponseListener extends SubmitResult implements Response.Listener<TwlResponse<Object>> {
+        RefundApplyResponseListener(OrderTuikuanApplyActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onResponse(TwlResponse<Object> response) {
+            done(response);
+        }
+    }
+
+    static class RefundApplyErrorListener extends SubmitResult implements Response.ErrorListener {
+        RefundApplyErrorListener(OrderTuikuanApplyActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            failed();
+        }
+    }
+
+    /** The after-sale service's answer to a refund of goods only, on the main thread. */
+    static class RefundOnlyAfterSaleCallback extends JsonCallback<TwlResponse<Object>> {
+        final SubmitResult result;
+
+        RefundOnlyAfterSaleCallback(OrderTuikuanApplyActivity activity) {
+            result = new SubmitResult(activity);
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+            result.failedOnUiThread();
+        }
+
+        @Override
+        public void onResponse(TwlResponse<Object> response) {
+            result.doneOnUiThread(response);
+        }
+    }
+
+    /** The after-sale service's answer to a return of goods, on the main thread. */
+    static class ReturnAfterSaleCallback extends JsonCallback<TwlResponse<Object>> {
+        final SubmitResult result;
+
+        ReturnAfterSaleCallback(OrderTuikuanApplyActivity activity) {
+            result = new SubmitResult(activity);
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+            result.failedOnUiThread();
+        }
+
+        @Override
+        public void onResponse(TwlResponse<Object> response) {
+            result.doneOnUiThread(response);
+        }
     }
 }
