@@ -9,9 +9,9 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.d.a.b.m_2;
-import com.d.a.b.n;
-import com.d.a.b.p;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -172,7 +172,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	private MyUploadCrashLogHandler mUploadHandler = null;
-	private m_2 mUpProgressHandler = new UploadProgressListener(this);
+	private UpProgressHandler mUpProgressHandler = new UploadProgressListener(this);
 
 	/**
 	 * 上传服务器
@@ -186,8 +186,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				mUploadHandler = new MyUploadCrashLogHandler(this);
 			}
 			mUploadHandler.putCacheFile(name, file);
-			n ru = new n();
-			ru.a(file.getPath(), name, token, mUploadHandler, new p(null, null, false, mUpProgressHandler, null));
+			UploadManager ru = new UploadManager();
+			ru.put(file.getPath(), name, token, mUploadHandler, new UploadOptions(null, null, false, mUpProgressHandler, null));
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package cn.udesk.saas.sdk.crashHandler;
 
-import com.d.a.a.g;
-import com.d.a.b.l;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import java.io.File;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Completion callback for crash log uploads. It keeps the files keyed by file name, so a second
  * file with the same name replaces the first.
  */
-class MyUploadCrashLogHandler implements l {
+class MyUploadCrashLogHandler implements UpCompletionHandler {
 	final CrashHandler crashHandler;
 
 	public MyUploadCrashLogHandler(CrashHandler handler) {
@@ -27,6 +27,6 @@ class MyUploadCrashLogHandler implements l {
 		mToFileMap.put(key, value);
 	}
 
-	public void complete(String fileName, g responseInfo, JSONObject response) {
+	public void complete(String fileName, ResponseInfo responseInfo, JSONObject response) {
 	}
 }

@@ -1,11 +1,11 @@
 package cn.udesk.saas.sdk.crashHandler;
 
-import com.d.a.b.m_2;
+import com.qiniu.android.storage.UpProgressHandler;
 
 /**
  * Progress callback for crash log uploads. Progress reports are ignored.
  */
-class UploadProgressListener implements m_2 {
+class UploadProgressListener implements UpProgressHandler {
 	final CrashHandler crashHandler;
 
 	UploadProgressListener(CrashHandler handler) {

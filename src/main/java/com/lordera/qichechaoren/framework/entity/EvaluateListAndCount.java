@@ -6,10 +6,10 @@ import java.util.List;
  * A page of order comments together with the comment counts. Either may be null if absent.
  */
 public class EvaluateListAndCount {
-    private List<EvaluateList> orderCommentList;
+    private List<EvaluateOrderCommentsItem> orderCommentList;
     private EvaluateNum v2OrderCommentCountRO;
 
-    public List<EvaluateList> getOrderCommentList() {
+    public List<EvaluateOrderCommentsItem> getOrderCommentList() {
         return orderCommentList;
     }
 
@@ -17,7 +17,7 @@ public class EvaluateListAndCount {
         return v2OrderCommentCountRO;
     }
 
-    public void setOrderCommentList(List<EvaluateList> orderCommentList) {
+    public void setOrderCommentList(List<EvaluateOrderCommentsItem> orderCommentList) {
         this.orderCommentList = orderCommentList;
     }
 

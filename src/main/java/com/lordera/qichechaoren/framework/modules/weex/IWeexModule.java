@@ -49,8 +49,7 @@ public interface IWeexModule extends IModule {
      */
     void openStoreReservationOperation(Context context,String img,int activityId,String shopId,String serviceId,int pageFrom);
     /**
-     * This StoreInfo is the base.jump.entity type. openStoreCardDetail takes
-     * framework.entity.StoreInfo, a different class with the same simple name.
+     * This StoreInfo is the base.jump.entity type, as is openStoreCardDetail's.
      */
     void openPaint(Context context, StoreInfo info);
 
@@ -135,7 +134,7 @@ public interface IWeexModule extends IModule {
      * @param cardId 会员卡id
      * @param info 门店信息
      */
-    void openStoreCardDetail(Context context, String cardId, com.lordera.qichechaoren.framework.entity.StoreInfo info);
+    void openStoreCardDetail(Context context, String cardId, StoreInfo info);
     /**
      * 跳转门店会员卡详情
      * @param context

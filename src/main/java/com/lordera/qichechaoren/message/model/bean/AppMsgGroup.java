@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.message.model.bean;
 
+import com.lordera.qichechaoren.framework.entity.AppMsg;
+
 public class AppMsgGroup {
     public long id;
     public String name;
