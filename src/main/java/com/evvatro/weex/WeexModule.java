@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.evvatro.scheme.Scheme;
 import com.evvatro.scheme.SchemeParser;
+import com.evvatro.weex.qccrview.WeexFragment;
 import com.lordera.qichechaoren.framework.base.jump.entity.StoreInfo;
 import com.lordera.qichechaoren.framework.service.jump.JumpModule;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
@@ -188,5 +190,11 @@ public class WeexModule implements JumpModule {
     public void openPageWithExtras(Context context, String url, String from, String title) {
         // the scheme router hands the page's arguments (JSON) first and the page's address second
         open(context, from, title, params("weex_string_params", url));
+    }
+
+    @Override
+    public Fragment createWeexFragment(HashMap<String, String> params, String title, String page) {
+        return WeexFragment.newInstance(new WeexJumpArgs(pageUrl(page), title == null ? "" : title,
+                params == null ? new HashMap<String, String>() : params));
     }
 }

@@ -72,6 +72,7 @@ public class StoreModuleImpl implements StoreModule {
     }
 
     /** The collected stores. */
+    @Override
     public Fragment getCollectFragment() {
         return fragment(SCREENS + "activity.StoreCollectionFragment");
     }

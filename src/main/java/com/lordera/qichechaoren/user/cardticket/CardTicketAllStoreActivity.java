@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.lordera.qichechaoren.framework.base.BaseActivity;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.store.IStoreModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.user.R;
 
 public class CardTicketAllStoreActivity extends BaseActivity {
@@ -24,7 +24,7 @@ public class CardTicketAllStoreActivity extends BaseActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // The store module is looked up by its registered name and cast, and it supplies the
             // list fragment.
-            IStoreModule store = (IStoreModule) ModuleManager.getInstance().getModule("IStoreModule");
+            StoreModule store = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
             Fragment fragment = store.createStoreListFragment();
             // This screen's intent extras are passed to the fragment unchanged as its arguments.
             fragment.setArguments(getIntent().getExtras());

@@ -2,6 +2,7 @@ package com.lordera.qichechaoren.framework.service.jump;
 
 import android.content.Context;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 
 import com.lordera.qichechaoren.framework.base.jump.entity.StoreInfo;
 import com.lordera.qichechaoren.framework.module.KeyProvider;
@@ -81,4 +82,7 @@ public interface JumpModule extends KeyProvider {
      * Callers (SchemeJumpHelper) pass the page's arguments as JSON first and the page's address second.
      */
     void openPageWithExtras(Context context, String url, String from, String title);
+
+    /** A Weex page to host in a screen of one's own: the page path (or URL), its title and parameters. */
+    Fragment createWeexFragment(HashMap<String, String> params, String title, String page);
 }

@@ -34,6 +34,9 @@ public interface StoreModule extends KeyProvider {
     /** The stores a card can be used at; the host sets its arguments (CARD_DATA, storeList, title). */
     Fragment createStoreListFragment();
 
+    /** The signed-in user's collected stores. */
+    Fragment getCollectFragment();
+
     /**
      * The shared Fragment note above covers this and the next getter as well.
      */

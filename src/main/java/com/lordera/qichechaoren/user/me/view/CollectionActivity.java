@@ -6,9 +6,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.lordera.qichechaoren.framework.base.BaseActivity;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.store.IStoreModule;
-import com.lordera.qichechaoren.framework.module.weex.IWeexModule;
+import com.lordera.qichechaoren.framework.service.jump.JumpModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.user.R;
 
 import java.util.ArrayList;
@@ -23,8 +23,8 @@ public class CollectionActivity extends BaseActivity {
     private void initData() {
         // Modules are looked up by name and cast, so the names must match the registered
         // interfaces.
-        IStoreModule storeRouter = (IStoreModule) ModuleManager.getInstance().getModule("IStoreModule");
-        IWeexModule weexModule = (IWeexModule) ModuleManager.getInstance().getModule("IWeexModule");
+        StoreModule storeRouter = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
+        JumpModule weexModule = (JumpModule) ModuleRegistry.getInstance().get("IWeexModule");
 
         fragments = new ArrayList<Fragment>();
         // List order sets tab order, so the weex page is tab 0 and opens first.
