@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.adapter.AdapterTabWindow;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.utils.DensityUtils;
 
 import java.util.List;
 

@@ -18,13 +18,13 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.evvatro.nebulaapi.action.ActionCollect;
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
 import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalRecord;
 import com.lordera.qichechaoren.framework.oldsupport.violation.modle.QueryViolationResponse;
-import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class ViolationPreviewView extends FrameLayout implements View.OnClickLis
         mUserCar = null == carInfo ? new UserCar() : carInfo;
 
         // A null response keeps the current error state and violation data and only rebinds.
-        TwlResponse<CarIllegalOutline> resposne = CarCouponUtils.queryIllegalOutline(mUserCar.getId());
+        TwlResponse<CarIllegalOutline> resposne = AppPrefs.getCarIllegalRecord(mUserCar.getId());
         if (resposne != null) {
             if (resposne.isSuccess()) {
                 setData(resposne.getInfo());
@@ -363,13 +363,13 @@ public class ViolationPreviewView extends FrameLayout implements View.OnClickLis
                             if (isInfoComplete()) {
                                 if (mUserCar.hasSupportCities()) {
                                     if (mUserCar.getIllegal().getTotalNum() <= 0) {
-                                        JumpHelper.jumpToViolationQuery(getContext(), mUserCar, (ArrayList) null);
+                                        RouteHelper.openIllegalModule(getContext(), mUserCar);
                                     }
                                 } else {
-                                    JumpHelper.jumpToCarInfo(getContext(), mUserCar);
+                                    RouteHelper.openIllegalCar(getContext(), mUserCar);
                                 }
                             } else {
-                                JumpHelper.jumpToCarInfo(getContext(), mUserCar);
+                                RouteHelper.openIllegalCar(getContext(), mUserCar);
                             }
                         } else {
                             switch (errorCode) {
@@ -377,11 +377,11 @@ public class ViolationPreviewView extends FrameLayout implements View.OnClickLis
                                     // The panel is re-rendered before leaving for the car-info
                                     // screen.
                                     showInfoNotCompletion("");
-                                    JumpHelper.jumpToCarInfo(getContext(), mUserCar);
+                                    RouteHelper.openIllegalCar(getContext(), mUserCar);
                                     break;
                                 case ERROR_CODE_NO_CITY:
                                     showNoSupportCity(errorMsg);
-                                    JumpHelper.jumpToCarInfo(getContext(), mUserCar);
+                                    RouteHelper.openIllegalCar(getContext(), mUserCar);
                                     break;
                                 default:
                                     break;
@@ -390,13 +390,13 @@ public class ViolationPreviewView extends FrameLayout implements View.OnClickLis
 
                             if (isInformationComplete(errorCode)) {
                                 showInfoNotCompletion("");
-                                JumpHelper.jumpToCarInfo(getContext(), mUserCar);
+                                RouteHelper.openIllegalCar(getContext(), mUserCar);
                             }
                         }
                         break;
                     case R.id.layout_violationPreview:
 
-                        JumpHelper.jumpToViolationDetail(getContext(), mUserCar, true);
+                        RouteHelper.openIllegalList(getContext(), mUserCar, true);
 
                         break;
                 }

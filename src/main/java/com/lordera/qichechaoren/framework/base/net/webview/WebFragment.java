@@ -26,10 +26,10 @@ import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
-import com.lordera.qichechaoren.framework.utils.LoginUtils;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
-import com.lordera.qichechaoren.framework.utils.NetworkUtils;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.LoginUtils;
+import com.lordera.qichechaoren.utils.LogUtils;
+import com.lordera.qichechaoren.utils.NetworkUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.utils.WebViewUtils;
 
 import java.io.IOException;
@@ -98,7 +98,7 @@ public class WebFragment extends BaseFragment {
         mWebview.getSettings().setBuiltInZoomControls(true);
         mWebview.getSettings().setDomStorageEnabled(true);
         mWebview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        mWebview.addJavascriptInterface(new WebAppInterface(getActivity(), mWebview), "toApp");
+        mWebview.addJavascriptInterface(new WebJsInterface(getActivity(), mWebview), "toApp");
         mWebview.getSettings().setDefaultTextEncodingName("UTF-8");
         WebViewUtils.setup(mWebview, webChromeClient);
 
