@@ -145,6 +145,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     // ---- load more ----
+    private boolean inMoreCall;
+
     public View setMore(int res, OnLoadMoreListener listener) {
         return setMore(inflate(res), listener);
     }
@@ -188,14 +190,23 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public void stopMore() {
         moreState = noMoreView != null ? 2 : 0;
         loading = false;
-        notifyDataSetChanged();
+        footerChanged();
+    }
+
+    /** The footer's state changed: a change made by the load-more call of a bind is shown after that layout pass. */
+    private void footerChanged() {
+        if (inMoreCall) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(this::notifyDataSetChanged);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     /** A load failed: the error view (if any) takes the footer's place. */
     public void pauseMore() {
         moreState = errorView != null ? 3 : 0;
         loading = false;
-        notifyDataSetChanged();
+        footerChanged();
     }
 
     public void resumeMore() {
@@ -393,11 +404,16 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         if (type == TYPE_MORE) {
             if (moreState == 1 && !loading) {
                 loading = true;
-                if (loadMoreListener != null) {
-                    loadMoreListener.onLoadMore();
-                }
-                if (moreListener != null) {
-                    moreListener.onMoreShow();
+                inMoreCall = true;
+                try {
+                    if (loadMoreListener != null) {
+                        loadMoreListener.onLoadMore();
+                    }
+                    if (moreListener != null) {
+                        moreListener.onMoreShow();
+                    }
+                } finally {
+                    inMoreCall = false;
                 }
             }
             return;

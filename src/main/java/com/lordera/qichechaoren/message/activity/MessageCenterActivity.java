@@ -22,7 +22,7 @@ import com.lordera.qichechaoren.message.adapter.MessageCenterAdapter;
 import com.lordera.qichechaoren.message.presenter.MessageCenterPresenter;
 import com.lordera.qichechaoren.message.presenter.MessageCenterPresenterImpl;
 import com.lordera.qichechaoren.message.model.bean.AppMsgGroup;
-import com.lordera.qichechaoren.utils.LoadingManager;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.widget.EmptyLayout;
 import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader;
@@ -57,8 +57,8 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         // The layout is inflated into the base container first, because binding looks the views up
         // inside that container.
-        View view = getLayoutInflater().inflate(R.layout.activity_message_center, container);
-        ButterKnife.bind(this, container);
+        View view = getLayoutInflater().inflate(R.layout.activity_message_center, contentContainer);
+        ButterKnife.bind(this, contentContainer);
         // The tag given here must match the one cancelled in onDestroy.
         presenter = new MessageCenterPresenterImpl(this,"MessageCenterActivity");
         // Registration lets onEvent receive GroupEvent; it is undone in onDestroy.
@@ -92,16 +92,16 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
         return PtrHelper.checkContentCanBePulledDown(frame,content,header);
     }
 
     @Override
-    public void onLoadMoreBegin(PtrFrameLayout frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
     }
 
     @Override
-    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View view, View view2) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View view, View view2) {
         // Pull-up loading is always off, so onLoadMoreBegin is never needed.
         return false;
     }
@@ -127,7 +127,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
      */
     public void onEvent(GroupEvent event){
         adapter.clear();
-        LoadingManager.getInstance().show(this);
+        LoadingHelper.getInstance().show(this);
         this.presenter.updateGroups(this, adapter.getAllData());
     }
 
@@ -141,7 +141,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     private void loadData() {
-        LoadingManager.getInstance().show(this);
+        LoadingHelper.getInstance().show(this);
         presenter.loadGroups(this);
     }
 
@@ -188,7 +188,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.appService.cancelRequests("MessageCenterActivity");
+        QicheChaorenApplication.appService.cancelAll("MessageCenterActivity");
         EventBus.getDefault().unregister(this);
         // Only this header subclass has a header to refresh.
         if (mPtrClassicFrameLayout instanceof PtrClassicFrameLayoutWithQCCRHeader) {

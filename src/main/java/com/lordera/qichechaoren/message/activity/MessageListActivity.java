@@ -14,14 +14,14 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.api.AppConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.event.GroupEvent;
 import com.lordera.qichechaoren.message.adapter.MessageListAdapter;
 import com.lordera.qichechaoren.message.presenter.MessageListPresenter;
 import com.lordera.qichechaoren.message.presenter.MessageListPresenterImpl;
 import com.lordera.qichechaoren.message.model.bean.AppMsg;
-import com.lordera.qichechaoren.utils.LoadingManager;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.widget.EmptyLayout;
 import de.greenrobot.event.EventBus;
 
@@ -47,8 +47,8 @@ public class MessageListActivity extends BaseActivity implements RecyclerArrayAd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_msg_list, container);
-        ButterKnife.bind(this, container);
+        getLayoutInflater().inflate(R.layout.activity_msg_list, contentContainer);
+        ButterKnife.bind(this, contentContainer);
         // The tag must match the one cancelled in onDestroy.
         presenter = new MessageListPresenterImpl(this,"MessageListActivity");
         // readIntent must run before loadData so that groupId is set for the request.
@@ -70,11 +70,11 @@ public class MessageListActivity extends BaseActivity implements RecyclerArrayAd
             groupName = intent.getStringExtra("name");
         }
         setTitle(groupName);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        findViewById(R.id.base_back).setOnClickListener(new NavigationClickListener(this));
     }
 
     private void loadData() {
-        LoadingManager.getInstance().show(this);
+        LoadingHelper.getInstance().show(this);
         Map<String, Object> param = new HashMap<>();
         param.put("groupId", groupId);
         param.put("size", AppConstants.PAGE_SIZE);
@@ -87,9 +87,9 @@ public class MessageListActivity extends BaseActivity implements RecyclerArrayAd
         pageNo++;
         // When the presenter reports the last page, no further request is sent.
         if (presenter != null && presenter.isLastPage()) {
-            adapter.k_();
+            adapter.stopMore();
         } else {
-            adapter.a_(R.layout.layout_rv_no_more);
+            adapter.setNoMore(R.layout.layout_rv_no_more);
             Map<String, Object> param = new HashMap<>();
             param.put("groupId", groupId);
             param.put("size", AppConstants.PAGE_SIZE);
@@ -108,7 +108,7 @@ public class MessageListActivity extends BaseActivity implements RecyclerArrayAd
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.appService.cancelRequests("MessageListActivity");
+        QicheChaorenApplication.appService.cancelAll("MessageListActivity");
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -127,7 +127,7 @@ public class MessageListActivity extends BaseActivity implements RecyclerArrayAd
         if(pageNo == 1 && (data == null || (data!=null && data.size() == 0))){
             showEmptyView(5);
         } else {
-            adapter.a(data);
+            adapter.addAll(data);
 
         }
     }
@@ -135,11 +135,11 @@ public class MessageListActivity extends BaseActivity implements RecyclerArrayAd
     private void setupRecyclerView(RecyclerArrayAdapter adapter) {
         mEasyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mEasyRecyclerView.setAdapterWithProgress(adapter);
-        adapter.a(new MessageListItemListener(this));
+        adapter.setOnItemClickListener(new MessageListItemListener(this));
         // Registering this activity as the load-more listener makes onLoadMore run when the footer
         // is reached.
         adapter.setMore(R.layout.layout_rv_load_more, this);
-        adapter.b_(R.layout.layout_error).setOnClickListener(new MessageListRetryListener(this,adapter));
+        adapter.setError(R.layout.layout_error).setOnClickListener(new MessageListRetryListener(this,adapter));
     }
 
     @Override

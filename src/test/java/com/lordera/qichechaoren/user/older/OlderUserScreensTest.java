@@ -8,7 +8,10 @@ import android.view.View;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 
+import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.goodsmodule.PartTestSupport;
+import com.lordera.qichechaoren.message.activity.MessageCenterActivity;
+import com.lordera.qichechaoren.message.activity.MessageListActivity;
 import com.lordera.qichechaoren.user.cardticket.CardTicketAllStoreActivity;
 import com.lordera.qichechaoren.user.me.view.CollectionActivity;
 
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.lordera.qichechaoren.user.UserModules.texts;
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The user part's older screens, each opened as `open` does (string extras), showing what the stand-in server holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,20 @@ public class OlderUserScreensTest {
         RecyclerView rows = page.findViewById(com.lordera.qichechaoren.store.R.id.mRecyclerView);
         waitFor(() -> names(rows).contains("滨江洗车美容店"));
         assertTrue(shown(page).contains("洗车卡可用门店"));
+    }
+
+    /** Message centre: the server's groups with their newest message; a group's row opens its messages. */
+    @Test
+    public void messageCentreOpensAGroupsMessages() throws Exception {
+        PartTestSupport.signIn();
+        Activity centre = open(MessageCenterActivity.class);
+        waitFor(() -> shown(centre).contains("系统通知") && shown(centre).contains("订单提醒"));
+        RecyclerView groups = centre.findViewById(R.id.rv_recyclerview);
+        groups.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
+        waitFor(() -> shown(list).contains("欢迎使用"));
+        assertTrue(shown(list).contains("系统通知"));
     }
 
     /** The names of the stores a list holds. */

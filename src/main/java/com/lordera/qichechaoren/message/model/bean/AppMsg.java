@@ -1,0 +1,16 @@
+package com.lordera.qichechaoren.message.model.bean;
+
+/**
+ * A message of a message group, as the message list shows it.
+ */
+public class AppMsg {
+    public long msgId;
+    public long groupId;
+    public String title;
+    public String brief;
+    public String pic;
+    public String createTime;
+    public String actionLink;
+    /** 2: the messages of the group are shown with their pictures. */
+    public int displayType;
+}
