@@ -16,21 +16,20 @@ import com.google.gson.reflect.TypeToken;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.config.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.AreaBean_V2;
-import com.lordera.qichechaoren.bean.CarOwnerAddress;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
 import com.lordera.qichechaoren.bean.ResultBean;
 import com.lordera.qichechaoren.request.AbsRequestCallback;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.request.HttpRequestProxy;
+import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.utils.CommonUtils;
 import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.PhoneTextWatcher;
+import com.lordera.qichechaoren.framework.util.PhoneNumberWatcher;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.widget.ActionSheetDialog;
-import com.lordera.qichechaoren.widget.DialogColor;
+import com.lordera.qichechaoren.framework.widget.ActionSheetDialog;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -84,7 +83,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 	protected void onDestroy() {
 		// Same tag that submitAddress sets on its request, so a pending add-address call is
 		// dropped when the screen closes.
-		QicheChaorenApplication.appService.cancelRequests("AddressAddActivity");
+		QicheChaorenApplication.appService.cancelAll("AddressAddActivity");
 		super.onDestroy();
 	}
 
@@ -150,7 +149,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 		}else if(StringUtils.isEmpty( detailAddressInput.getText().toString().trim())){
 			ToastUtils.showToast(context, "\u8be6\u7ec6\u5730\u5740\u4e0d\u80fd\u4e3a\u7a7a");
 			isInputInvalid = true;
-		} else if ( !StringUtils.isMobileNumber( phoneInput.getText().toString().replace(" ","")) ) {
+		} else if ( !StringUtils.isMobile( phoneInput.getText().toString().replace(" ","")) ) {
 			ToastUtils.showToast(context, "\u624b\u673a\u53f7\u8f93\u5165\u4e0d\u6b63\u786e");
 			isInputInvalid = true ;
 		}
@@ -171,7 +170,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 		areaSelectLayout = (LinearLayout) view.findViewById(R.id.address_area_layout);
 		saveLayout = (LinearLayout) view.findViewById(R.id.address_save_layout);
         saveButton = (TextView) view.findViewById(R.id.address_save_button);
-		phoneInput.addTextChangedListener(new PhoneTextWatcher(phoneInput));
+		phoneInput.addTextChangedListener(new PhoneNumberWatcher(phoneInput));
 	}
 	
 	/**
@@ -205,15 +204,15 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 
 		params.put("name",receiverInput.getText().toString().trim());
 		params.put("phone",phoneInput.getText().toString().replace(" ",""));
-		Type type = new TypeToken<ResultBean<CarOwnerAddress>>(){}.getType();
-		GsonRequest<ResultBean<CarOwnerAddress>> request = new GsonRequest<ResultBean<CarOwnerAddress>>(
+		Type type = new TypeToken<ResultBean<AddressBean>>(){}.getType();
+		GsonRequest<ResultBean<AddressBean>> request = new GsonRequest<ResultBean<AddressBean>>(
 				Request.Method.POST,
 				ApiUrls.ADD_ADDRESS,
 				params,
 				type,
-				new Response.Listener<ResultBean<CarOwnerAddress>>() {
+				new Response.Listener<ResultBean<AddressBean>>() {
 					@Override
-					public void onResponse(ResultBean<CarOwnerAddress> object) {
+					public void onResponse(ResultBean<AddressBean> object) {
 						// Only code 10000 toasts and closes the screen; any other code shows the
 						// server message and keeps the form open.
 						if (object.getCode() == 10000) {
@@ -231,7 +230,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 				});
 		// The tag lets onDestroy cancel this request.
 		request.setTag("AddressAddActivity");
-	    QicheChaorenApplication.appService.addRequest(request);
+	    QicheChaorenApplication.appService.add(request);
 	}
 
 	/*
@@ -246,7 +245,6 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 				Request.Method.POST,
 				ApiUrls.AREA_LIST,
 				params,
-				new TypeToken<ResultBean<List<AreaBean_V2>>>() {}.getType(),
 				new AbsRequestCallback<ResultBean<List<AreaBean_V2>>>(context) {
 					@Override
 					public void onResponse(ResultBean<List<AreaBean_V2>> response) {
@@ -284,14 +282,16 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
         }
         // A new dialog is built for each level. It cannot be cancelled, so it closes only through
         // a pick or a dismiss.
-        areaPickerDialog = new ActionSheetDialog(context).builder();
+        areaPickerDialog = new ActionSheetDialog(context).buildDialog();
         areaPickerDialog.setCancelable( false );
         areaPickerDialog.setCanceledOnTouchOutside( false );
-        areaPickerDialog.addSheetItems(areaNames,
-                DialogColor.Blue,
-                new ActionSheetDialog.OnSheetItemClickListener() {
+        areaPickerDialog.setItems(areaNames,
+                ActionSheetDialog.ItemColor.Blue,
+                new ActionSheetDialog.OnItemClickListener() {
                     @Override
-                    public void onClick(int which) {
+                    public void onItemClick(int position) {
+                    	// the sheet counts its rows from 1
+                    	int which = position - 1;
                     	// A province or city pick moves currentLevel up and requests the children
                     	// of the chosen id, which opens the next dialog. A district pick ends the
                     	// chain with no further request.
@@ -299,9 +299,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 						case levelProvince:
 							//选的是省
 							AreaBean_V2 provinceBean = areaBeans.get( which );
-							// areaId is a string; an id that is not numeric throws
-							// NumberFormatException here.
-							provinceId = Integer.parseInt ( provinceBean.areaId );
+							provinceId = provinceBean.areaId;
 							areaText.setText ( provinceBean.areaName);
 							currentLevel ++ ;
 							// Picking a province replaces the area text and clears the lower ids,
@@ -312,7 +310,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 						case levelCity:
 							//选的是市
 							AreaBean_V2 cityBean = areaBeans.get(which);
-							cityId = Integer.parseInt( cityBean.areaId );
+							cityId = cityBean.areaId;
 							String cityText = areaText.getText().toString().trim();
 							// Appended after a space, so "P" becomes "P C".
 							cityText += " " + cityBean.areaName;
@@ -324,7 +322,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 						case levelDistrict:
 							//选的是区
 							AreaBean_V2 districtBean = areaBeans.get(which);
-							districtId = Integer.parseInt( districtBean.areaId );
+							districtId = districtBean.areaId;
 							String districtText = areaText.getText().toString().trim();
 							districtText += " " + districtBean.areaName;
 							areaText.setText( districtText );
@@ -336,10 +334,10 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 						}
                     }
                 });
-        areaPickerDialog.setOnDismissListener( new DialogInterface.OnDismissListener() {
+        areaPickerDialog.setCancelListener( new View.OnClickListener() {
 			
 			@Override
-			public void onDismiss( DialogInterface dialog ) {
+			public void onClick( View dialog ) {
 				areaSelectLayout.setClickable( true );
 				areaSelectLayout.setEnabled ( true );
 			}

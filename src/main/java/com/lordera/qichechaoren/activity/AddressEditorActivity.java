@@ -11,17 +11,16 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.AddressBean;
-import com.lordera.qichechaoren.bean.AreaBean;
-import com.lordera.qichechaoren.common.ApiUrls;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
+import com.lordera.qichechaoren.framework.entity.AreaBean;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.util.EventStatUtil;
-import com.lordera.qichechaoren.util.PhoneTextWatcher;
-import com.lordera.qichechaoren.util.StringUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
-import com.lordera.qichechaoren.widget.AreaPickerDialog;
-import com.lordera.qichechaoren.widget.ConfirmDialog;
-import com.lordera.qichechaoren.widget.PickerTheme;
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.framework.util.PhoneNumberWatcher;
+import com.lordera.qichechaoren.utils.StringUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.framework.widget.ActionSheetDialog;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
     StringBuffer addressBuffer;
 
     RelativeLayout regionLayout;
-    AreaPickerDialog areaPicker;
+    ActionSheetDialog areaPicker;
 
     int currentState = 0;
     // province, city and county stay -1 unless the edited address supplies them. They are sent
@@ -68,7 +67,7 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View v = getLayoutInflater().inflate(R.layout.at_address_editor, contentFrame);
+        View v = getLayoutInflater().inflate(R.layout.at_address_editor, contentContainer);
         loadIntent();
         initViews(v);
         bindListeners();
@@ -78,7 +77,7 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         // Every request built in this screen uses the tag "AddressEditorActivity", so this cancels
         // all of them together.
-        QicheChaorenApplication.requestManager.cancelRequests("AddressEditorActivity");
+        QicheChaorenApplication.appService.cancelAll("AddressEditorActivity");
         super.onDestroy();
     }
 
@@ -96,8 +95,8 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
             }
             break;
         case R.id.ll_delete:
-            EventStatUtil.onEvent(context, "my_address_delete",null, 0);
-            final ConfirmDialog confirmDialog = new ConfirmDialog(context);
+            StatisticsUtils.onEvent(context, "my_address_delete",null, 0);
+            final CommonDialog confirmDialog = new CommonDialog(context);
             confirmDialog.builder();
             confirmDialog.setTitle("删除地址");
             confirmDialog.setMessage("确认删除？");
@@ -132,7 +131,7 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
             // The province id is read from postCode. A non-empty value that is not an integer
             // makes parseInt throw NumberFormatException. A city or county of 0 keeps the -1
             // default.
-            if (!StringUtil.isEmpty(address.getPostCode())) {
+            if (!StringUtils.isEmpty(address.getPostCode())) {
                 province = Integer.parseInt(address.getPostCode());
             }
             if (address.getCity() != 0) {
@@ -149,9 +148,9 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
     private void initViews(View v) {
         // This title replaces the one loadIntent set, because initViews runs after loadIntent.
         setTitle(R.string.navigation_title_address_editor);
-        rightTitleView.setVisibility(View.VISIBLE);
-        rightTitleView.setText("保存");
-        rightTitleView.setOnClickListener(new SaveClickListener(this));
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setText("保存");
+        rightButton.setOnClickListener(new SaveClickListener(this));
         nameEdit = (EditText) v.findViewById(R.id.et_name_editor);
         areaText = (TextView) v.findViewById(R.id.tv_area);
         phoneEdit = (EditText) v.findViewById(R.id.et_phone_editor);
@@ -162,7 +161,7 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
         optionLayout = (LinearLayout) v.findViewById(R.id.ll_options);
         // The phone field may hold spaces. Every read strips them with replace(" ", "") before
         // validating or sending.
-        phoneEdit.addTextChangedListener(new PhoneTextWatcher(phoneEdit));
+        phoneEdit.addTextChangedListener(new PhoneNumberWatcher(phoneEdit));
         if (type == 1) {
             fillForm();
         }
@@ -213,7 +212,7 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
                 ApiUrls.ADDRESS_DETAIL, params, typeToken, new DetailSuccessListener(this),
                 new DetailErrorListener(this));
         request.setTag("AddressEditorActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     protected void saveAddress() {
@@ -238,7 +237,7 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
                     1, ApiUrls.ADDRESS_UPDATE, params, typeToken, new UpdateSuccessListener(this),
                     new UpdateErrorListener(this));
             request.setTag("AddressEditorActivity");
-            QicheChaorenApplication.requestManager.addRequest(request);
+            QicheChaorenApplication.appService.add(request);
         }
     }
 
@@ -246,16 +245,16 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
     // is checked only after all four fields are non-empty.
     private boolean validateForm() {
         boolean error = true;
-        if (StringUtil.isEmpty(nameEdit.getText().toString().trim())) {
-            ToastUtil.showToast(context, "收货人信息不能为空");
-        } else if (StringUtil.isEmpty(phoneEdit.getText().toString().replace(" ", ""))) {
-            ToastUtil.showToast(context, "收货人电话不能为空");
-        } else if (StringUtil.isEmpty(areaText.getText().toString().trim())) {
-            ToastUtil.showToast(context, "所在地址不能为空");
-        } else if (StringUtil.isEmpty(detailEdit.getText().toString().trim())) {
-            ToastUtil.showToast(context, "详细地址不能为空");
-        } else if (!StringUtil.isMobile(phoneEdit.getText().toString().replace(" ", ""))) {
-            ToastUtil.showToast(context, "手机号输入不正确");
+        if (StringUtils.isEmpty(nameEdit.getText().toString().trim())) {
+            ToastUtils.showToast(context, "收货人信息不能为空");
+        } else if (StringUtils.isEmpty(phoneEdit.getText().toString().replace(" ", ""))) {
+            ToastUtils.showToast(context, "收货人电话不能为空");
+        } else if (StringUtils.isEmpty(areaText.getText().toString().trim())) {
+            ToastUtils.showToast(context, "所在地址不能为空");
+        } else if (StringUtils.isEmpty(detailEdit.getText().toString().trim())) {
+            ToastUtils.showToast(context, "详细地址不能为空");
+        } else if (!StringUtils.isMobile(phoneEdit.getText().toString().replace(" ", ""))) {
+            ToastUtils.showToast(context, "手机号输入不正确");
         } else {
             error = false;
         }
@@ -283,7 +282,7 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
                                                                                         new AddSuccessListener(this),
                                                                                         new AddErrorListener(this));
             request.setTag("AddressEditorActivity");
-            QicheChaorenApplication.requestManager.addRequest(request);
+            QicheChaorenApplication.appService.add(request);
         }
     }
 
@@ -292,12 +291,12 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
         params.put("pid", "" + pid);
         Type typeToken = new AreaType(this).getType();
         GsonRequest<List<AreaBean>> request = new GsonRequest<List<AreaBean>>(1,
-                                                                              ApiUrls.AREA_LIST, params,
+                                                                              ApiUrls.AREA_PICK_LIST, params,
                                                                               typeToken,
                                                                               new AreaSuccessListener(this),
                                                                               new AreaErrorListener(this));
         request.setTag("AddressEditorActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     private void showAreaPicker(final List<AreaBean> areas) {
@@ -312,17 +311,275 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
             String areaName = area.getAreaName();
             areaNames.add(areaName);
         }
-        areaPicker = new AreaPickerDialog(context).builder();
+        areaPicker = new ActionSheetDialog(context).buildDialog();
         // The picker cannot be cancelled by back or outside touch, so it closes only through its
         // own listeners.
         areaPicker.setCancelable(false);
         areaPicker.setCanceledOnTouchOutside(false);
-        areaPicker.addItems(areaNames, PickerTheme.Blue, new AreaSelectListener(this, areas));
-        areaPicker.setOnDismissListener(new AreaPickerDismissListener(this));
+        areaPicker.setItems(areaNames, ActionSheetDialog.ItemColor.Blue, new AreaSelectListener(this, areas));
+        areaPicker.setCancelListener(new AreaPickerDismissListener(this));
         // The area response can arrive after the activity has started finishing. Showing a dialog
         // then is skipped.
         if (!isFinishing()) {
             areaPicker.show();
+        }
+    }
+
+    /** Entering a field makes the area row focusable again (it gives up focus while the picker is open). */
+    static class AddressFocusListener implements View.OnFocusChangeListener {
+        private final AddressEditorActivity activity;
+
+        AddressFocusListener(AddressEditorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus) {
+                activity.regionLayout.setFocusable(true);
+            }
+        }
+    }
+
+    /** The title bar's save: a new address is added, an edited one updated. */
+    static class SaveClickListener implements View.OnClickListener {
+        private final AddressEditorActivity activity;
+
+        SaveClickListener(AddressEditorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.type == 0) {
+                activity.addAddress();
+            } else {
+                activity.saveAddress();
+            }
+        }
+    }
+
+    /** The delete dialog's confirm: the address is deleted and the editor closes. */
+    static class DeleteAddressLinstener implements View.OnClickListener {
+        private final AddressEditorActivity activity;
+
+        DeleteAddressLinstener(AddressEditorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("addressId", "" + activity.addressId);
+            GsonRequest<com.lordera.qichechaoren.response.BaseResponse> request =
+                    new GsonRequest<com.lordera.qichechaoren.response.BaseResponse>(1, ApiUrls.DELETE_ADDRESS, params,
+                            com.lordera.qichechaoren.response.BaseResponse.class,
+                            new com.android.volley.Response.Listener<com.lordera.qichechaoren.response.BaseResponse>() {
+                                @Override
+                                public void onResponse(com.lordera.qichechaoren.response.BaseResponse response) {
+                                    if (response.isSuccess()) {
+                                        activity.finish();
+                                    } else {
+                                        ToastUtils.showToast(activity, response.getMsg());
+                                    }
+                                }
+                            }, new RequestErrorListener(activity));
+            request.setTag("AddressEditorActivity");
+            QicheChaorenApplication.appService.add(request);
+        }
+    }
+
+    /** The delete dialog's cancel: the address stays. */
+    static class CancelDeleteLinstener implements View.OnClickListener {
+        CancelDeleteLinstener(AddressEditorActivity activity) {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    /** Any failed request: the user is told and may try again. */
+    static class RequestErrorListener implements com.android.volley.Response.ErrorListener {
+        private final AddressEditorActivity activity;
+
+        RequestErrorListener(AddressEditorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            activity.regionLayout.setClickable(true);
+            ToastUtils.showToast(activity, "网络异常，请稍后重试");
+        }
+    }
+
+    static class AddressDetailType extends com.google.gson.reflect.TypeToken<List<AddressBean>> {
+        AddressDetailType(AddressEditorActivity activity) {
+        }
+    }
+
+    static class UpdateAddressType extends com.google.gson.reflect.TypeToken<List<AddressBean>> {
+        UpdateAddressType(AddressEditorActivity activity) {
+        }
+    }
+
+    static class AddAddressType extends com.google.gson.reflect.TypeToken<List<AddressBean>> {
+        AddAddressType(AddressEditorActivity activity) {
+        }
+    }
+
+    static class AreaType extends com.google.gson.reflect.TypeToken<List<AreaBean>> {
+        AreaType(AddressEditorActivity activity) {
+        }
+    }
+
+    /** The saved address as the server keeps it: the form shows it again. */
+    static class DetailSuccessListener implements com.android.volley.Response.Listener<List<AddressBean>> {
+        private final AddressEditorActivity activity;
+
+        DetailSuccessListener(AddressEditorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(List<AddressBean> response) {
+            if (response == null || response.isEmpty()) {
+                return;
+            }
+            AddressBean address = response.get(0);
+            activity.isDefault = address.getIsDefault();
+            activity.contacts = address.getContacts();
+            activity.phone = address.getPhone();
+            activity.detail = address.getDetail();
+            activity.fillForm();
+        }
+    }
+
+    static class DetailErrorListener extends RequestErrorListener {
+        DetailErrorListener(AddressEditorActivity activity) {
+            super(activity);
+        }
+    }
+
+    /** An update is confirmed and the form reloads the address as saved. */
+    static class UpdateSuccessListener implements com.android.volley.Response.Listener<List<AddressBean>> {
+        private final AddressEditorActivity activity;
+
+        UpdateSuccessListener(AddressEditorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(List<AddressBean> response) {
+            ToastUtils.showToast(activity, "保存成功");
+            activity.requestAddressDetail();
+        }
+    }
+
+    static class UpdateErrorListener extends RequestErrorListener {
+        UpdateErrorListener(AddressEditorActivity activity) {
+            super(activity);
+        }
+    }
+
+    /** A new address is saved: the editor closes. */
+    static class AddSuccessListener implements com.android.volley.Response.Listener<List<AddressBean>> {
+        private final AddressEditorActivity activity;
+
+        AddSuccessListener(AddressEditorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(List<AddressBean> response) {
+            ToastUtils.showToast(activity, "添加成功");
+            activity.finish();
+        }
+    }
+
+    static class AddErrorListener extends RequestErrorListener {
+        AddErrorListener(AddressEditorActivity activity) {
+            super(activity);
+        }
+    }
+
+    /** One level of areas arrived: the picker offers them. */
+    static class AreaSuccessListener implements com.android.volley.Response.Listener<List<AreaBean>> {
+        private final AddressEditorActivity activity;
+
+        AreaSuccessListener(AddressEditorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(List<AreaBean> response) {
+            activity.regionLayout.setClickable(true);
+            if (response == null || response.isEmpty()) {
+                return;
+            }
+            activity.showAreaPicker(response);
+        }
+    }
+
+    static class AreaErrorListener extends RequestErrorListener {
+        AreaErrorListener(AddressEditorActivity activity) {
+            super(activity);
+        }
+    }
+
+    /**
+     * A picked area joins the area text (province, then city, then county); the next level is
+     * asked for until a county is picked. The picker counts its rows from 1.
+     */
+    static class AreaSelectListener implements ActionSheetDialog.OnItemClickListener {
+        private final AddressEditorActivity activity;
+        private final List<AreaBean> areas;
+
+        AreaSelectListener(AddressEditorActivity activity, List<AreaBean> areas) {
+            this.activity = activity;
+            this.areas = areas;
+        }
+
+        @Override
+        public void onItemClick(int position) {
+            AreaBean area = areas.get(position - 1);
+            if (activity.currentState == 0) {
+                activity.addressBuffer = new StringBuffer(area.getAreaName());
+                activity.province = area.getAid();
+                activity.city = -1;
+                activity.county = -1;
+            } else {
+                activity.addressBuffer.append(" ").append(area.getAreaName());
+                if (activity.currentState == 1) {
+                    activity.city = area.getAid();
+                } else {
+                    activity.county = area.getAid();
+                }
+            }
+            activity.areaText.setText(activity.addressBuffer.toString());
+            if (activity.currentState < 2) {
+                activity.currentState++;
+                activity.regionLayout.setClickable(false);
+                activity.loadAreas(area.getAid());
+            } else {
+                activity.currentState = 0;
+            }
+        }
+    }
+
+    /** The picker closed without a pick: the choice starts again from the province next time. */
+    static class AreaPickerDismissListener implements View.OnClickListener {
+        private final AddressEditorActivity activity;
+
+        AreaPickerDismissListener(AddressEditorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.currentState = 0;
+            activity.regionLayout.setClickable(true);
         }
     }
 }

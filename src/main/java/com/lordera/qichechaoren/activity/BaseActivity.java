@@ -18,6 +18,7 @@ public class BaseActivity extends AppCompatActivity {
     protected FrameLayout contentContainer;
     protected TextView titleText;
     protected TextView rightButton;
+    protected TextView titleLeftButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,8 @@ public class BaseActivity extends AppCompatActivity {
         contentContainer = (FrameLayout) findViewById(R.id.base_content);
         titleText = (TextView) findViewById(R.id.base_title);
         rightButton = (TextView) findViewById(R.id.base_right);
-        findViewById(R.id.base_back).setOnClickListener(new View.OnClickListener() {
+        titleLeftButton = (TextView) findViewById(R.id.base_back);
+        titleLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -41,6 +43,15 @@ public class BaseActivity extends AppCompatActivity {
         super.setTitle(title);
         if (titleText != null) {
             titleText.setText(title);
+        }
+    }
+
+    /** Hides the soft keyboard of the focused view. */
+    protected void hidenKeyBoard() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 

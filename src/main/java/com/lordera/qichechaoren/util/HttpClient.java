@@ -36,6 +36,23 @@ public final class HttpClient {
         return instance;
     }
 
+    /** A request without parameters. */
+    public void request(String url, Callback callback) {
+        request(url, new java.util.HashMap<String, String>(), callback);
+    }
+
+    public void get(String url, Callback callback) {
+        request(url, callback);
+    }
+
+    public void post(String url, Map<String, String> params, Callback callback) {
+        request(url, params, callback);
+    }
+
+    public void requestWithParams(String url, Map<String, String> params, Callback callback) {
+        request(url, params, callback);
+    }
+
     public void request(String url, Map<String, String> params, final Callback callback) {
         GsonRequest<JsonElement> request = new GsonRequest<JsonElement>(Request.Method.POST, url, params, JsonElement.class,
                 new Response.Listener<JsonElement>() {

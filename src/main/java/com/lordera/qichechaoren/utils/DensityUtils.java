@@ -11,4 +11,14 @@ public final class DensityUtils {
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
+
+    private static long lastClickTime = -1;
+
+    /** True for a second tap within half a second of the last one (the tap is then ignored). */
+    public static boolean isFastDoubleClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        boolean fast = lastClickTime >= 0 && now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
 }

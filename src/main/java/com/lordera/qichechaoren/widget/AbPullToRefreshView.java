@@ -26,6 +26,7 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
     private final StateView footerView;
     private OnHeaderRefreshListener headerRefreshListener;
     private OnFooterLoadMoreListener footerLoadMoreListener;
+    private boolean pullRefreshEnabled = true;
 
     public AbPullToRefreshView(Context context) {
         this(context, null);
@@ -60,6 +61,11 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
         return footerView;
     }
 
+    /** Whether a pull down refreshes (on by default). */
+    public void setPullRefreshEnable(boolean enabled) {
+        pullRefreshEnabled = enabled;
+    }
+
     /** Refreshes as if the list had been pulled down. */
     public void startHeaderRefresh() {
         autoRefresh();
@@ -75,7 +81,7 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
 
     @Override
     public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
-        return headerRefreshListener != null && PtrHelper.checkContentCanBePulledDown(frame, content, header);
+        return pullRefreshEnabled && headerRefreshListener != null && PtrHelper.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override

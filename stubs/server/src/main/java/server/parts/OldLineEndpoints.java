@@ -160,6 +160,98 @@ public class OldLineEndpoints implements Server.Part {
             info.add("delPatchIds", new JsonArray());
             return info;
         });
+        addresses(s);
+    }
+
+    /**
+     * The older address screens: the address book ("addresses", as the newer screens keep it) under
+     * the old parameter names (name, district, isDefult, addressId).
+     */
+    private void addresses(Server s) {
+        s.route("address/old/setDefault", call -> {
+            JsonObject address = ownAddress(call, call.require("addressId"));
+            for (JsonObject other : myAddresses(call, signedIn(call))) {
+                other.addProperty("isDefault", 0);
+            }
+            address.addProperty("isDefault", 1);
+            return true;
+        });
+        s.route("address/old/add", call -> {
+            // the add-address page counts the change done on code 10000
+            JsonObject address = saveAddress(call, signedIn(call), new JsonObject());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 10000);
+            answer.addProperty("msg", "添加成功");
+            answer.add("info", address);
+            return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        });
+        // the editor reads the address itself, as a list, without the envelope
+        s.route("address/old/create", call -> rawList(saveAddress(call, signedIn(call), new JsonObject())));
+        s.route("address/old/update", call -> rawList(saveAddress(call, signedIn(call), ownAddress(call, call.require("addressId")))));
+        s.route("address/old/detail", call -> rawList(ownAddress(call, call.require("addressId"))));
+        s.route("area/old/children", call -> {
+            // the areas under "pid" (provinces under 0) as the editor's picker reads them: aid, areaName
+            String pid = call.require("pid");
+            JsonArray out = new JsonArray();
+            for (JsonObject area : call.store.find("areas", r -> pid.equals(UserEndpoints.str(r, "parentId")))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("aid", (long) UserEndpoints.num(area, "areaId"));
+                row.addProperty("areaName", UserEndpoints.str(area, "areaName"));
+                out.add(row);
+            }
+            return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    private static List<JsonObject> myAddresses(Server.Call call, JsonObject user) {
+        String uid = UserEndpoints.str(user, "id");
+        return call.store.find("addresses", r -> uid.equals(UserEndpoints.str(r, "userId")));
+    }
+
+    private static JsonObject ownAddress(Server.Call call, String id) throws Server.Reply {
+        JsonObject user = signedIn(call);
+        JsonObject address = call.store.byId("addresses", id);
+        if (address == null || !UserEndpoints.str(user, "id").equals(UserEndpoints.str(address, "userId"))) {
+            throw new Server.Reply(-1, "地址不存在");
+        }
+        return address;
+    }
+
+    /** Writes the form into the address (a new one is added); the first address is the default. */
+    private static JsonObject saveAddress(Server.Call call, JsonObject user, JsonObject address) throws Server.Reply {
+        String name = call.require("name");
+        String phone = call.require("phone");
+        if (!phone.matches("1\\d{10}")) {
+            throw new Server.Reply(-1, "手机号输入不正确");
+        }
+        address.addProperty("contacts", name);
+        address.addProperty("phone", phone);
+        address.addProperty("detail", call.require("detail"));
+        for (String[] key : new String[][]{{"province", "province"}, {"city", "city"}, {"district", "county"}, {"code", "code"}}) {
+            if (call.param(key[0]) != null) {
+                address.addProperty(key[1], call.param(key[0]));
+            }
+        }
+        boolean added = !address.has("id");
+        if (added) {
+            address.addProperty("userId", UserEndpoints.str(user, "id"));
+            address.addProperty("isDefault", 0);
+            call.store.add("addresses", address);
+        }
+        String wantDefault = call.param("isDefult");
+        if ("1".equals(wantDefault) || "true".equals(wantDefault) || myAddresses(call, user).size() == 1) {
+            for (JsonObject other : myAddresses(call, user)) {
+                other.addProperty("isDefault", 0);
+            }
+            address.addProperty("isDefault", 1);
+        }
+        return address;
+    }
+
+    private static Server.RawAnswer rawList(JsonObject row) {
+        JsonArray list = new JsonArray();
+        list.add(row);
+        return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(list).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The signed-in user named by the "l1" header, or null. */

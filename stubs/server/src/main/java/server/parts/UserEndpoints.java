@@ -624,6 +624,10 @@ public class UserEndpoints implements Server.Part {
                 }
             }
         }
+        JsonObject oldLine = OldLineEndpoints.sessionUser(call); // the older screens' "l1" header
+        if (oldLine != null) {
+            return oldLine;
+        }
         throw new Server.Reply(-200, "请先登录");
     }
 

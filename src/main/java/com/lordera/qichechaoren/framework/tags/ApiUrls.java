@@ -279,6 +279,12 @@ public final class ApiUrls {
     public static final String APK_PATCH = baseUrl + "apkpatch";
     public static final String SEARCH_CAR = baseUrl + "car/old/search";
     public static final String BIND_CAR = baseUrl + "car/old/bind";
+    public static final String SET_DEFAULT_ADDRESS = baseUrl + "address/old/setDefault";
+    public static final String ADD_ADDRESS = baseUrl + "address/old/add";
+    public static final String ADDRESS_ADD = baseUrl + "address/old/create";
+    public static final String ADDRESS_UPDATE = baseUrl + "address/old/update";
+    public static final String ADDRESS_DETAIL = baseUrl + "address/old/detail";
+    public static final String AREA_PICK_LIST = baseUrl + "area/old/children";
     // ---- end: old-line ----
 
     // ---- part: libs ----
