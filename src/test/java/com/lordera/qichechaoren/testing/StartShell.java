@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host: boots the app in Robolectric as Android would (the manifest's
  * application, then its launcher activity) with the stand-in server, then reads commands on
- * standard input: open, tap, swipe, type, back, wait, screen, shot, quit (see README).
+ * standard input: open, tap, swipe, scroll, type, back, wait, screen, shot, quit (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 // a package that isn't installed is refused, as Android does (the splash screen checks for emulator packages)
@@ -42,6 +47,17 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartShell {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final PrintStream out;
+    private Bitmap frame; // what settle draws the shown windows on, as a device draws its frames
+
+    public StartShell() {
+        this(System.out);
+    }
+
+    /** A shell that prints its screens to the given stream (the shell's own test reads them). */
+    StartShell(PrintStream out) {
+        this.out = out;
+    }
 
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Request.method(StartShell.class, "run"));
@@ -53,6 +69,17 @@ public class StartShell {
 
     @Test
     public void run() throws Exception {
+        boot();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        String line;
+        do {
+            out.print("> ");
+            out.flush();
+        } while ((line = in.readLine()) != null && command(line));
+    }
+
+    /** Starts the server, the manifest's content providers and the launcher activity, and prints the screen. */
+    void boot() throws Exception {
         TestServer.ensure();
         // Android creates the manifest's content providers when the process starts; Robolectric leaves that to the host
         android.content.pm.ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
@@ -69,62 +96,68 @@ public class StartShell {
         start(launch);
         settle(500);
         screen();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-        String line;
-        System.out.print("> ");
-        System.out.flush();
-        while ((line = in.readLine()) != null) {
-            String[] w = line.trim().split("\\s+", 3);
-            try {
-                switch (w[0]) {
-                    case "open": {
-                        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), w[1]);
-                        if (w.length > 2) {
-                            for (String kv : w[2].split("\\s+")) {
-                                int eq = kv.indexOf('=');
-                                intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
-                            }
+    }
+
+    /** Runs one command line and prints the screen after it; false when the line ends the shell. */
+    boolean command(String line) {
+        String[] w = line.trim().split("\\s+", 3);
+        try {
+            switch (w[0]) {
+                case "open": {
+                    Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), w[1]);
+                    if (w.length > 2) {
+                        for (String kv : w[2].split("\\s+")) {
+                            int eq = kv.indexOf('=');
+                            intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
                         }
-                        start(intent);
-                        break;
                     }
-                    case "tap":
-                        tap(view(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 1));
-                        break;
-                    case "swipe":
-                        swipe(view(w[1]));
-                        break;
-                    case "type":
-                        ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : "");
-                        break;
-                    case "back":
-                        current().onBackPressed();
-                        break;
-                    case "wait":
-                        settle(w.length > 1 ? Integer.parseInt(w[1]) : 1000);
-                        break;
-                    case "screen":
-                        break;
-                    case "shot":
-                        shot(w.length > 1 ? w[1] : "screen.png");
-                        break;
-                    case "quit":
-                        return;
-                    case "":
-                        break;
-                    default:
-                        System.out.println("commands: open <Activity class> [key=value ...] | tap <id> [n] | swipe <id> | type <id> <text> | back | wait [ms] | screen | shot [file.png] | quit");
+                    start(intent);
+                    break;
                 }
-                settle(300);
-                if (!w[0].equals("shot") && !w[0].isEmpty()) {
-                    screen();
+                case "tap": {
+                    // tap <id> [n], or tap "<shown text>" [n]
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("tap\\s+(\"[^\"]*\"|\\S+)(?:\\s+(\\d+))?").matcher(line.trim());
+                    if (!m.matches()) {
+                        throw new IllegalArgumentException("tap <id> [n] | tap \"<text>\" [n]");
+                    }
+                    tap(view(m.group(1), m.group(2) == null ? 1 : Integer.parseInt(m.group(2))), m.group(1));
+                    break;
                 }
-            } catch (Exception | Error e) {
-                System.out.println("! " + e);
+                case "swipe":
+                    drag(view(w[1]), w[1], 0.9f, 0.5f, 0.1f, 0.5f);
+                    break;
+                case "scroll":
+                    drag(view(w[1]), w[1], 0.5f, 0.9f, 0.5f, 0.1f);
+                    break;
+                case "type":
+                    ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : "");
+                    break;
+                case "back":
+                    back();
+                    break;
+                case "wait":
+                    settle(w.length > 1 ? Integer.parseInt(w[1]) : 1000);
+                    break;
+                case "screen":
+                    break;
+                case "shot":
+                    shot(w.length > 1 ? w[1] : "screen.png");
+                    break;
+                case "quit":
+                    return false;
+                case "":
+                    break;
+                default:
+                    out.println("commands: open <Activity class> [key=value ...] | tap <id> [n] | tap \"<text>\" [n] | swipe <id> | scroll <id> | type <id> <text> | back | wait [ms] | screen | shot [file.png] | quit");
             }
-            System.out.print("> ");
-            System.out.flush();
+            settle(300);
+            if (!w[0].equals("shot") && !w[0].isEmpty()) {
+                screen();
+            }
+        } catch (Exception | Error e) {
+            out.println("! " + e);
         }
+        return true;
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
@@ -147,11 +180,25 @@ public class StartShell {
         }
     }
 
-    /** Runs the main looper for the given time in small steps, letting server answers arrive, and starts what was started. */
+    /**
+     * Lets the given real time pass as on a device: the main looper's clock goes along with the wall clock (server answers
+     * come on other threads), the shown windows are drawn each frame (scrollers and view animations move when drawn),
+     * and what was started or finished is started or closed.
+     */
     private void settle(int millis) throws Exception {
-        for (int t = 0; t <= millis; t += 50) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
+        long begin = System.nanoTime();
+        long passed = 0;
+        while (passed < millis) {
+            Thread.sleep(16); // a frame
+            long now = Math.min(millis, (System.nanoTime() - begin) / 1_000_000);
+            ShadowLooper.idleMainLooper(now - passed, java.util.concurrent.TimeUnit.MILLISECONDS);
+            passed = now;
+            for (View root : windows()) {
+                if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                    frame = Bitmap.createBitmap(Math.max(480, root.getWidth()), Math.max(800, root.getHeight()), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(frame));
+            }
             List<Intent> started = new ArrayList<>();
             Intent newest;
             while ((newest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -159,7 +206,7 @@ public class StartShell {
             }
             for (Intent next : started) {
                 if (next.getComponent() == null) {
-                    System.out.println("(intent for another app: " + next + ")");
+                    out.println("(intent for another app: " + next + ")");
                     continue;
                 }
                 start(next);
@@ -176,15 +223,41 @@ public class StartShell {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drags a finger from the right edge of the view to its left edge, as a person turns a page. */
-    private static void swipe(View v) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() * 0.9f, y, 0));
-        for (int i = 1; i <= 8; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, v.getWidth() * (0.9f - 0.1f * i), y, 0));
+    /**
+     * Drags a finger across the shown part of the view, through its window as a finger does, between two points given
+     * as fractions of the view's width and height (swipe: right to left; scroll: bottom to top).
+     */
+    private static void drag(View v, String name, float x0, float y0, float x1, float y1) {
+        Rect r = new Rect();
+        if (v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(r)) {
+            throw new IllegalArgumentException("view " + name + " isn't shown: a finger can't reach it");
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 180, MotionEvent.ACTION_UP, v.getWidth() * 0.1f, y, 0));
+        View root = v.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.left + r.width() * x0, r.top + r.height() * y0, 0));
+        for (int i = 1; i <= 8; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
+                    r.left + r.width() * (x0 + (x1 - x0) * i / 8), r.top + r.height() * (y0 + (y1 - y0) * i / 8), 0));
+        }
+        // the finger stops before it lifts, so the view moves as far as the finger did and flings no further
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, r.left + r.width() * x1, r.top + r.height() * y1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, r.left + r.width() * x1, r.top + r.height() * y1, 0));
+    }
+
+    /** Presses back: the key goes to the topmost window that takes keys (a dialog, a focusable pop-up, else the activity). */
+    private void back() {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) {
+                continue;
+            }
+            long t = SystemClock.uptimeMillis();
+            root.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            root.dispatchKeyEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+            return;
+        }
     }
 
     private Activity current() {
@@ -193,7 +266,7 @@ public class StartShell {
 
     /**
      * The root views of the shown windows (the front activity's, dialogs', popups'), topmost last; the windows of the
-     * activities underneath are hidden.
+     * activities underneath, with their dialogs and pop-ups, are hidden.
      */
     @SuppressWarnings("unchecked")
     private List<View> windows() {
@@ -201,57 +274,66 @@ public class StartShell {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
             views.setAccessible(true);
-            List<View> below = new ArrayList<>();
+            List<Object> below = new ArrayList<>(); // the windows of the activities beneath, and their dialogs' and pop-ups' tokens
             for (int i = 0; i < stack.size() - 1; i++) {
-                below.add(stack.get(i).get().getWindow().getDecorView());
+                android.view.Window w = stack.get(i).get().getWindow();
+                below.add(w.getDecorView());
+                below.add(w.getAttributes().token);
+                below.add(w.getDecorView().getWindowToken());
             }
-            List<View> out = new ArrayList<>();
+            List<View> shown = new ArrayList<>();
             for (View v : (List<View>) views.get(global)) {
-                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !below.contains(v)) {
-                    out.add(v);
+                Object token = v.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) v.getLayoutParams()).token : null;
+                if (v.isAttachedToWindow() && v.getVisibility() == View.VISIBLE && !below.contains(v) && (token == null || !below.contains(token))) {
+                    // the activity's own window lies beneath its dialogs and pop-ups, even those shown before it was
+                    shown.add(!stack.isEmpty() && v == current().getWindow().getDecorView() ? 0 : shown.size(), v);
                 }
             }
-            return out;
+            return shown;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private View view(String idName) {
-        return view(idName, 1);
+    private View view(String name) {
+        return view(name, 1);
     }
 
-    /** The n-th shown view with that id (rows of a list repeat their ids), topmost window first. */
-    private View view(String idName, int n) {
+    /** The n-th shown view with that id, or with that "text" (rows of a list repeat theirs), topmost window first. */
+    private View view(String name, int n) {
         Activity a = current();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        String text = name.startsWith("\"") ? name.substring(1, name.length() - 1) : null;
+        int id = text != null ? 0 : a.getResources().getIdentifier(name, "id", a.getPackageName());
         List<View> found = new ArrayList<>();
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0 && id != 0; i--) {
-            collect(roots.get(i), id, found);
+        for (int i = roots.size() - 1; i >= 0 && (id != 0 || text != null); i--) {
+            collect(roots.get(i), id, text, found);
         }
         if (found.size() < n) {
-            throw new IllegalArgumentException("no view " + idName + (n > 1 ? " " + n : "") + " on " + a.getClass().getSimpleName());
+            throw new IllegalArgumentException("no view " + name + (n > 1 ? " " + n : "") + " on " + a.getClass().getSimpleName());
         }
         return found.get(n - 1);
     }
 
-    private static void collect(View v, int id, List<View> found) {
+    private static void collect(View v, int id, String text, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v.getId() == id) {
+        if (text == null ? v.getId() == id : v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             found.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, found);
+                collect(((ViewGroup) v).getChildAt(i), id, text, found);
             }
         }
     }
 
-    /** Clicks the view, or the list row or clickable parent that a finger on it would reach. */
-    private static void tap(View v) {
+    /** Clicks the view, or the list row or clickable parent that a finger on it would reach; a view of no size it can't. */
+    private static void tap(View v, String name) {
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new IllegalArgumentException("view " + name + " has no size (" + v.getWidth() + "x" + v.getHeight() + "): a finger can't tap it");
+        }
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
@@ -267,14 +349,14 @@ public class StartShell {
 
     private void screen() {
         if (stack.isEmpty()) {
-            System.out.println("== (no activity)");
+            out.println("== (no activity)");
             return;
         }
         Activity a = current();
-        System.out.println("== " + a.getClass().getName());
+        out.println("== " + a.getClass().getName());
         for (View root : windows()) {
             if (root != a.getWindow().getDecorView()) {
-                System.out.println(" -- window " + root.getClass().getSimpleName());
+                out.println(" -- window " + root.getClass().getSimpleName());
             }
             print(root, a);
         }
@@ -289,11 +371,11 @@ public class StartShell {
             CharSequence text = ((TextView) v).getText();
             CharSequence hint = ((TextView) v).getHint();
             if (text.length() > 0 || hint != null || name != null) {
-                System.out.println("  [" + (name == null ? "-" : name) + "] " + v.getClass().getSimpleName() + ": "
+                out.println("  [" + (name == null ? "-" : name) + "] " + v.getClass().getSimpleName() + ": "
                         + text + (text.length() == 0 && hint != null ? "(hint: " + hint + ")" : ""));
             }
         } else if (name != null && v.isClickable()) {
-            System.out.println("  [" + name + "] " + v.getClass().getSimpleName());
+            out.println("  [" + name + "] " + v.getClass().getSimpleName());
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -320,6 +402,6 @@ public class StartShell {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("saved " + file);
+        out.println("saved " + file);
     }
 }
