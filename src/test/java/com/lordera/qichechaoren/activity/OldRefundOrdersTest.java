@@ -46,7 +46,7 @@ public class OldRefundOrdersTest {
 
         activity.onLoadMore(activity.pullToRefreshView); // a full page: the next one is asked for
         OldLineTesting.waitFor(() -> list.getAdapter().getCount() > 10);
-        assertEquals(11, list.getAdapter().getCount());
+        assertEquals(12, list.getAdapter().getCount()); // and the seeded order in after-sale (seed orders.json), the oldest
         assertEquals(first, ((OrderVO) list.getAdapter().getItem(10)).getNo());
     }
 }

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
-import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
 import com.lordera.qichechaoren.order.aftersales.view.ApplyAfterSaleActivity;
+import com.lordera.qichechaoren.order.order.view.OrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +25,12 @@ public class ApplyAfterSaleTest {
     @Test
     public void returnOfTwoPiecesBecomesAnAfterSaleOfTheItem() throws Exception {
         String session = OrderTestSupport.signIn();
-        JsonObject placed = OrderTestSupport.placeOrder(session, "米其林轮胎", 59900, 4);
-        JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + placed.get("orderNo").getAsString(), session);
-        OrderRo ro = new Gson().fromJson(order, OrderRo.class);
-        OrderItem item = ro.getOrderGroupList().get(0).getEntityList().get(0);
-
-        // what the order module's refundOrderItem sends (return allowed)
-        Intent started = new Intent(RuntimeEnvironment.getApplication(), ApplyAfterSaleActivity.class)
-                .putExtra("canReplacement", true).putExtra("orderRo", ro).putExtra("orderItem", item);
-        ApplyAfterSaleActivity activity = Robolectric.buildActivity(ApplyAfterSaleActivity.class, started).setup().get();
+        // the seeded order shipped in two packages: a paid item carries 申请售后 (refund or return)
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra("orderNo", "QC202612028102")).setup().get();
+        assertTrue(OrderTestSupport.await(() -> button(detail.getWindow().getDecorView(), "申请售后") != null));
+        button(detail.getWindow().getDecorView(), "申请售后").performClick();
+        ApplyAfterSaleActivity activity = Robolectric.buildActivity(ApplyAfterSaleActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 
         // a submit without a reason is refused on the spot
         activity.findViewById(R.id.btn_submit).performClick();
@@ -48,7 +43,7 @@ public class ApplyAfterSaleTest {
             return ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing();
         }));
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
-        ((android.widget.EditText) activity.findViewById(R.id.et_count)).setText("5");
+        ((android.widget.EditText) activity.findViewById(R.id.et_count)).setText("3");
         activity.findViewById(R.id.btn_submit).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("不能大于购买数量"));
         assertFalse(activity.isFinishing());
@@ -57,6 +52,21 @@ public class ApplyAfterSaleTest {
         activity.findViewById(R.id.btn_submit).performClick();
         assertTrue(OrderTestSupport.await(activity::isFinishing));
         JsonObject sales = OrderTestSupport.post("aftersale/list", "pageStart=1", session);
-        assertTrue(sales.toString().contains("\"refundNum\":2") && sales.toString().contains("\"type\":2"));
+        JsonObject latest = sales.getAsJsonArray("info").get(0).getAsJsonObject();
+        assertTrue(latest.get("refundNum").getAsInt() == 2 && latest.get("type").getAsInt() == 2);
+    }
+
+    /** The first shown view under the group with that text. */
+    private static android.view.View button(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = button(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -5,17 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lordera.qichechaoren.order.invoice.view.InvoiceActivity;
+import com.lordera.qichechaoren.order.order.view.OrderDetailActivity;
 import com.lordera.qichechaoren.order.router.OrderModuleRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,14 +28,19 @@ public class InvoiceTest {
     @Test
     public void electronicCompanyInvoiceIsApplied() throws Exception {
         String session = OrderTestSupport.signIn();
-        JsonObject placed = OrderTestSupport.placeOrder(session, "机油滤清器", 6800, 1);
-        String orderNo = placed.get("orderNo").getAsString();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().openOrderByNo(host, orderNo); // the detail page's invoice button
-        Intent started = shadowOf(host).getNextStartedActivity();
-        InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class, started).setup().get();
+        String orderNo = "QC202612018101"; // seeded: paid, waiting for shipment
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderNo", orderNo)).setup().get();
+        ViewGroup bottom = (ViewGroup) detail.findViewById(R.id.bottomContainer);
+        assertTrue(OrderTestSupport.await(() -> bottom.getChildCount() > 0));
+        for (int i = 0; i < bottom.getChildCount(); i++) {
+            if ("申请发票".contentEquals(((TextView) bottom.getChildAt(i)).getText())) {
+                bottom.getChildAt(i).performClick(); // the paid order's invoice button
+            }
+        }
+        InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         TextView amount = (TextView) activity.findViewById(R.id.invoiceAmount);
-        assertTrue(OrderTestSupport.await(() -> amount.getText().toString().contains("68")));
+        assertTrue(OrderTestSupport.await(() -> amount.getText().toString().contains("329")));
 
         activity.findViewById(R.id.company).performClick();
         activity.findViewById(R.id.rb_normal_invoice_electron).performClick();

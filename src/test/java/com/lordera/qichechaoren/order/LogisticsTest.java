@@ -4,53 +4,53 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.lordera.qichechaoren.order.logistics.view.LogisticsDetailActivity;
 import com.lordera.qichechaoren.order.logistics.view.LogisticsMultiPackageActivity;
-import com.lordera.qichechaoren.order.router.OrderModuleRouter;
+import com.lordera.qichechaoren.order.order.view.OrderDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsTest {
 
-    /** A package's track: company and waybill shown; nothing synchronised yet, so the list is empty. */
+    /** A package's track: the shipped order's detail shows its latest step; tapped, its waybill and all its steps. */
     @Test
     public void packageTrackShowsItsWaybill() throws Exception {
-        String session = OrderTestSupport.signIn();
-        JsonObject placed = OrderTestSupport.placeOrder(session, "刹车片", 26000, 1);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().remindOrder(host, placed.get("orderId").getAsLong(), "顺丰速运", "SF1001");
-        Intent started = shadowOf(host).getNextStartedActivity();
-        LogisticsDetailActivity activity = Robolectric.buildActivity(LogisticsDetailActivity.class, started).setup().get();
+        OrderTestSupport.signIn();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra("orderNo", "QC202612048106")).setup().get(); // seeded: shipped in one package
+        TextView latest = (TextView) detail.findViewById(R.id.latestLogisticsTrackContext);
+        assertTrue(OrderTestSupport.await(() -> latest.getText().toString().contains("快件已发往")));
+        detail.findViewById(R.id.latestLogisticsTrackLayout).performClick();
+        LogisticsDetailActivity activity = Robolectric.buildActivity(LogisticsDetailActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 
         TextView number = (TextView) activity.findViewById(R.id.tv_num);
-        assertTrue(OrderTestSupport.await(() -> "SF1001".contentEquals(number.getText())));
-        assertEquals("顺丰速运", ((TextView) activity.findViewById(R.id.tv_info_detail)).getText().toString());
-        assertEquals("物流信息未完成同步", ((TextView) activity.findViewById(R.id.tv_status)).getText().toString());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+        assertTrue(OrderTestSupport.await(() -> "YT9800800612".contentEquals(number.getText())));
+        assertEquals("圆通速递", ((TextView) activity.findViewById(R.id.tv_info_detail)).getText().toString());
+        assertEquals(3, ((android.widget.ListView) activity.findViewById(R.id.lv_content)).getAdapter().getCount());
     }
 
-    /** The multi-package overview of an order (what the detail page's logistics button opens for several packages). */
+    /** The multi-package overview of an order shipped in two packages (what the detail page's track opens for several packages). */
     @Test
     public void multiPackageOverviewListsTheOrdersPackages() throws Exception {
-        String session = OrderTestSupport.signIn();
-        JsonObject placed = OrderTestSupport.placeOrder(session, "轮毂盖", 9900, 4);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().deleteOrder(host, placed.get("orderId").getAsLong());
-        Intent started = shadowOf(host).getNextStartedActivity();
-        LogisticsMultiPackageActivity activity = Robolectric.buildActivity(LogisticsMultiPackageActivity.class, started).setup().get();
+        OrderTestSupport.signIn();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra("orderNo", "QC202612028102")).setup().get(); // seeded: shipped in two packages
+        TextView latest = (TextView) detail.findViewById(R.id.latestLogisticsTrackContext);
+        assertTrue(OrderTestSupport.await(() -> latest.getText().length() > 0));
+        detail.findViewById(R.id.latestLogisticsTrackLayout).performClick();
+        LogisticsMultiPackageActivity activity = Robolectric.buildActivity(LogisticsMultiPackageActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.data);
         assertTrue(OrderTestSupport.await(() -> list.getAdapter().getItemCount() > 0));
+        assertEquals(3, list.getAdapter().getItemCount()); // the header and the two packages
     }
 }

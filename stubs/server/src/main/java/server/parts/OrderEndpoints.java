@@ -3,7 +3,8 @@
  * detail, cancel / delete / confirm receipt / share, the cashier desk and payments (the server only
  * records what the app asks; a payment is "paid" only when a pay channel reports it, which the
  * stand-in platforms never do), bank-card binding with an SMS code (written to the log), the pay
- * success page, order comments, invoices, logistics and after-sales.
+ * success page, order comments, invoices, logistics and after-sales. The seed (orders.json, afterSales.json)
+ * gives the seeded user orders past unpaid, as a paying and shipping back office would leave them.
  */
 package server.parts;
 
@@ -27,11 +28,15 @@ public class OrderEndpoints implements Server.Part {
     /** Order states (the app's OrderStatus codes; 0 lists all). */
     static final int WAIT_PAY = 1, WAIT_RECEIVE = 2, FINISHED = 3, WAIT_VERIFICATION = 4, CANCELLED = 5, AFTER_SALE = 7;
     /** Button codes of the app's ButtonFactory. */
-    static final int BTN_CANCEL = 1, BTN_PAY = 2, BTN_CONFIRM_RECEIPT = 6, BTN_SHARE = 10, BTN_EVALUATE = 16, BTN_DELETE = 19;
+    static final int BTN_CANCEL = 1, BTN_PAY = 2, BTN_CONFIRM_RECEIPT = 6, BTN_SHARE = 10, BTN_EVALUATE = 16, BTN_DELETE = 19, BTN_INVOICE = 23;
+    /** Item button codes of the app's ItemButtonFactory: an item's after-sale, applying for one (refund or return). */
+    static final int BTN_AFTER_SALE_DETAIL = 100, BTN_APPLY_AFTER_SALE = 101;
     private static final SecureRandom RANDOM = new SecureRandom();
 
     @Override
     public void register(Server s) {
+        // the seeded orders (seed orders.json) carry the buttons the server gives their state
+        s.store().table("orders").forEach(o -> setStatus(o, (int) num(o, "status")));
         // ---- confirm and place ----
         s.route("order/calculate", call -> {
             JsonObject body = body(call);
@@ -470,6 +475,7 @@ public class OrderEndpoints implements Server.Part {
                     throw new Server.Reply(-1, "该订单已申请过发票");
                 }
                 order.addProperty("invoiceApplied", true);
+                setStatus(order, (int) num(order, "status"));
                 JsonObject e = new JsonObject();
                 e.addProperty("orderNo", no.getAsString());
                 e.addProperty("createTime", now());
@@ -490,6 +496,12 @@ public class OrderEndpoints implements Server.Part {
             JsonObject order = orderById(call, signedIn(call));
             JsonObject out = new JsonObject();
             JsonArray tracks = order.has("tracks") ? order.getAsJsonArray("tracks") : new JsonArray();
+            JsonArray packages = order.has("packages") ? order.getAsJsonArray("packages") : new JsonArray();
+            for (JsonElement p : packages) { // a shipped package's track, by its waybill
+                if (str(p.getAsJsonObject().getAsJsonObject("latestTrack"), "no").equals(call.param("logisticsNo"))) {
+                    tracks = p.getAsJsonObject().getAsJsonArray("trackList");
+                }
+            }
             out.addProperty("company", call.param("logisticsCompany") != null ? call.param("logisticsCompany") : "顺丰速运");
             out.addProperty("no", call.param("logisticsNo") != null ? call.param("logisticsNo") : str(order, "orderNo"));
             out.addProperty("status", tracks.size() == 0 ? 0 : 1);
@@ -517,8 +529,10 @@ public class OrderEndpoints implements Server.Part {
             track.addProperty("context", "商家正在备货");
             track.addProperty("time", str(order, "createTime"));
             undelivered.add("latestTrack", track);
-            out.add("packageList", new JsonArray());
-            out.add("unDeliveredPackage", undelivered);
+            // the packages shipped (seed orders.json: each with its latest track and goods), else all still to ship
+            boolean shipped = order.has("packages");
+            out.add("packageList", shipped ? order.get("packages") : new JsonArray());
+            out.add("unDeliveredPackage", shipped ? null : undelivered);
             return out;
         });
 
@@ -526,6 +540,7 @@ public class OrderEndpoints implements Server.Part {
         s.route("aftersale/list", call -> {
             JsonObject user = signedIn(call);
             List<JsonObject> mine = call.store.find("afterSales", r -> str(user, "id").equals(str(r, "userId")));
+            java.util.Collections.reverse(mine); // the latest first, as the order list
             int size = call.intParam("pageSize", 10);
             int from = Math.min(mine.size(), Math.max(0, call.intParam("pageStart", 1) - 1) * size);
             return mine.subList(from, Math.min(mine.size(), from + size));
@@ -783,7 +798,20 @@ public class OrderEndpoints implements Server.Part {
             default:
                 break;
         }
+        boolean paid = status == WAIT_RECEIVE || status == FINISHED || status == WAIT_VERIFICATION;
+        if (paid && !order.has("invoiceApplied")) {
+            buttons.add(button(BTN_INVOICE, "申请发票"));
+        }
         order.add("buttonRoList", buttons);
+        for (JsonObject item : entities(order)) {
+            JsonArray itemButtons = new JsonArray();
+            if (item.has("afterSaleId")) {
+                itemButtons.add(button(BTN_AFTER_SALE_DETAIL, "售后详情"));
+            } else if (paid) {
+                itemButtons.add(button(BTN_APPLY_AFTER_SALE, "申请售后"));
+            }
+            item.add("buttonRos", itemButtons);
+        }
     }
 
     private static JsonObject button(int code, String name) {
@@ -940,6 +968,7 @@ public class OrderEndpoints implements Server.Part {
         }
         sale.add("buttonRoList", buttons);
         store.add("afterSales", sale);
+        setStatus(order, (int) num(order, "status")); // the item's button now leads to its after-sale
         return sale;
     }
 
