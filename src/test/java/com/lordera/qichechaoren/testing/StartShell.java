@@ -225,6 +225,9 @@ public class StartShell {
     private View view(String idName, int n) {
         Activity a = current();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        if (id == 0) { // a system layout's view, such as a dialog list's rows (text1)
+            id = a.getResources().getIdentifier(idName, "id", "android");
+        }
         List<View> found = new ArrayList<>();
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0 && id != 0; i--) {
