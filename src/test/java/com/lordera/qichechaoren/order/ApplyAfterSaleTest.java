@@ -27,7 +27,7 @@ public class ApplyAfterSaleTest {
         String session = OrderTestSupport.signIn();
         // the seeded order shipped in two packages: a paid item carries 申请售后 (refund or return)
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                OrderDetailActivity.class).putExtra("orderNo", "QC202612028102")).setup().get();
+                OrderDetailActivity.class).putExtra("orderNo", "QC202612038102")).setup().get();
         assertTrue(OrderTestSupport.await(() -> button(detail.getWindow().getDecorView(), "申请售后") != null));
         button(detail.getWindow().getDecorView(), "申请售后").performClick();
         ApplyAfterSaleActivity activity = Robolectric.buildActivity(ApplyAfterSaleActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();

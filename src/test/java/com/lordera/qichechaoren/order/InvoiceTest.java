@@ -28,7 +28,7 @@ public class InvoiceTest {
     @Test
     public void electronicCompanyInvoiceIsApplied() throws Exception {
         String session = OrderTestSupport.signIn();
-        String orderNo = "QC202612018101"; // seeded: paid, waiting for shipment
+        String orderNo = "QC202612058101"; // seeded: paid, waiting for shipment
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderNo", orderNo)).setup().get();
         ViewGroup bottom = (ViewGroup) detail.findViewById(R.id.bottomContainer);

@@ -26,7 +26,7 @@ public class LogisticsTest {
     public void packageTrackShowsItsWaybill() throws Exception {
         OrderTestSupport.signIn();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                OrderDetailActivity.class).putExtra("orderNo", "QC202612048106")).setup().get(); // seeded: shipped in one package
+                OrderDetailActivity.class).putExtra("orderNo", "QC202612028106")).setup().get(); // seeded: shipped in one package
         TextView latest = (TextView) detail.findViewById(R.id.latestLogisticsTrackContext);
         assertTrue(OrderTestSupport.await(() -> latest.getText().toString().contains("快件已发往")));
         detail.findViewById(R.id.latestLogisticsTrackLayout).performClick();
@@ -43,7 +43,7 @@ public class LogisticsTest {
     public void multiPackageOverviewListsTheOrdersPackages() throws Exception {
         OrderTestSupport.signIn();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                OrderDetailActivity.class).putExtra("orderNo", "QC202612028102")).setup().get(); // seeded: shipped in two packages
+                OrderDetailActivity.class).putExtra("orderNo", "QC202612038102")).setup().get(); // seeded: shipped in two packages
         TextView latest = (TextView) detail.findViewById(R.id.latestLogisticsTrackContext);
         assertTrue(OrderTestSupport.await(() -> latest.getText().length() > 0));
         detail.findViewById(R.id.latestLogisticsTrackLayout).performClick();
