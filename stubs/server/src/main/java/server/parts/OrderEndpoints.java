@@ -570,7 +570,7 @@ public class OrderEndpoints implements Server.Part {
         s.route("aftersale/logisticsCompanies", call -> call.store.table("logisticsCompanies"));
         s.route("aftersale/refundReasons", call -> call.store.table("refundReasons"));
         s.route("aftersale/submit", call -> {
-            JsonObject user = signedIn(call);
+            JsonObject user = oldLineOrSignedIn(call);
             String itemId = call.require("id");
             int num = call.intParam("num", 1);
             call.require("reason");
@@ -592,7 +592,7 @@ public class OrderEndpoints implements Server.Part {
             return newAfterSale(call.store, user, order, item, call.intParam("type", 1), num, reasonName(call.store, call.param("reason")), call.param("opNote"));
         });
         s.route("aftersale/applyCancel", call -> {
-            JsonObject user = signedIn(call);
+            JsonObject user = oldLineOrSignedIn(call);
             String id = call.require("orderId");
             JsonObject order = call.store.first("orders", o -> id.equals(str(o, "orderId")) && str(user, "id").equals(str(o, "userId")));
             if (order == null) {
@@ -614,6 +614,12 @@ public class OrderEndpoints implements Server.Part {
     }
 
     // ---- helpers ----
+
+    /** The older screens' request layer signs in by its "l1" header (the older refund page posts these too); else the usual sign-in. */
+    private static JsonObject oldLineOrSignedIn(Server.Call call) throws Server.Reply {
+        JsonObject oldLineUser = OldLineEndpoints.sessionUser(call);
+        return oldLineUser != null ? oldLineUser : signedIn(call);
+    }
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -732,7 +738,6 @@ public class OrderEndpoints implements Server.Part {
         order.addProperty("buyerName", str(body, "buyerName"));
         order.addProperty("buyerPhone", str(body, "buyerPhone"));
         order.addProperty("itemNum", items.size());
-        order.addProperty("vcode", String.format("%08d", RANDOM.nextInt(100000000)));
         String addressId = str(body, "addressId");
         JsonObject address = addressId.isEmpty() ? null : call.store.first("addresses", a -> addressId.equals(str(a, "id")) || addressId.equals(str(a, "addressId")));
         if (address != null) {
@@ -772,6 +777,10 @@ public class OrderEndpoints implements Server.Part {
 
     private static void setStatus(JsonObject order, int status) {
         order.addProperty("status", status);
+        if (status == WAIT_VERIFICATION && !order.has("vcode")) {
+            // a paid order gets the code it is used with at the store
+            order.addProperty("vcode", String.format("%08d", RANDOM.nextInt(100000000)));
+        }
         String[] names = {"", "待付款", "待收货", "已完成", "待使用", "已取消", "", "售后中"};
         order.addProperty("statusName", names[status]);
         JsonArray buttons = new JsonArray();
