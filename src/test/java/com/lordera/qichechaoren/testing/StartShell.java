@@ -330,6 +330,9 @@ public class StartShell {
         Activity a = current();
         String text = name.startsWith("\"") ? name.substring(1, name.length() - 1) : null;
         int id = text != null ? 0 : a.getResources().getIdentifier(name, "id", a.getPackageName());
+        if (id == 0 && text == null) { // a system layout's view, such as a dialog list's rows (text1)
+            id = a.getResources().getIdentifier(name, "id", "android");
+        }
         List<View> found = new ArrayList<>();
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0 && (id != 0 || text != null); i--) {
