@@ -76,12 +76,21 @@ public class CarEndpoints implements Server.Part {
             return engines;
         });
         s.route("car/category/series", c -> {
-            String brandId = c.require("brandId");
-            List<JsonObject> out = new ArrayList<>();
+            // the older series page reads the list itself, without the envelope, under the old bean's keys
+            String brandId = c.require("parentId");
+            JsonObject brand = c.store.byId(CATS, brandId);
+            JsonArray out = new JsonArray();
             for (JsonObject r : c.store.find(CATS, r -> r.get("parentId").getAsString().equals(brandId))) {
-                out.add(category(c.store, r));
+                JsonObject row = new JsonObject();
+                row.addProperty("id", r.get("id").getAsLong());
+                row.addProperty("cname", str(r, "carCategoryName"));
+                row.addProperty("pid", r.get("parentId").getAsLong());
+                row.addProperty("bz", str(r, "manufacturer"));
+                row.addProperty("pn", brand == null ? "" : str(brand, "carCategoryName"));
+                row.addProperty("plogo", brand == null ? "" : str(brand, "logoImg"));
+                out.add(row);
             }
-            return out;
+            return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(out).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
         s.route("car/category/byVin", c -> {
             String vin = c.require("vinCode").trim().toUpperCase();

@@ -22,17 +22,19 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.adapter.BrandListAdapter;
-import com.lordera.qichechaoren.adapter.CarSearchAdapter;
+import com.lordera.qichechaoren.framework.adapter.CarSearchAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.category.entity.CarCategory;
 import com.lordera.qichechaoren.car.category.presenter.CarCategoryPresenterImpl;
 import com.lordera.qichechaoren.event.CarSelectEvent;
-import com.lordera.qichechaoren.utils.LoadingManager;
-import com.lordera.qichechaoren.utils.SessionManager;
-import com.lordera.qichechaoren.widget.OnTouchingLetterChangedListener;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.widget.composite.HotBrandView;
+import com.lordera.qichechaoren.user.data.login.UserSessionCache;
 import com.lordera.qichechaoren.widget.SideBar;
-import com.lordera.qichechaoren.widget.composite.HotBrandView;
 
 import de.greenrobot.event.EventBus;
 
@@ -48,7 +50,7 @@ public class BrandSelectActivity extends BaseActivity
         View.OnClickListener,
         View.OnFocusChangeListener,
         AdapterView.OnItemClickListener,
-        OnTouchingLetterChangedListener {
+        SideBar.OnTouchingLetterChangedListener {
 
     @Bind(R.id.iv_searchDel)
     ImageView mIv_searchDel;
@@ -101,24 +103,24 @@ public class BrandSelectActivity extends BaseActivity
     /**
      * This tag string is the one passed to cancelAll in onDestroy; keep the two equal.
      */
-    private CarCategoryPresenter carCategoryPresenter = new CarCategoryPresenterImpl("BrandSelectActivity");
+    private CarCategoryLoader carCategoryPresenter = new CarCategoryPresenterImpl("BrandSelectActivity");
 
     TextWatcher searchTextWatcher = new SearchTextWatcher(this);
     String searchText;
-    SessionManager sessionManager;
+    UserSessionCache sessionManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout goes into the base activity's mContainer, so views are bound against that
+        // The layout goes into the base activity's contentContainer, so views are bound against that
         // container rather than the whole window.
-        getLayoutInflater().inflate(R.layout.activity_brand_select, mContainer);
-        ButterKnife.bind(this, mContainer);
+        getLayoutInflater().inflate(R.layout.activity_brand_select, contentContainer);
+        ButterKnife.bind(this, contentContainer);
 
         // Registered here and unregistered in onDestroy. While registered, onEvent(CarSelectEvent)
         // can finish this screen.
         EventBus.getDefault().register(this);
-        sessionManager = SessionManager.getInstance();
+        sessionManager = UserSessionCache.getInstance();
         loadIntentExtras();
         initViews();
         loadData();
@@ -252,7 +254,7 @@ public class BrandSelectActivity extends BaseActivity
             case R.id.lv_car_search_list:
                 // 处理搜索品牌
                 if (position < carSearchAdapter.getCount()) {
-                    CarCategory carCategory = (CarCategory) carSearchAdapter.getItem(position);
+                    CarCategory carCategory = JsonUtils.fromJson(JsonUtils.toJson(carSearchAdapter.getItem(position)), CarCategory.class);
                     CarCategory brand = new CarCategory();
                     brand.setCarCategoryName(carCategory.getPName());
                     brand.setCarCategoryId(carCategory.getParentId());
@@ -264,9 +266,9 @@ public class BrandSelectActivity extends BaseActivity
                 break;
             // Hot-brand grid taps arrive here because hotBrandView was given this activity as its
             // item listener.
-            case R.id.gv_hot_brand:
+            case R.id.gv_hotBrandList:
                 if (position < hotBrandView.getCount())
-                    selectBrand(hotBrandView.getCategory(position));
+                    selectBrand(JsonUtils.fromJson(JsonUtils.toJson(hotBrandView.getItem(position)), CarCategory.class));
                 break;
 
         }
@@ -348,7 +350,7 @@ public class BrandSelectActivity extends BaseActivity
     private void loadCarData() {
         // One loading indicator is shown for both the brand-list request and the hot-brand
         // request.
-        LoadingManager.getInstance().show(mContext);
+        LoadingHelper.getInstance().show(context);
         loadBrandList();
         loadHotBrands();
     }
@@ -371,4 +373,151 @@ public class BrandSelectActivity extends BaseActivity
         carCategoryPresenter.searchCarCategory(keyWord, new SearchCarsCallback(this));
     }
 
+    /** Typing searches the models by name; an empty box shows the brand list again. */
+    static class SearchTextWatcher implements TextWatcher {
+        private final BrandSelectActivity activity;
+
+        SearchTextWatcher(BrandSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            activity.searchText = s.toString().trim();
+            boolean searching = !TextUtils.isEmpty(activity.searchText);
+            activity.mIv_searchDel.setVisibility(searching ? View.VISIBLE : View.GONE);
+            activity.mLvCarSearchList.setVisibility(searching ? View.VISIBLE : View.GONE);
+            activity.mLayoutBrandList.setVisibility(searching ? View.GONE : View.VISIBLE);
+            if (searching) {
+                activity.searchCars(activity.searchText);
+            } else {
+                activity.carSearchAdapter.clear();
+            }
+        }
+    }
+
+    /** The series list's header names the brand while the list scrolls. */
+    static class SeriesScrollListener implements android.widget.AbsListView.OnScrollListener {
+        private final BrandSelectActivity activity;
+
+        SeriesScrollListener(BrandSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrollStateChanged(android.widget.AbsListView view, int scrollState) {
+        }
+
+        @Override
+        public void onScroll(android.widget.AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        }
+    }
+
+    /** A series row chosen: the car gets brand and series and the jump strategy takes over (one jump at a time). */
+    static class SeriesItemClickListener implements AdapterView.OnItemClickListener {
+        private final BrandSelectActivity activity;
+
+        SeriesItemClickListener(BrandSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (activity.jumpInProgress || position >= activity.seriesAdapter.getCount()) {
+                return;
+            }
+            activity.jumpInProgress = true;
+            activity.selectSeries((CarCategory) activity.seriesAdapter.getItem(position));
+        }
+    }
+
+    /** The answer's categories, or null after an error (shown to the user). */
+    abstract static class CategoriesCallback implements TwlCallback<List<CarCategory>> {
+        final BrandSelectActivity activity;
+
+        CategoriesCallback(BrandSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        abstract void show(List<CarCategory> categories);
+
+        @Override
+        public void onSuccess(TwlResponse<List<CarCategory>> response) {
+            LoadingHelper.getInstance().dismiss();
+            if (!com.lordera.qichechaoren.framework.util.ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())
+                    && response.getInfo() != null) {
+                show(response.getInfo());
+            }
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            LoadingHelper.getInstance().dismiss();
+            com.lordera.qichechaoren.framework.util.ToastUtils.show(activity, msg);
+        }
+    }
+
+    static class LoadBrandsCallback extends CategoriesCallback {
+        LoadBrandsCallback(BrandSelectActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void show(List<CarCategory> brands) {
+            activity.brandAdapter.setDatas(brands);
+        }
+    }
+
+    static class LoadHotBrandsCallback extends CategoriesCallback {
+        LoadHotBrandsCallback(BrandSelectActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void show(List<CarCategory> brands) {
+            List<com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory> hot = new ArrayList<>();
+            for (CarCategory brand : brands) {
+                hot.add(JsonUtils.fromJson(JsonUtils.toJson(brand), com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory.class));
+            }
+            activity.hotBrandView.setDatas(hot);
+        }
+    }
+
+    static class LoadSeriesCallback extends CategoriesCallback {
+        LoadSeriesCallback(BrandSelectActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void show(List<CarCategory> series) {
+            activity.seriesAdapter.setDatas(series);
+        }
+    }
+
+    /** Search results, while the box still holds a keyword. */
+    static class SearchCarsCallback extends CategoriesCallback {
+        SearchCarsCallback(BrandSelectActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void show(List<CarCategory> found) {
+            if (TextUtils.isEmpty(activity.searchText)) {
+                return;
+            }
+            List<com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory> rows = new ArrayList<>();
+            for (CarCategory car : found) {
+                rows.add(JsonUtils.fromJson(JsonUtils.toJson(car), com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory.class));
+            }
+            activity.carSearchAdapter.setDatas(rows);
+        }
+    }
 }

@@ -38,4 +38,16 @@ public class BrandSelectByEventBusJumpStrategy implements BrandSelectJumpStrateg
     }
 
     public static final Parcelable.Creator<BrandSelectByEventBusJumpStrategy> CREATOR = new ByEventBusJumpStrategyCreator();
+
+    static class ByEventBusJumpStrategyCreator implements Parcelable.Creator<BrandSelectByEventBusJumpStrategy> {
+        @Override
+        public BrandSelectByEventBusJumpStrategy createFromParcel(Parcel source) {
+            return new BrandSelectByEventBusJumpStrategy(source);
+        }
+
+        @Override
+        public BrandSelectByEventBusJumpStrategy[] newArray(int size) {
+            return new BrandSelectByEventBusJumpStrategy[size];
+        }
+    }
 }

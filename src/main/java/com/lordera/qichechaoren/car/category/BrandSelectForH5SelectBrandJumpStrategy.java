@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.event.CarSelectedEvent;
-import com.lordera.qichechaoren.utils.EventBusHelper;
+import com.lordera.qichechaoren.framework.event.CarSelectedEvent;
+import com.lordera.qichechaoren.framework.util.EventBusHelper;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
 
 /**
  * h5选择品牌时，选择完车型的跳转策略
@@ -17,7 +18,8 @@ public class BrandSelectForH5SelectBrandJumpStrategy implements Parcelable,Brand
 
     @Override
     public void jump(Activity act, UserCar userCar) {
-        EventBusHelper.getInstance().post(new CarSelectedEvent(userCar));
+        EventBusHelper.getInstance().postEvent(new CarSelectedEvent(0,
+                JsonUtils.fromJson(JsonUtils.toJson(userCar), com.lordera.qichechaoren.framework.entity.UserCar.class)));
     }
 
     @Override
@@ -34,4 +36,16 @@ public class BrandSelectForH5SelectBrandJumpStrategy implements Parcelable,Brand
     }
 
     public static final Creator<BrandSelectForH5SelectBrandJumpStrategy> CREATOR = new H5JumpStrategyCreator();
+
+    static class H5JumpStrategyCreator implements Parcelable.Creator<BrandSelectForH5SelectBrandJumpStrategy> {
+        @Override
+        public BrandSelectForH5SelectBrandJumpStrategy createFromParcel(Parcel source) {
+            return new BrandSelectForH5SelectBrandJumpStrategy(source);
+        }
+
+        @Override
+        public BrandSelectForH5SelectBrandJumpStrategy[] newArray(int size) {
+            return new BrandSelectForH5SelectBrandJumpStrategy[size];
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.event.CarSelectEvent;
-import com.lordera.qichechaoren.maintenance.model.bean.MaintenanceArg;
+import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 
 import de.greenrobot.event.EventBus;
@@ -52,4 +52,16 @@ public class BrandSelectForMaintenanceAddCarJumpStrategy implements BrandSelectJ
     }
 
     public static final Parcelable.Creator<BrandSelectForMaintenanceAddCarJumpStrategy> CREATOR = new MaintenanceJumpStrategyCreator();
+
+    static class MaintenanceJumpStrategyCreator implements Parcelable.Creator<BrandSelectForMaintenanceAddCarJumpStrategy> {
+        @Override
+        public BrandSelectForMaintenanceAddCarJumpStrategy createFromParcel(Parcel source) {
+            return new BrandSelectForMaintenanceAddCarJumpStrategy(source);
+        }
+
+        @Override
+        public BrandSelectForMaintenanceAddCarJumpStrategy[] newArray(int size) {
+            return new BrandSelectForMaintenanceAddCarJumpStrategy[size];
+        }
+    }
 }

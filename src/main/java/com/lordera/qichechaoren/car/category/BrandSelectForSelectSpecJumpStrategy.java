@@ -1,5 +1,12 @@
 package com.lordera.qichechaoren.car.category;
 
+import com.lordera.qichechaoren.car.tire.SelectTireSpecForSearchTireJumpStrategy;
+import com.lordera.qichechaoren.utils.OrderNavigator;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.SpecWrapper;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import android.app.Activity;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -43,4 +50,47 @@ public class BrandSelectForSelectSpecJumpStrategy implements BrandSelectJumpStra
 
     public static final Parcelable.Creator<BrandSelectForSelectSpecJumpStrategy> CREATOR = new SelectSpecJumpStrategyCreator();
 
+    static class SelectSpecJumpStrategyCreator implements Parcelable.Creator<BrandSelectForSelectSpecJumpStrategy> {
+        @Override
+        public BrandSelectForSelectSpecJumpStrategy createFromParcel(Parcel source) {
+            return new BrandSelectForSelectSpecJumpStrategy(source);
+        }
+
+        @Override
+        public BrandSelectForSelectSpecJumpStrategy[] newArray(int size) {
+            return new BrandSelectForSelectSpecJumpStrategy[size];
+        }
+    }
+
+    /** The car's tyre sizes known: its tyre page opens (sizes to pick from); with none, the user is told. */
+    static class SelectSpecCallback implements TwlCallback<SpecWrapper> {
+        private final BrandSelectForSelectSpecJumpStrategy strategy;
+        private final Activity activity;
+        private final UserCar car;
+
+        SelectSpecCallback(BrandSelectForSelectSpecJumpStrategy strategy, Activity activity, UserCar car) {
+            this.strategy = strategy;
+            this.activity = activity;
+            this.car = car;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<SpecWrapper> response) {
+            if (ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                return;
+            }
+            SpecWrapper specs = response.getInfo();
+            if (specs == null || specs.getFrontSpec() == null || specs.getFrontSpec().isEmpty()) {
+                ToastUtils.show(activity, "暂无该车型的轮胎规格");
+                return;
+            }
+            OrderNavigator.openTireSpecWithCar(activity, car, new SelectTireSpecForSearchTireJumpStrategy());
+            activity.finish();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            ToastUtils.show(activity, msg);
+        }
+    }
 }

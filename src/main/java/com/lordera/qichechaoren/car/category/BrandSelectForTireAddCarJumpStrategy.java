@@ -1,5 +1,10 @@
 package com.lordera.qichechaoren.car.category;
 
+import com.lordera.qichechaoren.utils.OrderNavigator;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import android.app.Activity;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -39,4 +44,42 @@ public class BrandSelectForTireAddCarJumpStrategy implements BrandSelectJumpStra
     public BrandSelectForTireAddCarJumpStrategy() {
     }
 
+    static class BrandSelectForTireAddCarJumpStrategyCreator implements Parcelable.Creator<BrandSelectForTireAddCarJumpStrategy> {
+        @Override
+        public BrandSelectForTireAddCarJumpStrategy createFromParcel(Parcel source) {
+            return new BrandSelectForTireAddCarJumpStrategy(source);
+        }
+
+        @Override
+        public BrandSelectForTireAddCarJumpStrategy[] newArray(int size) {
+            return new BrandSelectForTireAddCarJumpStrategy[size];
+        }
+    }
+
+    /** The car kept: the tyre page opens on it and the picker closes. */
+    static class BrandSelectCallback implements TwlCallback<UserCar> {
+        private final BrandSelectForTireAddCarJumpStrategy strategy;
+        private final Activity activity;
+        private final UserCar car;
+
+        BrandSelectCallback(BrandSelectForTireAddCarJumpStrategy strategy, Activity activity, UserCar car) {
+            this.strategy = strategy;
+            this.activity = activity;
+            this.car = car;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<UserCar> response) {
+            if (ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                return;
+            }
+            OrderNavigator.openTireWithCar(activity, response.getInfo() != null ? response.getInfo() : car);
+            activity.finish();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            ToastUtils.show(activity, msg);
+        }
+    }
 }

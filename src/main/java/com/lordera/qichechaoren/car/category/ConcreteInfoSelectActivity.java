@@ -22,8 +22,12 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.car.category.entity.CarCategory;
-import com.lordera.qichechaoren.car.category.presenter.CarCategoryPresenter;
+import com.lordera.qichechaoren.car.category.presenter.CarCategoryPresenterImpl;
 import com.lordera.qichechaoren.car.model.ConcreteInfoModel;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.car.model.ConcreteInfoModelImpl;
 import com.lordera.qichechaoren.event.CarSelectEvent;
 import com.lordera.qichechaoren.event.CarCategoryListEvent;
@@ -59,7 +63,7 @@ public class ConcreteInfoSelectActivity extends BaseActivity implements View.OnC
     @Bind(R.id.layout_concrete_help2)
     RelativeLayout mLayoutConcreteHelp2;
 
-    protected CarCategoryLoader presenter = new CarCategoryPresenter("ConcreteInfoSelectActivity");
+    protected CarCategoryLoader presenter = new CarCategoryPresenterImpl("ConcreteInfoSelectActivity");
 
     private ConcreteInfoModel model = new ConcreteInfoModelImpl("ConcreteInfoSelectActivity");
 
@@ -113,7 +117,7 @@ public class ConcreteInfoSelectActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.appService.removeActivity("ConcreteInfoSelectActivity");
+        QicheChaorenApplication.appService.cancelAll("ConcreteInfoSelectActivity");
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -306,4 +310,26 @@ public class ConcreteInfoSelectActivity extends BaseActivity implements View.OnC
         }
     }
 
+    /** The level's categories: the list shows them and the title and help follow the step. */
+    static class SuperCardPackageView implements TwlCallback<List<CarCategory>> {
+        private final ConcreteInfoSelectActivity activity;
+
+        SuperCardPackageView(ConcreteInfoSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<List<CarCategory>> response) {
+            if (ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                return;
+            }
+            activity.adapter.setDatas(response.getInfo());
+            activity.updateStepView();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            ToastUtils.show(activity, msg);
+        }
+    }
 }

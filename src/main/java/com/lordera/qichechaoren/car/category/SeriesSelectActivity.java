@@ -14,17 +14,16 @@ import butterknife.ButterKnife;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.api.ApiUrls;
-import com.lordera.qichechaoren.event.CloseEvent;
+import com.lordera.qichechaoren.framework.event.CloseEvent;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.event.CarChangedEvent;
 import com.lordera.qichechaoren.event.CarSelectEvent;
 import com.lordera.qichechaoren.bean.CarCategoryBean;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.model.CarSource;
 import com.lordera.qichechaoren.car.model.CarRepository;
-import com.lordera.qichechaoren.util.ActivityNavigator;
-import com.lordera.qichechaoren.util.EventDispatcher;
-import com.lordera.qichechaoren.util.PinyinConverter;
+import com.lordera.qichechaoren.framework.util.ActivityNavigator;
+import com.lordera.qichechaoren.framework.util.PinyinConverter;
 import com.lordera.qichechaoren.request.GsonRequest;
 
 import de.greenrobot.event.EventBus;
@@ -58,7 +57,7 @@ public class SeriesSelectActivity extends BaseActivity implements AbsListView.On
      */
     @SuppressWarnings("unused")
     public void onEvent(CloseEvent event) {
-        if (event.type == 1) {
+        if (event.value == 1) {
             finish();
         }
     }
@@ -80,8 +79,8 @@ public class SeriesSelectActivity extends BaseActivity implements AbsListView.On
         EventBus.getDefault().register(this);
         // The layout must be in container before bind. Otherwise the required views are not found
         // and binding throws.
-        getLayoutInflater().inflate(R.layout.activity_series_select, container);
-        ButterKnife.bind(this, container);
+        getLayoutInflater().inflate(R.layout.activity_series_select, contentContainer);
+        ButterKnife.bind(this, contentContainer);
         pinyinConverter = PinyinConverter.getInstance();
         // Must run before initViews, which reads category. The intent must carry a "data"
         // category, or line 645 throws.
@@ -94,7 +93,7 @@ public class SeriesSelectActivity extends BaseActivity implements AbsListView.On
     protected void onDestroy() {
         // The tag must match the one set in requestSeries, so that a late reply is not delivered
         // after destroy.
-        QicheChaorenApplication.requestQueue.cancelAll("SeriesSelectActivity");
+        QicheChaorenApplication.appService.cancelAll("SeriesSelectActivity");
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -147,7 +146,7 @@ public class SeriesSelectActivity extends BaseActivity implements AbsListView.On
                 new SeriesSuccessListener(this),
                 new SeriesErrorListener(this));
         request.setTag("SeriesSelectActivity");
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**
@@ -175,7 +174,7 @@ public class SeriesSelectActivity extends BaseActivity implements AbsListView.On
         for (int i = 0; i < data.size(); i++) {
             CarCategoryBean carCategoryBean = data.get(i);
             if (!TextUtils.isEmpty(carCategoryBean.getBz())) {
-                String s = pinyinConverter.toPinyin(carCategoryBean.getBz()).substring(0, 1).toUpperCase();
+                String s = pinyinConverter.convert(carCategoryBean.getBz()).substring(0, 1).toUpperCase();
                 if (s.matches("[A-Z]")) {
                     carCategoryBean.setBzSc(s.toUpperCase());
                 } else {
@@ -255,7 +254,7 @@ public class SeriesSelectActivity extends BaseActivity implements AbsListView.On
                 postSelectEvents();
                 break;
             case 6:
-                EventDispatcher.getInstance().dispatch(new CarChangedEvent(userCar, 5));
+                EventBus.getDefault().post(new CarChangedEvent(userCar, 5));
                 break;
             case 7:
                 ActivityNavigator.openCarDetail(context,userCar);
@@ -318,5 +317,62 @@ public class SeriesSelectActivity extends BaseActivity implements AbsListView.On
 
         carModel.queryMatches(params,
                 new MatchesCallback(this));
+    }
+
+    static class SeriesTypeToken extends com.google.gson.reflect.TypeToken<List<CarCategoryBean>> {
+        SeriesTypeToken(SeriesSelectActivity activity) {
+        }
+    }
+
+    /** The brand's series, each under the letter of its note (the maker). */
+    static class SeriesSuccessListener implements com.android.volley.Response.Listener<List<CarCategoryBean>> {
+        private final SeriesSelectActivity activity;
+
+        SeriesSuccessListener(SeriesSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(List<CarCategoryBean> series) {
+            if (series != null) {
+                activity.seriesAdapter.setDatas(activity.assignSectionLetters(series));
+            }
+        }
+    }
+
+    static class SeriesErrorListener implements com.android.volley.Response.ErrorListener {
+        private final SeriesSelectActivity activity;
+
+        SeriesErrorListener(SeriesSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            com.lordera.qichechaoren.framework.util.ToastUtils.show(activity, "车系加载失败");
+        }
+    }
+
+    /** The car has its model: the pages that wait for it hear of it, and this page closes. */
+    static class MatchesCallback implements com.lordera.qichechaoren.framework.base.net.TwlCallback<UserCar> {
+        private final SeriesSelectActivity activity;
+
+        MatchesCallback(SeriesSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.lordera.qichechaoren.framework.entity.TwlResponse<UserCar> response) {
+            if (com.lordera.qichechaoren.framework.util.ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                return;
+            }
+            EventBus.getDefault().post(new CarChangedEvent(response.getInfo() != null ? response.getInfo() : activity.userCar));
+            activity.finish();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            com.lordera.qichechaoren.framework.util.ToastUtils.show(activity, msg);
+        }
     }
 }

@@ -21,15 +21,13 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.ViolationRule;
-import com.lordera.qichechaoren.bean.ViolationRuleWrapper;
+import com.lordera.qichechaoren.framework.entity.ViolationRule;
+import com.lordera.qichechaoren.framework.entity.ViolationRuleWrapper;
 import com.lordera.qichechaoren.car.model.ViolationCityModel;
 import com.lordera.qichechaoren.car.model.ViolationCityModelImpl;
 import com.lordera.qichechaoren.event.ViolationAreaEvent;
-import com.lordera.qichechaoren.widget.OnTouchingLetterChangedListener;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog;
 import com.lordera.qichechaoren.widget.SideBar;
-import com.lordera.qichechaoren.widget.dialog.AlertDialogBuilder;
-import com.lordera.qichechaoren.widget.dialog.ConfirmDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -39,20 +37,20 @@ import java.util.List;
 
 @Deprecated
 public class ViolationQueryCityChooseActivity extends BaseActivity implements View.OnClickListener,
-        View.OnFocusChangeListener, AdapterView.OnItemClickListener, OnTouchingLetterChangedListener{
+        View.OnFocusChangeListener, AdapterView.OnItemClickListener, SideBar.OnTouchingLetterChangedListener{
 
-    @Bind(R.id.edt_search)
+    @Bind(R.id.et_search)
     EditText mEtSearch;
 
-    @Bind(R.id.layout_violation_rule_search)
+    @Bind(R.id.layout_search)
     View mLayoutSearch;
-    @Bind(R.id.tv_violation_serach_tip)
+    @Bind(R.id.tv_search_tip)
     TextView mTvSearchTip;
 
-    @Bind(R.id.slidebar_violation_rule)
+    @Bind(R.id.sb_letter)
     SideBar mSbLetter;
 
-    @Bind(R.id.lv_violation_rule)
+    @Bind(R.id.lv_list)
     ListView mLvList;
 
     @Bind(R.id.tv_violation_city_prompt)
@@ -85,7 +83,7 @@ public class ViolationQueryCityChooseActivity extends BaseActivity implements Vi
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.appService.removeActivity("ViolationQueryCityChooseActivity");
+        QicheChaorenApplication.appService.cancelAll("ViolationQueryCityChooseActivity");
         super.onDestroy();
     }
 
@@ -139,8 +137,8 @@ public class ViolationQueryCityChooseActivity extends BaseActivity implements Vi
     }
 
     private void showLoadErrorDialog() {
-        ConfirmDialog errorDialog = new AlertDialogBuilder("加载城市信息失败，\n是否重新加载？")
-                .setPositiveListener(new ReloadClickListener(this))
+        ConfirmDialog errorDialog = new ConfirmDialog.ConfirmDialogBuilder("加载城市信息失败，\n是否重新加载？")
+                .setClickListener(new ReloadClickListener(this))
                 .build();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // DialogFragment instances go through VdsAgent; any other dialog is shown directly.
@@ -246,5 +244,58 @@ public class ViolationQueryCityChooseActivity extends BaseActivity implements Vi
         finish();
     }
 
+    /** Typing narrows the cities to those whose name (or, for a letter, spelling) starts with the text. */
+    static class ViolationSearchTextWatcher implements TextWatcher {
+        private final ViolationQueryCityChooseActivity activity;
 
+        ViolationSearchTextWatcher(ViolationQueryCityChooseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            String text = s.toString().trim();
+            if (TextUtils.isEmpty(text)) {
+                activity.adapter.setDatas(activity.allRules);
+            } else {
+                activity.filterRules(text);
+                activity.adapter.setDatas(activity.matchedRules);
+            }
+        }
+    }
+
+    /** Reload confirmed: the cities are read again. */
+    static class ReloadClickListener implements android.content.DialogInterface.OnClickListener {
+        private final ViolationQueryCityChooseActivity activity;
+
+        ReloadClickListener(ViolationQueryCityChooseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            if (which == android.content.DialogInterface.BUTTON_POSITIVE) {
+                activity.loadRules();
+            }
+        }
+    }
+
+    /** Cities in the order of their initial letter. */
+    static class SuperCardView implements java.util.Comparator<ViolationRule> {
+        SuperCardView(ViolationQueryCityChooseActivity activity) {
+        }
+
+        @Override
+        public int compare(ViolationRule a, ViolationRule b) {
+            return String.valueOf(a.initial).compareTo(String.valueOf(b.initial));
+        }
+    }
 }

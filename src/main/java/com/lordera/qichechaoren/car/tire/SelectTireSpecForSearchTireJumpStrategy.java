@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.car.model.bean.Spec;
 import com.lordera.qichechaoren.search.event.SearchSpecEvent;
 import com.lordera.qichechaoren.store.ui.OrderConfirmJumpStrategy;
 import com.lordera.qichechaoren.utils.OrderNavigator;
-import com.lordera.qichechaoren.utils.LoginUtil;
+import com.lordera.qccr.login.LoginCallback;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,7 +31,7 @@ public class SelectTireSpecForSearchTireJumpStrategy implements SelectTireSpecJu
     }
 
     @Override public void jumpToSpecList(Activity activity, UserCar userCar) {
-        QicheChaorenApplication.getInstance().checkLogin(activity, new SearchTireLoginCallback(this, activity, userCar));
+        QicheChaorenApplication.getInstance().requireLogin(activity, new SearchTireLoginCallback(this, activity, userCar));
     }
 
     /**
@@ -39,7 +39,7 @@ public class SelectTireSpecForSearchTireJumpStrategy implements SelectTireSpecJu
      * event-based one.
      */
     @Override public void jumpToBrandSelect(Activity activity) {
-        if(LoginUtil.isLoggedIn(activity)){
+        if(QicheChaorenApplication.getInstance().isLoggedIn()){
             OrderNavigator.openBrandSelect(activity, new BrandSelectForSelectSpecJumpStrategy());
         }else{
             OrderNavigator.openBrandSelect(activity, new BrandSelectByEventBusJumpStrategy());
@@ -69,4 +69,36 @@ public class SelectTireSpecForSearchTireJumpStrategy implements SelectTireSpecJu
      * Android's Parcelable rule requires this public static field named CREATOR.
      */
     public static final Creator<SelectTireSpecForSearchTireJumpStrategy> CREATOR = new SearchTireJumpStrategyCreator();
+
+    static class SearchTireJumpStrategyCreator implements Creator<SelectTireSpecForSearchTireJumpStrategy> {
+        @Override
+        public SelectTireSpecForSearchTireJumpStrategy createFromParcel(Parcel source) {
+            return new SelectTireSpecForSearchTireJumpStrategy(source);
+        }
+
+        @Override
+        public SelectTireSpecForSearchTireJumpStrategy[] newArray(int size) {
+            return new SelectTireSpecForSearchTireJumpStrategy[size];
+        }
+    }
+
+    /** Signed in: the tyre sizes of the car open, with this strategy for what follows the pick. */
+    static class SearchTireLoginCallback implements LoginCallback {
+        private final SelectTireSpecForSearchTireJumpStrategy strategy;
+        private final Activity activity;
+        private final UserCar userCar;
+
+        SearchTireLoginCallback(SelectTireSpecForSearchTireJumpStrategy strategy, Activity activity, UserCar userCar) {
+            this.strategy = strategy;
+            this.activity = activity;
+            this.userCar = userCar;
+        }
+
+        @Override
+        public void onResult(int resultCode) {
+            if (resultCode == 0) {
+                OrderNavigator.openTireSpecWithCar(activity, userCar, strategy);
+            }
+        }
+    }
 }

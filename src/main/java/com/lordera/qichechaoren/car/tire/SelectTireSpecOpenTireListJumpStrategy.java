@@ -10,7 +10,7 @@ import com.lordera.qichechaoren.car.category.BrandSelectForTireAddCarJumpStrateg
 import com.lordera.qichechaoren.car.model.bean.Spec;
 import com.lordera.qichechaoren.store.ui.OrderConfirmJumpStrategy;
 import com.lordera.qichechaoren.utils.OrderNavigator;
-import com.lordera.qichechaoren.utils.LoginUtil;
+import com.lordera.qccr.login.LoginCallback;
 
 /**
  * Strategy that, once a spec is picked, opens the tire list for that car and spec.
@@ -34,7 +34,7 @@ public class SelectTireSpecOpenTireListJumpStrategy implements SelectTireSpecJum
 
     @Override
     public void jumpToSpecList(Activity activity, UserCar userCar) {
-        QicheChaorenApplication.getInstance().checkLogin(activity, new OpenTireListLoginCallback(this, activity, userCar));
+        QicheChaorenApplication.getInstance().requireLogin(activity, new OpenTireListLoginCallback(this, activity, userCar));
     }
 
     /**
@@ -43,7 +43,7 @@ public class SelectTireSpecOpenTireListJumpStrategy implements SelectTireSpecJum
      */
     @Override
     public void jumpToBrandSelect(Activity activity) {
-        if (LoginUtil.isLoggedIn(activity)) {
+        if (QicheChaorenApplication.getInstance().isLoggedIn()) {
             OrderNavigator.openBrandSelect(activity, new BrandSelectForTireAddCarJumpStrategy());
         } else {
             OrderNavigator.openBrandSelect(activity, new BrandSelectByEventBusJumpStrategy());
@@ -70,4 +70,35 @@ public class SelectTireSpecOpenTireListJumpStrategy implements SelectTireSpecJum
      */
     public static final Creator<SelectTireSpecOpenTireListJumpStrategy> CREATOR = new OpenTireListJumpStrategyCreator();
 
+    static class OpenTireListJumpStrategyCreator implements Creator<SelectTireSpecOpenTireListJumpStrategy> {
+        @Override
+        public SelectTireSpecOpenTireListJumpStrategy createFromParcel(Parcel source) {
+            return new SelectTireSpecOpenTireListJumpStrategy(source);
+        }
+
+        @Override
+        public SelectTireSpecOpenTireListJumpStrategy[] newArray(int size) {
+            return new SelectTireSpecOpenTireListJumpStrategy[size];
+        }
+    }
+
+    /** Signed in: the tyre sizes of the car open, with this strategy for what follows the pick. */
+    static class OpenTireListLoginCallback implements LoginCallback {
+        private final SelectTireSpecOpenTireListJumpStrategy strategy;
+        private final Activity activity;
+        private final UserCar userCar;
+
+        OpenTireListLoginCallback(SelectTireSpecOpenTireListJumpStrategy strategy, Activity activity, UserCar userCar) {
+            this.strategy = strategy;
+            this.activity = activity;
+            this.userCar = userCar;
+        }
+
+        @Override
+        public void onResult(int resultCode) {
+            if (resultCode == 0) {
+                OrderNavigator.openTireSpecWithCar(activity, userCar, strategy);
+            }
+        }
+    }
 }

@@ -1,15 +1,31 @@
 package com.lordera.qichechaoren.framework.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 
 /**
  * Opens system screens on behalf of the app's pages.
  */
 public final class ActivityNavigator {
     private ActivityNavigator() {
+    }
+
+    /** The older pages' car page: the car's details to edit (the program's car editor). */
+    public static void openCarDetail(Context context, com.lordera.qichechaoren.bean.UserCar car) {
+        RouteHelper.openCarEdit(context, JsonUtils.fromJson(JsonUtils.toJson(car), com.lordera.qichechaoren.framework.entity.UserCar.class), false);
+    }
+
+    public static void openCarPage(Context context, com.lordera.qichechaoren.bean.UserCar car) {
+        openCarDetail(context, car);
+    }
+
+    public static void openCarPageWithOptions(Context context, com.lordera.qichechaoren.bean.UserCar car, String from, boolean hidden) {
+        openCarDetail(context, car);
     }
 
     /** The system page of this app's permissions, where the user can grant or withdraw them. */

@@ -1,0 +1,14 @@
+package com.lordera.qichechaoren.car.model;
+
+import com.lordera.qichechaoren.bean.UserCar;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.SpecWrapper;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+
+/** The older car pages' access to the user's cars and a car's tyre sizes. */
+public interface CarModelService {
+    /** The tyre sizes fitted to the car's model. */
+    void querySpecs(UserCar car, TwlCallback<SpecWrapper> callback);
+
+    /** Keeps the car the tyre flow's brand picker built as one of the user's cars. */
+    void loadBrands(UserCar car, TwlCallback<UserCar> callback);
+}

@@ -1,0 +1,59 @@
+package com.lordera.qichechaoren.car.model;
+
+import com.lordera.qichechaoren.bean.UserCar;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.SpecWrapper;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.car.catalog.SpecApiImpl;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.modules.car.CarModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+
+/**
+ * The older car pages' car service over the car module (the program's car API); the older UserCar bean carries
+ * the same fields as the module's, so a car crosses over as its JSON.
+ */
+public class CarModelServiceImpl implements CarModelService {
+    private final String tag;
+
+    public CarModelServiceImpl(String tag) {
+        this.tag = tag;
+    }
+
+    static <T> T as(Object value, Class<T> type) {
+        return value == null ? null : JsonUtils.fromJson(JsonUtils.toJson(value), type);
+    }
+
+    /** The module's answer handed on with its info as the older bean. */
+    static TwlCallback<com.lordera.qichechaoren.framework.entity.UserCar> oldCar(final TwlCallback<UserCar> callback) {
+        return new TwlCallback<com.lordera.qichechaoren.framework.entity.UserCar>() {
+            @Override
+            public void onSuccess(TwlResponse<com.lordera.qichechaoren.framework.entity.UserCar> response) {
+                TwlResponse<UserCar> out = new TwlResponse<>();
+                out.setCode(response.getCode());
+                out.setMsg(response.getMsg());
+                out.setInfo(as(response.getInfo(), UserCar.class));
+                callback.onSuccess(out);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                callback.onFailed(msg);
+            }
+        };
+    }
+
+    private static CarModule cars() {
+        return (CarModule) ModuleRegistry.find("ICarModule");
+    }
+
+    @Override
+    public void querySpecs(UserCar car, TwlCallback<SpecWrapper> callback) {
+        new SpecApiImpl(tag).getSpecs(car.getCarCategoryId(), callback);
+    }
+
+    @Override
+    public void loadBrands(UserCar car, TwlCallback<UserCar> callback) {
+        cars().saveCar(as(car, com.lordera.qichechaoren.framework.entity.UserCar.class), oldCar(callback));
+    }
+}

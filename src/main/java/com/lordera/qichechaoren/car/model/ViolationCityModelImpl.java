@@ -1,0 +1,56 @@
+package com.lordera.qichechaoren.car.model;
+
+import com.lordera.qichechaoren.framework.base.net.Callback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.entity.ViolationRule;
+import com.lordera.qichechaoren.framework.entity.ViolationRuleWrapper;
+import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule;
+import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.illegal.model.IllegalModelImpl;
+
+import java.util.ArrayList;
+
+/**
+ * The violation city rules the illegal module syncs (kept in the app's prefs), in the older wrapper's shape; with
+ * none kept yet, a sync starts, so the page's reload finds them.
+ */
+public class ViolationCityModelImpl implements ViolationCityModel {
+
+    public ViolationCityModelImpl(String tag) {
+        if (AppPrefs.getIllegalRule() == null) {
+            new IllegalModelImpl(tag).syncIllegalRule(new Callback<IllegalRule>() {
+                @Override
+                public void onSuccess(TwlResponse<IllegalRule> response) {
+                }
+
+                @Override
+                public void onFailed(String error) {
+                }
+            });
+        }
+    }
+
+    @Override
+    public ViolationRuleWrapper getRuleWrapper() {
+        IllegalRule rule = AppPrefs.getIllegalRule();
+        if (rule == null || rule.getCitys() == null) {
+            return null;
+        }
+        ViolationRuleWrapper wrapper = new ViolationRuleWrapper();
+        wrapper.remind = rule.getRemind();
+        wrapper.timestamp = rule.getTimeStamp();
+        wrapper.data = new ArrayList<>();
+        for (IllegalCityRule city : rule.getCitys()) {
+            ViolationRule r = new ViolationRule();
+            r.id = city.getCityId();
+            r.areaName = city.getCityName();
+            r.carnoPre = city.getCarNoPre();
+            r.spelling = city.getSpelling();
+            r.initial = city.getInitial();
+            r.isOpen = city.getIsOpen();
+            wrapper.data.add(r);
+        }
+        return wrapper;
+    }
+}

@@ -1,0 +1,62 @@
+package com.lordera.qichechaoren.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lordera.qichechaoren.bean.UserCar;
+import com.lordera.qichechaoren.car.category.BrandSelectActivity;
+import com.lordera.qichechaoren.car.category.BrandSelectByEventBusJumpStrategy;
+import com.lordera.qichechaoren.car.category.BrandSelectJumpStrategy;
+import com.lordera.qichechaoren.car.model.bean.Spec;
+import com.lordera.qichechaoren.car.tire.SelectTireSpecJumpStrategy;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
+import com.lordera.qichechaoren.framework.util.CustomerServiceDialog;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.store.ui.OrderConfirmJumpStrategy;
+
+/** The older pages' router: opens the older car pickers and pages, or the program's page for the same job. */
+public final class OrderNavigator {
+    private OrderNavigator() {
+    }
+
+    static com.lordera.qichechaoren.framework.entity.UserCar programCar(UserCar car) {
+        return JsonUtils.fromJson(JsonUtils.toJson(car), com.lordera.qichechaoren.framework.entity.UserCar.class);
+    }
+
+    /** The brand picker; the chosen car goes back by events (UserCarEvent). */
+    public static void openBrandSelect(Context context) {
+        openBrandSelect(context, new BrandSelectByEventBusJumpStrategy());
+    }
+
+    /** The brand picker; the strategy decides what follows the chosen series. */
+    public static void openBrandSelect(Context context, BrandSelectJumpStrategy strategy) {
+        context.startActivity(new Intent(context, BrandSelectActivity.class).putExtra("brandSelectJumpStrategy", strategy));
+    }
+
+    /** Maintenance for the car (the program's maintenance, which first asks to complete a car that lacks its model). */
+    public static void openMaintenance(Activity activity, UserCar car, MaintenanceArg arg, boolean unused) {
+        RouteHelper.openMaintenanceForCar(activity, programCar(car), arg == null ? new MaintenanceArg() : arg);
+    }
+
+    /** How to find a detail of the car: the hint, and the service phone to call. */
+    public static void showHelpDialog(Context context, String phone, String title) {
+        CustomerServiceDialog.showCallDialog(context, phone, title, title);
+    }
+
+    /** The tyre sizes of the car (the program's tyre-size page); the strategy was the older page's follow-up. */
+    public static void openTireSpecWithCar(Activity activity, UserCar car, SelectTireSpecJumpStrategy strategy) {
+        RouteHelper.openTireSpecForCar(activity, programCar(car));
+    }
+
+    /** The tyre page of the car. */
+    public static void openTireWithCar(Activity activity, UserCar car) {
+        RouteHelper.openTire(activity, programCar(car));
+    }
+
+    /** The tyres of one size for the car. */
+    public static void openTireList(Activity activity, UserCar car, Spec spec, String tireSpecId, OrderConfirmJumpStrategy strategy) {
+        RouteHelper.openTireList(activity, car.getCarCategoryId(), spec == null ? tireSpecId : spec.getTyreSpec());
+    }
+}
