@@ -7,6 +7,9 @@ import android.content.Intent;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.category.BrandSelectActivity;
 import com.lordera.qichechaoren.car.category.BrandSelectByEventBusJumpStrategy;
+import com.lordera.qichechaoren.car.category.BrandSelectForH5SelectBrandJumpStrategy;
+import com.lordera.qichechaoren.car.category.BrandSelectForMaintenanceAddCarJumpStrategy;
+import com.lordera.qichechaoren.car.category.BrandSelectForTireAddCarJumpStrategy;
 import com.lordera.qichechaoren.car.category.BrandSelectJumpStrategy;
 import com.lordera.qichechaoren.car.model.bean.Spec;
 import com.lordera.qichechaoren.car.tire.SelectTireSpecJumpStrategy;
@@ -58,5 +61,29 @@ public final class OrderNavigator {
     /** The tyres of one size for the car. */
     public static void openTireList(Activity activity, UserCar car, Spec spec, String tireSpecId, OrderConfirmJumpStrategy strategy) {
         RouteHelper.openTireList(activity, car.getCarCategoryId(), spec == null ? tireSpecId : spec.getTyreSpec());
+    }
+
+    /** The H5 flow's car picker had no car: a new one is chosen, and handed to the page by the H5 event. */
+    public static void openCarSelectH5(Activity activity) {
+        openBrandSelect(activity, new BrandSelectForH5SelectBrandJumpStrategy());
+    }
+
+    /** Maintenance without a car: one is chosen first, then its maintenance opens. */
+    public static void openMaintenance(Activity activity, MaintenanceArg arg) {
+        openBrandSelect(activity, new BrandSelectForMaintenanceAddCarJumpStrategy(arg));
+    }
+
+    public static void openMaintenanceWithCar(Activity activity, UserCar car, MaintenanceArg arg) {
+        openMaintenance(activity, car, arg, false);
+    }
+
+    /** Tyres without a car: one is chosen and kept first. */
+    public static void openTire(Activity activity) {
+        openBrandSelect(activity, new BrandSelectForTireAddCarJumpStrategy());
+    }
+
+    /** Tyre sizes without a car: a car is chosen first, the strategy takes it on. */
+    public static void openTireSpec(Activity activity, BrandSelectJumpStrategy strategy) {
+        openBrandSelect(activity, strategy);
     }
 }

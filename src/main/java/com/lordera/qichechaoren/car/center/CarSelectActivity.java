@@ -25,10 +25,14 @@ import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.model.CarModelService;
 import com.lordera.qichechaoren.car.model.CarModelServiceImpl;
 import com.lordera.qichechaoren.event.CarSelectEvent;
-import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.LoadingManager;
-import com.lordera.qichechaoren.widget.dialog.AlertDialogBuilder;
-import com.lordera.qichechaoren.widget.dialog.ConfirmDialog;
+import com.lordera.qichechaoren.car.selection.view.CarSelectAdapter;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -37,7 +41,7 @@ import de.greenrobot.event.EventBus;
  */
 public class CarSelectActivity extends BaseActivity implements BGAOnItemChildClickListener, BGAOnItemChildLongClickListener {
 
-    @Bind(R.id.lv_car_selected_list)
+    @Bind(R.id.lv_carSelectedList)
     ListView mLvCarSelectedList;
     @Bind(R.id.tv_empty)
     TextView mTvEmpty;
@@ -51,10 +55,10 @@ public class CarSelectActivity extends BaseActivity implements BGAOnItemChildCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout goes into the base class's contentLayout, and binding runs against that same
+        // The layout goes into the base class's contentContainer, and binding runs against that same
         // container.
-        getLayoutInflater().inflate(R.layout.activity_car_select, contentLayout);
-        ButterKnife.bind(this, contentLayout);
+        getLayoutInflater().inflate(R.layout.activity_car_select, contentContainer);
+        ButterKnife.bind(this, contentContainer);
         EventBus.getDefault().register(this);
 
         readIntentExtras();
@@ -80,13 +84,13 @@ public class CarSelectActivity extends BaseActivity implements BGAOnItemChildCli
      * Event types 5, 2, 3 and 6 close this list. Any other type is ignored.
      */
     public void onEvent(CarSelectEvent event) {
-        if (event.type == 5) {
+        if (event.state == 5) {
             finish();
-        } else if (event.type == 2) {
+        } else if (event.state == 2) {
             finish();
-        } else if (event.type == 3) {
+        } else if (event.state == 3) {
             finish();
-        } else if (event.type == 6) {
+        } else if (event.state == 6) {
             finish();
         }
     }
@@ -95,7 +99,7 @@ public class CarSelectActivity extends BaseActivity implements BGAOnItemChildCli
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         // Uses the same key that was passed to carModel.
-        QicheChaorenApplication.appService.removeActivity("CarSelectActivity");
+        QicheChaorenApplication.appService.cancelAll("CarSelectActivity");
         super.onDestroy();
     }
 
@@ -122,25 +126,25 @@ public class CarSelectActivity extends BaseActivity implements BGAOnItemChildCli
     }
 
     private void refreshList() {
-        adapter.setSelectedCar(selectedCar);
+        adapter.setSelectedCar(JsonUtils.fromJson(JsonUtils.toJson(selectedCar), com.lordera.qichechaoren.framework.entity.UserCar.class));
         loadCarList();
     }
 
     final void loadCarList() {
         // Uses the id of the user held by CacheUtils.
-        long userId = CacheUtils.getUser().getId();
-        LoadingManager.getInstance().show(this);
+        long userId = QicheChaorenApplication.getInstance().getUserId();
+        LoadingHelper.getInstance().show(this);
         carModel.loadCarList(userId, new CarListLoadCallback(this));
     }
 
     @Override
     public void onItemChildClick(ViewGroup parent, View view, int position) {
         switch (view.getId()) {
-            case R.id.layout_car_selected:
+            case R.id.layout_carSelect:
             // Both the row and its indicator select the car. The strategy decides where to go
             // next, and every strategy shown here finishes this activity.
-            case R.id.iv_car_selected_selected_indicator:
-                selectedCar = (UserCar) adapter.getItem(position);//用户点击的车
+            case R.id.iv_selectedCar:
+                selectedCar = JsonUtils.fromJson(JsonUtils.toJson(adapter.getItem(position)), UserCar.class);//用户点击的车
                 jumpStrategy.jumpWithCar(this, selectedCar);
                 break;
         }
@@ -149,8 +153,8 @@ public class CarSelectActivity extends BaseActivity implements BGAOnItemChildCli
     @Override
     public boolean onItemChildLongClick(ViewGroup parent, View view, int position) {
         switch (view.getId()) {
-            case R.id.tv_car_selected_delete:
-                confirmDelete((UserCar) adapter.getItem(position));
+            case R.id.layout_deleteCar:
+                confirmDelete(JsonUtils.fromJson(JsonUtils.toJson(adapter.getItem(position)), UserCar.class));
                 break;
         }
         // Returning false leaves the long click unconsumed.
@@ -158,10 +162,10 @@ public class CarSelectActivity extends BaseActivity implements BGAOnItemChildCli
     }
 
     private void confirmDelete(final UserCar car) {
-        ConfirmDialog dialog = new AlertDialogBuilder("确认删除?")
+        ConfirmDialog dialog = new ConfirmDialog.ConfirmDialogBuilder("确认删除?")
                 .setPositiveText("删除")
                 .setNegativeText("取消")
-                .setCallback(new DeleteCarConfirmCallback(this, car))
+                .setClickListener(new DeleteCarConfirmCallback(this, car))
                 .build();
         FragmentManager fm = getSupportFragmentManager();
         // DialogFragments are shown through VdsAgent. Other dialogs are shown directly.
@@ -175,8 +179,89 @@ public class CarSelectActivity extends BaseActivity implements BGAOnItemChildCli
     private void deleteCar(UserCar car) {
         // The loading overlay is shown before the request, and the result goes to
         // CarDeleteCallback.
-        LoadingManager.getInstance().show(this);
+        LoadingHelper.getInstance().show(this);
         carModel.deleteCar(car, new CarDeleteCallback(this));
     }
 
+    /** The title bar's add: a new car is chosen for the job the picker was opened for. */
+    static class AddCarClickListener implements View.OnClickListener {
+        private final CarSelectActivity activity;
+
+        AddCarClickListener(CarSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.jumpStrategy.jump(activity);
+        }
+    }
+
+    static class CarListLoadCallback implements TwlCallback<java.util.List<UserCar>> {
+        private final CarSelectActivity activity;
+
+        CarListLoadCallback(CarSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<java.util.List<UserCar>> response) {
+            LoadingHelper.getInstance().dismiss();
+            if (ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg()) || response.getInfo() == null) {
+                return;
+            }
+            java.util.List<com.lordera.qichechaoren.framework.entity.UserCar> cars = new java.util.ArrayList<>();
+            for (UserCar car : response.getInfo()) {
+                cars.add(JsonUtils.fromJson(JsonUtils.toJson(car), com.lordera.qichechaoren.framework.entity.UserCar.class));
+            }
+            activity.adapter.setDatas(cars);
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            LoadingHelper.getInstance().dismiss();
+            ToastUtils.show(activity, msg);
+        }
+    }
+
+    /** Deleting confirmed: the car is deleted. */
+    static class DeleteCarConfirmCallback implements android.content.DialogInterface.OnClickListener {
+        private final CarSelectActivity activity;
+        private final UserCar car;
+
+        DeleteCarConfirmCallback(CarSelectActivity activity, UserCar car) {
+            this.activity = activity;
+            this.car = car;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            if (which == android.content.DialogInterface.BUTTON_POSITIVE) {
+                activity.deleteCar(car);
+            }
+        }
+    }
+
+    /** The car deleted: the list is loaded again. */
+    static class CarDeleteCallback implements TwlCallback<Object> {
+        private final CarSelectActivity activity;
+
+        CarDeleteCallback(CarSelectActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<Object> response) {
+            LoadingHelper.getInstance().dismiss();
+            if (!ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                activity.loadCarList();
+            }
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            LoadingHelper.getInstance().dismiss();
+            ToastUtils.show(activity, msg);
+        }
+    }
 }

@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.event.CarSelectedEvent;
-import com.lordera.qichechaoren.utils.EventBusHelper;
+import com.lordera.qichechaoren.framework.event.CarSelectedEvent;
+import com.lordera.qichechaoren.framework.util.EventBusHelper;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 
 /**
@@ -22,8 +23,9 @@ public class CarSelectH5JumpStrategy implements CarSelectJumpStrategy {
     @Override
     public void jumpWithCar(Activity activity, UserCar selectedCar) {
         // The chosen car is sent as a CarSelectedEvent, and then the picker closes.
-        CarSelectedEvent event = new CarSelectedEvent(selectedCar);
-        EventBusHelper.getInstance().post(event);
+        CarSelectedEvent event = new CarSelectedEvent(0,
+                JsonUtils.fromJson(JsonUtils.toJson(selectedCar), com.lordera.qichechaoren.framework.entity.UserCar.class));
+        EventBusHelper.getInstance().postEvent(event);
         activity.finish();
     }
 
@@ -46,4 +48,16 @@ public class CarSelectH5JumpStrategy implements CarSelectJumpStrategy {
     }
 
     public static final Parcelable.Creator<CarSelectH5JumpStrategy> CREATOR = new TripJumpStrategyCreator();
+
+    static class TripJumpStrategyCreator implements Parcelable.Creator<CarSelectH5JumpStrategy> {
+        @Override
+        public CarSelectH5JumpStrategy createFromParcel(Parcel source) {
+            return new CarSelectH5JumpStrategy(source);
+        }
+
+        @Override
+        public CarSelectH5JumpStrategy[] newArray(int size) {
+            return new CarSelectH5JumpStrategy[size];
+        }
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.maintenance.model.bean.MaintenanceArg;
+import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 
 /**
@@ -53,4 +53,16 @@ public class CarSelectMaintenanceJumpStrategy implements CarSelectJumpStrategy {
     }
 
     public static final Parcelable.Creator<CarSelectMaintenanceJumpStrategy> CREATOR = new MaintenanceJumpStrategyCreator();
+
+    static class MaintenanceJumpStrategyCreator implements Parcelable.Creator<CarSelectMaintenanceJumpStrategy> {
+        @Override
+        public CarSelectMaintenanceJumpStrategy createFromParcel(Parcel source) {
+            return new CarSelectMaintenanceJumpStrategy(source);
+        }
+
+        @Override
+        public CarSelectMaintenanceJumpStrategy[] newArray(int size) {
+            return new CarSelectMaintenanceJumpStrategy[size];
+        }
+    }
 }

@@ -40,4 +40,16 @@ public class CarSelectTireJumpStrategy implements CarSelectJumpStrategy {
     }
 
     public static final Parcelable.Creator<CarSelectTireJumpStrategy> CREATOR = new TireJumpStrategyCreator();
+
+    static class TireJumpStrategyCreator implements Parcelable.Creator<CarSelectTireJumpStrategy> {
+        @Override
+        public CarSelectTireJumpStrategy createFromParcel(Parcel source) {
+            return new CarSelectTireJumpStrategy(source);
+        }
+
+        @Override
+        public CarSelectTireJumpStrategy[] newArray(int size) {
+            return new CarSelectTireJumpStrategy[size];
+        }
+    }
 }

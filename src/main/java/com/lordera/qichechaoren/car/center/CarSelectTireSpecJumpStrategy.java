@@ -45,4 +45,16 @@ public class CarSelectTireSpecJumpStrategy implements CarSelectJumpStrategy {
     }
 
     public static final Parcelable.Creator<CarSelectTireSpecJumpStrategy> CREATOR = new TireSpecJumpStrategyCreator();
+
+    static class TireSpecJumpStrategyCreator implements Parcelable.Creator<CarSelectTireSpecJumpStrategy> {
+        @Override
+        public CarSelectTireSpecJumpStrategy createFromParcel(Parcel source) {
+            return new CarSelectTireSpecJumpStrategy(source);
+        }
+
+        @Override
+        public CarSelectTireSpecJumpStrategy[] newArray(int size) {
+            return new CarSelectTireSpecJumpStrategy[size];
+        }
+    }
 }

@@ -4,6 +4,8 @@ import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.SpecWrapper;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 
+import java.util.List;
+
 /** The older car pages' access to the user's cars and a car's tyre sizes. */
 public interface CarModelService {
     /** The tyre sizes fitted to the car's model. */
@@ -11,4 +13,9 @@ public interface CarModelService {
 
     /** Keeps the car the tyre flow's brand picker built as one of the user's cars. */
     void loadBrands(UserCar car, TwlCallback<UserCar> callback);
+
+    /** The signed-in user's cars (the user id is the session's). */
+    void loadCarList(long userId, TwlCallback<List<UserCar>> callback);
+
+    void deleteCar(UserCar car, TwlCallback<Object> callback);
 }

@@ -1,6 +1,7 @@
 package com.lordera.qichechaoren.car.model;
 
 import com.lordera.qichechaoren.bean.UserCar;
+import com.lordera.qichechaoren.car.usercar.api.UserCarHttpApi;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.SpecWrapper;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.car.catalog.SpecApiImpl;
@@ -8,6 +9,9 @@ import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.modules.car.CarModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The older car pages' car service over the car module (the program's car API); the older UserCar bean carries
@@ -55,5 +59,35 @@ public class CarModelServiceImpl implements CarModelService {
     @Override
     public void loadBrands(UserCar car, TwlCallback<UserCar> callback) {
         cars().saveCar(as(car, com.lordera.qichechaoren.framework.entity.UserCar.class), oldCar(callback));
+    }
+
+    @Override
+    public void loadCarList(long userId, final TwlCallback<List<UserCar>> callback) {
+        cars().listCars(tag, 0, new TwlCallback<List<com.lordera.qichechaoren.framework.entity.UserCar>>() {
+            @Override
+            public void onSuccess(TwlResponse<List<com.lordera.qichechaoren.framework.entity.UserCar>> response) {
+                TwlResponse<List<UserCar>> out = new TwlResponse<>();
+                out.setCode(response.getCode());
+                out.setMsg(response.getMsg());
+                List<UserCar> list = new ArrayList<>();
+                if (response.getInfo() != null) {
+                    for (com.lordera.qichechaoren.framework.entity.UserCar car : response.getInfo()) {
+                        list.add(as(car, UserCar.class));
+                    }
+                }
+                out.setInfo(list);
+                callback.onSuccess(out);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                callback.onFailed(msg);
+            }
+        });
+    }
+
+    @Override
+    public void deleteCar(UserCar car, TwlCallback<Object> callback) {
+        new UserCarHttpApi(tag).deleteUserCar(as(car, com.lordera.qichechaoren.framework.entity.UserCar.class), callback);
     }
 }
