@@ -153,10 +153,10 @@ public class StoreEndpoints implements Server.Part {
             int page = Math.max(1, call.intParam("pageNum", 1));
             JsonArray goods = new JsonArray();
             if (scope != 1) {
-                for (JsonObject g : call.store.table("storeGoods")) {
+                for (JsonObject g : call.store.table("goods")) { // the goods goods/detail serves, so a found goods opens
                     if (g.get("itemName").getAsString().contains(word)) {
                         JsonObject o = new JsonObject();
-                        o.addProperty("itemId", g.get("itemId").getAsLong());
+                        o.addProperty("itemId", g.get("id").getAsLong());
                         o.addProperty("itemName", g.get("itemName").getAsString());
                         o.addProperty("salePrice", String.valueOf(g.get("salePrice").getAsLong()));
                         o.addProperty("hasStorage", g.get("itemStorage").getAsInt() > 0);
@@ -197,9 +197,9 @@ public class StoreEndpoints implements Server.Part {
             for (JsonObject g : call.store.table("messageGroups")) {
                 JsonObject o = g.deepCopy();
                 String id = g.get("id").getAsString();
-                call.store.find("messages", r -> r.get("groupId").getAsString().equals(id)).stream()
-                        .max(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt()))
-                        .ifPresent(last -> o.add("lastMsg", last));
+                List<JsonObject> messages = call.store.find("messages", r -> r.get("groupId").getAsString().equals(id));
+                messages.stream().max(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt())).ifPresent(last -> o.add("lastMsg", last));
+                o.addProperty("unread", messages.stream().filter(r -> !r.has("read")).count()); // the group's messages not listed yet
                 out.add(o);
             }
             return out;
@@ -211,6 +211,7 @@ public class StoreEndpoints implements Server.Part {
             List<JsonObject> rows = call.store.find("messages",
                     r -> r.get("groupId").getAsString().equals(group) && r.get("msgId").getAsInt() < after);
             rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt()).reversed());
+            rows.subList(0, Math.min(size, rows.size())).forEach(r -> r.addProperty("read", true));
             return rows.subList(0, Math.min(size, rows.size()));
         });
 
@@ -246,6 +247,13 @@ public class StoreEndpoints implements Server.Part {
                         && distanceKm(lat, lng, st.get("storeLat").getAsDouble(), st.get("storeLng").getAsDouble()) < 30) {
                     JsonObject m = oldBean(st, call);
                     m.addProperty("name", st.get("storeName").getAsString());
+                    m.addProperty("orderNum", st.get("soldNum").getAsInt()); // the map's Store bean: sold count and hours under its keys
+                    JsonObject hours = business(st), status = new JsonObject();
+                    status.addProperty("operatingStatus", hours.get("businessStatus").getAsInt());
+                    status.addProperty("operatingText", hours.get("businessStatus").getAsInt() == 1 ? "营业中" : "已打烊");
+                    status.addProperty("operatingTime", st.get("businessStart").getAsString() + "-" + st.get("businessEnd").getAsString());
+                    status.addProperty("openBusinessTime", status.get("operatingTime").getAsString());
+                    m.add("operatingObject", status);
                     out.add(m);
                 }
             }
@@ -503,10 +511,10 @@ public class StoreEndpoints implements Server.Part {
         return out;
     }
 
-    /** The request's position (latitude/longitude, or lat/lng); 0,0 when it sends none. */
+    /** The request's position (latitude/longitude, lat/lng, or the map's userLat/userLng); 0,0 when it sends none. */
     private static double[] location(Server.Call call) {
-        String lat = call.param("latitude") != null ? call.param("latitude") : call.param("lat");
-        String lng = call.param("longitude") != null ? call.param("longitude") : call.param("lng");
+        String lat = call.param("latitude") != null ? call.param("latitude") : call.param("lat") != null ? call.param("lat") : call.param("userLat");
+        String lng = call.param("longitude") != null ? call.param("longitude") : call.param("lng") != null ? call.param("lng") : call.param("userLng");
         return new double[]{lat == null ? 0 : number(lat), lng == null ? 0 : number(lng)};
     }
 
