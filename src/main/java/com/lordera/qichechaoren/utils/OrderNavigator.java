@@ -15,6 +15,7 @@ import com.lordera.qichechaoren.car.model.bean.Spec;
 import com.lordera.qichechaoren.car.tire.SelectTireSpecJumpStrategy;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
+import com.lordera.qichechaoren.framework.util.ActivityNavigator;
 import com.lordera.qichechaoren.framework.util.CustomerServiceDialog;
 import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.store.ui.OrderConfirmJumpStrategy;
@@ -85,5 +86,28 @@ public final class OrderNavigator {
     /** Tyre sizes without a car: a car is chosen first, the strategy takes it on. */
     public static void openTireSpec(Activity activity, BrandSelectJumpStrategy strategy) {
         openBrandSelect(activity, strategy);
+    }
+
+    /** A car's details to edit. */
+    public static void openCarEdit(Activity activity, UserCar car) {
+        ActivityNavigator.openCarDetail(activity, car);
+    }
+
+    public static void toEditCar(Activity activity, UserCar car) {
+        openCarEdit(activity, car);
+    }
+
+    /** A new car: its model first. */
+    public static void toAddCar(Context context) {
+        RouteHelper.openAddCarDefault(context);
+    }
+
+    /** The stores offering a service (e.g. 洗车). */
+    public static void toStoreList(Context context, String serviceType) {
+        RouteHelper.openStoreList(context, serviceType);
+    }
+
+    public static void toWebView(Context context, String url) {
+        RouteHelper.openWebPageByKeyword(context, url);
     }
 }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.car.center.CarManageActivity;
 import com.lordera.qichechaoren.car.center.CarSelectActivity;
 import com.lordera.qichechaoren.car.center.CarSelectTireJumpStrategy;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
@@ -32,11 +34,45 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class OlderCarCenterTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestServer.ensure();
         UserSessionCache.getInstance().setUserId("8");
         UserSessionCache.getInstance().setSessionId("s-8");
+        // the server knows these sessions as one user: each test starts from an empty garage
+        AtomicBoolean listed = new AtomicBoolean();
+        java.util.List<UserCar> cars = new java.util.ArrayList<>();
+        ((CarModule) ModuleRegistry.find("ICarModule")).listCars("OlderCarCenterTest", 0, new TwlCallback<java.util.List<UserCar>>() {
+            @Override
+            public void onSuccess(TwlResponse<java.util.List<UserCar>> response) {
+                if (response.getInfo() != null) {
+                    cars.addAll(response.getInfo());
+                }
+                listed.set(true);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        CarJobsTest.waitFor(listed::get);
+        for (UserCar car : cars) {
+            AtomicBoolean gone = new AtomicBoolean();
+            new com.lordera.qichechaoren.car.usercar.api.UserCarHttpApi("OlderCarCenterTest").deleteUserCar(car, new TwlCallback<Object>() {
+                @Override
+                public void onSuccess(TwlResponse<Object> response) {
+                    gone.set(true);
+                }
+
+                @Override
+                public void onFailed(String msg) {
+                    gone.set(true);
+                }
+            });
+            CarJobsTest.waitFor(gone::get);
+        }
     }
+
 
     /** A car of the signed-in user on the server, with the given model and plate. */
     static UserCar saveCar(long model, String plate) throws Exception {
@@ -72,5 +108,20 @@ public class OlderCarCenterTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.layout_carSelect).performClick();
         assertNotNull(shadowOf(page).getNextStartedActivity());
         assertEquals("我的车辆", page.getTitle().toString());
+    }
+
+    /** The car list shows a page per car, with the car's plate. */
+    @Test
+    public void carListShowsEachCarsPage() throws Exception {
+        saveCar(2001, "浙A12345");
+        CarManageActivity page = Robolectric.buildActivity(CarManageActivity.class).setup().get();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) page.findViewById(R.id.vp_car_list);
+        CarJobsTest.waitFor(() -> pager.getAdapter().getCount() == 1);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 480, 800);
+        CarJobsTest.waitFor(() -> page.findViewById(R.id.tv_car_info_license_number) != null);
+        TextView plate = (TextView) page.findViewById(R.id.tv_car_info_license_number);
+        assertEquals("浙A·12345", plate.getText().toString());
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.layout_empty).getVisibility());
     }
 }

@@ -133,6 +133,14 @@ public class CarEndpoints implements Server.Part {
             }
             return null;
         });
+        // the older car page's traffic-restriction reminder switch (both paths): the car keeps it as limitReminding
+        for (String path : new String[]{"car/remind/traffic", "car/remind/limit"}) {
+            s.route(path, c -> {
+                JsonObject car = ownCar(c, c.require("userCarId"));
+                car.addProperty("limitReminding", "1".equals(c.param("open")) ? 1 : 0);
+                return null;
+            });
+        }
         s.route("car/user/info", c -> {
             // the car's tip has been seen: it is not shown again
             JsonObject car = ownCar(c, c.require("carId"));

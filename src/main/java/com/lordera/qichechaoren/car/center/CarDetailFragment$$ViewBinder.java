@@ -9,10 +9,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import com.lordera.qichechaoren.widget.CarWashingAdvertView;
-import com.lordera.qichechaoren.widget.XCRoundRectImageView;
-import com.lordera.qichechaoren.widget.composite.TrafficView;
-import com.lordera.qichechaoren.widget.composite.ViolationPreviewView;
+import com.lordera.qichechaoren.framework.widget.CarWashingAdvertView;
+import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
+import com.lordera.qichechaoren.framework.widget.composite.TrafficView;
+import com.lordera.qichechaoren.framework.widget.composite.ViolationPreviewView;
 
 public class CarDetailFragment$$ViewBinder<T extends CarDetailFragment> implements ViewBinder<T> {
   @Override

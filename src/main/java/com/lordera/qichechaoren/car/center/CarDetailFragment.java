@@ -18,27 +18,29 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.api.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.CarWashingAdvertBean;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.illegal.IllegalRuleService;
 import com.lordera.qichechaoren.car.illegal.impl.IllegalRuleServiceImpl;
-import com.lordera.qichechaoren.car.model.CategoryPresenter;
-import com.lordera.qichechaoren.car.model.CategoryPresenterImpl;
+import com.lordera.qichechaoren.car.category.CarCategoryLoader;
+import com.lordera.qichechaoren.car.category.presenter.CarCategoryPresenterImpl;
 import com.lordera.qichechaoren.car.service.CarService;
 import com.lordera.qichechaoren.car.service.CarServiceImpl;
 import com.lordera.qichechaoren.event.CombineUserCarEvent;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.CarWashingAdvertBean;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.utils.OrderNavigator;
-import com.lordera.qichechaoren.widget.AdvertCallback;
-import com.lordera.qichechaoren.widget.CarWashingAdvertView;
-import com.lordera.qichechaoren.widget.XCRoundRectImageView;
-import com.lordera.qichechaoren.widget.composite.RefreshListener;
-import com.lordera.qichechaoren.widget.composite.TrafficView;
-import com.lordera.qichechaoren.widget.composite.ViolationPreviewView;
+import com.lordera.qichechaoren.framework.widget.CarWashingAdvertView;
+import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
+import com.lordera.qichechaoren.framework.widget.composite.TrafficView;
+import com.lordera.qichechaoren.framework.widget.composite.ViolationPreviewView;
 
 import de.greenrobot.event.EventBus;
 
@@ -51,7 +53,7 @@ import java.util.Map;
  */
 @Instrumented
 public class CarDetailFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener,
-        RefreshListener, AdvertCallback {
+        ViolationPreviewView.OnRefreshListener, CarWashingAdvertView.Callback {
 
     @Bind(R.id.iv_car_info_brand_logo) XCRoundRectImageView mIvCarBrandLogo;
     @Bind(R.id.tv_car_info_series) TextView mTvCarSeries;
@@ -71,7 +73,7 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
      */
     UserCar userCar = new UserCar();
     private IllegalRuleService illegalService = new IllegalRuleServiceImpl(requestTag);
-    private CategoryPresenter carModel = new CategoryPresenterImpl(requestTag);
+    private CarCategoryLoader carModel = new CarCategoryPresenterImpl(requestTag);
 
     private static CarService carService;
     /**
@@ -127,7 +129,7 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         // Cancels every pending request tagged with the current requestTag.
-        QicheChaorenApplication.appService.cancelRequests(requestTag);
+        QicheChaorenApplication.appService.cancelAll(requestTag);
         super.onDestroyView();
     }
 
@@ -147,7 +149,7 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
     }
 
     private void loadCarInfo() {
-        long userId = CacheUtils.getUser().getId();
+        long userId = QicheChaorenApplication.getInstance().getUserId();
         carService.queryAdvert(userId, new WashingAdvertListener(this));
     }
 
@@ -184,7 +186,7 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
             mTvTrafficRestriction.setVisibility(View.GONE);
         }
         // gray_car_yb serves as both placeholder and error image.
-        ImageLoader.loadImage(getActivity(), userCar.getCarPic(), mIvCarBrandLogo, R.drawable.gray_car_yb, R.drawable.gray_car_yb);
+        ImageLoadUtil.loadImageWithFallback(getActivity(), userCar.getCarPic(), mIvCarBrandLogo, R.drawable.gray_car_yb, R.drawable.gray_car_yb);
 
         // With a plate number the text is display only. Without one it becomes the entry for
         // adding a plate, and onClick routes it to the edit page.
@@ -202,8 +204,8 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
             mTvCarSeries.setText(userCar.getTwoCategoryName());
         }
 
-        mViolationPreview.setUserCar(userCar);
-        mTraffic.setData(userCar);
+        mViolationPreview.initData(programCar());
+        mTraffic.setData(programCar());
     }
 
     @Override
@@ -226,13 +228,13 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
                 new TrafficStatusListener(this), new TrafficStatusErrorListener(this));
         // Tagged so onDestroyView can cancel it.
         request.setTag(requestTag);
-        QicheChaorenApplication.appService.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     public void onEvent(CombineUserCarEvent combineUserCarEvent) {
         // A refresh happens only when the event carries a car.
         if (combineUserCarEvent.userCar != null) {
-            mViolationPreview.refresh();
+            mViolationPreview.performRefresh();
         }
     }
 
@@ -266,12 +268,12 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
         }
     }
 
-    @Override public void onWashingClick() {
+    @Override public void onCarWashing() {
         OrderNavigator.toStoreList(getContext(), "洗车");
     }
 
     @Override
-    public void onMoreClick(CarWashingAdvertBean data) {
+    public void onWeather(CarWashingAdvertBean data) {
         String url = data.getMoreUrl();
         // A null or empty link falls back to the fixed washing page.
         if (TextUtils.isEmpty(url)) {
@@ -309,4 +311,115 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
      * A field initializer, so it is set at construction, before setListeners reads it.
      */
     private View.OnClickListener tipClickListener = new TrafficTipClickListener(this);
+
+    @Override
+    public void onPreview(boolean success, com.lordera.qichechaoren.framework.oldsupport.violation.modle.QueryViolationResponse.InfoEntity info) {
+    }
+
+    /** The car as the framework's views read it. */
+    com.lordera.qichechaoren.framework.entity.UserCar programCar() {
+        return JsonUtils.fromJson(JsonUtils.toJson(userCar), com.lordera.qichechaoren.framework.entity.UserCar.class);
+    }
+
+    static class WashingAdvertListener implements TwlCallback<CarWashingAdvertBean> {
+        private final CarDetailFragment fragment;
+
+        WashingAdvertListener(CarDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<CarWashingAdvertBean> response) {
+            fragment.washingAdvert = response.isSuccess() ? response.getInfo() : null;
+            if (fragment.mCarWashing != null) {
+                fragment.refreshWashing();
+            }
+        }
+
+        @Override
+        public void onFailed(String msg) {
+        }
+    }
+
+    /** The violation outline of the car: the preview shows it, or the error. */
+    static class ViolationQueryListener implements TwlCallback<CarIllegalOutline> {
+        private final CarDetailFragment fragment;
+
+        ViolationQueryListener(CarDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<CarIllegalOutline> response) {
+            if (fragment.mViolationPreview == null) {
+                return;
+            }
+            fragment.mViolationPreview.refreshComplete();
+            if (response.isSuccess()) {
+                fragment.mViolationPreview.setData(response.getInfo());
+            } else {
+                fragment.mViolationPreview.setError(response.getCode(), response.getMsg());
+            }
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            if (fragment.mViolationPreview != null) {
+                fragment.mViolationPreview.refreshComplete();
+            }
+        }
+    }
+
+    static class TrafficStatusTypeToken extends com.google.gson.reflect.TypeToken<TwlResponse<Object>> {
+        TrafficStatusTypeToken(CarDetailFragment fragment) {
+        }
+    }
+
+    /** The reminder switched on the server: the switch takes taps again (a refusal puts it back). */
+    static class TrafficStatusListener implements com.android.volley.Response.Listener<TwlResponse<Object>> {
+        private final CarDetailFragment fragment;
+
+        TrafficStatusListener(CarDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(TwlResponse<Object> response) {
+            fragment.mTraffic.setTrafficClickable(true);
+            if (response == null || !response.isSuccess()) {
+                fragment.mTraffic.restoreSwitchState();
+                ToastUtils.show(fragment.getActivity(), response == null ? "设置失败" : response.getMsg());
+            }
+        }
+    }
+
+    static class TrafficStatusErrorListener implements com.android.volley.Response.ErrorListener {
+        private final CarDetailFragment fragment;
+
+        TrafficStatusErrorListener(CarDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            fragment.mTraffic.setTrafficClickable(true);
+            fragment.mTraffic.restoreSwitchState();
+        }
+    }
+
+    /** The reminder's tip opens the page that explains it. */
+    static class TrafficTipClickListener implements View.OnClickListener {
+        private final CarDetailFragment fragment;
+
+        TrafficTipClickListener(CarDetailFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!TextUtils.isEmpty(fragment.getRemindingDescLink())) {
+                OrderNavigator.toWebView(fragment.getContext(), fragment.getRemindingDescLink());
+            }
+        }
+    }
 }

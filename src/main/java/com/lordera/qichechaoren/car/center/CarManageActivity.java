@@ -24,7 +24,10 @@ import com.lordera.qichechaoren.car.service.CarService;
 import com.lordera.qichechaoren.car.service.CarServiceImpl;
 import com.lordera.qichechaoren.event.UserCarChangedEvent;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.LoadingManager;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
 
@@ -46,8 +49,8 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
      */
     private int selectedCarId;
 
-    @Bind(R.id.tv_car_list_empty_text) TextView mTvEmptyText;
-    @Bind(R.id.layout_my_car_empty) LinearLayout mLayoutEmpty;
+    @Bind(R.id.tv_empty_text) TextView mTvEmptyText;
+    @Bind(R.id.layout_empty) LinearLayout mLayoutEmpty;
     @Bind(R.id.tv_car_list_page_indicator) TextView mTvPageIndicator;
     @Bind(R.id.iv_car_manage_user_guide) View mIvUserGuide;
     @Bind(R.id.vp_car_list) ViewPager mVpCarDetail;
@@ -103,15 +106,15 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
-        QicheChaorenApplication.appService.cancelRequests("CarManageActivity");
+        QicheChaorenApplication.appService.cancelAll("CarManageActivity");
         super.onDestroy();
     }
 
     private void initViews() {
         setTitle(getString(R.string.homepage_topbar_car_info_page_my_car));
-        tvTopBarRight.setVisibility(View.VISIBLE);
-        tvTopBarRight.setText(R.string.car_top_bar_add_car);
-        tvTopBarRight.setOnClickListener(this);
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setText(R.string.car_top_bar_add_car);
+        rightButton.setOnClickListener(this);
         pagerAdapter = new CarDetailPagerAdapter(getSupportFragmentManager());
         mVpCarDetail.setAdapter(pagerAdapter);
         mDotPageIndicator.setViewPager(mVpCarDetail);
@@ -128,7 +131,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
             mIvUserGuide.setVisibility(View.VISIBLE);
             // Marked as shown as soon as it is displayed, so the guide appears once even if never
             // tapped.
-            CacheUtils.setCarGuideShown();
+            CacheUtils.putBoolean(this, "carGuideShown", true);
             mIvUserGuide.setOnClickListener(new UserGuideClickListener(this));
         } else {
             mIvUserGuide.setVisibility(View.GONE);
@@ -137,13 +140,13 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
 
     protected boolean shouldShowUserGuide() {
         // Shown only with at least two cars, when swiping between pages exists.
-        return CacheUtils.needShowCarGuide() && pagerAdapter.getCount() >= 2;
+        return !CacheUtils.getBoolean(this, "carGuideShown") && pagerAdapter.getCount() >= 2;
     }
 
     private void loadCars() {
-        long userId = CacheUtils.getUser().getId();
+        long userId = QicheChaorenApplication.getInstance().getUserId();
         // The loading indicator is shown here, before the asynchronous car list request.
-        LoadingManager.getInstance().showLoading(this);
+        LoadingHelper.getInstance().show(this);
         carModel.getUserCars(userId, new CarListCallback(this));
     }
 
@@ -171,11 +174,71 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             // The top bar button and the empty text both open add car and log "love_car_add".
-            case R.id.tv_top_bar_other_right:
-            case R.id.tv_car_list_empty_text:
-                StatisticsUtils.trackEvent(this, "love_car_add", null, 0);
+            case R.id.base_right:
+            case R.id.tv_empty_text:
+                StatisticsUtils.onEvent(this, "love_car_add", null, 0);
                 OrderNavigator.toAddCar((Context) this);
                 break;
+        }
+    }
+
+    /** The page shown: its number over the count. */
+    static class CarPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        private final CarManageActivity activity;
+
+        CarPageChangeListener(CarManageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            activity.mTvPageIndicator.setText((position + 1) + "/" + activity.pagerAdapter.getCount());
+        }
+    }
+
+    static class UserGuideClickListener implements View.OnClickListener {
+        private final CarManageActivity activity;
+
+        UserGuideClickListener(CarManageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            v.setVisibility(View.GONE);
+        }
+    }
+
+    /** The user's cars: a page each, or the empty state. */
+    static class CarListCallback implements TwlCallback<List<UserCar>> {
+        private final CarManageActivity activity;
+
+        CarListCallback(CarManageActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<List<UserCar>> response) {
+            LoadingHelper.getInstance().dismiss();
+            if (ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                return;
+            }
+            List<UserCar> cars = response.getInfo();
+            boolean empty = cars == null || cars.isEmpty();
+            activity.mLayoutEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
+            activity.mLayoutCarList.setVisibility(empty ? View.GONE : View.VISIBLE);
+            activity.pagerAdapter.setCars(cars);
+            activity.mDotPageIndicator.setViewPager(activity.mVpCarDetail);
+            if (!empty) {
+                activity.mTvPageIndicator.setText("1/" + cars.size());
+                activity.scrollToSelectedCar();
+                activity.showUserGuide();
+            }
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            LoadingHelper.getInstance().dismiss();
         }
     }
 }

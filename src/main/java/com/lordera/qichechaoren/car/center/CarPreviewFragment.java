@@ -18,9 +18,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.utils.OrderNavigator;
-import com.lordera.qichechaoren.widget.XCRoundRectImageView;
+import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 
 /**
  * Shows one car's summary: brand logo, series, restriction tag, plate number and default marker,
@@ -107,7 +107,7 @@ public class CarPreviewFragment extends Fragment implements View.OnClickListener
             mTvTrafficRestriction.setVisibility(View.GONE);
         }
         // 汽车品牌图标
-        ImageLoader.displayImage(getActivity(), car.getCarPic(), mIvCarBrandLogo, R.drawable.pic_default, R.drawable.pic_default);
+        ImageLoadUtil.loadImageWithFallback(getActivity(), car.getCarPic(), mIvCarBrandLogo, R.drawable.pic_default, R.drawable.pic_default);
         // 车牌号
         if (!TextUtils.isEmpty(car.getCarNo())) {
             isEditable = true;
@@ -130,13 +130,13 @@ public class CarPreviewFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
-            case R.id.tv_car_licenseNumber:
+            case R.id.tv_car_info_license_number:
                 // 如果没有车牌号，点击车牌区域，去添加车牌
                 if (TextUtils.isEmpty(car.getCarNo())) {
                     OrderNavigator.openCarEdit(getActivity(), car);
                 }
                 break;
-            case R.id.layout_car_edit:
+            case R.id.layout_car_info_edit:
                 // 车辆编辑页面
                 OrderNavigator.openCarEdit(getActivity(), car);
                 break;

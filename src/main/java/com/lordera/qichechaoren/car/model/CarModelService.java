@@ -18,4 +18,7 @@ public interface CarModelService {
     void loadCarList(long userId, TwlCallback<List<UserCar>> callback);
 
     void deleteCar(UserCar car, TwlCallback<Object> callback);
+
+    /** The same list as loadCarList, for the older car list. */
+    void getUserCars(long userId, TwlCallback<List<UserCar>> callback);
 }

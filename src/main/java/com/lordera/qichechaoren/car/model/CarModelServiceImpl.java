@@ -90,4 +90,9 @@ public class CarModelServiceImpl implements CarModelService {
     public void deleteCar(UserCar car, TwlCallback<Object> callback) {
         new UserCarHttpApi(tag).deleteUserCar(as(car, com.lordera.qichechaoren.framework.entity.UserCar.class), callback);
     }
+
+    @Override
+    public void getUserCars(long userId, TwlCallback<List<UserCar>> callback) {
+        loadCarList(userId, callback);
+    }
 }
