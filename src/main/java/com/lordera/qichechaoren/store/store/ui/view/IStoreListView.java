@@ -2,7 +2,7 @@ package com.lordera.qichechaoren.store.store.ui.view;
 
 import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.AreaBean;
-import com.lordera.qichechaoren.framework.entity.CommentGoodType;
+import com.lordera.qichechaoren.framework.entity.CommentGoodTypeNew;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.jump.HomeModule;
@@ -34,7 +34,7 @@ public interface IStoreListView {
 
     void getCategoryFail();
 
-    void getNearServiceSuccess(List<CommentGoodType> goodList);
+    void getNearServiceSuccess(List<CommentGoodTypeNew> goodList);
 
     void getNearServiceFail();
 
