@@ -10,9 +10,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.base.route.Router;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.utils.CarUtil;
+import com.lordera.qichechaoren.framework.modules.car.CarModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.util.AppUtils;
 import com.lordera.qichechaoren.store.R;
 
 /**
@@ -45,13 +47,13 @@ public class StoreDetailServiceHead extends FrameLayout implements View.OnClickL
             if (userCar != null && userCar.getId() != 0) {
                 // Cars below level 5 have incomplete model info
                 if (userCar.getCarLevel() < 5) {
-                    Router.openAddCar(getContext(),userCar);
+                    RouteHelper.openCarEdit(getContext(), userCar, false);
                 }else {
-                    Router.openCarInfo(getContext(),userCar);
+                    ((CarModule) ModuleRegistry.find("ICarModule")).showCar(getContext(), userCar);
                 }
             }else {
                 // No car, or a car with id 0: open add-car with no car.
-                Router.openAddCar(getContext(),(UserCar) null);
+                RouteHelper.openCarEdit(getContext(), (UserCar) null, false);
             }
         }
     }
@@ -71,7 +73,7 @@ public class StoreDetailServiceHead extends FrameLayout implements View.OnClickL
      * complete prompt, otherwise the brand string.
      */
     public void  refreshCarModel(){
-        userCar = CarUtil.getDefaultCar();
+        userCar = AppUtils.getCurrentCar();
         if (userCar != null && userCar.getId() != 0) {
             if (userCar.getCarLevel() < 5) {
                 carModelText.setText("完善爱车,筛选适合您的服务");

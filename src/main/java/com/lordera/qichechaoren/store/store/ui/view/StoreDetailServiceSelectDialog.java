@@ -17,10 +17,12 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.androidcommon.adapter.BGAOnRVItemClickListener;
 
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.ServiceItemBean;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.utils.AppUtil;
+import com.lordera.qichechaoren.framework.modules.car.CarModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.util.AppUtils;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.ui.adapter.StoreDetailServiceSelectAdapter;
 
@@ -106,7 +108,7 @@ public class StoreDetailServiceSelectDialog implements View.OnClickListener {
     private String getCarTip() {
         // No car, or category 0, gives the add prompt. A level below 5 gives the complete prompt.
         // Anything else returns "", which hides the tip.
-        UserCar userCar = AppUtil.getDefaultCar();
+        UserCar userCar = AppUtils.getCurrentCar();
         if (userCar != null && userCar.getCarCategoryId() != 0) {
             if (userCar.getCarLevel() < 5) {
                 return "完善爱车适配服务类型";
@@ -152,16 +154,16 @@ public class StoreDetailServiceSelectDialog implements View.OnClickListener {
             // setOnItemListener must have been called before OK can be pressed.
             onItemListener.oKClick(selectedService);
         }else if (v.getId() == R.id.select_car_model) {
-            UserCar userCar = AppUtil.getDefaultCar();
+            UserCar userCar = AppUtils.getCurrentCar();
             // Tests getId(), while getCarTip tests getCarCategoryId(), so the tip and the target
             // page can disagree.
             if (userCar == null || userCar.getId() == 0) {
-                JumpHelper.toEditCarInfo(context, (UserCar)null);
+                RouteHelper.openCarEdit(context, (UserCar) null, false);
             } else {
                 if (userCar.getCarLevel() < 5) {
-                    JumpHelper.toEditCarInfo(context, userCar);
+                    RouteHelper.openCarEdit(context, userCar, false);
                 } else {
-                    JumpHelper.toCarDetail(context, userCar);
+                    ((CarModule) ModuleRegistry.find("ICarModule")).showCar(context, userCar);
                 }
             }
         }
