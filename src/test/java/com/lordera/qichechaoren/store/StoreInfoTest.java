@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.store.store.bean.StoreDetailBean;
+import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
 import com.lordera.qichechaoren.store.store.ui.activity.BMapActivity;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailInfoActivity;
 import com.lordera.qichechaoren.testing.TestServer;

@@ -397,13 +397,209 @@ public class StoreEndpoints implements Server.Part {
             row.addProperty("storeId", st.get("id").getAsString());
             row.addProperty("type", type);
             row.addProperty("comment", call.param("comment") == null ? "" : call.param("comment"));
+            try {
+                row.addProperty("userId", UserEndpoints.signedIn(call).get("id").getAsString());
+            } catch (Server.Reply notSignedIn) {
+                // an anonymous complaint
+            }
             call.store.add("storeComplaints", row);
             return row.get("id").getAsLong();
+        });
+        // ---- the older store detail page (StoreDetailActivity_V3) and its service page ----
+        s.route("store/detailInfo", call -> {
+            // the store with its services by category (products), asked with "storeid"
+            String id = call.param("storeid") != null ? call.param("storeid") : call.require("storeId");
+            JsonObject st = call.store.byId("stores", id);
+            if (st == null) {
+                throw new Server.Reply(-1, "门店不存在");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("storeId", st.get("id").getAsString());
+            out.addProperty("storeName", st.get("storeName").getAsString());
+            out.addProperty("address", st.get("address").getAsString());
+            out.addProperty("phone", st.getAsJsonArray("phones").size() > 0 ? st.getAsJsonArray("phones").get(0).getAsString() : "");
+            out.addProperty("storeLat", st.get("storeLat").getAsString());
+            out.addProperty("storeLng", st.get("storeLng").getAsString());
+            JsonArray photos = new JsonArray();
+            for (JsonElement b : st.getAsJsonArray("storeBannerShowRos")) {
+                photos.add(b.getAsJsonObject().get("imgUrl").getAsString());
+            }
+            out.add("titlePhotoPath", photos);
+            out.addProperty("score", st.get("score").getAsString());
+            out.addProperty("storeDistance", distanceText(call, st));
+            out.addProperty("orderNum", st.get("soldNum").getAsLong());
+            out.addProperty("stowStatus", collectedBy(call, id) ? 1 : 0);
+            out.add("lables", st.get("promotionTags"));
+            JsonObject hours = business(st), status = new JsonObject();
+            int open = hours.get("businessStatus").getAsInt();
+            status.addProperty("operatingStatus", open);
+            status.addProperty("operatingText", open == 1 ? "营业中" : "已打烊");
+            status.addProperty("operatingTime", st.get("businessStart").getAsString() + "-" + st.get("businessEnd").getAsString());
+            status.addProperty("openBusinessTime", st.get("businessStart").getAsString());
+            out.add("operatingObject", status);
+            out.addProperty("busStatus", open);
+            JsonArray products = new JsonArray();
+            for (JsonObject c : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(id))) {
+                products.add(product(st, c));
+            }
+            out.add("products", products);
+            return out;
+        });
+        s.route("store/promotions", call -> {
+            // the store's offers, one service row each
+            String id = call.param("storeid") != null ? call.param("storeid") : call.require("storeId");
+            JsonObject st = call.store.byId("stores", id);
+            JsonArray out = new JsonArray();
+            for (JsonElement tag : st == null ? new JsonArray() : st.getAsJsonArray("promotionTags")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("promotionName", tag.getAsString());
+                JsonArray items = new JsonArray();
+                items.add(item);
+                JsonObject service = new JsonObject();
+                service.addProperty("twofenleiName", tag.getAsString());
+                service.add("twofenleis", items);
+                out.add(service);
+            }
+            return out;
+        });
+        s.route("store/collect", call -> {
+            // collect (isSelect 1) or uncollect (0) a store for the signed-in user
+            String user = UserEndpoints.signedIn(call).get("id").getAsString();
+            String id = store(call).get("id").getAsString();
+            call.store.remove("storeCollections", r -> r.get("storeId").getAsString().equals(id) && r.get("userId").getAsString().equals(user));
+            if (call.intParam("isSelect", 0) == 1) {
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", Long.parseLong(user));
+                row.addProperty("storeId", Long.parseLong(id));
+                call.store.add("storeCollections", row);
+            }
+            return true;
+        });
+        s.route("store/complaint/check", call -> {
+            // a signed-in user may complain about a store once
+            String user = UserEndpoints.signedIn(call).get("id").getAsString();
+            String id = store(call).get("id").getAsString();
+            return call.store.first("storeComplaints", r -> r.get("storeId").getAsString().equals(id)
+                    && r.has("userId") && r.get("userId").getAsString().equals(user)) == null;
+        });
+        s.route("store/service/pop", call -> {
+            // one service of a store: its description page and, as it has no offer, a plain sale
+            String id = store(call).get("id").getAsString();
+            String product = call.require("productId");
+            for (JsonObject c : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(id))) {
+                for (JsonElement e : c.getAsJsonArray("skus")) {
+                    JsonObject sku = e.getAsJsonObject();
+                    if (sku.get("serviceSkuId").getAsString().equals(product)) {
+                        JsonObject out = new JsonObject();
+                        out.addProperty("labelType", "");
+                        out.addProperty("busStatus", business(store(call)).get("businessStatus").getAsInt());
+                        out.addProperty("titile", sku.get("serviceSkuName").getAsString());
+                        out.addProperty("categoryDesc", sku.get("desc").getAsString());
+                        out.addProperty("htmlDetail", "<p>" + sku.get("serviceSkuName").getAsString() + "</p><p>" + sku.get("desc").getAsString() + "</p>");
+                        out.add("availableTime", new JsonArray());
+                        return out;
+                    }
+                }
+            }
+            throw new Server.Reply(-1, "服务不存在");
+        });
+        s.route("store/cards", call -> {
+            // the cards the store sells, in the older page's form
+            String id = store(call).get("id").getAsString();
+            JsonArray cards = new JsonArray();
+            for (JsonObject c : call.store.find("storeCards", r -> r.get("storeId").getAsString().equals(id))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", c.get("id").getAsLong());
+                o.addProperty("name", c.get("cardName").getAsString());
+                o.addProperty("origPrice", c.get("originalPrice").getAsLong());
+                o.addProperty("salePrice", c.get("saleAmt").getAsLong());
+                java.util.regex.Matcher days = java.util.regex.Pattern.compile("(\\d+)天").matcher(c.get("expirationTip").getAsString());
+                o.addProperty("validDay", days.find() ? Integer.parseInt(days.group(1)) : 0);
+                JsonObject service = new JsonObject();
+                service.addProperty("storeServerName", c.get("summary").getAsString());
+                service.addProperty("timesType", 1);
+                JsonArray services = new JsonArray();
+                services.add(service);
+                o.add("serviceList", services);
+                cards.add(o);
+            }
+            JsonObject out = new JsonObject();
+            out.add("resultList", cards);
+            return out;
+        });
+        s.route("store/card/use", call -> {
+            // a card of the signed-in user used at a store: the service's order, to be reviewed
+            String user = UserEndpoints.signedIn(call).get("id").getAsString();
+            String id = store(call).get("id").getAsString();
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", user);
+            row.addProperty("storeId", id);
+            row.addProperty("itemId", call.require("itemId"));
+            row.addProperty("cardId", call.require("cardId"));
+            row.addProperty("cardExchangeId", call.require("cardExchangeId"));
+            call.store.add("storeCardUses", row);
+            JsonObject out = new JsonObject();
+            out.addProperty("orderId", row.get("id").getAsLong());
+            out.addProperty("orderNo", "C" + row.get("id").getAsLong());
+            out.addProperty("orderType", "3");
+            return out;
         });
         s.route("store/comments", call -> {
             String id = store(call).get("id").getAsString();
             return call.store.find("storeComments", r -> r.get("storeId").getAsString().equals(id));
         });
+    }
+
+    /** Whether the signed-in user (if any) collected the store. */
+    private static boolean collectedBy(Server.Call call, String storeId) {
+        try {
+            String user = UserEndpoints.signedIn(call).get("id").getAsString();
+            return call.store.first("storeCollections",
+                    r -> r.get("storeId").getAsString().equals(storeId) && r.get("userId").getAsString().equals(user)) != null;
+        } catch (Server.Reply notSignedIn) {
+            return false;
+        }
+    }
+
+    /** A service category of a store in the older detail page's form: a product with one service per SKU. */
+    private static JsonObject product(JsonObject st, JsonObject category) {
+        String code = category.get("firstCategoryCode").getAsString();
+        // the category's shortcut: 2 maintenance, 3 tyres, 6 paint (the row's button), else none
+        int button = "MAINTAIN".equals(code) ? 2 : "TIRE".equals(code) ? 3 : "PAINT".equals(code) ? 6 : 0;
+        JsonObject p = new JsonObject();
+        p.addProperty("serviceId", code);
+        p.addProperty("serviceName", category.get("simpleCategoryName").getAsString());
+        p.addProperty("buttonEventValue", button);
+        p.addProperty("showButton", button != 0);
+        p.addProperty("freeDetection", st.has("freeDetection") && st.get("freeDetection").getAsBoolean());
+        JsonArray services = new JsonArray();
+        for (JsonElement e : category.getAsJsonArray("skus")) {
+            JsonObject sku = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("firstCategoryId", category.get("firstCategoryId").getAsString());
+            item.addProperty("firstCategoryName", category.get("simpleCategoryName").getAsString());
+            item.addProperty("secondCategoryId", sku.get("serviceId").getAsString());
+            item.addProperty("secondCategoryCode", code);
+            item.addProperty("newSecondCategoryCode", code);
+            item.addProperty("secondCategoryName", sku.get("serviceSkuName").getAsString());
+            item.addProperty("productID", sku.get("serviceSkuId").getAsString());
+            item.addProperty("promomtionID", "");
+            item.addProperty("sale", true);
+            item.addProperty("labelTypeInt", 0);
+            item.addProperty("originPriceCent", sku.get("servicePromotionAmt").getAsString());
+            item.addProperty("discountPriceCent", sku.get("servicePromotionAmt").getAsString());
+            item.addProperty("categoryDesc", sku.get("desc").getAsString());
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject service = new JsonObject();
+            service.addProperty("twofenleiName", sku.get("serviceSkuName").getAsString());
+            service.addProperty("twofenleiId", sku.get("serviceSkuId").getAsString());
+            service.addProperty("hasFreeDetection", p.get("freeDetection").getAsBoolean() && button == 2);
+            service.add("twofenleis", items);
+            services.add(service);
+        }
+        p.add("services", services);
+        return p;
     }
 
     private static JsonObject store(Server.Call call) throws Server.Reply {

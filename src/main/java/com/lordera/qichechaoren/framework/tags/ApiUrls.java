@@ -114,6 +114,13 @@ public final class ApiUrls {
     public static final String STORE_COLLECT_CHECK = baseUrl + "store/collected";
     public static final String STORE_COLLECTION_LIST = baseUrl + "store/collection/list";
     public static final String STORE_COLLECTION_CANCEL = baseUrl + "store/collection/cancel";
+    public static final String STORE_DETAIL_INFO = baseUrl + "store/detailInfo";
+    public static final String STORE_PROMOTIONS = baseUrl + "store/promotions";
+    public static final String STORE_COLLECT = baseUrl + "store/collect";
+    public static final String STORE_COMPLAINT_CHECK = baseUrl + "store/complaint/check";
+    public static final String STORE_SERVICE_POP = baseUrl + "store/service/pop";
+    public static final String STORE_CARD_LIST = baseUrl + "store/cards";
+    public static final String STORE_CARD_USE = baseUrl + "store/card/use";
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----

@@ -35,6 +35,8 @@ public final class AppConstants {
     public static final String NEAR_STORE = "NearStore";
     /** Request tag of the quick-grab-car page. */
     public static final String KUAIQIANGCHE_HOME = "KuaiQiangCheHome";
+    /** The services chosen on a store's detail page, by store id (the page keeps them between visits). */
+    public static final java.util.Map<Long, java.util.List<com.lordera.qichechaoren.framework.entity.ServiceItemBean>> serviceCache = new java.util.HashMap<>();
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----

@@ -86,6 +86,12 @@ public class GoodsImgViewPage extends RelativeLayout {
         }
     }
 
+    /** The pictures' size (pixels); they are loaded at that size. */
+    public void setWidthAndHeight(int width, int height) {
+        imageWidth = width;
+        imageHeight = height;
+    }
+
     public void setmViewPager(ViewPager mViewPager) {
         this.viewPager = mViewPager;
     }

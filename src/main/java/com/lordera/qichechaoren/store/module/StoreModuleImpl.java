@@ -39,6 +39,7 @@ public class StoreModuleImpl implements StoreModule {
     private static final String SCREENS = "com.lordera.qichechaoren.store.store.ui.";
     static final String STORE_DETAIL = SCREENS + "activity.StoreDetailActivity";
     static final String STORE_SERVICES = SCREENS + "activity.StoreDetailServiceNewActivity";
+    static final String STORE_DETAIL_V3 = SCREENS + "activity.StoreDetailActivity_V3";
     static final String CATEGORY_STORES = SCREENS + "activity.StoreServiceListActivity";
     static final String STORE_MALL = SCREENS + "activity.StoreDetailMarketActivity";
     static final String STORE_MAP = SCREENS + "activity.BMapActivity";
@@ -240,6 +241,16 @@ public class StoreModuleImpl implements StoreModule {
     /** Store detail by bean (JumpHelper: an element naming a store id). */
     public void openStore(Context context, NewStoreListBean storeBean) {
         openDetail(context, storeBean, 0, false);
+    }
+
+    @Override
+    public void openStoreDetail(Context context, StoreBean_V2 store, String carId, boolean isButtonEnable, int fromStoreOrSelectStore) {
+        Intent intent = new Intent().setClassName(context, STORE_DETAIL_V3);
+        intent.putExtra("store", store);
+        intent.putExtra("carId", carId);
+        intent.putExtra("is_button_enable", isButtonEnable);
+        intent.putExtra("fromStoreOrSelectStore", fromStoreOrSelectStore);
+        start(context, intent);
     }
 
     private void openDetail(Context context, NewStoreListBean bean, int fromStoreOrSelectStore, boolean buttonEnable) {

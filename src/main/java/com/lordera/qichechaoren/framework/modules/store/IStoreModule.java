@@ -16,7 +16,7 @@ import com.lordera.qichechaoren.framework.entity.SimpleGoods;
 import com.lordera.qichechaoren.framework.entity.Store;
 import com.lordera.qichechaoren.framework.entity.StoreAppointmentBean;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
-import com.lordera.qichechaoren.store.store.bean.StoreDetailBean;
+import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.modules.IModule;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;

@@ -142,4 +142,10 @@ public interface StoreModule extends KeyProvider {
      * The parameter named storeId holds a whole Store object, not an id.
      */
     void openStore(Context context, Store storeId, Location storeCoordinate);
+
+    /**
+     * A store's service detail page in the store-choosing mode: the car it is chosen for, whether
+     * its choose button is enabled and where it is opened from (1: the store chooser).
+     */
+    void openStoreDetail(Context context, StoreBean_V2 store, String carId, boolean isButtonEnable, int fromStoreOrSelectStore);
 }

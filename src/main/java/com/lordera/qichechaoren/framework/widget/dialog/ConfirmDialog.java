@@ -106,8 +106,7 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
     }
 
     /**
-     * Defaults are a title and both button captions. Only the message is required. The builder
-     * offers no setter for the title.
+     * Defaults are a title and both button captions. Only the message is required.
      */
     public static class ConfirmDialogBuilder {
         private CharSequence title = "温馨提示";
@@ -119,6 +118,11 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
 
         public ConfirmDialogBuilder(String message) {
             this.message = message;
+        }
+
+        public ConfirmDialogBuilder setTitle(String title) {
+            this.title = title;
+            return this;
         }
 
         public ConfirmDialogBuilder setNegativeText(String negativeText) {

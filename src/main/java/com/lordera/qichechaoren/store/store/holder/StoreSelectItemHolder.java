@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lordera.qccr.event.LoginEventDispatcher;
 import com.lordera.qichechaoren.framework.base.ActivityBase;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
-import com.lordera.qichechaoren.framework.event.StoreSelectedEvent;
+import com.lordera.qichechaoren.framework.event.AddressStoreEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.modules.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
@@ -108,7 +108,7 @@ public class StoreSelectItemHolder extends BaseStoreHolder {
                 public void onClick(View v) {
                     // The selection event is posted first, then the screen closes; with a context
                     // that is not an ActivityBase the screen stays open.
-                    EventBus.getDefault().post(new StoreSelectedEvent(storeBean_v2));
+                    EventBus.getDefault().post(new AddressStoreEvent(storeBean_v2));
                     if (mContext instanceof ActivityBase) {
                         ((ActivityBase) mContext).finish();
                     }
@@ -251,7 +251,7 @@ public class StoreSelectItemHolder extends BaseStoreHolder {
         if (null == s) {
             return;
         }
-        ((StoreModule) ModuleRegistry.getInstance().get("StoreModule")).openStoreDetail(mContext, s, mCar5Id, mTvSelectBtn.isEnabled(), STORE_OPEN);
+        ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreDetail(mContext, s, mCar5Id, mTvSelectBtn.isEnabled(), STORE_OPEN);
     }
 
 }

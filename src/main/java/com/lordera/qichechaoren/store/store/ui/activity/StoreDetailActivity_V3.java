@@ -31,10 +31,10 @@ import com.google.gson.Gson;
 import com.evvatro.map.Location;
 import com.evvatro.map.QccrLocation;
 import com.lordera.qichechaoren.framework.base.ActivityBase;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.base.share.ShareUtil;
-import com.lordera.qichechaoren.framework.comment.ICommentListContract;
-import com.lordera.qichechaoren.framework.comment.LabelListPresenter;
+import com.lordera.qichechaoren.framework.comment.CommentDataModel;
+import com.lordera.qichechaoren.framework.comment.LabelView;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.Distributions;
 import com.lordera.qichechaoren.framework.entity.OrderResult;
@@ -48,27 +48,26 @@ import com.lordera.qichechaoren.framework.entity.comment.CommentLabelColumn;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO;
 import com.lordera.qichechaoren.framework.event.OrderSubmitEvent;
 import com.lordera.qichechaoren.framework.event.ServiceCleanEvent;
-import com.lordera.qichechaoren.framework.event.StoreSelectedEvent;
+import com.lordera.qichechaoren.framework.event.AddressStoreEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.modules.evaluation.IEvaluationModule;
+import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
-import com.lordera.qichechaoren.framework.modules.weex.IWeexModule;
-import com.lordera.qichechaoren.framework.utils.AppUtil;
-import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.GuideManager;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ToastUtils;
-import com.lordera.qichechaoren.framework.utils.WeexInitializer;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.AppUtils;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.PageTracker;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.DargImageView;
 import com.lordera.qichechaoren.framework.widget.GoodsImgViewPage;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.event.ServiceSelectedEvent;
-import com.lordera.qichechaoren.store.store.event.StoreChosenEvent;
+import com.lordera.qichechaoren.store.popup.PopupStub;
 import com.lordera.qichechaoren.store.store.bean.PromotionItem;
 import com.lordera.qichechaoren.store.store.bean.StoreDetailPopBean;
 import com.lordera.qichechaoren.store.store.presenter.StoreDetailPresenter;
@@ -90,7 +89,7 @@ import java.util.Map;
 import me.relex.circleindicator.CircleIndicator;
 
 public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClickListener,
-        QccrLocation.LocationGetListener, ICommentListContract.ILabelView<CommentLabelColumn>, IStoreDetailView, ObservableScrollView.ScrollViewListener {
+        QccrLocation.LocationGetListener, LabelView<CommentLabelColumn>, IStoreDetailView, ObservableScrollView.ScrollViewListener {
 
     /**
      * This tag is also used to tag network requests and presenters, and all of them are cancelled
@@ -148,7 +147,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
     private int arrowType = ARROW_DOWN;
 
     StoreDetailPresenter mStoreDetailPresenter;
-    private LabelListPresenter labelListPresenter;
+    private CommentDataModel labelListPresenter;
 
     private List<PromotionItem> promotionItemList;
     private String mCategoryCode, mCategoryName;
@@ -186,7 +185,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         getIntentData();
         setContentView(R.layout.store_activity_store_show_detail);
         mStoreDetailPresenter = new StoreDetailPresenterImpl(TAG, this);
-        labelListPresenter = new LabelListPresenter(this, null, this, TAG);
+        labelListPresenter = new CommentDataModel(this, null, this, TAG);
         initView();
         initData();
     }
@@ -208,7 +207,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         level5CarId = intent.getStringExtra("carId");
         // The store id is saved here for later coupon use, before any network data arrives.
         if (null != mStoreBean) {
-            CarCouponUtils.saveValue("storeId", mStoreBean.getStoreId());
+            AppPrefs.setLong("storeId", mStoreBean.getStoreId());
         }
         if (fromStoreOrSelectStore == 2) {
             //从优惠券进入时需要使用以下数据
@@ -218,7 +217,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             mAreaId = intent.getStringExtra("areaId");
         }
         if (mStoreBean != null) {
-            WeexInitializer.setStoreId(this, mStoreBean.getStoreId());
+            PageTracker.setStoreId(this, String.valueOf(mStoreBean.getStoreId()));
             mDistributionsList = mStoreBean.getOriginalDistributions();
         }
     }
@@ -229,14 +228,14 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         iv_red_package.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpHelper.jump(mContext, mStoreDetailBean.getCouponH5Url(), getString(R.string.store_jump_to_receive_coupon));
+                RouteHelper.openWebPage(mContext, mStoreDetailBean.getCouponH5Url(), getString(R.string.store_jump_to_receive_coupon));
             }
         });
         //初始化原有的底部控件
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         //包含选择本店方式
         if (fromStoreOrSelectStore == IS_FROM_SELECT_SHOP) {
-            rl.setMargins(0, 0, 0, DensityUtils.dp2px(mContext, 35));
+            rl.setMargins(0, 0, 0, ScreenUtils.dp2px(mContext, 35));
             scrollview.setLayoutParams(rl);
             // The button stays disabled, with the "already selected" text, when the caller passes
             // is_button_enable false.
@@ -250,7 +249,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             btchooseStore.setVisibility(View.VISIBLE);
         } else {
             //不包含选择本店方式
-            rl.setMargins(0, 0, 0, DensityUtils.dp2px(mContext, 50));
+            rl.setMargins(0, 0, 0, ScreenUtils.dp2px(mContext, 50));
             scrollview.setLayoutParams(rl);
             //隐藏选择门店控件
             btchooseStore.setVisibility(View.GONE);
@@ -258,11 +257,11 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         //为滑动控件设置监听
         scrollview.setScrollViewListener(this);
         scrollview.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        int i = DensityUtils.getScreenWidth(this);
+        int i = ScreenUtils.getScreenWidth(this);
         // The picture height is 0.6 of the screen width, for example 1080px → 648px. It is placed
         // 50dp down, below the title bar.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(i, (int) (DensityUtils.getScreenWidth(this) * 0.6));
-        params.setMargins(0, DensityUtils.dp2px(mContext, 50f), 0, 0);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(i, (int) (ScreenUtils.getScreenWidth(this) * 0.6));
+        params.setMargins(0, ScreenUtils.dp2px(mContext, 50f), 0, 0);
         storePic.setLayoutParams(params);
         storePicTrans.setLayoutParams(params);
     }
@@ -292,16 +291,16 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         // -2 is WRAP_CONTENT. The red packet starts 20dp from the left and 150dp above the screen
         // bottom.
         RelativeLayout.LayoutParams params_red_packets = new RelativeLayout.LayoutParams(-2, -2);
-        params_red_packets.leftMargin = DensityUtils.dp2px(getContext(), 20f);
-        params_red_packets.topMargin = DensityUtils.getScreenHeight(getContext()) - DensityUtils.dp2px(getContext(), 150f);
+        params_red_packets.leftMargin = ScreenUtils.dp2px(getContext(), 20f);
+        params_red_packets.topMargin = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.dp2px(getContext(), 150f);
         iv_red_package.setLayoutParams(params_red_packets);
 
         ivYY = (DargImageView) findViewById(R.id.iv_store_yuyue);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-2, -2);
         // The appointment button starts 75dp in from the right edge of the content width, at the
         // same height as the red packet.
-        rlp.leftMargin = DensityUtils.getContentWidth(getContext()) - DensityUtils.dp2px(getContext(), 75f);
-        rlp.topMargin = DensityUtils.getScreenHeight(getContext()) - DensityUtils.dp2px(getContext(), 150f);
+        rlp.leftMargin = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 75f);
+        rlp.topMargin = ScreenUtils.getScreenHeight(getContext()) - ScreenUtils.dp2px(getContext(), 150f);
         ivYY.setLayoutParams(rlp);
         ll_biaoqian = (LinearLayout) findViewById(R.id.ll_biaoqian);
 
@@ -341,7 +340,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
      * in.
      */
     private void initData() {
-        GuideManager.getInstance().showProgress(mContext);
+        LoadingHelper.getInstance().show(mContext);
         Map<String, Object> params = new HashMap<>();
 
         if (mStoreBean != null) {
@@ -349,15 +348,15 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             if (!TextUtils.isEmpty(level5CarId)) {
                 params.put("level5CarCategoryId", level5CarId);
             } else if (TextUtils.isEmpty(level5CarId) &&
-                    AppUtil.getCarInfo() != null && AppUtil.getCarInfo().getCarLevel() >= 5) {
-                params.put("level5CarCategoryId", AppUtil.getCarInfo().getCarCategoryId());
+                    AppUtils.getCurrentCar() != null && AppUtils.getCurrentCar().getCarLevel() >= 5) {
+                params.put("level5CarCategoryId", AppUtils.getCurrentCar().getCarCategoryId());
             }
             params.put("lat", QccrLocation.getInstance(this).getCachedLocation().getLatitude());
             params.put("lng", QccrLocation.getInstance(this).getCachedLocation().getLongitude());
         }
 
-        vStoreDetailService.refresh();
-        vScrollServiceHead.refresh();
+        vStoreDetailService.refreshCarModel();
+        vScrollServiceHead.refreshCarModel();
         // With an explicit car id, the car info is hidden in both service heads and the card list
         // is not requested.
         if (!TextUtils.isEmpty(level5CarId)) {
@@ -374,7 +373,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         if (!isRestart) {
             mStoreDetailPresenter.getStoreProductDetail(mContext, params);
         }
-        labelListPresenter.loadLabels(mStoreBean.getStoreId(), 1);
+        labelListPresenter.loadCommentLabels(String.valueOf(mStoreBean.getStoreId()), 1);
         mStoreDetailPresenter.queryStoreDetailComment(String.valueOf(mStoreBean.getStoreId()));
     }
 
@@ -401,12 +400,12 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             public void run() {
                 int[] location = new int[2];
                 vScrollViewService.getLocationOnScreen(location);
-                int topHeight = top.getMeasuredHeight() + DensityUtils.getStatusBarHeight(mContext);
-                LogUtils.d("scrollview_By", "service location==" + location[1] + "==topHeight=" + topHeight + "===serviceHeight=" + vScrollViewService.getMeasuredHeight());
+                int topHeight = top.getMeasuredHeight() + ScreenUtils.getStatusBarHeight(mContext);
+                LogUtils.debug("scrollview_By", "service location==" + location[1] + "==topHeight=" + topHeight + "===serviceHeight=" + vScrollViewService.getMeasuredHeight());
                 if (location[1] <= topHeight && location[1] >= 0) {
                     return;
                 }
-                LogUtils.d("scrollview_By", "scrollBy===" + (location[1] - topHeight));
+                LogUtils.debug("scrollview_By", "scrollBy===" + (location[1] - topHeight));
                 scrollview.scrollBy(0, location[1] - topHeight);
             }
         }, 100);
@@ -418,7 +417,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         if (id == R.id.iv_back) {
             onBackPressed();
         } else if (id == R.id.rl_indo || id == R.id.iv_name_arrow) {
-            JumpHelper.jump(mContext, mStoreDetailBean, 0);
+            startActivity(new Intent(mContext, StoreDetailInfoActivity.class).putExtra("StoreDetail", mStoreDetailBean).putExtra("type", 0));
         } else if (id == R.id.rl_daohang_loading) {
             //重新获取定位
             QccrLocation.getInstance(this).requestLocationWithMaxAge(this);
@@ -428,10 +427,10 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             // and only after that does the screen close.
             if (mStoreBean != null) {
                 if (fromStoreOrSelectStore == IS_FROM_SELECT_SHOP) {
-                    CarCouponUtils.saveValue("SAVE_PEI_SONG_STORE_JSON", new Gson().toJson(mStoreBean));
-                    EventBus.getDefault().post(new StoreSelectedEvent(mStoreBean));
-                    CarCouponUtils.saveValue("PEI_SONG", 1);
-                    EventBus.getDefault().post(new StoreChosenEvent());
+                    AppPrefs.setString("SAVE_PEI_SONG_STORE_JSON", new Gson().toJson(mStoreBean));
+                    EventBus.getDefault().post(new AddressStoreEvent(mStoreBean));
+                    AppPrefs.setInt("PEI_SONG", 1);
+                    EventBus.getDefault().post(new PopupStub());
                     finish();
                 } else if (fromStoreOrSelectStore == 2) {
                     //优惠券去本店使用,点击弹出dialog
@@ -443,7 +442,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             // must parse as a long.
             mStoreDetailPresenter.queryHasComplain(mStoreDetailBean == null ? 0 : Long.parseLong(mStoreDetailBean.getStoreId()), this);
         } else if (id == R.id.tv_collection) {
-            GuideManager.getInstance().showProgress(this);
+            LoadingHelper.getInstance().show(this);
             //收藏或取消收藏
             if (hasCollected == 1) {
                 mStoreDetailPresenter.saveStore(this, mStoreDetailBean == null ? "0" : mStoreDetailBean.getStoreId(), 0);
@@ -456,13 +455,15 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             if (mStoreDetailBean != null) {
                 // This needs at least one title photo, because the first one is used as the share
                 // image.
-                ShareUtil.showPlatformShareDialog(this, mStoreDetailBean.getStoreName(), mStoreDetailBean.getAddress(), mStoreDetailBean.getTitlePhotoPath().get(0), mStoreDetailBean.getStoreDetailH5Url(), 4);
+                ShareUtil.showShareDialog(this, mStoreDetailBean.getStoreName(), mStoreDetailBean.getAddress(), mStoreDetailBean.getTitlePhotoPath().get(0), mStoreDetailBean.getStoreDetailH5Url(), 4);
             }
         } else if (id == R.id.iv_store_yuyue) {
-            IWeexModule module = (IWeexModule) ModuleRegistry.getInstance().get(IWeexModule.class.getSimpleName());
             // The appointment button becomes visible only after the appointment query succeeds. By
             // that time, the detail bean is expected to be loaded.
-            module.openStoreReservationOperation(mContext, "", 0, mStoreDetailBean.getStoreId(), mStoreDetailBean.getPhone(), -1);
+            HashMap<String, Object> reservation = new HashMap<>();
+            reservation.put("storeId", mStoreDetailBean.getStoreId());
+            reservation.put("storePhone", mStoreDetailBean.getPhone());
+            RouteHelper.openStoreAppointmentAfterLogin(mContext, reservation);
         } else if (id == R.id.buy) {
             toBuy(chooseServiceItemBean);
         } else if (id == R.id.chooseShowStateChange) {
@@ -488,23 +489,23 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
 
     //显示dialog
     private void showDialog() {
-        ConfirmDialog confirmTipDialog = new ConfirmDialog.Builder("请到店完成服务后再使用卡券")
+        ConfirmDialog confirmTipDialog = new ConfirmDialog.ConfirmDialogBuilder("请到店完成服务后再使用卡券")
                 .setTitle("请确认")
-                .setPositiveButton("已服务，立即使用")
-                .setNegativeButton(mContext.getResources().getString(R.string.cancel))
-                .setPositiveListener(new DialogInterface.OnClickListener() {
+                .setPositiveText("已服务，立即使用")
+                .setNegativeText(mContext.getResources().getString(R.string.cancel))
+                .setClickListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // -1 is DialogInterface.BUTTON_POSITIVE. Only the "served, use now" button
                         // submits the coupon.
                         if (which == -1) {
                             //确认后调取使用卡券的逻辑，成功后跳到评价页面
-                            GuideManager.getInstance().showProgress(StoreDetailActivity_V3.this);
+                            LoadingHelper.getInstance().show(StoreDetailActivity_V3.this);
                             mStoreDetailPresenter.submitServicePay(mStoreBean, itemId, cardId, cardExchangeId, mAreaId);
 
                         }
                     }
-                }).create();
+                }).build();
         confirmTipDialog.show(getSupportFragmentManager(), "confirmUseInThisStore");
     }
 
@@ -514,23 +515,23 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         if (mStoreDetailBean == null) {
             return;
         }
-        ((StoreModule) ModuleRegistry.getInstance().get(StoreModule.class.getSimpleName())).jumpBaiduNavigator(mContext, mStoreDetailBean, location.getLatitude(), location.getLongitude());
+        ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).navigateToStore(mContext, location, new Location(Double.parseDouble(mStoreDetailBean.getStoreLat()), Double.parseDouble(mStoreDetailBean.getStoreLng())), mStoreDetailBean.getStoreName(), mStoreDetailBean.getAddress());
     }
 
     @Override
     public void submitServiceFail() {
-        GuideManager.getInstance().hideProgress();
+        LoadingHelper.getInstance().dismiss();
         ToastUtils.show(this, "提交失败");
     }
 
     @Override
     public void submitServiceSuccess(OrderResult orderResult) {
-        GuideManager.getInstance().hideProgress();
+        LoadingHelper.getInstance().dismiss();
         // A null result only hides the progress, and the screen stays open.
         if (orderResult == null) {
             return;
         }
-        ((IEvaluationModule) ModuleRegistry.getInstance().get(IEvaluationModule.class.getSimpleName())).gotoEvaluateCommentPage(this, 0, 0, orderResult.getOrderNo(), 3);
+        ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluate(this, orderResult.getOrderId(), 3);
         EventBus.getDefault().post(new OrderSubmitEvent());
         finish();
     }
@@ -688,7 +689,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             return;
         }
         if (storeDetailPhoto.getTitlePhotoPath() != null && storeDetailPhoto.getTitlePhotoPath().size() > 0) {
-            storePic.setWidthAndHeight(DensityUtils.getScreenWidth(this), (int) (DensityUtils.getScreenWidth(this) * 0.6));
+            storePic.setWidthAndHeight(ScreenUtils.getScreenWidth(this), (int) (ScreenUtils.getScreenWidth(this) * 0.6));
             List<String> imgsUrl = storeDetailPhoto.getTitlePhotoPath();
             storePic.setViewData(imgsUrl);
             ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
@@ -715,14 +716,14 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
                     // pager.
                     if (storeDetailPhoto != null && storeDetailPhoto.getTitlePhotoPath() != null
                             && storeDetailPhoto.getTitlePhotoPath().get(0) != null) {
-                        new ImageViewer().b(mContext,
+                        new ImageViewer().open(mContext,
                                 storePic.getmImageList(),
                                 new ArrayList<Object>(storeDetailPhoto.getTitlePhotoPath()),
                                 storePic.getCurrentItem());
                     }
                 }
             });
-            storePicTrans.setWidthAndHeight(DensityUtils.getScreenWidth(this), (int) (DensityUtils.getScreenWidth(this) * 0.6));
+            storePicTrans.setWidthAndHeight(ScreenUtils.getScreenWidth(this), (int) (ScreenUtils.getScreenWidth(this) * 0.6));
             storePicTrans.setViewData(imgsUrl);
         }
     }
@@ -793,13 +794,13 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
      */
     private ImageView createImage(int res) {
         ImageView image = new ImageView(mContext);
-        int iviewHeight = DensityUtils.dp2px(mContext, 14);
-        int iviewWidth = DensityUtils.dp2px(mContext, 30);
+        int iviewHeight = ScreenUtils.dp2px(mContext, 14);
+        int iviewWidth = ScreenUtils.dp2px(mContext, 30);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.height = iviewHeight;
         params.width = iviewWidth;
-        params.rightMargin = DensityUtils.dp2px(this, 3);
+        params.rightMargin = ScreenUtils.dp2px(this, 3);
         image.setLayoutParams(params);
         image.setBackgroundResource(res);
         return image;
@@ -858,7 +859,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         iv_red_package.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JumpHelper.jump(mContext, mStoreDetailBean.getCouponH5Url(), getString(R.string.store_jump_to_receive_coupon));
+                RouteHelper.openWebPage(mContext, mStoreDetailBean.getCouponH5Url(), getString(R.string.store_jump_to_receive_coupon));
             }
         });
         // The listener removes itself after the first layout pass. This applies the 10dp margin
@@ -867,7 +868,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         vStoreDetailInfoLine.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                setDetailPadding(DensityUtils.dp2px(mContext, 10));
+                setDetailPadding(ScreenUtils.dp2px(mContext, 10));
                 vStoreDetailInfoLine.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
@@ -1064,12 +1065,12 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
 
     @Override
     public void cancelProgress() {
-        GuideManager.getInstance().hideProgress();
+        LoadingHelper.getInstance().dismiss();
     }
 
     @Override
     public void showProgress() {
-        GuideManager.getInstance().showProgress(this);
+        LoadingHelper.getInstance().show(this);
     }
 
     @Override
@@ -1114,7 +1115,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
      * margin is 10 × (1 − 0.2) = 8dp. Both branches of the 0.3 check compute the same value.
      */
     @Override
-    public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+    public void onScrollChanged3(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         int scrollerY = scrollView.getScrollY();
         // The main picture pager is fully visible only at scroll position 0. Any scroll at all
         // hides it.
@@ -1131,16 +1132,16 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
                 vStoreDetailService.setVisibility(View.GONE);
             }
             if (scrollerY >= top.getMeasuredHeight()) {
-                setDetailPadding(DensityUtils.dp2px(getContext(), 0));
+                setDetailPadding(ScreenUtils.dp2px(getContext(), 0));
             } else {
                 if ((float) scrollerY / top.getMeasuredHeight() < 0.3) {
-                    setDetailPadding(DensityUtils.dp2px(getContext(), 10f * (1 - (float) scrollerY / top.getMeasuredHeight())));
+                    setDetailPadding(ScreenUtils.dp2px(getContext(), 10f * (1 - (float) scrollerY / top.getMeasuredHeight())));
                 } else {
-                    setDetailPadding(DensityUtils.dp2px(getContext(), 10f * (1 - (float) scrollerY / top.getMeasuredHeight())));
+                    setDetailPadding(ScreenUtils.dp2px(getContext(), 10f * (1 - (float) scrollerY / top.getMeasuredHeight())));
                 }
             }
         } catch (Resources.NotFoundException e) {
-            LogUtils.d(TAG, "onscrollChange error");
+            LogUtils.debug(TAG, "onscrollChange error");
         }
     }
 
@@ -1198,8 +1199,8 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         // destroyed screen.
         QccrLocation.getInstance(this).stopLocating();
 
-        ((NetworkModule) ModuleRegistry.getInstance().get(NetworkModule.class.getSimpleName()))
-                .cancelAllRequestByTag(TAG);
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule"))
+                .cancelRequest(TAG);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -1209,17 +1210,17 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
     }
 
     @Override
-    public void getLabelSuccess(CommentLabelColumn datas) {
+    public void showLabel(CommentLabelColumn datas) {
         commentView.setLabels(datas);
     }
 
     @Override
-    public void getLabelFail(String message) {
+    public void showLabelError(String message) {
         commentView.setLabels(null);
     }
 
     @Override
-    public void getLabelEmpty() {
+    public void clearLabels() {
         commentView.setLabels(null);
     }
 

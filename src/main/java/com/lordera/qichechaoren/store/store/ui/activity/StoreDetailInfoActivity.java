@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.comment.CommentListFragment;
-import com.lordera.qichechaoren.store.store.bean.StoreDetailBean;
+import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.ui.fragment.StoreDetailInfoTabFragmentAdapter;
 import com.lordera.qichechaoren.store.store.ui.fragment.StoreDetailInfoFragment;

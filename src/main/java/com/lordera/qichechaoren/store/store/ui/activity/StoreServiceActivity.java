@@ -19,16 +19,16 @@ import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo;
 import com.lordera.qichechaoren.framework.entity.ServiceItemBean;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.module.order.IOrderModule;
+import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.framework.util.DateUtil;
-import com.lordera.qichechaoren.framework.util.ProgressManager;
-import com.lordera.qichechaoren.framework.util.StatisticsUtil;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.PageTracker;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.mvp.presenter.StoreDetailData;
 import com.lordera.qichechaoren.store.mvp.presenter.StoreDetailDataImpl;
 import com.lordera.qichechaoren.store.store.bean.StoreDetailPopBean;
-import com.lordera.qichechaoren.store.store.ui.view.ServiceToastDialog;
+import com.lordera.qichechaoren.store.store.ui.view.StoreDetailServiceSelectDialog;
 import com.lordera.qichechaoren.store.store.ui.view.StoreDetailScrollView;
 import com.lordera.qichechaoren.store.store.ui.view.StoreServiceListener;
 import com.lordera.qichechaoren.store.store.ui.view.StoreWebView;
@@ -85,7 +85,7 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
             ps.put("ps13", storeData.getStoreInfo() != null ? storeData.getStoreInfo().getStoreId() : "0");
             ps.put("ps14", storeData.getServiceItem() != null ? storeData.getServiceItem().getSecondCategoryId() : "0");
             ps.put("biz", "store_service_pay");
-            StatisticsUtil.onEvent(buyButton, ps);
+            PageTracker.recordEvent(buyButton, ps);
         }
     }
 
@@ -160,10 +160,9 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
             placeOrder(item);
         } else {
             // 弹出提示窗口
-            ServiceToastDialog popup = ServiceToastDialog.create();
-            popup.setData(getContext(), storeData.getCategoryInfo().getTwofenleiName(), item);
-            popup.setCancelable(true);
-            popup.setCallback(new ActivityPopupCallback(this));
+            StoreDetailServiceSelectDialog popup = StoreDetailServiceSelectDialog.getInstance();
+            popup.show(getContext(), storeData.getCategoryInfo().getTwofenleiName(), item);
+            popup.setOnItemListener(new ActivityPopupCallback(this));
         }
     }
 
@@ -174,9 +173,9 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
     @Override
     public void onScrollY(int top) {
         if (top == 0) {
-            scrollView.setScrollEnabled(true);
+            scrollView.setCanScrollDown(true);
         } else {
-            scrollView.setScrollEnabled(false);
+            scrollView.setCanScrollDown(false);
         }
     }
 
@@ -204,7 +203,7 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
 
     @Override
     public void openLoginPage() {
-        ProgressManager.getInstance().show(this);
+        LoadingHelper.getInstance().show(this);
     }
 
     @Override
@@ -230,7 +229,7 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
 
     @Override
     public void dismissProgress() {
-        ProgressManager.getInstance().dismiss();
+        LoadingHelper.getInstance().dismiss();
     }
 
     @Override
@@ -368,7 +367,7 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
     }
 
     // 跳转订单界面
-    private void placeOrder(ServiceItemBean item) {
+    void placeOrder(ServiceItemBean item) {
         if (item == null) {
             return;
         }
@@ -402,8 +401,8 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
 
         // The order module is looked up by the name "IOrderModule" and must be registered under
         // it.
-        IOrderModule module = (IOrderModule) ModuleRegistry.find("IOrderModule");
+        OrderModule module = ModuleRegistry.find("IOrderModule");
         vos.add(serviceVo);
-        module.toOrderConfirm(this, vos);
+        module.confirmServiceOrder(this, vos);
     }
 }

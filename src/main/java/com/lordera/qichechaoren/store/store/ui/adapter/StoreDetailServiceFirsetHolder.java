@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.base.jump.entity.StoreInfo;
 import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
 import com.lordera.qichechaoren.framework.entity.ProductBean;
@@ -121,7 +121,7 @@ public class StoreDetailServiceFirsetHolder extends BaseViewHolder<ProductBean> 
     }
 
     private void setServiceItemHeight(boolean b, ProductBean data) {
-        LogUtils.log("adapter", "getLayoutPosition===" + getLayoutPosition());
+        LogUtils.debug("adapter", "getLayoutPosition===" + getLayoutPosition());
         EventBus.getDefault().post( new ServiceSelectedEvent(b, data));
     }
 
@@ -138,7 +138,7 @@ public class StoreDetailServiceFirsetHolder extends BaseViewHolder<ProductBean> 
         StoreDetailBean storeInfo = ((StoreDetailActivity_V3) getContext()).getStoreDetailBean();
         if (view.getId() == R.id.store_detail_service_item_to_maintenance) {// 预约保养和购买轮胎
             if (product.getButtonEventValue() == 2) {// 保养
-                UserCar car = ((UserModule) ModuleRegistry.getInstance().get("UserModule")).getDefaultCar();
+                UserCar car = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getDefaultCar();
                 MaintenanceArg maintenanceArg = new MaintenanceArg();
                 maintenanceArg.setCardId(-1L);
                 maintenanceArg.setType(34);
@@ -150,21 +150,21 @@ public class StoreDetailServiceFirsetHolder extends BaseViewHolder<ProductBean> 
                     servicecode.append(prod.getServerCodes());
                 }
                 maintenanceArg.setServerCodes(servicecode.toString());
-                JumpHelper.toMaintenance(getContext(), car, maintenanceArg, new StoreToMaintenanceStoreHandler(store));
+                RouteHelper.openMaintenanceWithHandler(getContext(), car, maintenanceArg, new StoreToMaintenanceStoreHandler(store));
                 // 1 - 1 evaluates to 0, so the event always carries 0.
                 EventBus.getDefault().post(new MaintenanceEvent(1 - 1));
             } else if (product.getButtonEventValue() == 3) {// 换轮胎
-                UserCar car = ((UserModule) ModuleRegistry.getInstance().get("UserModule")).getDefaultCar();
+                UserCar car = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getDefaultCar();
                 // This overwrites the server codes on the store object that the activity returned.
                 store.setServerCodes(product.getNewServerCodes());
-                JumpHelper.toTireChange(getContext(), car, new StoreToMaintenanceStoreHandler(store));
+                RouteHelper.openTireSpecWithHandler(getContext(), car, new StoreToMaintenanceStoreHandler(store));
             } else if (product.getButtonEventValue() == 6) {// 喷漆
 
                 StoreInfo storeInfo1 = new StoreInfo();
-                storeInfo1.setId(store.getStoreId());
+                storeInfo1.setId(String.valueOf(store.getStoreId()));
                 storeInfo1.setName(store.getStoreName());
                 storeInfo1.setAddress(store.getStoreAddress());
-                JumpHelper.toPaint(getContext(), storeInfo1);
+                RouteHelper.openStoreWeex(getContext(), storeInfo1);
             }
         }
     }

@@ -16,7 +16,7 @@ import com.evvatro.nebulaapi.action.ActionCollect;
 import com.lordera.qichechaoren.framework.entity.ServiceBean;
 import com.lordera.qichechaoren.framework.entity.ServiceItemBean;
 import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
-import com.lordera.qichechaoren.framework.utils.WeexInitializer;
+import com.lordera.qichechaoren.framework.util.PageTracker;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.presenter.StoreDetailPresenter;
 import com.lordera.qichechaoren.store.store.ui.view.StoreDetailServiceSelectDialog;
@@ -360,7 +360,11 @@ public class StoreDetailServiceSecondHolder extends BaseViewHolder<ServiceBean> 
             }
         } finally {
             // Done in finally, so the click is recorded even if a handler throws.
-            ActionCollect.aspectOf(). onActionClick(joinPoint);
+            try {
+                ActionCollect.aspectOf(). onActionClick(joinPoint);
+            } catch (Throwable thrown) {
+                throw new IllegalStateException(thrown);
+            }
         }
     }
 
@@ -378,7 +382,7 @@ public class StoreDetailServiceSecondHolder extends BaseViewHolder<ServiceBean> 
     private void setNebulaRecord(View view) {
         // A missing store bean sends "0" as the store id. A missing first item sends an empty
         // category code.
-        WeexInitializer.recordClick(view, mStoreDetailBean != null ?
+        PageTracker.recordClick(view, mStoreDetailBean != null ?
                         mStoreDetailBean.getStoreId() : "0",
                 mServiceBean != null && mServiceBean.getTwofenleis() != null && mServiceBean.getTwofenleis().get(0) != null ?
                         mServiceBean.getTwofenleis().get(0).getNewSecondCategoryCode() : "");

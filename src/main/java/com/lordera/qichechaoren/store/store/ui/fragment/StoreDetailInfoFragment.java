@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.evvatro.map.Location;
 import com.evvatro.map.LocationHelper;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
-import com.lordera.qichechaoren.store.store.bean.StoreDetailBean;
+import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;

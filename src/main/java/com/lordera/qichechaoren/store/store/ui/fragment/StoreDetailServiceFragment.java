@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.store.store.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -12,19 +13,19 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.lordera.qichechaoren.framework.base.BaseFragment;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.entity.ProductBean;
 import com.lordera.qichechaoren.framework.entity.ServiceBean;
 import com.lordera.qichechaoren.framework.entity.ServiceItemBean;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
-import com.lordera.qichechaoren.framework.utils.GuideManager;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.event.ServiceSelectedEvent;
 import com.lordera.qichechaoren.store.store.presenter.StoreDetailPresenter;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreServiceActivity;
 import com.lordera.qichechaoren.store.store.ui.adapter.StoreDetailServiceAdapter;
 
 import de.greenrobot.event.EventBus;
@@ -112,7 +113,7 @@ public class StoreDetailServiceFragment extends BaseFragment {
         // Any exception, such as null products or services, is only logged, and the rows already
         // shown remain.
         try {
-            GuideManager.getInstance().dismiss();
+            LoadingHelper.getInstance().dismiss();
             if (mStoreDetailBean == null) {
                 return;
             }
@@ -168,7 +169,7 @@ public class StoreDetailServiceFragment extends BaseFragment {
                 mAdapter.addAll(serviceBeans);
             }
         } catch (Exception e) {
-            LogUtils.log(TAG, e.toString());
+            LogUtils.debug(TAG, e.toString());
         }
     }
 
@@ -267,7 +268,14 @@ public class StoreDetailServiceFragment extends BaseFragment {
         if (serviceBean != null && serviceBean.getTwofenleis() != null && serviceBean.getTwofenleis().size() > 0) {
             ServiceItemBean serviceItemBean = serviceBean.getTwofenleis().get(0);
             // Only the first second-level item is used for the product and promotion ids.
-            JumpHelper.toStoreServiceDetail(getActivity(), mStoreDetailBean.getStoreId(), serviceBean.getTwofenleis().get(0).getProductID(), serviceBean.getTwofenleis().get(0).getPromomtionID(), fromStoreOrSelectStore, serviceBean, serviceItemBean, mStoreDetailBean);
+            startActivity(new Intent(getActivity(), StoreServiceActivity.class)
+                    .putExtra("storeId", mStoreDetailBean.getStoreId())
+                    .putExtra("productId", serviceItemBean.getProductID())
+                    .putExtra("promotionId", serviceItemBean.getPromomtionID())
+                    .putExtra("fromType", fromStoreOrSelectStore)
+                    .putExtra("categoryInfo", serviceBean)
+                    .putExtra("serviceItem", serviceItemBean)
+                    .putExtra("storeInfo", mStoreDetailBean));
         }
     }
 

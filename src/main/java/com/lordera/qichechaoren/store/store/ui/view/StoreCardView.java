@@ -11,12 +11,12 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.StoreCardGoodsItemBean;
 import com.lordera.qichechaoren.framework.entity.StoreCardItemBean;
 import com.lordera.qichechaoren.framework.entity.StoreCardItemServiceBean;
 import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
-import com.lordera.qichechaoren.framework.entity.StoreInfo;
+import com.lordera.qichechaoren.framework.base.jump.entity.StoreInfo;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.store.R;
@@ -158,7 +158,7 @@ public class StoreCardView extends FrameLayout implements View.OnClickListener {
             StoreCardItemBean service = (StoreCardItemBean) v.getTag();
             // setData must first have run with non-null data and store detail, otherwise the tag
             // or mStoreData is null here.
-            JumpHelper.toStoreCardDetail(getContext(), String.valueOf(service.getId()), genateStoreInfo());
+            RouteHelper.openCardDetail(getContext(), String.valueOf(service.getId()), genateStoreInfo().getStoreId(), "");
         }
     }
 

@@ -10,13 +10,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import java.util.List;
+
+import com.lordera.qichechaoren.framework.entity.StoreCardItemBean;
 import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.store.R;
 
 /**
- * Wraps the service card layout. setStoreData only stores the bean; nothing in this class renders
- * it.
+ * Wraps the service card layout: the cards a store sells, one row each.
  */
 public class StoreDetailCardView extends FrameLayout {
 
@@ -43,6 +45,17 @@ public class StoreDetailCardView extends FrameLayout {
 
     public void setStoreData(StoreDetailBean bean) {
         storeDetail = bean;
+    }
+
+    /** One card row per card the store sells. */
+    public void setData(List<StoreCardItemBean> cards, StoreDetailBean bean) {
+        storeDetail = bean;
+        cardLayout.removeAllViews();
+        for (StoreCardItemBean card : cards) {
+            StoreCardView cardView = new StoreCardView(getContext());
+            cardView.setData(card, bean);
+            cardLayout.addView(cardView);
+        }
     }
 
     public StoreDetailCardView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -15,16 +15,17 @@ import android.widget.TextView;
 import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.evvatro.ptr.handler.PtrHandler;
-import com.lordera.qichechaoren.framework.comment.CommentAdapter;
-import com.lordera.qichechaoren.framework.comment.CommentListView;
-import com.lordera.qichechaoren.framework.comment.CommentPresenter;
+import com.lordera.qichechaoren.framework.comment.CommentDataModel;
+import com.lordera.qichechaoren.framework.comment.CommentView;
+import com.lordera.qichechaoren.framework.comment.GoodCommentAdapter;
 import com.lordera.qichechaoren.framework.comment.LabelView;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.comment.CommentLabelColumn;
 import com.lordera.qichechaoren.framework.entity.comment.LabelItem;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
-import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
-import com.lordera.qichechaoren.framework.widget.ListDividerDecoration;
+import com.lordera.qichechaoren.framework.entity.StoreDetailBean;
+import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO;
+import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.framework.widget.recylerview.RecycleViewUnScrollable;
 import com.lordera.qichechaoren.framework.widget.tag.FixTagFlowLayout;
 import com.lordera.qichechaoren.framework.widget.tag.TagAdapter;
@@ -37,18 +38,18 @@ import java.util.List;
  * Store comment tab: a label row (three fixed labels plus server labels) and a paged comment list
  * for the selected label.
  */
-public class StoreDetailCommentView extends FrameLayout implements LabelView<CommentLabelColumn>, PtrHandler, CommentListView<List<V2CommentBaseViewRO>> {
+public class StoreDetailCommentView extends FrameLayout implements LabelView<CommentLabelColumn>, PtrHandler, CommentView<List<V2CommentBaseViewRO>> {
 
     private RecycleViewUnScrollable recyclerView;
     FixTagFlowLayout tagLayout;
     private PtrFrameLayout refreshLayout;
-    private CommentAdapter commentAdapter;
-    NewStoreDetailBean storeDetail;
+    private GoodCommentAdapter commentAdapter;
+    StoreDetailBean storeDetail;
     TagAdapter<LabelItem> tagAdapter;
 
     List<LabelItem> labelItems;
     LabelItem selectedLabel;
-    private CommentPresenter presenter;
+    private CommentDataModel presenter;
     View commentContainer;
     TextView commentNumText;
 
@@ -66,7 +67,7 @@ public class StoreDetailCommentView extends FrameLayout implements LabelView<Com
     private void getCommentList() {
         // Needs storeDetail and selectedLabel to be set. Requests the page currently held in
         // pageNum.
-        presenter.loadComments(storeDetail.getStoreId(), 1, selectedLabel, pageNum, AppConstants.PAGE_SIZE);
+        presenter.loadCommentList(storeDetail.getStoreId(), 1, selectedLabel, pageNum, AppConstants.PAGE_SIZE);
 
     }
 
@@ -77,12 +78,12 @@ public class StoreDetailCommentView extends FrameLayout implements LabelView<Com
 
     @Override
     public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
-        return PtrDefaultHandler.checkContentCanBePulled(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
     public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View footer) {
-        return PtrDefaultHandler.checkContentCanBePulled(frame, content, footer);
+        return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, footer);
     }
 
     /**
@@ -115,7 +116,7 @@ public class StoreDetailCommentView extends FrameLayout implements LabelView<Com
 
     private void initPresenter() {
 
-        presenter = new CommentPresenter(getContext(), this, this, "StoreDetailCommentView");
+        presenter = new CommentDataModel(getContext(), this, this, "StoreDetailCommentView");
     }
 
     private void initView(Context context) {
@@ -124,7 +125,7 @@ public class StoreDetailCommentView extends FrameLayout implements LabelView<Com
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), 1, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, false));
         tagLayout = (FixTagFlowLayout) view.findViewById(R.id.tag_view);
         commentContainer = view.findViewById(R.id.rl_comment);
         commentNumText = (TextView) view.findViewById(R.id.tv_comment_num);
@@ -138,7 +139,7 @@ public class StoreDetailCommentView extends FrameLayout implements LabelView<Com
 
 
         // The adapter holds this same comments list, so changes to the list change what it shows.
-        commentAdapter = new CommentAdapter(getContext(), comments, 1);
+        commentAdapter = new GoodCommentAdapter(getContext(), comments, 1);
         recyclerView.setAdapter(commentAdapter);
 
         addView(view);
@@ -175,7 +176,7 @@ public class StoreDetailCommentView extends FrameLayout implements LabelView<Com
     }
 
     @Override
-    public void onLabelsLoaded(CommentLabelColumn labelColumn) {
+    public void showLabel(CommentLabelColumn labelColumn) {
         // A null result is ignored here, unlike the failure and empty callbacks, which hide the
         // row.
         if (labelColumn != null) {
@@ -184,17 +185,17 @@ public class StoreDetailCommentView extends FrameLayout implements LabelView<Com
     }
 
     @Override
-    public void onLabelsFailed(String msg) {
+    public void showLabelError(String msg) {
         setLabels(null);
     }
 
     @Override
-    public void getLabelEmpty() {
+    public void clearLabels() {
         setLabels(null);
     }
 
     @Override
-    public void onCommentsLoaded(List<V2CommentBaseViewRO> commentList) {
+    public void showComment(List<V2CommentBaseViewRO> commentList) {
 
         // Page 1 replaces the list. Later pages append and end the pull-up indicator.
         if (pageNum == 1) {
@@ -204,22 +205,37 @@ public class StoreDetailCommentView extends FrameLayout implements LabelView<Com
             refreshLayout.loadComplete();
         }
         comments.addAll(commentList);
+        commentAdapter.notifyDataSetChanged();
         // Only server labels (positive ids) pass their name to the adapter; the fixed labels clear
         // it.
         if (selectedLabel.getLabelId() > 0) {
-            commentAdapter.setLabelName(selectedLabel.getLabelName());
+            commentAdapter.setKeyword(selectedLabel.getLabelName());
         } else {
-            commentAdapter.setLabelName("");
+            commentAdapter.setKeyword("");
         }
     }
 
     @Override
-    public void getCommentEmpty() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void onCommentsFailed(String msg) {
+    public void showError(String msg) {
 
+    }
+
+    public void setStoreData(StoreDetailBean bean) {
+        storeDetail = bean;
+    }
+
+    /** The store's first comments (the page asks for them with the store) and their count. */
+    public void setData(V2CommentSummeryViewRO summary, StoreDetailBean bean) {
+        storeDetail = bean;
+        comments.clear();
+        comments.addAll(summary.getV2CommentBaseROList());
+        commentAdapter.notifyDataSetChanged();
+        commentContainer.setVisibility(VISIBLE);
+        commentNumText.setText(String.valueOf(comments.size()));
     }
 }

@@ -72,6 +72,11 @@ public class StoreDetailServiceHead extends FrameLayout implements View.OnClickL
      * Same three cases as onClick: no car or id 0 shows the add prompt, level under 5 shows the
      * complete prompt, otherwise the brand string.
      */
+    /** The page was opened for a given car: the default car's line is not shown. */
+    public void hideCarInfo() {
+        carModelText.setVisibility(GONE);
+    }
+
     public void  refreshCarModel(){
         userCar = AppUtils.getCurrentCar();
         if (userCar != null && userCar.getId() != 0) {
