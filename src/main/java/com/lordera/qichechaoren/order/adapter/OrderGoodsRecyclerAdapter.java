@@ -11,13 +11,13 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.order.bean.OrderGroup;
-import com.lordera.qichechaoren.order.bean.OrderItem;
-import com.lordera.qichechaoren.order.bean.OrderOperationButton;
-import com.lordera.qichechaoren.order.bean.OrderRo;
-import com.lordera.qichechaoren.utils.ImageLoader;
-import com.lordera.qichechaoren.utils.StringUtils;
-import com.lordera.qichechaoren.widget.SpanTag;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderGroup;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationButton;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.widget.TagSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class OrderGoodsRecyclerAdapter extends RecyclerView.Adapter<OrderGoodsRe
                 // A header row is added only for groups with a non-empty name. It carries the
                 // group's prices and entity type -2, which bindItemView uses to switch to the
                 // promotion layout.
-                if(!StringUtils.isEmpty(group.getGroupName())){
+                if(!PriceFormatter.isEmpty(group.getGroupName())){
                     OrderItem item = new OrderItem();
                     item.setEntityType(-2);
                     item.setEntityName(group.getGroupName());
@@ -114,7 +114,7 @@ public class OrderGoodsRecyclerAdapter extends RecyclerView.Adapter<OrderGoodsRe
         final OrderItem item = items.get(position);
 
         //图片
-        ImageLoader.load(context, item.getImageUrl(), holder.iv_good_pic);
+        ImageLoadUtil.loadImage(context, item.getImageUrl(), holder.iv_good_pic);
 
         //名称
         SpannableStringBuilder sb = appendTags(item, new SpannableStringBuilder());
@@ -131,7 +131,7 @@ public class OrderGoodsRecyclerAdapter extends RecyclerView.Adapter<OrderGoodsRe
             holder.view_fenggexian_gray1.setVisibility(View.GONE);
 
             holder.tv_order_promotion_name.setText(item.getEntityName());
-            holder.tv_order_promotion_price.setText(StringUtils.formatPrice(item.getSalePrice()));
+            holder.tv_order_promotion_price.setText(PriceFormatter.formatPrice(item.getSalePrice()));
         }else{
             holder.include_order_item.setVisibility(View.VISIBLE);
             holder.rl_order_server_price.setVisibility(View.GONE);
@@ -150,16 +150,16 @@ public class OrderGoodsRecyclerAdapter extends RecyclerView.Adapter<OrderGoodsRe
                 if(item.getSalePrice() == 0 && item.getOriginalPrice()!= 0){
                     holder.tv_s_price.setVisibility(View.GONE);
                     holder.tv_o_price.setVisibility(View.VISIBLE);
-                    holder.tv_o_price.setText(StringUtils.formatPrice(item.getOriginalPrice()));
+                    holder.tv_o_price.setText(PriceFormatter.formatPrice(item.getOriginalPrice()));
                 }else if(item.getSalePrice() < item.getOriginalPrice()){
                     holder.tv_s_price.setVisibility(View.VISIBLE);
                     holder.tv_o_price.setVisibility(View.VISIBLE);
-                    holder.tv_s_price.setText(StringUtils.formatPrice(item.getSalePrice()));
-                    holder.tv_o_price.setText(StringUtils.formatPrice(item.getOriginalPrice()));
+                    holder.tv_s_price.setText(PriceFormatter.formatPrice(item.getSalePrice()));
+                    holder.tv_o_price.setText(PriceFormatter.formatPrice(item.getOriginalPrice()));
                 }else{
                     holder.tv_s_price.setVisibility(View.VISIBLE);
                     holder.tv_o_price.setVisibility(View.GONE);
-                    holder.tv_s_price.setText(StringUtils.formatPrice(item.getSalePrice()));
+                    holder.tv_s_price.setText(PriceFormatter.formatPrice(item.getSalePrice()));
                 }
             }else{
                 // Other types: promotion goods show only the struck original price, and the rest
@@ -167,11 +167,11 @@ public class OrderGoodsRecyclerAdapter extends RecyclerView.Adapter<OrderGoodsRe
                 if(item.isPromotionGoods()){
                     holder.tv_s_price.setVisibility(View.GONE);
                     holder.tv_o_price.setVisibility(View.VISIBLE);
-                    holder.tv_o_price.setText(StringUtils.formatPrice(item.getOriginalPrice()));
+                    holder.tv_o_price.setText(PriceFormatter.formatPrice(item.getOriginalPrice()));
                 }else{
                     holder.tv_s_price.setVisibility(View.VISIBLE);
                     holder.tv_o_price.setVisibility(View.GONE);
-                    holder.tv_s_price.setText(StringUtils.formatPrice(item.getSalePrice()));
+                    holder.tv_s_price.setText(PriceFormatter.formatPrice(item.getSalePrice()));
                 }
             }
 
@@ -250,7 +250,7 @@ public class OrderGoodsRecyclerAdapter extends RecyclerView.Adapter<OrderGoodsRe
             String text = "  " + tag + "  ";
             sb.append(text);
 
-            SpanTag imageSpan = new SpanTag(context);
+            TagSpan imageSpan = new TagSpan(context);
             // The span runs from the length before this append to the current length, covering the
             // padded tag exactly. For example, builder length 5 and tag "new" give text length 7
             // and a span from 5 to 12. Exclusive-exclusive keeps text appended later out of the

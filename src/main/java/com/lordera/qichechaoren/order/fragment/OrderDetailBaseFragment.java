@@ -21,24 +21,27 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BMapActivity;
-import com.lordera.qichechaoren.base.dialog.ShareDialog;
-import com.lordera.qichechaoren.bean.RedPacket;
+import com.evvatro.map.Location;
+import com.evvatro.map.LocationHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.base.share.ShareUtil;
+import com.lordera.qichechaoren.framework.entity.RedPacket;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.order.OrderModule;
+import com.lordera.qichechaoren.framework.util.CustomerServiceDialog;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.order.adapter.OrderGoodsRecyclerAdapter;
-import com.lordera.qichechaoren.order.helper.OrderButtonBuilder;
-import com.lordera.qichechaoren.order.bean.OrderGroup;
-import com.lordera.qichechaoren.order.bean.OrderItem;
-import com.lordera.qichechaoren.order.bean.OrderOperationButton;
-import com.lordera.qichechaoren.order.bean.OrderRo;
-import com.lordera.qichechaoren.utils.AsyncTaskHub;
-import com.lordera.qichechaoren.utils.OrderNavigator;
+import com.lordera.qichechaoren.order.button.ButtonFactory;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderGroup;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationButton;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.DialogUtils;
 import com.lordera.qichechaoren.widget.IconFontTextView;
-import com.lordera.qichechaoren.widget.dialog.QRCodeDialog;
-import com.lordera.qichechaoren.widget.recylerview.LayoutManagerUnScrollable;
-import com.lordera.qichechaoren.widget.recylerview.RecycleViewUnScrollable;
+import com.lordera.qichechaoren.framework.widget.dialog.QRCodeDialog;
+import com.lordera.qichechaoren.framework.widget.recylerview.LayoutManagerUnScrollable;
+import com.lordera.qichechaoren.framework.widget.recylerview.RecycleViewUnScrollable;
 
 import java.util.List;
 
@@ -278,12 +281,12 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                 rl_lianxi_phone.setVisibility(View.GONE);
                 // getAddressRo() must be non-null here, in both store branches, and for the map
                 // and phone taps. The name goes through limitLength with 6.
-                tv_home_name.setText(getString(R.string.receive_name_and_phone_template, StringUtils.limitLength(order.getAddressRo().getName(), 6), StringUtils.formatMobile(order.getAddressRo().getMobile())));
+                tv_home_name.setText(getString(R.string.receive_name_and_phone_template, PriceFormatter.limitLength(order.getAddressRo().getName(), 6), PriceFormatter.maskMobile(order.getAddressRo().getMobile())));
                 tv_home_address.setText(order.getAddressRo().getAddress());
                 //居家才需要这个padding,其他模式不需要这个padding，才能对齐
-                tv_order_status_name.setPadding(DensityUtils.dip2px(getContext(),20), 0, 0, 0);
-                tv_order_status_hint.setPadding(DensityUtils.dip2px(getContext(),20), 0, 0, 0);
-                mTipMultiPackageText.setPadding(DensityUtils.dip2px(getContext(),20), 0, 0, 0);
+                tv_order_status_name.setPadding(DensityUtils.dp2px(getContext(),20), 0, 0, 0);
+                tv_order_status_hint.setPadding(DensityUtils.dp2px(getContext(),20), 0, 0, 0);
+                mTipMultiPackageText.setPadding(DensityUtils.dp2px(getContext(),20), 0, 0, 0);
 
 
                 mLatestLogisticsTrackIcon.setVisibility(View.VISIBLE);
@@ -309,7 +312,7 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                 tv_order_status_hint.setPadding(0, 0, 0, 0);
 
                 mLatestLogisticsTrackIcon.setVisibility(View.GONE);
-                mLatestLogisticsTrackContext.setPadding(DensityUtils.dip2px(getContext(),15),0,0,0);
+                mLatestLogisticsTrackContext.setPadding(DensityUtils.dp2px(getContext(),15),0,0,0);
                 
             } else if (order.isServiceToStore()) {
                 //送到门店并且不是服务的，才显示提示
@@ -330,7 +333,7 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                 tv_order_status_hint.setPadding(0, 0, 0, 0);
 
                 mLatestLogisticsTrackIcon.setVisibility(View.GONE);
-                mLatestLogisticsTrackContext.setPadding(DensityUtils.dip2px(getContext(),15),0,0,0);
+                mLatestLogisticsTrackContext.setPadding(DensityUtils.dp2px(getContext(),15),0,0,0);
 
             }
 
@@ -338,7 +341,7 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
             rv_productlist.setAdapter(new OrderGoodsRecyclerAdapter(getActivity(),order));
 
             // A send price of exactly 0 shows the free label instead of a formatted price.
-            tv_yunfei.setText(order.getSendPrice() == 0l ? getContext().getString(R.string.order_detail_free) :  StringUtils.formatPrice(order.getSendPrice()));
+            tv_yunfei.setText(order.getSendPrice() == 0l ? getContext().getString(R.string.order_detail_free) :  PriceFormatter.formatPrice(order.getSendPrice()));
             if (order.isBuyCard()) {
                 List<OrderGroup> list = order.getOrderGroupList();
                 // Each of these returns leaves the whole method. Counts, buyer fields, the confirm
@@ -360,14 +363,14 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                 // The discount is the first item's original price times its quantity only, e.g.
                 // 1500 × 2 = 3000 passed to formatDiscountPrice.
                 long cardPrice = item.getOriginalPrice() * item.getBuyNum();
-                if (item.getSalePrice() == 0 && StringUtils.isEmpty("" + item.getSalePrice())) {
+                if (item.getSalePrice() == 0 && PriceFormatter.isEmpty("" + item.getSalePrice())) {
                     rl_coupon.setVisibility(View.GONE);
                 } else {
                     rl_coupon.setVisibility(View.VISIBLE);
                     tv_syyhq.setText(order.getCardName());
                 }
                 mLayoutDiscount.setVisibility(View.VISIBLE);
-                mTvDiscount.setText(StringUtils.formatDiscountPrice(cardPrice));
+                mTvDiscount.setText(PriceFormatter.formatPrice(-cardPrice));
 
             } else {
                 mLayoutDiscount.setVisibility(View.GONE);
@@ -378,7 +381,7 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                 if (order.getCouponRealCost() == 0) {
                     tv_syyhq.setText(R.string.unused);
                 } else {
-                    tv_syyhq.setText(StringUtils.formatPrice(order.getCouponRealCost()));
+                    tv_syyhq.setText(PriceFormatter.formatPrice(order.getCouponRealCost()));
                 }
             }
 
@@ -398,7 +401,7 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
             }
 
             tv_goods_count.setText(itemDescStringBuilder.toString());
-            tv_order_price_list.setText(StringUtils.formatPrice(order.getRealCost()));
+            tv_order_price_list.setText(PriceFormatter.formatPrice(order.getRealCost()));
 
             tv_peisong.setText(order.getSendTypeName());// 送货方式
             tv_payment_mode.setText(order.getPayTypeName());// 付款方式
@@ -422,7 +425,7 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                 if (order.getConfirmReceive().getHour() != 0) {
                     confirmText += order.getConfirmReceive().getHour() + "小时";
                 }
-                if (!StringUtils.isEmpty(confirmText)) {
+                if (!PriceFormatter.isEmpty(confirmText)) {
                     tv_order_status_hint.setText(getString(R.string.ord_confirm_receive_template, confirmText));
                     tv_order_status_hint.setVisibility(View.VISIBLE);
                 }
@@ -440,7 +443,7 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                     // Set before the dialog opens, so a later bind in this instance does not
                     // reopen it.
                     shareDone = true;
-                    ShareDialog.showShare(getContext(), captureViewState(), applyViewState(), CacheUtils.get("SAVE_SHARE_IMG"), getShareUrl());
+                    ShareUtil.showShareDialog(getContext(), captureViewState(), applyViewState(), CacheUtils.get("SAVE_SHARE_IMG"), getShareUrl(), 1);
                 }
             } else {
                 mBtnRedPacket.setVisibility(View.GONE);
@@ -448,14 +451,14 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
             // Cleared first so a repeated bind does not stack a second set of buttons.
             mBottomContainer.removeAllViews();
             if(order.getButtonRoList()!=null && !order.getButtonRoList().isEmpty()){
-                OrderButtonBuilder builder = new OrderButtonBuilder(getContext());
+                ButtonFactory builder = new ButtonFactory(getContext());
                 for (OrderOperationButton button : order.getButtonRoList()) {
                     if (button == null) {
                         continue;
                     }
                     // getAction picks the handler for this button, and that handler adds its own
                     // view to the container.
-                    builder.getAction(button).addButton(button, order, mBottomContainer);
+                    builder.createButtonHandler(button).createButton(button, order, mBottomContainer);
                 }
             }
             // Visibility follows what was actually added, not the list size, so a list holding
@@ -488,10 +491,10 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                 // orders pass the whole order.
                 if(order.hasMultiPackage()){
                     //多包裹物流信息界面
-                    OrderNavigator.toMultiPackageLogistics(getContext(),order.getOrderId());
+                    ((OrderModule) ModuleRegistry.find("IOrderModule")).deleteOrder(getContext(), order.getOrderId());
                 }else{
                     //单个包裹物流信息界面
-                    OrderNavigator.toLogistics(getContext(),order);
+                    RouteHelper.openOrder(getContext(), order);
                 }
                 break;
             case R.id.layout_store_qr:
@@ -503,25 +506,25 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                     // The validity hint is included only when a valid time exists; otherwise null
                     // is passed.
                     if (!TextUtils.isEmpty(order.getValidSmsTime())) {
-                        qrCodeDialog.showQrCode(order.getVcode(), getString(R.string.v_code_valid_time_tip, order.getValidSmsTime()));
+                        qrCodeDialog.show(order.getVcode(), getString(R.string.v_code_valid_time_tip, order.getValidSmsTime()));
                     } else {
-                        qrCodeDialog.showQrCode(order.getVcode(), null);
+                        qrCodeDialog.show(order.getVcode(), null);
                     }
                 }
                 break;
             case R.id.img_service:// 到店定位
-                AsyncTaskHub.getInstance().execute(new OrderMapCallback(this));
+                LocationHelper.getInstance(getContext()).requestLocation(new OrderMapCallback(this));
                 break;
             case R.id.img_phone:// 电话
-                DialogUtils.showCallDialog(getActivity(), order.getAddressRo().getMobile(), "联系门店");
+                CustomerServiceDialog.showPhoneDialog(getActivity(), order.getAddressRo().getMobile(), "联系门店");
                 break;
             case R.id.img_share_order:
                 // Same check as the automatic open. Without a shareable packet it opens the share
                 // link instead, which is the same URL as getShareUrl, or "" when there is none.
                 if (restoreViewState()) {
-                    ShareDialog.showShare(getContext(), captureViewState(), applyViewState(), CacheUtils.get("SAVE_SHARE_IMG"), getShareUrl());
+                    ShareUtil.showShareDialog(getContext(), captureViewState(), applyViewState(), CacheUtils.get("SAVE_SHARE_IMG"), getShareUrl(), 1);
                 } else {
-                    OrderNavigator.toShareLink(getActivity(), getShareLink());
+                    RouteHelper.openWebPageByKeyword(getActivity(), getShareLink());
                 }
                 break;
             default:
@@ -611,6 +614,20 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
             intent.putExtra("curlat", currentLatitude);
             intent.putExtra("curlon", currentLongitude);
             startActivity(intent);
+        }
+    }
+
+    /** The current position, then the store on the map. */
+    static class OrderMapCallback implements LocationHelper.LocationCallback {
+        private final OrderDetailBaseFragment fragment;
+
+        OrderMapCallback(OrderDetailBaseFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void queryLocationSuccess(Location location) {
+            fragment.openStoreMap(location.getLatitude(), location.getLongitude());
         }
     }
 }
