@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail;
-import com.lordera.qichechaoren.goodsmodule.detail.entity.RedBag;
+import com.lordera.qichechaoren.maintenance.entity.RedBag;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.SkuGroup;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.Spell;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.SpellCheckResult;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.utils.LoginUtils;
+import com.lordera.qichechaoren.framework.util.CommonUtil;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail;
 
@@ -68,7 +68,7 @@ public class GoodsGiftItemAdapter extends BaseAdapter {
         viewHolder.name.setText(goodsDetail.getItemName());
         // Every field is set on both branches. A reused row must not keep a previous gift's label
         // or sold-out marker.
-        if (LoginUtils.isGoodsCategory(goodsDetail.getCategoryCode(), goodsDetail.isServer())) {
+        if (CommonUtil.invertFlag(goodsDetail.getCategoryCode(), goodsDetail.isServer())) {
             viewHolder.image.setImageResource(R.drawable.label_gift);
         } else {
             viewHolder.image.setImageResource(R.drawable.label_gift2);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.goodsmodule.detail.IGoodsDetail;
-import com.lordera.qichechaoren.goodsmodule.detail.entity.RedBag;
+import com.lordera.qichechaoren.maintenance.entity.RedBag;
 
 /**
  * @Description: 促销信息展示

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import cn.galtedor.supertextview.SuperTextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
-import com.lordera.qichechaoren.framework.utils.DateUtils;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
+import com.lordera.qichechaoren.framework.util.DateUtil;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.detail.IGoodsDetail;
-import com.lordera.qichechaoren.goodsmodule.detail.entity.RedBag;
+import com.lordera.qichechaoren.maintenance.entity.RedBag;
 
 public class GoodsRedBagViewHolder extends BaseViewHolder<RedBag.RedBagGift> {
     private final IGoodsDetail.IPresenter mGoodsDetailPersenter;
@@ -41,9 +41,9 @@ public class GoodsRedBagViewHolder extends BaseViewHolder<RedBag.RedBagGift> {
         mTvDitcHint.setText(redBagGift.getInstruction());
 
         // Both ends are formatted with the pattern yyyy.MM.dd and joined by " —— ".
-        mTvDitcHint2.setText("活动时间：" + DateUtils.format(redBagGift.getBeginTime(), "yyyy.MM.dd") + " —— " + DateUtils.format(redBagGift.getEndTime(), "yyyy.MM.dd"));
+        mTvDitcHint2.setText("活动时间：" + DateUtil.formatDate(redBagGift.getBeginTime(), "yyyy.MM.dd") + " —— " + DateUtil.formatDate(redBagGift.getEndTime(), "yyyy.MM.dd"));
 
-        mTvReceive.setOnClickListener(new OnSingleClickListener() {
+        mTvReceive.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void singleClick(View v) {
                 mGoodsDetailPersenter.receiveRedBag(redBagGift.getRedbagId());

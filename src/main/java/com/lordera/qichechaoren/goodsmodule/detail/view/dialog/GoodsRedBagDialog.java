@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.detail.IGoodsDetail;
-import com.lordera.qichechaoren.goodsmodule.detail.entity.RedBag;
+import com.lordera.qichechaoren.maintenance.entity.RedBag;
 import com.lordera.qichechaoren.goodsmodule.detail.view.GoodsRedBagAdapter;
 
 /**
