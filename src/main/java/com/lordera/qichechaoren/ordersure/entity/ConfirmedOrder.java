@@ -3,7 +3,7 @@ package com.lordera.qichechaoren.ordersure.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.lordera.qichechaoren.bean.WeChatPayResultBean;
+import com.lordera.qichechaoren.framework.entity.WeChatPayResultBean;
 
 /**
  * 保存确认订单的结果信息

@@ -16,8 +16,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.evvatro.nebulaapi.action.ActionCollect;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.coupon.modle.UserCouponBean;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.LoginUtils;
+import com.lordera.qichechaoren.framework.util.CommonUtil;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 
 import java.util.List;
 
@@ -71,9 +71,9 @@ public class CouponPickerPopwindow  implements View.OnClickListener, PopupWindow
         // List height is one 79dp row for fewer than two coupons, else two rows (158dp). Longer
         // lists scroll inside that height.
         if(mOptionsList.size() < 2) {
-            mListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context,79)));
+            mListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context,79)));
         } else {
-            mListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context,79 * 2)));
+            mListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context,79 * 2)));
         }
         adapter = new OptionPopwindowAdapter(mContext, mOptionsList, mSelectedPosition);
         mListView.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class CouponPickerPopwindow  implements View.OnClickListener, PopupWindow
 
         // Only these two views use this class's onClick; list rows report through onListener
         // instead.
-        LoginUtils.setClickListeners(this,tvNoUseCoupons,btnCancel);
+        CommonUtil.setClickListeners(this,tvNoUseCoupons,btnCancel);
 
         //dialog 弹出窗口
         mPopupWindow = new PopupWindow(view, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -128,8 +128,18 @@ public class CouponPickerPopwindow  implements View.OnClickListener, PopupWindow
             }
         } finally {
             // The click is recorded in finally, so it is logged even if handling throws.
-            ActionCollect.aspectOf().onActionClick(joinPoint);
+            try {
+                ActionCollect.aspectOf().onActionClick(joinPoint);
+            } catch (Throwable t) {
+                throw CouponPickerPopwindow.<RuntimeException>rethrow(t);
+            }
         }
+    }
+
+    // rethrows a throwable of the click tracking unchanged, without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     @Override

@@ -78,7 +78,11 @@ public class OptionPopwindowAdapter extends RecyclerView.Adapter<OptionPopwindow
                 }
                 finally
                 {
-                    ActionCollect.aspectOf().onActionClick( joinPoint);
+                    try {
+                        ActionCollect.aspectOf().onActionClick( joinPoint);
+                    } catch (Throwable t) {
+                        throw OptionPopwindowAdapter.<RuntimeException>rethrow(t);
+                    }
                 }
 
             }
@@ -97,6 +101,12 @@ public class OptionPopwindowAdapter extends RecyclerView.Adapter<OptionPopwindow
     private onItemClickListener itemClickListener;
     public void setItemClickListener(onItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
+    }
+
+    // rethrows a throwable of the click tracking unchanged, without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     public interface onItemClickListener {
