@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.list.entity.TireFilerItem;
-import com.lordera.qichechaoren.goodsmodule.list.listener.OnTagSelectListener;
+import com.lordera.qichechaoren.goodsmodule.callback.TagSelectionListener;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -150,9 +150,9 @@ public class ExpendView<T> extends FrameLayout {
         //设置adapter
         tagLayout.setAdapter(tagAdapter);
         tagAdapter.onlyAddAll(list);
-        tagLayout.setOnTagSelectListener(new OnTagSelectListener() {
+        tagLayout.setOnTagSelectListener(new TagSelectionListener() {
             @Override
-            public void onItemSelect(TagLayout parent, List<Integer> selectedList) {
+            public void onTagsSelected(TagLayout parent, List<Integer> selectedList) {
                 // Builds "firstTag-id1,id2", then drops the last character. For example, firstTag
                 // 7 and items 3 and 5 give "7-3,5". If no item resolves, "7-" becomes "7".
                 if (selectedList != null && selectedList.size() > 0) {

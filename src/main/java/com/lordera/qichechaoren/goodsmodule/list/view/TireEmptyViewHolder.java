@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.goodsmodule.R;
-import com.lordera.qichechaoren.goodsmodule.list.event.TireResetEvent;
+import com.lordera.qichechaoren.goodsmodule.common.GoodsModuleHolder;
 
 import de.greenrobot.event.EventBus;
 
@@ -62,7 +62,7 @@ public class TireEmptyViewHolder extends BaseViewHolder<Object> {
             tvReset.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new TireResetEvent());
+                    EventBus.getDefault().post(new GoodsModuleHolder());
                 }
             });
         } else {

@@ -9,14 +9,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.reflect.TypeToken;
-import com.lordera.qichechaoren.framework.adapter.TextAdapter;
-import com.lordera.qichechaoren.framework.base.net.Callback;
-import com.lordera.qichechaoren.framework.delivery.JsSourceLoader;
+import com.lordera.qichechaoren.framework.adapter.TextListAdapter;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ResponseChecker;
 import com.lordera.qichechaoren.framework.widget.topview.ViewBaseAction;
 import com.lordera.qichechaoren.goodsmodule.R;
 import com.lordera.qichechaoren.goodsmodule.list.entity.GoodsBrand;
@@ -37,7 +37,7 @@ public class ViewBrand extends RelativeLayout implements ViewBaseAction {
     private static final String TAG = "ViewBrand";
     private Context mContext;
     private ListView mListView;
-    private TextAdapter adapter;
+    private TextListAdapter adapter;
 
     private String type = "";
     private String couponId = "";
@@ -116,7 +116,7 @@ public class ViewBrand extends RelativeLayout implements ViewBaseAction {
             params.put("categoryCode", "ABABAC");
         Type respType = new TypeToken<TwlResponse<List<GoodsBrand>>>() {
         }.getType();
-        getData.request(2, JsSourceLoader.BRAND_LIST, params, respType, new Callback<TwlResponse<List<GoodsBrand>>>() {
+        getData.request(2, ApiUrls.BRAND_LIST, params, respType, new TwlCallback<List<GoodsBrand>>() {
             @Override
             public void onSuccess(TwlResponse<List<GoodsBrand>> result) {
                 handleResponse(result);
@@ -131,7 +131,7 @@ public class ViewBrand extends RelativeLayout implements ViewBaseAction {
                 if (result == null)
                     return;
                 // When checkResponse returns true, handling ends without touching the list.
-                if (ResponseChecker.checkResponse(mContext, result.getCode(), result.getMsg())) {
+                if (ApiErrorHandler.handleApiError(mContext, result.getCode(), result.getMsg())) {
                     return;
                 }
                 // A null info field keeps whatever list was shown before.
@@ -142,7 +142,7 @@ public class ViewBrand extends RelativeLayout implements ViewBaseAction {
             }
 
             private void logFailure(String err) {
-                LogUtils.error(TAG, "httpGet failed:" + err);
+                LogUtils.errorMessage(TAG, "httpGet failed:" + err);
             }
         });
     }
@@ -160,12 +160,12 @@ public class ViewBrand extends RelativeLayout implements ViewBaseAction {
             itemsVaule[i] = data.get(i - 1).getBrandId() + "";
         }
 
-        adapter = new TextAdapter(mContext, items, R.color.gray_bg, R.color.white);
+        adapter = new TextListAdapter(mContext, items, R.color.gray_bg, R.color.white);
         adapter.setTextSize(14f);
         // The all-brands row starts out selected.
         adapter.setSelectedPosition(0);
         mListView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new TextAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new TextListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // showText is updated only when a listener is set, so without one it stays at its
