@@ -16,16 +16,16 @@ import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.comment.CommentListAdapter;
-import com.lordera.qichechaoren.framework.config.AppConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO;
 import com.lordera.qichechaoren.framework.event.CommentItemChangedEvent;
 import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
-import com.lordera.qichechaoren.framework.utils.ResponseChecker;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.goodsmodule.detail.model.GoodsDetailModel;
 
 import de.greenrobot.event.EventBus;
@@ -138,7 +138,7 @@ public class GoodsCommentFragment extends BaseFragment implements PtrHandler {
                         if (response != null) {
                             // When checkResponse returns true, handling ends here and the current
                             // list stays as it is.
-                            if (ResponseChecker.checkResponse(getActivity(), response.getCode(),
+                            if (ApiErrorHandler.handleApiError(getActivity(), response.getCode(),
                                     response.getMsg()))
                                 return;
                             // Only the latest page is kept. onLoadBegin and the CommentUpdateEvent
@@ -190,9 +190,9 @@ public class GoodsCommentFragment extends BaseFragment implements PtrHandler {
         // Unregistering and cancelling tagged requests keeps events and late replies from reaching
         // this fragment after it is destroyed.
         EventBus.getDefault().unregister(this);
-        INetworkModule mINetworkModule =
-                (INetworkModule) ModuleManager.getInstance().getModule("INetworkModule");
-        mINetworkModule.cancelAllRequestByTag(TAG);
+        NetworkModule mINetworkModule =
+                (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
+        mINetworkModule.cancelRequest(TAG);
         super.onDestroy();
     }
 

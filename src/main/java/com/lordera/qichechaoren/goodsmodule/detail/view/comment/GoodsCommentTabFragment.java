@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail;
 
 import de.greenrobot.event.EventBus;
@@ -131,9 +131,9 @@ public class GoodsCommentTabFragment extends BaseFragment
     }
 
     @Override public void onDestroy() {
-        INetworkModule mINetworkModule =
-                (INetworkModule) ModuleManager.getInstance().getModule("INetworkModule");
-        mINetworkModule.cancelAllRequestByTag(TAG);
+        NetworkModule mINetworkModule =
+                (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
+        mINetworkModule.cancelRequest(TAG);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
