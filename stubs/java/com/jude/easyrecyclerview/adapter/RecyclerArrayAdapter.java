@@ -224,7 +224,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private View footerStateView() {
         switch (moreState) {
             case 1:
-                return moreView;
+                // the load-more footer shows only once data has come (as the library's does), so an empty list
+                // asks for no second page while its first is on the way
+                return mObjects.isEmpty() ? null : moreView;
             case 2:
                 return noMoreView;
             case 3:

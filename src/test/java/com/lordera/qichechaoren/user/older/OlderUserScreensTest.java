@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 
@@ -23,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.lordera.qichechaoren.user.UserModules.settle;
 import static com.lordera.qichechaoren.user.UserModules.texts;
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +67,11 @@ public class OlderUserScreensTest {
         Activity list = Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
         waitFor(() -> shown(list).contains("欢迎使用"));
         assertTrue(shown(list).contains("系统通知"));
+        for (int i = 0; i < 15; i++) {
+            settle(20);
+        }
+        // the group's two messages, each once (no second request for the first page)
+        assertEquals(2, ((RecyclerArrayAdapter<?>) ((EasyRecyclerView) list.findViewById(R.id.rv_recyclerview)).getAdapter()).getCount());
     }
 
     /** The names of the stores a list holds. */
