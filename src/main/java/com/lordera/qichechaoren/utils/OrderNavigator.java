@@ -110,4 +110,33 @@ public final class OrderNavigator {
     public static void toWebView(Context context, String url) {
         RouteHelper.openWebPageByKeyword(context, url);
     }
+
+    /** The violation-query cities, the given ones chosen; the choice comes back as CitySelectedEvent. */
+    public static void openCitySelect(Activity activity, java.util.List<com.lordera.qichechaoren.car.illegal.bean.IllegalCityRule> cities) {
+        com.lordera.qichechaoren.framework.entity.UserCar car = new com.lordera.qichechaoren.framework.entity.UserCar();
+        java.util.List<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule> chosen = new java.util.ArrayList<>();
+        if (cities != null) {
+            for (Object city : cities) {
+                chosen.add(JsonUtils.fromJson(JsonUtils.toJson(city), com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalCityRule.class));
+            }
+        }
+        car.setCityList(chosen);
+        activity.startActivity(new Intent(activity, com.lordera.qichechaoren.illegal.ui.IllegalCitySelectActivity.class).putExtra("car", car));
+    }
+
+    /** The brand picker, the car going back by events. */
+    public static void openCarBrand(Activity activity) {
+        openBrandSelect(activity);
+    }
+
+    /** The displacement and year of a series; the levels come back as CarCategoryListEvent. */
+    public static void openCarCategory(Activity activity, long seriesId) {
+        activity.startActivity(new Intent(activity, com.lordera.qichechaoren.car.category.DisplacementYearSelectActivity.class)
+                .putExtra("carCategoryId", seriesId));
+    }
+
+    /** The user's car list, on the car with this id. */
+    public static void openCarPage(Activity activity, int carId) {
+        activity.startActivity(new Intent(activity, com.lordera.qichechaoren.car.center.CarManageActivity.class).putExtra("carId", carId));
+    }
 }

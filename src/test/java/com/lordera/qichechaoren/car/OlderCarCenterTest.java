@@ -124,4 +124,74 @@ public class OlderCarCenterTest {
         assertEquals("浙A·12345", plate.getText().toString());
         assertEquals(android.view.View.GONE, page.findViewById(R.id.layout_empty).getVisibility());
     }
+
+    /** An older car bean with brand and series (大众 朗逸) and the plate. */
+    static com.lordera.qichechaoren.bean.UserCar oldCar(String plate) {
+        com.lordera.qichechaoren.bean.UserCar car = new com.lordera.qichechaoren.bean.UserCar();
+        java.util.List<com.lordera.qichechaoren.car.category.entity.CarCategory> levels = new java.util.ArrayList<>();
+        for (String name : new String[]{"大众", "朗逸"}) {
+            com.lordera.qichechaoren.car.category.entity.CarCategory level = new com.lordera.qichechaoren.car.category.entity.CarCategory();
+            level.setCarCategoryId(name.equals("大众") ? 1 : 11);
+            level.setCarCategoryName(name);
+            levels.add(level);
+        }
+        car.setCarCategoryList(levels);
+        car.setCarCategoryId(11);
+        car.setCarNo(plate);
+        return car;
+    }
+
+    /** The violation car editor shows the car's plate and saves it for the user. */
+    @Test
+    public void violationEditorSavesTheCar() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.car.center.ViolationEditActivity.class)
+                .putExtra("userCar", oldCar("浙A12345"));
+        com.lordera.qichechaoren.car.center.ViolationEditActivity page =
+                Robolectric.buildActivity(com.lordera.qichechaoren.car.center.ViolationEditActivity.class, intent).setup().get();
+        assertEquals("浙", ((TextView) page.findViewById(R.id.tv_car_license_province)).getText().toString());
+        assertEquals("A12345", ((TextView) page.findViewById(R.id.et_car_license_number)).getText().toString());
+        page.findViewById(R.id.btn_save).performClick();
+        CarJobsTest.waitFor(page::isFinishing);
+        AtomicBoolean listed = new AtomicBoolean();
+        ((CarModule) ModuleRegistry.find("ICarModule")).listCars("OlderCarCenterTest", 0, new TwlCallback<java.util.List<UserCar>>() {
+            @Override
+            public void onSuccess(TwlResponse<java.util.List<UserCar>> response) {
+                assertEquals("浙A12345", response.getInfo().get(0).getCarNo());
+                listed.set(true);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        CarJobsTest.waitFor(listed::get);
+    }
+
+    /** The violation supplement takes the plate's city and its detail, saves the car and queries it. */
+    @Test
+    public void violationSupplementSavesAndQueries() throws Exception {
+        AtomicBoolean synced = new AtomicBoolean();
+        new com.lordera.qichechaoren.illegal.model.IllegalModelImpl("OlderCarCenterTest").syncIllegalRule(
+                new com.lordera.qichechaoren.framework.base.net.Callback<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule>() {
+                    @Override
+                    public void onSuccess(TwlResponse<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule> response) {
+                        synced.set(true);
+                    }
+
+                    @Override
+                    public void onFailed(String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        CarJobsTest.waitFor(synced::get);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.car.center.ViolationSupplementActivity.class)
+                .putExtra("userCar", oldCar("浙A12345"));
+        com.lordera.qichechaoren.car.center.ViolationSupplementActivity page =
+                Robolectric.buildActivity(com.lordera.qichechaoren.car.center.ViolationSupplementActivity.class, intent).setup().get();
+        assertEquals("杭州", ((TextView) page.findViewById(R.id.tv_query_city)).getText().toString());
+        ((TextView) page.findViewById(R.id.vcode_input)).setText("123456");
+        page.findViewById(R.id.btn_save_and_query).performClick();
+        CarJobsTest.waitFor(page::isFinishing);
+    }
 }

@@ -24,6 +24,9 @@ public final class VdsAgent {
     public static void onClick(Object host, View view) {
     }
 
+    public static void onClick(Object host, android.content.DialogInterface dialog, int which) {
+    }
+
     public static void handleClickResult(Boolean handled) {
     }
 

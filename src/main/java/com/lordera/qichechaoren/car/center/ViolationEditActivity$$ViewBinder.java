@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.violation.ui.ViolationParamsComposite;
-import com.lordera.qichechaoren.widget.CustomKeyboardView;
+import com.lordera.qichechaoren.framework.widget.CustomKeyboardView;
 
 public class ViolationEditActivity$$ViewBinder<T extends ViolationEditActivity> implements ButterKnife.ViewBinder<T> {
 

@@ -36,17 +36,19 @@ import com.lordera.qichechaoren.car.illegal.bean.IllegalRuleParams;
 import com.lordera.qichechaoren.car.model.CarModelService;
 import com.lordera.qichechaoren.car.model.CarModelServiceImpl;
 import com.lordera.qichechaoren.event.CarCategoryListEvent;
-import com.lordera.qichechaoren.event.CityRuleEvent;
 import com.lordera.qichechaoren.event.UserCarEvent;
-import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.ImageLoader;
-import com.lordera.qichechaoren.utils.LoadingManager;
-import com.lordera.qichechaoren.utils.LoginUtil;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.event.CitySelectedEvent;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.widget.CustomKeyboardView;
+import com.lordera.qichechaoren.event.UserCarChangedEvent;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.violation.ui.ViolationParamsComposite;
-import com.lordera.qichechaoren.widget.CarKeyboardBinder;
-import com.lordera.qichechaoren.widget.CustomKeyboardView;
 
 import de.greenrobot.event.EventBus;
 
@@ -118,8 +120,8 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_violation_edit, container);
-        ButterKnife.bind(this, container);
+        getLayoutInflater().inflate(R.layout.activity_violation_edit, contentContainer);
+        ButterKnife.bind(this, contentContainer);
         EventBus.getDefault().register(this);
 
         // Both services and the cancelByTag call in onDestroy share the tag "CarDetailActivity".
@@ -135,7 +137,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.appService.cancelByTag("CarDetailActivity");
+        QicheChaorenApplication.appService.cancelAll("CarDetailActivity");
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -179,7 +181,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
         // rules.
         mViolationParams.setBeforeParams(userCar.getIllegalRuleParams());//将规则设置到违章参数控件上
         mBtnSave.setOnClickListener(this);
-        CarKeyboardBinder.bind(this, mKeyboardView, mEtCarLicenseNumber);
+        CustomKeyboardView.KeyboardSetup.setup(this, mKeyboardView, mEtCarLicenseNumber);
     }
 
     private void refreshData() {
@@ -192,7 +194,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
                 mLayoutBrandLayout.setVisibility(View.VISIBLE);
                 mTvBrandHint.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(userCar.getCarPic())) {//显示图标
-                    ImageLoader.load(this, userCar.getCarPic(), mIvBrandLogo);
+                    ImageLoadUtil.loadImage(this, userCar.getCarPic(), mIvBrandLogo);
                 }
                 if (!TextUtils.isEmpty(userCar.getTwoCategoryName())) {//显示品牌
                     mTvBrandName.setText(userCar.getTwoCategoryName());
@@ -248,7 +250,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
      * id is 0 or its name or picture is empty.
      */
     protected boolean canChooseBrand() {
-        return !LoginUtil.isLoggedIn(this) || (LoginUtil.isLoggedIn(this) && (userCar.getTwoCategoryId() == 0 || TextUtils
+        return !QicheChaorenApplication.getInstance().isLoggedIn() || (QicheChaorenApplication.getInstance().isLoggedIn() && (userCar.getTwoCategoryId() == 0 || TextUtils
                 .isEmpty(userCar.getTwoCategoryName()) || TextUtils.isEmpty(userCar.getCarPic())));
     }
 
@@ -290,7 +292,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
                     View view = gridLayout.getChildAt(i);
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
-                        int screenWidth = DensityUtils.getDisplayMetrics((Context) this).widthPixels;//屏幕宽度
+                        int screenWidth = ScreenUtils.getDisplayMetrics((Context) this).widthPixels;//屏幕宽度
                         // Each cell gets one eighth of the screen width. For example, 1080 px wide
                         // gives 135 px, so eight cells span the width.
                         textView.setWidth(screenWidth / 8);
@@ -389,7 +391,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
     }
 
     private void saveCarInfo() {
-        LoadingManager.getInstance().showLoading(this);
+        LoadingHelper.getInstance().show(this);
         carModelService.saveCar(userCar,
                 new CarSaveCallback(this));
     }
@@ -397,8 +399,8 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
     /**
      * EventBus delivers a posted CityRuleEvent here; it replaces the whole city list.
      */
-    public void onEvent(CityRuleEvent citiesEvent) {
-        applyCityRules(citiesEvent.cityRules);
+    public void onEvent(CitySelectedEvent citiesEvent) {
+        applyCityRules(IllegalRuleServiceImpl.oldRules(citiesEvent.cities));
     }
 
     public void onEvent(UserCarEvent userCarEvent) {
@@ -457,7 +459,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
             case R.id.car_province_layout:
                 // Both the custom plate keyboard and the system keyboard are hidden, so neither
                 // covers the bottom-anchored province popup.
-                mKeyboardView.hideKeyboard();
+                mKeyboardView.dismiss2();
                 hideKeyboard();
                 PopupWindow popupWindow = provincePopup;
                 View rootViewWindow = getWindow().getDecorView();
@@ -502,4 +504,93 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
 
     }
 
+    /** The plate is shown in capitals whatever is typed. */
+    static class UpperCaseTransformationMethod extends android.text.method.ReplacementTransformationMethod {
+        private static final char[] LOWER = "abcdefghijklmnopqrstuvwxyz".toCharArray();
+        private static final char[] UPPER = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
+
+        UpperCaseTransformationMethod(ViolationEditActivity activity) {
+        }
+
+        @Override
+        protected char[] getOriginal() {
+            return LOWER;
+        }
+
+        @Override
+        protected char[] getReplacement() {
+            return UPPER;
+        }
+    }
+
+    /** A province picked: it leads the plate. */
+    static class ProvinceItemClickListener implements View.OnClickListener {
+        private final ViolationEditActivity activity;
+
+        ProvinceItemClickListener(ViolationEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.mTvCarLicenseProvince.setText(((TextView) v).getText());
+            activity.provincePopup.dismiss();
+        }
+    }
+
+    /** The car's type picked: a passenger car (02) or a commercial one (01). */
+    static class PopupFirstClickListener implements View.OnClickListener {
+        final ViolationEditActivity activity;
+
+        PopupFirstClickListener(ViolationEditActivity activity) {
+            this.activity = activity;
+        }
+
+        void choose(String type, CharSequence title) {
+            activity.mTvCarCategory.setTag(type);
+            activity.mTvCarCategory.setText(title);
+            activity.categoryPopup.dismiss();
+        }
+
+        @Override
+        public void onClick(View v) {
+            choose("02", ((TextView) v).getText());
+        }
+    }
+
+    static class PopupSecondClickListener extends PopupFirstClickListener {
+        PopupSecondClickListener(ViolationEditActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onClick(View v) {
+            choose("01", ((TextView) v).getText());
+        }
+    }
+
+    /** Saved: the car lists load again and the page closes. */
+    static class CarSaveCallback implements TwlCallback<UserCar> {
+        private final ViolationEditActivity activity;
+
+        CarSaveCallback(ViolationEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<UserCar> response) {
+            LoadingHelper.getInstance().dismiss();
+            if (ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                return;
+            }
+            EventBus.getDefault().post(new UserCarChangedEvent());
+            activity.finish();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            LoadingHelper.getInstance().dismiss();
+            ToastUtils.show(activity, msg);
+        }
+    }
 }

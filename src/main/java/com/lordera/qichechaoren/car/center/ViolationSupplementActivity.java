@@ -33,13 +33,13 @@ import com.lordera.qichechaoren.car.illegal.bean.IllegalCityRule;
 import com.lordera.qichechaoren.car.illegal.bean.IllegalRuleParams;
 import com.lordera.qichechaoren.car.model.CarModelService;
 import com.lordera.qichechaoren.car.model.CarModelServiceImpl;
-import com.lordera.qichechaoren.event.CityRuleEvent;
+import com.lordera.qichechaoren.framework.event.CitySelectedEvent;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.violation.ui.ViolationParamsComposite;
-import com.lordera.qichechaoren.widget.dialog.AlertDialogBuilder;
-import com.lordera.qichechaoren.widget.dialog.ConfirmDialog;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,8 +109,8 @@ public class ViolationSupplementActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
 
         getLayoutInflater().inflate(R.layout.activity_violation_supplement,
-                contentLayout);
-        ButterKnife.bind(this, contentLayout);
+                contentContainer);
+        ButterKnife.bind(this, contentContainer);
 
         EventBus.getDefault().register(this);
 
@@ -126,7 +126,7 @@ public class ViolationSupplementActivity extends BaseActivity implements
 
         // Uses the same tag as the two services, so their pending requests are dropped before the
         // views are unbound.
-        QicheChaorenApplication.appService.cancelRequests(ViolationSupplementActivity.class.getSimpleName());
+        QicheChaorenApplication.appService.cancelAll(ViolationSupplementActivity.class.getSimpleName());
 
         super.onDestroy();
     }
@@ -142,9 +142,9 @@ public class ViolationSupplementActivity extends BaseActivity implements
         setTitle(R.string.car_info);
 
         /* 设置右上角[跳过]按钮 */
-        rightTextView.setVisibility(View.VISIBLE);
-        rightTextView.setText(R.string.skip);
-        rightTextView.setOnClickListener(this);
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setText(R.string.skip);
+        rightButton.setOnClickListener(this);
 
         mLayoutCarCategory.setOnClickListener(this);
         mTvCarCategory.setText(R.string.fossil_fuel);
@@ -219,7 +219,7 @@ public class ViolationSupplementActivity extends BaseActivity implements
         }
 
         if (!TextUtils.isEmpty(userCar.getUseTime())) {
-            mTvUseTime.setText(StringUtils.formatDate(userCar.getUseTime()));
+            mTvUseTime.setText(PriceFormatter.formatDateYmd(userCar.getUseTime()));
             mTvUseTime.setTag(userCar.getUseTime());
         }
 
@@ -257,8 +257,8 @@ public class ViolationSupplementActivity extends BaseActivity implements
     }
 
     private void showSkipDialog() {
-        ConfirmDialog dialog = new AlertDialogBuilder(getString(R.string.add_firstly_tip)).setPositiveText(
-                getString(R.string.skip)).setNegativeText(getString(R.string.cancel)).setListener(this).build();
+        ConfirmDialog dialog = new ConfirmDialog.ConfirmDialogBuilder(getString(R.string.add_firstly_tip)).setPositiveText(
+                getString(R.string.skip)).setNegativeText(getString(R.string.cancel)).setClickListener(this).build();
         FragmentManager fm = getSupportFragmentManager();
         VdsAgent.showDialogFragment(dialog,fm,"SkipDialog");
     }
@@ -387,8 +387,8 @@ public class ViolationSupplementActivity extends BaseActivity implements
     }
 
     /* 更新所选的查询城市规则 */
-    public void onEvent(CityRuleEvent event) {
-        applyCityList(event.cityRules);
+    public void onEvent(CitySelectedEvent event) {
+        applyCityList(IllegalRuleServiceImpl.oldRules(event.cities));
     }
 
     @Override
@@ -396,10 +396,10 @@ public class ViolationSupplementActivity extends BaseActivity implements
     public void onClick(View v) {
         VdsAgent.onClick(this,v);
         switch (v.getId()) {
-            case R.id.right_text: /* 跳过 */
+            case R.id.base_right: /* 跳过 */
                 // Skip goes straight to the car page without a confirmation dialog; the back key
                 // asks first.
-                OrderNavigator.openCarPage(orderSource, userCar.getId());
+                OrderNavigator.openCarPage(this, userCar.getId());
                 finish();
                 break;
             case R.id.car_category:
@@ -434,7 +434,7 @@ public class ViolationSupplementActivity extends BaseActivity implements
         VdsAgent.onClick(this,dialog,which);
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                OrderNavigator.openCarPage(orderSource, userCar.getId());
+                OrderNavigator.openCarPage(this, userCar.getId());
                 // Calls the superclass method so the dialog is not shown again and the activity
                 // closes.
                 super.onBackPressed();

@@ -14,6 +14,9 @@ public interface CarModelService {
     /** Keeps the car the tyre flow's brand picker built as one of the user's cars. */
     void loadBrands(UserCar car, TwlCallback<UserCar> callback);
 
+    /** Saves the car (a new one when it has no id yet). */
+    void saveCar(UserCar car, TwlCallback<UserCar> callback);
+
     /** The signed-in user's cars (the user id is the session's). */
     void loadCarList(long userId, TwlCallback<List<UserCar>> callback);
 
@@ -21,4 +24,17 @@ public interface CarModelService {
 
     /** The same list as loadCarList, for the older car list. */
     void getUserCars(long userId, TwlCallback<List<UserCar>> callback);
+
+    /** Saves the car's query details, then queries its violations. */
+    void queryIllegal(UserCar car, OnQueryIllegalListener listener);
+
+    interface OnQueryIllegalListener {
+        void onQueryStart(UserCar car);
+
+        void onQuerySuccess(UserCar car);
+
+        void onQueryError(Throwable error);
+
+        void onQueryFinish(boolean success);
+    }
 }

@@ -1,7 +1,9 @@
 package com.lordera.qichechaoren.car.model;
 
 import com.lordera.qichechaoren.bean.UserCar;
+import com.lordera.qichechaoren.car.illegal.impl.IllegalRuleServiceImpl;
 import com.lordera.qichechaoren.car.usercar.api.UserCarHttpApi;
+import com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.CarIllegalOutline;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.SpecWrapper;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.car.catalog.SpecApiImpl;
@@ -58,6 +60,11 @@ public class CarModelServiceImpl implements CarModelService {
 
     @Override
     public void loadBrands(UserCar car, TwlCallback<UserCar> callback) {
+        saveCar(car, callback);
+    }
+
+    @Override
+    public void saveCar(UserCar car, TwlCallback<UserCar> callback) {
         cars().saveCar(as(car, com.lordera.qichechaoren.framework.entity.UserCar.class), oldCar(callback));
     }
 
@@ -94,5 +101,46 @@ public class CarModelServiceImpl implements CarModelService {
     @Override
     public void getUserCars(long userId, TwlCallback<List<UserCar>> callback) {
         loadCarList(userId, callback);
+    }
+
+    @Override
+    public void queryIllegal(final UserCar car, final OnQueryIllegalListener listener) {
+        listener.onQueryStart(car);
+        saveCar(car, new TwlCallback<UserCar>() {
+            @Override
+            public void onSuccess(TwlResponse<UserCar> response) {
+                if (response.getCode() < 0) {
+                    fail(new IllegalStateException(response.getMsg()));
+                    return;
+                }
+                final UserCar saved = response.getInfo() != null ? response.getInfo() : car;
+                new IllegalRuleServiceImpl(tag).queryViolations(0, saved, new TwlCallback<CarIllegalOutline>() {
+                    @Override
+                    public void onSuccess(TwlResponse<CarIllegalOutline> outline) {
+                        if (outline.getCode() < 0) {
+                            fail(new IllegalStateException(outline.getMsg()));
+                            return;
+                        }
+                        listener.onQuerySuccess(saved);
+                        listener.onQueryFinish(true);
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        fail(new IllegalStateException(msg));
+                    }
+                });
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                fail(new IllegalStateException(msg));
+            }
+
+            void fail(Throwable error) {
+                listener.onQueryError(error);
+                listener.onQueryFinish(false);
+            }
+        });
     }
 }

@@ -22,8 +22,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.illegal.bean.IllegalRuleParams;
-import com.lordera.qichechaoren.widget.dialog.AlertDialogBuilder;
-import com.lordera.qichechaoren.widget.dialog.ConfirmDialog;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog;
 
 /**
  * Form for the extra fields a violation query needs. Which fields show, their hints and their
@@ -337,11 +336,11 @@ public class ViolationParamsComposite extends LinearLayout implements View.OnCli
 
 
     private void showBrowserDialog(String message, String url) {
-        ConfirmDialog dialog = new AlertDialogBuilder(message)
-                .setConfirmText("前往").setCancelText("取消").setConfirmListener(new BrowserConfirmListener(this,url)).build();
+        ConfirmDialog dialog = new ConfirmDialog.ConfirmDialogBuilder(message)
+                .setPositiveText("前往").setNegativeText("取消").setClickListener(new BrowserConfirmListener(this,url)).build();
         // The context must be an android.support.v7.app.ag, otherwise this cast throws
         // ClassCastException.
-        FragmentManager fragmentManager = ((android.support.v7.app.ag)getContext()).getSupportFragmentManager();
+        FragmentManager fragmentManager = ((android.support.v4.app.FragmentActivity)getContext()).getSupportFragmentManager();
         // Both branches show the dialog under the same "OpenBrowser" tag; a DialogFragment goes
         // through VdsAgent instead.
         if (!(dialog instanceof DialogFragment)) {
@@ -442,5 +441,49 @@ public class ViolationParamsComposite extends LinearLayout implements View.OnCli
             return getContext().getString(R.string.hint_format_length, source, Math.abs(length));
         }
 
+    }
+
+    /** The help picture's dialog closed: its picture is let go. */
+    static class VcodeImageDismissListener implements android.content.DialogInterface.OnDismissListener {
+        private final ImageView imageView;
+
+        VcodeImageDismissListener(ViolationParamsComposite composite, ImageView imageView) {
+            this.imageView = imageView;
+        }
+
+        @Override
+        public void onDismiss(android.content.DialogInterface dialog) {
+            imageView.setImageDrawable(null);
+        }
+    }
+
+    static class EcodeImageDismissListener extends VcodeImageDismissListener {
+        EcodeImageDismissListener(ViolationParamsComposite composite, ImageView imageView) {
+            super(composite, imageView);
+        }
+    }
+
+    static class RegcertImageDismissListener extends VcodeImageDismissListener {
+        RegcertImageDismissListener(ViolationParamsComposite composite, ImageView imageView) {
+            super(composite, imageView);
+        }
+    }
+
+    /** Going on confirmed: the traffic office's site opens in the browser. */
+    static class BrowserConfirmListener implements android.content.DialogInterface.OnClickListener {
+        private final ViolationParamsComposite composite;
+        private final String url;
+
+        BrowserConfirmListener(ViolationParamsComposite composite, String url) {
+            this.composite = composite;
+            this.url = url;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            if (which == android.content.DialogInterface.BUTTON_POSITIVE) {
+                composite.getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+            }
+        }
     }
 }

@@ -16,6 +16,17 @@ public class IllegalRuleServiceImpl implements IllegalRuleService {
         query = new IllegalQueryImpl(tag);
     }
 
+    /** The framework's city rules (as the city page hands them back) as the older bean. */
+    public static java.util.List<IllegalCityRule> oldRules(java.util.List<?> rules) {
+        java.util.List<IllegalCityRule> out = new java.util.ArrayList<>();
+        if (rules != null) {
+            for (Object rule : rules) {
+                out.add(JsonUtils.fromJson(JsonUtils.toJson(rule), IllegalCityRule.class));
+            }
+        }
+        return out;
+    }
+
     @Override
     public IllegalCityRule queryCityRule(String carNo) {
         Object rule = query.findCityRuleByCarNo(carNo);
