@@ -194,4 +194,18 @@ public class OlderCarCenterTest {
         page.findViewById(R.id.btn_save_and_query).performClick();
         CarJobsTest.waitFor(page::isFinishing);
     }
+
+    /** The violation query counts the car's untreated records and lists them. */
+    @Test
+    public void violationQueryShowsTheUntreatedRecords() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.violation.ui.QueryActivity.class)
+                .putExtra("userCar", oldCar("浙A12345"));
+        com.lordera.qichechaoren.violation.ui.QueryActivity page =
+                Robolectric.buildActivity(com.lordera.qichechaoren.violation.ui.QueryActivity.class, intent).setup().get();
+        TextView untreated = (TextView) page.findViewById(R.id.tvUntreatedNum);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // the plate's two untreated records (Hangzhou's and Beijing's office); the handled one is not counted
+        CarJobsTest.waitFor(() -> "未处理2".equals(untreated.getText().toString()));
+        assertEquals("浙A·12345", ((TextView) page.findViewById(R.id.tv_carno)).getText().toString());
+    }
 }

@@ -180,6 +180,39 @@ public class CarEndpoints implements Server.Part {
         s.route("car/status", c -> carStatus(c));
 
         s.route("illegal/query", c -> illegalOutline(c));
+        // the older violation pages' query of a plate (carno): the untreated records and their totals, in yuan
+        s.route("violation/query", c -> {
+            String plate = c.require("carno").trim().toUpperCase();
+            List<JsonObject> records = c.store.find("illegal_records", r -> plate.equals(str(r, "vehicle")));
+            records.sort(Comparator.comparing((JsonObject r) -> str(r, "date")).reversed());
+            int num = 0;
+            long fine = 0;
+            int score = 0;
+            JsonArray data = new JsonArray();
+            for (JsonObject r : records) {
+                JsonObject o = new JsonObject();
+                o.addProperty("date", str(r, "date"));
+                o.addProperty("address", str(r, "address"));
+                o.addProperty("detail", str(r, "detail"));
+                o.addProperty("money", String.valueOf(r.get("fine").getAsLong() / 100));
+                o.addProperty("point", String.valueOf(r.get("score").getAsInt()));
+                o.addProperty("handled", r.get("handled").getAsInt());
+                data.add(o);
+                if (r.get("handled").getAsInt() == 0) {
+                    num++;
+                    fine += r.get("fine").getAsLong();
+                    score += r.get("score").getAsInt();
+                }
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("total_num", num);
+            out.put("total_money", fine / 100);
+            out.put("total_score", score);
+            out.put("state", 0);
+            out.put("data", data);
+            return out;
+        });
+
         s.route("illegal/rule", c -> {
             // the cities the violation query covers (seed illegal_cities), with the plate prefix of each
             Map<String, Object> out = new LinkedHashMap<>();

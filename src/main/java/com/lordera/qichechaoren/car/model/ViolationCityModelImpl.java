@@ -1,6 +1,12 @@
 package com.lordera.qichechaoren.car.model;
 
+import com.google.gson.reflect.TypeToken;
+import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.framework.base.net.Callback;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.oldsupport.violation.modle.QueryViolationResponse;
+import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.ViolationRule;
 import com.lordera.qichechaoren.framework.entity.ViolationRuleWrapper;
@@ -10,6 +16,8 @@ import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.illegal.model.IllegalModelImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The violation city rules the illegal module syncs (kept in the app's prefs), in the older wrapper's shape; with
@@ -17,7 +25,10 @@ import java.util.ArrayList;
  */
 public class ViolationCityModelImpl implements ViolationCityModel {
 
+    private final HttpRequestProxy proxy;
+
     public ViolationCityModelImpl(String tag) {
+        proxy = new HttpRequestProxy(tag);
         if (AppPrefs.getIllegalRule() == null) {
             new IllegalModelImpl(tag).syncIllegalRule(new Callback<IllegalRule>() {
                 @Override
@@ -52,5 +63,15 @@ public class ViolationCityModelImpl implements ViolationCityModel {
             wrapper.data.add(r);
         }
         return wrapper;
+    }
+
+    @Override
+    public void queryViolations(int resultType, UserCar car, TwlCallback<QueryViolationResponse.InfoEntity> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("carno", car.getCarNo());
+        params.put("carId", car.getId());
+        params.put("resultType", resultType);
+        proxy.request(2, ApiUrls.VIOLATION_QUERY, params,
+                new TypeToken<TwlResponse<QueryViolationResponse.InfoEntity>>() {}.getType(), callback);
     }
 }

@@ -24,14 +24,16 @@ import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.base.share.ShareDialog;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.base.share.ShareUtil;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.center.ViolationEditActivity;
 import com.lordera.qichechaoren.car.model.ViolationCityModel;
 import com.lordera.qichechaoren.car.model.ViolationCityModelImpl;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.violation.modle.QueryViolationResponse;
+import com.lordera.qichechaoren.framework.oldsupport.violation.modle.QueryViolationResponse;
 import com.lordera.qichechaoren.widget.IconFontTextView;
 
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
     LinearLayout mLayoutTitle;
     @Bind(R.id.tv_more_info)
     IconFontTextView mTvMoreInfo;
-    @Bind(R.id.tvCarId)
+    @Bind(R.id.tv_car_province)
     TextView mTvCarId;
     @Bind(R.id.ptr_violation_query)
     PtrFrameLayout mPTR;
@@ -66,7 +68,7 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
     @Bind(R.id.tv_cities)
     TextView mTvCities;
 
-    @Bind(R.id.tvEmpty)
+    @Bind(R.id.tv_empty)
     TextView mTvEmpty;
 
     @Bind(R.id.vpRecordList)
@@ -223,28 +225,27 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
                 // an activity.
                 popupWindow.dismiss();
                 if (queryInfo != null) {
-                    ShareDialog.show(this, queryInfo.getShareMainTitle(),
-                            queryInfo.getShareViceTitle(), queryInfo.getShareImg(), queryInfo.getShareUrl(),
-                            new ShareCallback(this));
+                    ShareUtil.showShareDialog(this, queryInfo.getShareMainTitle(),
+                            queryInfo.getShareViceTitle(), queryInfo.getShareImg(), queryInfo.getShareUrl(), 7);
                 }
                 break;
             case R.id.tvChangeCity:
                 popupWindow.dismiss();
-                i = new Intent(mContext, ViolationEditActivity.class);
+                i = new Intent(context, ViolationEditActivity.class);
                 i.putExtra("userCar", userCar);
                 // This extra is the only difference from the edit path, which opens the same
                 // activity without it.
                 i.putExtra("IsSelectCity", true);
                 break;
             case R.id.tvEditCity:
-                StatisticsUtils.onEvent(mContext, "weizhang_detail_edit_car", null, 0);
+                StatisticsUtils.onEvent(context, "weizhang_detail_edit_car", null, 0);
                 popupWindow.dismiss();
-                i = new Intent(mContext, ViolationEditActivity.class);
+                i = new Intent(context, ViolationEditActivity.class);
                 i.putExtra("userCar", userCar);
                 break;
             case R.id.tvHistoryIllegalRecord:
                 popupWindow.dismiss();
-                ToastUtils.show(this, R.string.feature_not_support);
+                ToastUtils.show(this, getString(R.string.feature_not_support));
                 break;
         }
         if (i != null) {
@@ -275,16 +276,16 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
         String label;
 
         label = getString(R.string.untreated_record);
-        mTvUntreatedNum.a();
-        mTvUntreatedNum.a(label).a(highlightColor).a(0.8f).c();
+        mTvUntreatedNum.clear();
+        mTvUntreatedNum.text(label).setFontColor(highlightColor).setFontRelativeSize(0.8f).add();
 
         label = getString(R.string.store_money);
-        mTvFineNum.a();
-        mTvFineNum.a(label).a(highlightColor).a(0.8f).c();
+        mTvFineNum.clear();
+        mTvFineNum.text(label).setFontColor(highlightColor).setFontRelativeSize(0.8f).add();
 
         label = getString(R.string.hmd_item_point);
-        mTvScore.a();
-        mTvScore.a(label).a(highlightColor).a(0.8f).c();
+        mTvScore.clear();
+        mTvScore.text(label).setFontColor(highlightColor).setFontRelativeSize(0.8f).add();
     }
 
     /**
@@ -301,32 +302,32 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
 
         count = queryInfo.getTotal_num();
         label = getString(R.string.untreated_record);
-        mTvUntreatedNum.a();
+        mTvUntreatedNum.clear();
         if (count >= 0) {
-            mTvUntreatedNum.a(label).a(highlightColor).a(0.8f).c()
-                    .a(String.valueOf(count)).c();
+            mTvUntreatedNum.text(label).setFontColor(highlightColor).setFontRelativeSize(0.8f).add()
+                    .text(String.valueOf(count)).add();
         } else {
-            mTvUntreatedNum.a(label).a(highlightColor).a(0.8f).c();
+            mTvUntreatedNum.text(label).setFontColor(highlightColor).setFontRelativeSize(0.8f).add();
         }
 
         label = getString(R.string.store_money);
         count = queryInfo.getTotal_money();
-        mTvFineNum.a();
+        mTvFineNum.clear();
         if (count >= 0) {
-            mTvFineNum.a(label).a(highlightColor).a(0.8f).c()
-                    .a(String.valueOf(count)).c();
+            mTvFineNum.text(label).setFontColor(highlightColor).setFontRelativeSize(0.8f).add()
+                    .text(String.valueOf(count)).add();
         } else {
-            mTvFineNum.a(label).a(highlightColor).a(0.8f).c();
+            mTvFineNum.text(label).setFontColor(highlightColor).setFontRelativeSize(0.8f).add();
         }
 
         label = getString(R.string.hmd_item_point);
         count = queryInfo.getTotal_score();
-        mTvScore.a();
+        mTvScore.clear();
         if (count >= 0) {
-            mTvScore.a(label).a(highlightColor).a(0.8f).c()
-                    .a(String.valueOf(count)).c();
+            mTvScore.text(label).setFontColor(highlightColor).setFontRelativeSize(0.8f).add()
+                    .text(String.valueOf(count)).add();
         } else {
-            mTvScore.a(label).a(highlightColor).a(0.8f).c();
+            mTvScore.text(label).setFontColor(highlightColor).setFontRelativeSize(0.8f).add();
         }
     }
 
@@ -355,19 +356,19 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public boolean checkCanRefresh(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull-down is judged against the page's own scrolling content, so a refresh starts only
         // when that list is at its top.
         Fragment currentFragment = pagerAdapter.getItem(mPager.getCurrentItem());
         if (currentFragment instanceof ViolationDetailListFragment) {
-            return PtrHelper.canPullDown(frame, ((ViolationDetailListFragment) currentFragment).getContentView(), header);
+            return PtrHelper.checkContentCanBePulledDown(frame, ((ViolationDetailListFragment) currentFragment).getRecyclerView(), header);
         } else {
-            return PtrHelper.canPullDown(frame, content, header);
+            return PtrHelper.checkContentCanBePulledDown(frame, content, header);
         }
     }
 
     @Override
-    public boolean checkCanLoadMore(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
         // Load-more is never offered, so onLoadMoreBegin stays empty.
         return false;
     }
@@ -378,8 +379,127 @@ public class QueryActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLoadMoreBegin(PtrFrameLayout frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
 
     }
 
+    /** The query's time limit: five seconds without an answer end the loading. */
+    static class QueryHandler extends android.os.Handler {
+        private final QueryActivity activity;
+
+        QueryHandler(QueryActivity activity) {
+            super(android.os.Looper.getMainLooper());
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            if (msg.what == 1) {
+                activity.stopLoading();
+            }
+        }
+    }
+
+    static class BackClickListener implements View.OnClickListener {
+        private final QueryActivity activity;
+
+        BackClickListener(QueryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    /** The title's more: the menu (share, edit car, change city, history) under it. */
+    static class MoreInfoClickListener implements View.OnClickListener {
+        private final QueryActivity activity;
+
+        MoreInfoClickListener(QueryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.popupWindow.showAsDropDown(v, -activity.popupOffset, 0);
+        }
+    }
+
+    /** The query starts by itself once the page is shown. */
+    static class InitialRefreshTask implements Runnable {
+        private final QueryActivity activity;
+
+        InitialRefreshTask(QueryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.mPTR.autoRefresh();
+        }
+    }
+
+    static class NewIntentRefreshTask extends InitialRefreshTask {
+        NewIntentRefreshTask(QueryActivity activity) {
+            super(activity);
+        }
+    }
+
+    static class PopupDismissListener implements View.OnClickListener {
+        private final QueryActivity activity;
+
+        PopupDismissListener(QueryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.popupWindow.dismiss();
+        }
+    }
+
+    /** The car's violations: the summary counts, the untreated records listed, share offered when the answer has one. */
+    static class QueryCallback implements TwlCallback<QueryViolationResponse.InfoEntity> {
+        private final QueryActivity activity;
+
+        QueryCallback(QueryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<QueryViolationResponse.InfoEntity> response) {
+            activity.stopLoading();
+            if (response.getCode() < 0) {
+                ToastUtils.show(activity, response.getMsg());
+                return;
+            }
+            QueryViolationResponse.InfoEntity info = response.getInfo();
+            activity.showSummary(info);
+            activity.pendingDetailItems.clear();
+            activity.detailItems.clear();
+            if (info != null && info.getData() != null) {
+                activity.detailItems.addAll(info.getData());
+                for (QueryViolationResponse.InfoEntity.DataEntity item : info.getData()) {
+                    if (item.getHandled() == 0) {
+                        activity.pendingDetailItems.add(item);
+                    }
+                }
+            }
+            activity.refreshDetailList();
+            activity.mTvEmpty.setVisibility(activity.pendingDetailItems.isEmpty() ? View.VISIBLE : View.GONE);
+            if (info != null && !android.text.TextUtils.isEmpty(info.getShareUrl())) {
+                activity.showShareButton();
+            } else {
+                activity.hideShareButton();
+            }
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            activity.stopLoading();
+            ToastUtils.show(activity, msg);
+        }
+    }
 }

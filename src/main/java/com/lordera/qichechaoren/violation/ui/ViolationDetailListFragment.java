@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.fragment.BaseFragment;
-import com.lordera.qichechaoren.violation.modle.QueryViolationResponse;
+import com.lordera.qichechaoren.framework.oldsupport.violation.modle.QueryViolationResponse;
 
 import java.util.List;
 
