@@ -171,20 +171,7 @@ public class OlderCarCenterTest {
     /** The violation supplement takes the plate's city and its detail, saves the car and queries it. */
     @Test
     public void violationSupplementSavesAndQueries() throws Exception {
-        AtomicBoolean synced = new AtomicBoolean();
-        new com.lordera.qichechaoren.illegal.model.IllegalModelImpl("OlderCarCenterTest").syncIllegalRule(
-                new com.lordera.qichechaoren.framework.base.net.Callback<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule>() {
-                    @Override
-                    public void onSuccess(TwlResponse<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule> response) {
-                        synced.set(true);
-                    }
-
-                    @Override
-                    public void onFailed(String error) {
-                        throw new AssertionError(error);
-                    }
-                });
-        CarJobsTest.waitFor(synced::get);
+        syncCityRules();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.car.center.ViolationSupplementActivity.class)
                 .putExtra("userCar", oldCar("浙A12345"));
         com.lordera.qichechaoren.car.center.ViolationSupplementActivity page =
@@ -207,5 +194,44 @@ public class OlderCarCenterTest {
         // the plate's two untreated records (Hangzhou's and Beijing's office); the handled one is not counted
         CarJobsTest.waitFor(() -> "未处理2".equals(untreated.getText().toString()));
         assertEquals("浙A·12345", ((TextView) page.findViewById(R.id.tv_carno)).getText().toString());
+    }
+
+    /** The violation city rules, synced as the illegal module does. */
+    static void syncCityRules() throws Exception {
+        AtomicBoolean synced = new AtomicBoolean();
+        new com.lordera.qichechaoren.illegal.model.IllegalModelImpl("OlderCarCenterTest").syncIllegalRule(
+                new com.lordera.qichechaoren.framework.base.net.Callback<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule>() {
+                    @Override
+                    public void onSuccess(TwlResponse<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule> response) {
+                        synced.set(true);
+                    }
+
+                    @Override
+                    public void onFailed(String error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        CarJobsTest.waitFor(synced::get);
+    }
+
+    /** The older violation service: a car added with its plate's city and frame number is listed among the user's. */
+    @Test
+    public void violationCarIsAddedAndListed() throws Exception {
+        syncCityRules();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.violation.ui.QueryCarEditActivity.class)
+                .putExtra("KEY_VIOLA_TITLE_STYLE", 2);
+        com.lordera.qichechaoren.violation.ui.QueryCarEditActivity edit =
+                Robolectric.buildActivity(com.lordera.qichechaoren.violation.ui.QueryCarEditActivity.class, intent).setup().get();
+        ((TextView) edit.findViewById(R.id.tv_car_province)).setText("浙");
+        ((TextView) edit.findViewById(R.id.et_car_license)).setText("A12345");
+        assertEquals("杭州", ((TextView) edit.findViewById(R.id.tv_car_city)).getText().toString());
+        ((TextView) edit.findViewById(R.id.et_car_frameNum)).setText("123456");
+        edit.findViewById(R.id.bt_save_query).performClick();
+        CarJobsTest.waitFor(edit::isFinishing);
+        com.lordera.qichechaoren.violation.ui.ViolationCarInfoActivity cars =
+                Robolectric.buildActivity(com.lordera.qichechaoren.violation.ui.ViolationCarInfoActivity.class).setup().get();
+        ListView list = (ListView) cars.findViewById(R.id.lv_content);
+        CarJobsTest.waitFor(() -> list.getAdapter().getCount() > 1);
+        assertEquals("浙A12345", ((com.lordera.qichechaoren.violation.modle.ViolationCarInfoBean) list.getAdapter().getItem(0)).getCarNo());
     }
 }

@@ -180,6 +180,31 @@ public class CarEndpoints implements Server.Part {
         s.route("car/status", c -> carStatus(c));
 
         s.route("illegal/query", c -> illegalOutline(c));
+        // the older violation service's cars of the user (its own list: plate, type, city, the details a city asks for)
+        s.route("violation/carInfo", c -> {
+            String user = uid(c);
+            return c.store.find("violationCars", r -> str(r, "userId").equals(user));
+        });
+        s.route("violation/car/add", c -> {
+            JsonObject car = new JsonObject();
+            car.addProperty("id", c.store.nextId());
+            car.addProperty("userId", uid(c));
+            car.addProperty("status", 0);
+            violationCar(c, car);
+            c.store.add("violationCars", car);
+            return car;
+        });
+        s.route("violation/car/edit", c -> {
+            String user = uid(c);
+            String id = c.require("id");
+            JsonObject car = c.store.first("violationCars", r -> str(r, "userId").equals(user) && str(r, "id").equals(id));
+            if (car == null) {
+                throw new Server.Reply(-1, "车辆不存在");
+            }
+            violationCar(c, car);
+            return car;
+        });
+
         // the older violation pages' query of a plate (carno): the untreated records and their totals, in yuan
         s.route("violation/query", c -> {
             String plate = c.require("carno").trim().toUpperCase();
@@ -393,6 +418,19 @@ public class CarEndpoints implements Server.Part {
             throw new Server.Reply(-1, "车辆不存在");
         }
         return car;
+    }
+
+    /** The older violation car's fields from the request (the plate and type under the old page's names). */
+    static void violationCar(Server.Call c, JsonObject car) throws Server.Reply {
+        String plate = c.require("carno").trim().toUpperCase();
+        if (!plate.matches("[\\u4e00-\\u9fa5][A-Z][A-Z0-9]{5}")) {
+            throw new Server.Reply(-1, "车牌号格式不正确");
+        }
+        car.addProperty("carNo", plate);
+        copy(c, car, "cartype", "carType");
+        for (String key : new String[]{"city", "vcode", "ecode", "idnum", "owner", "uname", "pwd", "regcertcode"}) {
+            copy(c, car, key, key);
+        }
     }
 
     static Object saveCar(Server.Call c) throws Server.Reply {

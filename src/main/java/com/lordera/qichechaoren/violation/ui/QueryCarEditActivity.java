@@ -34,17 +34,17 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qccr.utils.ScreenUtils;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.city.LocationCityChooseActivity;
+import com.lordera.qichechaoren.guide.city.LocationCityChooseActivity;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.utils.ImageCacheUtil;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.utils.StorageUtil;
 import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.violation.modle.ViolationCarInfoBean;
 import com.lordera.qichechaoren.violation.modle.ViolationCity;
-import com.lordera.qichechaoren.widget.ConfirmDialog2;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -196,7 +196,7 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(R.layout.activity_query_car_edit, mContainer);
+        View view = getLayoutInflater().inflate(R.layout.activity_query_car_edit, contentContainer);
         ButterKnife.bind(this, view);
 
         // loadData must run before initIntentData, which searches cityList. fillViews needs the
@@ -436,7 +436,7 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
                 mEtRegcertcode.setText(carInfo.getRegcertcode());
             }
         }
-        mTitleRightView.setVisibility(View.GONE);
+        rightButton.setVisibility(View.GONE);
 
         mLlCarType.setOnClickListener(this);
         mTvCarProvince.setOnClickListener(this);
@@ -597,11 +597,11 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
     private void loadData() {
         // The cached list under "voilactionCityList" is used first, and the stored copy only when
         // the cache is empty. A parse failure is only logged and leaves cityList null.
-        cityCodes = StorageUtil.getPlateCityMap(mContext);
+        cityCodes = StorageUtil.getPlateCityMap(context);
         try {
-            String cityJson = ImageCacheUtil.getString("voilactionCityList");
+            String cityJson = CacheUtils.getString("voilactionCityList");
             if (TextUtils.isEmpty(cityJson)) {
-                cityJson = StorageUtil.getCityListJson(mContext);
+                cityJson = StorageUtil.getCityListJson(context);
             }
 
             Gson gson = new Gson();
@@ -944,42 +944,42 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
         // is null, only the plate and city checks apply and no city-specific field is required.
         boolean ret = true;
         if (TextUtils.isEmpty(mTvCarProvince.getText())) {
-            ToastUtils.show(mContext, "请选择相应车牌省份");
+            ToastUtils.show(context, "请选择相应车牌省份");
         } else if (TextUtils.isEmpty(mEtCarLicense.getText())) {
-            ToastUtils.show(mContext, "请输入车牌号");
+            ToastUtils.show(context, "请输入车牌号");
         } else if (mEtCarLicense.getText().length() != 6) {
-            ToastUtils.show(mContext, "请输入正确的车牌号");
+            ToastUtils.show(context, "请输入正确的车牌号");
         } else if (mEtCarLicense.getText().toString().toUpperCase().charAt(0) < 'A' || mEtCarLicense.getText().toString().toUpperCase().charAt(0) > 'Z') {
-            ToastUtils.show(mContext, "请输入正确的车牌号");
+            ToastUtils.show(context, "请输入正确的车牌号");
         } else if (TextUtils.isEmpty(mTvCarCity.getText())) {
-            ToastUtils.show(mContext, "请选择需要查询的城市");
+            ToastUtils.show(context, "请选择需要查询的城市");
         } else if (selectedCity != null && selectedCity.rule != null) {
             if (!TextUtils.isEmpty(selectedCity.rule.engine) && TextUtils.isEmpty(mEtCarEngine.getText())) {
-                ToastUtils.show(mContext, "请输入发动机号");
+                ToastUtils.show(context, "请输入发动机号");
             } else if (!TextUtils.isEmpty(selectedCity.rule.frame) && TextUtils.isEmpty(mEtCarFrameNum.getText())) {
-                ToastUtils.show(mContext, "请输入车架号");
+                ToastUtils.show(context, "请输入车架号");
             } else if (!TextUtils.isEmpty(selectedCity.rule.idnum) && TextUtils.isEmpty(mEtIdnum.getText())) {
-                ToastUtils.show(mContext, "请输入身份证号");
+                ToastUtils.show(context, "请输入身份证号");
             } else if (!TextUtils.isEmpty(selectedCity.rule.owner) && TextUtils.isEmpty(mEtOwner.getText())) {
-                ToastUtils.show(mContext, "请输入车主姓名");
+                ToastUtils.show(context, "请输入车主姓名");
             } else if (!TextUtils.isEmpty(selectedCity.rule.pwd) && TextUtils.isEmpty(mEtPwd.getText())) {
-                ToastUtils.show(mContext, "请输入密码");
+                ToastUtils.show(context, "请输入密码");
             } else if (!TextUtils.isEmpty(selectedCity.rule.uname) && TextUtils.isEmpty(mEtUname.getText())) {
-                ToastUtils.show(mContext, "请输入用户名");
+                ToastUtils.show(context, "请输入用户名");
             } else if (!TextUtils.isEmpty(selectedCity.rule.regcertcode) && TextUtils.isEmpty(mEtRegcertcode.getText())) {
-                ToastUtils.show(mContext, "请输入登记证书编号");
+                ToastUtils.show(context, "请输入登记证书编号");
             } else if (!TextUtils.isEmpty(selectedCity.rule.jinanUname) && TextUtils.isEmpty(mEtJiNanUname.getText())) {
-                ToastUtils.show(mContext, "请输入济南官网账号");
+                ToastUtils.show(context, "请输入济南官网账号");
             } else if (!TextUtils.isEmpty(selectedCity.rule.jinanPwd) && TextUtils.isEmpty(mEtJiNanPwd.getText())) {
-                ToastUtils.show(mContext, "请输入济南官网密码");
+                ToastUtils.show(context, "请输入济南官网密码");
             } else if (!TextUtils.isEmpty(selectedCity.rule.taizhouUname) && TextUtils.isEmpty(mEtTaiZhouUname.getText())) {
-                ToastUtils.show(mContext, "请输入泰州官网账号");
+                ToastUtils.show(context, "请输入泰州官网账号");
             } else if (!TextUtils.isEmpty(selectedCity.rule.taizhouPwd) && TextUtils.isEmpty(mEtTaiZhouPwd.getText())) {
-                ToastUtils.show(mContext, "请输入泰州官网密码");
+                ToastUtils.show(context, "请输入泰州官网密码");
             } else if (!TextUtils.isEmpty(selectedCity.rule.tianjinUname) && TextUtils.isEmpty(mEtTianJingUname.getText())) {
-                ToastUtils.show(mContext, "请输入天津官网账号");
+                ToastUtils.show(context, "请输入天津官网账号");
             } else if (!TextUtils.isEmpty(selectedCity.rule.tianjinPwd) && TextUtils.isEmpty(mEtTianJingPwd.getText())) {
-                ToastUtils.show(mContext, "请输入天津官网密码");
+                ToastUtils.show(context, "请输入天津官网密码");
             } else {
                 ret = false;
             }
@@ -1019,7 +1019,7 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
         GsonRequest request = new GsonRequest<>(1, ApiUrls.EDIT_VIOLATION_CAR,
                 param, new EditCarResponseType(this).getType(), new EditCarResponseListener(this), new EditCarErrorListener(this));
         request.setTag(TAG);
-        QicheChaorenApplication.appService.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     private void submitAdd() {
@@ -1043,7 +1043,7 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
         GsonRequest request = new GsonRequest<>(1, ApiUrls.ADD_VIOLATION_CAR,
                 param, new AddCarResponseType(this).getType(), new AddCarResponseListener(this), new AddCarErrorListener(this));
         request.setTag(TAG);
-        QicheChaorenApplication.appService.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**
@@ -1205,7 +1205,7 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showExitDialog() {
-        final ConfirmDialog2 dialog = new ConfirmDialog2(mContext).builder();
+        final CommonDialog dialog = new CommonDialog(context).builder();
         dialog.setTitle("温馨提示");
         dialog.setMsg("您修改的信息还未保存");
         dialog.setNegativeButton("放弃修改", new DiscardChangesListener(this, dialog));
@@ -1253,7 +1253,7 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
      * dialogImage and alertDialog with new instances.
      */
     private void showTipImage(int type) {
-        dialogImage = new ImageView(mContext);
+        dialogImage = new ImageView(context);
 
         switch (type) {
 
@@ -1276,7 +1276,7 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
 
 
     private void showRegisterDialog(String content, final String registerUrl) {
-        final ConfirmDialog2 dialog = new ConfirmDialog2(mContext).builder();
+        final CommonDialog dialog = new CommonDialog(context).builder();
         dialog.setMsg(content)
                 .setNegativeButton("取消", new CancelRegisterListener(this, dialog))
                 .setPositiveButton("前往", new OpenRegisterPageListener(this, registerUrl)).show();
@@ -1295,5 +1295,125 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
                     .toString().toUpperCase();
         }
 
+    }
+
+    static class EditCarResponseType extends TypeToken<com.lordera.qichechaoren.framework.entity.TwlResponse<Object>> {
+        EditCarResponseType(QueryCarEditActivity activity) {
+        }
+    }
+
+    static class AddCarResponseType extends TypeToken<com.lordera.qichechaoren.framework.entity.TwlResponse<Object>> {
+        AddCarResponseType(QueryCarEditActivity activity) {
+        }
+    }
+
+    /** Saved: the car list refreshes and this page closes; a refusal is shown. */
+    static class EditCarResponseListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.framework.entity.TwlResponse<Object>> {
+        private final QueryCarEditActivity activity;
+
+        EditCarResponseListener(QueryCarEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.framework.entity.TwlResponse<Object> response) {
+            if (response == null || response.getCode() < 0) {
+                ToastUtils.show(activity, response == null ? "保存失败" : response.getMsg());
+                return;
+            }
+            de.greenrobot.event.EventBus.getDefault().post(new com.lordera.qichechaoren.violation.ViolationEvent(true));
+            activity.finish();
+        }
+    }
+
+    static class AddCarResponseListener extends EditCarResponseListener {
+        AddCarResponseListener(QueryCarEditActivity activity) {
+            super(activity);
+        }
+    }
+
+    static class EditCarErrorListener implements com.android.volley.Response.ErrorListener {
+        private final QueryCarEditActivity activity;
+
+        EditCarErrorListener(QueryCarEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.show(activity, "保存失败");
+        }
+    }
+
+    static class AddCarErrorListener extends EditCarErrorListener {
+        AddCarErrorListener(QueryCarEditActivity activity) {
+            super(activity);
+        }
+    }
+
+    /** Leaving without saving. */
+    static class DiscardChangesListener implements View.OnClickListener {
+        private final QueryCarEditActivity activity;
+
+        DiscardChangesListener(QueryCarEditActivity activity, CommonDialog dialog) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    static class SaveChangesListener implements View.OnClickListener {
+        private final QueryCarEditActivity activity;
+
+        SaveChangesListener(QueryCarEditActivity activity, CommonDialog dialog) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.submit();
+        }
+    }
+
+    /** The tip picture closed: it is let go. */
+    static class TipDialogDismissListener implements android.content.DialogInterface.OnDismissListener {
+        private final QueryCarEditActivity activity;
+
+        TipDialogDismissListener(QueryCarEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss(android.content.DialogInterface dialog) {
+            activity.dialogImage.setImageDrawable(null);
+        }
+    }
+
+    static class CancelRegisterListener implements View.OnClickListener {
+        CancelRegisterListener(QueryCarEditActivity activity, CommonDialog dialog) {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    /** The city office's registration page, in the browser. */
+    static class OpenRegisterPageListener implements View.OnClickListener {
+        private final QueryCarEditActivity activity;
+        private final String url;
+
+        OpenRegisterPageListener(QueryCarEditActivity activity, String url) {
+            this.activity = activity;
+            this.url = url;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+        }
     }
 }

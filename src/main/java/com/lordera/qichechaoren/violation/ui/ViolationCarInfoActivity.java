@@ -10,11 +10,10 @@ import butterknife.ButterKnife;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.ImageCacheUtil;
 import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.utils.StorageUtil;
 import com.lordera.qichechaoren.violation.ViolationEvent;
@@ -46,7 +45,7 @@ public class ViolationCarInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout is inflated into the base activity's container, so binding must target that
         // inflated view.
-        View v = getLayoutInflater().inflate(R.layout.p_activity_violation_car_query, mContentContainer);
+        View v = getLayoutInflater().inflate(R.layout.p_activity_violation_car_query, contentContainer);
         ButterKnife.bind(this, v);
 
         // The footer is added before initData calls setAdapter, because older ListView versions
@@ -66,7 +65,7 @@ public class ViolationCarInfoActivity extends BaseActivity {
 
     private void initTitleAndFooter() {
         setTitle(R.string.select_car);
-        mTitleRightView.setVisibility(View.GONE);
+        rightButton.setVisibility(View.GONE);
 
         View footer = View.inflate(this, R.layout.p_item_listview_add_car,null);
         footer.setOnClickListener(new AddFooterClickListener(this));
@@ -76,23 +75,23 @@ public class ViolationCarInfoActivity extends BaseActivity {
 
     private void initData() {
         carInfoList = new ArrayList<ViolationCarInfoBean>();
-        adapter = new ViolationCarInfoAdapter(mContext,carInfoList);
+        adapter = new ViolationCarInfoAdapter(context,carInfoList);
         lv_content.setAdapter(adapter);
         requestCarInfo();
         // The key is used exactly as spelled. On an empty cache the list is read from storage and
         // stored back under the same key.
-        cityList = ImageCacheUtil.get("voilactionCityList");
+        cityList = CacheUtils.getString("voilactionCityList");
         if(TextUtils.isEmpty(cityList)){
-            cityList = StorageUtil.readCityList(mContext);
-            ImageCacheUtil.put("voilactionCityList", cityList);
+            cityList = StorageUtil.readCityList(context);
+            CacheUtils.putString("voilactionCityList", cityList);
         }
     }
 
     public void onEvent(ViolationEvent event) {
-        LogUtils.debug("eventbus","event");
+        LogUtils.log("eventbus","event");
         // The screen closes when both the in-memory count and the stored "countOfViolationCar" are
         // 0. Otherwise it reloads only if the event asks for a refresh.
-        if (violationCount != 0 || CacheUtils.getInt(mContext,"countOfViolationCar",0) != 0) {
+        if (violationCount != 0 || CacheUtils.getInt("countOfViolationCar",0) != 0) {
             if (event.needRefresh()) {
                 lv_content.setAdapter(adapter);
                 requestCarInfo();
@@ -119,4 +118,81 @@ public class ViolationCarInfoActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
     }
 
+    /** The list's footer: a new car for the violation service. */
+    static class AddFooterClickListener implements View.OnClickListener {
+        private final ViolationCarInfoActivity activity;
+
+        AddFooterClickListener(ViolationCarInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new android.content.Intent(activity, QueryCarEditActivity.class).putExtra("KEY_VIOLA_TITLE_STYLE", 2));
+        }
+    }
+
+    /** A car tapped: its violations, or its details to correct when they were wrong (status 2). */
+    static class CarInfoItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final ViolationCarInfoActivity activity;
+
+        CarInfoItemClickListener(ViolationCarInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            if (position >= activity.carInfoList.size()) {
+                return;
+            }
+            ViolationCarInfoBean info = activity.carInfoList.get(position);
+            if (info.getStatus() == 2) {
+                activity.startActivity(new android.content.Intent(activity, QueryCarEditActivity.class).putExtra("KEY_VIOLA_TITLE_STYLE", 3)
+                        .putExtra("KEY_VIOLA_CAR_INFO", new com.google.gson.Gson().toJson(info)));
+            } else {
+                com.lordera.qichechaoren.bean.UserCar car = new com.lordera.qichechaoren.bean.UserCar();
+                car.setCarNo(info.getCarNo());
+                activity.startActivity(new android.content.Intent(activity, QueryActivity.class).putExtra("userCar", car));
+            }
+        }
+    }
+
+    static class CarInfoListType extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.framework.entity.TwlResponse<List<ViolationCarInfoBean>>> {
+        CarInfoListType(ViolationCarInfoActivity activity) {
+        }
+    }
+
+    /** The user's violation cars: listed, and their count kept. */
+    static class CarInfoSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.framework.entity.TwlResponse<List<ViolationCarInfoBean>>> {
+        private final ViolationCarInfoActivity activity;
+
+        CarInfoSuccessListener(ViolationCarInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.framework.entity.TwlResponse<List<ViolationCarInfoBean>> response) {
+            if (response == null || response.getInfo() == null) {
+                return;
+            }
+            activity.carInfoList.clear();
+            activity.carInfoList.addAll(response.getInfo());
+            activity.violationCount = activity.carInfoList.size();
+            CacheUtils.putInt("countOfViolationCar", activity.violationCount);
+            activity.refreshAdapter();
+        }
+    }
+
+    static class CarInfoErrorListener implements com.android.volley.Response.ErrorListener {
+        private final ViolationCarInfoActivity activity;
+
+        CarInfoErrorListener(ViolationCarInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            com.lordera.qichechaoren.utils.ToastUtils.show(activity, "车辆加载失败");
+        }
+    }
 }

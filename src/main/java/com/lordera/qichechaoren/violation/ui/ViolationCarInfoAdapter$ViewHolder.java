@@ -20,7 +20,7 @@ class ViolationCarInfoAdapter$ViewHolder {
 	RelativeLayout mRl_bg;
 	@Bind(R.id.tvSearchId)
 	TextView mTvSearchId;
-	@Bind(R.id.tvStatus)
+	@Bind(R.id.tv_status)
 	TextView mTvStatus;
 	ViolationCarInfoAdapter$ViewHolder(View view) {
 		ButterKnife.bind(this,view);
