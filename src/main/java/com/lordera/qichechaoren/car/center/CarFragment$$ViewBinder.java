@@ -2,6 +2,8 @@ package com.lordera.qichechaoren.car.center;
 
 import android.view.View;
 
+import com.lordera.qichechaoren.R;
+
 import butterknife.ButterKnife;
 
 public class CarFragment$$ViewBinder<T extends com.lordera.qichechaoren.car.center.CarFragment> implements ButterKnife.ViewBinder<T> {

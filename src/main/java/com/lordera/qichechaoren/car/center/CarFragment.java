@@ -23,14 +23,13 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.event.ViolationRefreshEvent;
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.common.ApiUrls;
-import com.lordera.qichechaoren.util.ActivityNavigator;
-import com.lordera.qichechaoren.util.DensityUtil;
-import com.lordera.qichechaoren.util.ImageUtil;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.util.ActivityNavigator;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.violation.modle.QueryViolationResponse;
-import com.lordera.qichechaoren.widget.composite.ViolationPreviewView;
-import com.lordera.qichechaoren.widget.composite.ViolationRefreshListener;
+import com.lordera.qichechaoren.framework.oldsupport.violation.modle.QueryViolationResponse;
+import com.lordera.qichechaoren.framework.widget.composite.ViolationPreviewView;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +41,7 @@ import java.util.Map;
  * 车辆信息Fragment
  */
 @Deprecated
-public class CarFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ViolationRefreshListener {
+public class CarFragment extends Fragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener, ViolationPreviewView.OnRefreshListener {
 
     @Bind(R.id.ll_car)
     ScrollView         mLayoutCarInfo;
@@ -140,7 +139,7 @@ public class CarFragment extends Fragment implements View.OnClickListener, Compo
         // Only isDefault == 1 counts as default. The 12dp left padding is applied only while the
         // default-car icon is visible.
         if (userCar.getIsDefault() == 1) {
-            mTvCarLicenseNumber.setPadding(DensityUtil.dpToPx(getActivity(), 12.0F), 0, 0, 0);
+            mTvCarLicenseNumber.setPadding(ScreenUtils.dpToPx(getActivity(), 12.0F), 0, 0, 0);
             mIvIsDefaultCar.setVisibility(View.VISIBLE);
         } else {
             mTvCarLicenseNumber.setPadding(0, 0, 0, 0);
@@ -161,12 +160,12 @@ public class CarFragment extends Fragment implements View.OnClickListener, Compo
         }
 
         // An empty hint or picture leaves whatever the view already shows in place.
-        if (!TextUtils.isEmpty(userCar.getCarHint())) {
-            mTvCarSeries.setText(userCar.getCarHint());
+        if (!TextUtils.isEmpty(userCar.getTwoCategoryName())) {
+            mTvCarSeries.setText(userCar.getTwoCategoryName());
         }
 
         if (!TextUtils.isEmpty(userCar.getCarPic())) {
-            ImageUtil.loadImage(getActivity(), userCar.getCarPic(), mIvCarBrandLogo);
+            ImageLoadUtil.loadImage(getActivity(), userCar.getCarPic(), mIvCarBrandLogo);
         }
 
         // Any non-zero limitEnable shows the section, and any non-zero limitReminding counts as
@@ -206,12 +205,12 @@ public class CarFragment extends Fragment implements View.OnClickListener, Compo
     }
 
     @Override
-    public void onViolationRefresh() {
+    public void onRefresh() {
         requestViolationInfo();
     }
 
     @Override
-    public void onViolationQueried(boolean success, QueryViolationResponse.InfoEntity userViolationPreview) {
+    public void onPreview(boolean success, QueryViolationResponse.InfoEntity userViolationPreview) {
 
         // A state of 0 or above opens the query screen with no car. A negative state opens the car
         // info screen for this car.
@@ -223,7 +222,7 @@ public class CarFragment extends Fragment implements View.OnClickListener, Compo
     }
 
     private void requestViolationInfo() {
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("cartype", "02");
         param.put("carno", "浙A00000");
         param.put("city", "{\"id\":\"363\", name:\"金华\", \"vehicle\":\"jinhua\", \"haoService\":\"ZJ_JinHua\"}");
@@ -238,7 +237,7 @@ public class CarFragment extends Fragment implements View.OnClickListener, Compo
                 new ViolationErrorListener(this));
         // Requests carry this tag so they can be cancelled as a group by tag.
         request.setTag("CarFragment");
-        QicheChaorenApplication.requestQueue.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     @Override
@@ -252,7 +251,7 @@ public class CarFragment extends Fragment implements View.OnClickListener, Compo
         // The switch is made unclickable so a second toggle cannot be sent while this one is
         // pending.
         mSwTrafficRestrictionRemind.setClickable(false);
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("userCarId", userCar.getId() + "");
         // "open" is sent as "1" or "0", following the checked state.
         param.put("open", isChecked + "");
@@ -262,15 +261,94 @@ public class CarFragment extends Fragment implements View.OnClickListener, Compo
                 new TrafficRemindSuccessListener(this),
                 new TrafficRemindErrorListener(this));
         request.setTag("CarFragment");
-        QicheChaorenApplication.requestQueue.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     public void onEvent(ViolationRefreshEvent event) {
         // Only events that carry info refresh the preview.
         if (event.info != null) {
-            mViolationPreview.refresh();
+            mViolationPreview.performRefresh();
         }
 
     }
 
+    static class ViolationInfoType extends com.google.gson.reflect.TypeToken<QueryViolationResponse> {
+        ViolationInfoType(CarFragment fragment) {
+        }
+    }
+
+    /** The query's answer: the preview shows it, or its error. */
+    static class ViolationSuccessListener implements com.android.volley.Response.Listener<QueryViolationResponse> {
+        private final CarFragment fragment;
+
+        ViolationSuccessListener(CarFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(QueryViolationResponse response) {
+            if (fragment.mViolationPreview == null) {
+                return;
+            }
+            fragment.mViolationPreview.refreshComplete();
+            if (response == null || response.getCode() < 0) {
+                fragment.mViolationPreview.setError(response == null ? -1 : response.getCode(), response == null ? "" : response.getMsg());
+            }
+        }
+    }
+
+    static class ViolationErrorListener implements com.android.volley.Response.ErrorListener {
+        private final CarFragment fragment;
+
+        ViolationErrorListener(CarFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            if (fragment.mViolationPreview != null) {
+                fragment.mViolationPreview.refreshComplete();
+            }
+        }
+    }
+
+    static class TrafficRemindType extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.framework.entity.TwlResponse<Object>> {
+        TrafficRemindType(CarFragment fragment) {
+        }
+    }
+
+    /** The reminder switched on the server: the switch takes taps again; a refusal puts it back. */
+    static class TrafficRemindSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.framework.entity.TwlResponse<Object>> {
+        private final CarFragment fragment;
+
+        TrafficRemindSuccessListener(CarFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.framework.entity.TwlResponse<Object> response) {
+            fragment.mSwTrafficRestrictionRemind.setClickable(true);
+            if (response == null || response.getCode() < 0) {
+                fragment.suppressCheckCallback = true;
+                fragment.mSwTrafficRestrictionRemind.setChecked(!fragment.mSwTrafficRestrictionRemind.isChecked());
+                fragment.suppressCheckCallback = false;
+            }
+        }
+    }
+
+    static class TrafficRemindErrorListener implements com.android.volley.Response.ErrorListener {
+        private final CarFragment fragment;
+
+        TrafficRemindErrorListener(CarFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            fragment.mSwTrafficRestrictionRemind.setClickable(true);
+            fragment.suppressCheckCallback = true;
+            fragment.mSwTrafficRestrictionRemind.setChecked(!fragment.mSwTrafficRestrictionRemind.isChecked());
+            fragment.suppressCheckCallback = false;
+        }
+    }
 }

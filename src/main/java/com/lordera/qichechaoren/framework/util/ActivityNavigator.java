@@ -24,6 +24,25 @@ public final class ActivityNavigator {
         openCarDetail(context, car);
     }
 
+    public static void toCarEdit(Context context, com.lordera.qichechaoren.bean.UserCar car) {
+        openCarDetail(context, car);
+    }
+
+    /** The older violation query of the car (the user's violation cars when no car is given). */
+    public static void toViolationQuery(Activity activity, com.lordera.qichechaoren.bean.UserCar car, boolean query) {
+        if (car == null) {
+            toViolationCarInfo(activity, null);
+            return;
+        }
+        activity.startActivity(new Intent(activity, com.lordera.qichechaoren.violation.ui.QueryActivity.class)
+                .putExtra("userCar", car).putExtra("isNeedQuery", query));
+    }
+
+    /** The older violation service's car list. */
+    public static void toViolationCarInfo(Activity activity, com.lordera.qichechaoren.bean.UserCar car) {
+        activity.startActivity(new Intent(activity, com.lordera.qichechaoren.violation.ui.ViolationCarInfoActivity.class));
+    }
+
     public static void openCarPageWithOptions(Context context, com.lordera.qichechaoren.bean.UserCar car, String from, boolean hidden) {
         openCarDetail(context, car);
     }
