@@ -242,6 +242,117 @@ public class UserEndpoints implements Server.Part {
             return out;
         });
         s.route("user/baoyangCards", call -> owned(call.store, "baoyangCards", signedIn(call)));
+        s.route("superCard/list", call -> {
+            // the older card pages: a page of the cards of the asked status (1 valid, 0 expired) in one group
+            JsonObject user = signedIn(call);
+            int status = call.intParam("cardStatus", 1);
+            List<JsonObject> asked = new ArrayList<>();
+            int invalid = 0;
+            for (JsonObject c : owned(call.store, "superCards", user)) {
+                int st = (int) num(c, "cardStatus") == 1 ? 1 : 0;
+                invalid += st == 0 ? 1 : 0;
+                if (st == status) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("cardId", str(c, "cardId"));
+                    row.addProperty("cardExchangeId", str(c, "userCardId"));
+                    row.addProperty("cardStatus", (int) num(c, "cardStatus"));
+                    row.addProperty("cardName", str(c, "cardName"));
+                    row.addProperty("cardItemSize", c.has("items") ? c.getAsJsonArray("items").size() : 0);
+                    row.addProperty("cardSummary", str(c, "cardSummary"));
+                    row.addProperty("cardPeriodDesc", str(c, "cardPeriodDesc"));
+                    asked.add(row);
+                }
+            }
+            int size = call.intParam("pageSize", 20);
+            JsonObject group = new JsonObject();
+            group.add("appCardInfoRO", Server.GSON.toJsonTree(page(call, asked)));
+            group.addProperty("hasInvalidCard", invalid);
+            group.addProperty("descUrl", "http://" + call.header("host") + "/appstatic/cportcomproblom/cardExplain.shtml");
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject out = new JsonObject();
+            out.addProperty("pageNo", Math.max(1, call.intParam("pageNo", 1)));
+            out.addProperty("pageSize", size);
+            out.addProperty("totalSizes", asked.size());
+            out.addProperty("totalPage", Math.max(1, (asked.size() + size - 1) / size));
+            out.add("resultList", groups);
+            return out;
+        });
+        s.route("user/superCard/exchange", call -> {
+            // a card or coupon code, good once: its card joins the user's cards, its coupon the user's coupons
+            JsonObject user = signedIn(call);
+            String code = call.require("code").trim().toUpperCase();
+            JsonObject row = call.store.first("cardCodes", r -> code.equals(str(r, "code")));
+            if (row == null) {
+                throw new Server.Reply(-1, "兑换码不存在");
+            }
+            if (!str(row, "usedBy").isEmpty()) {
+                throw new Server.Reply(-2, "兑换码已被使用");
+            }
+            row.addProperty("usedBy", str(user, "id"));
+            int type = (int) num(row, "couponType");
+            JsonObject got = (type == 2 ? row.getAsJsonObject("card") : row.getAsJsonObject("coupon")).deepCopy();
+            got.addProperty("userId", str(user, "id"));
+            if (type == 2) {
+                got.addProperty("userCardId", String.valueOf(call.store.nextId()));
+                got.addProperty("cardStatus", 1);
+                got.addProperty("exchangeTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            }
+            call.store.add(type == 2 ? "superCards" : "coupons", got);
+            JsonObject out = new JsonObject();
+            out.addProperty("couponType", type);
+            out.addProperty("name", type == 2 ? str(got, "cardName") : str(got, "name"));
+            return out;
+        });
+        s.route("user/superCard/package", call -> {
+            // one card's items (unused ones first, used up ones after), where it applies and its terms
+            JsonObject card = superCard(call, signedIn(call));
+            String cityId = call.param("cityId") == null ? "" : call.param("cityId");
+            JsonObject out = new JsonObject();
+            out.addProperty("cardId", str(card, "cardId"));
+            out.addProperty("cardExchangeId", str(card, "userCardId"));
+            out.addProperty("cardName", str(card, "cardName"));
+            out.addProperty("cardType", str(card, "cardType"));
+            out.addProperty("cardIcon", str(card, "cardBgPic"));
+            out.addProperty("description", str(card, "description"));
+            out.addProperty("disclaimer", str(card, "disclaimer"));
+            JsonArray cities = card.has("cityIds") ? card.getAsJsonArray("cityIds") : new JsonArray();
+            JsonArray stores = card.has("storeIds") ? card.getAsJsonArray("storeIds") : new JsonArray();
+            out.addProperty("applyAllArea", cities.size() == 0 ? 1 : 0);
+            out.addProperty("applyMutilArea", cities.size() > 1 ? 1 : 0);
+            boolean here = cities.size() == 0;
+            for (JsonElement c : cities) {
+                here |= c.getAsString().equals(cityId);
+            }
+            out.addProperty("applyCurrentArea", here ? 1 : 0);
+            out.addProperty("applyAllStore", stores.size() == 0 ? 1 : 0);
+            out.addProperty("applyMutilStore", stores.size() > 1 ? 1 : 0);
+            out.add("cardLimitAreas", cardAreas(call.store, card));
+            out.add("cardLimitStores", cardStores(call.store, card));
+            JsonArray unused = new JsonArray();
+            JsonArray used = new JsonArray();
+            for (JsonElement e : card.has("items") ? card.getAsJsonArray("items") : new JsonArray()) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                int left = (int) num(item, "unUsedNum");
+                item.addProperty("totalNum", left + (int) num(item, "usedNum"));
+                item.addProperty("useStatus", left > 0 ? 1 : 0);
+                item.addProperty("isUsed", left > 0 ? 0 : 1);
+                (left > 0 ? unused : used).add(item);
+            }
+            out.add("unUsedUserItemRos", unused);
+            out.add("usedUserItemRos", used);
+            return out;
+        });
+        s.route("superCard/areas", call -> cardAreas(call.store, superCard(call, signedIn(call))));
+        s.route("superCard/stores", call -> cardStores(call.store, superCard(call, signedIn(call))));
+        s.route("superCard/desc", call -> {
+            JsonObject card = superCard(call, signedIn(call));
+            JsonObject out = new JsonObject();
+            out.addProperty("description", str(card, "description"));
+            out.addProperty("disclaimer", str(card, "disclaimer"));
+            return out;
+        });
+
         s.route("user/score/info", call -> {
             JsonObject user = signedIn(call);
             JsonObject out = new JsonObject();
@@ -673,6 +784,45 @@ public class UserEndpoints implements Server.Part {
         int page = Math.max(1, call.intParam("pageNo", call.intParam("pageNum", call.intParam("page", 1))));
         int from = Math.min(all.size(), (page - 1) * size);
         return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    /** One of the user's cards: by its own number (cardExchangeId, the user card id), else by the card's id. */
+    private static JsonObject superCard(Server.Call call, JsonObject user) throws Server.Reply {
+        String exchange = call.param("cardExchangeId");
+        String cardId = call.param("cardId");
+        for (JsonObject c : owned(call.store, "superCards", user)) {
+            if (exchange != null && !exchange.isEmpty() && !"0".equals(exchange) ? exchange.equals(str(c, "userCardId"))
+                    : cardId != null && cardId.equals(str(c, "cardId"))) {
+                return c;
+            }
+        }
+        throw new Server.Reply(-1, "卡不存在");
+    }
+
+    /** The cities a card applies in (areaId, areaName); none listed means all. */
+    private static JsonArray cardAreas(Store store, JsonObject card) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : card.has("cityIds") ? card.getAsJsonArray("cityIds") : new JsonArray()) {
+            JsonObject city = store.byId("guideCities", id.getAsString());
+            JsonObject area = new JsonObject();
+            area.addProperty("areaId", id.getAsLong());
+            area.addProperty("areaName", str(city, "areaName"));
+            out.add(area);
+        }
+        return out;
+    }
+
+    /** The stores a card applies at (storeId, storeName); none listed means all. */
+    private static JsonArray cardStores(Store store, JsonObject card) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : card.has("storeIds") ? card.getAsJsonArray("storeIds") : new JsonArray()) {
+            JsonObject st = store.byId("stores", id.getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("storeId", id.getAsLong());
+            row.addProperty("storeName", str(st, "storeName"));
+            out.add(row);
+        }
+        return out;
     }
 
     private static JsonObject fuelOrder(Server.Call call, JsonObject user) throws Server.Reply {

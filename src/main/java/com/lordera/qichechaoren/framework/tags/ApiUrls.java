@@ -186,6 +186,14 @@ public final class ApiUrls {
     public static final String DELETE_ADDRESS = baseUrl + "user/address/delete";
     public static final String BAOYANG_CARD_LIST = baseUrl + "user/baoyangCards";
     public static final String SUPER_CARD_LIST = baseUrl + "user/superCards";
+    public static final String SUPER_CARD_PAGE = baseUrl + "superCard/list";
+    public static final String SUPER_CARD_EXCHANGE = baseUrl + "user/superCard/exchange";
+    public static final String SUPER_CARD_PACKAGE = baseUrl + "user/superCard/package";
+    public static final String SUPER_CARD_AREAS = baseUrl + "superCard/areas";
+    public static final String SUPER_CARD_STORES = baseUrl + "superCard/stores";
+    public static final String SUPER_CARD_DESC = baseUrl + "superCard/desc";
+    /** The page telling how cards and coupons are used. */
+    public static final String CARD_EXPLAIN_PAGE = H5_BASE_URL + "appstatic/cportcomproblom/cardExplain.shtml";
     public static final String SCORE_INFO = baseUrl + "user/score/info";
     public static final String SCORE_LIST = baseUrl + "user/score/list";
     public static final String QUERY_CAR_CATEGORY_BY_VIN = baseUrl + "user/vip/carByVin";

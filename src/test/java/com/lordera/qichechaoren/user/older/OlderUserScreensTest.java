@@ -86,7 +86,7 @@ public class OlderUserScreensTest {
         return names;
     }
 
-    static Activity open(Class<? extends Activity> screen, String... extras) {
+    public static Activity open(Class<? extends Activity> screen, String... extras) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i + 1 < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
@@ -95,7 +95,7 @@ public class OlderUserScreensTest {
     }
 
     /** The texts the screen shows once laid out as a frame does. */
-    static String shown(Activity page) {
+    public static String shown(Activity page) {
         PartTestSupport.framed(page);
         View decor = page.getWindow().getDecorView();
         return texts(decor);

@@ -7,4 +7,8 @@ public class CityInfoBean {
 
     public String areaName;
     public long areaId;
+
+    public String getAreaName() {
+        return areaName;
+    }
 }

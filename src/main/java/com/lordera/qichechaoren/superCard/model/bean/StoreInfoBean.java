@@ -6,4 +6,8 @@ package com.lordera.qichechaoren.superCard.model.bean;
 public class StoreInfoBean {
     public long storeId;
     public String storeName;
+
+    public String getStoreName() {
+        return storeName;
+    }
 }

@@ -188,6 +188,11 @@ public class CardItem implements Parcelable {
         return unUsedNum;
     }
 
+    /** The uses made: the total less those left. */
+    public int getUsedNum() {
+        return totalNum - unUsedNum;
+    }
+
     public int getUseStatus() {
         return useStatus;
     }

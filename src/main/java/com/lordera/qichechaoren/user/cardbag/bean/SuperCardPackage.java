@@ -2,6 +2,9 @@ package com.lordera.qichechaoren.user.cardbag.bean;
 
 import android.text.TextUtils;
 
+import com.lordera.qichechaoren.superCard.model.bean.CityInfoBean;
+import com.lordera.qichechaoren.superCard.model.bean.StoreInfoBean;
+
 import java.util.List;
 
 /**

@@ -50,13 +50,13 @@ public class SuperCardPackageAdapter extends RecyclerArrayAdapter<CardItem> {
             // Does nothing while the activity is gone or its adapter is missing or empty. The
             // timer keeps ticking until cancelled. It works on the activity's adapter field, not
             // on this instance.
-            if (activityRef == null || activityRef.get() == null || activityRef.get().mSuperCardPackageAdapter == null ||
-                    activityRef.get().mSuperCardPackageAdapter.getCount() <= 0) {
+            if (activityRef == null || activityRef.get() == null || activityRef.get().cardPresenter == null ||
+                    activityRef.get().cardPresenter.getCount() <= 0) {
                 return;
             }
             int count = 0;// 统计过期数量
-            for (int i = 0; i < activityRef.get().mSuperCardPackageAdapter.getCount(); i++) {
-                CardItem cardItem = activityRef.get().mSuperCardPackageAdapter.getItem(i);
+            for (int i = 0; i < activityRef.get().cardPresenter.getCount(); i++) {
+                CardItem cardItem = activityRef.get().cardPresenter.getItem(i);
 
                 // Only items with seconds left are decremented. Items at 0 or below count as
                 // finished, so an item at 1 drops to 0 on this tick and is counted on the next.
@@ -74,11 +74,11 @@ public class SuperCardPackageAdapter extends RecyclerArrayAdapter<CardItem> {
             }
 
             // 所有项目倒计时结束后取消计时器
-            if (count == activityRef.get().mSuperCardPackageAdapter.getCount()) {
+            if (count == activityRef.get().cardPresenter.getCount()) {
                 cancel();
             }
             // Redraws on every tick, including the one that cancels.
-            activityRef.get().mSuperCardPackageAdapter.notifyDataSetChanged();
+            activityRef.get().cardPresenter.notifyDataSetChanged();
         }
 
         /**

@@ -1,9 +1,9 @@
 package com.lordera.qichechaoren.user.cardbag.view;
 
 import com.lordera.qichechaoren.framework.base.mvp.IView;
-import com.lordera.qichechaoren.user.cardbag.bean.CityInfoBean;
-import com.lordera.qichechaoren.user.cardbag.bean.StoreInfoBean;
-import com.lordera.qichechaoren.user.cardbag.bean.SuperCardDescBean;
+import com.lordera.qichechaoren.superCard.model.bean.CityInfoBean;
+import com.lordera.qichechaoren.superCard.model.bean.StoreInfoBean;
+import com.lordera.qichechaoren.superCard.model.bean.SuperCardDescBean;
 import com.lordera.qichechaoren.user.cardbag.bean.SuperCardPackage;
 
 import java.util.List;

@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.lordera.qichechaoren.framework.base.BaseActivity;
-import com.lordera.qichechaoren.framework.utils.PreferenceUtil;
-import com.lordera.qichechaoren.framework.utils.ToastUtil;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.user.R;
-import com.lordera.qichechaoren.user.common.adapter.CardBagPagerAdapter;
+import com.lordera.qichechaoren.user.cardbag.view.CardBagTabFragmentAdapter;
 import com.lordera.qichechaoren.user.common.logger.TagLogger;
 import com.lordera.qichechaoren.user.cardbag.view.fragment.CardVoucherFragment;
 import com.lordera.qichechaoren.user.cardbag.view.fragment.DiscountCouponFragment;
@@ -33,7 +33,7 @@ public class CardBagActivity extends BaseActivity implements ViewPager.OnPageCha
     private TagLogger logger;
     private TabLayout tabLayout;
     private ArrayList<Fragment> mFragments;
-    private CardBagPagerAdapter pagerAdapter;
+    private CardBagTabFragmentAdapter pagerAdapter;
     private ViewPager viewPager;
 
     @Override
@@ -52,7 +52,7 @@ public class CardBagActivity extends BaseActivity implements ViewPager.OnPageCha
                 viewPager.setCurrentItem(1);
                 cardVoucherFragment.loadFirstPage();
             }
-            ToastUtil.show(this, R.string.exchange_suc);
+            ToastUtils.show(this, R.string.exchange_suc);
         }
     }
 
@@ -66,8 +66,8 @@ public class CardBagActivity extends BaseActivity implements ViewPager.OnPageCha
     private void initData() {
         // The shown flag is saved before the guide is posted, so the guide appears at most once
         // even if this activity closes before the runnable runs.
-        if (PreferenceUtil.shouldShowCardBagGuide()) {
-            PreferenceUtil.setCardBagGuideShown();
+        if (AppPrefs.getBooleanOr("cardBagGuide", true)) {
+            AppPrefs.setBoolean("cardBagGuide", false);
             // Runs on the UI thread after at least 100 ms, once the views have had a layout pass.
             toolbar_right_title.postDelayed(new ShowGuideRunnable(this),100);
         }
@@ -89,7 +89,7 @@ public class CardBagActivity extends BaseActivity implements ViewPager.OnPageCha
         mFragments = new ArrayList<>();
         mFragments.add(discountCouponFragment);
         mFragments.add(cardVoucherFragment);
-        pagerAdapter = new CardBagPagerAdapter(getSupportFragmentManager(),mFragments);
+        pagerAdapter = new CardBagTabFragmentAdapter(getSupportFragmentManager(),mFragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
         // Keeps both pages alive, so onActivityResult can reload either fragment while the other
@@ -123,15 +123,15 @@ public class CardBagActivity extends BaseActivity implements ViewPager.OnPageCha
     final void showConfirmPopup(View view) {
         MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(this);
         builder.setTarget(view);
-        builder.a(0);
-        builder.a("CardBagActivity" + SystemClock.currentThreadTimeMillis());
-        builder.b(0xaa000000);
-        MaterialShowcaseView showcase = builder.b();
+        builder.setDelay(0);
+        builder.singleUse("CardBagActivity" + SystemClock.currentThreadTimeMillis());
+        builder.setMaskColour(0xaa000000);
+        MaterialShowcaseView showcase = builder.build();
         View confirmButton = View.inflate(mContext, R.layout.user_view_card_bag_confirm_pop, null);
         // Both popups are anchored to the tabs view only to reach its window. Both are placed at
         // the window's top-left corner.
         final PopupWindow popWindow = new PopupWindow(confirmButton, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popWindow.showAtLocation(findViewById(R.id.car_bag_tabs), Gravity.TOP | Gravity.LEFT, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.car_bag_tabs), Gravity.TOP | Gravity.LEFT, 0, 0);
         View textView = View.inflate(mContext, R.layout.user_view_card_bag_confirm_pop_text, null);
         final PopupWindow popTextWindow = new PopupWindow(textView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Older Android versions need a background drawable before a PopupWindow closes on an
@@ -140,7 +140,7 @@ public class CardBagActivity extends BaseActivity implements ViewPager.OnPageCha
         popTextWindow.setTouchable(true);
         popTextWindow.setFocusable(true);
         popTextWindow.setOutsideTouchable(true);
-        popTextWindow.showAtLocation(findViewById(R.id.car_bag_tabs), Gravity.TOP | Gravity.LEFT, 0, 0);
+        popTextWindow.showAtLocation((View) findViewById(R.id.car_bag_tabs), Gravity.TOP | Gravity.LEFT, 0, 0);
         // The confirm popup and the showcase go to the dismiss listener, so closing the text popup
         // can reach them too.
         popTextWindow.setOnDismissListener(new PopupDismissListener(this, popWindow, showcase));

@@ -9,14 +9,14 @@ import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
-import com.lordera.qichechaoren.framework.config.AppConstants;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
-import com.lordera.qichechaoren.framework.utils.ToastUtil;
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader;
 import com.lordera.qichechaoren.user.R;
-import com.lordera.qichechaoren.user.common.adapter.CardBagUsedAdapter;
-import com.lordera.qichechaoren.user.data.request.UsedCardListRequest;
+import com.lordera.qichechaoren.user.baoyang.dialog.CouponAdapter;
+import com.lordera.qichechaoren.user.me.model.UserApiImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class CardBagUsedActivity extends BaseActivity implements PtrHandler {
      * Paged list. pageNo starts at 1, a refresh resets it to 1, and each load-more raises it
      * before the request.
      */
-    CardBagUsedAdapter adapter;
+    CouponAdapter adapter;
     private int pageNo = 1;
     private RecyclerView recyclerView;
     private PtrClassicFrameLayoutWithQCCRHeader refreshLayout;
@@ -58,7 +58,7 @@ public class CardBagUsedActivity extends BaseActivity implements PtrHandler {
         refreshLayout.setPtrHandler(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new CardBagUsedAdapter(mContext);
+        adapter = new CouponAdapter(mContext);
         recyclerView.setAdapter(adapter);
         view.findViewById(R.id.card_bag_explain).setOnClickListener(new ExplainClickListener(this));
         loadData();
@@ -71,7 +71,7 @@ public class CardBagUsedActivity extends BaseActivity implements PtrHandler {
         params.put("pageSize", AppConstants.PAGE_SIZE);
         // The request tag must equal the one cancelled in onDestroy, or a response can arrive
         // after the activity is gone.
-        new UsedCardListRequest("CardBagUsedActivity").requestList(new UsedCardCallback(this), params);
+        new UserApiImpl("CardBagUsedActivity").getUserCoupons(new UsedCardCallback(this), params);
     }
 
     /**
@@ -84,7 +84,7 @@ public class CardBagUsedActivity extends BaseActivity implements PtrHandler {
     }
 
     protected void onDestroy() {
-        ((INetworkModule) ModuleManager.getInstance().getModule("INetworkModule")).cancelRequest("CardBagUsedActivity");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("CardBagUsedActivity");
         super.onDestroy();
     }
 
@@ -92,7 +92,7 @@ public class CardBagUsedActivity extends BaseActivity implements PtrHandler {
     public void onLoadBegin(PtrFrameLayout frame) {
         // No request is sent in this branch, so the spinners have to be stopped here.
         if (noMoreData) {
-            ToastUtil.showFormat(this, getString(com.lordera.qichechaoren.framework.R.string.has_no_more_data));
+            ToastUtils.showFormat(this, getString(com.lordera.qichechaoren.framework.R.string.has_no_more_data));
             finishLoadAndRefresh();
         } else {
             pageNo++;

@@ -17,16 +17,16 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.base.mvp.BaseView;
-import com.lordera.qichechaoren.framework.base.mvp.BaseViewDelegate;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.module.network.INetworkModule;
-import com.lordera.qichechaoren.framework.util.DensityUtil;
-import com.lordera.qichechaoren.framework.util.LoadingManager;
-import com.lordera.qichechaoren.framework.widget.dialog.ContentDialog;
+import com.lordera.qichechaoren.framework.base.mvp.BaseViewImpl;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.widget.dialog.TopDeleteDialog;
 import com.lordera.qichechaoren.user.R;
-import com.lordera.qichechaoren.user.card.presenter.SuperCardPackagePresenter;
+import com.lordera.qichechaoren.user.cardbag.presenter.SuperCardPackagePresenter;
 import com.lordera.qichechaoren.user.card.presenter.SuperCardPackagePresenterImpl;
-import com.lordera.qichechaoren.user.card.view.SuperCardAdapter;
+import com.lordera.qichechaoren.user.cardbag.view.SuperCardPackageAdapter;
 import com.lordera.qichechaoren.user.card.view.SuperCardPackageView;
 import com.lordera.qichechaoren.user.cardbag.bean.CardItem;
 import com.lordera.qichechaoren.user.cardbag.bean.SuperCardPackage;
@@ -56,7 +56,7 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
     TextView cityText;
     TextView storeText;
 
-    ContentDialog dialog;
+    TopDeleteDialog dialog;
     TextView titleText = null;
     TextView otherText = null;
 
@@ -67,7 +67,7 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
 
     private RecyclerArrayAdapter.ItemView footerView;
     //采用将CardItem的adapter的方式来实现
-    public SuperCardAdapter cardPresenter;
+    public SuperCardPackageAdapter cardPresenter;
     SuperCardPackagePresenter cardModel;
     private BaseView mvpDelegate;
 
@@ -81,7 +81,7 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
             dialog.dismiss();
         }
 
-        dialog = new ContentDialog(this);
+        dialog = new TopDeleteDialog(this);
         // dialogView and dialogContainer are inflated once and reused by every later dialog until
         // onDestroy clears them.
         if (dialogView == null) {
@@ -104,7 +104,7 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
         // Skipped once the activity is finishing, when there is no window left to show the dialog
         // on.
         if (!isFinishing() && dialog != null) {
-            dialog.showContent(dialogView);
+            dialog.setCustomView(dialogView);
         }
     }
 
@@ -169,8 +169,8 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
      * The loading indicator is shown before the request and closed through dismissLoading.
      */
     private void initData() {
-        LoadingManager.getInstance().show(this);
-        cardModel.loadPackage();
+        LoadingHelper.getInstance().show(this);
+        cardModel.beginLoadCardInfo();
     }
 
     /**
@@ -193,7 +193,7 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
         cityText = (TextView) cityHeaderView.findViewById(R.id.tv_city_text);
         storeText = (TextView) cityHeaderView.findViewById(R.id.tv_store_text);
 
-        cardPresenter = new SuperCardAdapter(this, cardModel);
+        cardPresenter = new SuperCardPackageAdapter(this, cardModel);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -225,7 +225,7 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
 
     @Override
     public void dismissLoading() {
-        LoadingManager.getInstance().dismiss();
+        LoadingHelper.getInstance().dismiss();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
         super.onCreate(savedInstanceState);
         // mvpDelegate is created first, because getContext, getBundle and getViewActivity all read
         // it.
-        mvpDelegate = new BaseViewDelegate(this, SuperCardPackageActivity.class.getSimpleName());
+        mvpDelegate = new BaseViewImpl(this, SuperCardPackageActivity.class.getSimpleName());
         // The list layout is inflated into container before initView, whose findViewById calls
         // search the activity's view hierarchy.
         listHeaderView = getLayoutInflater().inflate(R.layout.user_super_card_package_list, container);
@@ -246,12 +246,12 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
 
     @Override
     protected void onDestroy() {
-        ((INetworkModule) ModuleManager.getInstance().getModule("INetworkModule")).cancel("SuperCardPackageActivity");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("SuperCardPackageActivity");
         dialogView = null;
         dialogContainer = null;
         // release can run twice, here and in onTrimMemory.
-        cardPresenter.release();
-        cardModel.destroy();
+        cardPresenter.destroy();
+        cardModel.destory();
         super.onDestroy();
     }
 
@@ -260,8 +260,8 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
         super.onRestart();
         // Reloads the package every time the activity comes back from being stopped. The title set
         // on the first load is kept, see showPackage.
-        LoadingManager.getInstance().show(this);
-        cardModel.loadPackage();
+        LoadingHelper.getInstance().show(this);
+        cardModel.beginLoadCardInfo();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
 
         // Adapter resources are released only when the UI is hidden, not on other trim levels.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            cardPresenter.release();
+            cardPresenter.destroy();
         }
     }
 
@@ -301,7 +301,7 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
 
         WebView webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(this, 300.0F)));
+        webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(this, 300.0F)));
         webView.setVerticalScrollBarEnabled(false);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The charset is given in the mime type. A null encoding means the content is not treated
@@ -361,7 +361,7 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
         cardList.addAll(superCardPackage.getUnUsedItems());
 
         cardPresenter.addAll(cardList);
-        cardPresenter.attach(this);
+        cardPresenter.beginCountDownTime(this);
 
         storeAndCityLayout.setVisibility(View.GONE);
 

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.evvatro.ptr.PullRefreshView;
-import com.evvatro.ptr.handler.DefaultRefreshHandler;
-import com.evvatro.ptr.handler.RefreshHandler;
+import com.evvatro.ptr.PtrFrameLayout;
+import com.evvatro.ptr.handler.PtrHandler;
+import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.config.AppConfig;
-import com.lordera.qichechaoren.framework.util.LoadingManager;
-import com.lordera.qichechaoren.framework.util.ToastUtil;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.user.card.presenter.CardBagPresenter;
 import com.lordera.qichechaoren.user.card.view.CardVoucherAdapter;
 import com.lordera.qichechaoren.user.card.view.CardVoucherView;
@@ -27,9 +27,9 @@ import com.lordera.qichechaoren.user.cardbag.bean.SuperCardBean;
  * Paged list of card vouchers with pull-down refresh and pull-up loading. When no valid card is
  * left but expired ones exist, it offers a button or loads the expired cards.
  */
-public class CardVoucherFragment extends Fragment implements CardVoucherView, RefreshHandler {
+public class CardVoucherFragment extends Fragment implements CardVoucherView, PtrHandler {
     private RecyclerView cardListView;
-    private PullRefreshView refreshView;
+    private PtrFrameLayout refreshView;
     private View explainView;
     private LinearLayout emptyView;
     CardBagPresenter cardPresenter;
@@ -87,7 +87,7 @@ public class CardVoucherFragment extends Fragment implements CardVoucherView, Re
         cardPresenter = new CardBagPresenter(CardVoucherFragment.this.getClass().getSimpleName(), this);
         cardListView = (RecyclerView) view.findViewById(com.lordera.qichechaoren.user.R.id.card_list);
         cardListView.setLayoutManager(new LinearLayoutManager(getContext()));
-        refreshView = (PullRefreshView) view.findViewById(com.lordera.qichechaoren.user.R.id.mPullRefreshView);
+        refreshView = (PtrFrameLayout) view.findViewById(com.lordera.qichechaoren.user.R.id.mPullRefreshView);
         contentFrame = (LinearLayout) view.findViewById(com.lordera.qichechaoren.user.R.id.content_frame);
         emptyView = (LinearLayout) view.findViewById(com.lordera.qichechaoren.user.R.id.ll_empty_view);
         explainView = view.findViewById(com.lordera.qichechaoren.user.R.id.card_bag_explain);
@@ -99,7 +99,7 @@ public class CardVoucherFragment extends Fragment implements CardVoucherView, Re
 
         explainView.setOnClickListener(new CardVoucherExplainClickListener(this));
 
-        LoadingManager.getInstance().show(getContext());
+        LoadingHelper.getInstance().show(getContext());
         loadFirstPage();
     }
 
@@ -110,13 +110,13 @@ public class CardVoucherFragment extends Fragment implements CardVoucherView, Re
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PullRefreshView frame, View content, View header) {
-        return DefaultRefreshHandler.canDoDownRefresh(frame, content, header);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PullRefreshView frame, View content, View footer) {
-        return DefaultRefreshHandler.canDoUpLoad(frame, content, footer);
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View footer) {
+        return PtrHelper.checkContentCanBePulledUp(frame, content, footer);
     }
 
     @Override
@@ -126,11 +126,11 @@ public class CardVoucherFragment extends Fragment implements CardVoucherView, Re
     }
 
     @Override
-    public void onLoadBegin(PullRefreshView frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         // With no data left, the pull-up is closed at once so the indicator does not keep
         // spinning.
         if (cardPresenter.isNoMoreData()) {
-            ToastUtil.show(getContext(), getString(R.string.has_no_more_data));
+            ToastUtils.show(getContext(), getString(R.string.has_no_more_data));
             completeRefresh();
             return;
         }
@@ -144,7 +144,7 @@ public class CardVoucherFragment extends Fragment implements CardVoucherView, Re
     }
 
     @Override
-    public void onRefreshBegin(PullRefreshView frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-down always returns to valid-card mode.
         pageIndex = 1;
         loadFirstPage();
@@ -156,14 +156,14 @@ public class CardVoucherFragment extends Fragment implements CardVoucherView, Re
         if (expiredButton != null) {
             expiredButton.setEnabled(true);
         }
-        ToastUtil.show(getContext(), getResources().getString(R.string.text_home_error));
+        ToastUtils.show(getContext(), getResources().getString(R.string.text_home_error));
     }
 
     @Override
     public void showCards(SuperCardBean superCardBean) {
         // Indicators are stopped before the null check, so they also stop on an empty response.
         completeRefresh();
-        LoadingManager.getInstance().dismiss(getActivity());
+        LoadingHelper.getInstance().dismiss();
 
         // The expired footer from a previous response is removed before every new one, so it is
         // never added twice.
@@ -224,7 +224,7 @@ public class CardVoucherFragment extends Fragment implements CardVoucherView, Re
                 cardAdapter.updateCards(refreshing, pageIndex, superCardBean.getAppUserCardInfoRos());
                 // A short page is the last one. For example, with PAGE_SIZE 10 a page of 7 ends
                 // paging, while a full page keeps it open.
-                if (superCardBean.getAppUserCardInfoRos().size() < AppConfig.PAGE_SIZE) {
+                if (superCardBean.getAppUserCardInfoRos().size() < AppConstants.PAGE_SIZE) {
                     addNoMoreFooter(superCardBean);
                     cardPresenter.setNoMoreData(true);
                 } else {

@@ -10,16 +10,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evvatro.ptr.PullRefreshView;
-import com.evvatro.ptr.handler.DefaultRefreshHandler;
-import com.evvatro.ptr.handler.RefreshHandler;
+import com.evvatro.ptr.PtrFrameLayout;
+import com.evvatro.ptr.handler.PtrHandler;
+import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.framework.base.mvp.BaseView;
-import com.lordera.qichechaoren.framework.base.mvp.BaseViewDelegate;
-import com.lordera.qichechaoren.framework.util.LoadingManager;
-import com.lordera.qichechaoren.framework.util.ToastUtil;
+import com.lordera.qichechaoren.framework.base.mvp.BaseViewImpl;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.card.presenter.CardBagPresenter;
-import com.lordera.qichechaoren.user.card.view.CardBagUsedAdapter;
+import com.lordera.qichechaoren.user.baoyang.dialog.CouponAdapter;
 import com.lordera.qichechaoren.user.card.view.DiscountCouponView;
 
 import java.util.List;
@@ -27,11 +27,11 @@ import java.util.List;
 /**
  * Coupon list with pull-down refresh and pull-up loading. MVP view calls go through mvpDelegate.
  */
-public class DiscountCouponFragment extends Fragment implements RefreshHandler, DiscountCouponView, View.OnClickListener {
+public class DiscountCouponFragment extends Fragment implements PtrHandler, DiscountCouponView, View.OnClickListener {
     private View rootView;
     private RecyclerView recyclerView;
-    private PullRefreshView refreshLayout;
-    private CardBagUsedAdapter couponAdapter;
+    private PtrFrameLayout refreshLayout;
+    private CouponAdapter couponAdapter;
     private BaseView mvpDelegate;
     CardBagPresenter couponPresenter;
 
@@ -57,14 +57,14 @@ public class DiscountCouponFragment extends Fragment implements RefreshHandler, 
     private void initViews(View v) {
         // mvpDelegate must exist before anything below calls getContext, because the override
         // reads it.
-        mvpDelegate = new BaseViewDelegate(getActivity(), DiscountCouponFragment.class.getSimpleName());
+        mvpDelegate = new BaseViewImpl(getActivity(), DiscountCouponFragment.class.getSimpleName());
         couponPresenter = new CardBagPresenter(this);
         recyclerView = (RecyclerView) v.findViewById(R.id.mRecyclerView);
-        refreshLayout = (PullRefreshView) v.findViewById(R.id.mPullRefreshView);
+        refreshLayout = (PtrFrameLayout) v.findViewById(R.id.mPullRefreshView);
         refreshLayout.setPtrHandler(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        couponAdapter = new CardBagUsedAdapter(getContext());
+        couponAdapter = new CouponAdapter(getContext());
         recyclerView.setAdapter(couponAdapter);
         v.findViewById(R.id.card_bag_explain).setOnClickListener(new CouponExplainClickListener(this));
         v.findViewById(R.id.click).setOnClickListener(new CouponClickListener(this));
@@ -101,31 +101,31 @@ public class DiscountCouponFragment extends Fragment implements RefreshHandler, 
 
     @Override
     public void hideLoading() {
-        LoadingManager.getInstance().dismiss();
+        LoadingHelper.getInstance().dismiss();
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PullRefreshView frame, View content, View header) {
-        return DefaultRefreshHandler.canDoDownRefresh(frame, content, header);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PullRefreshView frame, View content, View footer) {
-        return DefaultRefreshHandler.canDoUpLoad(frame, content, footer);
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View footer) {
+        return PtrHelper.checkContentCanBePulledUp(frame, content, footer);
     }
 
     @Override
-    public void onRefreshBegin(PullRefreshView frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Pull-down marks the request as a refresh. Pull-up, below, marks it as a further page.
         couponPresenter.setRefresh(true);
         couponPresenter.loadCoupons();
     }
 
     @Override
-    public void onLoadBegin(PullRefreshView frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         // With no data left, both indicators are closed at once.
         if (couponPresenter.isNoMoreData()) {
-            ToastUtil.show(getContext(), getString(com.lordera.qichechaoren.framework.R.string.has_no_more_data));
+            ToastUtils.show(getContext(), getString(com.lordera.qichechaoren.framework.R.string.has_no_more_data));
             finishRefresh();
             return;
         }
@@ -135,7 +135,7 @@ public class DiscountCouponFragment extends Fragment implements RefreshHandler, 
 
     @Override
     public void showNetError() {
-        LoadingManager.getInstance().show(getContext());
+        LoadingHelper.getInstance().show(getContext());
     }
 
     @Override

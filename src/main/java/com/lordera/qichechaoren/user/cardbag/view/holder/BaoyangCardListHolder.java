@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.event.UseCouponEvent;
+import com.lordera.qichechaoren.framework.event.RangeHolder;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.cardbag.bean.BaoyangCard;
 
@@ -68,7 +68,7 @@ public class BaoyangCardListHolder extends BaseViewHolder<BaoyangCard> {
         $(R.id.tv_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new UseCouponEvent(baoyangCard.getUserCouponId(), baoyangCard.getItemId()));
+                EventBus.getDefault().post(new RangeHolder(baoyangCard.getUserCouponId(), baoyangCard.getItemId()));
             }
         });
     }

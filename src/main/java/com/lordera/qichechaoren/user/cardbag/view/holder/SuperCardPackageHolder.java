@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.utils.LeftTimeFormatter;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.cardbag.bean.CardItem;
 import com.lordera.qichechaoren.user.cardbag.presenter.SuperCardPackagePresenter;
@@ -101,7 +101,7 @@ public class SuperCardPackageHolder extends BaseViewHolder<CardItem> {
             DecimalFormat df = new DecimalFormat("#.#");
             mTvTitleText.setText(getContext().getString(R.string.text_super_card_description_3,
                     df.format(cardItem.getCouponRate() * 10.0F), cardItem.getItemName()));
-            mTvTitleText1.setText(getContext().getString(R.string.text_super_card_description_4, PriceFormatter.format(cardItem.getCouponAmtLimit())));
+            mTvTitleText1.setText(getContext().getString(R.string.text_super_card_description_4, PriceFormatter.formatAmount(cardItem.getCouponAmtLimit())));
             mTvTitleText1.setVisibility(View.VISIBLE);
         } else if (3 == cardItem.getItemCouponType()) {
             mTvTitleText.setText(getContext().getString(R.string.text_super_card_description_2, cardItem.getItemName()));
