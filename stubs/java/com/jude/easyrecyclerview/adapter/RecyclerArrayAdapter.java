@@ -381,21 +381,27 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             };
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mItemClickListener != null && holder.getAdapterPosition() >= 0) {
-                    mItemClickListener.onItemClick(holder.getAdapterPosition() - headers.size());
+        // as the library does, a row takes the adapter's item listeners only when they are set, so a row's
+        // own listener on its root view stays otherwise
+        if (mItemClickListener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mItemClickListener != null && holder.getAdapterPosition() >= 0) {
+                        mItemClickListener.onItemClick(holder.getAdapterPosition() - headers.size());
+                    }
                 }
-            }
-        });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                return mItemLongClickListener != null && holder.getAdapterPosition() >= 0
-                        && mItemLongClickListener.onItemLongClick(holder.getAdapterPosition() - headers.size());
-            }
-        });
+            });
+        }
+        if (mItemLongClickListener != null) {
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    return mItemLongClickListener != null && holder.getAdapterPosition() >= 0
+                            && mItemLongClickListener.onItemLongClick(holder.getAdapterPosition() - headers.size());
+                }
+            });
+        }
         return holder;
     }
 

@@ -641,6 +641,9 @@ public class OrderEndpoints implements Server.Part {
             for (JsonElement e : detail.getAsJsonArray(list)) {
                 JsonObject p = e.getAsJsonObject();
                 String goodsId = p.has("goodsId") ? p.get("goodsId").getAsString() : firstNonEmpty(str(p, "serverProductId"), str(p, "serverId"));
+                if ("0".equals(goodsId)) {
+                    continue; // no goods: a card order names its goods 0
+                }
                 JsonObject goods = store.first("goods", g -> goodsId.equals(str(g, "goodsId")) || goodsId.equals(str(g, "id")));
                 JsonObject sku = list.startsWith("serv") || list.startsWith("tradeServ") ? serviceSku(store, goodsId) : null;
                 if (goods == null && sku != null) {
@@ -666,11 +669,13 @@ public class OrderEndpoints implements Server.Part {
         String cardKey = detail.has("cardBaseReq") ? "cardBaseReq" : "card";
         JsonObject card = detail.has(cardKey) && detail.get(cardKey).isJsonObject() ? detail.getAsJsonObject(cardKey) : null;
         if (out.isEmpty() && card != null) {
+            // a card bought (orderSubmitType 1) is a store's card on sale at its price; else a card exchanged
+            JsonObject sale = "1".equals(str(body, "orderSubmitType")) ? store.byId("storeCards", str(card, "cardId")) : null;
             JsonObject item = new JsonObject();
             item.addProperty("entityId", store.nextId());
-            item.addProperty("entityName", "卡券兑换 " + str(card, "cardId"));
-            item.addProperty("salePrice", 0);
-            item.addProperty("originalPrice", 0);
+            item.addProperty("entityName", sale != null ? str(sale, "cardName") : "卡券兑换 " + str(card, "cardId"));
+            item.addProperty("salePrice", sale != null ? (long) num(sale, "saleAmt") : 0);
+            item.addProperty("originalPrice", sale != null ? (long) num(sale, "originalPrice") : 0);
             item.addProperty("buyNum", 1);
             item.addProperty("entityType", 3);
             out.add(item);

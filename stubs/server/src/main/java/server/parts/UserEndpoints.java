@@ -343,6 +343,46 @@ public class UserEndpoints implements Server.Part {
             out.add("usedUserItemRos", used);
             return out;
         });
+        // ---- the card centre (the stores' cards on sale) ----
+        s.route("card/list", call -> {
+            List<JsonObject> cards = new ArrayList<>();
+            for (JsonObject c : call.store.table("storeCards")) {
+                cards.add(cardOnSale(c));
+            }
+            int size = call.intParam("pageSize", 20);
+            JsonObject out = new JsonObject();
+            out.addProperty("pageNo", Math.max(1, call.intParam("pageNo", 1)));
+            out.addProperty("totalPage", Math.max(1, (cards.size() + size - 1) / size));
+            out.add("resultList", Server.GSON.toJsonTree(page(call, cards)));
+            return out;
+        });
+        s.route("card/detail", call -> {
+            String id = call.require("cardId");
+            JsonObject c = call.store.byId("storeCards", id);
+            if (c == null) {
+                throw new Server.Reply(-1, "卡券不存在");
+            }
+            JsonObject detail = cardOnSale(c);
+            String tip = str(c, "expirationTip");
+            // the days it lasts, as its tip tells them ("购买后365天内有效")
+            detail.addProperty("expiryDay", tip.replaceAll("\\D", "").isEmpty() ? 0 : Integer.parseInt(tip.replaceAll("\\D", "")));
+            detail.addProperty("storeId", str(c, "storeId"));
+            detail.addProperty("description", str(c, "summary"));
+            detail.addProperty("disclaimer", tip);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", num(c, "id"));
+            item.addProperty("cardId", num(c, "id"));
+            item.addProperty("itemName", str(c, "summary"));
+            item.addProperty("itemType", 1); // a store's card holds services, used at its store
+            item.addProperty("itemCouponType", 3);
+            item.addProperty("itemSaleNum", 1);
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject out = new JsonObject();
+            out.add("cardDetailsRO", detail);
+            out.add("cardItemRO", items);
+            return out;
+        });
         s.route("superCard/areas", call -> cardAreas(call.store, superCard(call, signedIn(call))));
         s.route("superCard/stores", call -> cardStores(call.store, superCard(call, signedIn(call))));
         s.route("superCard/desc", call -> {
@@ -784,6 +824,18 @@ public class UserEndpoints implements Server.Part {
         int page = Math.max(1, call.intParam("pageNo", call.intParam("pageNum", call.intParam("page", 1))));
         int from = Math.min(all.size(), (page - 1) * size);
         return all.subList(from, Math.min(all.size(), from + size));
+    }
+
+    /** A store's card as the card centre lists it; a card the seed gives no stock is not limited. */
+    private static JsonObject cardOnSale(JsonObject c) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", str(c, "id"));
+        row.addProperty("name", str(c, "cardName"));
+        row.addProperty("icon", str(c, "cardBgPic"));
+        row.addProperty("saleAmt", (long) num(c, "saleAmt"));
+        row.addProperty("soldNum", (int) num(c, "soldNum"));
+        row.addProperty("stock", c.has("stock") ? (int) num(c, "stock") : Integer.MAX_VALUE);
+        return row;
     }
 
     /** One of the user's cards: by its own number (cardExchangeId, the user card id), else by the card's id. */

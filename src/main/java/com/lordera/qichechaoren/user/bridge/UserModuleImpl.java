@@ -38,6 +38,7 @@ import com.lordera.qichechaoren.user.address.view.ReceiptAddressEditActivity;
 import com.lordera.qichechaoren.user.address.view.ReceiptAddressListActivity;
 import com.lordera.qichechaoren.user.baoyang.dialog.BaoyangCardDialog;
 import com.lordera.qichechaoren.user.cardbag.view.activity.CardPackageActivity;
+import com.lordera.qichechaoren.user.cardticket.CardTicketDetailActivity;
 import com.lordera.qichechaoren.user.cardbag.view.activity.CouponActivity;
 import com.lordera.qichechaoren.user.address.model.AddressRemoteApiImpl;
 import com.lordera.qichechaoren.user.me.model.UserApiImpl;
@@ -479,6 +480,11 @@ public class UserModuleImpl implements UserModule {
         params.put("areaId", cityInfo.getId());
         params.put("areaType", 2);
         storeListPresenter.loadStoreList(params, callback);
+    }
+
+    @Override
+    public void openCardTicketDetail(Context context, String cardId) {
+        context.startActivity(new Intent(context, CardTicketDetailActivity.class).putExtra("cardId", cardId));
     }
 
     @Override

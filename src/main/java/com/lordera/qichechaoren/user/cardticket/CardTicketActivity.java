@@ -13,15 +13,15 @@ import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrDefaultHandler;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
-import com.lordera.qichechaoren.framework.base.jump.JumpUtil;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.base.mvp.BaseView;
 import com.lordera.qichechaoren.framework.base.mvp.BaseViewImpl;
-import com.lordera.qichechaoren.framework.config.HostConfig;
-import com.lordera.qichechaoren.framework.utils.CallUtil;
-import com.lordera.qichechaoren.framework.widget.PtrClassicFrameLayoutWithQCCRHeader;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.util.CustomerServiceDialog;
+import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.cardticket.bean.CardListBean;
-import com.lordera.qichechaoren.user.cardticket.presenter.CardTicketListPresenter;
+import com.lordera.qichechaoren.user.cardticket.presenter.ICardTicketPresenter;
 import com.lordera.qichechaoren.user.cardticket.presenter.CardTicketListPresenterImpl;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class CardTicketActivity extends BaseActivity implements PtrHandler, Card
     /**
      * 卡券使用规则地址
      */
-    private static final String cardExplainUrl = HostConfig.WEB_HOST + "appstatic/cportcomproblom/cardExplain.shtml";
+    private static final String cardExplainUrl = ApiUrls.H5_BASE_URL + "appstatic/cportcomproblom/cardExplain.shtml";
 
     TextView contactView;
     TextView ruleView;
@@ -46,7 +46,7 @@ public class CardTicketActivity extends BaseActivity implements PtrHandler, Card
 
     CardTicketAdapter adapter;
     BaseView presenter;
-    CardTicketListPresenter cardTicketPresenter;
+    ICardTicketPresenter cardTicketPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,12 +127,12 @@ public class CardTicketActivity extends BaseActivity implements PtrHandler, Card
 
     @Override
     public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
-        return PtrDefaultHandler.canDoDownRefresh(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
     public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
-        return PtrDefaultHandler.canDoUpLoad(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledUp(frame, content, header);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class CardTicketActivity extends BaseActivity implements PtrHandler, Card
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        cardTicketPresenter.refresh();
+        cardTicketPresenter.getCardTicketList();
     }
 
     @Override
@@ -170,9 +170,9 @@ public class CardTicketActivity extends BaseActivity implements PtrHandler, Card
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.card_ticket_rule) {
-            JumpUtil.toWebPage(mContext, cardExplainUrl);
+            RouteHelper.openWebPageByKeyword(mContext, cardExplainUrl);
         } else if (v.getId() == R.id.card_ticket_contact) {
-            CallUtil.showCallDialog(mContext, CallUtil.getServicePhone(), "联系客服", mContext.getString(R.string.call_time));
+            CustomerServiceDialog.showCallDialogWithHours(mContext, CustomerServiceDialog.getServicePhone(), "联系客服", mContext.getString(R.string.call_time));
         }
     }
 

@@ -22,14 +22,14 @@ import com.lordera.qichechaoren.framework.base.mvp.BaseViewImpl;
 import com.lordera.qichechaoren.framework.entity.CardDetailRo;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
-import com.lordera.qichechaoren.framework.module.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.utils.ImageLoadUtil;
-import com.lordera.qichechaoren.framework.utils.PriceUtil;
-import com.lordera.qichechaoren.framework.utils.ScreenUtil;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.cardticket.bean.CardDetailBean;
 import com.lordera.qichechaoren.user.cardticket.bean.CardDetailItemRo;
-import com.lordera.qichechaoren.user.cardticket.presenter.CardTicketDetailPresenter;
+import com.lordera.qichechaoren.user.cardticket.presenter.ICardTicketDetailPresenter;
 import com.lordera.qichechaoren.user.cardticket.presenter.CardTicketDetailPresenterImpl;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 public class CardTicketDetailActivity extends BaseActivity implements View.OnClickListener, CardTicketDetailView,
-        LocationHelper.OnLocationListener {
+        LocationHelper.LocationCallback {
 
 
     private TextView recommendView;
@@ -61,7 +61,7 @@ public class CardTicketDetailActivity extends BaseActivity implements View.OnCli
     private View storeTextView;
 
     BaseView presenter;
-    CardTicketDetailPresenter detailPresenter;
+    ICardTicketDetailPresenter detailPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,12 +77,12 @@ public class CardTicketDetailActivity extends BaseActivity implements View.OnCli
         priceView = (SuperTextView) findViewById(R.id.card_ticket_detail_price);
         titleView = (TextView) findViewById(R.id.card_ticket_detail_title);
         buyButton = (TextView) findViewById(R.id.card_ticket_detail_buy);
-        int screenWidth = ScreenUtil.getScreenWidth(mContext);
-        int realHight = (int) (ScreenUtil.getScreenWidth(mContext) * 0.5);
+        int screenWidth = ScreenUtils.getScreenWidth(mContext);
+        int realHight = (int) (ScreenUtils.getScreenWidth(mContext) * 0.5);
         // The image height is half the screen width, so a 1080px-wide screen gives a 540px-high
         // image.
         ViewGroup.LayoutParams lp = new RelativeLayout.LayoutParams(screenWidth, realHight);
-        ((RelativeLayout.LayoutParams) lp).setMargins(0, 0, 0, ScreenUtil.dip2px(mContext, -70));
+        ((RelativeLayout.LayoutParams) lp).setMargins(0, 0, 0, ScreenUtils.dp2px(mContext, -70));
         cardImage.setLayoutParams(lp);
         validityView = (TextView) findViewById(R.id.card_ticket_detail_time);
         contentLayout = (LinearLayout) findViewById(R.id.card_ticket_detail_content);
@@ -115,7 +115,7 @@ public class CardTicketDetailActivity extends BaseActivity implements View.OnCli
 
     private void initData() {
         detailPresenter = new CardTicketDetailPresenterImpl(this, getIntent());
-        detailPresenter.loadDetail();
+        detailPresenter.getCardTicketDetail();
     }
 
 
@@ -176,11 +176,11 @@ public class CardTicketDetailActivity extends BaseActivity implements View.OnCli
                 buyButton.setEnabled(false);
             }
             ImageLoadUtil.loadImage(mContext, cardDetailRo.getIcon(), cardImage);
-            priceView.e();
+            priceView.clear();
             // The currency sign is appended on its own, and the same sign is stripped from the
             // formatted price so it appears only once.
-            priceView.a("\uffe5").b(15).d()
-                    .a(PriceUtil.formatPrice(cardDetailRo.getSaleAmt()).replace("\uffe5", "")).b(40).d();
+            priceView.text("\uffe5").setFontSize(15).add()
+                    .text(PriceFormatter.formatPrice(cardDetailRo.getSaleAmt()).replace("\uffe5", "")).setFontSize(40).add();
             titleView.setText(cardDetailRo.getName());
             validityView.setText("有效期:此卡券自购买成功日起" + cardDetailRo.getExpiryDay() + "天内有效 ");
             // The description and the disclaimer are rendered as HTML.
@@ -216,9 +216,9 @@ public class CardTicketDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.card_ticket_detail_buy) {
-            ((IAppModule) ModuleManager.getInstance().getModule("IAppModule")).checkLogin(mContext, new BuyCardCallback(this));
+            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(mContext, new BuyCardCallback(this));
         } else if (v.getId() == R.id.card_ticket_detail_store_view_all) {
-            detailPresenter.openAllStores();
+            detailPresenter.viewAllStore();
         }
     }
 
@@ -228,7 +228,7 @@ public class CardTicketDetailActivity extends BaseActivity implements View.OnCli
         Map<String, Object> params = new HashMap<>();
         params.put("lng", String.valueOf(location.getLongitude()));
         params.put("lat", String.valueOf(location.getLatitude()));
-        detailPresenter.loadStores(params);
+        detailPresenter.getNearStore(params);
     }
 
     @Override

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.cardticket.bean.CardListBean;
 
@@ -44,7 +44,7 @@ class CardTicketViewHolder extends BaseViewHolder<CardListBean> implements View.
 
         tvTitle.setText(data.getName());
 
-        ImageLoader.load(getContext(), data.getIcon(), ivImage);
+        ImageLoader.loadImage(getContext(), data.getIcon(), ivImage);
 
         tvBuyNum.setText(data.getSoldNum() + getContext().getString(R.string.user_card_sold_num));
 
@@ -53,10 +53,10 @@ class CardTicketViewHolder extends BaseViewHolder<CardListBean> implements View.
 
         // The image fills the screen width. For example, a 1080 px wide screen gives a 378 px tall
         // image.
-        int width = DensityUtils.getScreenWidth(getContext());
+        int width = ScreenUtils.getScreenWidth(getContext());
 
         // image height is 35% of the screen width
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, (int) (DensityUtils.getScreenWidth(getContext()) * 0.35));
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(width, (int) (ScreenUtils.getScreenWidth(getContext()) * 0.35));
 
         ivImage.setLayoutParams(lp);
 
@@ -76,7 +76,7 @@ class CardTicketViewHolder extends BaseViewHolder<CardListBean> implements View.
     public void onClick(View v) {
 
         CardListBean data = (CardListBean) v.getTag();
-        ((IUserModule) ModuleManager.get("IUserModule")).openCardTicketDetail(getContext(), data.getId());
+        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openCardTicketDetail(getContext(), data.getId());
 
     }
 }

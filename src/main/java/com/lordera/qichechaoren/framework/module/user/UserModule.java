@@ -332,4 +332,9 @@ public interface UserModule extends KeyProvider {
      * 刷新用户状态
      */
     void refreshUser();
+
+    /**
+     * 打开卡券详情（卡券中心的卡）
+     */
+    void openCardTicketDetail(Context context, String cardId);
 }
