@@ -345,6 +345,33 @@ public class StoreEndpoints implements Server.Part {
             out.add("resultList", list);
             return out;
         });
+        s.route("store/services/tree", call -> {
+            // the store's services by first category, each with its service and SKUs (the services page's tabs)
+            String id = store(call).get("id").getAsString();
+            JsonArray out = new JsonArray();
+            for (JsonObject c : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(id))) {
+                JsonArray skus = new JsonArray();
+                for (JsonElement e : c.getAsJsonArray("skus")) {
+                    JsonObject sku = e.getAsJsonObject(), o = new JsonObject();
+                    o.addProperty("serviceId", sku.get("serviceId").getAsString());
+                    o.addProperty("serviceSkuId", sku.get("serviceSkuId").getAsString());
+                    o.addProperty("serviceSkuName", sku.get("serviceSkuName").getAsString());
+                    skus.add(o);
+                }
+                JsonObject second = new JsonObject();
+                second.addProperty("simpleCategoryName", c.get("simpleCategoryName").getAsString());
+                second.add("storeServiceSkuRos", skus);
+                JsonArray seconds = new JsonArray();
+                seconds.add(second);
+                JsonObject root = new JsonObject();
+                root.addProperty("firstCategoryId", c.get("firstCategoryId").getAsString());
+                root.addProperty("simpleCategoryName", c.get("simpleCategoryName").getAsString());
+                root.addProperty("serviceSkuNum", String.valueOf(skus.size()));
+                root.add("storeServiceProductFor2RoList", seconds);
+                out.add(root);
+            }
+            return out;
+        });
         s.route("store/detailCard", call -> {
             // the cards the store sells on the asked client (saleClient), a page of them
             String id = store(call).get("id").getAsString();

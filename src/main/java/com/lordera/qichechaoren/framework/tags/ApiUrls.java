@@ -121,6 +121,7 @@ public final class ApiUrls {
     public static final String STORE_SERVICE_POP = baseUrl + "store/service/pop";
     public static final String STORE_CARD_LIST = baseUrl + "store/cards";
     public static final String STORE_CARD_USE = baseUrl + "store/card/use";
+    public static final String STORE_SERVICE_TREE = baseUrl + "store/services/tree";
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----

@@ -12,18 +12,19 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.base.BaseActivity;
-import com.lordera.qichechaoren.framework.base.router.PageRouter;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.util.DensityUtil;
-import com.lordera.qichechaoren.framework.util.ProgressManager;
-import com.lordera.qichechaoren.framework.util.UserCarHelper;
+import com.lordera.qichechaoren.framework.modules.car.CarModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.util.AppUtils;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.mvp.presenter.StoreServicePresenter;
 import com.lordera.qichechaoren.store.mvp.presenter.StoreServicePresenterImpl;
@@ -85,18 +86,17 @@ public class StoreDetailServiceActivity extends BaseActivity implements View.OnC
         toolbar_right_title.setTextColor(ContextCompat.getColor(this, R.color.text_666666));
         toolbar_right_title.setOnClickListener(this);
 
-        // The cast assumes the right title sits directly in a Toolbar. The 13dp value serves both
-        // as right margin and as horizontal padding, and the height is 26dp.
-        ViewGroup.MarginLayoutParams lp = (Toolbar.LayoutParams) toolbar_right_title.getLayoutParams();
-        lp.height = DensityUtil.dp2px(this, 26.0F);
-        int margin = DensityUtil.dp2px(this, 13.0F);
+        // The 13dp value serves both as right margin and as horizontal padding, and the height is 26dp.
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) toolbar_right_title.getLayoutParams();
+        lp.height = ScreenUtils.dp2px(this, 26.0F);
+        int margin = ScreenUtils.dp2px(this, 13.0F);
         lp.setMargins(0, 0, margin, 0);
         toolbar_right_title.setLayoutParams(lp);
         toolbar_right_title.setPadding(margin, 0, margin, 0);
     }
 
     private void updateCarButton() {
-        userCar = UserCarHelper.getDefaultCar();
+        userCar = AppUtils.getCurrentCar();
         // A car with id 0 counts as no car, and a car level below 5 counts as incomplete. These
         // tests match the branches in onClick, so the label always names the page the tap opens.
         if (userCar == null || userCar.getId() == 0) {
@@ -129,7 +129,7 @@ public class StoreDetailServiceActivity extends BaseActivity implements View.OnC
 
         // 设置监听
         serviceList.addOnScrollListener(new ServiceScrollListener(this));
-        tabLayout.a(new ServiceTabSelectListener(this));
+        tabLayout.addOnTabSelectedListener(new ServiceTabSelectListener(this));
 
         // Visibility is set once here from the flag; a later change to the flag is not reflected.
         appointmentButton.setVisibility(appointmentVisible ? View.VISIBLE : View.GONE);
@@ -143,19 +143,19 @@ public class StoreDetailServiceActivity extends BaseActivity implements View.OnC
 
     @Override
     public void dismissProgress() {
-        ProgressManager.getInstance().dismiss();
+        LoadingHelper.getInstance().dismiss();
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.toolbar_right_title) {
             if (userCar == null || userCar.getId() == 0) {
-                PageRouter.toEditCar((Context) this, (UserCar) null);
+                RouteHelper.openCarEdit(this, (UserCar) null, false);
             } else {
                 if (userCar.getCarLevel() < 5) {
-                    PageRouter.toEditCar(this, userCar);
+                    RouteHelper.openCarEdit(this, userCar, false);
                 } else {
-                    PageRouter.toCarDetail(this, userCar);
+                    ((CarModule) ModuleRegistry.find("ICarModule")).showCar(this, userCar);
                 }
             }
         } else if (v.getId() == R.id.tv_store_appoinment) {
@@ -163,7 +163,7 @@ public class StoreDetailServiceActivity extends BaseActivity implements View.OnC
             map.put("storeName", storeName);
             map.put("storeId", storeId);
             map.put("storePhone", phones);
-            PageRouter.toAppointment(this, map);
+            RouteHelper.openStoreAppointmentAfterLogin(this, map);
         } else if (v.getId() == R.id.tv_store_contact) {
             // With no phone numbers the tap does nothing. With one number the dialer opens
             // prefilled without placing a call, and with several the user picks one from a list.
@@ -226,7 +226,7 @@ public class StoreDetailServiceActivity extends BaseActivity implements View.OnC
         for (RootService root : serviceRoots) {
             if (root.getFirstCategoryId().equals(categoryCode)) {
                 selectedTabIndex = serviceRoots.indexOf(root);
-                tabLayout.getTabAt(serviceRoots.indexOf(root)).g();
+                tabLayout.getTabAt(serviceRoots.indexOf(root)).select();
             }
         }
 
@@ -241,7 +241,7 @@ public class StoreDetailServiceActivity extends BaseActivity implements View.OnC
 
         for (String title : tabTitles) {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.b(title);
+            tab.setText(title);
             tab.setTag((Object) title);
             tabLayout.addTab(tab);
         }

@@ -19,8 +19,8 @@ import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailFirstCa
 import com.lordera.qichechaoren.framework.entity.new_store.NewStorePackageService;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStorePackageServiceDetail;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreSpecialServiceBean;
-import com.lordera.qichechaoren.framework.util.DensityUtil;
-import com.lordera.qichechaoren.framework.util.ImageUtil;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.bean.NewStoreDetailServiceBean;
 import com.lordera.qichechaoren.store.store.ui.view.InfoBarview;
@@ -139,7 +139,7 @@ public class StoreDetailServiceView extends FrameLayout {
         TextView tvSpec = (TextView) v.findViewById(R.id.tv_store_service_spec);
         TextView tvStatus = (TextView) v.findViewById(R.id.tv_wash_car_wait);
         // 设置Icon
-        ImageUtil.loadImage(getContext(), bean.getServiceImg(), ivIcon);
+        ImageLoadUtil.loadImage(getContext(), bean.getServiceImg(), ivIcon);
         // 设置商品名称
         tvName.setText(bean.getFirstCategoryName());
         // 设置服务特点
@@ -157,7 +157,7 @@ public class StoreDetailServiceView extends FrameLayout {
         } else {
             tvStatus.setText(getContext().getString(R.string.total_service_temp, bean.getServiceSkuNum()));
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(), 48.0f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(getContext(), 48.0f));
         v.setLayoutParams(params);
         // Each row's click handler receives the shared appoint flag and its own category bean.
         v.setOnClickListener(new CategoryItemClickListener(this, hasAppointService, bean));
