@@ -23,7 +23,7 @@ import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.util.ScreenUtils;
-import com.lordera.qichechaoren.framework.utils.GuideManager;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.framework.widget.EmptyLayout;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.presenter.StoreCommentPresenter;
@@ -127,7 +127,7 @@ public class CommentFragment extends BaseFragment implements PtrHandler, IStoreC
     }
 
     private void initView() {
-        GuideManager.getInstance().show(getActivity());
+        LoadingHelper.getInstance().show(getActivity());
         // TAG is passed so that onDestroy can cancel every request made under it.
         storeCommentPresenter = new StoreCommentPresenterImpl(this, TAG);
         initHeight();
@@ -200,7 +200,7 @@ public class CommentFragment extends BaseFragment implements PtrHandler, IStoreC
     public void refreshComplete() {
         // This ends the guide and both pull states. It runs on every result, and also when paging
         // stops without a request.
-        GuideManager.getInstance().dismiss();
+        LoadingHelper.getInstance().dismiss();
         mAbPullToRefreshView.refreshComplete();
         mAbPullToRefreshView.loadComplete();
     }
@@ -276,8 +276,8 @@ public class CommentFragment extends BaseFragment implements PtrHandler, IStoreC
         // Unregistering pairs with the register in onCreateView. Cancelling drops pending requests
         // made under TAG.
         EventBus.getDefault().unregister(this);
-        NetworkModule network = (NetworkModule) ModuleRegistry.getInstance().get("NetworkModule");
-        network.cancelAllRequestByTag(TAG);
+        NetworkModule network = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
+        network.cancelRequest(TAG);
         super.onDestroy();
     }
 

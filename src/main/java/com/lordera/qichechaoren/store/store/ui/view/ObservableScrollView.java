@@ -104,6 +104,17 @@ public class ObservableScrollView extends ScrollView {
         }
     }
 
+    /**
+     * Whether vertical drags are taken from the children (a list inside turns it off while its first
+     * row is scrolled away); scrollEnabled, when given, whether the view scrolls at all.
+     */
+    public void setITE(boolean interceptEnabled, Boolean scrollEnabled) {
+        this.interceptEnabled = interceptEnabled;
+        if (scrollEnabled != null) {
+            this.scrollEnabled = scrollEnabled;
+        }
+    }
+
     public void setScrollViewListener(ScrollViewListener scrollViewListener) {
         this.listener = scrollViewListener;
     }
