@@ -28,6 +28,13 @@ public class SmoothRefreshLayout extends FrameLayout {
         this.listener = listener;
     }
 
+    public void setHeaderView(View header) {
+        addView(header, 0);
+    }
+
+    public void setEnableCheckInsideAnotherDirectionView(boolean enable) {
+    }
+
     public void setFooterView(View footer) {
         if (this.footer != null) {
             removeView(this.footer);

@@ -1,19 +1,28 @@
 package com.lordera.qichechaoren.store.store.ui.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-/** The number picked in the store's phone list is put in the dialer. */
+import java.util.List;
+
+/** The number picked in a store's phone list is put in the dialer. */
 class PhoneDialogClickListener implements DialogInterface.OnClickListener {
-    private final StoreDetailServiceActivity activity;
+    private final Activity activity;
+    private final List<String> phones;
 
     PhoneDialogClickListener(StoreDetailServiceActivity activity) {
+        this(activity, activity.phones);
+    }
+
+    PhoneDialogClickListener(Activity activity, List<String> phones) {
         this.activity = activity;
+        this.phones = phones;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.phones.get(which))));
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phones.get(which))));
     }
 }

@@ -25,11 +25,11 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.evvatro.map.LocationHelper;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
-import com.lordera.qichechaoren.framework.base.jump.AppointmentJump;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
-import com.lordera.qichechaoren.framework.comment.CommentListView;
-import com.lordera.qichechaoren.framework.comment.CommentPresenter;
-import com.lordera.qichechaoren.framework.comment.LabelColumnView;
+import com.lordera.qccr.login.LoginManager;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.comment.CommentDataModel;
+import com.lordera.qichechaoren.framework.comment.CommentView;
+import com.lordera.qichechaoren.framework.comment.LabelView;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.entity.comment.CommentLabelColumn;
 import com.lordera.qichechaoren.framework.entity.comment.LabelItem;
@@ -38,21 +38,21 @@ import com.lordera.qichechaoren.framework.entity.comment.V2CommentSummeryViewRO;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreSpecialServiceBean;
-import com.lordera.qichechaoren.framework.event.DeliveryStoreChangedEvent;
+import com.lordera.qichechaoren.framework.event.AddressStoreEvent;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
-import com.lordera.qichechaoren.framework.utils.ImAccountCache;
-import com.lordera.qichechaoren.framework.utils.LoadingHelper;
-import com.lordera.qichechaoren.framework.utils.SharedPreferencesUtil;
-import com.lordera.qichechaoren.framework.utils.ToastUtil;
-import com.lordera.qichechaoren.framework.utils.UserStateUtil;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.ImSessionStore;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.LoginUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.store.R;
-import com.lordera.qichechaoren.store.detail.event.LabelSelectedEvent;
-import com.lordera.qichechaoren.store.detail.event.StoreChosenEvent;
+import com.lordera.qichechaoren.store.popup.PopupStub;
+import com.lordera.qichechaoren.store.store.event.StoreTagClickEvent;
 import com.lordera.qichechaoren.store.detail.presenter.StoreDetailPresenter;
 import com.lordera.qichechaoren.store.detail.presenter.StoreDetailPresenterImpl;
-import com.lordera.qichechaoren.store.detail.view.adapter.StoreDetailAdapter;
+import com.lordera.qichechaoren.store.adapter.StoreDetailAdapter;
 import com.lordera.qichechaoren.store.store.bean.CustomerServiceInfo;
 import com.lordera.qichechaoren.store.store.bean.NewStoreCommentFirstBean;
 import com.lordera.qichechaoren.store.store.bean.NewStoreDetailServiceBean;
@@ -60,6 +60,7 @@ import com.lordera.qichechaoren.store.store.bean.StoreCustomerServiceBean;
 import com.lordera.qichechaoren.store.store.bean.StoreDetailCardBean;
 import com.lordera.qichechaoren.store.store.bean.StoreDetailMarketHolderBean;
 import com.lordera.qichechaoren.store.store.bean.StoreDetailMarketListBean;
+import com.lordera.qichechaoren.store.store.bean.StoreServiceCategory;
 import com.lordera.qichechaoren.store.store.ui.view.StoreDetailView;
 import com.lordera.qichechaoren.store.store.ui.view.StoreRefreshHeader;
 
@@ -69,11 +70,12 @@ import java.util.List;
 import java.util.Map;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
+import me.dkzwm.widget.srl.extra.footer.ClassicFooter;
 
 /**
  * 门店详情页面
  */
-public class StoreDetailActivity_New extends BaseActivity implements StoreDetailView, View.OnClickListener, LabelColumnView<CommentLabelColumn>, CommentListView<V2CommentSummeryViewRO> {
+public class StoreDetailActivity_New extends BaseActivity implements StoreDetailView, View.OnClickListener, LabelView<CommentLabelColumn>, CommentView<V2CommentSummeryViewRO> {
     RecyclerView detailList;
     String imAccount;
     List<V2CommentBaseViewRO> commentList = new ArrayList<>();
@@ -85,21 +87,21 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
 
     /**
      * Static, so the flag is shared by every instance of this activity. While it is set,
-     * beginRequest neither sets it again nor shows the loading view.
+     * showProgress neither sets it again nor shows the loading view.
      */
     public static boolean isRequesting;
 
     private View vipLayout;
 
     StoreDetailPresenter storePresenter;
-    CommentPresenter commentPresenter;
+    CommentDataModel commentPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.store_activity_store_detail, container);
+        getLayoutInflater().inflate(R.layout.store_activity_store_detail_new, container);
         storePresenter = new StoreDetailPresenterImpl(this);
-        commentPresenter = new CommentPresenter(this, this, this, "StoreDetailActivity_New");
+        commentPresenter = new CommentDataModel(this, this, this, "StoreDetailActivity_New");
         getIntentData();
         initView();
         initData();
@@ -108,16 +110,16 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        commentPresenter.destroy();
+        commentPresenter.cancelRequests();
         de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
-    public void onEvent(LabelSelectedEvent event) {
+    public void onEvent(StoreTagClickEvent event) {
         this.selectedLabel = event.getLabelItem();
         // Resetting to page 1 makes onCommentSummaryLoaded replace the current comments with the
         // ones for the new label.
         pageIndex = 1;
-        detailAdapter.setSelectedLabelName(this.selectedLabel.getLabelName());
+        detailAdapter.setKeyWordk(this.selectedLabel.getLabelName());
 
         loadComments();
     }
@@ -132,38 +134,38 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         isButtonEnable = intent.getBooleanExtra("is_button_enable", false);
     }
 
-    @Override
     public void updateVipVisibility() {
-        if (UserStateUtil.isLogin()) {
+        if (LoginUtils.isLogin()) {
             vipLayout.setVisibility(View.VISIBLE);
         } else {
             vipLayout.setVisibility(View.GONE);
         }
     }
 
-    public void beginRequest() {
+    public void showProgress() {
         if (isRequesting) return;
         isRequesting = true;
         LoadingHelper.getInstance().show(this);
     }
 
-    public void clearRequestFlag() {
+    public void onRequestFinished() {
         isRequesting = false;
         LoadingHelper.getInstance().dismiss();
     }
 
     void finishRefresh() {
-        refreshLayout.U();
+        refreshLayout.refreshComplete();
     }
 
     int pageIndex = 1;
     boolean hasMoreComments = false;
+    /** The tab is being moved to follow the list; the tab's listener then doesn't scroll the list. */
+    boolean scrollingByHand;
 
     @Override
-    public void onStoreDetailLoaded(final NewStoreDetailBean detail) {
+    public void showStoreDetail(final NewStoreDetailBean detail) {
         LoadingHelper.getInstance().dismiss();
         finishRefresh();
-        refreshLayout.U();
         detailAdapter.clear();
         // The adapter is cleared even when detail is null, so a failed reload leaves an empty list
         // rather than stale data.
@@ -229,17 +231,16 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     @Override
-    public void showError(String error) {
+    public void showError2(String error) {
         if (!TextUtils.isEmpty(error))
-            ToastUtil.show(this, error, new Object[0]);
+            ToastUtils.show(this, error);
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideProgress() {
         LoadingHelper.getInstance().dismiss();
     }
 
-    @Override
     public void refreshViews() {
         refreshStoreViews();
     }
@@ -249,7 +250,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         // up.
         addServiceItem();
         updateTabs();
-        commentPresenter.loadLabelColumn(storeDetail.getStoreId(), 1);
+        commentPresenter.loadCommentLabels(storeDetail.getStoreId(), 1);
         updateAppointmentView();
         loadStoreStatus();
         loadStoreInfo();
@@ -259,7 +260,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     @Override
-    public void getCommentEmpty() {
+    public void onFinish() {
         finishRefresh();
         // The header is removed only for the first page. An empty later page leaves the comments
         // already shown.
@@ -270,7 +271,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     @Override
-    public void getLabelEmpty() {
+    public void clearLabels() {
         finishRefresh();
         if (pageIndex == 1) {
             detailItems.remove(commentHeaderBean);
@@ -278,10 +279,9 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         }
     }
 
-    @Override
     public void onLoadError(String error) {
-        ToastUtil.show(this, error, new Object[0]);
-        refreshLayout.U();
+        ToastUtils.show(this, error);
+        refreshLayout.refreshComplete();
         detailAdapter.clear();
     }
 
@@ -303,7 +303,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     @Override
-    public void onCommentSummaryLoaded(V2CommentSummeryViewRO commentSummeryViewRO) {
+    public void showComment(V2CommentSummeryViewRO commentSummeryViewRO) {
         finishRefresh();
         if (commentSummeryViewRO == null) {
             if (pageIndex == 1) {
@@ -365,7 +365,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
             params.put("storeName", storeDetail.getStoreName());
             params.put("storeId", storeDetail.getStoreId());
             params.put("storePhone", storeDetail.getPhones());
-            AppointmentJump.open(this, params);
+            RouteHelper.openStoreAppointmentAfterLogin(this, params);
         } else if (v.getId() == R.id.ll_store_rescue) {
             Object obj = v.getTag(R.id.store_rescue_tag);
             // The rescue URL is read from the view tag set in updateRescueView. Without a
@@ -374,15 +374,15 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
             String url = (String) obj;
             if (TextUtils.isEmpty(url))
                 return;
-            JumpHelper.openUrl(this, url, "");
+            RouteHelper.openWebPage(this, url, "");
         } else if (v.getId() == R.id.bt_choose_store) {
             if (storeDetail == null) return;
             // 仅在fromType==1时，才替换当前选择的门店
             if (fromType == 1) {
-                SharedPreferencesUtil.putString("SAVE_PEI_SONG_STORE_JSON", new Gson().toJson(storeDetail.toOldStoreBean()));
-                de.greenrobot.event.EventBus.getDefault().post(new DeliveryStoreChangedEvent(storeDetail.toOldStoreBean()));
-                SharedPreferencesUtil.putInt("PEI_SONG", 1);
-                de.greenrobot.event.EventBus.getDefault().post(new StoreChosenEvent());
+                AppPrefs.putString("SAVE_PEI_SONG_STORE_JSON", new Gson().toJson(storeDetail.toOldStoreBean()));
+                de.greenrobot.event.EventBus.getDefault().post(new AddressStoreEvent(storeDetail.toOldStoreBean()));
+                AppPrefs.putInt("PEI_SONG", 1);
+                de.greenrobot.event.EventBus.getDefault().post(new PopupStub());
                 finish();
             }
         }
@@ -411,7 +411,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     private void setLoadMoreListeners() {
         // Called after each inserted item to switch to the listeners used once items have been
         // inserted.
-        detailAdapter.setItemListeners(new InsertedImStatusListener(this), new InsertedCommentPageListener(this));
+        detailAdapter.setClickListener(new InsertedImStatusListener(this), new InsertedCommentPageListener(this));
     }
 
     final void openCustomerService() {
@@ -425,7 +425,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         // Starts with the same "全部" label that onLabelColumnLoaded puts first. The header bean is
         // created here so that later adds and removes all use the same instance.
         selectedLabel = new LabelItem("全部", -1L, 0L);
-        detailAdapter.setSelectedLabelName(selectedLabel.getLabelName());
+        detailAdapter.setKeyWordk(selectedLabel.getLabelName());
         commentHeaderBean = new NewStoreCommentFirstBean();
         //加载数据
         LoadingHelper.getInstance().show(this);
@@ -441,7 +441,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         refreshLayout = (SmoothRefreshLayout) findViewById(R.id.mPullRefreshView);
         StoreRefreshHeader headerView = new StoreRefreshHeader(this);
         refreshLayout.setHeaderView(headerView);
-        me.dkzwm.widget.srl.a.a.a_2 footerView = new me.dkzwm.widget.srl.a.a.a_2<>(this);
+        ClassicFooter footerView = new ClassicFooter(this);
         refreshLayout.setFooterView(footerView);
         refreshLayout.setEnableKeepRefreshView(true);
         refreshLayout.setDisableWhenAnotherDirectionMove(true);
@@ -455,7 +455,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         layoutManager = new LinearLayoutManager(this);
         detailList.setLayoutManager(layoutManager);
         detailAdapter = new StoreDetailAdapter(this, detailItems);
-        detailAdapter.setItemListeners(new ImStatusListener(this), new CommentPageListener(this));
+        detailAdapter.setClickListener(new ImStatusListener(this), new CommentPageListener(this));
         detailList.setAdapter(detailAdapter);
         appointmentView = findViewById(R.id.tv_store_appoinment);
         contactLayout = findViewById(R.id.ll_store_contact);
@@ -465,7 +465,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         chooseStoreButton.setOnClickListener(this);
 
         detailList.addOnScrollListener(new DetailScrollListener(this));
-        storeTabLayout.a(new TabSelectedListener(this));
+        storeTabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
         toTopView.setOnClickListener(new ToTopClickListener(this));
         backImage.setOnClickListener(new BackClickListener(this));
 
@@ -535,22 +535,22 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         // Without a store bean the detail request goes out with no parameters.
         if (storeListBean != null) {
             params.put("storeId", String.valueOf(storeListBean.getId()));
-            params.put("latitude", LocationHelper.getInstance(this).getLastLocation().getLatitude());
-            params.put("longitude", LocationHelper.getInstance(this).getLastLocation().getLongitude());
+            params.put("latitude", LocationHelper.getInstance(this).getLocationOrDefault().getLatitude());
+            params.put("longitude", LocationHelper.getInstance(this).getLocationOrDefault().getLongitude());
         }
         storePresenter.requestStoreDetail(this, params);
     }
 
     private void loadUserData() {
-        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("UserModule");
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userModule.getUserId());
         storePresenter.requestImInfo(this, params);
     }
 
     private LoginInfo getSavedLoginInfo(){
-        loginHelper = new ImAccountCache(this);
-        String[] token = loginHelper.read();
+        loginHelper = new ImSessionStore(this);
+        String[] token = loginHelper.getImCredentials();
         // Returns null unless both the account and the token are non-empty.
         if (token != null && !TextUtils.isEmpty(token[0]) && !TextUtils.isEmpty(token[1])){
             return new LoginInfo(token[0], token[1]);
@@ -559,12 +559,12 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     private void saveLoginInfo(LoginInfo loginInfo){
-        loginHelper = new ImAccountCache(this);
-        loginHelper.save(loginInfo.getAccount(), loginInfo.getToken());
+        loginHelper = new ImSessionStore(this);
+        loginHelper.saveImCredentials(loginInfo.getAccount(), loginInfo.getToken());
     }
 
     @Override
-    public void onImInfoLoaded(IMInfo byteIMInfo) {
+    public void showImInfo(IMInfo byteIMInfo) {
         if (byteIMInfo == null) return;
         LoginInfo loginInfo = new LoginInfo(byteIMInfo.getAccid(), byteIMInfo.getToken());
         // Credentials are saved before login so later calls to getSavedLoginInfo find them.
@@ -580,7 +580,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     final void loadComments() {
-        commentPresenter.loadComments(storeDetail.getStoreId(), selectedLabel, pageIndex);
+        commentPresenter.loadCommentPage(storeDetail.getStoreId(), selectedLabel, pageIndex);
     }
 
     private LabelItem selectedLabel;
@@ -589,15 +589,15 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
      * only then fetching IM info from the server.
      */
     final void startChat() {
-        beginRequest();
-        if (!UserStateUtil.isLogin()) {
-            clearRequestFlag();
+        showProgress();
+        if (!LoginUtils.isLogin()) {
+            onRequestFinished();
             startLoginFlow(this, new ChatLoginCallback(this));
             return;
         }
         // 已经登录过了，直接启动聊天
         if (NIMClient.getStatus() == StatusCode.LOGINED) {
-            clearRequestFlag();
+            onRequestFinished();
             //参数1：店铺ID 2::from 3:to
             Map<String, Object> params = new HashMap<>();
             params.put("storeId", String.valueOf(storeListBean.getId()));
@@ -615,9 +615,9 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         loginIm(getSavedLoginInfo());
     }
 
-    private static void startLoginFlow(Context context, final JumpHelper.LoginCallback callback) {
+    private static void startLoginFlow(Context context, final LoginManager.LoginListener callback) {
         ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"))
-                .login(context, new AppLoginCallback(callback));
+                .openAuth(context, new AppLoginCallback(callback));
     }
 
     private void loadStoreStatus() {
@@ -638,7 +638,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
 
     private ArrayList<CustomerServiceInfo> customerServices = new ArrayList<CustomerServiceInfo>();
     @Override
-    public void onCustomerServiceLoaded(ArrayList<CustomerServiceInfo> customerServiceInfos) {
+    public void showCustomerServices(ArrayList<CustomerServiceInfo> customerServiceInfos) {
         if (customerServiceInfos != null && customerServiceInfos.size() > 0) {
             insertedItemCount++;
             customerServices.clear();
@@ -681,7 +681,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     @Override
-    public void onDetailCardLoaded(StoreDetailCardBean cardBean) {
+    public void showDetailCard(StoreDetailCardBean cardBean) {
         // A card is inserted only when it has at least one entry. Each insertion moves every tab
         // except the store tab down by one.
         if (cardBean != null && cardBean.getList() != null && !cardBean.getList().isEmpty()) {
@@ -694,14 +694,13 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         }
     }
 
-    private ImAccountCache loginHelper = null; // 用于保存token
+    private ImSessionStore loginHelper = null; // 用于保存token
 
-    @Override
     public void onCardError(String error) {
     }
 
     @Override
-    public void onMarketListLoaded(List<StoreDetailMarketListBean> list) {
+    public void showMarketItems(List<StoreDetailMarketListBean> list) {
         if (list != null && !list.isEmpty()) {
             tabTitles.add("商城");
             tabPositions.put(tabTitles.size() - 1, detailItems.size());
@@ -725,7 +724,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     @Override
-    public void onLabelColumnLoaded(CommentLabelColumn labelColumn) {
+    public void showLabel(CommentLabelColumn labelColumn) {
         // When both good and bad counts are zero there are no reviews to show, so the comment
         // header is dropped, the same as an empty comment load.
         if (labelColumn.getBadCommentCount() == 0L && labelColumn.getGoodCommentCount() == 0L) {
@@ -760,7 +759,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     @Override
-    public void onCommentError(String message) {
+    public void showError(String message) {
         finishRefresh();
         if (pageIndex == 1) {
             detailItems.remove(commentHeaderBean);
@@ -769,4 +768,14 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     }
 
     NewStoreCommentFirstBean commentHeaderBean;
+
+    /** The page's services come with the store (its first categories), not from the category list. */
+    @Override
+    public void showServiceCategory(StoreServiceCategory serviceCategory) {
+    }
+
+    @Override
+    public void showLabelError(String message) {
+        showError(message);
+    }
 }
