@@ -571,6 +571,36 @@ public class StoreEndpoints implements Server.Part {
             out.addProperty("orderType", "3");
             return out;
         });
+        s.route("store/comments/page", call -> {
+            // the older comment list: a page (page, num) of the store's reviews, newest first, sent without the envelope
+            String id = store(call).get("id").getAsString();
+            List<JsonObject> reviews = call.store.find("reviews", r -> r.get("bizType").getAsInt() == 1 && r.get("bizId").getAsString().equals(id));
+            reviews.sort(Comparator.comparingLong((JsonObject r) -> r.get("id").getAsLong()).reversed());
+            JsonArray rows = new JsonArray();
+            for (JsonObject r : reviews) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", r.get("id").getAsLong());
+                o.addProperty("username", r.get("nick").getAsString());
+                o.addProperty("face", r.get("face").getAsString());
+                o.addProperty("comment", r.get("content").getAsString());
+                o.addProperty("commentTime", r.get("commentDate").getAsString());
+                o.addProperty("score", r.get("score").getAsInt());
+                rows.add(o);
+            }
+            JsonArray page = page(rows, Math.max(1, call.intParam("page", 1)), call.intParam("num", 10));
+            return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(page).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        s.route("store/info", call -> {
+            // the older store information page: name, address, score and the store's licence picture if it has one
+            JsonObject st = store(call);
+            JsonObject out = new JsonObject();
+            out.addProperty("storeId", st.get("id").getAsString());
+            out.addProperty("storeName", st.get("storeName").getAsString());
+            out.addProperty("storeAddress", st.get("address").getAsString());
+            out.addProperty("score", st.get("score").getAsString());
+            out.addProperty("storeImg", st.has("certPicUrl") ? st.get("certPicUrl").getAsString() : "");
+            return out;
+        });
         s.route("store/comments", call -> {
             String id = store(call).get("id").getAsString();
             return call.store.find("storeComments", r -> r.get("storeId").getAsString().equals(id));

@@ -122,6 +122,8 @@ public final class ApiUrls {
     public static final String STORE_CARD_LIST = baseUrl + "store/cards";
     public static final String STORE_CARD_USE = baseUrl + "store/card/use";
     public static final String STORE_SERVICE_TREE = baseUrl + "store/services/tree";
+    public static final String STORE_COMMENT_PAGE = baseUrl + "store/comments/page";
+    public static final String STORE_INFO = baseUrl + "store/info";
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----

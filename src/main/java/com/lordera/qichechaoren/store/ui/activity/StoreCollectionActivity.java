@@ -10,20 +10,21 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.baidu.location.BDLocation;
+import com.evvatro.map.Location;
+import com.evvatro.map.LocationHelper;
 import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.store.data.model.StoreBean_V2;
-import com.lordera.qichechaoren.store.presenter.StoreCollectionPresenter;
-import com.lordera.qichechaoren.store.presenter.StoreCollectionPresenterImpl;
-import com.lordera.qichechaoren.store.ui.adapter.StoreCollectionAdapter;
-import com.lordera.qichechaoren.store.ui.view.StoreCollectionView;
-import com.lordera.qichechaoren.utils.LoadingManager;
+import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
+import com.lordera.qichechaoren.store.store.presenter.StoreCollectionPresenter;
+import com.lordera.qichechaoren.store.store.presenter.StoreCollectionPresenterImpl;
+import com.lordera.qichechaoren.store.store.ui.adapter.StoreCollectionAdapter;
+import com.lordera.qichechaoren.store.store.ui.view.StoreCollectionView;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.widget.EmptyLayout;
 import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader;
 
@@ -33,7 +34,7 @@ import java.util.List;
  * Lists the stores the user follows. Every load first gets a location, and the presenter then
  * requests stores for it.
  */
-public class StoreCollectionActivity extends BaseActivity implements PtrHandler , StoreCollectionView {
+public class StoreCollectionActivity extends BaseActivity implements PtrHandler , StoreCollectionView, LocationHelper.LocationCallback {
 
     @Bind(R.id.ptr_layout)
     PtrClassicFrameLayoutWithQCCRHeader mPullRefreshView;
@@ -47,7 +48,7 @@ public class StoreCollectionActivity extends BaseActivity implements PtrHandler 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(
-                R.layout.activity_store_collection, mContainer);
+                R.layout.activity_store_collection, contentContainer);
         ButterKnife.bind(this);
         initViews();
         // The first load starts from onCreate, after the views and presenter exist.
@@ -68,7 +69,7 @@ public class StoreCollectionActivity extends BaseActivity implements PtrHandler 
         mRecyclerView.setAdapter(adapter);
         // Retry from the error header. It hides the empty layout, shows the list again and
         // restarts the locate-then-load sequence.
-        adapter.setHeaderView(R.layout.head_error_layout).setOnClickListener(new View.OnClickListener() {
+        adapter.setError(R.layout.head_error_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tlEmptyLayout.setVisibility(View.GONE);
@@ -86,7 +87,7 @@ public class StoreCollectionActivity extends BaseActivity implements PtrHandler 
         mPullRefreshView.post(new Runnable() {
             @Override
             public void run() {
-                presenter.locate(StoreCollectionActivity.this);
+                LocationHelper.getInstance(StoreCollectionActivity.this).requestLocation(StoreCollectionActivity.this);
             }
         });
     }
@@ -96,7 +97,7 @@ public class StoreCollectionActivity extends BaseActivity implements PtrHandler 
      *
      */
     @Override
-    public void showStores(List<StoreBean_V2> list) {
+    public void showStoreCollection(List<StoreBean_V2> list) {
         if (list == null || list.size() == 0) {
             tlEmptyLayout.setVisibility(View.VISIBLE);
             mPullRefreshView.setVisibility(View.GONE);
@@ -106,10 +107,10 @@ public class StoreCollectionActivity extends BaseActivity implements PtrHandler 
             mPullRefreshView.setVisibility(View.VISIBLE);
             // Page 1 replaces the list instead of appending, so a refresh does not duplicate
             // items.
-            if (presenter.getPage() == 1) {//第一页时先清空数据
+            if (presenter.queryPageNum() == 1) {//第一页时先清空数据
                 adapter.clear();
             }
-            adapter.addData(list);
+            adapter.addAll(list);
         }
 
     }
@@ -121,18 +122,18 @@ public class StoreCollectionActivity extends BaseActivity implements PtrHandler 
     private void stopRefresh() {
         if (mPullRefreshView != null) {
             mPullRefreshView.refreshComplete();
-            mPullRefreshView.loadMoreComplete();
+            mPullRefreshView.loadComplete();
         }
     }
 
     @Override
-    public void onRequestFinished() {
-        LoadingManager.getInstance().dismiss();
+    public void cancelProgressDialog() {
+        LoadingHelper.getInstance().dismiss();
         stopRefresh();
     }
 
     @Override
-    public void onUnfollowFailed() {
+    public void cancelCollectionFail() {
         ToastUtils.showToast(this, "取消关注失败");
     }
 
@@ -141,31 +142,31 @@ public class StoreCollectionActivity extends BaseActivity implements PtrHandler 
      * remain, the same empty state as in showStores is shown.
      */
     @Override
-    public void onUnfollowResult(boolean success, int currentPosition) {
+    public void cancelCollectionSuccess(boolean success, int currentPosition) {
         Log.d("test","getLocation1--->begin");
         if (success) {
-            adapter.removeItem(currentPosition);
-            if (adapter.getDataCount() <= 0) {
+            adapter.remove(currentPosition);
+            if (adapter.getCount() <= 0) {
                 tlEmptyLayout.setVisibility(View.VISIBLE);
                 mPullRefreshView.setVisibility(View.GONE);
                 tlEmptyLayout.setErrorType(3);
             }
         } else {
-            onUnfollowFailed();
+            cancelCollectionFail();
         }
     }
 
 
     @Override
-    public void onLocated(BDLocation location) {
+    public void queryLocationSuccess(Location location) {
         Log.d("test","getLocation--->success");
         // Stores are requested only after a location is obtained. Refresh and load-more both come
         // through here.
         requestStores(location);
     }
 
-    private void requestStores(BDLocation location){
-        presenter.loadStores(this, location);
+    private void requestStores(Location location){
+        presenter.getStoreCollection(this, location);
     }
 
     /**
@@ -173,9 +174,9 @@ public class StoreCollectionActivity extends BaseActivity implements PtrHandler 
      * load.
      */
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
-        presenter.setLoadMore(false);
-        presenter.locate(this);
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        presenter.setCurrentPageNum(false);
+        LocationHelper.getInstance(this).requestLocation(this);
     }
 
     /**
@@ -183,10 +184,10 @@ public class StoreCollectionActivity extends BaseActivity implements PtrHandler 
      * here, because onRequestFinished will not be called.
      */
     @Override
-    public void onLoadMore(PtrFrameLayout frame) {
-        if (presenter.hasMore()) {
-            presenter.setLoadMore(true);
-            presenter.locate(this);
+    public void onLoadBegin(PtrFrameLayout frame) {
+        if (presenter.hasMoreData()) {
+            presenter.setCurrentPageNum(true);
+            LocationHelper.getInstance(this).requestLocation(this);
         } else {
             stopRefresh();
             ToastUtils.showToast(this, "没有更多了");
@@ -196,19 +197,16 @@ public class StoreCollectionActivity extends BaseActivity implements PtrHandler 
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
-        if (mPullRefreshView instanceof PtrClassicFrameLayoutWithQCCRHeader) {
-            mPullRefreshView.release();
-        }
         super.onDestroy();
     }
 
     @Override
-    public boolean canRefresh(PtrFrameLayout frame, View content, View header) {
-        return PtrHelper.canPullDown(frame, content, header);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public boolean canLoadMore(PtrFrameLayout frame, View content, View header) {
-        return PtrHelper.canPullUp(frame, content, header);
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledUp(frame, content, header);
     }
 }

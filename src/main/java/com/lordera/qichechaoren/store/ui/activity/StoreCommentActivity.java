@@ -7,14 +7,14 @@ import android.widget.ListView;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.StoreCommentBean;
-import com.lordera.qichechaoren.constants.ApiUrls;
-import com.lordera.qichechaoren.constants.AppConstants;
+import com.lordera.qichechaoren.framework.entity.StoreCommentBean;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.utils.LoadingManager;
 import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
-import com.lordera.qichechaoren.widget.OnFooterLoadListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 @Deprecated
-public class StoreCommentActivity extends BaseActivity implements OnFooterLoadListener,
+public class StoreCommentActivity extends BaseActivity implements OnFooterLoadMoreListener,
 		OnHeaderRefreshListener {
 
 	ListView listView;
@@ -40,7 +40,7 @@ public class StoreCommentActivity extends BaseActivity implements OnFooterLoadLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View v = getLayoutInflater().inflate(R.layout.activity_store_comment_item_list, mContainer);
+		View v = getLayoutInflater().inflate(R.layout.activity_store_comment_item_list, contentContainer);
 		readIntent();
 		initViews(v);
 		loadData();
@@ -51,9 +51,9 @@ public class StoreCommentActivity extends BaseActivity implements OnFooterLoadLi
 	 * footer is finished right away with the "already at the bottom" toast.
 	 */
 	@Override
-	public void onFooterLoad(AbPullToRefreshView view) {
+	public void onLoadMore(AbPullToRefreshView view) {
 		if (allComments.size() < AppConstants.PAGE_SIZE) {
-			ToastUtils.showToast(mContext, "已经到底了");
+			ToastUtils.showToast(context, "已经到底了");
 			pullToRefreshView.onFooterLoadFinish();
 		} else {
 			page++;
@@ -62,7 +62,7 @@ public class StoreCommentActivity extends BaseActivity implements OnFooterLoadLi
 	}
 
 	@Override
-	public void onHeaderRefresh(AbPullToRefreshView view) {
+	public void onRefresh(AbPullToRefreshView view) {
 		page = 1;
 		requestComments();
 	}
@@ -83,8 +83,8 @@ public class StoreCommentActivity extends BaseActivity implements OnFooterLoadLi
 		pullToRefreshView = (AbPullToRefreshView) v.findViewById(R.id.ptr_layout);
 		// Pull-down refresh is turned off here. Only footer loading is wired to a listener.
 		pullToRefreshView.setPullRefreshEnable(false);
-		pullToRefreshView.setOnFooterLoadListener(this);
-		pullToRefreshView.getFooterView().setFooterProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
+		pullToRefreshView.setOnFooterLoadMoreListener(this);
+		pullToRefreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.progress_circular));
 	}
 
 	private void loadData() {
@@ -101,12 +101,60 @@ public class StoreCommentActivity extends BaseActivity implements OnFooterLoadLi
 		params.put("page", "" + page);
 		params.put("num", "" + AppConstants.PAGE_SIZE);
 
-		LoadingManager.getInstance().show(mContext);
-		GsonRequest<List<StoreCommentBean>> gsonRequest = new GsonRequest<List<StoreCommentBean>>(1, ApiUrls.STORE_COMMENT_LIST, params, new CommentTypeToken(
+		LoadingHelper.getInstance().show(context);
+		GsonRequest<List<StoreCommentBean>> gsonRequest = new GsonRequest<List<StoreCommentBean>>(1, ApiUrls.STORE_COMMENT_PAGE, params, new CommentTypeToken(
 				this).getType(), new CommentSuccessListener(this), new CommentErrorListener(this));
 		// The tag groups this screen's requests, so they can be cancelled by name on the shared
 		// request queue.
 		gsonRequest.setTag("StoreCommentActivity");
-		QicheChaorenApplication.requestQueue.add(gsonRequest);
+		QicheChaorenApplication.appService.add(gsonRequest);
+	}
+
+	/** The answer's type: the page of comments as the server sends it. */
+	static class CommentTypeToken extends com.google.gson.reflect.TypeToken<List<StoreCommentBean>> {
+		CommentTypeToken(StoreCommentActivity activity) {
+		}
+	}
+
+	/** A page of comments: the first replaces the list, later ones are added to it. */
+	static class CommentSuccessListener implements com.android.volley.Response.Listener<List<StoreCommentBean>> {
+		private final StoreCommentActivity activity;
+
+		CommentSuccessListener(StoreCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(List<StoreCommentBean> response) {
+			LoadingHelper.getInstance().dismiss();
+			activity.pullToRefreshView.onFooterLoadFinish();
+			activity.allComments = response == null ? new ArrayList<StoreCommentBean>() : response;
+			if (activity.page == 1) {
+				activity.commentList.clear();
+			}
+			activity.commentList.addAll(activity.allComments);
+			if (activity.adapter == null) {
+				activity.adapter = new com.lordera.qichechaoren.store.ui.adapter.StoreCommentAdapter(activity, activity.commentList);
+				activity.listView.setAdapter(activity.adapter);
+			} else {
+				activity.adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	/** A failed page: the wait ends and a note says so. */
+	static class CommentErrorListener implements com.android.volley.Response.ErrorListener {
+		private final StoreCommentActivity activity;
+
+		CommentErrorListener(StoreCommentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(com.android.volley.VolleyError error) {
+			LoadingHelper.getInstance().dismiss();
+			activity.pullToRefreshView.onFooterLoadFinish();
+			ToastUtils.showToast(activity.context, "网络请求失败，请稍后重试");
+		}
 	}
 }

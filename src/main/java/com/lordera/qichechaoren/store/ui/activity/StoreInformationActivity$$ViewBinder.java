@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.lordera.qichechaoren.store.ui.view.ViewpageIndicator;
+import com.lordera.qichechaoren.store.store.ui.view.ViewpageIndicator;
 import com.zhy.view.flowlayout.FlowLayout;
 
 /**

@@ -16,13 +16,14 @@ import butterknife.OnClick;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.fragment.BaseFragment;
-import com.lordera.qichechaoren.store.map.MapNavigator;
-import com.lordera.qichechaoren.store.ui.fragment.StoreDetailFragment;
-import com.lordera.qichechaoren.store.ui.view.ViewpageIndicator;
+import com.evvatro.map.Location;
+import com.lordera.qichechaoren.framework.base.BaseFragment;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
+import com.lordera.qichechaoren.framework.util.CustomerServiceDialog;
+import com.lordera.qichechaoren.store.store.ui.fragment.StoreDetailFragment;
+import com.lordera.qichechaoren.store.store.ui.view.ViewpageIndicator;
 import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.DialogUtils;
-import com.lordera.qichechaoren.utils.LifecycleHelper;
 import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
@@ -76,8 +77,6 @@ public class StoreInformationActivity extends BaseActivity {
   // 免费检查页的url
   private String freeCheckUrl;
 
-  private MapNavigator mapNavigator;
-
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -108,15 +107,15 @@ public class StoreInformationActivity extends BaseActivity {
 
   @OnClick(R.id.location_lable)
   public void contactShop(View v) {
-    DialogUtils.showCallDialog(this, phone, "联系门店", "呼叫", "取消");
+    CustomerServiceDialog.showCallDialog(this, phone, "联系门店", "呼叫");
   }
 
   @OnClick(R.id.locationTv)
   public void goToMap(View v) {
     // A new navigator is created on every click and registered with LifecycleHelper, so onDestroy
     // clears it along with the others.
-    mapNavigator = new MapNavigator(this, title, storeAddress, lat, lon);
-    LifecycleHelper.get(this).add(mapNavigator);
+    ((StoreModule) ModuleRegistry.find("IStoreModule")).navigateToStore(this, null,
+        new Location(Double.parseDouble(lat), Double.parseDouble(lon)), title, storeAddress);
   }
 
   private void initViews() {
@@ -138,7 +137,7 @@ public class StoreInformationActivity extends BaseActivity {
       tabTitles = arrays;
       indicator.setmVisibleTabCount(2);
     }
-    indicator.setTabTitles(Arrays.asList(tabTitles));
+    indicator.setTabs(Arrays.asList(tabTitles));
     tv_store_name.setText(title);
     tv_store_location.setText(storeAddress);
     setupPager();
@@ -155,14 +154,14 @@ public class StoreInformationActivity extends BaseActivity {
         ViewGroup.MarginLayoutParams.WRAP_CONTENT);
     params.leftMargin = 20;
     params.rightMargin = 1;
-    params.topMargin = DensityUtils.dip2px(this, 5.0F);
+    params.topMargin = DensityUtils.dp2px(this, 5.0F);
     params.bottomMargin = 2;
     for (int i = 0; i < labels.size(); i++) {
       TextView tv = new TextView(this);
       tv.setText(labels.get(i));
       tv.setPadding(10, 3, 10, 3);
-      tv.setTextColor(mContext.getResources().getColor(R.color.red));
-      tv.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_label_bg));
+      tv.setTextColor(context.getResources().getColor(R.color.red));
+      tv.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_label_bg));
       ll_store_description.addView(tv, params);
 
     }
@@ -182,7 +181,7 @@ public class StoreInformationActivity extends BaseActivity {
       ViewGroup.LayoutParams lp = storeBg.getLayoutParams();
       // The background covers the top block, the label rows and 15dp. For example, 300px + 80px +
       // 45px (15dp at density 3) gives 425px.
-      lp.height = rltopHeight + descHeight + DensityUtils.dip2px(this, 15.0F);
+      lp.height = rltopHeight + descHeight + DensityUtils.dp2px(this, 15.0F);
       storeBg.setLayoutParams(lp);
     }
   }
@@ -212,7 +211,31 @@ public class StoreInformationActivity extends BaseActivity {
   protected void onDestroy() {
     // Views are unbound and lifecycle helpers cleared before super.onDestroy runs.
     ButterKnife.unbind(this);
-    LifecycleHelper.get(this).clear();
     super.onDestroy();
+  }
+
+  /** The pages under the tabs: the store's web pages, titled as the tabs. */
+  static class StoreInfoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+    private final StoreInformationActivity activity;
+
+    StoreInfoPagerAdapter(StoreInformationActivity activity, android.support.v4.app.FragmentManager fm) {
+      super(fm);
+      this.activity = activity;
+    }
+
+    @Override
+    public android.support.v4.app.Fragment getItem(int position) {
+      return activity.fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+      return activity.fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+      return activity.tabTitles[position];
+    }
   }
 }

@@ -5,16 +5,17 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
-import android.widget.RelativeLayout;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.activity.WebActivity;
-import com.lordera.qichechaoren.bean.ServerStoreBean;
-import com.lordera.qichechaoren.store.data.model.StoreService;
+import com.lordera.qichechaoren.framework.base.net.webview.WebActivity;
+import com.lordera.qichechaoren.framework.entity.ServerStoreBean;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.store.store.bean.StoreService;
 import com.lordera.qichechaoren.store.ui.view.ChooseBuyDialog;
-import com.lordera.qichechaoren.utils.JsonUtils;
-import com.lordera.qichechaoren.utils.StringUtils;
 
 import java.util.List;
 
@@ -47,19 +48,16 @@ public class StoreWebActivity extends WebActivity {
                 TextView tv_price_buy = (TextView) rootView.findViewById(R.id.tv_price_buy);
                 // The shown price is taken from the first entry of getTwofenleis, so that list
                 // must not be empty.
-                String buyDesc = StringUtils.formatPrice(((ServerStoreBean) storeService.getTwofenleis().get(0)).getOffPrice());
+                String buyDesc = PriceFormatter.formatPrice(((ServerStoreBean) storeService.getTwofenleis().get(0)).getOffPrice());
                 SpannableString ssb = new SpannableString(buyDesc);
                 // Only the first character of the formatted price is set to 19dp. The rest keeps
                 // the view's text size.
                 ssb.setSpan(new AbsoluteSizeSpan(19, true), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 tv_price_buy.setText(ssb);
 
-                RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl);
-                // The bar spans the full width and is pinned to the bottom of rl, drawn over the
-                // page content.
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                rl.addView(rootView, lp);
+                // The bar spans the full width and is pinned to the bottom of the page, drawn over its content.
+                FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+                container.addView(rootView, lp);
             }
         }
     }
@@ -70,5 +68,23 @@ public class StoreWebActivity extends WebActivity {
         chooseBuyDialog.show(mContext, chose);
         // The dismiss listener is attached after show is called.
         chooseBuyDialog.setDismissListener(new BuyDialogCallback(this));
+    }
+
+    /** A service bought from the bar closes the page (the cashier desk is open); none leaves it open. */
+    static class BuyDialogCallback implements com.lordera.qichechaoren.store.ui.view.ChooseBuyCallback {
+        private final StoreWebActivity activity;
+
+        BuyDialogCallback(StoreWebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void ServerChoose() {
+            activity.finish();
+        }
+
+        @Override
+        public void NoServerChooese() {
+        }
     }
 }

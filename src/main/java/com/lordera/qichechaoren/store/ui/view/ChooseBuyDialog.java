@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.bean.ServerStoreBean;
+import com.lordera.qichechaoren.framework.entity.ServerStoreBean;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.store.ui.adapter.ServerStoreAdapter;
 import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.StringUtils;
 
 import java.util.List;
 
@@ -36,12 +36,19 @@ public class ChooseBuyDialog {
     ChooseBuyCallback dismissListener;
     ViewHolder viewHolder;
     ServerStoreBean selectedStore;
+    /** OK was pressed: the dismiss listener reports a bought service. */
+    boolean bought;
 
 
     /**
      * Created lazily without locking. All callers share one instance, so each show() replaces the
      * dialog, holder and selection held here.
      */
+    /** A dialog of its own (the store page's service choice keeps its own listener). */
+    public static ChooseBuyDialog newInstance() {
+        return new ChooseBuyDialog();
+    }
+
     public static ChooseBuyDialog getInstance() {
         if (null == instance) {
             instance = new ChooseBuyDialog();
@@ -71,8 +78,8 @@ public class ChooseBuyDialog {
         viewHolder.tv_ok.setOnClickListener(new OkClickListener(this));
 
         // Prices shown are those of the first entry.
-        viewHolder.tvPrice.setText(StringUtils.formatPrice(selectedStore.getOffPrice()));
-        viewHolder.tvPriceHint.setText(StringUtils.formatPrice(selectedStore.getOrigPrice()));
+        viewHolder.tvPrice.setText(PriceFormatter.formatPrice(selectedStore.getOffPrice()));
+        viewHolder.tvPriceHint.setText(PriceFormatter.formatPrice(selectedStore.getOrigPrice()));
         viewHolder.tvPriceHint.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         // 按数据条数计算行数，据此设置列表高度
@@ -107,6 +114,14 @@ public class ChooseBuyDialog {
 
     public void setDismissListener(ChooseBuyCallback dismissListener) {
         this.dismissListener = dismissListener;
+    }
+
+    public void setOnStoreServerChooseListener(OnStoreServerChooseListener listener) {
+        this.dismissListener = listener;
+    }
+
+    /** What the opener does once the dialog closes: a service was bought, or none. */
+    public interface OnStoreServerChooseListener extends ChooseBuyCallback {
     }
 
     static class ViewHolder {
