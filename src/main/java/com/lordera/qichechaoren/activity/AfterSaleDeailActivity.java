@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.config.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.response.AfterSaleDetailResponse;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
@@ -101,7 +101,7 @@ public class AfterSaleDeailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.twlpaysdk_aftersale_detail, contentLayout);
+        getLayoutInflater().inflate(R.layout.twlpaysdk_aftersale_detail, contentContainer);
         ButterKnife.bind(this);
         initData();
     }

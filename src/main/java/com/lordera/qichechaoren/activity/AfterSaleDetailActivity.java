@@ -19,11 +19,11 @@ import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.aftersale.api.AfterSaleApi;
-import com.lordera.qichechaoren.aftersale.api.AfterSaleApiImpl;
+import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApi;
+import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApiImpl;
 import com.lordera.qichechaoren.aftersale.api.AfterSaleView;
 import com.lordera.qichechaoren.aftersale.button.OrderButtonFactory;
-import com.lordera.qichechaoren.aftersale.entity.AfterSale;
+import com.lordera.qichechaoren.framework.entity.AfterSale;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.event.AfterSaleRefreshEvent;
 import com.lordera.qichechaoren.order.bean.OrderOperationButton;
@@ -114,15 +114,15 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
         ButterKnife.bind(this);
         initViews();
         // Registration enables onEventMainThread; it is undone at the top of onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().a(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().c(this);
         // Drops requests tagged for this screen so their callbacks do not reach views of a
         // destroyed activity.
-        QicheChaorenApplication.appService.cancelRequests("AfterSaleDetailActivity");
+        QicheChaorenApplication.appService.cancelAll("AfterSaleDetailActivity");
         super.onDestroy();
     }
 

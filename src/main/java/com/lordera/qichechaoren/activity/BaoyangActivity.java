@@ -11,26 +11,26 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.D;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.AdapterCallback;
 import com.lordera.qichechaoren.adapter.BaoyangExpandAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.BaoyangBean;
-import com.lordera.qichechaoren.bean.BaoyangGoodBean;
-import com.lordera.qichechaoren.bean.Goods;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean;
+import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.config.ApiUrls;
-import com.lordera.qichechaoren.config.AppGlobal;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.util.AddressCacheHelper;
 import com.lordera.qichechaoren.util.AppPrefs;
 import com.lordera.qichechaoren.util.CallUtil;
 import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.util.ImageLoader;
 import com.lordera.qichechaoren.util.StatUtil;
-import com.lordera.qichechaoren.util.StringUtils;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.utils.StringUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class BaoyangActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		View contentView = getLayoutInflater().inflate(
-                R.layout.activity_baoyang_expand, contentLayout);
+                R.layout.activity_baoyang_expand, contentContainer);
 		loadIntentData();
 		initTitleBar(contentView);
 		loadBaoyangData();
@@ -223,7 +223,7 @@ public class BaoyangActivity extends BaseActivity implements
 		setTitle(getString(R.string.car_baoyang));
 		
 		if (car == null || car.getCarCategoryId() == null) {
-			ToastUtil.showToast(BaoyangActivity.this,"无法获取车辆信息，请重新进入！");
+			ToastUtils.showToast(BaoyangActivity.this,"无法获取车辆信息，请重新进入！");
 			finish();
 		}
 	}
@@ -370,15 +370,15 @@ public class BaoyangActivity extends BaseActivity implements
 		bottomRow.setVisibility(View.VISIBLE);
 		bottomRow.setOnClickListener(this);
 
-		if (AppGlobal.recommendCount != 0) {
+		if (AppConstants.recommendCount != 0) {
 			recommendHintText.setText(Html
 					.fromHtml("根据您的爱车信息，超人为您推荐"
 							+ "<font color=\"#ff9900\">"
-							+ AppGlobal.recommendCount + "项</font>保养项目"));
+							+ AppConstants.recommendCount + "项</font>保养项目"));
 
 			recommendCountText.setText(Html.fromHtml("根据您的爱车信息，超人为您推荐"
 					+ "<font color=\"#ff9900\">"
-					+ AppGlobal.recommendCount + "项</font>保养项目"));
+					+ AppConstants.recommendCount + "项</font>保养项目"));
 		} else {
 			recommendLayout.setVisibility(View.GONE);
 		}
@@ -467,12 +467,12 @@ public class BaoyangActivity extends BaseActivity implements
 			}
 		} else {
             AddressCacheHelper.init(context);
-			D params = new D();
+			HashMap<String, String> params = new HashMap<String, String>();
 			if (car != null && car.getCarCategoryId() != null) {
-				params.a("carType", "" + car.getCarCategoryId());
+				params.put("carType", "" + car.getCarCategoryId());
 				HttpClient.getInstance(context).requestWithParams(ApiUrls.CAR_BAOYANG, params, new BaoyangListCallback(this));
 			}else{
-				ToastUtil.showToast(BaoyangActivity.this,"无法获取车辆信息，请重新进入！");
+				ToastUtils.showToast(BaoyangActivity.this,"无法获取车辆信息，请重新进入！");
 				finish();
 			}
 
@@ -487,12 +487,12 @@ public class BaoyangActivity extends BaseActivity implements
 				showEmptyState();
 			}
 		} else {
-			D params = new D();
+			HashMap<String, String> params = new HashMap<String, String>();
 			if (car != null && car.getCarCategoryId() != null) {
-				params.a("carId", "" + car.getCarCategoryId());
+				params.put("carId", "" + car.getCarCategoryId());
 				HttpClient.getInstance(context).requestWithParams(ApiUrls.CMD_BAOYANG, params, new CarBaoyangCallback(this));
 			}else{
-				ToastUtil.showToast(BaoyangActivity.this,"无法获取车辆信息，请重新进入！");
+				ToastUtils.showToast(BaoyangActivity.this,"无法获取车辆信息，请重新进入！");
 				finish();
 			}
 		}
@@ -523,9 +523,9 @@ public class BaoyangActivity extends BaseActivity implements
 
 		AppPrefs.putString(context, "BAOYANG_LIST_FIRST", "");
 
-		D params = new D();
-		params.a("carId", car.getCarCategoryId());
-		params.a("ditcIds", selectedIds);
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("carId", car.getCarCategoryId());
+		params.put("ditcIds", selectedIds);
 		HttpClient.getInstance(context).requestWithParams(ApiUrls.CMD_RECOMMEND,params, new RecommendCallback(this));
 	}
 
@@ -557,7 +557,7 @@ public class BaoyangActivity extends BaseActivity implements
 			if (bs) {
 				// Counts recommended groups. addCarHeader reads this to choose between the hint
 				// text and hiding the recommend row.
-				AppGlobal.recommendCount++;
+				AppConstants.recommendCount++;
 			}
 			baoyangPackageBean.setRecommend(bs);
 			packList.add(baoyangPackageBean);

@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.b.a.a.D;
+import java.util.HashMap;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.GoodsAdapter;
-import com.lordera.qichechaoren.bean.BaoyangGoodBean;
-import com.lordera.qichechaoren.config.ApiUrls;
-import com.lordera.qichechaoren.config.AppGlobal;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.response.CarTireListResponse;
 import com.lordera.qichechaoren.util.HttpClient;
-import com.lordera.qichechaoren.util.StringUtils;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.utils.StringUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.view.BrandFilterView;
-import com.lordera.qichechaoren.view.ExpandTabView;
+import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
 
@@ -63,7 +63,7 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
         // The layout is inflated into the base activity's container before the intent is read, and
         // the intent is read before the views, because the filter tab needs categoryId and
         // goodsBean.
-        View rootView = getLayoutInflater().inflate(R.layout.baoyang_change_goods_page, container);
+        View rootView = getLayoutInflater().inflate(R.layout.baoyang_change_goods_page, contentContainer);
         initIntentData();
         initViews(rootView);
         initListeners();
@@ -76,7 +76,7 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
     public void onLoadMore(AbPullToRefreshView view) {
         // A page as large as PAGE_SIZE means more may follow, and a shorter page means the end.
         // Before the first response arrives (response is null), this also counts as the end.
-        if (response != null && response.getInfo().size() >= AppGlobal.PAGE_SIZE) {
+        if (response != null && response.getInfo().size() >= AppConstants.PAGE_SIZE) {
             // 继续加载。
             page++;
             loadingMore = true;
@@ -84,7 +84,7 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
             // category and brand filter.
             loadGoods();
         } else {
-            ToastUtil.show(this, "已经到底了");
+            ToastUtils.show(this, "已经到底了");
             refreshView.onFooterLoadFinish();
         }
     }
@@ -144,16 +144,16 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
     }
 
     final void loadGoods() {
-        D params = new D();
-        params.a("categoryId", categoryId + "");
-        params.a("goodsId", goodsBean.getGoodsId());
-        params.a("page", page);
-        params.a("pageSize", AppGlobal.PAGE_SIZE);
-        params.a("carId", categoryId);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("categoryId", categoryId + "");
+        params.put("goodsId", goodsBean.getGoodsId());
+        params.put("page", page);
+        params.put("pageSize", AppConstants.PAGE_SIZE);
+        params.put("carId", categoryId);
         // A brandId is sent only when a brand is chosen. An empty or null brandId lists all
         // brands.
         if (!StringUtils.isEmpty(brandId)) {
-            params.a("brandId", brandId);
+            params.put("brandId", brandId);
         }
         HttpClient.getInstance(context).request(ApiUrls.CHANGE_GOODS_LIST, params, new GoodsListCallback(this));
     }
@@ -163,10 +163,10 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
      */
     private void requestChangeGood(Long goodsId) {
 
-        D params = new D();
+        HashMap<String, String> params = new HashMap<String, String>();
         // 车型ID。
-        params.a("carId", categoryId);
-        params.a("goodsId", goodsId);
+        params.put("carId", categoryId);
+        params.put("goodsId", goodsId);
         HttpClient.getInstance(context).request(ApiUrls.CHANGE_GOODS, params, new ChangeGoodCallback(this));
     }
 

@@ -19,6 +19,7 @@ public class BaseActivity extends AppCompatActivity {
     protected TextView titleText;
     protected TextView rightButton;
     protected TextView titleLeftButton;
+    protected View titleBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +31,7 @@ public class BaseActivity extends AppCompatActivity {
         titleText = (TextView) findViewById(R.id.base_title);
         rightButton = (TextView) findViewById(R.id.base_right);
         titleLeftButton = (TextView) findViewById(R.id.base_back);
+        titleBar = findViewById(R.id.base_title_bar);
         titleLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

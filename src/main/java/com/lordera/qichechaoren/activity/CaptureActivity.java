@@ -25,11 +25,11 @@ import android.widget.Toast;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.util.ToastUtil;
-import com.lordera.qichechaoren.zxing.camera.CameraManager;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.framework.zxing.camera.CameraManager;
 import com.lordera.qichechaoren.zxing.decoding.CaptureHandler;
-import com.lordera.qichechaoren.zxing.decoding.InactivityTimer;
-import com.lordera.qichechaoren.zxing.view.ViewfinderView;
+import com.lordera.qichechaoren.framework.zxing.decoding.InactivityTimer;
+import com.lordera.qichechaoren.framework.zxing.view.ViewfinderView;
 
 import java.io.IOException;
 import java.util.Vector;
@@ -55,7 +55,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rootView = getLayoutInflater().inflate(R.layout.activity_capture, container);
+		rootView = getLayoutInflater().inflate(R.layout.activity_capture, contentContainer);
 
         //传入被检查的Permission参数-camera
         PackageManager pm = getPackageManager();
@@ -64,7 +64,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         boolean permission = (PackageManager.PERMISSION_GRANTED ==
                 pm.checkPermission("android.permission.CAMERA", getPackageName()));
         if (!permission) {
-            ToastUtil.show(this, "拍照机权被拦截，请在权限管理软件中设置允许" + getResources().getString(R.string.app_name) + "的拍照机权");
+            ToastUtils.show(this, "拍照机权被拦截，请在权限管理软件中设置允许" + getResources().getString(R.string.app_name) + "的拍照机权");
             // finish() does not stop the lifecycle, so onStart, onResume and onDestroy still run.
             // That is why onStart and onDestroy check for null.
             finish();
@@ -75,14 +75,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             inactivityTimer = new InactivityTimer(this);
 
             scanLine = (ImageView) rootView.findViewById(R.id.capture_scan_line);
-            // The scan-line setup runs off the calling thread. CameraManager.init must already
-            // have run, because it reads the framing rect.
-            new Thread(new Runnable() {
+            // The scan line is set up on the UI thread once the screen is shown. CameraManager.init
+            // must already have run, because it reads the framing rect.
+            rootView.post(new Runnable() {
                 @Override
                 public void run() {
                     startScanLineAnimation();
                 }
-            }).start();
+            });
 
             setTitle(R.string.qr_scanner);
             flashButton = (TextView) rootView.findViewById(R.id.capture_flash);
@@ -119,7 +119,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             // and the page finishes.
             rect = CameraManager.get().getFramingRect();
         } catch (Exception e) {
-            ToastUtil.show(this, "拍照机权被拦截，请在权限管理软件中设置允许" + getResources().getString(R.string.app_name) + "的拍照机权");
+            ToastUtils.show(this, "拍照机权被拦截，请在权限管理软件中设置允许" + getResources().getString(R.string.app_name) + "的拍照机权");
             finish();
         }
         if (rect != null) {
@@ -295,6 +295,23 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             mediaPlayer.seekTo(0);
         }
     };
+
+    /** A scan result sent as a message (its obj the zxing Result) is handled as a decode. */
+    static class ScanResultHandler extends Handler {
+        private final CaptureActivity activity;
+
+        ScanResultHandler(CaptureActivity activity) {
+            super(android.os.Looper.getMainLooper());
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            if (msg.obj instanceof Result) {
+                activity.handleDecode((Result) msg.obj, null);
+            }
+        }
+    }
 
     @Override
     public void onBackPressed() {

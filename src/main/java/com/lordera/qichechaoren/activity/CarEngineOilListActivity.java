@@ -8,16 +8,16 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.GoodsListAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.AdAndMiaoSaListBean;
-import com.lordera.qichechaoren.bean.GoodInfoBean;
-import com.lordera.qichechaoren.config.ApiConstants;
-import com.lordera.qichechaoren.config.AppConstants;
+import com.lordera.qichechaoren.framework.entity.GoodInfoBean;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CarEngineOilListResponse;
-import com.lordera.qichechaoren.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.view.BrandOptionsView;
-import com.lordera.qichechaoren.view.ExpandTabView;
+import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.view.SortFilterView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
@@ -76,7 +76,7 @@ public class CarEngineOilListActivity extends BaseActivity implements OnLoadMore
 
     protected void onDestroy()
     {
-        QicheChaorenApplication.requestManager.cancelRequests("CarEngineOilListActivity");
+        QicheChaorenApplication.appService.cancelAll("CarEngineOilListActivity");
         super.onDestroy();
     };
 
@@ -112,7 +112,7 @@ public class CarEngineOilListActivity extends BaseActivity implements OnLoadMore
             loadGoods();
         } else
         {
-            ToastUtil.showShort(this, "已经到底了");
+            ToastUtils.showShortToast(this, "已经到底了");
             refreshView.finishLoadMore();
         }
     }
@@ -249,7 +249,7 @@ public class CarEngineOilListActivity extends BaseActivity implements OnLoadMore
         params.put("sortByPrice", priceSort);
         params.put("descOrAsc", sortOrder);
         if(categoryId !=0)params.put("categoryId", categoryId+"");
-        QicheChaorenApplication.requestManager.addRequest(new GsonRequest<CarEngineOilListResponse>(1, ApiConstants.GOODS_LIST, params, new EngineOilListType(this).getType(), new EngineOilListListener(this), new EngineOilListErrorListener(this))
+        QicheChaorenApplication.appService.add(new GsonRequest<CarEngineOilListResponse>(1, ApiUrls.GOODS_LIST, params, new EngineOilListType(this).getType(), new EngineOilListListener(this), new EngineOilListErrorListener(this))
                 .setTag("CarEngineOilListActivity"));
     }
 

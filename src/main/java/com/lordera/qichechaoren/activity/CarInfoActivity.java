@@ -17,16 +17,15 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.baoyang.activity.BaoyangActivity;
 import com.lordera.qichechaoren.baoyang.data.model.BaoyangBean;
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.config.ApiConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.util.EventTracker;
 import com.lordera.qichechaoren.util.ImageLoader;
-import com.lordera.qichechaoren.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.DialogBuilder;
 
 import java.util.HashMap;
@@ -78,7 +77,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
 
     protected void onDestroy()
     {
-        QicheChaorenApplication.requestManager.cancelRequests("CarInfoActivity");
+        QicheChaorenApplication.appService.cancelAll("CarInfoActivity");
         super.onDestroy();
     }
     
@@ -278,7 +277,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
         // Both category ids must be present and nonzero before anything else is checked.
         if (selectedCategoryId == 0 || selectedTwoCategoryId == null || selectedTwoCategoryId == 0)
         {
-            ToastUtil.showShort(context, "车型信息不能为空");
+            ToastUtils.showShortToast(context, "车型信息不能为空");
             return;
         }
         if (isBaoyang || type == 1)
@@ -286,19 +285,19 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
             // CarCategoryActivity stores one id in both fields, so equal ids mean no model picked
             // in CarYearInfoActivity has been applied yet.
             if(selectedCategoryId.equals(selectedTwoCategoryId)){
-                ToastUtil.showShort(context, "请完善车型信息");
+                ToastUtils.showShortToast(context, "请完善车型信息");
                 return;
             }
 
             if (PriceFormatter.isEmpty(mileageInput.getText().toString().trim()))
             {
-                ToastUtil.showShort(context, "行驶里程不能为空");
+                ToastUtils.showShortToast(context, "行驶里程不能为空");
                 return;
             }
 
             if (PriceFormatter.isEmpty(useTime))
             {
-                ToastUtil.showShort(context, "上路时间不能为空");
+                ToastUtils.showShortToast(context, "上路时间不能为空");
                 return;
             }
         }	
@@ -341,11 +340,11 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
         } else if(QicheChaorenApplication.getInstance().isLogin()){
         
         GsonRequest gsonRequest = new GsonRequest(1,
-                ApiConstants.SAVE_USER_CAR, params,
+                ApiUrls.SAVE_USER_CAR, params,
                 new SaveCarType(this).getType(), new SaveCarListener(
                         this), new SaveCarErrorListener(this));
         gsonRequest.setTag("CarInfoActivity");
-        QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+        QicheChaorenApplication.appService.add(gsonRequest);
         }else{
             SessionUtil.putString(context, "SAVE_MY_CARS_TMPE", new Gson().toJson(car));
             Intent intent = new Intent(context, BaoyangActivity.class);

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.a.ApiConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.adapter.CategoryAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.CarCategoryBean;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.e.PinyinHelper;
 import com.lordera.qichechaoren.e.SessionUtil;
-import com.lordera.qichechaoren.e.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.BoundCarResponse;
 import com.lordera.qichechaoren.response.CategoryResponse;
@@ -52,7 +52,7 @@ public class CarModelListlActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(R.layout.title_list, contentLayout);
+        View rootView = getLayoutInflater().inflate(R.layout.title_list, contentContainer);
         loadIntentData();
         // Order matters: initViews and loadData both read category, which is parsed only in
         // loadIntentData.
@@ -65,7 +65,7 @@ public class CarModelListlActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancels every request tagged with this name. The tag must match the one set in
         // loadCategories and onItemClick.
-        QicheChaorenApplication.requestManager.cancelAll("CarModelListlActivity");
+        QicheChaorenApplication.appService.cancelAll("CarModelListlActivity");
         super.onDestroy();
     }
 
@@ -168,13 +168,13 @@ public class CarModelListlActivity extends BaseActivity {
                 // behind the rows shown.
                 param.put("categoryId", "" + categoryResponse.getInfo().get(position).getId());
                 GsonRequest<BoundCarResponse> gsonRequest = new GsonRequest<BoundCarResponse>(1,
-                        ApiConstants.BIND_CAR,
+                        ApiUrls.BIND_CAR,
                         param,
                         new CategoryListType(this).getType(),
                         new CarModelSelectListener(this,position),
                         new CarModelErrorListener(this));
                 gsonRequest.setTag("CarModelListlActivity");
-                QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+                QicheChaorenApplication.appService.add(gsonRequest);
             }
         }
     }
@@ -194,7 +194,7 @@ public class CarModelListlActivity extends BaseActivity {
         if (SessionUtil.getUserCar(context) == null) {
             SessionUtil.saveUserCar(context, userCar);
         }
-        ToastUtil.showShort(context, "添加成功");
+        ToastUtils.showShortToast(context, "添加成功");
         Intent intent = new Intent(this, CarTireChooseActivity.class);
         // Handoff to CarTireChooseActivity, which reads this key in onResume and then clears it.
         SessionUtil.putString(context,"TIRE_USERCAR",new Gson().toJson(userCar));
@@ -206,11 +206,11 @@ public class CarModelListlActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("parentId", "" + category.getId());
         GsonRequest<CategoryResponse> gsonRequest =
-                new GsonRequest<CategoryResponse>(1, ApiConstants.CATEGORY_LIST, param,
+                new GsonRequest<CategoryResponse>(1, ApiUrls.CATEGORY_LIST, param,
                         new ParentCategoryType(this).getType(), new ParentCategoryListener(this),
                         new ParentCategoryErrorListener(this));
         gsonRequest.setTag("CarModelListlActivity");
-        QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+        QicheChaorenApplication.appService.add(gsonRequest);
     }
 
     /**

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.a.ApiConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.CarCategoryBean;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.e.EventTracker;
 import com.lordera.qichechaoren.e.ImageLoader;
-import com.lordera.qichechaoren.e.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.e.SessionUtil;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.TireTypeResponse;
@@ -39,7 +39,7 @@ public class CarTireChooseActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(R.layout.activity_car_tire_choose, contentLayout);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_car_tire_choose, contentContainer);
         readIntentExtras();
         initViews(rootView);
         bindListeners();
@@ -49,7 +49,7 @@ public class CarTireChooseActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         // Cancels requests carrying the tag set in loadTires.
-        QicheChaorenApplication.requestManager.cancelAll("CarTireChooseActivity");
+        QicheChaorenApplication.appService.cancelAll("CarTireChooseActivity");
         super.onDestroy();
     }
 
@@ -152,11 +152,11 @@ public class CarTireChooseActivity extends BaseActivity implements View.OnClickL
                 param.put("categoryId", "" + category.getId());
         }
         GsonRequest<TireTypeResponse> gsonRequest =
-                new GsonRequest<TireTypeResponse>(1, ApiConstants.TIRE_TYPE_LIST, param,
+                new GsonRequest<TireTypeResponse>(1, ApiUrls.TIRE_TYPE_LIST, param,
                         new TireTypeToken(this).getType(), new TireSuccessListener(this),
                         new TireErrorListener(this));
         gsonRequest.setTag("CarTireChooseActivity");
-        QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+        QicheChaorenApplication.appService.add(gsonRequest);
     }
 
 

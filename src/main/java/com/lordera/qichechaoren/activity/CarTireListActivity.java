@@ -7,16 +7,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.a.AppConstants;
-import com.lordera.qichechaoren.a.ApiConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.adapter.TireListAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.TireTypeBean;
-import com.lordera.qichechaoren.e.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CarTireListResponse;
 import com.lordera.qichechaoren.view.BrandOptionsView;
-import com.lordera.qichechaoren.view.ExpandTabView;
+import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.view.SortFilterView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
@@ -60,7 +60,7 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(R.layout.activity_car_tire_list, contentLayout);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_car_tire_list, contentContainer);
         readIntentExtras();
         initViews(rootView);
         bindListeners();
@@ -68,7 +68,7 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestManager.cancelAll("CarTireListActivity");
+        QicheChaorenApplication.appService.cancelAll("CarTireListActivity");
         super.onDestroy();
     }
 
@@ -81,7 +81,7 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
             isLoadingMore = true;
             loadTires();
         } else {
-            ToastUtil.showShort(this, "已经到底了");
+            ToastUtils.showShortToast(this, "已经到底了");
             // No request will finish the footer here, so it is ended by hand.
             refreshView.onFooterLoadFinish();
         }
@@ -188,10 +188,10 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
         param.put("descOrAsc", descOrAsc);
         param.put("tireModelId", String.valueOf(tireModelId));
         GsonRequest<CarTireListResponse> gsonRequest =
-                new GsonRequest<CarTireListResponse>(1, ApiConstants.TIRE_LIST, param,
+                new GsonRequest<CarTireListResponse>(1, ApiUrls.TIRE_LIST, param,
                         new TireListType(this).getType(), new TireListSuccessListener(this),
                         new TireListErrorListener(this));
         gsonRequest.setTag("CarTireListActivity");
-        QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+        QicheChaorenApplication.appService.add(gsonRequest);
     }
 }

@@ -6,10 +6,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.a.ApiConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.e.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CategoryResponse;
 
@@ -37,7 +37,7 @@ public class CarYearInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(R.layout.content_car_year, contentLayout);
+        View rootView = getLayoutInflater().inflate(R.layout.content_car_year, contentContainer);
         readIntentExtras();
         initViews(rootView);
         bindListeners();
@@ -45,7 +45,7 @@ public class CarYearInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestManager.cancelAll("CarYearInfoActivity");
+        QicheChaorenApplication.appService.cancelAll("CarYearInfoActivity");
         super.onDestroy();
     }
 
@@ -87,11 +87,11 @@ public class CarYearInfoActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("parentId", "" + parentCategoryId);
         GsonRequest<CategoryResponse> gsonRequest =
-                new GsonRequest<CategoryResponse>(1, ApiConstants.CATEGORY_LIST, param,
+                new GsonRequest<CategoryResponse>(1, ApiUrls.CATEGORY_LIST, param,
                         new YearType(this).getType(), new YearSuccessListener(this),
                         new YearErrorListener(this));
         gsonRequest.setTag("CarYearInfoActivity");
-        QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+        QicheChaorenApplication.appService.add(gsonRequest);
     }
 
     /**
@@ -104,24 +104,24 @@ public class CarYearInfoActivity extends BaseActivity {
         if (yearCategoryId != 0) {
             param.put("categoryId", "" + yearCategoryId);
         } else {
-            ToastUtil.showShort(context, "车型信息不能为空");
+            ToastUtils.showShortToast(context, "车型信息不能为空");
             return;
         }
         if (carCategoryId != 0) {
             param.put("twoCategoryId", "" + carCategoryId);
         } else {
-            ToastUtil.showShort(context, "车型信息不能为空");
+            ToastUtils.showShortToast(context, "车型信息不能为空");
             return;
         }
         param.put("mileage", " ");
         param.put("roadTime", " ");
         GsonRequest gsonRequest =
-                new GsonRequest<>(1, ApiConstants.UPDATE_USER_CAR, param,
+                new GsonRequest<>(1, ApiUrls.UPDATE_USER_CAR, param,
                         new SubmitCarModelType(this).getType(),
                         new SubmitCarModelSuccessListener(this),
                         new SubmitCarModelErrorListener(this));
         // Matches the tag cancelled in onDestroy.
         gsonRequest.setTag("CarYearInfoActivity");
-        QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+        QicheChaorenApplication.appService.add(gsonRequest);
     }
 }

@@ -16,14 +16,14 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.CityAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.CityBean;
-import com.lordera.qichechaoren.bean.CityInfo;
-import com.lordera.qichechaoren.common.ApiUrls;
+import com.lordera.qichechaoren.framework.entity.CityInfo;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.event.CityChangedEvent;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.util.CarStorage;
 import com.lordera.qichechaoren.util.LocationHelper;
 import com.lordera.qichechaoren.util.LogUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.SideBar;
 
 import de.greenrobot.event.EventBus;
@@ -76,14 +76,14 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View v = getLayoutInflater().inflate(R.layout.at_city_category, contentFrame);
+        View v = getLayoutInflater().inflate(R.layout.at_city_category, contentContainer);
         readIntent();
         initViews(v);
     }
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestManager.cancelRequests("CityCategoryActivity");
+        QicheChaorenApplication.appService.cancelAll("CityCategoryActivity");
         super.onDestroy();
     }
 
@@ -103,7 +103,7 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_current_city:
                 if (currentCityId == -1) {
-                    ToastUtil.showToast(context, "定位中");
+                    ToastUtils.showToast(context, "定位中");
                 } else {
                     // confirmCity saves, stores and broadcasts the city before the screen closes.
                     confirmCity();
@@ -347,7 +347,7 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
         Type typeToken = new LocateCityType(this).getType();
         GsonRequest<CityInfo> request = new GsonRequest<CityInfo>(1, ApiUrls.CITY_BY_LOCATION, params, typeToken, new LocateSuccessListener(this), new LocateErrorListener(this));
         request.setTag("CityCategoryActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**
@@ -360,14 +360,14 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
         Type typeToken = new SaveCityType(this).getType();
         GsonRequest<HashMap<String, String>> request = new GsonRequest<HashMap<String, String>>(1, ApiUrls.SAVE_CITY, params, typeToken, new SaveSuccessListener(this), new SaveErrorListener(this));
         request.setTag("CityCategoryActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     private void loadHotCities() {
         Type typeToken = new HotCityType(this).getType();
         GsonRequest<List<CityBean>> request = new GsonRequest<List<CityBean>>(ApiUrls.HOT_CITY_LIST, typeToken, new HotCitySuccessListener(this), new HotCityErrorListener(this));
         request.setTag("CityCategoryActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**

@@ -13,12 +13,12 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.StoreCommentAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.BaseBean;
-import com.lordera.qichechaoren.bean.StoreCommentBean;
-import com.lordera.qichechaoren.config.ApiUrls;
-import com.lordera.qichechaoren.config.AppConstants;
+import com.lordera.qichechaoren.framework.entity.StoreCommentBean;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.util.LoadingDialogUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
 import com.lordera.qichechaoren.widget.OnLoadMoreListener;
@@ -53,7 +53,7 @@ public class CommentStoreActivity extends BaseActivity implements OnLoadMoreList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(R.layout.activity_comment_store, contentFrame);
+        View view = getLayoutInflater().inflate(R.layout.activity_comment_store, contentContainer);
         readIntentExtras();
         initViews(view);
         loadData();
@@ -63,7 +63,7 @@ public class CommentStoreActivity extends BaseActivity implements OnLoadMoreList
     public void loadMore(AbPullToRefreshView view) {
         // a page shorter than the page size means there is nothing more to load
         if (pageComments.size() < AppConstants.PAGE_SIZE) {
-            ToastUtil.show(context,"已经到底了");
+            ToastUtils.show(context,"已经到底了");
             pullToRefreshView.onLoadFinish();
             return;
         }
@@ -144,7 +144,7 @@ public class CommentStoreActivity extends BaseActivity implements OnLoadMoreList
         });
         // This tag is the name these requests can be cancelled by with cancelAll.
         request.setTag("CommentStoreActivity");
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.CouponAdapter;
-import com.lordera.qichechaoren.bean.UserCouponBean;
+import com.lordera.qichechaoren.base.coupon.modle.UserCouponBean;
 import com.lordera.qichechaoren.util.UserCarUtil;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class CouponListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(R.layout.activity_coupon_list, contentFrame);
+        View view = getLayoutInflater().inflate(R.layout.activity_coupon_list, contentContainer);
         readIntentExtras();
         initViews(view);
         setupData();

@@ -29,7 +29,7 @@ public class CouponSimpleListActivity extends BaseActivity {
 
     private void readCoupons() {
         // The extra is read as a list of UserCouponBean.
-        coupons = getIntent().getParcelableExtra("userCouponBeans");
+        coupons = (List<UserCouponBean>) getIntent().getSerializableExtra("userCouponBeans");
     }
 
 
@@ -56,5 +56,28 @@ public class CouponSimpleListActivity extends BaseActivity {
      * Empty hook for subclasses. It runs last in onCreate, after the item click listener is set.
      */
     protected void onExtraInit() {
+    }
+
+    /**
+     * A coupon row hands the coupon and its position back to the order page (result 2051); the
+     * row below the list ("不使用优惠券") hands back none.
+     */
+    static class CouponItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final CouponSimpleListActivity activity;
+
+        CouponItemClickListener(CouponSimpleListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            android.content.Intent data = new android.content.Intent();
+            if (activity.coupons != null && position < activity.coupons.size()) {
+                data.putExtra("UserCouponBean", (java.io.Serializable) activity.coupons.get(position));
+                data.putExtra("position", position);
+            }
+            activity.setResult(2051, data);
+            activity.finish();
+        }
     }
 }

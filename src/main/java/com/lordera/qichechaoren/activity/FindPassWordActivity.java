@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.utils.EncryptUtils;
-import com.lordera.qichechaoren.utils.PhoneTextWatcher;
+import com.lordera.qichechaoren.framework.util.PhoneNumberWatcher;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.widget.ConfirmDialog2;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog2;
 import com.lordera.qichechaoren.widget.EditTextWithDel;
 
 import java.util.HashMap;
@@ -60,14 +60,14 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View root = getLayoutInflater().inflate(R.layout.activity_findpswd, container);
+        View root = getLayoutInflater().inflate(R.layout.activity_findpswd, contentContainer);
         initViews(root);
         startCountdown();
     }
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestManager.cancelByTag("FindPassWordActivity");
+        QicheChaorenApplication.appService.cancelAll("FindPassWordActivity");
         // Stops pending countdown ticks before teardown, so they cannot touch destroyed views.
         handler.removeCallbacks(countdownRunnable);
         super.onDestroy();
@@ -202,7 +202,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
         etAuthCode.addTextChangedListener(textWatcher);
         etPassword.addTextChangedListener(textWatcher);
         // This watcher is added after textWatcher, so it runs second on each phone change.
-        etPhone.addTextChangedListener(new PhoneTextWatcher(etPhone));
+        etPhone.addTextChangedListener(new PhoneNumberWatcher(etPhone));
     }
 
     /**
@@ -235,7 +235,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
         params.put("sendType", String.valueOf(sendType));
         GsonRequest request = new GsonRequest<>(1, ApiUrls.SEND_AUTH_CODE, params, new SendCodeResponseType(this).getType(), new SendCodeSuccessListener(this, sendType), new SendCodeErrorListener(this, sendType));
         request.setTag("FindPassWordActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**
@@ -254,7 +254,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
         params.put("authcode", etAuthCode.getText().toString().trim());
         GsonRequest request = new GsonRequest<>(1, ApiUrls.RESET_PASSWORD, params, new ResetPasswordResponseType(this).getType(), new ResetPasswordSuccessListener(this), new ResetPasswordErrorListener(this));
         request.setTag("FindPassWordActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
 }

@@ -20,8 +20,8 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.application.QicheChaorenApplication.LoginHandler;
 import com.lordera.qichechaoren.bean.BaseBean;
-import com.lordera.qichechaoren.bean.Goods;
-import com.lordera.qichechaoren.config.ApiUrls;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.fragment.GoodCommentFragment;
 import com.lordera.qichechaoren.fragment.GoodDetailFragment;
 import com.lordera.qichechaoren.fragment.GoodParametersFragment;
@@ -29,8 +29,8 @@ import com.lordera.qichechaoren.fragment.SpikeCommentFragment;
 import com.lordera.qichechaoren.ordersure.OrderSureActivity_new;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.StringUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.utils.StringUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.AbSlidingTabView;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(R.layout.activity_good_all_detail, contentFrame);
+        View view = getLayoutInflater().inflate(R.layout.activity_good_all_detail, contentContainer);
         readIntentExtras();
         initViews(view);
         bindListeners();
@@ -82,7 +82,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         // Cancels add-to-cart requests tagged with this name, so their callbacks do not run after
         // the screen is gone.
-        QicheChaorenApplication.requestQueue.cancelAll("GoodAllDetailActivity");
+        QicheChaorenApplication.appService.cancelAll("GoodAllDetailActivity");
         super.onDestroy();
     }
 
@@ -101,7 +101,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
         // A non-empty buyNum must parse as an int, or parseInt throws. addToCart also sends this
         // string and adds it to the stored cart count.
         buyNum = intent.getStringExtra("buyNum");
-        if (StringUtil.isEmpty(buyNum)) {
+        if (StringUtils.isEmpty(buyNum)) {
         } else {
             goods.setBuyNum(Integer.parseInt(buyNum));
         }
@@ -304,7 +304,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
         }.getType(), new Listener<Object>() {
             @Override
             public void onResponse(Object response) {
-                ToastUtil.show(context, "加入购物车成功");
+                ToastUtils.show(context, "加入购物车成功");
                 int cartCount = SessionUtil.getInt(context, "cart_count", 0);
                 // The local count grows by buyNum on success. For example, a stored 3 plus buyNum
                 // "2" gives 5. A null or non-numeric buyNum throws here.
@@ -320,11 +320,11 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
         }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastUtil.show(context, "加入购物车失败");
+                ToastUtils.show(context, "加入购物车失败");
             }
         });
         request.setTag("GoodAllDetailActivity");
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**
@@ -430,7 +430,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
 
     private void showCartCount(String cartCount) {
         // A null or empty count hides the badge.
-        if (StringUtil.isEmpty(cartCount)) {
+        if (StringUtils.isEmpty(cartCount)) {
             cartCountText.setVisibility(View.GONE);
         } else {
             cartCountText.setVisibility(View.VISIBLE);

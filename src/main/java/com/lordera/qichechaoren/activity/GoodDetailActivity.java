@@ -31,9 +31,9 @@ import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.RecommendGoodsAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.GoodTagBean;
-import com.lordera.qichechaoren.bean.Goods;
-import com.lordera.qichechaoren.constant.ApiConstants;
+import com.lordera.qichechaoren.framework.entity.GoodTagBean;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.ordersure.OrderSureActivity_new;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CartAddResponse;
@@ -43,10 +43,10 @@ import com.lordera.qichechaoren.response.RecommendationResponse;
 import com.lordera.qichechaoren.store.comment.StoreCardRenderer;
 import com.lordera.qichechaoren.util.HandlerRunnable;
 import com.lordera.qichechaoren.util.ImageLoader;
-import com.lordera.qichechaoren.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.util.SessionUtil;
 import com.lordera.qichechaoren.util.StatisticsUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.GoodImgViewPage;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
     protected void onDestroy() {
         // The tag must match the setTag value on every request here. Cancelling stops late
         // responses from touching views after the screen is destroyed.
-        QicheChaorenApplication.requestQueue.cancelAll("GoodDetailActivity");
+        QicheChaorenApplication.appService.cancelAll("GoodDetailActivity");
         super.onDestroy();
     }
 
@@ -146,10 +146,10 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                     // goods stays null until the detail response arrives, so taps before that do
                     // nothing. A limitNum of 0 is reported as out of stock.
                     if (goods.getLimitNum() == 0) {
-                        ToastUtil.showShort(context, "该商品已经没有库存了！");
+                        ToastUtils.showShortToast(context, "该商品已经没有库存了！");
                         return;
                     } else if (!goods.getIsAppSale()) {
-                        ToastUtil.showShort(context, "该商品不能在APP购买！");
+                        ToastUtils.showShortToast(context, "该商品不能在APP购买！");
                         return;
                     }
                 } else {
@@ -246,10 +246,10 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
             			buyCount++;
             			buyNumEdit.setText("" + buyCount);
             		} else {
-            			ToastUtil.showShort(context, "不能超过库存数量！");
+            			ToastUtils.showShortToast(context, "不能超过库存数量！");
             		}
             	} else {
-            		ToastUtil.showShort(context, "不能超过限购数量！");
+            		ToastUtils.showShortToast(context, "不能超过限购数量！");
             	}
                 break;
             default:
@@ -542,7 +542,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
         params.put("num", buyNumEdit.getText().toString());
 
         GsonRequest<CartAddResponse> request = new GsonRequest<CartAddResponse>(Method.POST,
-                ApiConstants.CART_ADD, params,
+                ApiUrls.CART_ADD, params,
                 new TypeToken<CartAddResponse>() {
                 }.getType(),
                 new Listener<CartAddResponse>() {
@@ -564,11 +564,11 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                 new ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ToastUtil.showShort(context, error.getMessage());
+                        ToastUtils.showShortToast(context, error.getMessage());
                     }
                 });
         request.setTag("GoodDetailActivity");
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**
@@ -576,7 +576,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
      */
     private void loadRecommendations(final RelativeLayout recommendLayout) {
         GsonRequest<RecommendationResponse> request = new GsonRequest<RecommendationResponse>(
-                ApiConstants.RECOMMEND_GOODS, new TypeToken<RecommendationResponse>() {
+                ApiUrls.RECOMMEND_GOODS, new TypeToken<RecommendationResponse>() {
         }.getType(),
                 new Listener<RecommendationResponse>() {
                     @Override
@@ -593,12 +593,12 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                 new ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ToastUtil.showShort(context, error.getMessage());
+                        ToastUtils.showShortToast(context, error.getMessage());
                     }
                 });
 
         request.setTag("GoodDetailActivity");
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**
@@ -609,7 +609,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
         params.put("itemId", "" + itemId);
 
         GsonRequest<GoodDetailResponse> request = new GsonRequest<GoodDetailResponse>(Method.POST,
-                ApiConstants.GOOD_DETAIL, params,
+                ApiUrls.GOOD_DETAIL, params,
                 new TypeToken<GoodDetailResponse>() {
                 }.getType(),
                 new Listener<GoodDetailResponse>() {
@@ -683,11 +683,11 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                 new ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ToastUtil.showShort(context, error.getMessage());
+                        ToastUtils.showShortToast(context, error.getMessage());
                     }
                 });
         request.setTag("GoodDetailActivity");
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
 
         loadComments();
     }
@@ -707,7 +707,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
 
         GsonRequest<GoodCommentResponse> request2 = new GsonRequest<GoodCommentResponse>(
                 Method.POST,
-                ApiConstants.GOOD_COMMENT, params,
+                ApiUrls.GOOD_COMMENT, params,
                 new TypeToken<GoodCommentResponse>() {
                 }
                         .getType(),
@@ -724,11 +724,11 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                 new ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        ToastUtil.showShort(context, error.getMessage());
+                        ToastUtils.showShortToast(context, error.getMessage());
                     }
                 });
         request2.setTag("GoodDetailActivity");
-        QicheChaorenApplication.requestQueue.add(request2);
+        QicheChaorenApplication.appService.add(request2);
     }
 
     /**

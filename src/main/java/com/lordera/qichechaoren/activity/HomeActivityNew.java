@@ -23,7 +23,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qccr.event.OrderStatusEvent;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.HomeTabAdapter;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.base.net.NetManager;
 import com.lordera.qichechaoren.base.net.webview.WebFragment;
@@ -33,14 +33,14 @@ import com.lordera.qichechaoren.bean.NearStoreArgs;
 import com.lordera.qichechaoren.car.model.ConcreteInfoModel;
 import com.lordera.qichechaoren.car.model.ConcreteInfoModelImpl;
 import com.lordera.qichechaoren.event.CityChangedEvent;
-import com.lordera.qichechaoren.event.LogoutEvent;
+import com.lordera.qichechaoren.login.LogoutEvent;
 import com.lordera.qichechaoren.event.RefreshEvent;
 import com.lordera.qichechaoren.fragment.UserFragment;
 import com.lordera.qichechaoren.homeNew.model.bean.HomeElement;
 import com.lordera.qichechaoren.homeNew.view.HomeFragment;
-import com.lordera.qichechaoren.message.model.bean.AppMsg;
+import com.lordera.qichechaoren.framework.entity.AppMsg;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.store.ui.fragment.NearStoreFragment_V2;
+import com.lordera.qichechaoren.store.store.ui.fragment.NearStoreFragment_V2;
 import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.utils.DensityUtils;
 import com.lordera.qichechaoren.utils.HomeElementNavigator;
@@ -50,7 +50,7 @@ import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.StatusBarUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.Dock;
-import com.lordera.qichechaoren.widget.dialog.LocationDialog;
+import com.lordera.qichechaoren.framework.widget.dialog.LocationDialog;
 import com.lordera.qichechaoren.widget.update.UpdateChecker;
 
 import de.greenrobot.event.EventBus;
@@ -98,7 +98,7 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
         showBackButton = false;
         super.onCreate(savedInstanceState);
         // contentLayout comes from the base class, so this must follow super.onCreate.
-        rootView = getLayoutInflater().inflate(R.layout.activity_home_new, contentLayout);
+        rootView = getLayoutInflater().inflate(R.layout.activity_home_new, contentContainer);
         exitHandler = new ExitHandler(HomeActivityNew.this);
         // Registered here and unregistered in onDestroy; keep the two paired.
         EventBus.getDefault().register(this);
@@ -498,7 +498,7 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
                 new HomeDataListener(this), new HomeDataErrorListener(this));
         // Both requests here share this tag.
         request.setTag("HomeActivityNew");
-        QicheChaorenApplication.appService.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     private void postMessageRead(Map params) {
@@ -507,7 +507,7 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
                 new MessageReadListener(this), new MessageReadErrorListener(this));
 
         request.setTag("HomeActivityNew");
-        QicheChaorenApplication.appService.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     @Override

@@ -17,16 +17,15 @@ import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.UserCarAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.baoyang.activity.BaoyangActivity;
 import com.lordera.qichechaoren.baoyang.data.model.BaoyangBean;
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.constant.ApiConstants;
-import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CommonResponse;
 import com.lordera.qichechaoren.response.UserCarListResponse;
 import com.lordera.qichechaoren.util.EventTracker;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.DialogBuilder;
 
 import java.io.Serializable;
@@ -69,7 +68,7 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        QicheChaorenApplication.requestQueue.cancelAll("MyLoveCarActivity");
+        QicheChaorenApplication.appService.cancelAll("MyLoveCarActivity");
         // selectedCar is a global. Leaving this screen resets it to null.
         AppConstants.selectedCar = null;
     }
@@ -161,7 +160,7 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
 
     final void loadCarList() {
 
-        GsonRequest<UserCarListResponse> request = new GsonRequest<UserCarListResponse>(ApiConstants.USER_CAR_LIST, new TypeToken<UserCarListResponse>() {
+        GsonRequest<UserCarListResponse> request = new GsonRequest<UserCarListResponse>(ApiUrls.USER_CAR_LIST, new TypeToken<UserCarListResponse>() {
         }.getType(), new Listener<UserCarListResponse>() {
             @Override
             public void onResponse(UserCarListResponse response) {
@@ -179,12 +178,12 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
         }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastUtil.showShort(context, error.getMessage());
+                ToastUtils.showShortToast(context, error.getMessage());
             }
         });
 
         request.setTag("MyLoveCarActivity");
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     @Override
@@ -270,7 +269,7 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
         // The car's default flag is sent along with its id.
         params.put("isDefault", "" + car.getIsDefault());
         GsonRequest<CommonResponse> request = new GsonRequest<CommonResponse>(Method.POST,
-                ApiConstants.USER_CAR_DELETE, params, new TypeToken<CommonResponse>() {
+                ApiUrls.USER_CAR_DELETE, params, new TypeToken<CommonResponse>() {
         }.getType(), new Listener<CommonResponse>() {
             @Override
             public void onResponse(CommonResponse response) {
@@ -286,11 +285,11 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
         }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastUtil.showShort(context, error.getMessage());
+                ToastUtils.showShortToast(context, error.getMessage());
             }
         });
 
         request.setTag("MyLoveCarActivity");
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.b.a.a.D;
+import java.util.HashMap;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.UserCarAdapter;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.response.UserCarListResponse;
 import com.lordera.qichechaoren.util.AppPrefs;
@@ -43,7 +43,7 @@ public class MyLoveCarChooseActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View view = getLayoutInflater().inflate(R.layout.activity_my_love_car_choose, contentLayout);
+		View view = getLayoutInflater().inflate(R.layout.activity_my_love_car_choose, contentContainer);
 		initView(view);
 		initListeners();
 	}
@@ -96,8 +96,8 @@ public class MyLoveCarChooseActivity extends BaseActivity {
 	}
 
 	private void requestSetDefaultCar(final long userCarId) {
-		D params = new D();
-		params.a("userCarId", String.valueOf(userCarId));
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("userCarId", String.valueOf(userCarId));
 		HttpClient.getInstance(context).requestWithParams(ApiUrls.SET_DEFAULT_CAR, params, new SetDefaultCarCallback(this, userCarId));
 	}
 

@@ -16,27 +16,27 @@ import com.b.a.a.RequestParams;
 import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.GoodsAdapter2;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.AddressBean;
-import com.lordera.qichechaoren.bean.Goods;
-import com.lordera.qichechaoren.bean.OrderSureGoodSubmitBean;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.framework.entity.OrderSureGoodSubmitBean;
 import com.lordera.qichechaoren.bean.OrderSurePackageSubmitBean;
-import com.lordera.qichechaoren.bean.OrderSureServerSubmitBean;
+import com.lordera.qichechaoren.framework.entity.OrderSureServerSubmitBean;
 import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.bean.UserCouponBean;
-import com.lordera.qichechaoren.request.OrderSubmitNewRequest;
+import com.lordera.qichechaoren.base.coupon.modle.UserCouponBean;
+import com.lordera.qichechaoren.framework.entity.OrderSubmitNewRequest;
 import com.lordera.qichechaoren.response.CouponResponse;
 import com.lordera.qichechaoren.response.StoreServerPriceResponse;
-import com.lordera.qichechaoren.response.info.StoreServerPriceResponseInfo;
+import com.lordera.qichechaoren.framework.entity.StoreServerPriceResponseInfo;
 import com.lordera.qichechaoren.util.AppPrefs;
 import com.lordera.qichechaoren.util.DialogUtil;
 import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.util.Logger;
 import com.lordera.qichechaoren.util.StatUtil;
-import com.lordera.qichechaoren.util.StringUtils;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.utils.StringUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.LineEditText;
 import com.lordera.qichechaoren.widget.ListViewUnScrollable;
 
@@ -109,7 +109,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		View parentView = getLayoutInflater().inflate(
-				R.layout.activity_order_sure, contentLayout);
+				R.layout.activity_order_sure, contentContainer);
 		initView(parentView);
 		initData();
 		bindListeners();
@@ -202,7 +202,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 			// A store (installation) or an address (home delivery) must be chosen before
 			// submitting.
 			if(storeId==0&&addressId==0){
-				ToastUtil.show(context, "请添加收货地址");
+				ToastUtils.show(context, "请添加收货地址");
 				return;
 			}
 			// Contact name and phone are only checked for store installation, where the contact
@@ -211,15 +211,15 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 				String contact=contactEdit.getText().toString().trim();
 				String phone=phoneEdit.getText().toString().trim();
 				if(StringUtils.isEmpty(contact)){
-					ToastUtil.show(context, "联系人不能为空");
+					ToastUtils.show(context, "联系人不能为空");
 					return;
 				}
 				if(StringUtils.isEmpty(phone)){
-					ToastUtil.show(context, "手机号不能为空");
+					ToastUtils.show(context, "手机号不能为空");
 					return;
 				}
 				if(!StringUtils.isMobile(phone)){
-					ToastUtil.show(context, "手机号格式不正确");
+					ToastUtils.show(context, "手机号格式不正确");
 					return;
 				}
 			}

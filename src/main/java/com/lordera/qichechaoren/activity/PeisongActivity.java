@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.AddressBean;
-import com.lordera.qichechaoren.common.ApiUrls;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.store.data.model.StoreBean;
+import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.store.ui.activity.StoreChooseListActivity;
 import com.lordera.qichechaoren.util.ActivityNavigator;
 import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.StringUtil;
+import com.lordera.qichechaoren.utils.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class PeisongActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View v = getLayoutInflater().inflate(R.layout.at_peisong_mode, contentFrame);
+        View v = getLayoutInflater().inflate(R.layout.at_peisong_mode, contentContainer);
         readIntent();
         initViews(v);
         loadPreference();
@@ -45,7 +45,7 @@ public class PeisongActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestManager.cancelRequests("PeisongActivity");
+        QicheChaorenApplication.appService.cancelAll("PeisongActivity");
         super.onDestroy();
     }
 
@@ -60,12 +60,12 @@ public class PeisongActivity extends BaseActivity implements View.OnClickListene
         // Saved delivery JSON is re-read on every resume, so changes made on other screens show up
         // here when returning.
         String storeJson = CarStorage.getString(context, "SAVE_PEI_SONG_STORE_JSON");
-        if (!StringUtil.isEmpty(storeJson)) {
+        if (!StringUtils.isEmpty(storeJson)) {
             Gson gson = new Gson();
             StoreBean store = gson.fromJson(storeJson, StoreBean.class);
         }
         String homeAddressJson = CarStorage.getString(context, "SAVE_PEI_SONG_HOME_JSON");
-        if (!StringUtil.isEmpty(homeAddressJson)) {
+        if (!StringUtils.isEmpty(homeAddressJson)) {
             Gson gson = new Gson();
             AddressBean address = gson.fromJson(homeAddressJson, AddressBean.class);
             applyAddress(address);
@@ -141,6 +141,6 @@ public class PeisongActivity extends BaseActivity implements View.OnClickListene
         Type typeToken = new PeisongInfoType(this).getType();
         GsonRequest<HashMap<String, Object>> request = new GsonRequest<HashMap<String, Object>>(ApiUrls.DELIVERY_INFO, null, typeToken, new PeisongSuccessListener(this), new PeisongErrorListener(this));
         request.setTag("PeisongActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 }

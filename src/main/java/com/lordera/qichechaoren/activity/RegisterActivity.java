@@ -29,10 +29,10 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qccr.event.OrderStatusEvent;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.base.push.PushManager;
-import com.lordera.qichechaoren.bean.UserBean;
+import com.lordera.qichechaoren.framework.entity.UserBean;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.request.RegisterRequest;
 import com.lordera.qichechaoren.request.StringRequest;
@@ -42,15 +42,15 @@ import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.utils.EncryptUtils;
 import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.utils.LoginUtil;
-import com.lordera.qichechaoren.utils.PhoneTextWatcher;
+import com.lordera.qichechaoren.framework.util.PhoneNumberWatcher;
 import com.lordera.qichechaoren.utils.PushUtil;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.utils.TrackUtils;
-import com.lordera.qichechaoren.widget.ConfirmDialog2;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog2;
 import com.lordera.qichechaoren.widget.EditTextWithDel;
 import com.lordera.qichechaoren.widget.dialog.WelcomeDialogFragment;
-import com.lordera.qichechaoren.zxing.VerificationCaptureActivity;
+import com.lordera.qichechaoren.framework.zxing.VerificationCaptureActivity;
 
 import de.greenrobot.event.EventBus;
 
@@ -141,13 +141,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(R.layout.activity_register, contentView);
+        View view = getLayoutInflater().inflate(R.layout.activity_register, contentContainer);
         bindViews(view);
         initView();
     }
 
     @Override protected void onDestroy() {
-        QicheChaorenApplication.appService.cancelRequests("RegisterActivity");
+        QicheChaorenApplication.appService.cancelAll("RegisterActivity");
         // Stops the countdown from writing to sendCodeView after destroy.
         handler.removeCallbacks(countdownTask);
         super.onDestroy();
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 phoneInput.setTextWithoutLinktext("");
             }
         }, 100);
-        phoneInput.addTextChangedListener(new PhoneTextWatcher(phoneInput));
+        phoneInput.addTextChangedListener(new PhoneNumberWatcher(phoneInput));
     }
 
     private void initInputWatchers() {
@@ -347,7 +347,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
         postSmsCodeRequest.setTag("RegisterActivity");
-        QicheChaorenApplication.appService.addRequest(postSmsCodeRequest);
+        QicheChaorenApplication.appService.add(postSmsCodeRequest);
     }
 
     private void submitRegister() {
@@ -391,7 +391,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         });
         //设置tag
         stringRequest.setTag("RegisterActivity");
-        QicheChaorenApplication.appService.addRequest(stringRequest);
+        QicheChaorenApplication.appService.add(stringRequest);
     }
 
     public void handleRegisterResponse(String response) {

@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.common.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.request.StringRequest;
 import com.lordera.qichechaoren.util.ActivityNavigator;
 import com.lordera.qichechaoren.widget.PickerView;
@@ -54,7 +54,7 @@ public class SearchTireActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View vg = getLayoutInflater().inflate(R.layout.activity_search_tire, contentLayout);
+        View vg = getLayoutInflater().inflate(R.layout.activity_search_tire, contentContainer);
         readTireModel();
         initViews(vg);
         initListeners();
@@ -63,7 +63,7 @@ public class SearchTireActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestManager.cancelRequests("SearchTireActivity");
+        QicheChaorenApplication.appService.cancelAll("SearchTireActivity");
         super.onDestroy();
 
     }
@@ -146,7 +146,7 @@ public class SearchTireActivity extends BaseActivity {
         // The tag matches cancelRequests in onDestroy, so a pending request is dropped when the
         // activity goes.
         request.setTag("SearchTireActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     private void bindTireData(JSONObject object){

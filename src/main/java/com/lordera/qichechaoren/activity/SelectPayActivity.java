@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.PaymentBean;
 import com.lordera.qichechaoren.request.GsonRequest;
@@ -20,8 +20,8 @@ import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.widget.ConfirmDialog2;
-import com.lordera.qichechaoren.widget.EmptyLayout;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog2;
+import com.lordera.qichechaoren.framework.widget.EmptyLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class SelectPayActivity extends BaseActivity2 implements View.OnClickList
         super.onCreate(savedInstanceState);
         // The content is inflated into the base layout and bound before initData, which attaches
         // listeners to these views.
-        bindViews(getLayoutInflater().inflate(R.layout.activity_select_pay, contentLayout));
+        bindViews(getLayoutInflater().inflate(R.layout.activity_select_pay, contentContainer));
         initData();
     }
 
@@ -83,7 +83,7 @@ public class SelectPayActivity extends BaseActivity2 implements View.OnClickList
     protected void onDestroy() {
         // Cancels every request tagged "SelectPayActivity", which includes the payment-info
         // request, so no response is handled after destroy.
-        QicheChaorenApplication.requestManager.cancelRequests("SelectPayActivity");
+        QicheChaorenApplication.appService.cancelAll("SelectPayActivity");
         super.onDestroy();
     }
 
@@ -295,7 +295,7 @@ public class SelectPayActivity extends BaseActivity2 implements View.OnClickList
                 new PaymentErrorListener(this));
         // This tag must match the one cancelled in onDestroy.
         request.setTag("SelectPayActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     private void showExitDialog() {

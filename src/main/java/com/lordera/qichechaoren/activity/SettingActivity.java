@@ -12,12 +12,12 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.base.share.ShareDialog;
+import com.lordera.qichechaoren.framework.widget.dialog.ShareDialog;
 import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.widget.ConfirmDialog2;
-import com.lordera.qichechaoren.widget.WidgetMenuItem;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog2;
+import com.lordera.qichechaoren.framework.widget.WidgetMenuItem;
 
 /**
  * 设置的页面 注销，修改密码，清除缓存等功能
@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are bound before listeners are set, since setListeners uses every bound field.
-        bindViews(getLayoutInflater().inflate(R.layout.activity_settings, contentLayout));
+        bindViews(getLayoutInflater().inflate(R.layout.activity_settings, contentContainer));
         setListeners();
     }
 

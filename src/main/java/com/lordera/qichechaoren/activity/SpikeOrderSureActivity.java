@@ -15,18 +15,18 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.AddressBean;
-import com.lordera.qichechaoren.bean.Goods;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
+import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.bean.SpikeOrderSuccess;
-import com.lordera.qichechaoren.common.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.ordersure.GoodsOrderAdapter;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.BaseResponse;
 import com.lordera.qichechaoren.util.ActivityNavigator;
 import com.lordera.qichechaoren.util.AnalyticsUtil;
 import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.StringUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.utils.StringUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.ListViewUnScrollable;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View vg = getLayoutInflater().inflate(R.layout.activty_spike_order_sure, contentLayout);
+        View vg = getLayoutInflater().inflate(R.layout.activty_spike_order_sure, contentContainer);
         initData();
         initViews(vg);
         initListeners();
@@ -107,7 +107,7 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.button_submit_order:
                 if (storeId == 0 && addressId == 0) {
-                    ToastUtil.show(context, "您还没有选择地址");
+                    ToastUtils.show(context, "您还没有选择地址");
                 } else {
                     if (canSubmit) {
                         canSubmit = false;
@@ -216,11 +216,11 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
             total += price * goods.getBuyNum();
         }
 
-        goodsPriceText.setText(StringUtil.formatPrice(total));
+        goodsPriceText.setText(StringUtils.formatPrice(total));
         // Freight and installation are shown as free, so the total equals the goods price.
         freightText.setText("免运费");
         installText.setText("免安装");
-        totalPriceText.setText(StringUtil.formatPrice(total));
+        totalPriceText.setText(StringUtils.formatPrice(total));
     }
 
     /**
@@ -238,7 +238,7 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
                 deliveryTimeLayout.setVisibility(View.GONE);
                 deliveryTimeDivider.setVisibility(View.GONE);
                 String addressJson = CarStorage.getString(context, "SAVE_PEI_SONG_HOME_JSON");
-                if (!StringUtil.isEmpty(addressJson)) {
+                if (!StringUtils.isEmpty(addressJson)) {
                     addressLayout.setVisibility(View.VISIBLE);
                     addressEmptyLayout.setVisibility(View.GONE);
                     AddressBean addressBean;
@@ -273,7 +273,7 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
                 int result = baseResponse.getResult();
                 // On result 1, the new orderId is handed to the detail page under KEY_ORDER_ID.
                 if (result == 1) {
-                    ToastUtil.show(SpikeOrderSureActivity.this, "抢购成功！");
+                    ToastUtils.show(SpikeOrderSureActivity.this, "抢购成功！");
                     SpikeOrderSuccess spikeOrderSuccess = baseResponse.getInfo();
                     long orderId = spikeOrderSuccess.getOrderId();
                     Bundle bundle = new Bundle();
@@ -294,7 +294,7 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
         });
         // The tag groups this activity's requests in the request manager.
         request.setTag("SpikeOrderSureActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
 }

@@ -9,13 +9,13 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.StoreListAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.StoreBean;
-import com.lordera.qichechaoren.config.AppConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.response.StoreListResponse;
 import com.lordera.qichechaoren.util.ListLoader;
 import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.view.DistanceFilterView;
-import com.lordera.qichechaoren.view.ExpandTabView;
+import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.view.SortFilterView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
@@ -88,7 +88,7 @@ public class TireInstallListActivity extends BaseActivity implements
 		// Clears the application-wide reference set in bindListeners, so the destroyed page is not
 		// kept reachable.
 		QicheChaorenApplication.getInstance().tireInstallListActivity = null;
-		QicheChaorenApplication.requestManager.cancelAll("TireInstallListActivity");
+		QicheChaorenApplication.appService.cancelAll("TireInstallListActivity");
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class TireInstallListActivity extends BaseActivity implements
 		// nothing to continue from.
 		if (storeListResponse == null
 				|| storeListResponse.getInfo().size() < AppConstants.PAGE_SIZE) {
-			ToastUtil.showNoMoreData(this, refreshView);
+			ToastUtils.showNoMoreData(this, refreshView);
 			return;
 		}
 

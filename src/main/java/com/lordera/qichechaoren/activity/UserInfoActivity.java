@@ -9,16 +9,16 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.utils.ImageLoader;
 import com.lordera.qichechaoren.utils.ImagePickUtil;
-import com.lordera.qichechaoren.widget.ActionSheetDialog;
+import com.lordera.qichechaoren.framework.widget.ActionSheetDialog;
 import com.lordera.qichechaoren.widget.AvatarPickerDialog;
 import com.lordera.qichechaoren.widget.DialogColor;
-import com.lordera.qichechaoren.widget.XCRoundRectImageView;
+import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         // Cancels requests tagged "UserInfoActivity", which is the tag updateGender sets.
-        QicheChaorenApplication.appService.cancelRequests("UserInfoActivity");
+        QicheChaorenApplication.appService.cancelAll("UserInfoActivity");
         super.onDestroy();
     }
 
@@ -148,7 +148,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 new UserInfoTypeToken(this).getType(), new GenderSuccessListener(this),
                 new GenderErrorListener(this));
         request.setTag("UserInfoActivity");
-        QicheChaorenApplication.appService.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
 }

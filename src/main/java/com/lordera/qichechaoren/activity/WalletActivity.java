@@ -9,10 +9,10 @@ import com.android.volley.Request;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
-import com.lordera.qichechaoren.bean.UserCouponBean;
-import com.lordera.qichechaoren.constants.ApiConstants;
+import com.lordera.qichechaoren.base.coupon.modle.UserCouponBean;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.event.CouponChangedEvent;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.home.util.Links;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.util.EventTracker;
@@ -54,7 +54,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         // this finished activity.
         EventBus.getDefault().unregister(this);
         // Tag must match the one set in loadCoupons, or the request outlives the screen.
-        QicheChaorenApplication.requestHelper.cancelRequests("WalletActivity");
+        QicheChaorenApplication.appService.cancelAll("WalletActivity");
     }
 
     @Override
@@ -188,12 +188,12 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         // A null current city would throw here before any request is sent.
         params.put("cityId", String.valueOf(SessionUtil.getCurrentCity(mContext).getId()));
         GsonRequest mCouponRequest = new GsonRequest<>(
-            Request.Method.POST, ApiConstants.USER_COUPON_URL, params,
+            Request.Method.POST, ApiUrls.USER_COUPON_URL, params,
             new CouponResponseTypeToken(this).getType(), new CouponResponseListener(this),
             new CouponErrorListener(this));
         // onDestroy cancels by this tag.
         mCouponRequest.setTag("WalletActivity");
-        QicheChaorenApplication.requestHelper.addRequest(mCouponRequest);
+        QicheChaorenApplication.appService.add(mCouponRequest);
     }
 
     /**

@@ -10,15 +10,15 @@ import com.lordera.qichechaoren.BaseStoreListActivity;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.WashCarStoreItemAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.CityInfo;
+import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.bean.StoreBean;
-import com.lordera.qichechaoren.constants.AppConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.event.CityChangedEvent;
 import com.lordera.qichechaoren.event.StoreRefreshEvent;
 import com.lordera.qichechaoren.response.StoreListResponse;
 import com.lordera.qichechaoren.util.ListLoader;
 import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.util.UserCarUtil;
 import com.lordera.qichechaoren.view.TabView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
@@ -56,7 +56,7 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Drops pending requests tagged with this activity's name.
-        QicheChaorenApplication.requestHelper.cancelRequests("WashCarStoreActivity");
+        QicheChaorenApplication.appService.cancelAll("WashCarStoreActivity");
     }
 
     @Override
@@ -68,7 +68,7 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
             loadingMore = true;
             loadStores();
         }else {
-            ToastUtil.showToast(this, "已经到底了");
+            ToastUtils.showToast(this, "已经到底了");
             // Stops the load-more indicator, since no request will finish it.
             pullToRefreshView.finishLoadMore();
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.RecommentStoreBean;
-import com.lordera.qichechaoren.store.data.model.StoreBean;
+import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.StringUtils;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.response.QueryViolationResponse;
+import com.lordera.qichechaoren.framework.oldsupport.violation.modle.QueryViolationResponse;
 
 import java.util.ArrayList;
 import java.util.List;

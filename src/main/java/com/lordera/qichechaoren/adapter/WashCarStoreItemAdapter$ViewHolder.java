@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.widget.XCRoundRectImageView;
+import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 
 /**
  * Holds the twelve views of an item_wash_car_store row, including the rounded store image, the

@@ -12,8 +12,8 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.util.ImageLoader;
-import com.lordera.qichechaoren.util.PriceFormatter;
-import com.lordera.qichechaoren.store.ui.StoreDetailActivity;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
 
 import java.util.ArrayList;
 

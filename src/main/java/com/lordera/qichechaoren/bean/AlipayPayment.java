@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.bean;
 
+import com.lordera.qichechaoren.framework.entity.Payment;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

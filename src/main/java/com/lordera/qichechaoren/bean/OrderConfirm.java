@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.lordera.qichechaoren.base.coupon.modle.UserCouponBean;
-import com.lordera.qichechaoren.store.data.model.StoreBean;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.lordera.qichechaoren.bean;
 
 import com.lordera.qichechaoren.framework.entity.ServerStoreBean;
-import com.lordera.qichechaoren.store.data.model.StoreBean;
+
 
 import java.util.List;
 

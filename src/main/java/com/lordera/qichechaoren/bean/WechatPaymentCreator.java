@@ -1,15 +1,17 @@
 package com.lordera.qichechaoren.bean;
 
+import com.lordera.qichechaoren.framework.entity.WechatPayment;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Package-private so it can reach WechatPayment's protected Parcel constructor.
+ * Package-private; WechatPayment's own creator rebuilds it from the Parcel.
  */
 final class WechatPaymentCreator implements Parcelable.Creator<WechatPayment> {
     @Override
     public WechatPayment createFromParcel(Parcel source) {
-        return new WechatPayment(source);
+        return WechatPayment.CREATOR.createFromParcel(source);
     }
 
     @Override

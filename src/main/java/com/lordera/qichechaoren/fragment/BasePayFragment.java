@@ -15,7 +15,7 @@ public class BasePayFragment extends BaseFragment {
 	private Handler handler = new PayHandler(this);
 	
 	@Override
-	protected void initData() {
+	protected void loadData() {
 		
 	}
 
@@ -38,7 +38,21 @@ public class BasePayFragment extends BaseFragment {
 	protected void onPayFinished() {
 	}
 
-	@Override
+	/** A payment's outcome reaches the fragment on the main thread. */
+	static class PayHandler extends Handler {
+		private final BasePayFragment fragment;
+
+		PayHandler(BasePayFragment fragment) {
+			super(android.os.Looper.getMainLooper());
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void handleMessage(android.os.Message msg) {
+			fragment.onPayFinished();
+		}
+	}
+
 	public String getFragmentName() {
 		return BasePayFragment.class.getName();
 	}

@@ -11,8 +11,8 @@ import com.lordera.qichechaoren.activity.GoodAllDetailActivity;
 import com.lordera.qichechaoren.adapter.GoodCommentAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.GoodsOrderCommentBean;
-import com.lordera.qichechaoren.constant.ApiConstants;
-import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.GoodCommentResponse;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
@@ -69,10 +69,10 @@ public class GoodCommentFragment extends BaseFragment implements OnLoadMoreListe
         map.put("num", "" + AppConstants.PAGE_SIZE);
         map.put("mode", "1");
 
-        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(1, ApiConstants.GOODS_COMMENT_URL, map,
+        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(1, ApiUrls.GOODS_COMMENT_URL, map,
                 new GoodCommentTypeToken(this).getType(), new GoodCommentResponseListener(this), new GoodCommentErrorListener(this));
 
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
 
     }
 

@@ -50,6 +50,18 @@ public class GoodDetailFragment extends BaseFragment {
     /**
      * 隐藏缩放按钮
      */
+    /** Pages the detail links to open inside the same view. */
+    static class GoodDetailWebViewClient extends android.webkit.WebViewClient {
+        GoodDetailWebViewClient(GoodDetailFragment fragment) {
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
     public void hideZoomControls(View view) {
         // This uses reflection to swap WebView's private mZoomButtonsController for one whose zoom
         // controls are GONE. If the field is missing or cannot be set, the exception is printed

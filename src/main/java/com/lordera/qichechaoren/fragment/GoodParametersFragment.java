@@ -10,7 +10,7 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.GoodAllDetailActivity;
 import com.lordera.qichechaoren.adapter.GoodParametersAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.constant.ApiConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.request.GsonRequest;
 
 import java.util.HashMap;
@@ -46,11 +46,11 @@ public class GoodParametersFragment extends BaseFragment {
 
         // The request is declared with a raw type, so the compiler does not check the response
         // type. The type token alone decides what Gson builds.
-        GsonRequest request = new GsonRequest<>(1, ApiConstants.GOODS_PARAMETERS_URL, map,
+        GsonRequest request = new GsonRequest<>(1, ApiUrls.GOODS_PARAMETERS_URL, map,
                 new GoodParametersTypeToken(this).getType(), new GoodParametersResponseListener(this),
                 new GoodParametersErrorListener(this));
 
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
 
     }
 

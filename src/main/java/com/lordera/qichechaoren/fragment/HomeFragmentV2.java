@@ -25,17 +25,17 @@ import com.lordera.qccr.event.UpdateEvent;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.HomeActivityNew;
 import com.lordera.qichechaoren.adapter.HomeModuleAdapter;
-import com.lordera.qichechaoren.bean.CityInfo;
+import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.bean.HomeDataModuleBean;
 import com.lordera.qichechaoren.bean.RecommentStoreBean;
-import com.lordera.qichechaoren.event.CityEvent;
+import com.lordera.qichechaoren.framework.event.CityEvent;
 import com.lordera.qichechaoren.event.ForceRefreshEvent;
 import com.lordera.qichechaoren.event.RefreshEvent;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
 import com.lordera.qichechaoren.home.impl.RecommentStoreCreator;
 import com.lordera.qichechaoren.home.moduleargs.WebArgs;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.home.util.Links;
 import com.lordera.qichechaoren.home.view.ListLinearLayout;
 import com.lordera.qichechaoren.response.HomeDataResponse;
@@ -112,7 +112,7 @@ public class HomeFragmentV2 extends BaseFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().a(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HomeFragmentV2 extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().b(this);
     }
 
     private void initViews(View view) {

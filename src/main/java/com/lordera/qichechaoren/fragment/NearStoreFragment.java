@@ -9,18 +9,18 @@ import android.widget.ListView;
 
 import com.baidu.location.BDLocation;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.constant.ApiConstants;
-import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.adapter.WashCarStoreItemAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.event.CityChangeEvent;
 import com.lordera.qichechaoren.event.StoreRefreshEvent;
-import com.lordera.qichechaoren.bean.CityInfo;
+import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.util.ListLoader;
-import com.lordera.qichechaoren.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.util.UserCarUtil;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.StoreListResponse;
@@ -132,7 +132,7 @@ public class NearStoreFragment extends BaseFragment implements OnLoadMoreListene
             loadingMore = true;
             requestStores();
         } else {
-            ToastUtil.showNoMoreData(getActivity(), refreshView);
+            ToastUtils.showNoMoreData(getActivity(), refreshView);
         }
     }
 
@@ -181,9 +181,9 @@ public class NearStoreFragment extends BaseFragment implements OnLoadMoreListene
             }
             params.put("serverdId",serviceId);
         }
-        GsonRequest<StoreListResponse> request = new GsonRequest<StoreListResponse>(com.android.volley.Request.Method.POST, ApiConstants.STORE_LIST, params, new StoreListType(this).getType(),
+        GsonRequest<StoreListResponse> request = new GsonRequest<StoreListResponse>(com.android.volley.Request.Method.POST, ApiUrls.STORE_LIST, params, new StoreListType(this).getType(),
                 new StoreListSuccessListener(this), new StoreListErrorListener(this));
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**

@@ -9,13 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.constant.ApiConstants;
-import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.adapter.OrderAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.OrderVO;
 import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.OrderListResponse;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
@@ -112,13 +112,13 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
         params.put("pageSize", AppConstants.PAGE_SIZE+"");
         // When detached, the request is skipped and the toast goes through the stored context.
         if (getActivity() == null) {
-            ToastUtil.showToast(context, "获取不到订单列表,再刷新一下试试");
+            ToastUtils.showToast(context, "获取不到订单列表,再刷新一下试试");
             return;
         }
 
-        GsonRequest<OrderListResponse> request = new GsonRequest<OrderListResponse>(com.android.volley.Request.Method.POST, ApiConstants.ORDER_LIST, params, new OrderListType(this).getType(),
+        GsonRequest<OrderListResponse> request = new GsonRequest<OrderListResponse>(com.android.volley.Request.Method.POST, ApiUrls.ORDER_LIST, params, new OrderListType(this).getType(),
                 new OrderListSuccessListener(this), new OrderListErrorListener(this));
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
     @Override
     public void onClick(View v) {
@@ -145,7 +145,7 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
             pageNum++;
             requestOrders();
         } else {
-            ToastUtil.showNoMoreData(getActivity(), refreshView);
+            ToastUtils.showNoMoreData(getActivity(), refreshView);
         }
 
     }

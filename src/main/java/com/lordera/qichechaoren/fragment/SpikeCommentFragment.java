@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.constant.ApiConstants;
-import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.adapter.GoodsCommentAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.GoodsOrderCommentBean;
@@ -63,9 +63,9 @@ public class SpikeCommentFragment extends BaseFragment implements OnLoadMoreList
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(AppConstants.PAGE_SIZE));
-        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(com.android.volley.Request.Method.POST, ApiConstants.COMMENT_LIST, params, new CommentListType(this).getType(),
+        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(com.android.volley.Request.Method.POST, ApiUrls.COMMENT_LIST, params, new CommentListType(this).getType(),
                 new CommentListSuccessListener(this), new CommentListErrorListener(this));
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     @Override

@@ -18,15 +18,15 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.AfterSaleActivity;
 import com.lordera.qichechaoren.activity.CarInfoActivity;
-import com.lordera.qichechaoren.activity.CartActivity;
+import com.lordera.qichechaoren.goodsmodule.cart.view.CartActivity;
 import com.lordera.qichechaoren.activity.InvitationCodeActivity;
-import com.lordera.qichechaoren.activity.LoginActivity;
+import com.lordera.qichechaoren.user.login.view.LoginActivity;
 import com.lordera.qichechaoren.activity.SettingActivity;
 import com.lordera.qichechaoren.activity.UserInfoActivity;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.base.coupon.CouponListActivity;
-import com.lordera.qichechaoren.bean.H5Set;
+import com.lordera.qichechaoren.framework.entity.H5Set;
 import com.lordera.qichechaoren.bean.ResponseEntity;
 import com.lordera.qichechaoren.bean.User;
 import com.lordera.qichechaoren.bean.UserCar;
@@ -499,7 +499,7 @@ public class UserFragment extends BaseFragment {
         });
         // The tag lets Volley cancel this request with cancelAll("UserFragment").
         request.setTag("UserFragment");
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.lordera.qichechaoren.request;
 
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.JsonUtils;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.utils.LoginUtil;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.bean.MenuBean;
+import com.lordera.qichechaoren.framework.entity.MenuBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.activity.WashCarCouponsActivity;
+import com.lordera.qichechaoren.framework.activity.WashCarCouponsActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.AdAndMiaoSaListBean;
-import com.lordera.qichechaoren.bean.MenuBean;
+import com.lordera.qichechaoren.framework.entity.MenuBean;
 import com.lordera.qichechaoren.util.ActivityNavigator;
 import com.lordera.qichechaoren.util.ImageLoader;
 

@@ -71,6 +71,15 @@ final class OldLineTesting {
         }
     }
 
+    /**
+     * Signs the seeded user in on the program's login API (after the splash screen's first-start setup),
+     * so the program's own request layer carries the session too; the old screens take it from there.
+     */
+    static void signInThroughTheProgram() throws Exception {
+        com.lordera.qichechaoren.user.UserModules.signIn("13800138000");
+        QicheChaorenApplication.attach(RuntimeEnvironment.getApplication());
+    }
+
     /** Runs the main looper until the condition holds (Volley answers on the main thread). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;

@@ -161,6 +161,22 @@ public class OldLineEndpoints implements Server.Part {
             return info;
         });
         addresses(s);
+        s.route("coupon/old/list", call -> {
+            // the signed-in user's usable coupons (status 1), each with the user's id as the old bean keeps it (a number)
+            JsonObject user = signedIn(call);
+            String uid = UserEndpoints.str(user, "id");
+            JsonArray coupons = new JsonArray();
+            for (JsonObject c : call.store.find("coupons", r -> UserEndpoints.num(r, "status") == 1
+                    && ("*".equals(UserEndpoints.str(r, "userId")) || uid.equals(UserEndpoints.str(r, "userId"))))) {
+                JsonObject row = c.deepCopy();
+                row.addProperty("userId", Long.parseLong(uid));
+                row.addProperty("money", UserEndpoints.num(c, "newMoney") / 100);
+                coupons.add(row);
+            }
+            JsonObject info = new JsonObject();
+            info.add("coupons", coupons);
+            return info;
+        });
     }
 
     /**
@@ -273,11 +289,9 @@ public class OldLineEndpoints implements Server.Part {
         return session == null ? null : call.store.byId("users", UserEndpoints.str(session, "userId"));
     }
 
+    /** The user of the "l1" header, else of the program's own session (cookie, header or parameter). */
     static JsonObject signedIn(Server.Call call) throws Server.Reply {
         JsonObject user = sessionUser(call);
-        if (user == null) {
-            throw new Server.Reply(-100, "请先登录");
-        }
-        return user;
+        return user != null ? user : UserEndpoints.signedIn(call);
     }
 }

@@ -8,15 +8,15 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.D;
+import java.util.HashMap;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.constant.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.bean.RefuleInfo;
 import com.lordera.qichechaoren.util.AppPrefs;
 import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.util.AddressCacheHelper;
-import com.lordera.qichechaoren.widget.CommonDialog;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
 
 public class RechargeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -33,7 +33,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(R.layout.activity_refuel_recharge, mContainer);
+        View view = getLayoutInflater().inflate(R.layout.activity_refuel_recharge, contentContainer);
         readIntent();
         initViews(view);
         bindData();
@@ -118,9 +118,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         rbPrice200.setClickable(false);
 
         AddressCacheHelper.init(mContext);
-        D params = new D();
-        params.a("cardId", refuleInfo.getCardId());
-        params.a("money", rbPrice100.isChecked()?100:200);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("cardId", refuleInfo.getCardId());
+        params.put("money", rbPrice100.isChecked()?100:200);
         HttpClient.getInstance(mContext).request(ApiUrls.REFUEL_RECHARGE, params, new SellerRechargeCallback(this));
     }
 
@@ -135,9 +135,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         rbPrice200.setClickable(false);
 
         AddressCacheHelper.init(mContext);
-        D params = new D();
-        params.a("card", refuleInfo.getNo());
-        params.a("money", rbPrice100.isChecked()?100:200);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("card", refuleInfo.getNo());
+        params.put("money", rbPrice100.isChecked()?100:200);
         HttpClient.getInstance(mContext).request(ApiUrls.REFUEL_PAY_INFO, params, new CardRechargeCallback(this));
     }
 }

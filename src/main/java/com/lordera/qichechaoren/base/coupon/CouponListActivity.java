@@ -10,10 +10,11 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.activity.CodeRedActivity;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.adapter.CouponAdapter;
+import com.lordera.qichechaoren.framework.activity.CodeRedActivity;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.base.coupon.modle.UserCouponBean;
-import com.lordera.qichechaoren.request.HttpRequestProxy;
+import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.utils.DensityUtils;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
 
@@ -52,7 +53,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
         listView = (ListView) rootView.findViewById(R.id.coupon_list);
         //ListView增加headView
         View dividerView = new View(this);
-        dividerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 1f)));
+        dividerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 1f)));
         // A blank 1dp header acts as a top divider. It is added before setAdapter, because older
         // Android versions reject header views added after the adapter is set.
         listView.addHeaderView(dividerView);
@@ -87,6 +88,55 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
         data.put("status", 0);
         data.put("type", 0);
         requestProxy.request(1, ApiUrls.COUPON_LIST, data, new CouponListTypeToken(this).getType(), new CouponResponseCallback(this));
+    }
+
+    /** The title button also leads to redeeming a coupon by its code. */
+    static class TitleButtonClickListener implements View.OnClickListener {
+        private final CouponListActivity activity;
+
+        TitleButtonClickListener(CouponListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new Intent(activity, CodeRedActivity.class));
+        }
+    }
+
+    static class CouponListTypeToken extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.framework.entity.TwlResponse<CouponPage>> {
+        CouponListTypeToken(CouponListActivity activity) {
+        }
+    }
+
+    /** The answer's payload: the user's usable coupons. */
+    static class CouponPage {
+        List<UserCouponBean> coupons;
+    }
+
+    /** The user's coupons replace the list. */
+    static class CouponResponseCallback implements com.lordera.qichechaoren.framework.base.net.TwlCallback<CouponPage> {
+        private final CouponListActivity activity;
+
+        CouponResponseCallback(CouponListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.lordera.qichechaoren.framework.entity.TwlResponse<CouponPage> response) {
+            if (response == null || !response.isSuccess() || response.getInfo() == null) {
+                onFailed(response == null ? "加载失败" : response.getMsg());
+                return;
+            }
+            activity.couponList = response.getInfo().coupons;
+            activity.couponAdapter = new CouponAdapter(activity, activity.couponList);
+            activity.listView.setAdapter(activity.couponAdapter);
+        }
+
+        @Override
+        public void onFailed(String message) {
+            com.lordera.qichechaoren.framework.util.ToastUtils.showToast(activity, message);
+        }
     }
 
 

@@ -285,6 +285,7 @@ public final class ApiUrls {
     public static final String ADDRESS_UPDATE = baseUrl + "address/old/update";
     public static final String ADDRESS_DETAIL = baseUrl + "address/old/detail";
     public static final String AREA_PICK_LIST = baseUrl + "area/old/children";
+    public static final String COUPON_LIST = baseUrl + "coupon/old/list";
     // ---- end: old-line ----
 
     // ---- part: libs ----

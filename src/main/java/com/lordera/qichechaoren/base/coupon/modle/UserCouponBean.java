@@ -8,7 +8,7 @@ import com.lordera.qichechaoren.base.common.ProguardKeepMembers;
 /**
  * 用户卡券类
  */
-public class UserCouponBean implements Parcelable, ProguardKeepMembers {
+public class UserCouponBean implements Parcelable, ProguardKeepMembers, java.io.Serializable {
     /**
      * 可用卡券状态
      */
