@@ -142,7 +142,7 @@ public class AfterSaleDeailActivity extends BaseActivity implements View.OnClick
 
         // loadDetail is reached only through onFooterLoadMore, so the footer listener must be
         // registered above before this call.
-        mAbPullToRefreshView.triggerRefresh();
+        mAbPullToRefreshView.startHeaderRefresh();
     }
 
     final void loadDetail() {
@@ -374,7 +374,7 @@ public class AfterSaleDeailActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onFooterLoadMore(AbPullToRefreshView view) {
+    public void onLoadMore(AbPullToRefreshView view) {
         loadDetail();
     }
 }

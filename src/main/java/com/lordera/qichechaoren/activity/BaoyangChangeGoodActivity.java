@@ -122,7 +122,7 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
         // 关掉下拉刷新。
         refreshView.setPullRefreshEnable(false);
         // 上拉加载。
-        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.mipmap.ic_launcher));
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.mipmap.ic_launcher));
     }
 
     private void initFilterTabs() {

@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.view.SortFilterView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Paged goods list with a sort tab and a brand tab. Each page request carries the current sort and
  * brand strings.
  */
-public class CarEngineOilListActivity extends BaseActivity implements OnLoadMoreListener, OnHeaderRefreshListener
+public class CarEngineOilListActivity extends BaseActivity implements OnFooterLoadMoreListener, OnHeaderRefreshListener
 {
     boolean        isLoadingMore;
     AbPullToRefreshView     refreshView;
@@ -113,12 +113,12 @@ public class CarEngineOilListActivity extends BaseActivity implements OnLoadMore
         } else
         {
             ToastUtils.showShortToast(this, "已经到底了");
-            refreshView.finishLoadMore();
+            refreshView.onFooterLoadFinish();
         }
     }
 
     @Override
-    public void onHeaderRefresh(AbPullToRefreshView view)
+    public void onRefresh(AbPullToRefreshView view)
     {
         pageNum = 1;
         loadGoods();
@@ -148,9 +148,9 @@ public class CarEngineOilListActivity extends BaseActivity implements OnLoadMore
         // their listeners there.
         initSortTabs();
         refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
-        refreshView.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshView.getHeaderView().setProgressDrawable(getResources().getDrawable(R.drawable.listview_item_selector));
-        refreshView.getFooterView().setProgressDrawable(getResources().getDrawable(R.drawable.listview_item_selector));
+        refreshView.setOnFooterLoadMoreListener((OnFooterLoadMoreListener) this);
+        refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.listview_item_selector));
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.listview_item_selector));
     }
 
     private void initListeners()
@@ -181,7 +181,7 @@ public class CarEngineOilListActivity extends BaseActivity implements OnLoadMore
         sortView.setOnSelectListener(new EngineOilSortListener(this));
 
         brandView.setOnSelectListener(new EngineOilBrandListener(this));
-        refreshView.startRefresh();
+        refreshView.startHeaderRefresh();
     }
 
     final void observeCart()

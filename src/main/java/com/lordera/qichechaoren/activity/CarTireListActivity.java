@@ -20,7 +20,7 @@ import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.view.SortFilterView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * 轮胎列表
  */
-public class CarTireListActivity extends BaseActivity implements OnLoadMoreListener,
+public class CarTireListActivity extends BaseActivity implements OnFooterLoadMoreListener,
         OnHeaderRefreshListener {
     ListView tireListView;
     TireListAdapter tireAdapter;
@@ -88,7 +88,7 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
     }
 
     @Override
-    public void onHeaderRefresh(AbPullToRefreshView view) {
+    public void onRefresh(AbPullToRefreshView view) {
         pageNum = 1;
         loadTires();
     }
@@ -113,7 +113,7 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
         sortButton = (TextView) rootView.findViewById(R.id.sort);
         setupTabs();
         refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
-        refreshView.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshView.setOnFooterLoadMoreListener((OnFooterLoadMoreListener) this);
         refreshView.getHeaderView().setArrowImage(getResources().getDrawable(R.drawable.pull_to_refresh_arrow));
         refreshView.getFooterView().setArrowImage(getResources().getDrawable(R.drawable.pull_to_refresh_arrow));
         tireListView.setEmptyView(rootView.findViewById(R.id.empty_view));
@@ -125,7 +125,7 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
         sortView.setOnSelectListener(new SortSelectListener(this));
         brandView.setOnSelectListener(new BrandSelectListener(this));
         // Called last, after every listener is attached.
-        refreshView.startRefresh();
+        refreshView.startHeaderRefresh();
     }
 
     /**

@@ -8,11 +8,13 @@ import android.widget.ListView;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.bean.CarCategoryBean;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CategoryResponse;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -123,5 +125,96 @@ public class CarYearInfoActivity extends BaseActivity {
         // Matches the tag cancelled in onDestroy.
         gsonRequest.setTag("CarYearInfoActivity");
         QicheChaorenApplication.appService.add(gsonRequest);
+    }
+
+    /** A picked year (a child category) is saved as the car's model. */
+    static class YearItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final CarYearInfoActivity activity;
+
+        YearItemClickListener(CarYearInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            CarCategoryBean year = activity.categoryResponse.getInfo().get(position);
+            activity.lastCategoryId = year.getId();
+            activity.submitCarModel(year.getId(), activity.parentCategoryId);
+        }
+    }
+
+    static class YearType extends com.google.gson.reflect.TypeToken<CategoryResponse> {
+        YearType(CarYearInfoActivity activity) {
+        }
+    }
+
+    /** The children of the category fill the list by name. */
+    static class YearSuccessListener implements com.android.volley.Response.Listener<CategoryResponse> {
+        private final CarYearInfoActivity activity;
+
+        YearSuccessListener(CarYearInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(CategoryResponse response) {
+            if (!response.isSuccess() || response.getInfo() == null) {
+                ToastUtils.showShortToast(activity, response.getMsg());
+                return;
+            }
+            activity.categoryResponse = response;
+            activity.yearList = new ArrayList<String>();
+            for (CarCategoryBean year : response.getInfo()) {
+                activity.yearList.add(year.getCategoryName());
+            }
+            activity.yearAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, activity.yearList);
+            activity.yearListView.setAdapter(activity.yearAdapter);
+        }
+    }
+
+    static class YearErrorListener implements com.android.volley.Response.ErrorListener {
+        private final CarYearInfoActivity activity;
+
+        YearErrorListener(CarYearInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.showShortToast(activity, "网络异常，请稍后重试");
+        }
+    }
+
+    static class SubmitCarModelType extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.response.BaseResponse> {
+        SubmitCarModelType(CarYearInfoActivity activity) {
+        }
+    }
+
+    /** The car now has the picked model: the screen hands it back and closes. */
+    static class SubmitCarModelSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.response.BaseResponse> {
+        private final CarYearInfoActivity activity;
+
+        SubmitCarModelSuccessListener(CarYearInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.response.BaseResponse response) {
+            if (!response.isSuccess()) {
+                ToastUtils.showShortToast(activity, response.getMsg());
+                return;
+            }
+            ToastUtils.showShortToast(activity, "保存成功");
+            android.content.Intent data = new android.content.Intent();
+            data.putExtra("carCategoryId", (long) activity.lastCategoryId);
+            activity.setResult(RESULT_OK, data);
+            activity.finish();
+        }
+    }
+
+    static class SubmitCarModelErrorListener extends YearErrorListener {
+        SubmitCarModelErrorListener(CarYearInfoActivity activity) {
+            super(activity);
+        }
     }
 }

@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.util.LoadingDialogUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Shows a store's comments one page at a time. Load-more appends the next page to the list, and
  * refresh starts again from page 1.
  */
-public class CommentStoreActivity extends BaseActivity implements OnLoadMoreListener, OnHeaderRefreshListener{
+public class CommentStoreActivity extends BaseActivity implements OnFooterLoadMoreListener, OnHeaderRefreshListener{
     int page = 1;
     List<StoreCommentBean> comments = new ArrayList<StoreCommentBean>();
     /**
@@ -64,7 +64,7 @@ public class CommentStoreActivity extends BaseActivity implements OnLoadMoreList
         // a page shorter than the page size means there is nothing more to load
         if (pageComments.size() < AppConstants.PAGE_SIZE) {
             ToastUtils.show(context,"已经到底了");
-            pullToRefreshView.onLoadFinish();
+            pullToRefreshView.onFooterLoadFinish();
             return;
         }
         page++;
@@ -89,9 +89,9 @@ public class CommentStoreActivity extends BaseActivity implements OnLoadMoreList
         listView = (ListView) view.findViewById(R.id.list_view);
         pullToRefreshView = (AbPullToRefreshView) view.findViewById(R.id.ab_pull_to_refresh);
         // Only load-more at the bottom is active here. Pull-down refresh is turned off.
-        pullToRefreshView.setPullRefreshEnabled(false);
-        pullToRefreshView.setOnLoadMoreListener(this);
-        pullToRefreshView.getHeaderView().setProgressDrawable(getResources().getDrawable(R.drawable.ic_loading));
+        pullToRefreshView.setPullRefreshEnable(false);
+        pullToRefreshView.setOnFooterLoadMoreListener(this);
+        pullToRefreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.ic_loading));
     }
 
     private void loadData() {
@@ -124,7 +124,7 @@ public class CommentStoreActivity extends BaseActivity implements OnLoadMoreList
                         pageComments.clear();
                         pageComments.addAll(response);
                         comments.addAll(response);
-                        pullToRefreshView.onLoadFinish();
+                        pullToRefreshView.onFooterLoadFinish();
                         // The adapter is created on the first non-null response, so the list has
                         // no adapter until then.
                         if (adapter == null) {

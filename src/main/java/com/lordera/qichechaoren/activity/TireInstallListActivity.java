@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.view.SortFilterView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * 轮胎店铺列表
  */
 public class TireInstallListActivity extends BaseActivity implements
-		OnLoadMoreListener, OnHeaderRefreshListener {
+		OnFooterLoadMoreListener, OnHeaderRefreshListener {
 	/**
 	 * SORT_DEFAULT and SORT_BY_DISTANCE are both 0, so the default sort is by distance. This
 	 * matches the initial sort title.
@@ -133,7 +133,7 @@ public class TireInstallListActivity extends BaseActivity implements
 		listView = (ListView) view.findViewById(R.id.listView);
 
 		refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener)this);
-		refreshView.setOnLoadMoreListener((OnLoadMoreListener)this);
+		refreshView.setOnFooterLoadMoreListener((OnFooterLoadMoreListener)this);
 
 		refreshView.getHeaderView().setArrowImageDrawable(
 				getResources().getDrawable(R.drawable.pullrefresh_indicator_arrow));
@@ -153,7 +153,7 @@ public class TireInstallListActivity extends BaseActivity implements
 
 		distanceView.setOnSelectListener(new DistanceChangeListener(this));
 
-		refreshView.startRefresh();
+		refreshView.startHeaderRefresh();
 	}
 
 	/**

@@ -23,14 +23,14 @@ import com.lordera.qichechaoren.util.UserCarUtil;
 import com.lordera.qichechaoren.view.TabView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
 public class WashCarStoreActivity extends BaseStoreListActivity implements
     AdapterView.OnItemClickListener,
-    OnLoadMoreListener, OnHeaderRefreshListener {
+    OnFooterLoadMoreListener, OnHeaderRefreshListener {
     ListView storeListView;
     WashCarStoreItemAdapter adapter;
     protected StoreListResponse storeResponse;
@@ -70,12 +70,12 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
         }else {
             ToastUtils.showToast(this, "已经到底了");
             // Stops the load-more indicator, since no request will finish it.
-            pullToRefreshView.finishLoadMore();
+            pullToRefreshView.onFooterLoadFinish();
         }
     }
 
     @Override
-    public void onHeaderRefresh(AbPullToRefreshView view) {
+    public void onRefresh(AbPullToRefreshView view) {
         // A pull from the top always starts again at page 1.
         page = 1;
         loadStores();
@@ -88,7 +88,7 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
         contentLayout = (LinearLayout) contentView
             .findViewById(R.id.ll_content);
         pullToRefreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
-        pullToRefreshView.setOnLoadMoreListener((OnLoadMoreListener) this);
+        pullToRefreshView.setOnFooterLoadMoreListener((OnFooterLoadMoreListener) this);
         storeListView.setOnItemClickListener(this);
     }
 
@@ -121,7 +121,7 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
 
     @Override
     public void onRefreshRequested() {
-        this.onHeaderRefresh(null);
+        this.onRefresh(null);
     }
 
     @Override

@@ -12,12 +12,12 @@ import com.lordera.qichechaoren.adapter.CarModelListAdapter;
 import com.lordera.qichechaoren.bean.CarModelBean;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 
 /*车型选择列表*/
-public class CarModelListFragment extends BaseFragment implements OnLoadMoreListener, OnHeaderRefreshListener {
+public class CarModelListFragment extends BaseFragment implements OnFooterLoadMoreListener, OnHeaderRefreshListener {
 
     private AbPullToRefreshView refreshView;
     private ExpandableListView expandableListView;
@@ -44,9 +44,9 @@ public class CarModelListFragment extends BaseFragment implements OnLoadMoreList
         refreshView = (AbPullToRefreshView) view.findViewById(R.id.refresh);
         expandableListView = (ExpandableListView) view.findViewById(R.id.car_model_expand_listview);
         refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
-        refreshView.setOnLoadMoreListener((OnLoadMoreListener) this);
-        refreshView.getHeaderView().setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_rotate));
-        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_rotate));
+        refreshView.setOnFooterLoadMoreListener((OnFooterLoadMoreListener) this);
+        refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.default_ptr_rotate));
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.default_ptr_rotate));
 
         // The list is filled locally and no request is made, since loadData is empty. It holds 10
         // makes, each with 6 model names, giving 60 child rows.
@@ -71,11 +71,11 @@ public class CarModelListFragment extends BaseFragment implements OnLoadMoreList
         // The calling thread sleeps 1.5 s, then the footer state ends. No rows are added, so the
         // list does not change.
         SystemClock.sleep(1500L);
-        refreshView.onLoadMoreFinish();
+        refreshView.onFooterLoadFinish();
     }
 
     @Override
-    public void onHeaderRefresh(AbPullToRefreshView view) {
+    public void onRefresh(AbPullToRefreshView view) {
         // This also pauses 1.5 s before ending the header state. The list is not rebuilt.
         SystemClock.sleep(1500L);
         refreshView.onHeaderRefreshFinish();

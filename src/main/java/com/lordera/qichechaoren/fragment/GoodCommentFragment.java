@@ -16,14 +16,14 @@ import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.GoodCommentResponse;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GoodCommentFragment extends BaseFragment implements OnLoadMoreListener {
+public class GoodCommentFragment extends BaseFragment implements OnFooterLoadMoreListener {
 
     ListView listView;
     AbPullToRefreshView refreshView;
@@ -54,8 +54,8 @@ public class GoodCommentFragment extends BaseFragment implements OnLoadMoreListe
     private void setupRefresh() {
         // Pull-down is turned off, so the footer load-more is the only paging gesture.
         refreshView.setPullRefreshEnable(false);
-        refreshView.setOnLoadMoreListener(this);
-        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_rotate));
+        refreshView.setOnFooterLoadMoreListener(this);
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.default_ptr_rotate));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class GoodCommentFragment extends BaseFragment implements OnLoadMoreListe
         // example, if PAGE_SIZE were 10 and 7 items came back, no further page is requested. A
         // null response also stops paging.
         if (response == null || response.getInfo().getList().size() < AppConstants.PAGE_SIZE)
-            refreshView.onLoadMoreFinish();
+            refreshView.onFooterLoadFinish();
         else {
             // page is advanced first so that loadData asks for the next page.
             page += 1;

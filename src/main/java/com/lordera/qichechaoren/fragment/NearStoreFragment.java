@@ -27,7 +27,7 @@ import com.lordera.qichechaoren.response.StoreListResponse;
 import com.lordera.qichechaoren.view.TabView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import de.greenrobot.event.EventBus;
  * @Title: NearStoreFragment.java
  * @Package com.lordera.qichechaoren.fragment
  */
-public class NearStoreFragment extends BaseFragment implements OnLoadMoreListener, OnHeaderRefreshListener {
+public class NearStoreFragment extends BaseFragment implements OnFooterLoadMoreListener, OnHeaderRefreshListener {
 
     /**
      * Filter codes sent as plain numbers in the store request. The "all" value is 0 in both pairs,
@@ -88,7 +88,7 @@ public class NearStoreFragment extends BaseFragment implements OnLoadMoreListene
         // this fragment only between those two points.
         EventBus.getDefault().register(this);
         // The first load is started here, after onCreateView has wired the refresh listeners.
-        refreshView.startRefresh();
+        refreshView.startHeaderRefresh();
     }
 
     @Override
@@ -99,9 +99,9 @@ public class NearStoreFragment extends BaseFragment implements OnLoadMoreListene
 
     private void initRefresh() {
         refreshView.setOnHeaderRefreshListener(this);
-        refreshView.setOnLoadMoreListener(this);
-        refreshView.getHeaderView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
-        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
+        refreshView.setOnFooterLoadMoreListener(this);
+        refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.refresh));
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.refresh));
     }
 
     private void initViews(View view) {

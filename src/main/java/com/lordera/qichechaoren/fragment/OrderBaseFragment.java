@@ -20,14 +20,14 @@ import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.OrderListResponse;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListener, OnHeaderRefreshListener {
+public class OrderBaseFragment extends BaseFragment implements OnFooterLoadMoreListener, OnHeaderRefreshListener {
 
     AbPullToRefreshView refreshView;
     ListView listView;
@@ -66,16 +66,16 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
         homeButton = (TextView) view.findViewById(R.id.homeBt);
         listView = (ListView) view.findViewById(R.id.listView);
         refreshView.setOnHeaderRefreshListener(this);
-        refreshView.setOnLoadMoreListener(this);
-        refreshView.getHeaderView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
-        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
+        refreshView.setOnFooterLoadMoreListener(this);
+        refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.refresh));
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.refresh));
 
         emptyLayout = (LinearLayout) view.findViewById(R.id.emptyLayout);
         homeButton.setOnClickListener(this);
         emptyLayout.setOnClickListener(this);
         // The empty layout shows whenever the adapter is empty. Tapping it starts another refresh.
         listView.setEmptyView(emptyLayout);
-        refreshView.startRefresh();
+        refreshView.startHeaderRefresh();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
     public void onResume() {
         super.onResume();
         // The header refresh runs again on every resume, not only on first display.
-        refreshView.startRefresh();
+        refreshView.startHeaderRefresh();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
         // is cleared right after it triggers a refresh.
         if (isVisibleToUser && refreshView != null) {
             if (SessionUtil.getBoolean(getActivity(), "needRefresh", false)) {
-                refreshView.startRefresh();
+                refreshView.startHeaderRefresh();
                 SessionUtil.putBoolean(getActivity(), "needRefresh", false);
             }
         }
@@ -129,7 +129,7 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
                 getActivity().finish();
                 break;
             case R.id.emptyLayout:
-                if(refreshView!=null)refreshView.startRefresh();
+                if(refreshView!=null)refreshView.startHeaderRefresh();
                 break;
         }
     }

@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.bean.GoodsOrderCommentBean;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.GoodCommentResponse;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * 秒杀的评论历史
  */
-public class SpikeCommentFragment extends BaseFragment implements OnLoadMoreListener {
+public class SpikeCommentFragment extends BaseFragment implements OnFooterLoadMoreListener {
 
     ListView listView;
     AbPullToRefreshView refreshView;
@@ -53,8 +53,8 @@ public class SpikeCommentFragment extends BaseFragment implements OnLoadMoreList
     private void initRefresh() {
         // Load-more starts disabled. The listener below fires only once it is enabled.
         refreshView.setLoadMoreEnable(false);
-        refreshView.setOnLoadMoreListener(this);
-        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
+        refreshView.setOnFooterLoadMoreListener(this);
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.refresh));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SpikeCommentFragment extends BaseFragment implements OnLoadMoreList
             pageNum++;
             loadData();
         } else {
-            refreshView.stopLoadMore();
+            refreshView.onFooterLoadFinish();
         }
     }
 }

@@ -27,6 +27,7 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
     private OnHeaderRefreshListener headerRefreshListener;
     private OnFooterLoadMoreListener footerLoadMoreListener;
     private boolean pullRefreshEnabled = true;
+    private boolean loadMoreEnabled = true;
 
     public AbPullToRefreshView(Context context) {
         this(context, null);
@@ -66,6 +67,11 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
         pullRefreshEnabled = enabled;
     }
 
+    /** Whether a pull up loads the next page (on by default). */
+    public void setLoadMoreEnable(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
     /** Refreshes as if the list had been pulled down. */
     public void startHeaderRefresh() {
         autoRefresh();
@@ -86,7 +92,7 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
 
     @Override
     public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View footer) {
-        return footerLoadMoreListener != null && PtrHelper.checkContentCanBePulledUp(frame, content, footer);
+        return loadMoreEnabled && footerLoadMoreListener != null && PtrHelper.checkContentCanBePulledUp(frame, content, footer);
     }
 
     @Override

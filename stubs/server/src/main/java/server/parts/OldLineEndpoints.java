@@ -113,14 +113,14 @@ public class OldLineEndpoints implements Server.Part {
             }
             // a row of the garage the newer car screens list (same fields they create)
             String uid = UserEndpoints.str(user, "id");
-            if (call.store.find(CarEndpoints.CARS, r -> uid.equals(UserEndpoints.str(r, "uid"))).size() >= CarEndpoints.MAX_CARS) {
+            if (call.store.find(CarEndpoints.CARS, r -> uid.equals(UserEndpoints.str(r, "userId"))).size() >= CarEndpoints.MAX_CARS) {
                 throw new Server.Reply(-20502001, "车库最多放五辆车");
             }
             long newId = call.store.nextId();
             JsonObject car = new JsonObject();
             car.addProperty("id", newId);
             car.addProperty("carId", newId);
-            car.addProperty("uid", uid);
+            car.addProperty("userId", uid);
             car.addProperty("isDefault", 0);
             car.addProperty("mileage", -1);
             car.addProperty("carNo", "");
@@ -161,6 +161,7 @@ public class OldLineEndpoints implements Server.Part {
             return info;
         });
         addresses(s);
+        cars(s);
         s.route("coupon/old/list", call -> {
             // the signed-in user's usable coupons (status 1), each with the user's id as the old bean keeps it (a number)
             JsonObject user = signedIn(call);
@@ -216,6 +217,42 @@ public class OldLineEndpoints implements Server.Part {
                 out.add(row);
             }
             return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    /** The older car screens: the category tree and the garage ("car_categories", CarEndpoints.CARS). */
+    private void cars(Server s) {
+        s.route("car/old/categories", call -> {
+            // the children of a category, under the old bean's names (id, categoryName, logoImg, bz)
+            long parent = Long.parseLong(call.require("parentId"));
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject r : call.store.find("car_categories", r -> (long) UserEndpoints.num(r, "parentId") == parent)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", (long) UserEndpoints.num(r, "id"));
+                row.addProperty("parentId", parent);
+                row.addProperty("categoryName", UserEndpoints.str(r, "carCategoryName"));
+                row.addProperty("logoImg", UserEndpoints.str(r, "logoImg"));
+                row.addProperty("bz", UserEndpoints.str(r, "series"));
+                row.addProperty("type", (int) UserEndpoints.num(r, "carCategoryType"));
+                out.add(row);
+            }
+            return out;
+        });
+        s.route("car/old/update", call -> {
+            // the car's model becomes the category picked
+            JsonObject user = signedIn(call);
+            String carId = call.require("userCarId");
+            JsonObject car = call.store.first(CarEndpoints.CARS, r -> carId.equals(UserEndpoints.str(r, "carId"))
+                    && UserEndpoints.str(user, "id").equals(UserEndpoints.str(r, "userId")));
+            if (car == null) {
+                throw new Server.Reply(-1, "车辆不存在");
+            }
+            long categoryId = Long.parseLong(call.require("categoryId"));
+            if (call.store.first("car_categories", r -> (long) UserEndpoints.num(r, "id") == categoryId) == null) {
+                throw new Server.Reply(-1, "车型不存在");
+            }
+            car.addProperty("carCategoryId", categoryId);
+            return true;
         });
     }
 

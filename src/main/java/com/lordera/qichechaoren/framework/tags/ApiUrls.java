@@ -286,6 +286,8 @@ public final class ApiUrls {
     public static final String ADDRESS_DETAIL = baseUrl + "address/old/detail";
     public static final String AREA_PICK_LIST = baseUrl + "area/old/children";
     public static final String COUPON_LIST = baseUrl + "coupon/old/list";
+    public static final String CATEGORY_LIST = baseUrl + "car/old/categories";
+    public static final String UPDATE_USER_CAR = baseUrl + "car/old/update";
     // ---- end: old-line ----
 
     // ---- part: libs ----
