@@ -34,6 +34,9 @@ public interface StoreModule extends KeyProvider {
     /** The stores a card can be used at; the host sets its arguments (CARD_DATA, storeList, title). */
     Fragment createStoreListFragment();
 
+    /** The signed-in user's collected stores. */
+    Fragment getCollectFragment();
+
     /**
      * The shared Fragment note above covers this and the next getter as well.
      */
@@ -139,4 +142,10 @@ public interface StoreModule extends KeyProvider {
      * The parameter named storeId holds a whole Store object, not an id.
      */
     void openStore(Context context, Store storeId, Location storeCoordinate);
+
+    /**
+     * A store's service detail page in the store-choosing mode: the car it is chosen for, whether
+     * its choose button is enabled and where it is opened from (1: the store chooser).
+     */
+    void openStoreDetail(Context context, StoreBean_V2 store, String carId, boolean isButtonEnable, int fromStoreOrSelectStore);
 }
