@@ -6,13 +6,15 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.a.ApiConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.bean.CarCategoryBean;
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.e.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CategoryResponse;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +39,7 @@ public class CarYearInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(R.layout.content_car_year, contentLayout);
+        View rootView = getLayoutInflater().inflate(R.layout.content_car_year, contentContainer);
         readIntentExtras();
         initViews(rootView);
         bindListeners();
@@ -45,7 +47,7 @@ public class CarYearInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestManager.cancelAll("CarYearInfoActivity");
+        QicheChaorenApplication.appService.cancelAll("CarYearInfoActivity");
         super.onDestroy();
     }
 
@@ -87,11 +89,11 @@ public class CarYearInfoActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("parentId", "" + parentCategoryId);
         GsonRequest<CategoryResponse> gsonRequest =
-                new GsonRequest<CategoryResponse>(1, ApiConstants.CATEGORY_LIST, param,
+                new GsonRequest<CategoryResponse>(1, ApiUrls.CATEGORY_LIST, param,
                         new YearType(this).getType(), new YearSuccessListener(this),
                         new YearErrorListener(this));
         gsonRequest.setTag("CarYearInfoActivity");
-        QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+        QicheChaorenApplication.appService.add(gsonRequest);
     }
 
     /**
@@ -104,24 +106,115 @@ public class CarYearInfoActivity extends BaseActivity {
         if (yearCategoryId != 0) {
             param.put("categoryId", "" + yearCategoryId);
         } else {
-            ToastUtil.showShort(context, "车型信息不能为空");
+            ToastUtils.showShortToast(context, "车型信息不能为空");
             return;
         }
         if (carCategoryId != 0) {
             param.put("twoCategoryId", "" + carCategoryId);
         } else {
-            ToastUtil.showShort(context, "车型信息不能为空");
+            ToastUtils.showShortToast(context, "车型信息不能为空");
             return;
         }
         param.put("mileage", " ");
         param.put("roadTime", " ");
         GsonRequest gsonRequest =
-                new GsonRequest<>(1, ApiConstants.UPDATE_USER_CAR, param,
+                new GsonRequest<>(1, ApiUrls.UPDATE_USER_CAR, param,
                         new SubmitCarModelType(this).getType(),
                         new SubmitCarModelSuccessListener(this),
                         new SubmitCarModelErrorListener(this));
         // Matches the tag cancelled in onDestroy.
         gsonRequest.setTag("CarYearInfoActivity");
-        QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+        QicheChaorenApplication.appService.add(gsonRequest);
+    }
+
+    /** A picked year (a child category) is saved as the car's model. */
+    static class YearItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final CarYearInfoActivity activity;
+
+        YearItemClickListener(CarYearInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            CarCategoryBean year = activity.categoryResponse.getInfo().get(position);
+            activity.lastCategoryId = year.getId();
+            activity.submitCarModel(year.getId(), activity.parentCategoryId);
+        }
+    }
+
+    static class YearType extends com.google.gson.reflect.TypeToken<CategoryResponse> {
+        YearType(CarYearInfoActivity activity) {
+        }
+    }
+
+    /** The children of the category fill the list by name. */
+    static class YearSuccessListener implements com.android.volley.Response.Listener<CategoryResponse> {
+        private final CarYearInfoActivity activity;
+
+        YearSuccessListener(CarYearInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(CategoryResponse response) {
+            if (!response.isSuccess() || response.getInfo() == null) {
+                ToastUtils.showShortToast(activity, response.getMsg());
+                return;
+            }
+            activity.categoryResponse = response;
+            activity.yearList = new ArrayList<String>();
+            for (CarCategoryBean year : response.getInfo()) {
+                activity.yearList.add(year.getCategoryName());
+            }
+            activity.yearAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, activity.yearList);
+            activity.yearListView.setAdapter(activity.yearAdapter);
+        }
+    }
+
+    static class YearErrorListener implements com.android.volley.Response.ErrorListener {
+        private final CarYearInfoActivity activity;
+
+        YearErrorListener(CarYearInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.showShortToast(activity, "网络异常，请稍后重试");
+        }
+    }
+
+    static class SubmitCarModelType extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.response.BaseResponse> {
+        SubmitCarModelType(CarYearInfoActivity activity) {
+        }
+    }
+
+    /** The car now has the picked model: the screen hands it back and closes. */
+    static class SubmitCarModelSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.response.BaseResponse> {
+        private final CarYearInfoActivity activity;
+
+        SubmitCarModelSuccessListener(CarYearInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.response.BaseResponse response) {
+            if (!response.isSuccess()) {
+                ToastUtils.showShortToast(activity, response.getMsg());
+                return;
+            }
+            ToastUtils.showShortToast(activity, "保存成功");
+            android.content.Intent data = new android.content.Intent();
+            data.putExtra("carCategoryId", (long) activity.lastCategoryId);
+            activity.setResult(RESULT_OK, data);
+            activity.finish();
+        }
+    }
+
+    static class SubmitCarModelErrorListener extends YearErrorListener {
+        SubmitCarModelErrorListener(CarYearInfoActivity activity) {
+            super(activity);
+        }
     }
 }

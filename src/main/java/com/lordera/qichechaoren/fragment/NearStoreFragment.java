@@ -9,25 +9,25 @@ import android.widget.ListView;
 
 import com.baidu.location.BDLocation;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.constant.ApiConstants;
-import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.adapter.WashCarStoreItemAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.event.CityChangeEvent;
 import com.lordera.qichechaoren.event.StoreRefreshEvent;
-import com.lordera.qichechaoren.bean.CityInfo;
+import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.util.ListLoader;
-import com.lordera.qichechaoren.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.util.UserCarUtil;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.StoreListResponse;
 import com.lordera.qichechaoren.view.TabView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ import de.greenrobot.event.EventBus;
  * @Title: NearStoreFragment.java
  * @Package com.lordera.qichechaoren.fragment
  */
-public class NearStoreFragment extends BaseFragment implements OnLoadMoreListener, OnHeaderRefreshListener {
+public class NearStoreFragment extends BaseFragment implements OnFooterLoadMoreListener, OnHeaderRefreshListener {
 
     /**
      * Filter codes sent as plain numbers in the store request. The "all" value is 0 in both pairs,
@@ -88,7 +88,7 @@ public class NearStoreFragment extends BaseFragment implements OnLoadMoreListene
         // this fragment only between those two points.
         EventBus.getDefault().register(this);
         // The first load is started here, after onCreateView has wired the refresh listeners.
-        refreshView.startRefresh();
+        refreshView.startHeaderRefresh();
     }
 
     @Override
@@ -99,9 +99,9 @@ public class NearStoreFragment extends BaseFragment implements OnLoadMoreListene
 
     private void initRefresh() {
         refreshView.setOnHeaderRefreshListener(this);
-        refreshView.setOnLoadMoreListener(this);
-        refreshView.getHeaderView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
-        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
+        refreshView.setOnFooterLoadMoreListener(this);
+        refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.refresh));
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.refresh));
     }
 
     private void initViews(View view) {
@@ -132,7 +132,7 @@ public class NearStoreFragment extends BaseFragment implements OnLoadMoreListene
             loadingMore = true;
             requestStores();
         } else {
-            ToastUtil.showNoMoreData(getActivity(), refreshView);
+            ToastUtils.showNoMoreData(getActivity(), refreshView);
         }
     }
 
@@ -181,9 +181,9 @@ public class NearStoreFragment extends BaseFragment implements OnLoadMoreListene
             }
             params.put("serverdId",serviceId);
         }
-        GsonRequest<StoreListResponse> request = new GsonRequest<StoreListResponse>(com.android.volley.Request.Method.POST, ApiConstants.STORE_LIST, params, new StoreListType(this).getType(),
+        GsonRequest<StoreListResponse> request = new GsonRequest<StoreListResponse>(com.android.volley.Request.Method.POST, ApiUrls.STORE_LIST, params, new StoreListType(this).getType(),
                 new StoreListSuccessListener(this), new StoreListErrorListener(this));
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**
