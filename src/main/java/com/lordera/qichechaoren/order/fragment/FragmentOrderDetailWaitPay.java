@@ -9,7 +9,7 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.SelectPayActivity;
 import com.lordera.qichechaoren.bean.OrderVO;
 import com.lordera.qichechaoren.order.util.OrderActionUtil;
-import com.lordera.qichechaoren.widget.DialogBuilder;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
 
 /**
  * 待支付
@@ -84,7 +84,7 @@ public class FragmentOrderDetailWaitPay extends OrderDetailBaseFragment {
 	private void showDialog(String dialogMessage, String leftButtonText, String rightButtonText) {
 
 		if (getActivity() != null) {
-			DialogBuilder dialog = new DialogBuilder(getActivity()).builder();
+			CommonDialog dialog = new CommonDialog(getActivity()).builder();
 			dialog.setMessage(dialogMessage);
 			dialog.setPositiveButton(rightButtonText, new OrderPayConfirmListener(this));
 			dialog.setNegativeButton(leftButtonText, new OrderPayCancelListener(this));

@@ -8,7 +8,7 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.OrderVO;
 import com.lordera.qichechaoren.order.model.AsidOrderRequest;
 import com.lordera.qichechaoren.order.util.OrderActionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 
 /**
  * 待发货
@@ -84,6 +84,6 @@ public class FragmentOrderDetailWaitSend extends OrderDetailBaseFragment {
 	protected void onSecondaryAction() {
 		//等待一秒后再提示
 		SystemClock.sleep(1000);
-		ToastUtil.show(getActivity(), R.string.tuikuanzhong);
+		ToastUtils.show(getActivity(), R.string.tuikuanzhong);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.OrderVO;
 import com.lordera.qichechaoren.order.util.OrderActionUtil;
-import com.lordera.qichechaoren.widget.DialogBuilder;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
 
 /**
  * 待收货
@@ -64,7 +64,7 @@ public class FragmentOrderDetailWaitShouHuo extends OrderDetailBaseFragment {
 	private void showDialog(String dialogMessage, String leftButtonText, String rightButtonText) {
 
 		if (getActivity() != null) {
-			DialogBuilder dialog = new DialogBuilder(getActivity()).builder();
+			CommonDialog dialog = new CommonDialog(getActivity()).builder();
 			dialog.setMessage(dialogMessage);
 			dialog.setPositiveButton(rightButtonText, new ReceiveConfirmListener(this));
 			dialog.setNegativeButton(leftButtonText, new ReceiveCancelListener(this));

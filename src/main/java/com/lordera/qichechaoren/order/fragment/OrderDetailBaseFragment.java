@@ -21,6 +21,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BMapActivity;
+import com.lordera.qichechaoren.bean.OrderVO;
 import com.evvatro.map.Location;
 import com.evvatro.map.LocationHelper;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
@@ -166,12 +167,20 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
     private boolean shareEnabled = false;
     private boolean shareDone = false;
     private QRCodeDialog qrCodeDialog;
+    /** The older state pages' order, their bottom bar with its two buttons and their two code rows. */
+    OrderVO orderVO;
+    View rl_order_detail_buttom, rl_hexiaoma, rl_hexiaoma2;
+    TextView tv_right1, tv_right2;
 
     /**
      * order may be null. The layout then keeps its defaults and every click is ignored.
      */
     public OrderDetailBaseFragment(OrderRo order) {
         this.order = order;
+    }
+
+    public OrderDetailBaseFragment(OrderVO orderVO) {
+        this.orderVO = orderVO;
     }
 
     @Override
@@ -186,7 +195,9 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
         initViews();
         bindOrderData();
         ButterKnife.bind(this, rootView);
-
+        if (orderVO != null) {
+            bindStateViews();
+        }
         return rootView;
     }
 
@@ -472,6 +483,42 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
         }
     }
 
+    /** The older order: its number, state and amount, then the state page's code rows and buttons. */
+    private void bindStateViews() {
+        rl_order_detail_buttom = rootView.findViewById(R.id.rl_order_detail_buttom);
+        rl_hexiaoma = rootView.findViewById(R.id.rl_hexiaoma);
+        rl_hexiaoma2 = rootView.findViewById(R.id.rl_hexiaoma2);
+        tv_right1 = (TextView) rootView.findViewById(R.id.tv_right1);
+        tv_right2 = (TextView) rootView.findViewById(R.id.tv_right2);
+        tv_order_status_name.setText(orderVO.getStatusName());
+        tv_order_num.setText(orderVO.getNo());
+        tv_order_creat_time.setText(orderVO.getCreateTime());
+        tv_order_price_list.setText(PriceFormatter.formatPrice(orderVO.getRealCost()));
+        ((TextView) rootView.findViewById(R.id.tv_hexiaoma)).setText(orderVO.getVcode());
+        ((TextView) rootView.findViewById(R.id.tv_hexiaoma2)).setText(orderVO.getVcode());
+        tv_right1.setOnClickListener(this);
+        tv_right2.setOnClickListener(this);
+        updateCodeViews();
+        updateButtons();
+    }
+
+    /** The code rows: the QR row shows, the code row not, unless a state says otherwise. */
+    protected void updateCodeViews() {
+        rl_hexiaoma.setVisibility(View.GONE);
+        rl_hexiaoma2.setVisibility(TextUtils.isEmpty(orderVO.getVcode()) ? View.GONE : View.VISIBLE);
+    }
+
+    /** The bottom bar starts hidden; a state shows its buttons. */
+    protected void updateButtons() {
+        rl_order_detail_buttom.setVisibility(View.GONE);
+    }
+
+    protected void onPrimaryAction() {
+    }
+
+    protected void onSecondaryAction() {
+    }
+
     // whether the share dialog should be opened once automatically
     boolean saveViewState() {
         return shareEnabled && !shareDone;
@@ -482,6 +529,10 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
     public void onClick(View v) {
         // The analytics hook runs on every click, before the null-order guard.
         VdsAgent.onClick(this, v);
+        if (v.getId() == R.id.tv_right1 || v.getId() == R.id.tv_right2) {
+            if (v.getId() == R.id.tv_right1) onPrimaryAction(); else onSecondaryAction();
+            return;
+        }
         if (order == null) {
             return;
         }
