@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.goods.data.RedBag;
+import com.lordera.qichechaoren.maintenance.entity.RedBag;
 import com.lordera.qichechaoren.goods.datail.GoodsDetailCallback;
-import com.lordera.qichechaoren.goods.datail.adapter.GoodsRedBagAdapter;
+import com.lordera.qichechaoren.goodsmodule.detail.view.GoodsRedBagAdapter;
 
 /**
  * Bottom sheet listing red bags. Only the OK button closes it, apart from touches outside.

@@ -8,6 +8,8 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.goodsmodule.detail.IGoodsDetail;
 import com.lordera.qichechaoren.maintenance.entity.RedBag;
 
+import java.util.List;
+
 /**
  * @Description: 促销信息展示
  */
@@ -26,5 +28,10 @@ public class GoodsRedBagAdapter extends RecyclerArrayAdapter<RedBag.RedBagGift> 
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // There is only one row type, so viewType is ignored.
         return new GoodsRedBagViewHolder(parent, mGoodsDetailPresenter);
+    }
+
+    /** The older red-bag sheet's call: the gifts shown. */
+    public void setData(List<RedBag.RedBagGift> gifts) {
+        addAll(gifts);
     }
 }

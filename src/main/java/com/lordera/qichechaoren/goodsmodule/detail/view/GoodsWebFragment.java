@@ -32,6 +32,7 @@ public class GoodsWebFragment extends BaseFragment {
     protected TextView titleView;
     protected View headLayout;
     protected View goodsDetailLayout;
+    protected View backView;
     protected SwipeLayout swipeLayout;
 
     protected boolean pageLoaded;
@@ -106,7 +107,7 @@ public class GoodsWebFragment extends BaseFragment {
         swipeLayout = (SwipeLayout) view.findViewById(R.id.sl_container);
         RelativeLayout webContainer = (RelativeLayout) view.findViewById(R.id.rl_web_container);
         headLayout = view.findViewById(R.id.layout_head);
-        view.findViewById(R.id.iv_back);
+        backView = view.findViewById(R.id.iv_back);
         titleView = (TextView) view.findViewById(R.id.title);
         goodsDetailLayout = view.findViewById(R.id.layout_goods_detail);
         webView = (WebView) view.findViewById(R.id.webview);
