@@ -70,6 +70,61 @@ public class GoodsEndpoints implements Server.Part {
             return call.store.find("brands", b -> used.contains(str(b, "brandId")));
         });
 
+        // ---- the buy dialog: a store's delivery of goods, open group-buy teams, texts by key ----
+        s.route("store/delivery", call -> {
+            // install now (0) where the store stocks every goods in its quantity (storeGoods, or goods sold from it);
+            // next day to the store (3) always
+            String storeId = call.require("storeId");
+            boolean inStock = true;
+            for (JsonElement e : new JsonParser().parse(call.require("goods")).getAsJsonArray()) {
+                JsonObject want = e.getAsJsonObject();
+                String itemId = str(want, "itemId");
+                List<JsonObject> rows = call.store.find("storeGoods", r -> storeId.equals(str(r, "storeId")) && itemId.equals(str(r, "itemId")));
+                JsonObject g = call.store.byId("goods", itemId);
+                long storage = !rows.isEmpty() ? num(rows.get(0), "itemStorage")
+                        : g != null && storeId.equals(str(g, "storeId")) ? num(g, "itemStorage") : 0;
+                inStock &= storage >= num(want, "buyNum");
+            }
+            JsonArray out = new JsonArray();
+            if (inStock) {
+                out.add(distribution(0, "立即装", "门店有货，到店即装"));
+            }
+            out.add(distribution(3, "次日达", "次日送达门店"));
+            return out;
+        });
+        s.route("goods/spellList", call -> {
+            // a team of two per paid order of the goods by another user, one place left, a day from its order
+            String itemId = call.require("itemId");
+            JsonObject user = userOrNull(call);
+            JsonArray teams = new JsonArray();
+            for (JsonObject o : call.store.find("orders", o -> num(o, "status") > 1 && (user == null || !str(user, "id").equals(str(o, "userId"))))) {
+                if (o.toString().contains("\"goodsId\":\"" + itemId + "\"")) {
+                    JsonObject team = new JsonObject();
+                    team.addProperty("groupBuyingTeamId", num(o, "orderId"));
+                    team.addProperty("username", str(o, "buyerName"));
+                    team.addProperty("remainder", 1);
+                    team.addProperty("remainingSecond", 24 * 3600);
+                    teams.add(team);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("groupNumber", 2);
+            out.addProperty("canJoin", user != null);
+            out.addProperty("refuseToJoinReason", user == null ? "请先登录" : "");
+            out.add("openingGroupTeamRO", teams);
+            return out;
+        });
+        s.route("common/texts", call -> {
+            // the texts of the keys asked for (a JSON array), as a JSON object in text
+            JsonObject texts = new JsonObject();
+            for (JsonElement key : new JsonParser().parse(call.require("keys")).getAsJsonArray()) {
+                for (JsonObject t : call.store.find("texts", t -> key.getAsString().equals(str(t, "key")))) {
+                    texts.addProperty(key.getAsString(), str(t, "text"));
+                }
+            }
+            return texts.toString();
+        });
+
         // ---- coupons ----
         s.route("coupon/storeCoupons", call -> {
             String storeId = call.require("storeId");
@@ -478,6 +533,14 @@ public class GoodsEndpoints implements Server.Part {
     }
 
     // ---- helpers ----
+
+    private static JsonObject distribution(int tag, String name, String desc) {
+        JsonObject d = new JsonObject();
+        d.addProperty("distributionTag", tag);
+        d.addProperty("desc", name + "：" + desc);
+        d.addProperty("price", 0);
+        return d;
+    }
 
     static String str(JsonObject o, String key) {
         return UserEndpoints.str(o, key);

@@ -97,6 +97,9 @@ public final class ApiUrls {
     public static final String MAP_STORE_LIST = baseUrl + "store/map";
     public static final String CARD_STORE_LIST = baseUrl + "store/cardStores";
     public static final String NEAR_STORE_LIST = baseUrl + "store/nearList";
+    public static final String STORE_DELIVERY = baseUrl + "store/delivery";
+    public static final String SPELL_LIST = baseUrl + "goods/spellList";
+    public static final String TEXTS_BY_KEYS = baseUrl + "common/texts";
     public static final String STORE_DETAIL = baseUrl + "store/detail";
     public static final String STORE_DETAIL_ACTION = baseUrl + "store/detail/action";
     public static final String STORE_IM_INFO = baseUrl + "store/imInfo";

@@ -526,6 +526,11 @@ public class PriceFormatter {
         return simpleDf.format(timeMillis);
     }
 
+    /** Seconds left as hours, minutes and seconds: 3725 gives "01:02:05". */
+    public static String formatTime(long seconds) {
+        return String.format(java.util.Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
     public static String formatYuanFloat(float price) {
         // The sign is not handled separately, so -1.5 gives "￥-1.5".
         return "￥" + new DecimalFormat("0.##").format(price);

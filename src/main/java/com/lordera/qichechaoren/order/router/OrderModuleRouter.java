@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import cn.zenbedex.android.shell.FMAgent;
 
+import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.AddressBean;
 import com.lordera.qichechaoren.framework.entity.CardOrderParams;
@@ -18,12 +19,15 @@ import com.lordera.qichechaoren.framework.entity.OrderStatus;
 import com.lordera.qichechaoren.framework.entity.OrderSureGoodSubmitBean;
 import com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo;
 import com.lordera.qichechaoren.framework.entity.ShareBean;
+import com.lordera.qichechaoren.framework.entity.StoreServerPriceResponseInfo;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.OrderConfirmParam;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.AppUtils;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
 import com.lordera.qichechaoren.framework.oldsupport.pay.model.bean.CommonResult;
@@ -384,5 +388,23 @@ public class OrderModuleRouter implements OrderModule {
     public void openOrderRecord(Context context, long orderId) {
         // The order's logistics record, with no company or tracking number given.
         remindOrder(context, orderId, null, null);
+    }
+
+    /** The store's service prices for the user's current car, no coupon. */
+    @Override
+    public void getStoreServiceInfoList(String tag, long storeId, long promotionId, String categoryCodes, String serviceSkuIds,
+                                        String dictId, long carType, final Callback<List<StoreServerPriceResponseInfo>> callback) {
+        new OrderApiImpl(tag).queryServicePrices(AppUtils.getCurrentCar(), storeId, promotionId, categoryCodes, serviceSkuIds,
+                dictId, carType, 0L, new TwlCallback<List<StoreServerPriceResponseInfo>>() {
+                    @Override
+                    public void onSuccess(TwlResponse<List<StoreServerPriceResponseInfo>> response) {
+                        callback.onSuccess(response);
+                    }
+
+                    @Override
+                    public void onFailed(String error) {
+                        callback.onFailed(error);
+                    }
+                });
     }
 }

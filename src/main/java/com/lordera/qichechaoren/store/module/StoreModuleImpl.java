@@ -7,18 +7,24 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.evvatro.map.Location;
+import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.Distributions;
 import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
 import com.lordera.qichechaoren.framework.entity.SimpleGoods;
 import com.lordera.qichechaoren.framework.entity.Store;
 import com.lordera.qichechaoren.framework.entity.StoreAppointmentBean;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
+import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.store.remote.StoreDetailApiImpl;
 import com.lordera.qichechaoren.store.remote.StoreListApiImpl;
@@ -274,6 +280,40 @@ public class StoreModuleImpl implements StoreModule {
             intent.putExtra("curlon", user.getLongitude());
         }
         start(context, intent);
+    }
+
+    /** The store search (its city is the user's chosen city, the one the buy dialog passes), answered to a Callback. */
+    @Override
+    public void getChooseStoreFirst(Context context, String tag, long cityId, List<ServiceCategoryNum> categories, String serviceSkuIds,
+                                    String storeType, List<SimpleGoods> goods, long cardId, List<String> storeIds, long promotionId,
+                                    Callback<List<StoreBean_V2>> callback) {
+        searchStores(context, tag, null, categories, serviceSkuIds, storeType, goods, cardId, storeIds, promotionId, answerTo(callback));
+    }
+
+    @Override
+    public void getStoreDelivery(Context context, String tag, StoreBean_V2 store, List<SimpleGoods> goods, long promotionId,
+                                 Callback<List<Distributions>> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("storeId", store.getStoreId());
+        params.put("goods", new Gson().toJson(goods));
+        params.put("promotionId", promotionId);
+        new HttpRequestProxy(tag).request(2, ApiUrls.STORE_DELIVERY, params,
+                new TypeToken<TwlResponse<List<Distributions>>>() {
+                }.getType(), answerTo(callback));
+    }
+
+    private static <T> TwlCallback<T> answerTo(final Callback<T> callback) {
+        return new TwlCallback<T>() {
+            @Override
+            public void onSuccess(TwlResponse<T> response) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onFailed(String error) {
+                callback.onFailed(error);
+            }
+        };
     }
 
     private static Fragment fragment(String className) {

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.base.jump.entity.StoreInfo;
 import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
+import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
+import com.lordera.qichechaoren.framework.entity.SimpleGoods;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.entity.jump.BrandArg;
 import com.lordera.qichechaoren.framework.entity.jump.HomeActElement;
@@ -22,6 +24,8 @@ import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.SignedUrlBuilder;
+
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,6 +44,17 @@ public class JumpHelper {
 
 
     /** Opens a goods detail page by goods id. */
+    /**
+     * The store chooser for goods with install services (the user's shipping-method page, in the user's city); the
+     * store chosen comes back as an AddressStoreEvent.
+     */
+    public static void toChooseStore(Context context, long cityId, long storeId, List<ServiceCategoryNum> categories,
+                                     String serviceSkuIds, long promotionId, boolean isVip, boolean freeInstall,
+                                     String cardId, List<SimpleGoods> goods) {
+        RouteHelper.openUserServiceWithoutCar(context, storeId, categories, serviceSkuIds, promotionId, isVip, freeInstall,
+                cardId, goods);
+    }
+
     public static void toGoodsDetail(Context context, long goodsId) {
         RouteHelper.openGoodsPage(context, goodsId);
     }

@@ -2,7 +2,9 @@ package com.lordera.qichechaoren.framework.service.order;
 
 import android.content.Context;
 
+import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.StoreServerPriceResponseInfo;
 import com.lordera.qichechaoren.framework.entity.AddressBean;
 import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.framework.entity.InvoiceAddress;
@@ -20,6 +22,7 @@ import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 import com.lordera.qichechaoren.framework.module.KeyProvider;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 订单模块接口
@@ -278,4 +281,8 @@ public interface OrderModule extends KeyProvider {
 
     /** The service record of an order. */
     void openOrderRecord(Context context, long orderId);
+
+    /** A store's prices for the install services of goods (the goods buy dialog). */
+    void getStoreServiceInfoList(String tag, long storeId, long promotionId, String categoryCodes, String serviceSkuIds,
+                                 String dictId, long carType, Callback<List<StoreServerPriceResponseInfo>> callback);
 }

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.evvatro.map.Location;
+import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.Distributions;
 import com.lordera.qichechaoren.framework.entity.ServiceCategoryNum;
 import com.lordera.qichechaoren.framework.entity.SimpleGoods;
 import com.lordera.qichechaoren.framework.entity.Store;
@@ -148,4 +150,15 @@ public interface StoreModule extends KeyProvider {
      * its choose button is enabled and where it is opened from (1: the store chooser).
      */
     void openStoreDetail(Context context, StoreBean_V2 store, String carId, boolean isButtonEnable, int fromStoreOrSelectStore);
+
+    // ---- also called through this key (the goods buy dialog's store and services) ----
+
+    /** The stores of a city offering goods with their services, nearest first (the buy dialog takes the first). */
+    void getChooseStoreFirst(Context context, String tag, long cityId, List<ServiceCategoryNum> categories, String serviceSkuIds,
+                             String storeType, List<SimpleGoods> goods, long cardId, List<String> storeIds, long promotionId,
+                             Callback<List<StoreBean_V2>> callback);
+
+    /** The ways a store delivers the goods in their quantities. */
+    void getStoreDelivery(Context context, String tag, StoreBean_V2 store, List<SimpleGoods> goods, long promotionId,
+                          Callback<List<Distributions>> callback);
 }

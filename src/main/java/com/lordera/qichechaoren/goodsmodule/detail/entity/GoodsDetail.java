@@ -996,6 +996,13 @@ public class GoodsDetail {
      * Inner, non-static class. adaptType takes the CAR_* values above, and a null description
      * reads as "".
      */
+    /** How the goods fits the user's car (itemAdaptationRo), read by the buy dialog. */
+    private CarAdapterInfo itemAdaptationRo;
+
+    public CarAdapterInfo getItemAdaptationRo() {
+        return itemAdaptationRo;
+    }
+
     public class CarAdapterInfo {
         private String adaptDesc;
         private int adaptType;

@@ -1,6 +1,7 @@
 package com.lordera.qichechaoren.goodsmodule.purchase.model;
 
 import com.google.gson.reflect.TypeToken;
+import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.Coupon;
 import com.lordera.qichechaoren.framework.entity.RedBag;
@@ -10,6 +11,7 @@ import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.RedBagReceive;
+import com.lordera.qichechaoren.goodsmodule.detail.entity.Spell;
 import com.lordera.qichechaoren.goodsmodule.purchase.GoodsDetailApi;
 
 import java.util.HashMap;
@@ -37,6 +39,25 @@ public class GoodsDetailRequest implements GoodsDetailApi {
         httpProxy.request(2, ApiUrls.GOODS_DETAIL, params,
                 new TypeToken<TwlResponse<GoodsDetail>>() {
                 }.getType(), callback);
+    }
+
+    /** The group-buy teams open for the goods (the spell sheet's rows). */
+    public void getSpellList(GoodsDetail goods, final Callback<Spell> callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("itemId", goods.getItemId());
+        params.put("promotionId", goods.getPromotionId());
+        httpProxy.request(2, ApiUrls.SPELL_LIST, params, new TypeToken<TwlResponse<Spell>>() {
+        }.getType(), new TwlCallback<Spell>() {
+            @Override
+            public void onSuccess(TwlResponse<Spell> response) {
+                callback.onSuccess(response);
+            }
+
+            @Override
+            public void onFailed(String error) {
+                callback.onFailed(error);
+            }
+        });
     }
 
     public void receiveCoupon(long couponId, final TwlCallback<RedBagReceive> callback) {

@@ -13,22 +13,23 @@ import android.widget.TextView;
 import cn.galtedor.numchooseviewlib.NumChooseView;
 import cn.galtedor.supertextview.SuperTextView;
 
-import com.lordera.qccr.event.LoginEventDispatcher;
+import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.event.LoginSuccessEvent;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.modules.car.GoodsEditor;
-import com.lordera.qichechaoren.framework.modules.car.ICarModule;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.oldsupport.car.center.CarSelectGoodsOperation;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
-import com.lordera.qichechaoren.framework.utils.LoginUtils;
+import com.lordera.qichechaoren.framework.util.LoginUtils;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 import com.lordera.qichechaoren.goodsmodule.R;
-import com.lordera.qichechaoren.goodsmodule.helper.SkuAttributeFilter;
+import com.lordera.qichechaoren.goodsmodule.util.SkuAttributeFactory;
 import com.lordera.qichechaoren.goodsmodule.detail.IGoodsDetail;
 import com.lordera.qichechaoren.goodsmodule.detail.event.GoodsSelectedEvent;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail;
@@ -164,7 +165,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
         mSpellView.setOnClickListener(this);
         mAddCart.setOnClickListener(this);
         findViewById(R.id.add_cart).setOnClickListener(this);
-        findViewById(R.id.car_info).setOnClickListener(new OnSingleClickListener() {
+        findViewById(R.id.car_info).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void singleClick(View view) {
                 carAdapt();
@@ -286,11 +287,11 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
         }
         // Index 0 builds the first-axis row and index 1 builds the second. Both use the ids of the
         // cluster the presenter currently holds.
-        mSku1List = SkuAttributeFilter.filter(itemCluster,
+        mSku1List = SkuAttributeFactory.buildSkuAttributes(itemCluster,
                 mGoodsDetailPresenter.getSkuCluster().getFirstAttributeId(),
                 mGoodsDetailPresenter.getSkuCluster().getSecondAttributeId(),
                 0);
-        mSku2List = SkuAttributeFilter.filter(itemCluster,
+        mSku2List = SkuAttributeFactory.buildSkuAttributes(itemCluster,
                 mGoodsDetailPresenter.getSkuCluster().getFirstAttributeId(),
                 mGoodsDetailPresenter.getSkuCluster().getSecondAttributeId(),
                 1);
@@ -313,20 +314,20 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
             mSku.addView(line);
         }
         if (mSku1List != null && !mSku1List.isEmpty()) {
-            tagView1.setMapper(new TagView.Mapper<SkuAttribute>() {
+            tagView1.setMapper(new TagView.TagMapper<SkuAttribute>() {
 
                 @Override
-                public String showString(SkuAttribute skuAttribute) {
+                public String getLabel(SkuAttribute skuAttribute) {
                     return skuAttribute.getAttributeName();
                 }
 
                 @Override
-                public boolean hasInventory(SkuAttribute skuAttribute) {
+                public boolean isSelectable(SkuAttribute skuAttribute) {
                     return skuAttribute.isHasInventory();
                 }
 
                 @Override
-                public boolean isChecked(SkuAttribute skuAttribute) {
+                public boolean isSelected(SkuAttribute skuAttribute) {
                     return skuAttribute.isChecked();
                 }
             });
@@ -352,7 +353,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
                         }
                         // The field is replaced by a new list. Both click handlers read the field,
                         // so later taps see this list.
-                        mSku2List = SkuAttributeFilter.filter(itemCluster, mSku1List.get(position).getAttributeId(), checkedAttribute.getAttributeId(), 1);
+                        mSku2List = SkuAttributeFactory.buildSkuAttributes(itemCluster, mSku1List.get(position).getAttributeId(), checkedAttribute.getAttributeId(), 1);
                         tagView2.setTags(mSku2List);
                     }
                     // The order matters: the group is resolved from the checked entries, then
@@ -368,19 +369,19 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
         }
 
         if (mSku2List != null && !mSku2List.isEmpty()) {
-            tagView2.setMapper(new TagView.Mapper<SkuAttribute>() {
+            tagView2.setMapper(new TagView.TagMapper<SkuAttribute>() {
                 @Override
-                public String showString(SkuAttribute skuAttribute) {
+                public String getLabel(SkuAttribute skuAttribute) {
                     return skuAttribute.getAttributeName();
                 }
 
                 @Override
-                public boolean hasInventory(SkuAttribute skuAttribute) {
+                public boolean isSelectable(SkuAttribute skuAttribute) {
                     return skuAttribute.isHasInventory();
                 }
 
                 @Override
-                public boolean isChecked(SkuAttribute skuAttribute) {
+                public boolean isSelected(SkuAttribute skuAttribute) {
                     return skuAttribute.isChecked();
                 }
 
@@ -403,7 +404,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
                                 break;
                             }
                         }
-                        mSku1List = SkuAttributeFilter.filter(itemCluster, checkedAttribute.getAttributeId(), mSku2List.get(position).getAttributeId(), 0);
+                        mSku1List = SkuAttributeFactory.buildSkuAttributes(itemCluster, checkedAttribute.getAttributeId(), mSku2List.get(position).getAttributeId(), 0);
                         tagView1.setTags(mSku1List);
                     }
                     verifySku();
@@ -472,9 +473,9 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
      * app price.
      */
     private void setPrice(GoodsDetail goodsDetail) {
-        String price = PriceFormatter.formatPrice(goodsDetail.getAppPrice());
+        String price = PriceFormatter.formatAmount(goodsDetail.getAppPrice());
         if (mGoodsDetail.isSpell()) {
-            price = PriceFormatter.formatPrice(goodsDetail.getSpellPrice());
+            price = PriceFormatter.formatAmount(goodsDetail.getSpellPrice());
         }
         mTvAppPrice.clear();
         mTvAppPrice.text("¥").setFontRelativeSize(0.7f).add().text(price).add();
@@ -682,28 +683,27 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
             return;
         }
         if (LoginUtils.isLogin()) {
-            ICarModule module = ((ICarModule) ModuleManager.getService("ICarModule"));
             switch (info.getAdaptType()) {
                 case -2:
-                    module.addCar(mContext, new GoodsEditor());
+                    RouteHelper.openCarEditor(mContext, null, new GoodsEditor());
                     break;
                 case 0:
                     // The level passed is one above the car's current level, for example 2 becomes
                     // 3.
-                    module.editCarLevel(mContext, mGoodsDetailPresenter.getCar(), mGoodsDetailPresenter.getCar().getCarLevel() + 1, 5, new GoodsEditor());
+                    RouteHelper.openCarModuleWithLevel(mContext, mGoodsDetailPresenter.getCar(), mGoodsDetailPresenter.getCar().getCarLevel() + 1, 5, new GoodsEditor());
                     break;
                 case 1:
                 case 2:
                 case 3:
-                    module.selectCarForGoods(mContext, mGoodsDetailPresenter.getCar());
+                    RouteHelper.openCarSelect(mContext, mGoodsDetailPresenter.getCar(), new CarSelectGoodsOperation());
                     break;
                 default:
                     break;
 
             }
         } else {
-            IAppModule appModule = ((IAppModule) ModuleManager.getInstance().getModule("IAppModule"));
-            appModule.ensureLogin(mContext, new LoginEventDispatcher.LoginEventCallBack() {
+            IAppModule appModule = ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"));
+            appModule.openAuth(mContext, new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int i) {
                     // Only results 0 and 1 produce a LoginSuccessEvent. Any other result does

@@ -12,10 +12,10 @@ import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.base.net.NetworkRequest;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.network.INetworkModule;
-import com.lordera.qichechaoren.framework.utils.JsonUtils;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.goodsmodule.R;
 
 import java.util.Map;
@@ -79,7 +79,7 @@ public class JiSHuDaDialog extends Dialog{
             @Override
             public void onFailed(String msg) {
                 // A failure is only logged, and the views stay unchanged.
-                LogUtils.e(TAG,msg);
+                LogUtils.errorMessage(TAG,msg);
             }
 
         });
@@ -91,7 +91,7 @@ public class JiSHuDaDialog extends Dialog{
      */
     @Override
     public void dismiss() {
-        ((INetworkModule) ModuleManager.getInstance().getModule("INetworkModule")).cancelAllRequestByTag(
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(
                 TAG
         );
         super.dismiss();

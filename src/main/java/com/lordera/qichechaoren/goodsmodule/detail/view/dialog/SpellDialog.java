@@ -16,10 +16,10 @@ import cn.galtedor.supertextview.SuperTextView;
 
 import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.goodsmodule.R;
-import com.lordera.qichechaoren.goodsmodule.detail.model.GoodsDetailRequest;
+import com.lordera.qichechaoren.goodsmodule.purchase.model.GoodsDetailRequest;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.GoodsDetail;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.Spell;
 import com.lordera.qichechaoren.goodsmodule.detail.entity.SpellTeam;

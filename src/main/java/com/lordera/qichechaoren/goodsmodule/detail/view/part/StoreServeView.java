@@ -17,19 +17,19 @@ import com.lordera.qichechaoren.framework.entity.SimpleGoods;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
 import com.lordera.qichechaoren.framework.entity.StoreServerPriceResponseInfo;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.event.StoreSelectEvent;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.order.IOrderModule;
-import com.lordera.qichechaoren.framework.modules.store.IStoreModule;
+import com.lordera.qichechaoren.framework.event.AddressStoreEvent;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.order.OrderModule;
+import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 import com.lordera.qichechaoren.framework.oldsupport.store.StoreToMaintenanceStoreHandler;
-import com.lordera.qichechaoren.framework.utils.AppUtil;
-import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
-import com.lordera.qichechaoren.framework.utils.GuideManager;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
-import com.lordera.qichechaoren.framework.utils.NetworkUtils;
+import com.lordera.qichechaoren.framework.util.AppUtils;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.utils.NetworkUtils;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ResponseChecker;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.fastdeliver.FastDeliveryItem;
 import com.lordera.qichechaoren.goodsmodule.R;
@@ -166,14 +166,14 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
         if (getContext() == null) {
             return;
         }
-        GuideManager.getInstance().show(getContext());
-        IStoreModule storeModule = (IStoreModule) ModuleManager.getInstance().getModule("IStoreModule");
+        LoadingHelper.getInstance().show(getContext());
+        StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
         List<SimpleGoods> goodsList = new ArrayList<>();
         SimpleGoods goods = new SimpleGoods();
         goods.setBuyNum((int) mGoods.getBuyNum());
         goods.setItemId(mGoods.getItemId());
         goodsList.add(goods);
-        storeModule.getChooseStoreFirst(getContext(), "GoodsFragment", AppUtil.getCityId(), mGoods.getServiceCategoryNum(), mGoods.getServiceSkuIdSet(), "",
+        storeModule.getChooseStoreFirst(getContext(), "GoodsFragment", AppPrefs.getMyCity().getId(), mGoods.getServiceCategoryNum(), mGoods.getServiceSkuIdSet(), "",
                 goodsList, 0L, null, mGoods.getPromotionId(), new Callback() {
                     @Override
                     public void onFailed(Object data) {
@@ -185,7 +185,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
                         handleResponse((TwlResponse<List<StoreBean_V2>>) data);
                     }
                     public void handleResponse(TwlResponse<List<StoreBean_V2>> response) {
-                        GuideManager.getInstance().dismiss();
+                        LoadingHelper.getInstance().dismiss();
                         // A missing or empty store list hides this view and lets the user buy
                         // without a store. This runs before the response code is checked.
                         if (response == null || response.getInfo() == null || response.getInfo().isEmpty()) {
@@ -194,7 +194,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
                             mDialog.setBuyState();
                             return;
                         }
-                        if (ResponseChecker.checkError(getContext(), response.getCode(), response.getMsg())) {
+                        if (ApiErrorHandler.handleApiError(getContext(), response.getCode(), response.getMsg())) {
                             return;
                         }
                         StoreBean_V2 storeBean = response.getInfo().get(0);
@@ -202,7 +202,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
                         // When offline, or when CarCouponUtils reports a mismatch, no store is
                         // kept and the user must pick one. OK is disabled only if a store is
                         // required.
-                        if (!NetworkUtils.isConnected(getContext()) || !CarCouponUtils.getInstance().isSame()) {
+                        if (!NetworkUtils.isConnected(getContext()) || !AppPrefs.getMyCity().isSame()) {
                             mStoreName.setText("请选择门店");
                             mStoreHandler = null;
                             mDialog.setStoreHandler(mStoreHandler);
@@ -225,8 +225,8 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
                     public void handleError(String data) {
                         // Failure only closes the loading guide and logs; the view state stays
                         // unchanged.
-                        GuideManager.getInstance().dismiss();
-                        LogUtils.log("getStoreListByLocation fail:", data);
+                        LoadingHelper.getInstance().dismiss();
+                        LogUtils.debug("getStoreListByLocation fail:", data);
                     }
                 });
     }
@@ -243,13 +243,13 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
             goods.setBuyNum((int) mGoods.getBuyNum());
             goods.setItemId(mGoods.getItemId());
             goodsList.add(goods);
-            JumpHelper.toChooseStore(getContext(), AppUtil.getCityId(), storeId, mGoods.getServiceCategoryNum(), mGoods.getServiceSkuIdSet(), mGoods.getPromotionId(),
+            JumpHelper.toChooseStore(getContext(), AppPrefs.getMyCity().getId(), storeId, mGoods.getServiceCategoryNum(), mGoods.getServiceSkuIdSet(), mGoods.getPromotionId(),
                     false, isFreeInstall(), "", goodsList);
         }
     }
 
-    public void onEvent(StoreSelectEvent event) {
-        if (event == null) {
+    public void onEvent(AddressStoreEvent event) {
+        if (event == null || event.store == null || mDialog == null) {
             return;
         }
         // A store picked on the choose-store screen replaces the current one, and its service
@@ -269,9 +269,9 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
             initServer(null);
             return;
         }
-        GuideManager.getInstance().show(getContext());
-        IOrderModule mOrderModule = (IOrderModule) ModuleManager.findModule("IOrderModule");
-        GuideManager.getInstance().show(getContext());
+        LoadingHelper.getInstance().show(getContext());
+        OrderModule mOrderModule = (OrderModule) ModuleRegistry.find("IOrderModule");
+        LoadingHelper.getInstance().show(getContext());
         mOrderModule.getStoreServiceInfoList("GoodsTabActivity", storeBean.getStoreId(), mGoods.getAllPromotionId(), mGoods.getServiceCodeSet(),
                 mGoods.getServiceSkuIdSet(), "",
                 getCarType(), new Callback() {
@@ -288,10 +288,10 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
 
                     @SuppressLint("SetTextI18n")
                     public void handleResponse(TwlResponse<List<StoreServerPriceResponseInfo>> response) {
-                        GuideManager.getInstance().dismiss();
+                        LoadingHelper.getInstance().dismiss();
                         if (response == null) {
                             return;
-                        } else if (ResponseChecker.checkError(getContext(), response.getCode(), response.getMsg())) {
+                        } else if (ApiErrorHandler.handleApiError(getContext(), response.getCode(), response.getMsg())) {
                             return;
                         }
                         List<StoreServerPriceResponseInfo> info = null;
@@ -303,7 +303,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
                     }
 
                     public void handleError(String data) {
-                        GuideManager.getInstance().dismiss();
+                        LoadingHelper.getInstance().dismiss();
                     }
                 });
     }
@@ -316,9 +316,9 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
         mFastDeliveryItem.setVisibility(VISIBLE);
         // The user's fast-delivery choice is written back into the store bean. checkDelivery later
         // compares against these values.
-        mFastDeliveryItem.setData(storeBean.getDistributions(), new FastDeliveryItem.FastDeliveryOnItemChildClickListener() {
+        mFastDeliveryItem.setDistributions(storeBean.getDistributions(), new FastDeliveryItem.OnChooseListener() {
             @Override
-            public void onItemChildClick(List<Distributions> infos) {
+            public void onChoose(List<Distributions> infos) {
                 storeBean.setDistributions(infos);
             }
         });
@@ -341,19 +341,19 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
         }
         // 末尾追加"无需服务"选项
         serves.add(mNoChoose);
-        mServeView.setMapper(new TagView.Mapper() {
+        mServeView.setMapper(new TagView.TagMapper() {
             @Override
-            public String showString(Object o) {
+            public String getLabel(Object o) {
                 return describeDetail((GoodsDetail) o);
             }
 
             @Override
-            public boolean isChecked(Object o) {
+            public boolean isSelected(Object o) {
                 return detailSelected((GoodsDetail) o);
             }
 
             @Override
-            public boolean hasInventory(Object o) {
+            public boolean isSelectable(Object o) {
                 return detailInStock((GoodsDetail) o);
             }
 
@@ -402,7 +402,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
 
 
     private long getCarType() {
-        return AppUtil.getCurrentCar().getCarCategoryId();
+        return AppUtils.getCurrentCar().getCarCategoryId();
     }
 
 
@@ -421,8 +421,8 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
         // Nothing is checked for group-buy or promotion goods, or when the dialog holds no store.
         if ((mGoods.isSpell() || mGoods.isPromotion()) || mDialog.getStoreHandler() == null || mDialog.getStoreHandler().getStore() == null)
             return;
-        GuideManager.getInstance().show(getContext());
-        IStoreModule storeModule = (IStoreModule) ModuleManager.getInstance().getModule("IStoreModule");
+        LoadingHelper.getInstance().show(getContext());
+        StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
         List<SimpleGoods> goodsList = new ArrayList<>();
         SimpleGoods goods = new SimpleGoods();
         goods.setBuyNum((int) mGoods.getBuyNum());
@@ -440,7 +440,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
             }
 
             public void handleResponse(TwlResponse<List<Distributions>> response) {
-                GuideManager.getInstance().dismiss();
+                LoadingHelper.getInstance().dismiss();
                 List<Integer> oldIds = new ArrayList<>();
                 List<Integer> newIds = new ArrayList<>();
                 if (mDialog.getStoreHandler().getStore().getDistributions() != null && !mDialog.getStoreHandler().getStore().getDistributions().isEmpty()) {
@@ -514,7 +514,7 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
             }
 
             public void handleError(String data) {
-                GuideManager.getInstance().dismiss();
+                LoadingHelper.getInstance().dismiss();
             }
         });
     }
