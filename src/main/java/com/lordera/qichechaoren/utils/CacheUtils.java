@@ -92,6 +92,14 @@ public final class CacheUtils {
         prefs(context).edit().putBoolean(key, value).apply();
     }
 
+    public static boolean getBoolean(String key) {
+        return getBoolean(null, key);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean(null, key, value);
+    }
+
     /** The default car; null clears it. */
     public static void saveUserCar(UserCar car) {
         putString(KEY_USER_CAR, car == null ? "" : GSON.toJson(car));
@@ -109,6 +117,12 @@ public final class CacheUtils {
 
     public static void saveTireFootprint(TireFootprint footprint) {
         putString(KEY_TIRE_FOOTPRINT, footprint == null ? "" : GSON.toJson(footprint));
+    }
+
+    /** The tyre footprint saved last; null when none is. */
+    public static TireFootprint getTireFootprint() {
+        String json = getString(KEY_TIRE_FOOTPRINT);
+        return json.isEmpty() ? null : GSON.fromJson(json, TireFootprint.class);
     }
 
     /** Server addresses typed on the server-switch screen, newest first. */

@@ -64,6 +64,11 @@ public final class OrderNavigator {
         RouteHelper.openTireList(activity, car.getCarCategoryId(), spec == null ? tireSpecId : spec.getTyreSpec());
     }
 
+    /** A tyre's goods page for the car and its size (the older order-confirm strategy is no store to take along). */
+    public static void openTireDetail(Activity activity, long itemId, UserCar car, String tyreSpec, OrderConfirmJumpStrategy strategy) {
+        RouteHelper.openGoodsWithCar(activity, itemId, car == null ? null : programCar(car), tyreSpec, null);
+    }
+
     /** The H5 flow's car picker had no car: a new one is chosen, and handed to the page by the H5 event. */
     public static void openCarSelectH5(Activity activity) {
         openBrandSelect(activity, new BrandSelectForH5SelectBrandJumpStrategy());

@@ -264,6 +264,7 @@ public class GoodsEndpoints implements Server.Part {
             }
             List<JsonObject> groups = new ArrayList<>();
             JsonObject brand = group(450, "品牌", true);
+            brand.addProperty("total", tires.size()); // how many tyres the size has (the older list keeps its filter bar by it)
             for (JsonObject b : call.store.find("brands", b -> brandIds.contains(str(b, "brandId")))) {
                 brand.getAsJsonArray("data").add(option(num(b, "brandId"), str(b, "brandName")));
             }

@@ -34,19 +34,22 @@ import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.model.bean.Spec;
 import com.lordera.qichechaoren.goods.model.TireListDataSource;
 import com.lordera.qichechaoren.goods.model.TireListDataSourceImpl;
-import com.lordera.qichechaoren.goods.data.TireFilerItem;
-import com.lordera.qichechaoren.goods.data.TireFilterModel;
-import com.lordera.qichechaoren.goods.data.TireListItem;
-import com.lordera.qichechaoren.goods.view.goods.TireGoodsAdapter;
+import com.lordera.qichechaoren.goodsmodule.list.entity.TireFilerItem;
+import com.lordera.qichechaoren.goodsmodule.list.entity.TireFilterModel;
+import com.lordera.qichechaoren.goodsmodule.list.entity.TireListItem;
+import com.lordera.qichechaoren.goodsmodule.list.view.ExpendView;
+import com.lordera.qichechaoren.goodsmodule.list.view.TireListAdapter;
+import com.lordera.qichechaoren.goodsmodule.list.view.TireListView;
 import com.lordera.qichechaoren.store.ui.OrderConfirmJumpStrategy;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.LoadingManager;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.utils.NetworkUtils;
 import com.lordera.qichechaoren.utils.OrderNavigator;
-import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.view.ExpandTabView;
-import com.lordera.qichechaoren.view.SortMenuView;
-import com.lordera.qichechaoren.widget.DividerItemDecoration;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
+import com.lordera.qichechaoren.framework.widget.topview.ConditionSelectView;
+import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.widget.IconFontTextView;
 import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithHeader;
 
@@ -63,7 +66,7 @@ import java.util.Set;
  * pull-to-refresh and load-more paging. The interface method a() is the list item-click callback.
  */
 public class TireListActivity_V2 extends BaseActivity
-        implements com.jude.easyrecyclerview.a.i, PtrHandler, TireFilterCallback, TireListView {
+        implements RecyclerArrayAdapter.OnItemClickListener, PtrHandler, ExpendView.OnBrandSelectedListener, TireListView {
 
     @Bind(R.id.ex_sort_and_filter)
     ExpandTabView mExSortAndFilter;
@@ -124,8 +127,8 @@ public class TireListActivity_V2 extends BaseActivity
     private long carTypeId;
     private boolean showNoticeAnim = true;
     private boolean unusedFlag = true;
-    SortMenuView sortOptionView;
-    private TireGoodsAdapter tireAdapter;
+    ConditionSelectView sortOptionView;
+    private TireListAdapter tireAdapter;
     private TireListDataSource tireDataSource;
     UserCar userCar;
     OrderConfirmJumpStrategy jumpStrategy;
@@ -135,8 +138,8 @@ public class TireListActivity_V2 extends BaseActivity
         super.onCreate(savedInstanceState);
         // Order matters: readLaunchIntent sets rscFlag, brandId, tireSpecParam and carTypeId,
         // which rebuildFilterParams and setupContent both read.
-        getLayoutInflater().inflate(R.layout.activity_tire_list_v2, contentFrame);
-        ButterKnife.bind(this, contentFrame);
+        getLayoutInflater().inflate(R.layout.activity_tire_list_v2, contentContainer);
+        ButterKnife.bind(this, contentContainer);
         // Paired with the unregister in onDestroy; onEvent receives TireFilterEvent.
         EventBus.getDefault().register(this);
         readLaunchIntent();
@@ -152,7 +155,7 @@ public class TireListActivity_V2 extends BaseActivity
                 R.string.open_tyre_filter, R.string.close_tyre_filter);
         drawerLayout.setDrawerListener(drawerToggle);
         initSortMenu();
-        tireAdapter = new TireGoodsAdapter(TireListActivity_V2.this);
+        tireAdapter = new TireListAdapter(TireListActivity_V2.this, carTypeId > 0);
         mLayoutTireList.setAdapter(tireAdapter);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(TireListActivity_V2.this);
         mLayoutTireList.addItemDecoration(new DividerItemDecoration(TireListActivity_V2.this, R.drawable.bg_split, 1));
@@ -178,10 +181,10 @@ public class TireListActivity_V2 extends BaseActivity
         loadFilterData();
         // The select-car-type action appears only when a UserCar arrived together with a Spec.
         if (userCar != null) {
-            rightTextView.setVisibility(View.VISIBLE);
-            rightTextView.setText(R.string.select_car_type);
-            rightTextView.setTextColor(getResources().getColor(R.color.physical_examination));
-            rightTextView.setOnClickListener(new SpecClickListener(this));
+            rightButton.setVisibility(View.VISIBLE);
+            rightButton.setText(R.string.select_car_type);
+            rightButton.setTextColor(getResources().getColor(R.color.physical_examination));
+            rightButton.setOnClickListener(new SpecClickListener(this));
         }
         loadTireList();
     }
@@ -252,7 +255,7 @@ public class TireListActivity_V2 extends BaseActivity
     protected void onDestroy() {
         // EventBus is unregistered here so no onEvent arrives after the views are unbound.
         ButterKnife.unbind(this);
-        QicheChaorenApplication.appService.unregisterActivity("TireListActivity_V2");
+        QicheChaorenApplication.appService.cancelAll("TireListActivity_V2");
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -330,12 +333,12 @@ public class TireListActivity_V2 extends BaseActivity
         sortInfowww.add("销量从高到低");
         sortInfowww.add("价格从高到低");
         sortInfowww.add("价格从低到高");
-        sortOptionView = new SortMenuView(this, sortInfowww);
+        sortOptionView = new ConditionSelectView(this, sortInfowww);
         // Only one tab is registered, so findSortIndex returns 0 or -1.
         sortViews.add(sortOptionView);
         ArrayList<String> initStr = new ArrayList<>();
         initStr.add("默认排序");
-        mExSortAndFilter.setValue(initStr, sortViews);
+        mExSortAndFilter.setItems(initStr, sortViews);
         sortOptionView.setOnSelectListener(new SortSelectListener(this));
     }
 
@@ -344,7 +347,7 @@ public class TireListActivity_V2 extends BaseActivity
      * (-1) leaves titles alone. No reload happens here.
      */
     final void applySortOption(View v, String data) {
-        mExSortAndFilter.onPressBack();
+        mExSortAndFilter.closePopup();
         int idx = findSortIndex(v);
         if (idx >= 0 && !mExSortAndFilter.getTitle(idx).equals(data)) {
             mExSortAndFilter.setTitle(data, idx);
@@ -363,7 +366,7 @@ public class TireListActivity_V2 extends BaseActivity
     private void loadFilterData() {
         tireDataSource.loadFilters(this,
                 carTypeId, paramList, null, filterParamString,
-                CacheUtils.getUser().getId(), pageIndex);
+                QicheChaorenApplication.getInstance().getUserId(), pageIndex);
     }
 
     final void loadTireList() {
@@ -372,7 +375,7 @@ public class TireListActivity_V2 extends BaseActivity
         tireDataSource.loadTires(this,
                 carTypeId, paramList, null, isDefaultSort, sortOrder,
                 isPriceSort, (originalFlag == "2"),filterParamString,
-                CacheUtils.getUser().getId(), pageIndex);
+                QicheChaorenApplication.getInstance().getUserId(), pageIndex);
     }
 
     @OnClick({R.id.icon_font_ll})
@@ -392,7 +395,7 @@ public class TireListActivity_V2 extends BaseActivity
     public void clickReset(View view) {
         // Restores the intent defaults and reloads only the filter groups, not the list.
         showNoticeAnim = true;
-        tireAdapter.clearSelection();
+        tireAdapter.resetAnimation();
         resetFlag = true;
         rebuildFilterParams();
         loadFilterData();
@@ -401,7 +404,7 @@ public class TireListActivity_V2 extends BaseActivity
     @OnClick({R.id.submit_button})
     public void clickSubmit(View view) {
         showNoticeAnim = true;
-        tireAdapter.clearSelection();
+        tireAdapter.resetAnimation();
         brandFilterApplied = true;
         CacheUtils.putBoolean("has_read_notication", true);
         // Page 1 makes the filtered result replace the current list.
@@ -413,7 +416,7 @@ public class TireListActivity_V2 extends BaseActivity
     @OnClick({R.id.tv_select})
     public void clickSelect(View view) {
         // Closes the sort dropdown so it is not left open behind the drawer.
-        mExSortAndFilter.onPressBack();
+        mExSortAndFilter.closePopup();
         drawerLayout.openDrawer(Gravity.RIGHT);
     }
 
@@ -463,21 +466,21 @@ public class TireListActivity_V2 extends BaseActivity
             }
             if (pageIndex == 1) {
                 tireAdapter.clear();
-                tireAdapter.addItems(newItems);
+                tireAdapter.addAll(newItems);
             } else {
-                tireAdapter.addItems(newItems);
+                tireAdapter.addAll(newItems);
             }
         } else if (newItems == null || newItems.size() == 0) {
             if (pageIndex == 1) {
                 // The message depends on whether a brand filter was applied. The reset action
                 // follows the same flag.
                 if (brandFilterApplied) {
-                    tireAdapter.showEmpty(R.drawable.puke_tuiche, "目前没有符合条件的轮胎哦~", "重新选择");
+                    tireAdapter.setEmptyState(R.drawable.puke_tuiche, "目前没有符合条件的轮胎哦~", "重新选择");
                     if (originalFlag == "2") {
                         ToastUtils.showWithGravity(this, getString(R.string.not_match_yuanpei), Gravity.CENTER);
                     }
                 } else {
-                    tireAdapter.showEmpty(R.drawable.puke_tuiche, "目前没有相应规格的轮胎哦~", "重新选择");
+                    tireAdapter.setEmptyState(R.drawable.puke_tuiche, "目前没有相应规格的轮胎哦~", "重新选择");
                 }
                 // totalCount comes from the first filter model. It keeps the filter bar visible
                 // when filters still report results.
@@ -488,9 +491,9 @@ public class TireListActivity_V2 extends BaseActivity
                 }
                 llNoticationLayout.setVisibility(View.GONE);
                 tireAdapter.clear();
-                tireAdapter.setResetEnabled(brandFilterApplied);
+                tireAdapter.setShowResetButton(brandFilterApplied);
                 TireListItem emptyItem = new TireListItem();
-                tireAdapter.addItem(emptyItem);
+                tireAdapter.add(emptyItem);
             }
         }
     }
@@ -535,7 +538,7 @@ public class TireListActivity_V2 extends BaseActivity
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
         // Blocked on an empty first page and when the network type is 0, which onLoadFailed treats
         // as no network.
         if (pageIndex == 1 && (getCurrentItems() == null || getCurrentItems().size() == 0)) {
@@ -548,7 +551,7 @@ public class TireListActivity_V2 extends BaseActivity
     }
 
     @Override
-    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
         if (pageIndex == 1 && (getCurrentItems() == null || getCurrentItems().size() == 0)) {
             return false;
         }
@@ -564,18 +567,18 @@ public class TireListActivity_V2 extends BaseActivity
     }
 
     @Override
-    public void onLoadMore(PtrFrameLayout frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         if (tireDataSource.hasNextPage()) {
             loadNextPage();
         } else {
-            mPTR.loadMoreComplete();
-            ToastUtils.showShort(this, "没有更多了");
+            mPTR.loadComplete();
+            ToastUtils.showShortToast(this, "没有更多了");
         }
     }
 
     // Item click on the tire list: opens the selected tire
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         if (tireAdapter != null) {
             // Rows with item id 0 are not opened.
             if (((TireListItem) tireAdapter.getItem(position)).getItemId() == 0) {
@@ -591,7 +594,7 @@ public class TireListActivity_V2 extends BaseActivity
     }
 
     @Override
-    public void onFilterLoaded(List<TireFilterModel> filters) {
+    public void showFilters(List<TireFilterModel> filters) {
         // A null or empty result leaves the current drawer contents in place.
         if (filters == null || filters.size() == 0) {
             return;
@@ -606,7 +609,7 @@ public class TireListActivity_V2 extends BaseActivity
         for (int i = 0; i < length; i++) {
             // Groups without options get no view.
             if (filters.get(i).getData() != null && filters.get(i).getData().size() > 0) {
-                FilterGroupView<TireFilerItem> tireFilterChecker = new FilterGroupView<TireFilerItem>(this);
+                ExpendView<TireFilerItem> tireFilterChecker = new ExpendView<TireFilerItem>(this);
                 tireFilterChecker.setBrandListener(this);
                 tireFilterChecker.setFirstTag(filters.get(i).getId());
                 tireFilterChecker.setCanMulit(filters.get(i).isCanMulitSelected());
@@ -615,7 +618,7 @@ public class TireListActivity_V2 extends BaseActivity
                 // Icons are shown only when the first option has one and there is more than one
                 // group.
                 if (itemData != null && itemData.size() > 0 && itemData.get(0) != null && !TextUtils.isEmpty(itemData.get(0).getIcon()) && length > 1) {
-                    tireFilterChecker.showIcon();
+                    tireFilterChecker.setIcon();
                 }
                 // Flags must be set before setListItem so preselected options render as selected.
                 applyFilterFlags(filters, i, itemData);
@@ -671,44 +674,44 @@ public class TireListActivity_V2 extends BaseActivity
     }
 
     @Override
-    public void onDataLoaded(List<TireListItem> items) {
+    public void showItems(List<TireListItem> items) {
         renderList(items);
     }
 
     @Override
-    public void onLoadComplete() {
-        LoadingManager.getInstance().dismiss();
+    public void showEmptyState() {
+        LoadingHelper.getInstance().dismiss();
         // Page 1 ends a refresh; any other page ends a load-more.
         if (pageIndex == 1) {
             mPTR.refreshComplete();
         } else {
-            mPTR.loadMoreComplete();
+            mPTR.loadComplete();
         }
     }
 
     @Override
-    public void onLoadFailed() {
+    public void hideProgress() {
         // With no network, the list is replaced by a network-error placeholder with reset enabled.
         // Other failures only show a toast and keep the current rows.
         if (NetworkUtils.getNetworkType(this) == 0) {
             llSelectorDataLayout.setVisibility(View.VISIBLE);
             llNoticationLayout.setVisibility(View.GONE);
             tireAdapter.clear();
-            tireAdapter.setResetEnabled(true);
+            tireAdapter.setShowResetButton(true);
             TireListItem emptyItem = new TireListItem();
-            tireAdapter.showEmpty(R.drawable.network_error, "网络不给力", "点击刷新");
-            tireAdapter.addItem(emptyItem);
+            tireAdapter.setEmptyState(R.drawable.network_error, "网络不给力", "点击刷新");
+            tireAdapter.add(emptyItem);
         } else {
-            ToastUtils.showShort(this, "加载失败...");
+            ToastUtils.showShortToast(this, "加载失败...");
         }
     }
 
     private void showLoading() {
-        LoadingManager.getInstance().show(this);
+        LoadingHelper.getInstance().show(this);
     }
 
     @Override
-    public void onFilterChanged(String tireFilerId) {
+    public void setOnBrandSelected(String tireFilerId) {
         // The id has the form "groupId-value", so "450-12" stores 450=12. A later pick in the same
         // group replaces the earlier one.
         if (!TextUtils.isEmpty(tireFilerId) && tireFilerId.contains("-")) {
@@ -732,7 +735,7 @@ public class TireListActivity_V2 extends BaseActivity
     }
 
     @Override
-    public void onFilterRemoved(long filterParamId) {
+    public void removeKey(long filterParamId) {
         String fid = String.valueOf(filterParamId);
         if (filterParams != null && filterParams.containsKey(fid)) {
             filterParams.remove(fid);
@@ -746,7 +749,7 @@ public class TireListActivity_V2 extends BaseActivity
     public void onEvent(TireFilterEvent e) {
         rebuildFilterParams();
         showNoticeAnim = true;
-        tireAdapter.clearSelection();
+        tireAdapter.resetAnimation();
         if (hasBrandFilter && !TextUtils.isEmpty(brandId)) {
             brandId = "";
         }

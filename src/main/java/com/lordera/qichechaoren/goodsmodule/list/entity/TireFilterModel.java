@@ -12,6 +12,12 @@ public class TireFilterModel implements Serializable {
     private String tabUrl;
     private boolean canMulitSelected;
     private List<TireFilerItem> data;
+    private long total;
+
+    /** The number of tyres the filters match (total), read by the older tyre list. */
+    public long getTotal() {
+        return total;
+    }
 
     public long getId() {
         return id;
