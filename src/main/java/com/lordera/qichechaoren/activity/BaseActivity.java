@@ -20,6 +20,10 @@ public class BaseActivity extends AppCompatActivity {
     protected TextView rightButton;
     protected TextView titleLeftButton;
     protected View titleBar;
+    /** The goods pages' cart in the title bar: its icon, word and count (hidden until a page shows them). */
+    protected View cartIcon;
+    protected TextView cartHint;
+    protected TextView cartBadge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +36,9 @@ public class BaseActivity extends AppCompatActivity {
         rightButton = (TextView) findViewById(R.id.base_right);
         titleLeftButton = (TextView) findViewById(R.id.base_back);
         titleBar = findViewById(R.id.base_title_bar);
+        cartIcon = findViewById(R.id.base_cart);
+        cartHint = (TextView) findViewById(R.id.base_cart_hint);
+        cartBadge = (TextView) findViewById(R.id.base_cart_badge);
         titleLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

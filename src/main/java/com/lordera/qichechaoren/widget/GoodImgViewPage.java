@@ -156,4 +156,74 @@ public class GoodImgViewPage extends RelativeLayout implements View.OnClickListe
     public void setMenu(List<MenuBean> menuList) {
         this.menuList = menuList;
     }
+
+    /** A page tapped: the pager's item listener hears it. */
+    static class ImageClickListener implements OnClickListener {
+        private final GoodImgViewPage pager;
+
+        ImageClickListener(GoodImgViewPage pager) {
+            this.pager = pager;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (pager.onItemClickListener != null) {
+                pager.onItemClickListener.onClick(v);
+            }
+        }
+    }
+
+    /** The pictures around and around: a page for every position, the picture of position modulo their number. */
+    static class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
+        private final GoodImgViewPage pager;
+
+        ImagePagerAdapter(GoodImgViewPage pager) {
+            this.pager = pager;
+        }
+
+        @Override
+        public int getCount() {
+            return Integer.MAX_VALUE;
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object instantiateItem(android.view.ViewGroup container, int position) {
+            int index = position % pager.imageViews.size();
+            ImageView view = pager.imageViews.get(index);
+            if (view.getParent() != null) {
+                ((android.view.ViewGroup) view.getParent()).removeView(view);
+            }
+            view.setScaleType(pager.scaleType == null ? ImageView.ScaleType.CENTER_CROP : pager.scaleType);
+            com.lordera.qichechaoren.framework.util.ImageLoadUtil.loadImage(pager.getContext(), pager.imageUrls.get(index), view);
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+
+    /** The page shown: its dot lit, the others not. */
+    static class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+        private final GoodImgViewPage pager;
+
+        PageChangeListener(GoodImgViewPage pager) {
+            this.pager = pager;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            pager.currentIndex = position % pager.imageViews.size();
+            for (int i = 0; i < pager.indicatorLayout.getChildCount(); i++) {
+                pager.indicatorLayout.getChildAt(i).setEnabled(i == pager.currentIndex);
+            }
+        }
+    }
 }

@@ -2,15 +2,23 @@ package com.lordera.qichechaoren.goodsmodule;
 
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
+import com.lordera.qichechaoren.goods.ui.activity.GoodsAllDetailActivity;
+import com.lordera.qichechaoren.goods.ui.activity.SpikeDetailActivity;
 import com.lordera.qichechaoren.goods.view.tire.TireListActivity_V2;
 import com.lordera.qichechaoren.goodsmodule.list.entity.TireListItem;
 import com.lordera.qichechaoren.testing.TestServer;
@@ -51,5 +59,40 @@ public class OlderGoodsScreensTest {
         rows.getAdapter().getView(2, null, rows).performClick();
         await(() -> ((TireListItem) tires.getItem(0)).getItemId() == 3002);
         assertEquals("价格从高到低", ((ExpandTabView) tabs).getTitle(0));
+    }
+
+    /** The flash sale: its goods and stock from the server, the sale running; 商品详情 opens the all-detail page on its description. */
+    @Test
+    public void spikeDetailShowsTheSaleAndOpensItsDescription() {
+        SpikeDetailActivity activity = Robolectric.buildActivity(SpikeDetailActivity.class,
+                new Intent().putExtra("goodsId", 1)).setup().visible().get();
+        TextView name = (TextView) activity.findViewById(R.id.tv_de_goodsname);
+        await(() -> name.getText().length() > 0);
+        assertEquals("壳牌 灰壳 5W-30 4L 秒杀", name.getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.spikeStatus)).getText().toString().startsWith("剩余"));
+        assertEquals("库存 46 件", ((TextView) activity.findViewById(R.id.spikeReminder)).getText().toString().replace('\u00a0', ' '));
+
+        activity.findViewById(R.id.detailLayout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsAllDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isMiaoSha", false));
+    }
+
+    /** The all-detail page on its parameters tab: the goods' brand and size as the server gives them. */
+    @Test
+    public void allDetailShowsTheGoodsParameters() {
+        Intent intent = new Intent().putExtra("index", 1).putExtra("webDate", "<p>静音</p>")
+                .putExtra("data", "{\"id\":3001,\"isAppSale\":true}");
+        GoodsAllDetailActivity activity = Robolectric.buildActivity(GoodsAllDetailActivity.class, intent).setup().visible().get();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
+        assertEquals("规格参数", tabs.getTabAt(1).getText().toString());
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        assertEquals(1, pager.getCurrentItem());
+        await(() -> {
+            ListView rows = (ListView) ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)).getView();
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
+        });
+        ListView rows = (ListView) ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)).getView();
+        assertEquals("品牌：米其林", rows.getAdapter().getItem(0));
     }
 }

@@ -114,6 +114,94 @@ public class GoodsEndpoints implements Server.Part {
             out.add("openingGroupTeamRO", teams);
             return out;
         });
+        // ---- the older goods pages: a flash sale, its buy check, goods comments and parameters ----
+        s.route("spike/detail", call -> {
+            // the sale's goods with its stock left (the seed's stock less what spikeOrders hold), its times in ms;
+            // CMD "OVER" once sold out, with the last buy's time
+            JsonObject sale = call.store.byId("spikeGoods", call.require("goodsId"));
+            if (sale == null) {
+                throw new Server.Reply(-1, "秒杀商品不存在");
+            }
+            List<JsonObject> sold = call.store.find("spikeOrders", r -> str(sale, "id").equals(str(r, "goodsId")));
+            long left = num(sale, "stock");
+            String lastBuy = "";
+            for (JsonObject r : sold) {
+                left -= num(r, "buyNum");
+                lastBuy = str(r, "buyTime").compareTo(lastBuy) > 0 ? str(r, "buyTime") : lastBuy;
+            }
+            JsonObject goods = new JsonObject();
+            goods.addProperty("id", num(sale, "id"));
+            goods.addProperty("name", str(sale, "name"));
+            goods.addProperty("seckillPrice", sale.get("seckillPrice").getAsDouble());
+            goods.addProperty("marketPrice", num(sale, "marketPrice"));
+            goods.addProperty("goodsNum", Math.max(0, left));
+            goods.addProperty("saleCount", num(sale, "stock") - Math.max(0, left));
+            goods.addProperty("limitNum", num(sale, "limitNum"));
+            goods.addProperty("beginDate", String.valueOf(millis(str(sale, "beginDate"))));
+            goods.addProperty("endDate", String.valueOf(millis(str(sale, "endDate"))));
+            goods.addProperty("longDesc", str(sale, "longDesc"));
+            goods.addProperty("seckillRule", str(sale, "seckillRule"));
+            JsonArray images = new JsonArray();
+            for (JsonElement url : sale.getAsJsonArray("images")) {
+                JsonObject image = new JsonObject();
+                image.addProperty("large", url.getAsString());
+                images.add(image);
+            }
+            goods.add("imageList", images);
+            goods.add("giftGoogs", sale.get("gifts"));
+            JsonObject out = new JsonObject();
+            out.add("goods_details", goods);
+            out.addProperty("CMD", left <= 0 ? "OVER" : "");
+            out.addProperty("goods_saled_time", lastBuy);
+            out.addProperty("now", System.currentTimeMillis());
+            return out;
+        });
+        s.route("spike/qualification", call -> {
+            // a signed-in user who has bought fewer than the limit may buy
+            JsonObject user = UserEndpoints.signedIn(call);
+            JsonObject sale = call.store.byId("spikeGoods", call.require("goodsId"));
+            long bought = 0;
+            for (JsonObject r : call.store.find("spikeOrders", r -> str(sale, "id").equals(str(r, "goodsId"))
+                    && str(user, "phone").equals(str(r, "phone")))) {
+                bought += num(r, "buyNum");
+            }
+            if (bought >= num(sale, "limitNum")) {
+                throw new Server.Reply(-1, "您已购买" + bought + "件，每人限购" + num(sale, "limitNum") + "件");
+            }
+            return null;
+        });
+        s.route("goods/oldComments", call -> {
+            // a goods' comments (all goods' when none is named), their average and number
+            String itemId = call.param("itemId");
+            List<JsonObject> all = itemId == null ? call.store.table("reviews") : comments(call.store, itemId);
+            double sum = 0;
+            for (JsonObject c : all) {
+                sum += num(c, "score");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(call, all)) {
+                list.add(c);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("average", all.isEmpty() ? 0 : Math.round(sum * 10 / all.size()) / 10.0);
+            out.addProperty("num", all.size());
+            out.add("list", list);
+            return out;
+        });
+        s.route("goods/params", call -> {
+            // the goods' parameters from its row: brand, kind, size or spec, and what it says of itself
+            JsonObject g = goods(call.store, call.require("itemId"));
+            JsonArray out = new JsonArray();
+            for (String[] p : new String[][]{{"品牌", "brandName"}, {"分类", "categoryName"}, {"规格", g.has("spec") ? "spec" : "firstAttributeName"}, {"说明", "itemDesc"}}) {
+                if (!str(g, p[1]).isEmpty()) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("name", p[0]);
+                    row.addProperty("value", str(g, p[1]));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
         s.route("common/texts", call -> {
             // the texts of the keys asked for (a JSON array), as a JSON object in text
             JsonObject texts = new JsonObject();
@@ -534,6 +622,14 @@ public class GoodsEndpoints implements Server.Part {
     }
 
     // ---- helpers ----
+
+    private static long millis(String dateTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateTime).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
 
     private static JsonObject distribution(int tag, String name, String desc) {
         JsonObject d = new JsonObject();

@@ -97,9 +97,6 @@ public final class ApiUrls {
     public static final String MAP_STORE_LIST = baseUrl + "store/map";
     public static final String CARD_STORE_LIST = baseUrl + "store/cardStores";
     public static final String NEAR_STORE_LIST = baseUrl + "store/nearList";
-    public static final String STORE_DELIVERY = baseUrl + "store/delivery";
-    public static final String SPELL_LIST = baseUrl + "goods/spellList";
-    public static final String TEXTS_BY_KEYS = baseUrl + "common/texts";
     public static final String STORE_DETAIL = baseUrl + "store/detail";
     public static final String STORE_DETAIL_ACTION = baseUrl + "store/detail/action";
     public static final String STORE_IM_INFO = baseUrl + "store/imInfo";
@@ -290,6 +287,14 @@ public final class ApiUrls {
     public static final String REPLY_LIST = baseUrl + "evaluate/replies";
     public static final String REPLY_COMMENT = baseUrl + "evaluate/reply";
     public static final String EVALUATE_INSTANCE = baseUrl + "evaluate/vote";
+    public static final String STORE_DELIVERY = baseUrl + "store/delivery";
+    public static final String SPELL_LIST = baseUrl + "goods/spellList";
+    public static final String TEXTS_BY_KEYS = baseUrl + "common/texts";
+    public static final String SPIKE_DETAIL = baseUrl + "spike/detail";
+    public static final String SPIKE_BUY_QUALIFICATION = baseUrl + "spike/qualification";
+    public static final String SPIKE_SALE_INFO = baseUrl + "spike/buyRecords";
+    public static final String GOODS_COMMENT = baseUrl + "goods/oldComments";
+    public static final String GOODS_PARAMS = baseUrl + "goods/params";
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----

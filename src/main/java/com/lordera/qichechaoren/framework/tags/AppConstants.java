@@ -73,6 +73,8 @@ public final class AppConstants {
                 return "";
         }
     }
+    /** A server time (ms) earlier than 2015 is taken as none: the spike countdown starts from this. */
+    public static final long MIN_SERVER_TIME = 1420070400000L;
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----

@@ -53,4 +53,17 @@ public final class ActivityNavigator {
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }
+
+    /** A text page (HTML when isData) with its title: a goods' rules, questions or service terms. */
+    public static void open(Context context, boolean isData, String content, String title) {
+        RouteHelper.openWebActivity(context, isData, content, title, false, false);
+    }
+
+    public static void openQuestions(Context context, boolean isData, String content, String title) {
+        open(context, isData, content, title);
+    }
+
+    public static void openServerInfo(Context context, String content, String title) {
+        open(context, true, content, title);
+    }
 }

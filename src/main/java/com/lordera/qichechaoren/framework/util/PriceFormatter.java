@@ -531,6 +531,11 @@ public class PriceFormatter {
         return String.format(java.util.Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
+    /** The time from now (ms) to a moment (ms) as hours, minutes and seconds ("00:00:00" once past). */
+    public static String formatCountdown(long moment, long now) {
+        return formatTime(Math.max(0, (moment - now) / 1000));
+    }
+
     public static String formatYuanFloat(float price) {
         // The sign is not handled separately, so -1.5 gives "￥-1.5".
         return "￥" + new DecimalFormat("0.##").format(price);

@@ -16,17 +16,17 @@ import butterknife.ButterKnife;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.Goods;
+import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.goods.data.GoodsAddNum;
 import com.lordera.qichechaoren.goods.data.GoodsDetailMoreBtnClick;
 import com.lordera.qichechaoren.goods.ui.adapter.GoodsDetailPagerAdapter;
-import com.lordera.qichechaoren.goods.ui.fragment.GoodsCommentFragment;
+import com.lordera.qichechaoren.goodsmodule.detail.view.comment.GoodsCommentFragment;
 import com.lordera.qichechaoren.goods.ui.fragment.GoodsDetailFragment;
 import com.lordera.qichechaoren.goods.ui.fragment.GoodsPackageFragment;
 import com.lordera.qichechaoren.goods.ui.fragment.GoodsParamsFragment;
-import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.JsonUtils;
-import com.lordera.qichechaoren.util.StringUtil;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 import de.greenrobot.event.EventBus;
 
@@ -63,7 +63,7 @@ public class GoodsAllDetailActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         // Inflates into the base activity's container first, so ButterKnife.bind below can find
         // the bound views.
-        View contentView = getLayoutInflater().inflate(R.layout.activity_goods_all_detail, container);
+        View contentView = getLayoutInflater().inflate(R.layout.activity_goods_all_detail, contentContainer);
         ButterKnife.bind(this);
         // Paired with the unregister in onDestroy, so events stop reaching this activity once it
         // is destroyed.
@@ -76,7 +76,7 @@ public class GoodsAllDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestQueue.cancelAll("GoodAllDetailActivity");
+        QicheChaorenApplication.appService.cancelAll("GoodAllDetailActivity");
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -96,7 +96,7 @@ public class GoodsAllDetailActivity extends BaseActivity implements View.OnClick
         webData =  intent.getStringExtra("webDate");
 
         String jsonString = intent.getStringExtra("data");
-        if (!StringUtil.isEmpty(jsonString)) {
+        if (!PriceFormatter.isEmpty(jsonString)) {
             goods = JsonUtils.fromJson(jsonString, Goods.class);
             // Unparseable JSON still yields an empty Goods. Goods stays null only when "data" is
             // absent or empty.
@@ -109,7 +109,7 @@ public class GoodsAllDetailActivity extends BaseActivity implements View.OnClick
             goodsId = goods.getId();
 
             String numString = intent.getStringExtra("buyNum");
-            if (!StringUtil.isEmpty(numString)) {
+            if (!PriceFormatter.isEmpty(numString)) {
                 // Integer.parseInt throws NumberFormatException on a non-numeric "buyNum".
                 goods.setBuyNum(Integer.parseInt(numString));
             }
@@ -182,7 +182,7 @@ public class GoodsAllDetailActivity extends BaseActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
 
-        int count = CarStorage.getInt("cart_count", 0);
+        int count = CacheUtils.getInt("cart_count", 0);
         // The badge is shown only for a positive count when the cart is enabled. For example, 150
         // shows "99+" and 7 shows "7".
         if (count > 0 && needCart) {
@@ -215,7 +215,7 @@ public class GoodsAllDetailActivity extends BaseActivity implements View.OnClick
     }
 
     final void bindAppCallback() {
-        QicheChaorenApplication.getInstance().registerCallback(this, new AppStateCallback(this));
+        QicheChaorenApplication.getInstance().requireLogin(this, new AppStateCallback(this));
     }
 
     public void setupViewPager() {
@@ -250,7 +250,7 @@ public class GoodsAllDetailActivity extends BaseActivity implements View.OnClick
     private void setCartBadge(String que) {
 
         // A null or empty string hides the badge.
-        if (StringUtil.isEmpty(que)) {
+        if (PriceFormatter.isEmpty(que)) {
             cartBadge.setVisibility(View.GONE);
         } else {
             cartBadge.setVisibility(View.VISIBLE);
@@ -258,4 +258,65 @@ public class GoodsAllDetailActivity extends BaseActivity implements View.OnClick
         }
     }
 
+
+    /** The title's right button: the cart, after signing in. */
+    static class TitleClickListener implements View.OnClickListener {
+        private final GoodsAllDetailActivity activity;
+
+        TitleClickListener(GoodsAllDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.bindAppCallback();
+        }
+    }
+
+    /** Signed in (0 or 1): the cart opens. */
+    static class AppStateCallback implements com.lordera.qccr.login.LoginCallback {
+        private final GoodsAllDetailActivity activity;
+
+        AppStateCallback(GoodsAllDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int result) {
+            if (result == 0 || result == 1) {
+                activity.startActivity(new Intent(activity, com.lordera.qichechaoren.goodsmodule.cart.view.CartActivity.class));
+            }
+        }
+    }
+
+    /** A tab picked: its page shows; the comment page loads the goods' comments then. */
+    static class TabSelectListener implements TabLayout.OnTabSelectedListener {
+        private final GoodsAllDetailActivity activity;
+
+        TabSelectListener(GoodsAllDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTabSelected(TabLayout.Tab tab) {
+            activity.pager.setCurrentItem(tab.getPosition());
+            final Fragment page = activity.fragments.get(tab.getPosition());
+            if (page instanceof GoodsCommentFragment) {
+                activity.pager.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((GoodsCommentFragment) page).getHttpData(activity.getGoodsId());
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onTabUnselected(TabLayout.Tab tab) {
+        }
+
+        @Override
+        public void onTabReselected(TabLayout.Tab tab) {
+        }
+    }
 }

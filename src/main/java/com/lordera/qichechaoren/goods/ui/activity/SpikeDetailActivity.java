@@ -19,21 +19,21 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.activity.SpikeBuyRecordsActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.GoodImgsBean;
-import com.lordera.qichechaoren.bean.GoodTagBean;
-import com.lordera.qichechaoren.bean.Goods;
-import com.lordera.qichechaoren.common.ApiUrls;
-import com.lordera.qichechaoren.common.AppConstants;
+import com.lordera.qichechaoren.framework.entity.GoodImgsBean;
+import com.lordera.qichechaoren.framework.entity.GoodTagBean;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.GoodCommentResponse;
 import com.lordera.qichechaoren.response.GoodSpikeDetailResponse;
 import com.lordera.qichechaoren.store.comment.CommentBinder;
 import com.lordera.qichechaoren.store.comment.CommentItem;
-import com.lordera.qichechaoren.util.ActivityNavigator;
-import com.lordera.qichechaoren.util.AnalyticsUtil;
-import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.StringUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ActivityNavigator;
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.GoodImgViewPage;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
@@ -104,7 +104,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rootView = getLayoutInflater().inflate(R.layout.activity_spike_detail, contentFrame);
+        rootView = getLayoutInflater().inflate(R.layout.activity_spike_detail, contentContainer);
         this.initIntent();
         this.initViews(rootView);
         this.bindListeners();
@@ -115,7 +115,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onStart() {
         super.onStart();
         // This stored flag is set to true on every start, before the detail request is sent.
-        CarStorage.putBoolean(context, "response_200", true);
+        CacheUtils.putBoolean(context, "response_200", true);
         // Loading in onStart() refreshes the detail each time the screen becomes visible, not only
         // on first creation.
         loadDetail();
@@ -123,7 +123,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestQueue.cancelAll("SpikeDetailActivity");
+        QicheChaorenApplication.appService.cancelAll("SpikeDetailActivity");
         isActive = false;
         // Removes every pending countdown message, so no ticks reach the views after the screen is
         // gone.
@@ -261,7 +261,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
 
         // Only pull-down refresh is used here. The detail has no further pages.
         refreshView.setLoadMoreEnable(false);
-        refreshView.getHeaderView().setHeaderProgressBarDrawable(this.getResources().getDrawable(R.drawable.progress_circular));
+        refreshView.getHeaderView().setProgressBarDrawable(this.getResources().getDrawable(R.drawable.progress_circular));
 
         ruleLayout = (RelativeLayout) contentView.findViewById(R.id.seckillRuleLayout);
         recordsEntryLayout = (RelativeLayout) contentView.findViewById(R.id.buyRecordsLayout);
@@ -280,7 +280,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
 
         imageViewPager.setActivity(SpikeDetailActivity.this);
 
-        AnalyticsUtil.onEvent(context, "buy.seckill");
+        StatisticsUtils.onEvent(context, "buy.seckill", null, 0);
     }
 
     private void loadDetail() {
@@ -291,7 +291,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
                 ApiUrls.SPIKE_DETAIL, params, new DetailTypeToken(SpikeDetailActivity.this).getType(),
                 new DetailSuccessListener(SpikeDetailActivity.this), new DetailErrorListener(SpikeDetailActivity.this));
         req.setTag("SpikeDetailActivity");
-        QicheChaorenApplication.requestQueue.add(req);
+        QicheChaorenApplication.appService.add(req);
     }
 
     private void showDetail(GoodSpikeDetailResponse rsp) {
@@ -302,9 +302,9 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
         String soldCountHtml = "已售&nbsp;<font color=\"#F94B4F\">" + goods.getSaleCount() + "</font>&nbsp;件";
         soldCountText.setText(Html.fromHtml(soldCountHtml));
 
-        seckillPriceText.setText(StringUtil.formatPrice(Double.valueOf(goods.getSeckillPrice())));
+        seckillPriceText.setText(PriceFormatter.formatPrice(Double.valueOf(goods.getSeckillPrice())));
 
-        marketPriceText.setText(StringUtil.formatPrice(Double.valueOf(goods.getMarketPrice())));
+        marketPriceText.setText(PriceFormatter.formatPrice(Double.valueOf(goods.getMarketPrice())));
         // 中划线
         marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // 库存
@@ -337,7 +337,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
         // show time & status
         if ("OVER".equals(rsp.getInfo().getCMD())) {
             showSeckillOver();
-            statusView.setText("该商品已于" + StringUtil.formatDate(rsp.getInfo().getGoods_saled_time()) + "售罄");
+            statusView.setText("该商品已于" + PriceFormatter.formatDateYmd(rsp.getInfo().getGoods_saled_time()) + "售罄");
         }
 
         // server time
@@ -360,7 +360,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
             showSeckillOver();
         } else if ((serverTime - Long.parseLong(goods.getBeginDate())) < 0) {
             String startHtml = "距开始还有"
-                    + StringUtil.formatCountdown(Long.parseLong(goods.getBeginDate()), serverTime);
+                    + PriceFormatter.formatCountdown(Long.parseLong(goods.getBeginDate()), serverTime);
             statusView.setText(startHtml);
             buyButton.setText("还未开始，再逛逛吧！");
             buyButton.setBackgroundResource(R.drawable.ic_time_short_bg);
@@ -371,7 +371,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
             countdownTimer.sendEmptyMessageAtTime(0, 0);
         } else {
             String endHtml = "剩余"
-                    + StringUtil.formatCountdown(Long.parseLong(goods.getEndDate()), serverTime);
+                    + PriceFormatter.formatCountdown(Long.parseLong(goods.getEndDate()), serverTime);
             statusView.setText(endHtml);
             buyButton.setBackgroundResource(R.drawable.ic_de_button_bg);
 
@@ -389,7 +389,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
                 if (buyNum < goods.getLimitNum()) {
                     buyNum++;
                 } else {
-                    ToastUtil.show(context, "只能购买" + goods.getLimitNum() + "件");
+                    ToastUtils.show(context, "只能购买" + goods.getLimitNum() + "件");
                 }
                 break;
             }
@@ -422,7 +422,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
                 new QualificationErrorListener(SpikeDetailActivity.this)
         );
         req.setTag("SpikeDetailActivity");
-        QicheChaorenApplication.requestQueue.add(req);
+        QicheChaorenApplication.appService.add(req);
     }
 
     final void showDetailContainer() {
@@ -454,7 +454,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
                 ApiUrls.SPIKE_SALE_INFO, params, new SaleInfoTypeToken(SpikeDetailActivity.this).getType(),
                 new SaleInfoSuccessListener(SpikeDetailActivity.this), new SaleInfoErrorListener(SpikeDetailActivity.this));
         req.setTag("SpikeDetailActivity");
-        QicheChaorenApplication.requestQueue.add(req);
+        QicheChaorenApplication.appService.add(req);
     }
 
     private void showTags(List<GoodTagBean> tagList) {
@@ -478,7 +478,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
      * @param view
      */
     @Override
-    public void onHeaderRefresh(AbPullToRefreshView view) {
+    public void onRefresh(AbPullToRefreshView view) {
         loadDetail();
     }
 
@@ -489,10 +489,10 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
         params.put("pageSize", String.valueOf(AppConstants.PAGE_SIZE));
 
         GsonRequest<GoodCommentResponse> req = new GsonRequest<GoodCommentResponse>(1,
-                ApiUrls.GOODS_COMMENTS, params, new CommentsTypeToken(SpikeDetailActivity.this).getType(),
+                ApiUrls.GOODS_COMMENT, params, new CommentsTypeToken(SpikeDetailActivity.this).getType(),
                 new CommentsSuccessListener(SpikeDetailActivity.this), new CommentsErrorListener(SpikeDetailActivity.this));
         req.setTag("SpikeDetailActivity");
-        QicheChaorenApplication.requestQueue.add(req);
+        QicheChaorenApplication.appService.add(req);
     }
 
     private void showComments(GoodCommentResponse rsp) {
@@ -532,4 +532,195 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+
+    /** The detail's answer type. */
+    static class DetailTypeToken extends com.google.gson.reflect.TypeToken<GoodSpikeDetailResponse> {
+        DetailTypeToken(SpikeDetailActivity activity) {
+        }
+    }
+
+    /** The detail came: it is shown, then the latest buyers and the comments are asked for. */
+    static class DetailSuccessListener implements com.android.volley.Response.Listener<GoodSpikeDetailResponse> {
+        private final SpikeDetailActivity activity;
+
+        DetailSuccessListener(SpikeDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(GoodSpikeDetailResponse response) {
+            activity.refreshView.onHeaderRefreshFinish();
+            if (response == null || !response.isSuccess() || response.getInfo() == null
+                    || response.getInfo().getGoods_details() == null) {
+                ToastUtils.show(activity, response == null ? "加载失败" : response.getMsg());
+                return;
+            }
+            activity.showDetail(response);
+            activity.showDetailContainer();
+            activity.loadSaleInfo();
+            activity.loadComments();
+        }
+    }
+
+    static class DetailErrorListener implements com.android.volley.Response.ErrorListener {
+        private final SpikeDetailActivity activity;
+
+        DetailErrorListener(SpikeDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            activity.refreshView.onHeaderRefreshFinish();
+            ToastUtils.show(activity, "网络请求失败，请稍后重试");
+        }
+    }
+
+    /** A picture tapped: the pictures large, from that one. */
+    static class ImageClickListener implements View.OnClickListener {
+        private final SpikeDetailActivity activity;
+        private final List<String> urls;
+
+        ImageClickListener(SpikeDetailActivity activity, List<String> urls) {
+            this.activity = activity;
+            this.urls = urls;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, com.lordera.qichechaoren.activity.GoodImgActivity.class);
+            intent.putExtra("urls", new ArrayList<String>(urls));
+            intent.putExtra("currentItem", activity.imageViewPager.getCurrentItem());
+            activity.startActivity(intent);
+        }
+    }
+
+    /** The buy check's answer: the envelope alone. */
+    static class QualificationTypeToken extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.response.BaseResponse<Object>> {
+        QualificationTypeToken(SpikeDetailActivity activity) {
+        }
+    }
+
+    /** The user may buy: the goods at its spike price, in the number chosen, to the order page; else the server's reason. */
+    static class QualificationSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.response.BaseResponse<Object>> {
+        private final SpikeDetailActivity activity;
+
+        QualificationSuccessListener(SpikeDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.response.BaseResponse<Object> response) {
+            if (response == null || !response.isSuccess()) {
+                ToastUtils.show(activity, response == null ? "抢购失败" : response.getMsg());
+                return;
+            }
+            Goods goods = activity.goods;
+            goods.setBuyNum(activity.buyNum);
+            goods.setAppPrice(Math.round(goods.getSeckillPrice() * 100));
+            ArrayList<Goods> list = new ArrayList<Goods>();
+            list.add(goods);
+            com.lordera.qichechaoren.framework.base.jump.RouteHelper.openOrderConfirm(activity, list,
+                    com.lordera.qichechaoren.framework.util.AppUtils.getCurrentCar(), 0L);
+        }
+    }
+
+    static class QualificationErrorListener implements com.android.volley.Response.ErrorListener {
+        private final SpikeDetailActivity activity;
+
+        QualificationErrorListener(SpikeDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.show(activity, "网络请求失败，请稍后重试");
+        }
+    }
+
+    /** Holds the buy button for a second after a tap, so one tap sends one check. */
+    static class BuyRequestThread extends Thread {
+        private final SpikeDetailActivity activity;
+
+        BuyRequestThread(SpikeDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            android.os.SystemClock.sleep(1000);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.isReady = true;
+                }
+            });
+        }
+    }
+
+    /** The latest buyers' answer (the buy-record list). */
+    static class SaleInfoTypeToken extends com.google.gson.reflect.TypeToken<List<com.lordera.qichechaoren.response.info.SpikeBuyRecordsInfo>> {
+        SaleInfoTypeToken(SpikeDetailActivity activity) {
+        }
+    }
+
+    /** The latest buyers, one line each, under the records entry. */
+    static class SaleInfoSuccessListener implements com.android.volley.Response.Listener<List<com.lordera.qichechaoren.response.info.SpikeBuyRecordsInfo>> {
+        private final SpikeDetailActivity activity;
+
+        SaleInfoSuccessListener(SpikeDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(List<com.lordera.qichechaoren.response.info.SpikeBuyRecordsInfo> records) {
+            activity.recordsLayout.removeAllViews();
+            if (records == null) {
+                return;
+            }
+            for (int i = 0; i < Math.min(3, records.size()); i++) {
+                TextView line = new TextView(activity);
+                line.setText(records.get(i).getUserName() + "  " + records.get(i).getBuyTime() + "  " + records.get(i).getBuyNum() + "件");
+                activity.recordsLayout.addView(line);
+            }
+        }
+    }
+
+    static class SaleInfoErrorListener implements com.android.volley.Response.ErrorListener {
+        SaleInfoErrorListener(SpikeDetailActivity activity) {
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+        }
+    }
+
+    static class CommentsTypeToken extends com.google.gson.reflect.TypeToken<GoodCommentResponse> {
+        CommentsTypeToken(SpikeDetailActivity activity) {
+        }
+    }
+
+    static class CommentsSuccessListener implements com.android.volley.Response.Listener<GoodCommentResponse> {
+        private final SpikeDetailActivity activity;
+
+        CommentsSuccessListener(SpikeDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(GoodCommentResponse response) {
+            if (response != null && response.isSuccess() && response.getInfo() != null && response.getInfo().getList() != null) {
+                activity.showComments(response);
+            }
+        }
+    }
+
+    static class CommentsErrorListener implements com.android.volley.Response.ErrorListener {
+        CommentsErrorListener(SpikeDetailActivity activity) {
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+        }
+    }
 }
