@@ -18,6 +18,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.goods.ui.activity.GoodsAllDetailActivity;
+import com.lordera.qichechaoren.goods.ui.activity.GoodsDetailActivity;
 import com.lordera.qichechaoren.goods.ui.activity.SpikeDetailActivity;
 import com.lordera.qichechaoren.goods.view.tire.TireListActivity_V2;
 import com.lordera.qichechaoren.goodsmodule.list.entity.TireListItem;
@@ -94,5 +95,23 @@ public class OlderGoodsScreensTest {
         });
         ListView rows = (ListView) ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)).getView();
         assertEquals("品牌：米其林", rows.getAdapter().getItem(0));
+    }
+
+    /** The older goods page: name, price and first comment from the server; its parameters row opens the all-detail page there. */
+    @Test
+    public void olderGoodsDetailShowsTheGoodsAndItsFirstComment() {
+        GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("goodsId", 2001L)).setup().visible().get();
+        TextView name = (TextView) activity.findViewById(R.id.goods_name);
+        await(() -> name.getText().length() > 0);
+        assertEquals("全合成机油 5W-30 4L", name.getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.price)).getText().toString().contains("329"));
+        await(() -> activity.findViewById(R.id.tv_comment_content) != null);
+        assertEquals("价格实惠，物流快。", ((TextView) activity.findViewById(R.id.tv_comment_content)).getText().toString());
+
+        activity.findViewById(R.id.param_layout).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsAllDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("index", 0));
     }
 }

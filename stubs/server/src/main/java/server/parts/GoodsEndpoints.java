@@ -133,13 +133,13 @@ public class GoodsEndpoints implements Server.Part {
             goods.addProperty("id", num(sale, "id"));
             goods.addProperty("name", str(sale, "name"));
             goods.addProperty("seckillPrice", sale.get("seckillPrice").getAsDouble());
-            goods.addProperty("marketPrice", num(sale, "marketPrice"));
+            goods.addProperty("mpc", num(sale, "marketPrice")); // the older Goods bean's keys
             goods.addProperty("goodsNum", Math.max(0, left));
-            goods.addProperty("saleCount", num(sale, "stock") - Math.max(0, left));
-            goods.addProperty("limitNum", num(sale, "limitNum"));
+            goods.addProperty("sc", num(sale, "stock") - Math.max(0, left));
+            goods.addProperty("ln", num(sale, "limitNum"));
             goods.addProperty("beginDate", String.valueOf(millis(str(sale, "beginDate"))));
             goods.addProperty("endDate", String.valueOf(millis(str(sale, "endDate"))));
-            goods.addProperty("longDesc", str(sale, "longDesc"));
+            goods.addProperty("intr", str(sale, "longDesc"));
             goods.addProperty("seckillRule", str(sale, "seckillRule"));
             JsonArray images = new JsonArray();
             for (JsonElement url : sale.getAsJsonArray("images")) {
@@ -147,8 +147,8 @@ public class GoodsEndpoints implements Server.Part {
                 image.addProperty("large", url.getAsString());
                 images.add(image);
             }
-            goods.add("imageList", images);
-            goods.add("giftGoogs", sale.get("gifts"));
+            goods.add("imgs", images);
+            goods.add("ggl", sale.get("gifts"));
             JsonObject out = new JsonObject();
             out.add("goods_details", goods);
             out.addProperty("CMD", left <= 0 ? "OVER" : "");
@@ -200,6 +200,28 @@ public class GoodsEndpoints implements Server.Part {
                     out.add(row);
                 }
             }
+            return out;
+        });
+        s.route("goods/price", call -> {
+            // the price of one at the number asked for (the seed's sale price; no tiers)
+            JsonObject g = goods(call.store, call.require("itemId"));
+            JsonObject out = new JsonObject();
+            out.addProperty("spc", num(g, "salePrice"));
+            out.addProperty("buyNum", Math.max(1, call.intParam("num", 1)));
+            return out;
+        });
+        s.route("goods/promotions", call -> {
+            // the shop's running promotions: the goods' promotion tags, each once
+            Set<String> names = new LinkedHashSet<>();
+            for (JsonObject g : call.store.table("goods")) {
+                if (g.has("promotionTags")) {
+                    for (JsonElement t : g.getAsJsonArray("promotionTags")) {
+                        names.add(str(t.getAsJsonObject(), "tagName"));
+                    }
+                }
+            }
+            JsonArray out = new JsonArray();
+            names.forEach(out::add);
             return out;
         });
         s.route("common/texts", call -> {
@@ -745,6 +767,24 @@ public class GoodsEndpoints implements Server.Part {
         buy.addProperty("eventType", available ? 5 : 6);
         buttons.add(buy);
         out.add("buttons", buttons);
+        // the older goods page's bean (framework Goods) reads the goods under its short keys
+        out.addProperty("name", str(g, "itemName"));
+        out.addProperty("spc", num(g, "salePrice"));
+        out.addProperty("mpc", num(g, "marketPrice"));
+        out.addProperty("ias", !g.has("isAppSale") || g.get("isAppSale").getAsBoolean());
+        out.addProperty("ln", g.has("limitNum") ? num(g, "limitNum") : num(g, "itemStorage"));
+        out.addProperty("trueStockNum", num(g, "itemStorage"));
+        out.addProperty("snm", num(g, "saleCount"));
+        out.addProperty("intr", str(g, "itemDesc"));
+        JsonArray imgs = new JsonArray();
+        if (g.has("images")) {
+            for (JsonElement e : g.getAsJsonArray("images")) {
+                JsonObject img = new JsonObject();
+                img.addProperty("large", str(e.getAsJsonObject(), e.getAsJsonObject().has("imageLarge") ? "imageLarge" : "imageMedium"));
+                imgs.add(img);
+            }
+        }
+        out.add("imgs", imgs);
         return out;
     }
 

@@ -295,6 +295,8 @@ public final class ApiUrls {
     public static final String SPIKE_SALE_INFO = baseUrl + "spike/buyRecords";
     public static final String GOODS_COMMENT = baseUrl + "goods/oldComments";
     public static final String GOODS_PARAMS = baseUrl + "goods/params";
+    public static final String GOODS_PRICE = baseUrl + "goods/price";
+    public static final String PROMOTION = baseUrl + "goods/promotions";
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----

@@ -21,23 +21,23 @@ import de.greenrobot.event.EventBus;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.adapter.GiftGoodsAdapter;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.GoodImgsBean;
-import com.lordera.qichechaoren.bean.GoodTagBean;
-import com.lordera.qichechaoren.bean.Goods;
-import com.lordera.qichechaoren.util.ActivityNavigator;
-import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.ImageLoader;
-import com.lordera.qichechaoren.util.JsonUtils;
-import com.lordera.qichechaoren.util.StringUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.entity.GoodImgsBean;
+import com.lordera.qichechaoren.framework.entity.GoodTagBean;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.framework.util.ActivityNavigator;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.goods.data.GoodsAddNum;
 import com.lordera.qichechaoren.goods.data.GoodsDetailMoreBtnClick;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.GoodCommentResponse;
 import com.lordera.qichechaoren.response.GoodDetailResponse;
-import com.lordera.qichechaoren.store.comment.CommentViewHelper;
+import com.lordera.qichechaoren.store.comment.CommentBinder;
 import com.lordera.qichechaoren.widget.GoodImgViewPage;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rootView = getLayoutInflater().inflate(R.layout.activity_goods_detail, contentFrame);
+        rootView = getLayoutInflater().inflate(R.layout.activity_goods_detail, contentContainer);
         // Registered here and unregistered in onDestroy, so events are received for the whole life
         // of the activity.
         EventBus.getDefault().register(this);
@@ -108,7 +108,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     public void onEvent(GoodsDetailMoreBtnClick gdmbc) {
         switch (gdmbc.getType()) {
             case 0:
-                QicheChaorenApplication.getInstance().checkLogin(GoodsDetailActivity.this, new MoreBtnCallback(this));
+                QicheChaorenApplication.getInstance().requireLogin(GoodsDetailActivity.this, new MoreBtnCallback(this));
                 break;
             case 1:
                 buyNow();
@@ -121,7 +121,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void buyNow() {
         if (checkBuyLimit()) {
-            QicheChaorenApplication.getInstance().checkLogin(GoodsDetailActivity.this, new BuyNowCallback(this));
+            QicheChaorenApplication.getInstance().requireLogin(GoodsDetailActivity.this, new BuyNowCallback(this));
         }
     }
 
@@ -134,7 +134,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (goods.getPromotionId() == 0) {
             if (goods.getMinBuyNum() > 1) {
                 if (numChooser.getShowNum() < goods.getMinBuyNum()) {
-                    ToastUtil.showError(context, "此商品" + goods.getMinBuyNum() + "件起购，请增加购买数量。");
+                    ToastUtils.show(context, "此商品" + goods.getMinBuyNum() + "件起购，请增加购买数量。");
                     return false;
                 }
             }
@@ -142,7 +142,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             // Compares the chosen number with the limit minus what was already bought: limit 5,
             // bought 3, chosen 3 gives 3 > 2 and is refused.
             if (numChooser.getShowNum() > (goods.getLimitNum() - goods.getAlreadyBuyNum())) {
-                ToastUtil.showError(context, "超出限购数量，无法购买。");
+                ToastUtils.show(context, "超出限购数量，无法购买。");
                 return false;
             }
         }
@@ -160,22 +160,22 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (goods.getPromotionId() == 0) {
             if (goods.getMinBuyNum() > 1) {
                 if (numChooser.getShowNum() < goods.getMinBuyNum()) {
-                    ToastUtil.showError(context, "此商品" + goods.getMinBuyNum() + "件起购，请增加购买数量。");
+                    ToastUtils.show(context, "此商品" + goods.getMinBuyNum() + "件起购，请增加购买数量。");
                     return false;
                 }
             }
 
             if (numChooser.getShowNum() > (goods.getLimitNum() - goods.getAlreadyBuyNum())) {
-                ToastUtil.showError(context, "超出限购数量，无法购买。");
+                ToastUtils.show(context, "超出限购数量，无法购买。");
                 return false;
             }
 
             if (numChooser.getShowNum() <= 0 || goods.getLimitNum() == 0) {
-                ToastUtil.showError(context, "该商品已经没有库存了！");
+                ToastUtils.show(context, "该商品已经没有库存了！");
                 return false;
             }
             if (!goods.getIsAppSale()) {
-                ToastUtil.showError(context, "该商品不能在APP购买！");
+                ToastUtils.show(context, "该商品不能在APP购买！");
                 return false;
             }
         }
@@ -186,7 +186,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         // Every request in this class uses this same tag, so all of them are cancelled together; a
         // new request needs the same tag to be included.
-        QicheChaorenApplication.requestManager.cancelRequests("GoodDetailActivity");
+        QicheChaorenApplication.appService.cancelAll("GoodDetailActivity");
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -194,7 +194,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        int cartCount = CarStorage.getInt("cart_count", 0);
+        int cartCount = CacheUtils.getInt("cart_count", 0);
         // Counts above 99 show as "99+"; zero or a negative count passes null, which hides the
         // badge.
         if (cartCount > 0) {
@@ -253,7 +253,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     // Disabled before the login check so a second tap cannot start another;
                     // nothing in this class enables it again after this point.
                     buyButton.setEnabled(false);
-                    QicheChaorenApplication.getInstance().checkLogin(GoodsDetailActivity.this, new BuyButtonCallback(this));
+                    QicheChaorenApplication.getInstance().requireLogin(GoodsDetailActivity.this, new BuyButtonCallback(this));
                 }
                 break;
             default:
@@ -353,7 +353,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     final void openCartPanel() {
-        QicheChaorenApplication.getInstance().checkLogin(GoodsDetailActivity.this, new CartPanelCallback(this));
+        QicheChaorenApplication.getInstance().requireLogin(GoodsDetailActivity.this, new CartPanelCallback(this));
     }
 
     /**
@@ -379,7 +379,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         LinearLayout commentItemsLayout = (LinearLayout) rootView.findViewById(R.id.layout_comment_items);
         // Reads the first entry, so the list must hold at least one; loadComments asks for a page
         // size of 1.
-        CommentViewHelper.bind(context, goodCommentResponse.getInfo().getList().get(0), commentItemsLayout);
+        CommentBinder.bind(context, goodCommentResponse.getInfo().getList().get(0), commentItemsLayout);
     }
 
 
@@ -392,14 +392,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 params, new PriceResponseType(this).getType(),
                 new PriceResponseListener(this), new PriceErrorListener(this));
         req.setTag("GoodDetailActivity");
-        QicheChaorenApplication.requestManager.addRequest(req);
+        QicheChaorenApplication.appService.add(req);
     }
 
     private void loadPromotion(final RelativeLayout promotionLayout) {
         GsonRequest request = new GsonRequest(ApiUrls.PROMOTION, new PromotionResponseType(this).getType(),
                 new PromotionResponseListener(this, promotionLayout), new PromotionErrorListener(this));
         request.setTag("GoodDetailActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     private void loadGoodsDetail() {
@@ -412,7 +412,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         GsonRequest<GoodDetailResponse> request = new GsonRequest<>(1, ApiUrls.GOODS_DETAIL, params,
                 new DetailResponseType(this).getType(), new DetailResponseListener(this), new DetailErrorListener(this));
         request.setTag("GoodDetailActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
         loadComments();
     }
 
@@ -439,8 +439,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (goods == null) {
             return;
         }
-        if (showActToast && !StringUtil.isEmpty(goods.getMsg())) { // 显示活动传来的提示
-            ToastUtil.showMessage(context, goods.getMsg());
+        if (showActToast && !PriceFormatter.isEmpty(goods.getMsg())) { // 显示活动传来的提示
+            ToastUtils.show(context, goods.getMsg());
         }
         // The item starts with the quantity currently shown in the chooser.
         goods.setBuyNum((int) numChooser.getShowNum());
@@ -450,7 +450,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             soldNumView.setVisibility(View.GONE);
         }
         soldNumView.setText(context.getResources().getString(R.string.goods_bought_num_tip, goods.getSoldNum()));
-        priceView.setText(StringUtil.formatPrice(goods.getAppPrice()));
+        priceView.setText(PriceFormatter.formatPrice(goods.getAppPrice()));
         // The minimum-purchase hint wins over the low-stock hint; remaining stock is shown only
         // for 0 to 10 items, and any promotion hides the hint entirely.
         if (goods.getMinBuyNum() > 1) {
@@ -522,12 +522,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (goods.getPromotionId() == 0) {
             // A negative stock is passed as -1, and a limit of 0 is passed as -1 instead of the
             // allowance; these values are set only for goods without a promotion.
-            numChooser.a(goods.getTrueStockNum() < 0 ? -1 : goods.getTrueStockNum(),
+            numChooser.setTerm(goods.getTrueStockNum() < 0 ? -1 : goods.getTrueStockNum(),
                     -1, goods.getLimitNum() == 0 ? -1 : maxAlbe,
                     -1);
 
 
-            numChooser.a(
+            numChooser.setMsg(
                     "超出限购数量，无法继续增加。",
                     "超出库存数量，无法继续增加。",
                     "此商品" + goods.getMinBuyNum() + "起购，请增加购买数量。",
@@ -548,7 +548,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         GsonRequest<GoodCommentResponse> request = new GsonRequest(1, ApiUrls.GOODS_COMMENT,
                 params, new CommentResponseType(this).getType(), new CommentResponseListener(this), new CommentErrorListener(this));
         request.setTag("GoodDetailActivity");
-        QicheChaorenApplication.requestManager.addRequest(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     private void showTags(List<GoodTagBean> goodTagBeans) {
@@ -568,12 +568,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 ImageView tagImage = (ImageView) tagLayout.findViewById(R.id.iv_tag);
 
                 tagName.setText(bean.getName());
-                ImageLoader.display(context, bean.getIcon(), tagImage);
+                ImageLoadUtil.loadImage(context, bean.getIcon(), tagImage);
                 tagGrid.addView(tagLayout);
             } else {
                 // 只显示第一个非列表标签的图标
                 if (!showOneTag) {
-                    ImageLoader.display(context, bean.getIcon(), tagIcon);
+                    ImageLoadUtil.loadImage(context, bean.getIcon(), tagIcon);
                 }
                 showOneTag = true;
             }
@@ -587,7 +587,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private void updateCartBadge(String cartCount) {
         EventBus.getDefault().post(new GoodsAddNum(cartCount));
         // The event is posted even for null, so listeners also learn that the badge was cleared.
-        if (StringUtil.isEmpty(cartCount)) {
+        if (PriceFormatter.isEmpty(cartCount)) {
             cartBadge.setVisibility(View.GONE);
         } else {
             cartBadge.setVisibility(View.VISIBLE);
@@ -600,5 +600,286 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // Inclusive range 201 to 204; false while goods is still null.
         return goods != null && 201 <= goods.getCategoryId()
                 && goods.getCategoryId() <= 204;
+    }
+
+    /** Signed in from the all-detail page's 加入购物车: the goods to the cart. */
+    static class MoreBtnCallback implements com.lordera.qccr.login.LoginCallback {
+        private final GoodsDetailActivity activity;
+
+        MoreBtnCallback(GoodsDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int result) {
+            if (result == 0 || result == 1) {
+                activity.addToCart();
+            }
+        }
+    }
+
+    /** Signed in to buy: the goods, in the number chosen, to the order page. */
+    static class BuyNowCallback implements com.lordera.qccr.login.LoginCallback {
+        private final GoodsDetailActivity activity;
+
+        BuyNowCallback(GoodsDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int result) {
+            if (result == 0 || result == 1) {
+                activity.goods.setBuyNum((int) activity.numChooser.getShowNum());
+                ArrayList<Goods> list = new ArrayList<Goods>();
+                list.add(activity.goods);
+                com.lordera.qichechaoren.framework.base.jump.RouteHelper.openOrderConfirm(activity, list,
+                        com.lordera.qichechaoren.framework.util.AppUtils.getCurrentCar(), 0L);
+            }
+        }
+    }
+
+    /** Signed in from 加入购物车 on this page: the goods to the cart (the button opens again when the server answers). */
+    static class BuyButtonCallback implements com.lordera.qccr.login.LoginCallback {
+        private final GoodsDetailActivity activity;
+
+        BuyButtonCallback(GoodsDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int result) {
+            if (result == 0 || result == 1) {
+                activity.addToCart();
+            } else {
+                activity.buyButton.setEnabled(true);
+            }
+        }
+    }
+
+    /** The title's cart. */
+    static class CartIconClickListener implements View.OnClickListener {
+        private final GoodsDetailActivity activity;
+
+        CartIconClickListener(GoodsDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.openCartPanel();
+        }
+    }
+
+    /** Signed in: the cart opens. */
+    static class CartPanelCallback implements com.lordera.qccr.login.LoginCallback {
+        private final GoodsDetailActivity activity;
+
+        CartPanelCallback(GoodsDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int result) {
+            if (result == 0 || result == 1) {
+                activity.startActivity(new Intent(activity, com.lordera.qichechaoren.goodsmodule.cart.view.CartActivity.class));
+            }
+        }
+    }
+
+    /** A picture tapped: the pictures large. */
+    static class ImageItemClickListener implements View.OnClickListener {
+        private final GoodsDetailActivity activity;
+        private final List<String> urls;
+
+        ImageItemClickListener(GoodsDetailActivity activity, List<String> urls) {
+            this.activity = activity;
+            this.urls = urls;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, com.lordera.qichechaoren.activity.GoodImgActivity.class);
+            intent.putExtra("urls", new ArrayList<String>(urls));
+            intent.putExtra("currentItem", activity.imagePager.getCurrentItem() % Math.max(1, urls.size()));
+            activity.startActivity(intent);
+        }
+    }
+
+    /** The number changed: kept on the goods (at most what may still be bought) and its price asked for. */
+    static class NumChangeListener implements NumChooseView.OnNumChangeListener {
+        private final GoodsDetailActivity activity;
+        private final int maxAble;
+
+        NumChangeListener(GoodsDetailActivity activity, int maxAble) {
+            this.activity = activity;
+            this.maxAble = maxAble;
+        }
+
+        @Override
+        public void onNumChangeListener(long num) {
+            activity.goods.setBuyNum((int) (maxAble > 0 ? Math.min(num, maxAble) : num));
+            activity.requestPrice();
+        }
+    }
+
+    static class PriceResponseType extends com.google.gson.reflect.TypeToken<GoodDetailResponse> {
+        PriceResponseType(GoodsDetailActivity activity) {
+        }
+    }
+
+    /** The price at the number chosen. */
+    static class PriceResponseListener implements com.android.volley.Response.Listener<GoodDetailResponse> {
+        private final GoodsDetailActivity activity;
+
+        PriceResponseListener(GoodsDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(GoodDetailResponse response) {
+            if (response != null && response.isSuccess() && response.getInfo() != null) {
+                activity.priceView.setText(PriceFormatter.formatPrice(response.getInfo().getAppPrice()));
+            }
+        }
+    }
+
+    static class PriceErrorListener implements com.android.volley.Response.ErrorListener {
+        PriceErrorListener(GoodsDetailActivity activity) {
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+        }
+    }
+
+    static class PromotionResponseType extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.framework.entity.TwlResponse<List<String>>> {
+        PromotionResponseType(GoodsDetailActivity activity) {
+        }
+    }
+
+    /** The shop's promotions, one line, in their row (shown only when there are any). */
+    static class PromotionResponseListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.framework.entity.TwlResponse<List<String>>> {
+        private final GoodsDetailActivity activity;
+        private final RelativeLayout promotionLayout;
+
+        PromotionResponseListener(GoodsDetailActivity activity, RelativeLayout promotionLayout) {
+            this.activity = activity;
+            this.promotionLayout = promotionLayout;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.framework.entity.TwlResponse<List<String>> response) {
+            if (response == null || response.getInfo() == null || response.getInfo().isEmpty()) {
+                promotionLayout.setVisibility(View.GONE);
+                return;
+            }
+            TextView line = new TextView(activity);
+            line.setText(TextUtils.join("  ", response.getInfo()));
+            promotionLayout.removeAllViews();
+            promotionLayout.addView(line);
+            promotionLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    static class PromotionErrorListener implements com.android.volley.Response.ErrorListener {
+        PromotionErrorListener(GoodsDetailActivity activity) {
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+        }
+    }
+
+    static class DetailResponseType extends com.google.gson.reflect.TypeToken<GoodDetailResponse> {
+        DetailResponseType(GoodsDetailActivity activity) {
+        }
+    }
+
+    static class DetailResponseListener implements com.android.volley.Response.Listener<GoodDetailResponse> {
+        private final GoodsDetailActivity activity;
+
+        DetailResponseListener(GoodsDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(GoodDetailResponse response) {
+            if (response == null || !response.isSuccess()) {
+                ToastUtils.show(activity, response == null ? "加载失败" : response.getMsg());
+                return;
+            }
+            activity.showGoodsDetail(response);
+        }
+    }
+
+    static class DetailErrorListener implements com.android.volley.Response.ErrorListener {
+        private final GoodsDetailActivity activity;
+
+        DetailErrorListener(GoodsDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.show(activity, "网络请求失败，请稍后重试");
+        }
+    }
+
+    static class CommentResponseType extends com.google.gson.reflect.TypeToken<GoodCommentResponse> {
+        CommentResponseType(GoodsDetailActivity activity) {
+        }
+    }
+
+    /** The goods' first comment, its average and count (a goods without comments shows none). */
+    static class CommentResponseListener implements com.android.volley.Response.Listener<GoodCommentResponse> {
+        private final GoodsDetailActivity activity;
+
+        CommentResponseListener(GoodsDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(GoodCommentResponse response) {
+            if (response != null && response.isSuccess() && response.getInfo() != null
+                    && response.getInfo().getList() != null && !response.getInfo().getList().isEmpty()) {
+                activity.showComments(response);
+            }
+        }
+    }
+
+    static class CommentErrorListener implements com.android.volley.Response.ErrorListener {
+        CommentErrorListener(GoodsDetailActivity activity) {
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+        }
+    }
+
+    /** The goods to the cart (cart/add): the count in the title's badge. */
+    final void addToCart() {
+        Map<String, String> params = new HashMap<>();
+        params.put("itemId", String.valueOf(goodsId));
+        params.put("buyNum", String.valueOf(numChooser.getShowNum()));
+        GsonRequest<com.lordera.qichechaoren.framework.entity.TwlResponse<Object>> request = new GsonRequest<>(1,
+                ApiUrls.CART_ADD, params, new com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.framework.entity.TwlResponse<Object>>() {
+        }.getType(), new com.android.volley.Response.Listener<com.lordera.qichechaoren.framework.entity.TwlResponse<Object>>() {
+            @Override
+            public void onResponse(com.lordera.qichechaoren.framework.entity.TwlResponse<Object> response) {
+                buyButton.setEnabled(true);
+                if (response != null && response.getCode() == 0) {
+                    ToastUtils.show(context, "已加入购物车");
+                } else {
+                    ToastUtils.show(context, response == null ? "加入购物车失败" : response.getMsg());
+                }
+            }
+        }, new com.android.volley.Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                buyButton.setEnabled(true);
+            }
+        });
+        request.setTag("GoodDetailActivity");
+        QicheChaorenApplication.appService.add(request);
     }
 }
