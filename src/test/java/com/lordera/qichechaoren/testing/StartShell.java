@@ -108,7 +108,7 @@ public class StartShell {
                     if (w.length > 2) {
                         for (String kv : w[2].split("\\s+")) {
                             int eq = kv.indexOf('=');
-                            intent.putExtra(kv.substring(0, eq), kv.substring(eq + 1));
+                            putExtra(intent, kv.substring(0, eq), kv.substring(eq + 1));
                         }
                     }
                     start(intent);
@@ -194,6 +194,26 @@ public class StartShell {
         }
         if (below != null) {
             below.stop();
+        }
+    }
+
+    /** key=value puts a string; key:int, key:long, key:double, key:boolean the typed value; key:<class> a JSON object of that class. */
+    private static void putExtra(Intent intent, String key, String value) throws ClassNotFoundException {
+        int colon = key.indexOf(':');
+        String name = colon < 0 ? key : key.substring(0, colon);
+        switch (colon < 0 ? "string" : key.substring(colon + 1)) {
+            case "string": intent.putExtra(name, value); break;
+            case "int": intent.putExtra(name, Integer.parseInt(value)); break;
+            case "long": intent.putExtra(name, Long.parseLong(value)); break;
+            case "double": intent.putExtra(name, Double.parseDouble(value)); break;
+            case "boolean": intent.putExtra(name, Boolean.parseBoolean(value)); break;
+            default:
+                Object o = new com.google.gson.Gson().fromJson(value, Class.forName(key.substring(colon + 1)));
+                if (o instanceof android.os.Parcelable) {
+                    intent.putExtra(name, (android.os.Parcelable) o);
+                } else {
+                    intent.putExtra(name, (java.io.Serializable) o);
+                }
         }
     }
 

@@ -90,4 +90,12 @@ public class StartShellTest {
         // a store row's wash-car note is empty without a wash-car service
         assertTrue(run(MAIN, "wait 1000", "tap tab_radio1", "wait 1000", "tap tv_wash_car").contains("view tv_wash_car has no size"));
     }
+
+    @Test
+    public void openGivesTypedExtras() throws Exception {
+        UserModules.signIn("13800138000");
+        // the package page reads its order as a long extra: the seeded order shipped in two packages
+        assertTrue(run("open com.lordera.qichechaoren.order.logistics.view.MultiPackageActivity orderId:long=8102", "wait 2000")
+                .contains("[packageStatusName] AppCompatTextView: 运输中"));
+    }
 }
