@@ -11,11 +11,11 @@ import com.lordera.qichechaoren.car.category.BrandSelectForH5SelectBrandJumpStra
 import com.lordera.qichechaoren.car.category.BrandSelectForMaintenanceAddCarJumpStrategy;
 import com.lordera.qichechaoren.car.category.BrandSelectForTireAddCarJumpStrategy;
 import com.lordera.qichechaoren.car.category.BrandSelectJumpStrategy;
+import com.lordera.qichechaoren.car.category.OldCarPickerEditor;
 import com.lordera.qichechaoren.car.model.bean.Spec;
 import com.lordera.qichechaoren.car.tire.SelectTireSpecJumpStrategy;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
-import com.lordera.qichechaoren.framework.util.ActivityNavigator;
 import com.lordera.qichechaoren.framework.util.CustomerServiceDialog;
 import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.store.ui.OrderConfirmJumpStrategy;
@@ -90,16 +90,16 @@ public final class OrderNavigator {
 
     /** A car's details to edit. */
     public static void openCarEdit(Activity activity, UserCar car) {
-        ActivityNavigator.openCarDetail(activity, car);
+        activity.startActivity(new Intent(activity, com.lordera.qichechaoren.car.center.CarDetailActivity.class).putExtra("userCar", car));
     }
 
     public static void toEditCar(Activity activity, UserCar car) {
         openCarEdit(activity, car);
     }
 
-    /** A new car: its model first. */
+    /** A new car. */
     public static void toAddCar(Context context) {
-        RouteHelper.openAddCarDefault(context);
+        context.startActivity(new Intent(context, com.lordera.qichechaoren.car.center.AddCarActivity.class).putExtra("UserCar", new UserCar()));
     }
 
     /** The stores offering a service (e.g. 洗车). */
@@ -138,5 +138,76 @@ public final class OrderNavigator {
     /** The user's car list, on the car with this id. */
     public static void openCarPage(Activity activity, int carId) {
         activity.startActivity(new Intent(activity, com.lordera.qichechaoren.car.center.CarManageActivity.class).putExtra("carId", carId));
+    }
+
+    public static void toCarBrandSelect(Activity activity) {
+        openBrandSelect(activity);
+    }
+
+    public static void toBrandList(Activity activity) {
+        openBrandSelect(activity);
+    }
+
+    public static void toSelectBrand(Activity activity) {
+        openBrandSelect(activity);
+    }
+
+    public static void toDisplacementYearList(Activity activity, long seriesId) {
+        openCarCategory(activity, seriesId);
+    }
+
+    public static void toDisplacementYear(Activity activity, long seriesId) {
+        openCarCategory(activity, seriesId);
+    }
+
+    public static void toSelectDisplacementYear(Activity activity, long seriesId) {
+        openCarCategory(activity, seriesId);
+    }
+
+    public static void openDisplacementSelect(Activity activity, long seriesId) {
+        openCarCategory(activity, seriesId);
+    }
+
+    /** The sale models of a year; the pick comes back as SaleModelEvent. */
+    public static void toSaleModelList(Activity activity, long yearId) {
+        openLevel(activity, com.lordera.qichechaoren.car.category.view.SaleModelSelectActivity.class, yearId, OldCarPickerEditor.SALE_MODEL);
+    }
+
+    public static void toSaleModel(Activity activity, long yearId) {
+        toSaleModelList(activity, yearId);
+    }
+
+    public static void toSelectSaleModel(Activity activity, long yearId) {
+        toSaleModelList(activity, yearId);
+    }
+
+    public static void openSaleModelSelect(Activity activity, long yearId) {
+        toSaleModelList(activity, yearId);
+    }
+
+    /** The engines of a sale model; the pick comes back as CarAttrEvent. */
+    public static void toEngineModelList(Activity activity, long saleModelId) {
+        openLevel(activity, com.lordera.qichechaoren.car.category.view.EngineModelSelectActivity.class, saleModelId, OldCarPickerEditor.ENGINE);
+    }
+
+    public static void toEngineModel(Activity activity, long saleModelId) {
+        toEngineModelList(activity, saleModelId);
+    }
+
+    public static void toSelectEngineModel(Activity activity, long saleModelId) {
+        toEngineModelList(activity, saleModelId);
+    }
+
+    public static void openEngineSelect(Activity activity, long saleModelId) {
+        toEngineModelList(activity, saleModelId);
+    }
+
+    private static void openLevel(Activity activity, Class<?> page, long parentId, int level) {
+        activity.startActivity(new Intent(activity, page).putExtra("carLevelParentId", parentId)
+                .putExtra("untilLevel", level).putExtra("carLevelEditor", new OldCarPickerEditor(level)));
+    }
+
+    public static void toCityList(Activity activity, java.util.List<com.lordera.qichechaoren.car.illegal.bean.IllegalCityRule> cities) {
+        openCitySelect(activity, cities);
     }
 }

@@ -234,4 +234,56 @@ public class OlderCarCenterTest {
         CarJobsTest.waitFor(() -> list.getAdapter().getCount() > 1);
         assertEquals("浙A12345", ((com.lordera.qichechaoren.violation.modle.ViolationCarInfoBean) list.getAdapter().getItem(0)).getCarNo());
     }
+
+    private static java.util.List<UserCar> serverCars() throws Exception {
+        java.util.List<UserCar> cars = new java.util.ArrayList<>();
+        AtomicBoolean listed = new AtomicBoolean();
+        ((CarModule) ModuleRegistry.find("ICarModule")).listCars("OlderCarCenterTest", 0, new TwlCallback<java.util.List<UserCar>>() {
+            @Override
+            public void onSuccess(TwlResponse<java.util.List<UserCar>> response) {
+                cars.addAll(response.getInfo());
+                listed.set(true);
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        CarJobsTest.waitFor(listed::get);
+        return cars;
+    }
+
+    /** The older add-car page keeps the chosen model with the typed plate. */
+    @Test
+    public void addCarPageAddsTheCar() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.car.center.AddCarActivity.class)
+                .putExtra("UserCar", oldCar(""));
+        com.lordera.qichechaoren.car.center.AddCarActivity page =
+                Robolectric.buildActivity(com.lordera.qichechaoren.car.center.AddCarActivity.class, intent).setup().get();
+        assertEquals("大众朗逸", ((TextView) page.findViewById(R.id.tv_brand_name)).getText().toString().replace(" ", ""));
+        ((TextView) page.findViewById(R.id.tv_car_license_province)).setText("浙");
+        ((TextView) page.findViewById(R.id.et_car_license_number)).setText("A54321");
+        page.findViewById(R.id.btn_add_car).performClick();
+        CarJobsTest.waitFor(page::isFinishing);
+        assertEquals("浙A54321", serverCars().get(0).getCarNo());
+    }
+
+    /** The older car details page saves an edited mileage. */
+    @Test
+    public void carDetailPageSavesTheMileage() throws Exception {
+        saveCar(2001, "浙A12345");
+        UserCar saved = serverCars().get(0);
+        com.lordera.qichechaoren.bean.UserCar car = oldCar("浙A12345");
+        car.setId(saved.getId());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.car.center.CarDetailActivity.class)
+                .putExtra("userCar", car);
+        com.lordera.qichechaoren.car.center.CarDetailActivity page =
+                Robolectric.buildActivity(com.lordera.qichechaoren.car.center.CarDetailActivity.class, intent).setup().get();
+        assertEquals("A12345", ((TextView) page.findViewById(R.id.et_car_license_number)).getText().toString());
+        ((TextView) page.findViewById(R.id.et_travel_km)).setText("8800");
+        page.findViewById(R.id.btn_save).performClick();
+        CarJobsTest.waitFor(page::isFinishing);
+        assertEquals("8800", serverCars().get(0).getMileage());
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.lordera.qichechaoren.widget.CustomKeyboardView;
+import com.lordera.qichechaoren.framework.widget.CustomKeyboardView;
 
 public class AddCarActivity$$ViewBinder<T extends AddCarActivity> implements ButterKnife.ViewBinder<T> {
   /**

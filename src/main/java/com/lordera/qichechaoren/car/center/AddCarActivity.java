@@ -25,26 +25,29 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.bean.CityInfo;
+import com.lordera.qichechaoren.framework.entity.CityInfo;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.category.entity.CarCategory;
 import com.lordera.qichechaoren.car.model.CarModelService;
 import com.lordera.qichechaoren.car.model.CarModelServiceImpl;
 import com.lordera.qichechaoren.car.model.CarPlateModel;
 import com.lordera.qichechaoren.car.model.CarPlateModelImpl;
-import com.lordera.qichechaoren.event.CarAttrEvent;
 import com.lordera.qichechaoren.event.CarCategoryListEvent;
 import com.lordera.qichechaoren.event.SaleModelEvent;
 import com.lordera.qichechaoren.event.UserCarEvent;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.ImageLoader;
-import com.lordera.qichechaoren.utils.LoadingManager;
-import com.lordera.qichechaoren.utils.LoginUtil;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.event.CarAttrEvent;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.widget.CustomKeyboardView;
 import com.lordera.qichechaoren.utils.OrderNavigator;
-import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.widget.CarKeyboardBinder;
-import com.lordera.qichechaoren.widget.CustomKeyboardView;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -122,18 +125,18 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
     }
     
     public void onEvent(CarAttrEvent event) {
-        if (event == null || event.attrs == null) {
+        if (event == null || event.attr == null) {
             return;
         }
-        car.addCarAttrs(event.attrs);
+        car.addCarAttrs(event.attr);
         refreshViews();
     }
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_add_car, mContentContainer);
-        ButterKnife.bind(this, mContentContainer);
+        getLayoutInflater().inflate(R.layout.activity_add_car, contentContainer);
+        ButterKnife.bind(this, contentContainer);
         // Registration lets the onEvent methods above receive posted events, and each of them
         // updates the screen through refreshViews.
         EventBus.getDefault().register(this);
@@ -176,7 +179,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                 OrderNavigator.toDisplacementYearList(this, car.getTwoCategoryId());
             }
             else {
-                ToastUtils.show(mContext, R.string.please_select_car_brand_first);
+                ToastUtils.show(context, R.string.please_select_car_brand_first);
             }
             break;
         // Sale model selection
@@ -185,7 +188,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                 OrderNavigator.toSaleModelList(this, car.getYearId());
             }
             else {
-                ToastUtils.show(mContext, R.string.please_select_displacement_year);
+                ToastUtils.show(context, R.string.please_select_displacement_year);
             }
             break;
 
@@ -196,14 +199,14 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                 OrderNavigator.toEngineModelList(this, car.getCarCategoryId());
             }
             else {
-                ToastUtils.show(mContext, R.string.please_select_sale_model);
+                ToastUtils.show(context, R.string.please_select_sale_model);
             }
             
             break;
         // License plate province picker
         case R.id.car_province_layout :
             // The plate keyboard is hidden before the province popup opens.
-            mKeyboardView.hideKeyboard();
+            mKeyboardView.dismiss2();
             // This test is false only when provincePopup is null, which happens when the inflated
             // layout root is not a LinearLayout.
             if(provincePopup instanceof PopupWindow){
@@ -232,7 +235,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 
     private void initViews() {
         setTitle(R.string.add_car_title);
-        mTitleView.setVisibility(View.GONE);
+        titleText.setVisibility(View.GONE);
         
         mLayoutCarBrand.setOnClickListener(this);
         mCarProvinceLayout.setOnClickListener(this);
@@ -256,7 +259,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
         mBtnAddCar.setEnabled(true);
         mBtnAddCar.setOnClickListener(new AddCarClickListener(this));
     
-        CarKeyboardBinder.bind(this, mKeyboardView, mEtCarLicenseNumber);
+        CustomKeyboardView.KeyboardSetup.setup(this, mKeyboardView, mEtCarLicenseNumber);
     }
     
     private void initCarData() {
@@ -268,7 +271,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
      * Fills the license plate prefix from the current city.
      */
     private void fillCarNoFromCity() {
-        CityInfo city = CacheUtils.getCityInfo();
+        CityInfo city = AppPrefs.getMyCity();
         if (city != null) {
             String carNo = carPlateModel.getCarNoPrefix(city.getAreaName());
             car.setCarNo(carNo);
@@ -316,7 +319,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                     mEtCarLicenseNumber.setText(car.getCarNo().substring(1));
                     mEtCarLicenseNumber.setSelection(mEtCarLicenseNumber.getText().length()); 
                     // Opens the plate keyboard once a number has been filled in.
-                    mKeyboardView.showKeyboard();
+                    mKeyboardView.show();
                 }
             }
         }
@@ -350,7 +353,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
      */
     private void showBrand() {
         mTvBrandName.setText(car.getBrandString());
-        ImageLoader.load(this, car.getCarPic(), mIvBrandLogo);
+        ImageLoadUtil.loadImage(this, car.getCarPic(), mIvBrandLogo);
     }
     
     /**
@@ -394,7 +397,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
     protected boolean canChooseBrand() {
         // This reduces to true when the user is not logged in, or when car is null, has no
         // two-category id, or lacks brand text or a picture.
-        return !LoginUtil.isLogin(this) || (LoginUtil.isLogin(this) && (car == null 
+        return !QicheChaorenApplication.getInstance().isLoggedIn() || (QicheChaorenApplication.getInstance().isLoggedIn() && (car == null 
         		|| car.getTwoCategoryId() == 0
                 ||TextUtils.isEmpty(car.getBrandString()) 
                 || TextUtils.isEmpty(car.getCarPic())));
@@ -414,7 +417,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                         TextView textView = (TextView) child;
                         // Each cell gets one eighth of the screen width in whole pixels. For
                         // example, 1080 px gives 135 px, so eight cells fill a row.
-                        int columnWidth = (int) ((DensityUtils.getDisplayMetrics((Context) this)).widthPixels / 8);
+                        int columnWidth = (int) ((ScreenUtils.getDisplayMetrics((Context) this)).widthPixels / 8);
                         textView.setWidth(columnWidth);
 
                         textView.invalidate();
@@ -456,13 +459,13 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
         boolean checkLicense=false;
         // The checks run in this order, and only the first failing one shows a toast.
         if(TextUtils.isEmpty(mTvBrandName.getText())){
-            ToastUtils.show(mContext, R.string.please_select_car_brand);
+            ToastUtils.show(context, R.string.please_select_car_brand);
         }else if(TextUtils.isEmpty(mTvCarLicenseProvince.getText())){
-            ToastUtils.show(mContext, R.string.please_choose_license_province);
+            ToastUtils.show(context, R.string.please_choose_license_province);
         }else if(TextUtils.isEmpty(mEtCarLicenseNumber.getText())){
-            ToastUtils.show(mContext, R.string.please_input_license_number);
+            ToastUtils.show(context, R.string.please_input_license_number);
         }else if(mEtCarLicenseNumber.getText().length()!=6||mEtCarLicenseNumber.getText().toString().toUpperCase().charAt(0)<'A'||mEtCarLicenseNumber.getText().toString().toUpperCase().charAt(0)>'Z'){
-            ToastUtils.show(mContext, R.string.please_input_right_license_number);
+            ToastUtils.show(context, R.string.please_input_right_license_number);
         }
         else{
                checkLicense=true;
@@ -471,8 +474,80 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void requestAddCar(){
-                LoadingManager.getInstance().show(this);
+                LoadingHelper.getInstance().show(this);
 
         addCarModel.addCar(car,new AddCarCallback(this));
+    }
+
+    /** The plate is shown in capitals whatever is typed. */
+    static class PlateUpperCaseTransformation extends android.text.method.ReplacementTransformationMethod {
+        private static final char[] LOWER = "abcdefghijklmnopqrstuvwxyz".toCharArray();
+        private static final char[] UPPER = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
+
+        PlateUpperCaseTransformation(Object page) {
+        }
+
+        @Override
+        protected char[] getOriginal() {
+            return LOWER;
+        }
+
+        @Override
+        protected char[] getReplacement() {
+            return UPPER;
+        }
+    }
+
+    static class AddCarClickListener implements View.OnClickListener {
+        private final AddCarActivity activity;
+
+        AddCarClickListener(AddCarActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.saveCar();
+        }
+    }
+
+    /** A province picked: it leads the plate. */
+    static class PlateItemClickListener implements View.OnClickListener {
+        private final AddCarActivity activity;
+
+        PlateItemClickListener(AddCarActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.mTvCarLicenseProvince.setText(((TextView) v).getText());
+            activity.provincePopup.dismiss();
+        }
+    }
+
+    /** Added: the car lists load again and the page closes. */
+    static class AddCarCallback implements TwlCallback<UserCar> {
+        private final AddCarActivity activity;
+
+        AddCarCallback(AddCarActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<UserCar> response) {
+            LoadingHelper.getInstance().dismiss();
+            if (ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                return;
+            }
+            EventBus.getDefault().post(new com.lordera.qichechaoren.event.UserCarChangedEvent());
+            activity.finish();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            LoadingHelper.getInstance().dismiss();
+            ToastUtils.show(activity, msg);
+        }
     }
 }

@@ -36,22 +36,24 @@ import com.lordera.qichechaoren.car.illegal.bean.IllegalCityRule;
 import com.lordera.qichechaoren.car.illegal.bean.IllegalRuleParams;
 import com.lordera.qichechaoren.car.model.CarModelService;
 import com.lordera.qichechaoren.car.model.CarModelServiceImpl;
-import com.lordera.qichechaoren.event.CarAttrEvent;
 import com.lordera.qichechaoren.event.CarCategoryListEvent;
-import com.lordera.qichechaoren.event.CityRuleEvent;
+import com.lordera.qichechaoren.framework.event.CitySelectedEvent;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.event.SaleModelEvent;
 import com.lordera.qichechaoren.event.UserCarEvent;
-import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.ImageLoader;
-import com.lordera.qichechaoren.utils.LoadingManager;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.event.CarAttrEvent;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.widget.CustomKeyboardView;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
-import com.lordera.qichechaoren.utils.StringUtils;
-import com.lordera.qichechaoren.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.violation.ui.ViolationParamsComposite;
-import com.lordera.qichechaoren.widget.CarKeyboardBinder;
-import com.lordera.qichechaoren.widget.ConfirmDialog2;
-import com.lordera.qichechaoren.widget.CustomKeyboardView;
 
 import java.util.List;
 
@@ -85,7 +87,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     TextView mTvCarLicenseNumberTip;
     @Bind(R.id.tv_car_license_province)
     TextView mTvCarLicenseProvince;
-    @Bind(R.id.layout_car_province)
+    @Bind(R.id.car_province_layout)
     View mCarProvinceLayout;
     @Bind(R.id.et_car_license_number)
     EditText mEtCarLicenseNumber;
@@ -147,7 +149,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     View mLayoutSetDefaultCar;
     @Bind(R.id.btn_save)
     Button mBtnSave;
-    @Bind(R.id.keyboard_view)
+    @Bind(R.id.custom_keyboard_view)
     CustomKeyboardView mKeyboardView;
     /*省简称浮层*/
     PopupWindow provincePopup;
@@ -160,8 +162,8 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.act_car_detail, contentParent);
-        ButterKnife.bind(this, contentParent);
+        getLayoutInflater().inflate(R.layout.act_car_detail, contentContainer);
+        ButterKnife.bind(this, contentContainer);
         // Registration happens before initData, so events arriving during setup reach this
         // activity.
         EventBus.getDefault().register(this);
@@ -176,7 +178,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         // Requests carrying this activity's tag are cancelled before unregistering from events.
-        QicheChaorenApplication.appService.cancelRequests("CarDetailActivity");
+        QicheChaorenApplication.appService.cancelAll("CarDetailActivity");
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -185,7 +187,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         hideKeyboard();
         provincePopup.dismiss();
-        mKeyboardView.hideKeyboard();
+        mKeyboardView.dismiss2();
         super.onBackPressed();
     }
 
@@ -204,9 +206,9 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         } else {
             setTitle(userCar.getCarNo().toUpperCase());
         }
-        headerRightText.setVisibility(View.VISIBLE);
-        headerRightText.setText(R.string.action_delete);
-        headerRightText.setOnClickListener(new HeaderRightClickListener(this));
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setText(R.string.action_delete);
+        rightButton.setOnClickListener(new HeaderRightClickListener(this));
 
         //车品牌
         mTvBrand.setText(R.string.tip_car_brand);
@@ -245,7 +247,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         //保存
         mBtnSave.setOnClickListener(new SaveClickListener(this));
 
-        CarKeyboardBinder.bind(this, mKeyboardView, mEtCarLicenseNumber);
+        CustomKeyboardView.KeyboardSetup.setup(this, mKeyboardView, mEtCarLicenseNumber);
     }
 
     private void initData() {
@@ -354,7 +356,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
             mEtTravelKm.setText(userCar.getMileage());
         }
         if (!TextUtils.isEmpty(userCar.getUseTime())) {
-            mTvUseTime.setText(StringUtils.formatDate(userCar.getUseTime()));
+            mTvUseTime.setText(PriceFormatter.formatDateYmd(userCar.getUseTime()));
             // The tag keeps the raw use-time value, while the text shows the formatted date.
             mTvUseTime.setTag(userCar.getUseTime());
         }
@@ -368,7 +370,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 
     private void refreshBrandViews() {
         mTvBrandName.setText(userCar.getBrandString());
-        ImageLoader.display(this, userCar.getCarPic(), mIvBrandLogo);
+        ImageLoadUtil.loadImage(this, userCar.getCarPic(), mIvBrandLogo);
     }
 
     private void refreshDisplacementYear() {
@@ -435,7 +437,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 for (int i = 0; i < gridLayout.getChildCount(); i++) {
                     View childView = gridLayout.getChildAt(i);
                     if (childView instanceof TextView) {
-                        ((TextView) childView).setWidth(DensityUtils.getDisplayMetrics(this).widthPixels / 8);
+                        ((TextView) childView).setWidth(ScreenUtils.getDisplayMetrics(this).widthPixels / 8);
                         ((TextView) childView).invalidate();
                     }
                     // Every grid child gets the listener, including children that are not
@@ -474,11 +476,11 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
             case R.id.layout_car_brand:
                 OrderNavigator.toBrandList(this);
                 break;
-            case R.id.layout_car_province:
+            case R.id.car_province_layout:
                 // Both the system keyboard and the custom plate keyboard are hidden so that
                 // neither covers the popup.
                 hideKeyboard();
-                mKeyboardView.hideKeyboard();
+                mKeyboardView.dismiss2();
                 VdsAgent.showAtLocation(provincePopup, getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.layout_car_category:
@@ -488,7 +490,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 if (imm.isActive() && getCurrentFocus() != null) {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                 }
-                mKeyboardView.hideKeyboard();
+                mKeyboardView.dismiss2();
                 VdsAgent.showAtLocation(actionPopup, getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.layout_displacement_year:
@@ -501,7 +503,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.layout_query_city:
-                mKeyboardView.hideKeyboard();
+                mKeyboardView.dismiss2();
                 OrderNavigator.toCityList(this, userCar.getCityList());
                 break;
             case R.id.layout_sale_model:
@@ -591,7 +593,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 submitCar();
             }
         } catch (IllegalArgumentException e) {
-            ToastUtils.showErrorToast(context, e.getMessage());
+            ToastUtils.show(context, e.getMessage());
         }
     }
 
@@ -644,8 +646,8 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void showDeleteDialog() {
-        StatisticsUtils.trackEvent(this, "love_car_delete", null, 0);
-        ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context).build();
+        StatisticsUtils.onEvent(this, "love_car_delete", null, 0);
+        CommonDialog confirmDialog2 = new CommonDialog(context).builder();
         String message = "是否删除该车辆";
         // The message names the car number if there is one, otherwise the brand, otherwise a
         // generic question.
@@ -654,14 +656,14 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         } else if (!TextUtils.isEmpty(userCar.getBrandString())) {
             message = "删除" + userCar.getBrandString() + "?";
         }
-        confirmDialog2.setMessage(message);
+        confirmDialog2.setMsg(message);
         confirmDialog2.setNegativeButton("取消", new CancelDeleteListener(this));
         confirmDialog2.setPositiveButton("删除", new ConfirmDeleteListener(this));
         confirmDialog2.show();
     }
 
     final void deleteCar() {
-        LoadingManager.getInstance().showLoading(this);
+        LoadingHelper.getInstance().show(this);
         carModelService.delete(userCar, new DeleteCarCallback(this));
     }
 
@@ -672,8 +674,10 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         refreshCarViews();
     }
 
-    public void onEvent(CityRuleEvent event) {
-        applyCityRule(event.cityRule);
+    public void onEvent(CitySelectedEvent event) {
+        if (event.cities != null && !event.cities.isEmpty()) {
+            applyCityRule(IllegalRuleServiceImpl.oldRules(event.cities).get(0));
+        }
     }
 
     public void onEvent(CarCategoryListEvent event) {
@@ -696,9 +700,191 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void onEvent(CarAttrEvent event) {
-        if (event != null && event.attrs != null) {
-            userCar.addCarAttrs(event.attrs);
+        if (event != null && event.attr != null) {
+            userCar.addCarAttrs(event.attr);
             refreshCarViews();
+        }
+    }
+
+    /** The plate is shown in capitals whatever is typed. */
+    static class PlateUpperCaseTransformation extends android.text.method.ReplacementTransformationMethod {
+        private static final char[] LOWER = "abcdefghijklmnopqrstuvwxyz".toCharArray();
+        private static final char[] UPPER = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
+
+        PlateUpperCaseTransformation(Object page) {
+        }
+
+        @Override
+        protected char[] getOriginal() {
+            return LOWER;
+        }
+
+        @Override
+        protected char[] getReplacement() {
+            return UPPER;
+        }
+    }
+
+    static class HeaderRightClickListener implements View.OnClickListener {
+        private final CarDetailActivity activity;
+
+        HeaderRightClickListener(CarDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.showDeleteDialog();
+        }
+    }
+
+    static class SaveClickListener implements View.OnClickListener {
+        private final CarDetailActivity activity;
+
+        SaveClickListener(CarDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.saveCar();
+        }
+    }
+
+    /** The use time picked: year and month shown, the first of the month kept. */
+    static class DatePickerConfirmListener implements android.content.DialogInterface.OnClickListener {
+        private final CarDetailActivity activity;
+        private final android.widget.DatePicker picker;
+
+        DatePickerConfirmListener(CarDetailActivity activity, android.widget.DatePicker picker) {
+            this.activity = activity;
+            this.picker = picker;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            String month = picker.getYear() + "-" + (picker.getMonth() + 1);
+            activity.mTvUseTime.setText(month);
+            activity.mTvUseTime.setTag(month + "-01");
+            activity.userCar.setUseTime(month + "-01");
+        }
+    }
+
+    /** A province picked: it leads the plate. */
+    static class PlateItemClickListener implements View.OnClickListener {
+        private final CarDetailActivity activity;
+
+        PlateItemClickListener(CarDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.mTvCarLicenseProvince.setText(((TextView) v).getText());
+            activity.provincePopup.dismiss();
+        }
+    }
+
+    /** The car's type from the sheet: a small car (02) or a large one (01). */
+    static class ActionFirstClickListener implements View.OnClickListener {
+        final CarDetailActivity activity;
+
+        ActionFirstClickListener(CarDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        void choose(String type, CharSequence title) {
+            activity.userCar.setCarType(type);
+            activity.mTvCarCategory.setText(title);
+            activity.actionPopup.dismiss();
+        }
+
+        @Override
+        public void onClick(View v) {
+            choose("02", ((TextView) v).getText());
+        }
+    }
+
+    static class ActionSecondClickListener extends ActionFirstClickListener {
+        ActionSecondClickListener(CarDetailActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onClick(View v) {
+            choose("01", ((TextView) v).getText());
+        }
+    }
+
+    /** Saved: the car lists load again and the page closes. */
+    static class SaveCarCallback implements TwlCallback<UserCar> {
+        private final CarDetailActivity activity;
+
+        SaveCarCallback(CarDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<UserCar> response) {
+            LoadingHelper.getInstance().dismiss();
+            if (ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                return;
+            }
+            EventBus.getDefault().post(new com.lordera.qichechaoren.event.UserCarChangedEvent());
+            activity.finish();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            LoadingHelper.getInstance().dismiss();
+            ToastUtils.show(activity, msg);
+        }
+    }
+
+    static class CancelDeleteListener implements View.OnClickListener {
+        CancelDeleteListener(CarDetailActivity activity) {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    static class ConfirmDeleteListener implements View.OnClickListener {
+        private final CarDetailActivity activity;
+
+        ConfirmDeleteListener(CarDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.deleteCar();
+        }
+    }
+
+    /** Deleted: the car lists load again and the page closes. */
+    static class DeleteCarCallback implements TwlCallback<Object> {
+        private final CarDetailActivity activity;
+
+        DeleteCarCallback(CarDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<Object> response) {
+            LoadingHelper.getInstance().dismiss();
+            if (ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                return;
+            }
+            EventBus.getDefault().post(new com.lordera.qichechaoren.event.UserCarChangedEvent());
+            activity.finish();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            LoadingHelper.getInstance().dismiss();
+            ToastUtils.show(activity, msg);
         }
     }
 }

@@ -17,6 +17,12 @@ public interface CarModelService {
     /** Saves the car (a new one when it has no id yet). */
     void saveCar(UserCar car, TwlCallback<UserCar> callback);
 
+    void save(UserCar car, TwlCallback<UserCar> callback);
+
+    void addCar(UserCar car, TwlCallback<UserCar> callback);
+
+    void delete(UserCar car, TwlCallback<Object> callback);
+
     /** The signed-in user's cars (the user id is the session's). */
     void loadCarList(long userId, TwlCallback<List<UserCar>> callback);
 

@@ -143,4 +143,19 @@ public class CarModelServiceImpl implements CarModelService {
             }
         });
     }
+
+    @Override
+    public void save(UserCar car, TwlCallback<UserCar> callback) {
+        saveCar(car, callback);
+    }
+
+    @Override
+    public void addCar(UserCar car, TwlCallback<UserCar> callback) {
+        saveCar(car, callback);
+    }
+
+    @Override
+    public void delete(UserCar car, TwlCallback<Object> callback) {
+        deleteCar(car, callback);
+    }
 }

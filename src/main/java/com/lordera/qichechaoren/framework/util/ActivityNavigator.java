@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 
 /**
  * Opens system screens on behalf of the app's pages.
@@ -15,9 +14,9 @@ public final class ActivityNavigator {
     private ActivityNavigator() {
     }
 
-    /** The older pages' car page: the car's details to edit (the program's car editor). */
+    /** The older pages' car page: the car's details to edit. */
     public static void openCarDetail(Context context, com.lordera.qichechaoren.bean.UserCar car) {
-        RouteHelper.openCarEdit(context, JsonUtils.fromJson(JsonUtils.toJson(car), com.lordera.qichechaoren.framework.entity.UserCar.class), false);
+        context.startActivity(new Intent(context, com.lordera.qichechaoren.car.center.CarDetailActivity.class).putExtra("userCar", car));
     }
 
     public static void openCarPage(Context context, com.lordera.qichechaoren.bean.UserCar car) {

@@ -29,6 +29,10 @@ public class IllegalRuleServiceImpl implements IllegalRuleService {
 
     @Override
     public IllegalCityRule queryCityRule(String carNo) {
+        // none known before the illegal module's first sync
+        if (com.lordera.qichechaoren.framework.util.AppPrefs.getIllegalRule() == null) {
+            return null;
+        }
         Object rule = query.findCityRuleByCarNo(carNo);
         return rule == null ? null : JsonUtils.fromJson(JsonUtils.toJson(rule), IllegalCityRule.class);
     }
