@@ -9,17 +9,17 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.StoreListAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.StoreBean;
-import com.lordera.qichechaoren.config.AppConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.response.StoreListResponse;
 import com.lordera.qichechaoren.util.ListLoader;
 import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.view.DistanceFilterView;
-import com.lordera.qichechaoren.view.ExpandTabView;
+import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.view.SortFilterView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * 轮胎店铺列表
  */
 public class TireInstallListActivity extends BaseActivity implements
-		OnLoadMoreListener, OnHeaderRefreshListener {
+		OnFooterLoadMoreListener, OnHeaderRefreshListener {
 	/**
 	 * SORT_DEFAULT and SORT_BY_DISTANCE are both 0, so the default sort is by distance. This
 	 * matches the initial sort title.
@@ -88,7 +88,7 @@ public class TireInstallListActivity extends BaseActivity implements
 		// Clears the application-wide reference set in bindListeners, so the destroyed page is not
 		// kept reachable.
 		QicheChaorenApplication.getInstance().tireInstallListActivity = null;
-		QicheChaorenApplication.requestManager.cancelAll("TireInstallListActivity");
+		QicheChaorenApplication.appService.cancelAll("TireInstallListActivity");
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class TireInstallListActivity extends BaseActivity implements
 		// nothing to continue from.
 		if (storeListResponse == null
 				|| storeListResponse.getInfo().size() < AppConstants.PAGE_SIZE) {
-			ToastUtil.showNoMoreData(this, refreshView);
+			ToastUtils.showNoMoreData(this, refreshView);
 			return;
 		}
 
@@ -133,7 +133,7 @@ public class TireInstallListActivity extends BaseActivity implements
 		listView = (ListView) view.findViewById(R.id.listView);
 
 		refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener)this);
-		refreshView.setOnLoadMoreListener((OnLoadMoreListener)this);
+		refreshView.setOnFooterLoadMoreListener((OnFooterLoadMoreListener)this);
 
 		refreshView.getHeaderView().setArrowImageDrawable(
 				getResources().getDrawable(R.drawable.pullrefresh_indicator_arrow));
@@ -153,7 +153,7 @@ public class TireInstallListActivity extends BaseActivity implements
 
 		distanceView.setOnSelectListener(new DistanceChangeListener(this));
 
-		refreshView.startRefresh();
+		refreshView.startHeaderRefresh();
 	}
 
 	/**

@@ -10,27 +10,27 @@ import com.lordera.qichechaoren.BaseStoreListActivity;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.WashCarStoreItemAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.CityInfo;
+import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.bean.StoreBean;
-import com.lordera.qichechaoren.constants.AppConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.event.CityChangedEvent;
 import com.lordera.qichechaoren.event.StoreRefreshEvent;
 import com.lordera.qichechaoren.response.StoreListResponse;
 import com.lordera.qichechaoren.util.ListLoader;
 import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.util.UserCarUtil;
 import com.lordera.qichechaoren.view.TabView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
 public class WashCarStoreActivity extends BaseStoreListActivity implements
     AdapterView.OnItemClickListener,
-    OnLoadMoreListener, OnHeaderRefreshListener {
+    OnFooterLoadMoreListener, OnHeaderRefreshListener {
     ListView storeListView;
     WashCarStoreItemAdapter adapter;
     protected StoreListResponse storeResponse;
@@ -56,7 +56,7 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Drops pending requests tagged with this activity's name.
-        QicheChaorenApplication.requestHelper.cancelRequests("WashCarStoreActivity");
+        QicheChaorenApplication.appService.cancelAll("WashCarStoreActivity");
     }
 
     @Override
@@ -68,14 +68,14 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
             loadingMore = true;
             loadStores();
         }else {
-            ToastUtil.showToast(this, "已经到底了");
+            ToastUtils.showToast(this, "已经到底了");
             // Stops the load-more indicator, since no request will finish it.
-            pullToRefreshView.finishLoadMore();
+            pullToRefreshView.onFooterLoadFinish();
         }
     }
 
     @Override
-    public void onHeaderRefresh(AbPullToRefreshView view) {
+    public void onRefresh(AbPullToRefreshView view) {
         // A pull from the top always starts again at page 1.
         page = 1;
         loadStores();
@@ -88,7 +88,7 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
         contentLayout = (LinearLayout) contentView
             .findViewById(R.id.ll_content);
         pullToRefreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
-        pullToRefreshView.setOnLoadMoreListener((OnLoadMoreListener) this);
+        pullToRefreshView.setOnFooterLoadMoreListener((OnFooterLoadMoreListener) this);
         storeListView.setOnItemClickListener(this);
     }
 
@@ -121,7 +121,7 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
 
     @Override
     public void onRefreshRequested() {
-        this.onHeaderRefresh(null);
+        this.onRefresh(null);
     }
 
     @Override
