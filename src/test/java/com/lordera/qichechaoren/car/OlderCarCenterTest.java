@@ -235,7 +235,7 @@ public class OlderCarCenterTest {
         assertEquals("浙A12345", ((com.lordera.qichechaoren.violation.modle.ViolationCarInfoBean) list.getAdapter().getItem(0)).getCarNo());
     }
 
-    private static java.util.List<UserCar> serverCars() throws Exception {
+    static java.util.List<UserCar> serverCars() throws Exception {
         java.util.List<UserCar> cars = new java.util.ArrayList<>();
         AtomicBoolean listed = new AtomicBoolean();
         ((CarModule) ModuleRegistry.find("ICarModule")).listCars("OlderCarCenterTest", 0, new TwlCallback<java.util.List<UserCar>>() {

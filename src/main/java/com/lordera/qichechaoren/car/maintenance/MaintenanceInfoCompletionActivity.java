@@ -27,23 +27,26 @@ import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.category.entity.CarCategory;
 import com.lordera.qichechaoren.car.model.CarModelService;
 import com.lordera.qichechaoren.car.model.CarModelServiceImpl;
-import com.lordera.qichechaoren.event.CarAttrEvent;
+import com.lordera.qichechaoren.framework.event.CarAttrEvent;
 import com.lordera.qichechaoren.event.CarCategoryListEvent;
 import com.lordera.qichechaoren.event.CarSelectEvent;
-import com.lordera.qichechaoren.event.CarSelectedEvent;
+import com.lordera.qichechaoren.framework.event.CarSelectedEvent;
 import com.lordera.qichechaoren.event.SaleModelEvent;
 import com.lordera.qichechaoren.event.UserCarEvent;
-import com.lordera.qichechaoren.maintenance.model.bean.MaintenanceArg;
+import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.car.center.CarSelectActivity;
+import com.lordera.qichechaoren.car.center.CarSelectMaintenanceJumpStrategy;
 import com.lordera.qichechaoren.store.ui.OrderConfirmJumpStrategy;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.ImageLoader;
-import com.lordera.qichechaoren.utils.LoginUtil;
 import com.lordera.qichechaoren.utils.OrderNavigator;
-import com.lordera.qichechaoren.utils.StringUtils;
-import com.lordera.qichechaoren.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 
-import java.util.Iterator;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -169,7 +172,7 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
         // Balances the register in onCreate so this finished activity receives no further events.
         EventBus.getDefault().unregister(this);
         // The name passed here matches the tag given to CarModelServiceImpl in onCreate.
-        QicheChaorenApplication.appService.unregisterActivity("MaintenanceInfoCompletionActivity");
+        QicheChaorenApplication.appService.cancelAll("MaintenanceInfoCompletionActivity");
         super.onDestroy();
     }
 
@@ -189,7 +192,7 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
         maintenanceArg = getIntent().getParcelableExtra("dictId");
         jumpStrategy = getIntent().getParcelableExtra("StoreToOrderConfirmJumpStrategy");
         if (userCar == null || !userCar.hasBrand()) {
-            if (!LoginUtil.isLoggedIn()) userCar = CacheUtils.getCachedCar();
+            if (!QicheChaorenApplication.getInstance().isLoggedIn()) userCar = CacheUtils.getUserCar();
             else userCar = new UserCar();
         }
     }
@@ -199,8 +202,8 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
      * unless LoginUtil reports the car as bound.
      */
     boolean canChooseBrand() {
-        boolean loggedIn = LoginUtil.isLoggedIn();
-        return loggedIn ? userCar == null || !userCar.hasBrand() : !LoginUtil.isCarBound(userCar);
+        boolean loggedIn = QicheChaorenApplication.getInstance().isLoggedIn();
+        return loggedIn ? userCar == null || !userCar.hasBrand() : userCar == null || userCar.getId() == 0;
     }
 
     protected void initViews() {
@@ -209,13 +212,13 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
         // The title button appears only when logged in, when the default car has a non-zero id,
         // and when the caller allowed changing cars.
         if (shouldShowTitleAction()) {
-            titleRightButton.setVisibility(View.VISIBLE);
-            titleRightButton.setText(R.string.act_a_car_util_deleted);
-            titleRightButton.setOnClickListener(new View.OnClickListener() {
+            rightButton.setVisibility(View.VISIBLE);
+            rightButton.setText(R.string.act_a_car_util_deleted);
+            rightButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View arg0) {
-                    startActivity(new Intent(MaintenanceInfoCompletionActivity.this, BindCarActivity.class));
+                    startActivity(new Intent(MaintenanceInfoCompletionActivity.this, CarSelectActivity.class).putExtra("carSelectJumpStrategy", new CarSelectMaintenanceJumpStrategy(maintenanceArg)));
                 }
             });
         }
@@ -241,7 +244,7 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
             mLayoutSetDefaultCar.setVisibility(View.GONE);
         }
         mLayoutSetDefaultCar.setOnClickListener(this);
-        if (LoginUtil.isLoggedIn()) {
+        if (QicheChaorenApplication.getInstance().isLoggedIn()) {
             mBtnSaveAndQuery.setText(R.string.act_a_car_util_save_and_next_step);
         } else {
             mBtnSaveAndQuery.setText(R.string.save_and_eva);
@@ -259,7 +262,7 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
      * non-null.
      */
     private boolean shouldShowSetDefault() {
-        return !LoginUtil.isLoggedIn() || userCar.getIsDefault() != 1;
+        return !QicheChaorenApplication.getInstance().isLoggedIn() || userCar.getIsDefault() != 1;
     }
 
     protected boolean isBrandMissing() {
@@ -267,7 +270,7 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
     }
 
     private boolean shouldShowTitleAction() {
-        return LoginUtil.isLoggedIn() && LoginUtil.getDefaultCar(this).getId() != 0 && canChangeCar;
+        return QicheChaorenApplication.getInstance().isLoggedIn() && CacheUtils.getUserCar() != null && CacheUtils.getUserCar().getId() != 0 && canChangeCar;
     }
 
     protected void reloadCar() {
@@ -285,10 +288,10 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
             // The default flag comes from the check icon's visibility, which the set-default row
             // toggles.
             userCar.setIsDefault(mIvIsDefault.getVisibility() == View.VISIBLE ? 1 : 0);
-            if (LoginUtil.isLoggedIn()) {
+            if (QicheChaorenApplication.getInstance().isLoggedIn()) {
                 saveCarRemotely();
             } else {
-                CacheUtils.saveCachedCar(userCar);
+                CacheUtils.saveUserCar(userCar);
                 navigateToNextStep();
                 EventBus.getDefault().post(new CarSelectEvent(5));
                 finish();
@@ -300,19 +303,11 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
         // Captured before saving: an id of 0 means the car is new, and its server id is copied
         // back on success.
         final boolean isAddingCar = userCar.getId() == 0;
-        carPresenter.saveCar(userCar, new SubCmdDefaultCallback() {
+        carPresenter.saveCar(userCar, new TwlCallback<UserCar>() {
             @Override
-            public boolean onSubSuccess(CmdResponse response) {
-                UserCar car = ((UserCarResponse) response).getCar();
+            public void onSuccess(TwlResponse<UserCar> response) {
+                UserCar car = response.getInfo();
                 if (isAddingCar) {
-                    // Only the first activity registered under this key is finished.
-                    Iterator<BaseEntity> iterator = QicheChaorenApplication.appService.getEntityIterator(NavigatorConstant.ACTIVITY_CARR_ALL);
-                    if (iterator != null && iterator.hasNext()) {
-                        Object o = iterator.next();
-                        if (o != null && o instanceof BaseActivity) {
-                            ((BaseActivity) o).finish();
-                        }
-                    }
                     userCar.setId(car.getId());
                     navigateToNextStep();
                     EventBus.getDefault().post(new CarSelectEvent(3));
@@ -325,18 +320,17 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
                     EventBus.getDefault().post(new CarSelectEvent(5));
                     finish();
                 }
-                return true;
             }
 
             @Override
-            public void onSubFinish() {
-
+            public void onFailed(String msg) {
+                ToastUtils.showToast(context, msg);
             }
         });
     }
 
     protected void navigateToNextStep() {
-        OrderNavigator.openMaintenanceFlow(this, userCar, maintenanceArg, jumpStrategy);
+        OrderNavigator.openMaintenance(this, userCar, maintenanceArg, false);
     }
 
     /**
@@ -398,7 +392,7 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
                         // yyyy-MM value that submitCar reads, and the text holds the formatted
                         // display.
                         String date = std(dp.getYear(), dp.getMonth(), dp.getDayOfMonth());
-                        mTvUseTime.setText(StringUtils.formatUseTime(date));
+                        mTvUseTime.setText(PriceFormatter.toYearMonthSafe(date));
                         mTvUseTime.setTag(date);
                     }
                 })
@@ -445,7 +439,7 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
             mLayoutCarBrand.setOnClickListener(null);
             mIvCanChooseBrand.setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mTvBrandHint.getLayoutParams();
-            marginLayoutParams.setMargins(0, 0, DensityUtils.dip2px(this, 16.0F), 0);
+            marginLayoutParams.setMargins(0, 0, ScreenUtils.dip2px(this, 16.0F), 0);
             mTvBrandHint.setLayoutParams(marginLayoutParams);
             mLayoutBrandLayout.setLayoutParams(marginLayoutParams);
         }
@@ -472,7 +466,7 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
         } else mEtTravelKm.setText("");
         // The tag is kept in step with the text so that submitCar saves the raw value.
         if (!TextUtils.isEmpty(userCar.getUseTime())) {
-            mTvUseTime.setText(StringUtils.formatUseTime(userCar.getUseTime()));
+            mTvUseTime.setText(PriceFormatter.toYearMonthSafe(userCar.getUseTime()));
             mTvUseTime.setTag(userCar.getUseTime());
         } else mTvUseTime.setText("");
         // Any non-zero value counts as default.
@@ -485,7 +479,7 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
 
     protected void fillBrandInfo() {
         mTvBrandName.setText(userCar.getBrandString());
-        ImageLoader.display(this, userCar.getCarPic(), mIvBrandLogo);
+        ImageLoadUtil.loadImage(this, userCar.getCarPic(), mIvBrandLogo);
     }
 
     protected void fillDisplacementYear() {
@@ -516,16 +510,16 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
     }
 
     public void onEvent(SaleModelEvent event) {
-        if (event != null && event.carCategory != null) {
-            CarCategory carAttr = event.carCategory;
+        if (event != null && event.saleModel != null) {
+            CarCategory carAttr = event.saleModel;
             this.userCar.setSaleModel(carAttr);
             refreshViews();
         }
     }
 
     public void onEvent(CarAttrEvent event) {
-        if (event != null && event.attrs != null) {
-            this.userCar.addCarAttrs(event.attrs);
+        if (event != null && event.attr != null) {
+            this.userCar.addCarAttrs(event.attr);
             refreshViews();
         }
     }
@@ -541,13 +535,13 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
 
     public void onEvent(CarSelectedEvent event) {
         // Replaces the whole car, including the mileage and use time already entered.
-        userCar = event.userCar;
+        userCar = JsonUtils.fromJson(JsonUtils.toJson(event.car), UserCar.class);
         refreshViews();
     }
 
     public void onEvent(CarSelectEvent event) {
         // Only action 2 closes this screen.
-        if (event.action == 2) {
+        if (event.state == 2) {
             finish();
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lordera.qichechaoren.bean.UserCar;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.LoginUtil;
-import com.lordera.qichechaoren.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -57,7 +57,7 @@ public class NoOptionMaintenanceInfoCompletionActivity extends MaintenanceInfoCo
             mLayoutCarBrand.setOnClickListener(null);
             mIvCanChooseBrand.setVisibility(View.GONE);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mTvBrandHint.getLayoutParams();
-            layoutParams.setMargins(0, 0, DensityUtils.dip2px(this, 16.0F), 0);
+            layoutParams.setMargins(0, 0, ScreenUtils.dip2px(this, 16.0F), 0);
             mTvBrandHint.setLayoutParams(layoutParams);
             mLayoutBrandLayout.setLayoutParams(layoutParams);
         }
@@ -97,7 +97,7 @@ public class NoOptionMaintenanceInfoCompletionActivity extends MaintenanceInfoCo
     protected boolean validateInput() {
         boolean isValidateFailed = false;
         if (TextUtils.isEmpty(mTvBrandName.getText())) {
-            ToastUtils.showToast(mContext, 2131296916);
+            ToastUtils.showToast(context, 2131296916);
             isValidateFailed = true;
         } else if (TextUtils.isEmpty(mTvDisplacementYear.getText())) {
             ToastUtils.showToast(this, 2131296920);
@@ -112,10 +112,10 @@ public class NoOptionMaintenanceInfoCompletionActivity extends MaintenanceInfoCo
         if (!validateInput()) {
             // Copies the default flag back from the icon: visible gives 1, hidden gives 0.
             userCar.setIsDefault(mIvIsDefault.getVisibility()==View.VISIBLE?1:0);
-            if (LoginUtil.isLogin(this)) {
+            if (QicheChaorenApplication.getInstance().isLoggedIn()) {
                 saveCarRemotely();
             } else {
-                CacheUtils.saveCar(userCar);
+                CacheUtils.saveUserCar(userCar);
                 navigateToNextStep();
                 EventBus.getDefault().post(new CarSelectEvent(5));
                 finish();

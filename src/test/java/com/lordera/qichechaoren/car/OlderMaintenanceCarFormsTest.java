@@ -1,0 +1,91 @@
+package com.lordera.qichechaoren.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.car.maintenance.MaintenanceInfoCompletionActivity;
+import com.lordera.qichechaoren.car.maintenance.NewMaintenanceInfoActivity;
+import com.lordera.qichechaoren.car.maintenance.NoOptionMaintenanceInfoCompletionActivity;
+import com.lordera.qichechaoren.car.maintenance.NoOptionNewMaintenanceInfoActivity;
+import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The older maintenance pages' car forms (car.maintenance) on a car of the signed-in user from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderMaintenanceCarFormsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        new OlderCarCenterTest().setUp();
+    }
+
+    /** The user's car with model 2001 (大众 朗逸 1.5L 2018款) as the server lists it, as the older bean. */
+    private static com.lordera.qichechaoren.bean.UserCar serverCar() throws Exception {
+        OlderCarCenterTest.saveCar(2001, "浙A12345");
+        return JsonUtils.fromJson(JsonUtils.toJson(OlderCarCenterTest.serverCars().get(0)), com.lordera.qichechaoren.bean.UserCar.class);
+    }
+
+    private static <T extends Activity> T open(Class<T> page) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page)
+                .putExtra("userCar", serverCar()).putExtra("dictId", new MaintenanceArg());
+        return Robolectric.buildActivity(page, intent).setup().get();
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The form shows the car's brand and model; the typed mileage is saved for the car and maintenance opens. */
+    @Test
+    public void completionFormSavesTheMileage() throws Exception {
+        MaintenanceInfoCompletionActivity page = open(MaintenanceInfoCompletionActivity.class);
+        assertEquals("大众 朗逸", text(page, R.id.tv_brand_name));
+        assertEquals("1.5L 2018款", text(page, R.id.tv_displacement_year));
+        ((TextView) page.findViewById(R.id.et_travel_km)).setText("12000");
+        page.findViewById(R.id.btn_b).performClick();
+        CarJobsTest.waitFor(page::isFinishing);
+        assertEquals("12000", OlderCarCenterTest.serverCars().get(0).getMileage());
+        assertNotNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** The new-car variant always shows the reminder. */
+    @Test
+    public void newFormShowsTheReminder() throws Exception {
+        NewMaintenanceInfoActivity page = open(NewMaintenanceInfoActivity.class);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_remind).getVisibility());
+        assertEquals("大众 朗逸", text(page, R.id.tv_brand_name));
+    }
+
+    /** The variant without options hides mileage and use time and saves the car as it is. */
+    @Test
+    public void noOptionFormSavesTheCar() throws Exception {
+        NoOptionMaintenanceInfoCompletionActivity page = open(NoOptionMaintenanceInfoCompletionActivity.class);
+        assertEquals(View.GONE, page.findViewById(R.id.layout_travel_km).getVisibility());
+        assertEquals("1.5L 2018款", text(page, R.id.tv_displacement_year));
+        page.findViewById(R.id.btn_b).performClick();
+        CarJobsTest.waitFor(page::isFinishing);
+        assertEquals(1, OlderCarCenterTest.serverCars().size());
+    }
+
+    /** The new-car variant without options. */
+    @Test
+    public void noOptionNewFormShowsTheReminder() throws Exception {
+        NoOptionNewMaintenanceInfoActivity page = open(NoOptionNewMaintenanceInfoActivity.class);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_remind).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.layout_use_time).getVisibility());
+    }
+}
