@@ -88,4 +88,15 @@ public class OlderMaintenanceCarFormsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_remind).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.layout_use_time).getVisibility());
     }
+
+    /** The set-up page shows the car's model levels and saves the car for the user. */
+    @Test
+    public void simpleInfoPageSavesTheCar() throws Exception {
+        com.lordera.qichechaoren.car.maintenance.CarSimpleInfoActivity page = open(com.lordera.qichechaoren.car.maintenance.CarSimpleInfoActivity.class);
+        assertEquals("大众 朗逸", text(page, R.id.tv_brand_name_add_car_info));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_sale_model_add_car_info).getVisibility());
+        page.findViewById(R.id.btn_save_add_car_info_boutique).performClick();
+        CarJobsTest.waitFor(page::isFinishing);
+        assertEquals(1, OlderCarCenterTest.serverCars().size());
+    }
 }

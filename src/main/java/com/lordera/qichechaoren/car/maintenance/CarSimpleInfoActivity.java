@@ -23,19 +23,21 @@ import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.category.entity.CarCategory;
 import com.lordera.qichechaoren.car.model.CarModelService;
 import com.lordera.qichechaoren.car.model.CarModelServiceImpl;
-import com.lordera.qichechaoren.car.model.bean.CarAttr;
-import com.lordera.qichechaoren.event.CarAttrEvent;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.CarAttr;
+import com.lordera.qichechaoren.framework.event.CarAttrEvent;
 import com.lordera.qichechaoren.event.CarCategoryListEvent;
 import com.lordera.qichechaoren.event.CarSelectEvent;
-import com.lordera.qichechaoren.event.CarSelectedEvent;
+import com.lordera.qichechaoren.framework.event.CarSelectedEvent;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.event.SaleModelEvent;
 import com.lordera.qichechaoren.event.UserCarEvent;
 import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.EventBusHelper;
-import com.lordera.qichechaoren.utils.ImageLoader;
-import com.lordera.qichechaoren.utils.LoginUtil;
+import com.lordera.qichechaoren.framework.util.EventBusHelper;
 import com.lordera.qichechaoren.utils.OrderNavigator;
-import com.lordera.qichechaoren.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -92,7 +94,7 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View successView = getLayoutInflater().inflate(R.layout.car_simple_info, mContentLayout);
+        View successView = getLayoutInflater().inflate(R.layout.car_simple_info, contentContainer);
         ButterKnife.bind(this, successView);
         EventBus.getDefault().register(this);
 
@@ -119,7 +121,7 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        QicheChaorenApplication.requestQueue.cancelAll("CarSimpleInfoActivity");
+        QicheChaorenApplication.appService.cancelAll("CarSimpleInfoActivity");
         super.onDestroy();
     }
 
@@ -147,9 +149,9 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
     private void initViews() {
         setTitle(getString(R.string.setup_info_add_car_info));
         if (canSkipSetup()) {
-            mTvTitleRight.setVisibility(View.VISIBLE);
-            mTvTitleRight.setText(R.string.skip);
-            mTvTitleRight.setOnClickListener(new SkipClickListener(this));
+            rightButton.setVisibility(View.VISIBLE);
+            rightButton.setText(R.string.skip);
+            rightButton.setOnClickListener(new SkipClickListener(this));
         }
         mTvBrand.setText(R.string.select_car_brand);
         mLayoutBrandLayout.setVisibility(View.GONE);
@@ -166,7 +168,7 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
     private boolean canSkipSetup() {
         // Skipping needs all four: logged in, a user object, a non-zero user id and the
         // canChangeCar extra.
-        return LoginUtil.isLogin(this) && LoginUtil.getUser((Context) this) != null && LoginUtil.getUser((Context) this).getId() != 0 && canChangeCar;
+        return QicheChaorenApplication.getInstance().isLoggedIn() && canChangeCar;
     }
 
     private void refreshCar() {
@@ -180,7 +182,7 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
     private boolean validateInput() {
         boolean error = true;
         if (TextUtils.isEmpty(mTvBrandName.getText())) {
-            ToastUtils.show(mContext,  R.string.select_brand_first);
+            ToastUtils.show(context,  R.string.select_brand_first);
         } else if (TextUtils.isEmpty(mTvDisplacementYear.getText())) {
             ToastUtils.show(this,  R.string.select_car_category_first);
         } else {
@@ -191,7 +193,7 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
 
     final void submit() {
         if (!validateInput()) {
-            if (LoginUtil.isLogin(this)) {
+            if (QicheChaorenApplication.getInstance().isLoggedIn()) {
                 saveCarToServer();
             } else {
                 saveCarLocally();
@@ -206,7 +208,7 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
     final void saveCarLocally() {
         // This event goes through EventBusHelper, while the two CarSelectEvent posts below go
         // straight through EventBus.
-        EventBusHelper.getInstance().post(new CarSelectedEvent(userCar));
+        EventBusHelper.getInstance().postEvent(new CarSelectedEvent(0, JsonUtils.fromJson(JsonUtils.toJson(userCar), com.lordera.qichechaoren.framework.entity.UserCar.class)));
 
         // Types 1 and 6 do not match the type-2 handler below, so this screen closes through the
         // explicit finish().
@@ -275,7 +277,7 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
 
     private void showBrand() {
         mTvBrandName.setText(userCar.getBrandString());
-        ImageLoader.load(this, userCar.getCarPic(), mIvBrandLogo);
+        ImageLoadUtil.loadImage(this, userCar.getCarPic(), mIvBrandLogo);
     }
 
     private void showDisplacementYear() {
@@ -316,13 +318,13 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
 
     public void onEvent(CarSelectedEvent event) {
         // Unlike UserCarEvent, this replaces the whole car.
-        userCar = event.userCar;
+        userCar = JsonUtils.fromJson(JsonUtils.toJson(event.car), UserCar.class);
 
         refreshViews();
     }
 
     public void onEvent(CarSelectEvent event) {
-        if (event.type == 2) {
+        if (event.state == 2) {
             finish();
         }
     }
@@ -355,11 +357,11 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
     }
 
     public void onEvent(CarAttrEvent event) {
-        if (event == null || event.carAttr == null) {
+        if (event == null || event.attr == null) {
             return;
         }
 
-        CarAttr carAttr = event.carAttr;
+        CarAttr carAttr = event.attr;
         // Appends rather than replaces, so repeated events add further attributes.
         userCar.addCarAttrs(carAttr);
         refreshViews();
@@ -380,25 +382,73 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
                 if (userCar.hasBrand()) {
                     OrderNavigator.toSelectDisplacementYear(this, userCar.getTwoCategoryId());
                 } else {
-                    ToastUtils.show(mContext, R.string.select_brand_add_car_info);
+                    ToastUtils.show(context, R.string.select_brand_add_car_info);
                 }
                 break;
             case R.id.layout_sale_model_add_car_info:
                 if (userCar.hasDisplacementYear()) {
                     OrderNavigator.toSelectSaleModel(this, userCar.getYearId());
                 } else {
-                    ToastUtils.show(mContext, R.string.select_car_category_first);
+                    ToastUtils.show(context, R.string.select_car_category_first);
                 }
                 break;
             case R.id.layout_car_engine_model_add_car_info:
                 if (userCar.hasSaleModel()) {
                     OrderNavigator.toSelectEngineModel(this, userCar.getSaleModelId());
                 } else {
-                    ToastUtils.show(mContext, R.string.select_sale_model_first_add_car_info);
+                    ToastUtils.show(context, R.string.select_sale_model_first_add_car_info);
                 }
                 break;
         }
 
     }
 
+    /** The title's skip: the car is left as it is. */
+    static class SkipClickListener implements View.OnClickListener {
+        private final CarSimpleInfoActivity activity;
+
+        SkipClickListener(CarSimpleInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    static class SaveAndQueryClickListener implements View.OnClickListener {
+        private final CarSimpleInfoActivity activity;
+
+        SaveAndQueryClickListener(CarSimpleInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.submit();
+        }
+    }
+
+    /** The saved car (with its server id) is handed on as a logged-out user's car is. */
+    static class SaveCarResultCallback implements TwlCallback<UserCar> {
+        private final CarSimpleInfoActivity activity;
+
+        SaveCarResultCallback(CarSimpleInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<UserCar> response) {
+            if (response.getInfo() != null) {
+                activity.userCar = response.getInfo();
+            }
+            activity.saveCarLocally();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            ToastUtils.showToast(activity, msg);
+        }
+    }
 }
