@@ -99,4 +99,23 @@ public class OlderMaintenanceCarFormsTest {
         CarJobsTest.waitFor(page::isFinishing);
         assertEquals(1, OlderCarCenterTest.serverCars().size());
     }
+
+    /** The add-car-info page lists the engines of the car's model from the server; one tapped completes and saves the car. */
+    @Test
+    public void addCarInfoPageCompletesTheCarWithAnEngine() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.car.maintenance.AddCarInfoAcvivity.class)
+                .putExtra("userCar", serverCar()).putExtra("from_page", "AddCarInfoAcvivity").putExtra("dictId", "1,2");
+        com.lordera.qichechaoren.car.maintenance.AddCarInfoAcvivity page =
+                Robolectric.buildActivity(com.lordera.qichechaoren.car.maintenance.AddCarInfoAcvivity.class, intent).setup().get();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) page.findViewById(R.id.rv_data);
+        CarJobsTest.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("大众 朗逸", text(page, R.id.tv_current_car_category_name));
+        assertEquals("EA211", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        list.getChildAt(1).performClick();
+        CarJobsTest.waitFor(page::isFinishing);
+        // the saved car, the only one, becomes the default car
+        assertEquals((long) OlderCarCenterTest.serverCars().get(0).getId(), (long) com.lordera.qichechaoren.utils.CacheUtils.getUserCar().getId());
+    }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.lordera.qichechaoren.R;
+
 public class AddCarInfoAcvivity$$ViewBinder<T extends com.lordera.qichechaoren.car.maintenance.AddCarInfoAcvivity> implements ButterKnife.ViewBinder<T> {
 
     @Override
