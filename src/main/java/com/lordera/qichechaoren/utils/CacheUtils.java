@@ -111,6 +111,11 @@ public final class CacheUtils {
         putString(KEY_TIRE_FOOTPRINT, footprint == null ? "" : GSON.toJson(footprint));
     }
 
+    public static TireFootprint getTireFootprint() {
+        String json = getString(KEY_TIRE_FOOTPRINT);
+        return json.isEmpty() ? null : GSON.fromJson(json, TireFootprint.class);
+    }
+
     /** Server addresses typed on the server-switch screen, newest first. */
     public static List<String> getServerUrls() {
         String joined = getString(KEY_SERVER_URLS);

@@ -102,6 +102,36 @@ public final class OrderNavigator {
         context.startActivity(new Intent(context, com.lordera.qichechaoren.car.center.AddCarActivity.class).putExtra("UserCar", new UserCar()));
     }
 
+    /** The older tyre page's routes: the tyres of one size, a link, the car picker, a car's details, a new car, the sizes. */
+    public static void startTireList(Activity activity, UserCar car, long categoryId, String tyreSpec) {
+        openTireList(activity, car, null, tyreSpec, null);
+    }
+
+    public static void startTireList(Activity activity, UserCar car, long categoryId, com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec spec) {
+        startTireList(activity, car, categoryId, spec.getTyreSpec());
+    }
+
+    public static void openUrl(Context context, String url) {
+        toWebView(context, url);
+    }
+
+    public static void startCarSelect(Activity activity, int closeType) {
+        activity.startActivity(new Intent(activity, com.lordera.qichechaoren.car.center.CarSelectActivity.class)
+                .putExtra("carSelectJumpStrategy", new com.lordera.qichechaoren.car.center.CarSelectTireJumpStrategy()));
+    }
+
+    public static void startCarDetail(Activity activity, UserCar car, int closeType, String from) {
+        openCarEdit(activity, car);
+    }
+
+    public static void startAddCar(Activity activity) {
+        toAddCar(activity);
+    }
+
+    public static void startTireSizeSelect(Activity activity, com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec spec) {
+        RouteHelper.openTireSpecForCar(activity, programCar(CacheUtils.getUserCar() == null ? new UserCar() : CacheUtils.getUserCar()));
+    }
+
     /** The stores offering a service (e.g. 洗车). */
     public static void toStoreList(Context context, String serviceType) {
         RouteHelper.openStoreList(context, serviceType);

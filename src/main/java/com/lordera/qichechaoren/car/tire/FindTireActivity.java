@@ -22,9 +22,15 @@ import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.event.CarChangedEvent;
 import com.lordera.qichechaoren.event.CarSelectEvent;
-import com.lordera.qichechaoren.event.CloseEvent;
+import com.lordera.qichechaoren.framework.event.CloseEvent;
 import com.lordera.qichechaoren.bean.TireFootprint;
-import com.lordera.qichechaoren.bean.TireTypeBean;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.Spec;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qccr.login.LoginCallback;
+import java.util.List;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.model.CarRepository;
 import com.lordera.qichechaoren.car.model.CarSource;
@@ -32,11 +38,9 @@ import com.lordera.qichechaoren.car.model.FootprintTracker;
 import com.lordera.qichechaoren.car.model.FootprintTrackerImpl;
 import com.lordera.qichechaoren.car.model.TireLinkProvider;
 import com.lordera.qichechaoren.car.model.TireRequestHelper;
-import com.lordera.qichechaoren.util.ActivityNavigator;
-import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.EventStatUtil;
-import com.lordera.qichechaoren.util.ImageLoader;
-import com.lordera.qichechaoren.util.LoginChecker;
+import com.lordera.qichechaoren.utils.OrderNavigator;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.utils.StatisticsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,8 +84,8 @@ public class FindTireActivity extends BaseActivity implements View.OnClickListen
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getLayoutInflater().inflate(R.layout.activity_find_tire, mContentLayout);
-        ButterKnife.bind(this, mContentLayout);
+        getLayoutInflater().inflate(R.layout.activity_find_tire, contentContainer);
+        ButterKnife.bind(this, contentContainer);
 
         // Registered before any request starts, so selection and change events are not missed
         // while this screen is alive.
@@ -92,11 +96,11 @@ public class FindTireActivity extends BaseActivity implements View.OnClickListen
         // Must run before canUseFootprint, which compares car.getId() with the footprint's car.
         loadCar();
 
-        TireFootprint footprint = CarStorage.getTireFootprint();
+        TireFootprint footprint = CacheUtils.getTireFootprint();
         // A stored footprint for the same car skips this screen. The list opens directly and this
         // activity finishes without building its views.
         if(canUseFootprint(footprint)) {
-            ActivityNavigator.startTireList(this, car, footprint.getCategoryId(), footprint.getTireModel());
+            OrderNavigator.startTireList(this, car, footprint.getCategoryId(), footprint.getTireModel());
             finish();
             return ;
         }
@@ -112,9 +116,9 @@ public class FindTireActivity extends BaseActivity implements View.OnClickListen
         setIntent(intent);
 
         loadCar();
-        TireFootprint footprint = CarStorage.getTireFootprint();
+        TireFootprint footprint = CacheUtils.getTireFootprint();
         if(canUseFootprint(footprint)) {
-            ActivityNavigator.startTireList(this, car, footprint.getCategoryId(), footprint.getTireModel());
+            OrderNavigator.startTireList(this, car, footprint.getCategoryId(), footprint.getTireModel());
             finish();
             return ;
         }
@@ -144,7 +148,7 @@ public class FindTireActivity extends BaseActivity implements View.OnClickListen
     @Override protected void onDestroy() {
         // Cancels requests queued under this screen's tag so their callbacks do not reach a
         // destroyed activity.
-        QicheChaorenApplication.requestQueue.cancelAll("FindTireActivity");
+        QicheChaorenApplication.appService.cancelAll("FindTireActivity");
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -154,8 +158,8 @@ public class FindTireActivity extends BaseActivity implements View.OnClickListen
         // An id of 0 counts as no car. Guests fall back to the locally stored car, and logged-in
         // users get a blank UserCar.
         if(car == null || car.getId() == 0) {
-            if(!LoginChecker.isLoggedIn(this)) {
-                car = CarStorage.getCar();
+            if(!QicheChaorenApplication.getInstance().isLoggedIn()) {
+                car = CacheUtils.getUserCar();
             } else {
                 car = new UserCar();
             }
@@ -193,7 +197,7 @@ public class FindTireActivity extends BaseActivity implements View.OnClickListen
         if(hasCarCategory()) {
             mLayoutHasCar.setVisibility(View.VISIBLE);
             mLayoutEmptyCar.setVisibility(View.GONE);
-            ImageLoader.load(mContext, car.getCarPic(), mIvCarBrandLogo);
+            ImageLoadUtil.loadImage(this, car.getCarPic(), mIvCarBrandLogo);
             mTvCarBrandName.setText(car.getBrandString());
         } else {
             mLayoutHasCar.setVisibility(View.GONE);
@@ -241,8 +245,8 @@ public class FindTireActivity extends BaseActivity implements View.OnClickListen
         // Guests keep their car only in local storage, so it is saved and broadcast. This activity
         // also receives that CarChangedEvent, so for guests the tires are requested again from
         // that handler.
-        if(!LoginChecker.isLoggedIn(this)) {
-            CarStorage.saveCar(car);
+        if(!QicheChaorenApplication.getInstance().isLoggedIn()) {
+            CacheUtils.saveUserCar(car);
             de.greenrobot.event.EventBus.getDefault().post(new CarChangedEvent(car));
         }
         requestTires();
@@ -259,22 +263,22 @@ public class FindTireActivity extends BaseActivity implements View.OnClickListen
     public void onEvent(CloseEvent event){
         // Only type 3 closes this screen, the same value passed to startCarSelect and
         // startCarDetail. Other types are ignored.
-        if(event.type == 3){
+        if(event.value == 3){
             this.finish();
         }
     }
 
     @Override public void onItemChildClick(ViewGroup parent, View childView, int position) {
-        TireTypeBean item = tireAdapter.getItem(position);
+        Spec item = tireAdapter.getItem(position);
         // A footprint is saved only for the default car (isDefault 1) or an unsaved car (id 0).
         // Other cars never replace the stored choice.
         if(shouldSaveFootprint() && (car.getIsDefault() == 1 || car.getId() == 0)) {
             TireFootprint fp = new TireFootprint();
             fp.setCar(car);
-            fp.setTireModel(item);
-            CarStorage.saveTireFootprint(fp);
+            fp.setTireModel(item.getTyreSpec());
+            CacheUtils.saveTireFootprint(fp);
         }
-        ActivityNavigator.startTireList(this, car, getCategoryId(), item);
+        OrderNavigator.startTireList(this, car, getCategoryId(), item);
         finish();
     }
 
@@ -291,37 +295,37 @@ public class FindTireActivity extends BaseActivity implements View.OnClickListen
     @Override public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_direct_deal:
-                ActivityNavigator.openUrl(this, getDirectDealUrl());
+                OrderNavigator.openUrl(this, getDirectDealUrl());
                 break;
             case R.id.tv_national_post:
-                ActivityNavigator.openUrl(this, getNationalPostUrl());
+                OrderNavigator.openUrl(this, getNationalPostUrl());
                 break;
             case R.id.tv_free_installation:
-                ActivityNavigator.openUrl(this, getFreeInstallationUrl());
+                OrderNavigator.openUrl(this, getFreeInstallationUrl());
                 break;
             case R.id.layout_find_tire_by_car:
-                EventStatUtil.trackEvent(this, "change_tire_switch_car", null, 0);
-                if(LoginChecker.isLoggedIn(this)) {
+                StatisticsUtils.onEvent(this, "change_tire_switch_car", null, 0);
+                if(QicheChaorenApplication.getInstance().isLoggedIn()) {
                     if(!hasCarBrand()) {
                         // Logged-in users without a brand pick a car. Users with a brand open that
                         // car's details.
-                        ActivityNavigator.startCarSelect(this, 3);
+                        OrderNavigator.startCarSelect(this, 3);
                     } else {
-                        ActivityNavigator.startCarDetail(this, car, 3, "");
+                        OrderNavigator.startCarDetail(this, car, 3, "");
                     }
                 } else {
                     if(!hasCarBrand()) {
-                        ActivityNavigator.startAddCar(this);
+                        OrderNavigator.startAddCar(this);
                     } else {
                         // A guest with a brand must log in first. CarBrandSelectCallback continues
                         // after login.
-                        QicheChaorenApplication.getInstance().checkLogin(this, new CarBrandSelectCallback(this));
+                        QicheChaorenApplication.getInstance().requireLogin(this, new CarBrandSelectCallback(this));
                     }
                 }
                 break;
             case R.id.layout_find_tire_by_size:
                 // The first listed tire seeds the size picker, or null when the list is empty.
-                ActivityNavigator.startTireSizeSelect(this, tireAdapter.getCount() > 0? tireAdapter.getItem(0) : null);
+                OrderNavigator.startTireSizeSelect(this, tireAdapter.getCount() > 0? tireAdapter.getItem(0) : null);
                 break;
         }
     }
@@ -339,5 +343,40 @@ public class FindTireActivity extends BaseActivity implements View.OnClickListen
 
     private String getFreeInstallationUrl() {
         return tireLinkProvider.getLink();
+    }
+
+    /** The car's tyre sizes fill the list. */
+    static class TireListCallback implements TwlCallback<List<Spec>> {
+        private final FindTireActivity activity;
+
+        TireListCallback(FindTireActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<List<Spec>> response) {
+            activity.tireAdapter.setDatas(response.getInfo());
+            activity.updateCarViews(true);
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            ToastUtils.showToast(activity, msg);
+            activity.updateCarViews(true);
+        }
+    }
+
+    /** Signed in: the car's details, to keep it among the user's cars. */
+    static class CarBrandSelectCallback implements LoginCallback {
+        private final FindTireActivity activity;
+
+        CarBrandSelectCallback(FindTireActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int resultCode) {
+            OrderNavigator.startCarDetail(activity, activity.car, 3, "");
+        }
     }
 }
