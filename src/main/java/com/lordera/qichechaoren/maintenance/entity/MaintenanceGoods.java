@@ -556,4 +556,11 @@ public class MaintenanceGoods implements Cloneable,Parcelable{
             return this;
         }
     }
+
+    /** 1 for goods on promotion (the older change-goods page lets them be chosen as they are). */
+    private int isProm;
+
+    public int isProm() {
+        return isProm;
+    }
 }

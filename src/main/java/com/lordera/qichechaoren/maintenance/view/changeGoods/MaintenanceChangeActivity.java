@@ -1,7 +1,7 @@
 package com.lordera.qichechaoren.maintenance.view.changeGoods;
 
 import android.os.Bundle;
-import android.support.v7.app.af;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -10,18 +10,23 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.car.model.bean.CarAttr;
-import com.lordera.qichechaoren.constants.AppConstants;
+import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.CarAttr;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.maintenance.entity.Maintenance;
+import com.lordera.qichechaoren.maintenance.main.view.BrandSelectView;
+import android.content.DialogInterface;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.maintenance.MaintenanceDataSource;
-import com.lordera.qichechaoren.maintenance.adapter.MaintenanceGoodsAdapter;
+import com.lordera.qichechaoren.maintenance.main.view.adapter.MaintenanceGoodsAdapter;
 import com.lordera.qichechaoren.maintenance.model.MaintenanceApiModel;
-import com.lordera.qichechaoren.maintenance.model.bean.MaintenanceGoods;
-import com.lordera.qichechaoren.maintenance.model.bean.MaintenanceOtherGoods;
+import com.lordera.qichechaoren.maintenance.entity.MaintenanceGoods;
+import com.lordera.qichechaoren.maintenance.entity.MaintenanceOtherGoods;
 import com.lordera.qichechaoren.maintenance.model.event.MaintenanceChangeEvent;
-import com.lordera.qichechaoren.response.TwlResponse;
-import com.lordera.qichechaoren.utils.JsonUtils;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.utils.StringUtils;
-import com.lordera.qichechaoren.view.ExpandTabView;
+import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 
 import de.greenrobot.event.EventBus;
 
@@ -62,7 +67,7 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
     /**
      * 车型选择View
      */
-    CarAttrFilterView carAttrFilterView;
+    BrandSelectView carAttrFilterView;
     /**
      * Reset to false whenever a filter option is chosen.
      */
@@ -92,7 +97,7 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
         // Extras must be read before initViews, because the filter tab and both queries are built
         // from categoryId, maintenanceGoods and carAttrs.
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(R.layout.activity_maintenance_change, container);
+        View view = getLayoutInflater().inflate(R.layout.activity_maintenance_change, contentContainer);
         // This tag must match the one passed to cancelAll in onDestroy, or pending requests
         // outlive the page.
         maintenanceModel = new MaintenanceApiModel("MaintenanceChangeActivity");
@@ -128,9 +133,9 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is stored in the field in the same statement that attaches it to the list.
         recyclerView.setAdapterWithProgress(goodsAdapter = new MaintenanceGoodsAdapter(this));
-        goodsAdapter.a(new GoodsItemListener(this));
-        goodsAdapter.a(R.layout.view_more, this);
-        goodsAdapter.b_(R.layout.view_footview_change_goods).setOnClickListener(new FooterClickListener(this));
+        goodsAdapter.setOnItemClickListener(new GoodsItemListener(this));
+        goodsAdapter.setMore(R.layout.view_more, this);
+        goodsAdapter.setNoMore(R.layout.view_footview_change_goods).setOnClickListener(new FooterClickListener(this));
     }
 
     /**
@@ -138,8 +143,8 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
      */
     private boolean isSelectableGoods(int position) {
         // True when the entry is the goods being replaced itself, or when its isProm() is 1.
-        return goodsAdapter.e(position).getGoodsId() == maintenanceGoods.getGoodsId()
-                || goodsAdapter.e(position).isProm() == 1;
+        return goodsAdapter.getItem(position).getGoodsId() == maintenanceGoods.getGoodsId()
+                || goodsAdapter.getItem(position).isProm() == 1;
     }
 
     /**
@@ -147,7 +152,7 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
      */
     private void setupFilterTabs() {
         // The filter view uses the same category, goods id and attributes as the page requests.
-        carAttrFilterView = new CarAttrFilterView(this, categoryId, maintenanceGoods.getGoodsId(),
+        carAttrFilterView = new BrandSelectView(this, categoryId, maintenanceGoods.getGoodsId(),
                 carAttrs);
         tabViews.add(carAttrFilterView);
         // 默认品牌筛选项
@@ -227,12 +232,12 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
         // Confirmation is needed only for kill-promotion goods and when the caller has not already
         // skipped it.
         if (!isSkipConfirm && killPromotion) {
-            af builder = new af(context);
-            builder.b(getString(R.string.str_condition_kill_no_profit));
-            builder.a(getString(R.string.str_condition_to_change_goods),
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(getString(R.string.str_condition_kill_no_profit));
+            builder.setPositiveButton(getString(R.string.str_condition_to_change_goods),
                     new ConfirmChangeListener(this, selectedGoodsList, selectedGoods));
-            builder.b(getString(R.string.str_condition_not_change_goods), null);
-            builder.c();
+            builder.setNegativeButton(getString(R.string.str_condition_not_change_goods), null);
+            builder.show();
         } else {
             // The intent's position goes back so the receiver knows which entry was replaced.
             EventBus.getDefault().post(new MaintenanceChangeEvent(selectedGoodsList, selectedGoods, position,
@@ -246,15 +251,15 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
      * 过滤器选择事件
      */
     private void onFilterSelected(View view, String carAttr) {
-        goodsAdapter.h();
+        goodsAdapter.clear();
         tabExpanded = false;
-        expandTabView.hideIfShowing();
+        expandTabView.dismissPopup();
         // A view that is not a registered tab gives -1, and then the tab text is left alone.
         int index = indexOfTab(view);
         if (index >= 0) {
             // The tab text is rewritten only when it differs from the chosen attribute.
-            if (!expandTabView.getTabText(index).equals(carAttr)) {
-                expandTabView.setTabText(carAttr, index);
+            if (!expandTabView.getTitle(index).equals(carAttr)) {
+                expandTabView.setTitle(carAttr, index);
             }
         }
     }
@@ -279,10 +284,10 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
         if (otherGoodsResponse == null || otherGoodsResponse.getInfo() == null || otherGoodsResponse
                 .getInfo().getGoodsList() == null || otherGoodsResponse.getInfo().getGoodsList()
                 .size() < AppConstants.PAGE_SIZE) {
-            goodsAdapter.k_();
+            goodsAdapter.stopMore();
             return;
         }
-        goodsAdapter.a_(R.layout.view_more_progress);
+        goodsAdapter.setError(R.layout.view_more_progress);
         // Incremented before the request, so loadGoodsPage sends the next page number.
         page += 1;
         loadGoodsPage();
@@ -293,5 +298,118 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
         // Cancels every request made under this page's tag before the activity is torn down.
         QicheChaorenApplication.appService.cancelAll("MaintenanceChangeActivity");
         super.onDestroy();
+    }
+
+    /** A row: the item is loaded again with those goods (the replaced goods or goods on promotion skip the confirmation). */
+    static class GoodsItemListener implements RecyclerArrayAdapter.OnItemClickListener {
+        private final MaintenanceChangeActivity activity;
+
+        GoodsItemListener(MaintenanceChangeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(int position) {
+            activity.selectedGoods = activity.goodsAdapter.getItem(position);
+            activity.loadChangeGoods(activity.selectedGoods.getGoodsId(), activity.isSelectableGoods(position));
+        }
+    }
+
+    /** The end of the list: all brands again. */
+    static class FooterClickListener implements View.OnClickListener {
+        private final MaintenanceChangeActivity activity;
+
+        FooterClickListener(MaintenanceChangeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.brandId = null;
+            activity.page = 1;
+            activity.goodsAdapter.clear();
+            activity.loadGoodsPage();
+        }
+    }
+
+    /** A brand chosen in the filter: its goods from the first page. */
+    static class FilterSelectListener implements BrandSelectView.OnBrandSelectListener {
+        private final MaintenanceChangeActivity activity;
+
+        FilterSelectListener(MaintenanceChangeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBrandSelected(String id, String brand) {
+            activity.onFilterSelected(activity.carAttrFilterView, brand);
+            activity.brandId = id;
+            activity.page = 1;
+            activity.loadGoodsPage();
+        }
+    }
+
+    static class GoodsListCallback implements TwlCallback<MaintenanceOtherGoods> {
+        private final MaintenanceChangeActivity activity;
+
+        GoodsListCallback(MaintenanceChangeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<MaintenanceOtherGoods> response) {
+            activity.otherGoodsResponse = response;
+            if (response.getInfo() != null && response.getInfo().getGoodsList() != null) {
+                activity.goodsAdapter.addAll(response.getInfo().getGoodsList());
+            }
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            ToastUtils.showToast(activity, msg);
+        }
+    }
+
+    /** The item with the chosen goods: its goods go back to the plan. */
+    static class ReplaceGoodsCallback implements TwlCallback<Maintenance> {
+        private final MaintenanceChangeActivity activity;
+        private final boolean refresh;
+
+        ReplaceGoodsCallback(MaintenanceChangeActivity activity, boolean isReturn1L, boolean refresh) {
+            this.activity = activity;
+            this.refresh = refresh;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<Maintenance> response) {
+            if (response.getInfo() == null) {
+                ToastUtils.showToast(activity, response.getMsg());
+                return;
+            }
+            activity.selectedGoodsList = response.getInfo().getList();
+            activity.finishWithSelection(activity.selectedGoodsList, activity.selectedGoods, refresh);
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            ToastUtils.showToast(activity, msg);
+        }
+    }
+
+    static class ConfirmChangeListener implements DialogInterface.OnClickListener {
+        private final MaintenanceChangeActivity activity;
+        private final List<MaintenanceGoods> goodsList;
+        private final MaintenanceGoods goods;
+
+        ConfirmChangeListener(MaintenanceChangeActivity activity, List<MaintenanceGoods> goodsList, MaintenanceGoods goods) {
+            this.activity = activity;
+            this.goodsList = goodsList;
+            this.goods = goods;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.finishWithSelection(goodsList, goods, true);
+        }
     }
 }

@@ -1,0 +1,67 @@
+package com.lordera.qichechaoren.car;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.maintenance.entity.MaintenanceGoods;
+import com.lordera.qichechaoren.maintenance.model.event.MaintenanceChangeEvent;
+import com.lordera.qichechaoren.maintenance.view.changeGoods.MaintenanceChangeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import de.greenrobot.event.EventBus;
+
+/** The older maintenance pages (maintenance.view) against the server's maintenance goods. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderMaintenancePagesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        new OlderCarCenterTest().setUp();
+    }
+
+    /** Receives what the change-goods page hands back. */
+    public static class Receiver {
+        final AtomicReference<MaintenanceChangeEvent> event = new AtomicReference<>();
+
+        public void onEvent(MaintenanceChangeEvent e) {
+            event.set(e);
+        }
+    }
+
+    /** The change-goods page lists the item's other goods; one tapped goes back to the plan with the item's goods. */
+    @Test
+    public void changeGoodsPageListsTheOtherGoods() throws Exception {
+        MaintenanceGoods current = JsonUtils.fromJson("{\"itemId\":504,\"upCategoryId\":2,\"itemName\":\"曼牌 机油滤清器\"}", MaintenanceGoods.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceChangeActivity.class)
+                .putExtra("position", 1).putExtra("categoryId", 2001L).putExtra("maintenanceGoods", current);
+        MaintenanceChangeActivity page = Robolectric.buildActivity(MaintenanceChangeActivity.class, intent).setup().get();
+        RecyclerView list = ((com.jude.easyrecyclerview.EasyRecyclerView) page.findViewById(R.id.recyclerView)).getRecyclerView();
+        CarJobsTest.waitFor(() -> list.getAdapter().getItemCount() >= 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("马勒 机油滤清器", ((TextView) list.getChildAt(0).findViewById(R.id.tv_tire_name)).getText().toString());
+        Receiver receiver = new Receiver();
+        EventBus.getDefault().register(receiver);
+        try {
+            list.getChildAt(0).performClick();
+            CarJobsTest.waitFor(page::isFinishing);
+            assertEquals(505, receiver.event.get().goods.getGoodsId());
+            assertEquals(1, receiver.event.get().position);
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
+    }
+}
