@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.baoyang.data.model;
 
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean;
+
 import java.util.List;
 
 /**

@@ -2,8 +2,8 @@ package com.lordera.qichechaoren.baoyang.data.processe;
 
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBean;
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean;
-import com.lordera.qichechaoren.bean.Goods;
-import com.lordera.qichechaoren.util.StringUtil;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +12,7 @@ import java.util.List;
  * 保养转换为系统商品
  *
  */
+/** The baoyang beans as the order's goods (the beans' prices are yuan, the goods' cents). */
 public class Baoyang2Good {
 
 	/**
@@ -24,10 +25,10 @@ public class Baoyang2Good {
 			good.setId(Long.parseLong(child.getGoodsId() + ""));
 			good.setCategoryId(child.getCategoryId());
 			good.setImage(child.getImage());
-			good.setAppPrice(child.getAppPrice());
+			good.setAppPrice(Math.round(child.getAppPrice() * 100));
 			good.setBuyNum(child.getBuyNum());
 			good.setName(child.getGoodsName());
-			good.setMarketPrice(child.getMarketPrice());
+			good.setMarketPrice(Math.round(child.getMarketPrice() * 100));
 			good.setServerId(Integer.parseInt(child.getServerId() + ""));
 			good.setGoodsDitcid(Long.parseLong(baoyangBean.getByDitcId() + ""));
 			good.setDtype(child.getDtype());
@@ -50,12 +51,12 @@ public class Baoyang2Good {
 			}
 			Goods good = new Goods();
 			good.setId(Long.parseLong(baoyangBean.getPackageId() + ""));
-			good.setAppPrice(baoyangBean.getPriceTotal());
+			good.setAppPrice(Math.round(baoyangBean.getPriceTotal() * 100));
 			good.setName(name.toString());
 			good.setImage(baoyangBean.getImageUrl());
 			good.setBuyNum(1);
-			good.setMarketPrice(baoyangBean.getPriceTotal());
-			if (!StringUtil.isEmpty(baoyangBean.getPackageServerId())) {
+			good.setMarketPrice(Math.round(baoyangBean.getPriceTotal() * 100));
+			if (!PriceFormatter.isEmpty(baoyangBean.getPackageServerId())) {
 				good.setServerStringId(baoyangBean.getPackageServerId() + "");
 			}
 			if (baoyangBean.getPackageServerId() != null) {
@@ -75,11 +76,11 @@ public class Baoyang2Good {
 
 		Goods good = new Goods();
 		good.setId(Long.parseLong(baoyangBean.getPackageId() + ""));
-		good.setAppPrice(baoyangBean.getPriceTotal());
+		good.setAppPrice(Math.round(baoyangBean.getPriceTotal() * 100));
 		good.setName(baoyangBean.getBaoyangName());
 		good.setImage(baoyangBean.getImageUrl());
 		good.setBuyNum(1);
-		good.setMarketPrice(baoyangBean.getPriceTotal());
+		good.setMarketPrice(Math.round(baoyangBean.getPriceTotal() * 100));
 		// packageServerId must be a single number; null or "12_34" throws NumberFormatException.
 		good.setServerId(Long.parseLong(baoyangBean.getPackageServerId()));
 		good.setGoodsDitcid(baoyangBean.getPackageId());
@@ -90,7 +91,7 @@ public class Baoyang2Good {
 		for (BaoyangGoodBean child : baoyangBean.getList()) {
 			Goods good1 = new Goods();
 			good1.setId(child.getGoodsId());
-			good1.setAppPrice(child.getMarketPrice());
+			good1.setAppPrice(Math.round(child.getMarketPrice() * 100));
 			good1.setName(child.getGoodsName());
 			good1.setImage(child.getImage());
 			good1.setBuyNum(child.getBuyNum());

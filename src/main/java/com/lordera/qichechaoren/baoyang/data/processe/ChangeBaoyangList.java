@@ -3,12 +3,13 @@ package com.lordera.qichechaoren.baoyang.data.processe;
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBean;
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean;
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangPBean;
-import com.lordera.qichechaoren.common.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ChangeBaoyangList {
+	/** How many of the changed items the packages recommend (the older maintenance pages read it). */
+	public static int RECOMMEND_GOODS;
 
 	/**
 	 * 重建保养列表，并按套餐信息标记推荐项
@@ -24,7 +25,7 @@ public class ChangeBaoyangList {
 				for (BaoyangPBean baoyangPBean : packageList) {
 					if (baoyangPBean.getDitcId() > 0 && b_item.getBaoyangId() == baoyangPBean.getDitcId()) {
 						if (baoyangPBean.isSelected != 0) {
-							AppConstants.RECOMMEND_GOODS++;
+							RECOMMEND_GOODS++;
 							newBean.setRecommend(true);
 						}
 						newBean.desc = baoyangPBean.desc;

@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.baoyang.model.bean;
 
-import com.lordera.qichechaoren.util.StringUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -191,7 +191,7 @@ public class BaoyangBean implements Serializable{
      * A null or empty categoryName falls back to packageName, which may itself be null.
      */
     public String getBaoyangName(){
-        if (StringUtil.isEmpty(categoryName)) {
+        if (PriceFormatter.isEmpty(categoryName)) {
             return packageName;
         }
         return categoryName;

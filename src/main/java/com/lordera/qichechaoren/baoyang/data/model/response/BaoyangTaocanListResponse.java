@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.baoyang.data.model.response;
 
-import com.lordera.qichechaoren.baoyang.data.model.BaoyangBean;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBean;
 import com.lordera.qichechaoren.response.BaseResponse;
 
 import java.util.List;
