@@ -14,7 +14,10 @@ import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
-import com.lordera.qichechaoren.adapter.AfterSaleAdapter;
+import com.lordera.qichechaoren.order.aftersales.view.AfterSaleAdapter;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApi;
 import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApiImpl;
 import com.lordera.qichechaoren.framework.entity.AfterSale;
@@ -32,7 +35,7 @@ import java.util.List;
  */
 public class AfterSaleActivity extends BaseActivity implements View.OnClickListener,PtrHandler {
     PtrFrameLayout refreshLayout;
-    private ListView listView;
+    private android.support.v7.widget.RecyclerView listView;
     List<AfterSale> afterSaleList;
     private AfterSaleAdapter adapter;
     private TextView toHomeButton;
@@ -58,7 +61,7 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.appService.cancelRequests ("AfterSaleActivity");
+        QicheChaorenApplication.appService.cancelAll ("AfterSaleActivity");
         super.onDestroy();
     }
 
@@ -66,21 +69,21 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
         setTitle(R.string.after_sale_label);
         refreshLayout = (PtrFrameLayout) view.findViewById(R.id.after_sale_refresh);
         refreshLayout.setPtrHandler( this );
-        listView = (ListView) view.findViewById(R.id.after_sale_listview);
+        listView = (android.support.v7.widget.RecyclerView) view.findViewById(R.id.after_sale_listview);
+        listView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(context));
         toHomeButton = (TextView) view.findViewById(R.id.empty_message_button);
         emptyLayout = (LinearLayout) findViewById(R.id.after_sale_empty_layout);
         toHomeButton.setOnClickListener(this);
         // refreshList also toggles this layout directly, because an empty result hides the whole
         // refresh layout.
-        listView.setEmptyView(view.findViewById(R.id.after_sale_empty_layout));
         // initData runs after initViews, so the adapter is created while afterSaleList is still
-        // null. Rows arrive later through setData or addData.
-        adapter = new AfterSaleAdapter(context, afterSaleList);
+        // null. Rows arrive later through addAll.
+        adapter = new AfterSaleAdapter(context);
         listView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new AfterSaleAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void onClick(View v, int position) {
+            public void onItemClick(int position) {
                 Intent detailIntent = new Intent(context, AfterSaleDetailActivity.class);
                 detailIntent.putExtra("id", afterSaleList.get(position).getId());
                 startActivity(detailIntent);
@@ -100,10 +103,9 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
 
         // Page 0 replaces the adapter contents; later pages are appended.
         if (pageNo == 0) {
-            adapter.setData(afterSaleList);
-        } else {
-            adapter.addData(afterSaleList);
+            adapter.clear();
         }
+        adapter.addAll(afterSaleList);
         // Once the list is empty the refresh layout is hidden, so pull-to-refresh is unavailable
         // until the next onResume triggers autoRefresh.
         if (adapter.getCount() == 0) {
@@ -119,9 +121,16 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
      * 加载数据
      */
     final void loadData() {
-        afterSalePresenter.getAfterSaleList( pageNo,new AfterSaleApiImpl.SaleListBack() {
+        afterSalePresenter.getAfterSaleList( pageNo,new TwlCallback<List<AfterSale>>() {
             @Override
-            public void onSuccess( List<AfterSale> data ) {
+            public void onSuccess( TwlResponse<List<AfterSale>> response ) {
+                refreshLayout.refreshComplete();
+                refreshLayout.loadComplete();
+                if (!response.isSuccess() || response.getInfo() == null) {
+                    onFailed(response.getMsg());
+                    return;
+                }
+                List<AfterSale> data = response.getInfo();
                 // The field now holds only this page; refreshList sets or appends it depending on
                 // pageNo.
                 afterSaleList = data;
@@ -130,6 +139,8 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailed(String failedMsg) {
+                refreshLayout.refreshComplete();
+                refreshLayout.loadComplete();
                 CommonUtils.showToast(failedMsg);
             }
         });
@@ -150,12 +161,12 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public boolean checkCanDoRefresh( PtrFrameLayout frame, View content, View header ) {
+    public boolean checkCanDoDownRefresh( PtrFrameLayout frame, View content, View header ) {
         return PtrHelper.checkContentCanBePulledDown( frame, content, header );
     }
 
     @Override
-    public boolean checkCanDoLoadMore( PtrFrameLayout frame, View content, View header ) {
+    public boolean checkCanDoUpLoad( PtrFrameLayout frame, View content, View header ) {
         return PtrHelper.checkContentCanBePulledUp ( frame, content, header);
     }
 
@@ -167,7 +178,7 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onLoadMoreBegin( PtrFrameLayout frame ) {
+    public void onLoadBegin( PtrFrameLayout frame ) {
         if (null != afterSaleList && afterSaleList.size() % AppConstants.PAGE_SIZE >= AppConstants.PAGE_SIZE) {
             pageNo++;
             loadData();

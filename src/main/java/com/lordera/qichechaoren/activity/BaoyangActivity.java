@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -24,11 +26,9 @@ import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.util.AddressCacheHelper;
-import com.lordera.qichechaoren.util.AppPrefs;
 import com.lordera.qichechaoren.util.CallUtil;
 import com.lordera.qichechaoren.util.HttpClient;
-import com.lordera.qichechaoren.util.ImageLoader;
-import com.lordera.qichechaoren.util.StatUtil;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 
@@ -195,19 +195,19 @@ public class BaoyangActivity extends BaseActivity implements
 		fromHome = getIntent().getBooleanExtra("fromHome", false);
 		car = (UserCar) getIntent().getSerializableExtra("chooseCar");
 		// 如果首页有当前选择的车，优先取
-		if (car == null && AppPrefs.getCurrentCar(context) != null) {
-			car = AppPrefs.getCurrentCar(context);
+		if (car == null && CacheUtils.getCurrentCar(context) != null) {
+			car = CacheUtils.getCurrentCar(context);
 		}
 		// 如果是从其他页面进入，取最后选择的保养车
-		if (!fromHome && !StringUtils.isEmpty(AppPrefs.getString(context, "SAVE_MY_CARS_BAOYANG"))) {
-			String temp = AppPrefs.getString(context, "SAVE_MY_CARS_BAOYANG");
+		if (!fromHome && !StringUtils.isEmpty(CacheUtils.getString(context, "SAVE_MY_CARS_BAOYANG"))) {
+			String temp = CacheUtils.getString(context, "SAVE_MY_CARS_BAOYANG");
 			Gson gson = new Gson();
 			car = gson.fromJson(temp, UserCar.class);
 		}
 		// 如果是从首页进入，未登录或没有车时取临时保存的车
 		if (fromHome) {
-			if (!QicheChaorenApplication.getInstance().isLogin() || car == null) {
-				String temp = AppPrefs.getString(context, "SAVE_MY_CARS_TMPE");
+			if (!QicheChaorenApplication.getInstance().isLoggedIn() || car == null) {
+				String temp = CacheUtils.getString(context, "SAVE_MY_CARS_TMPE");
 				Gson gson = new Gson();
 				UserCar temCar = gson.fromJson(temp, UserCar.class);
 				if (temCar != null) {
@@ -248,7 +248,7 @@ public class BaoyangActivity extends BaseActivity implements
 		if (baoyangList != null) {
 			optCar.putExtra("baoYangListTemp", (Serializable) baoyangList);
 		}
-		optCar.putExtra("SAVE_MY_CARS_BAOYANG", AppPrefs.getString(context, "SAVE_MY_CARS_BAOYANG"));
+		optCar.putExtra("SAVE_MY_CARS_BAOYANG", CacheUtils.getString(context, "SAVE_MY_CARS_BAOYANG"));
 		startActivity(optCar);
 		finish();
 	}
@@ -270,7 +270,7 @@ public class BaoyangActivity extends BaseActivity implements
 		buyBtn.setOnClickListener(this);
 		contactBtn.setOnClickListener(this);
 
-		StatUtil.onEvent(context, "buy.maintain");
+		StatisticsUtils.onEvent(context, "buy.maintain");
 	}
 
 	private void bindCarInfoViews(View v) {
@@ -383,7 +383,7 @@ public class BaoyangActivity extends BaseActivity implements
 			recommendLayout.setVisibility(View.GONE);
 		}
 		ImageView carPic = (ImageView) carLayout.findViewById(R.id.car_pic);
-        ImageLoader.displayImage(context, car.getCarPic(), carPic);
+        ImageLoadUtil.loadImage(context, car.getCarPic(), carPic);
 	}
 
 	private void addPackageFooter() {
@@ -407,7 +407,7 @@ public class BaoyangActivity extends BaseActivity implements
                 TextView viewDetailText = (TextView) packageRow
 						.findViewById(R.id.view_detail_text);
 
-				ImageLoader.displayImage(context, baoyang.getPackageImg(),packageImg);
+				ImageLoadUtil.loadImage(context, baoyang.getPackageImg(),packageImg);
 				packageNameText.setText(baoyang.getPackageName());
 				// Each goods name is followed by "+", so goods A and B give "A+B+".
 				String name = "";
@@ -521,7 +521,7 @@ public class BaoyangActivity extends BaseActivity implements
 	 */
 	final void requestSelectedItems() {
 
-		AppPrefs.putString(context, "BAOYANG_LIST_FIRST", "");
+		CacheUtils.putString(context, "BAOYANG_LIST_FIRST", "");
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("carId", car.getCarCategoryId());
@@ -570,8 +570,8 @@ public class BaoyangActivity extends BaseActivity implements
 			}
 
 		}
-		AppPrefs.putString(context, "BAOYANG_LIST_FIRST", new Gson().toJson(packList));
-		AppPrefs.putString(context, "BAOYANG_LIST_FOR_TAOCAN", new Gson().toJson(packList));
+		CacheUtils.putString(context, "BAOYANG_LIST_FIRST", new Gson().toJson(packList));
+		CacheUtils.putString(context, "BAOYANG_LIST_FOR_TAOCAN", new Gson().toJson(packList));
 		this.baoyangList = packList;
 	}
 
@@ -672,7 +672,7 @@ public class BaoyangActivity extends BaseActivity implements
 		containerLayout.addView(recommendLayout);
 
 		ImageView carPic = (ImageView) carLayout.findViewById(R.id.car_pic);
-        ImageLoader.displayImage(context, car.getCarPic(),carPic);
+        ImageLoadUtil.loadImage(context, car.getCarPic(),carPic);
 
 		addPackageFooter();
 	}

@@ -133,7 +133,7 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
         ArrayList<String> labels = new ArrayList<>();
         // One label per entry in filterViews, in the same order. setTabs pairs them by index.
         labels.add("所有品牌");
-        expandTabView.setTabs(labels, filterViews);
+        expandTabView.setItems(labels, filterViews);
     }
 
     private void initListeners() {
@@ -174,12 +174,12 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
      * 折叠其它Tab
      */
     private void selectFilterTab(View v, String value) {
-        expandTabView.closeTabs();
+        expandTabView.closePopup();
         int position = indexOfFilterView(v);
         // position is -1 when v is not one of the filter tabs. The title is set only when it
         // actually changes.
-        if (position >= 0 && !expandTabView.getTabTitle(position).equals(value)) {
-            expandTabView.setTabTitle(value, position);
+        if (position >= 0 && !expandTabView.getTitle(position).equals(value)) {
+            expandTabView.setTitle(value, position);
         }
     }
 

@@ -20,6 +20,9 @@ public class BaseActivity extends AppCompatActivity {
     protected TextView rightButton;
     protected TextView titleLeftButton;
     protected View titleBar;
+    protected android.widget.ImageView titleRightIcon;
+    protected View titleBadge;
+    protected TextView titleBadgeText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +35,9 @@ public class BaseActivity extends AppCompatActivity {
         rightButton = (TextView) findViewById(R.id.base_right);
         titleLeftButton = (TextView) findViewById(R.id.base_back);
         titleBar = findViewById(R.id.base_title_bar);
+        titleRightIcon = (android.widget.ImageView) findViewById(R.id.base_right_icon);
+        titleBadge = findViewById(R.id.base_badge);
+        titleBadgeText = (TextView) findViewById(R.id.base_badge_text);
         titleLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

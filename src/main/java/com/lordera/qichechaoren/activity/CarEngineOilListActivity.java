@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -14,9 +15,8 @@ import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CarEngineOilListResponse;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.util.SessionUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
-import com.lordera.qichechaoren.view.BrandOptionsView;
+import com.lordera.qichechaoren.goodsmodule.list.view.BrandFilterView;
 import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.view.SortFilterView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
@@ -38,7 +38,7 @@ public class CarEngineOilListActivity extends BaseActivity implements OnFooterLo
     AbPullToRefreshView     refreshView;
     ListView                listView;
     SortFilterView          sortView;
-    BrandOptionsView        brandView;
+    BrandFilterView        brandView;
     private int             categoryId;
     private int             parentId;
     private ExpandTabView   expandTabView;
@@ -83,11 +83,11 @@ public class CarEngineOilListActivity extends BaseActivity implements OnFooterLo
     protected void onResume()
     {
         super.onResume();
-        if (QicheChaorenApplication.getInstance().isLogin())
+        if (QicheChaorenApplication.getInstance().isLoggedIn())
         {
             // The badge shows only counts above zero. When logged out it is left as initViews set
             // it.
-            int cart_count = SessionUtil.getInt(context, "cart_count");
+            int cart_count = CacheUtils.getInt(context, "cart_count");
             if (cart_count > 0)
             {
                 showCartBadge(cart_count + "");
@@ -127,7 +127,7 @@ public class CarEngineOilListActivity extends BaseActivity implements OnFooterLo
     private void initIntentExtras()
     {
         tireModelId = getIntent().getLongExtra("tireModelId", -1);
-        // When absent, -3 is passed to BrandOptionsView as the parent id.
+        // When absent, -3 is passed to BrandFilterView as the parent id.
         parentId = getIntent().getIntExtra("parentId", -3);
         goodsList = new ArrayList<GoodInfoBean>();
     }
@@ -198,7 +198,7 @@ public class CarEngineOilListActivity extends BaseActivity implements OnFooterLo
         list.add("价格从高到低");
         list.add("价格从低到高");
         sortView = new SortFilterView(this, list);
-        brandView = new BrandOptionsView(this, parentId);
+        brandView = new BrandFilterView(this, "OIL", null);
 
         // Tab index 0 is sort and 1 is brand; the title list below must match this order and size.
         tabViews.add(sortView);
@@ -207,7 +207,7 @@ public class CarEngineOilListActivity extends BaseActivity implements OnFooterLo
         ArrayList<String> mTextArray = new ArrayList<String>();
         mTextArray.add("默认排序");
         mTextArray.add("所有品牌");
-        expandTabView.setValue(mTextArray, tabViews);
+        expandTabView.setItems(mTextArray, tabViews);
     }
 
     /**
@@ -249,7 +249,7 @@ public class CarEngineOilListActivity extends BaseActivity implements OnFooterLo
         params.put("sortByPrice", priceSort);
         params.put("descOrAsc", sortOrder);
         if(categoryId !=0)params.put("categoryId", categoryId+"");
-        QicheChaorenApplication.appService.add(new GsonRequest<CarEngineOilListResponse>(1, ApiUrls.GOODS_LIST, params, new EngineOilListType(this).getType(), new EngineOilListListener(this), new EngineOilListErrorListener(this))
+        QicheChaorenApplication.appService.add(new GsonRequest<CarEngineOilListResponse>(1, ApiUrls.GOODS_LIST_OLD, params, new EngineOilListType(this).getType(), new EngineOilListListener(this), new EngineOilListErrorListener(this))
                 .setTag("CarEngineOilListActivity"));
     }
 
@@ -267,6 +267,145 @@ public class CarEngineOilListActivity extends BaseActivity implements OnFooterLo
             titleBadge.setVisibility(View.VISIBLE);
             titleBadgeText.setVisibility(View.VISIBLE);
             titleBadgeText.setText(count);
+        }
+    }
+
+    /** The title's cart icon opens the cart. */
+    static class EngineOilCartClickListener implements View.OnClickListener {
+        private final CarEngineOilListActivity activity;
+
+        EngineOilCartClickListener(CarEngineOilListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.startActivity(new android.content.Intent(activity, com.lordera.qichechaoren.goodsmodule.cart.view.CartActivity.class));
+        }
+    }
+
+    /** A goods row opens its goods page. */
+    static class EngineOilItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final CarEngineOilListActivity activity;
+
+        EngineOilItemClickListener(CarEngineOilListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            GoodInfoBean goods = (GoodInfoBean) parent.getItemAtPosition(position);
+            if (goods != null) {
+                com.lordera.qichechaoren.framework.base.jump.JumpHelper.toGoodsDetail(activity, goods.getId());
+            }
+        }
+    }
+
+    /** Sorts: 1 default, 2 by sales, 3 price high to low, 4 price low to high. */
+    static class EngineOilSortListener implements SortFilterView.OnSelectListener {
+        private final CarEngineOilListActivity activity;
+
+        EngineOilSortListener(CarEngineOilListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void getValue(String value, String showText) {
+            activity.salesSort = "2".equals(value) ? "true" : "";
+            activity.priceSort = "3".equals(value) || "4".equals(value) ? "true" : "";
+            activity.sortOrder = "3".equals(value) ? "desc" : "4".equals(value) ? "asc" : "";
+            activity.selectTab(activity.sortView, showText);
+            activity.refreshView.startHeaderRefresh();
+        }
+    }
+
+    /** Only the picked brand's goods are listed. */
+    static class EngineOilBrandListener implements BrandFilterView.OnBrandSelectListener {
+        private final CarEngineOilListActivity activity;
+
+        EngineOilBrandListener(CarEngineOilListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBrandSelected(String brandId, String brandName) {
+            activity.brandName = brandName;
+            activity.selectTab(activity.brandView, brandName);
+            activity.refreshView.startHeaderRefresh();
+        }
+    }
+
+    static class EngineOilListType extends com.google.gson.reflect.TypeToken<CarEngineOilListResponse> {
+        EngineOilListType(CarEngineOilListActivity activity) {
+        }
+    }
+
+    /** A first page replaces the list, a later one is added below it. */
+    static class EngineOilListListener implements com.android.volley.Response.Listener<CarEngineOilListResponse> {
+        private final CarEngineOilListActivity activity;
+
+        EngineOilListListener(CarEngineOilListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(CarEngineOilListResponse response) {
+            activity.refreshView.onHeaderRefreshFinish();
+            activity.refreshView.onFooterLoadFinish();
+            if (!response.isSuccess() || response.getInfo() == null) {
+                ToastUtils.showShortToast(activity, response.getMsg());
+                return;
+            }
+            activity.response = response;
+            if (activity.pageNum == 1) {
+                activity.goodsList.clear();
+            }
+            activity.goodsList.addAll(response.getInfo());
+            if (activity.adapter == null) {
+                activity.adapter = new GoodsListAdapter(activity, activity.goodsList);
+                activity.listView.setAdapter(activity.adapter);
+            } else {
+                activity.adapter.notifyDataSetChanged();
+            }
+            activity.isLoadingMore = false;
+        }
+    }
+
+    static class EngineOilListErrorListener implements com.android.volley.Response.ErrorListener {
+        private final CarEngineOilListActivity activity;
+
+        EngineOilListErrorListener(CarEngineOilListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            activity.refreshView.onHeaderRefreshFinish();
+            activity.refreshView.onFooterLoadFinish();
+            if (activity.isLoadingMore) {
+                activity.pageNum--;
+                activity.isLoadingMore = false;
+            }
+            ToastUtils.showShortToast(activity, "网络异常，请稍后重试");
+        }
+    }
+
+    /** The cart's count shows on the title's badge. */
+    static class EngineOilCartCallback implements com.lordera.qichechaoren.util.HttpClient.Callback {
+        private final CarEngineOilListActivity activity;
+
+        EngineOilCartCallback(CarEngineOilListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.google.gson.JsonElement answer) {
+            int count = QicheChaorenApplication.getInstance().getCartCount();
+            activity.showCartBadge(count > 0 ? String.valueOf(count) : null);
+        }
+
+        @Override
+        public void onFailure(String message) {
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -21,10 +23,8 @@ import com.lordera.qichechaoren.baoyang.data.model.BaoyangBean;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.util.EventTracker;
-import com.lordera.qichechaoren.util.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.util.SessionUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.DialogBuilder;
 
@@ -143,7 +143,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
                 showUseTimePicker();
                 break;
             case R.id.default_layout:
-                EventTracker.onEvent(this, "love_car_set_default", null, 0);
+                StatisticsUtils.onEvent(this, "love_car_set_default", null, 0);
                 // Flips between 0 and 1, and the check mark follows.
                 if (isDefault == 1)
                 {
@@ -246,7 +246,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
             isDefault = 0;
         }
 
-        ImageLoader.displayImage(context, car.getCarPic(), carImage);
+        ImageLoadUtil.loadImage(context, car.getCarPic(), carImage);
 
         // Baoyang mode hides the default toggle. A car without an id has not been saved yet and
         // gets a different button label.
@@ -331,13 +331,13 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
         // server. The params are used only in the logged-in branch.
         if(noLogin)
         {
-            SessionUtil.putString(context, "SAVE_MY_CARS_TMPE", new Gson().toJson(car));
+            CacheUtils.putString(context, "SAVE_MY_CARS_TMPE", new Gson().toJson(car));
             Intent intent = new Intent(this, BaoyangActivity.class);
             intent.putExtra("chooseCar", car);
             intent.putExtra("fromHome",true);
             startActivity(intent);
             finish();
-        } else if(QicheChaorenApplication.getInstance().isLogin()){
+        } else if(QicheChaorenApplication.getInstance().isLoggedIn()){
         
         GsonRequest gsonRequest = new GsonRequest(1,
                 ApiUrls.SAVE_USER_CAR, params,
@@ -346,7 +346,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
         gsonRequest.setTag("CarInfoActivity");
         QicheChaorenApplication.appService.add(gsonRequest);
         }else{
-            SessionUtil.putString(context, "SAVE_MY_CARS_TMPE", new Gson().toJson(car));
+            CacheUtils.putString(context, "SAVE_MY_CARS_TMPE", new Gson().toJson(car));
             Intent intent = new Intent(context, BaoyangActivity.class);
             intent.putExtra("chooseCar", car);
             startActivity(intent);

@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.CarCategoryBean;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.e.PinyinHelper;
-import com.lordera.qichechaoren.e.SessionUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.BoundCarResponse;
@@ -191,13 +191,13 @@ public class CarModelListlActivity extends BaseActivity {
         userCar.setCarCategoryName(category.getCategoryName() + " " + categoryResponse.getInfo().get(position).getCategoryName());
         userCar.setCarPic(category.getLogoImg());
         // Stored as the session car only when none exists, so an existing car is not replaced.
-        if (SessionUtil.getUserCar(context) == null) {
-            SessionUtil.saveUserCar(context, userCar);
+        if (CacheUtils.getUserCar(context) == null) {
+            CacheUtils.saveUserCar(context, userCar);
         }
         ToastUtils.showShortToast(context, "添加成功");
         Intent intent = new Intent(this, CarTireChooseActivity.class);
         // Handoff to CarTireChooseActivity, which reads this key in onResume and then clears it.
-        SessionUtil.putString(context,"TIRE_USERCAR",new Gson().toJson(userCar));
+        CacheUtils.putString(context,"TIRE_USERCAR",new Gson().toJson(userCar));
         startActivity(intent);
         finish();
     }

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,11 +14,10 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.CarCategoryBean;
+import com.lordera.qichechaoren.bean.TireTypeBean;
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.e.EventTracker;
-import com.lordera.qichechaoren.e.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.e.SessionUtil;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.TireTypeResponse;
 import com.lordera.qichechaoren.widget.ListViewUnScrollable;
@@ -60,25 +61,25 @@ public class CarTireChooseActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        String userCarJson = SessionUtil.getString(context,"TIRE_USERCAR");
+        String userCarJson = CacheUtils.getString(context,"TIRE_USERCAR");
         if (!PriceFormatter.isEmpty(userCarJson)) {//刚绑定的车型，读取后清空
             selectedCar = new Gson().fromJson(userCarJson, UserCar.class);
             carName.setText(selectedCar.getCarCategoryName());
-            ImageLoader.displayImage(context, selectedCar.getCarPic(),carImage);
+            ImageLoadUtil.loadImage(context, selectedCar.getCarPic(),carImage);
             // Cleared after reading, so a later resume keeps the current selectedCar instead of
             // parsing the key again.
-            SessionUtil.putString(context,"TIRE_USERCAR","");
+            CacheUtils.putString(context,"TIRE_USERCAR","");
         }
         // Runs only while no car is chosen. Once selectedCar is set, it stays across resumes.
         if (selectedCar == null) {
             if (category != null) {
                 carName.setText(category.getCategoryName());
-                ImageLoader.displayImage(context, category.getLogoImg(), carImage);
+                ImageLoadUtil.loadImage(context, category.getLogoImg(), carImage);
             } else {
-                selectedCar = SessionUtil.getUserCar(context);
+                selectedCar = CacheUtils.getUserCar(context);
                 if (selectedCar != null) {
                     carName.setText(selectedCar.getCarCategoryName());
-                    ImageLoader.displayImage(context,selectedCar.getCarPic(),carImage);
+                    ImageLoadUtil.loadImage(context,selectedCar.getCarPic(),carImage);
                 }
             }
         }
@@ -90,12 +91,12 @@ public class CarTireChooseActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.car_choose:
-                EventTracker.onEvent(this, "change_tire_switch_car", null, 0);
-                QicheChaorenApplication.getInstance().performAction(this, new SwitchCarAction(this));
+                StatisticsUtils.onEvent(this, "change_tire_switch_car", null, 0);
+                QicheChaorenApplication.getInstance().requireLogin(this, new SwitchCarAction(this));
 
                 break;
             case R.id.search_tire:
-                EventTracker.onEvent(this, "change_tire_search_tire_by_norms", null, 0);
+                StatisticsUtils.onEvent(this, "change_tire_search_tire_by_norms", null, 0);
                 Intent intent = new Intent(CarTireChooseActivity.this,
                         SearchTireActivity.class);
                 // When tires have loaded, the first tire's model is passed as the search default.
@@ -159,5 +160,86 @@ public class CarTireChooseActivity extends BaseActivity implements View.OnClickL
         QicheChaorenApplication.appService.add(gsonRequest);
     }
 
+    /** Signed in: the user picks another of their cars. */
+    static class SwitchCarAction implements com.lordera.qccr.login.LoginCallback {
+        private final CarTireChooseActivity activity;
 
+        SwitchCarAction(CarTireChooseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int resultCode) {
+            if (resultCode == 0) {
+                activity.selectedCar = null;
+                activity.startActivity(new Intent(activity, MyLoveCarChooseActivity.class));
+            }
+        }
+    }
+
+    /** A tyre size opens the tyres of that size (the list's first row is its header). */
+    static class TireItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final CarTireChooseActivity activity;
+
+        TireItemClickListener(CarTireChooseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            Object item = parent.getItemAtPosition(position);
+            if (item instanceof TireTypeBean) {
+                TireTypeBean tire = (TireTypeBean) item;
+                Intent intent = new Intent(activity, CarTireListActivity.class);
+                intent.putExtra("Tire_Params", tire.getModel());
+                intent.putExtra("tireModelId", (int) tire.getId());
+                activity.startActivity(intent);
+            }
+        }
+    }
+
+    static class TireTypeToken extends com.google.gson.reflect.TypeToken<TireTypeResponse> {
+        TireTypeToken(CarTireChooseActivity activity) {
+        }
+    }
+
+    /** The sizes fitting the car fill the list. */
+    static class TireSuccessListener implements com.android.volley.Response.Listener<TireTypeResponse> {
+        private final CarTireChooseActivity activity;
+
+        TireSuccessListener(CarTireChooseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(TireTypeResponse response) {
+            if (!response.isSuccess() || response.getInfo() == null) {
+                com.lordera.qichechaoren.framework.util.ToastUtils.showShortToast(activity, response.getMsg());
+                return;
+            }
+            activity.tireResponse = response;
+            activity.tireList.setAdapter(new android.widget.ArrayAdapter<TireTypeBean>(activity,
+                    android.R.layout.simple_list_item_1, response.getInfo()) {
+                @Override
+                public View getView(int position, View convertView, android.view.ViewGroup parent) {
+                    android.widget.TextView row = (android.widget.TextView) super.getView(position, convertView, parent);
+                    row.setText(getItem(position).getModel());
+                    return row;
+                }
+            });
+        }
+    }
+
+    static class TireErrorListener implements com.android.volley.Response.ErrorListener {
+        private final CarTireChooseActivity activity;
+
+        TireErrorListener(CarTireChooseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            com.lordera.qichechaoren.framework.util.ToastUtils.showShortToast(activity, "网络异常，请稍后重试");
+        }
+    }
 }

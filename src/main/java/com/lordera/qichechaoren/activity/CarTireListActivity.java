@@ -11,11 +11,11 @@ import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.adapter.TireListAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.TireTypeBean;
+import com.lordera.qichechaoren.framework.entity.GoodsListItem;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CarTireListResponse;
-import com.lordera.qichechaoren.view.BrandOptionsView;
+import com.lordera.qichechaoren.goodsmodule.list.view.BrandFilterView;
 import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.view.SortFilterView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
@@ -34,7 +34,7 @@ public class CarTireListActivity extends BaseActivity implements OnFooterLoadMor
         OnHeaderRefreshListener {
     ListView tireListView;
     TireListAdapter tireAdapter;
-    List<TireTypeBean> tireList;
+    List<GoodsListItem> tireList;
     boolean isLoadingMore;
     /**
      * Pages are 1-based. A header refresh resets the page to 1.
@@ -44,7 +44,7 @@ public class CarTireListActivity extends BaseActivity implements OnFooterLoadMor
     CarTireListResponse tireResponse;
     private int tireModelId;
     SortFilterView sortView;
-    BrandOptionsView brandView;
+    BrandFilterView brandView;
     private ExpandTabView expandTabView;
     private TextView sortButton;
     private ArrayList<View> tabViews = new ArrayList<View>();
@@ -97,7 +97,7 @@ public class CarTireListActivity extends BaseActivity implements OnFooterLoadMor
         specName = getIntent().getStringExtra("Tire_Params");
         // Without the extra, "0" is sent as tireModelId.
         tireModelId = getIntent().getIntExtra("tireModelId",0);
-        tireList = new ArrayList<TireTypeBean>();
+        tireList = new ArrayList<GoodsListItem>();
     }
 
     private void initViews(View rootView) {
@@ -114,8 +114,8 @@ public class CarTireListActivity extends BaseActivity implements OnFooterLoadMor
         setupTabs();
         refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
         refreshView.setOnFooterLoadMoreListener((OnFooterLoadMoreListener) this);
-        refreshView.getHeaderView().setArrowImage(getResources().getDrawable(R.drawable.pull_to_refresh_arrow));
-        refreshView.getFooterView().setArrowImage(getResources().getDrawable(R.drawable.pull_to_refresh_arrow));
+        refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.pull_to_refresh_arrow));
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.pull_to_refresh_arrow));
         tireListView.setEmptyView(rootView.findViewById(R.id.empty_view));
     }
 
@@ -139,13 +139,13 @@ public class CarTireListActivity extends BaseActivity implements OnFooterLoadMor
         sortItems.add("价格从高到低");
         sortItems.add("价格从低到高");
         sortView = new SortFilterView(this, sortItems);
-        brandView = new BrandOptionsView(this);
+        brandView = new BrandFilterView(this, "TIRE", null);
         tabViews.add(sortView);
         tabViews.add(brandView);
         ArrayList<String> titleList = new ArrayList<>();
         titleList.add("默认排序");
         titleList.add("所有品牌");
-        expandTabView.setTabs(titleList, tabViews);
+        expandTabView.setItems(titleList, tabViews);
         View view = View.inflate(context, R.layout.tab_tire_view, null);
         expandTabView.addView(view);
     }
@@ -155,11 +155,11 @@ public class CarTireListActivity extends BaseActivity implements OnFooterLoadMor
      * the text is unchanged.
      */
     private void updateTabText(View selected,String text){
-        expandTabView.collapse();
+        expandTabView.closePopup();
         int index = indexOfTabView(selected);
         if ( index>=0){
-            if (!expandTabView.getTabTitle(index).equals(text)){
-                expandTabView.setTabTitle(text,index);
+            if (!expandTabView.getTitle(index).equals(text)){
+                expandTabView.setTitle(text,index);
             }
         }
     }
@@ -188,10 +188,130 @@ public class CarTireListActivity extends BaseActivity implements OnFooterLoadMor
         param.put("descOrAsc", descOrAsc);
         param.put("tireModelId", String.valueOf(tireModelId));
         GsonRequest<CarTireListResponse> gsonRequest =
-                new GsonRequest<CarTireListResponse>(1, ApiUrls.TIRE_LIST, param,
+                new GsonRequest<CarTireListResponse>(1, ApiUrls.TIRE_LIST_OLD, param,
                         new TireListType(this).getType(), new TireListSuccessListener(this),
                         new TireListErrorListener(this));
         gsonRequest.setTag("CarTireListActivity");
         QicheChaorenApplication.appService.add(gsonRequest);
+    }
+
+    /** The sort tab opens or closes its options. */
+    static class SortButtonClickListener implements View.OnClickListener {
+        private final CarTireListActivity activity;
+
+        SortButtonClickListener(CarTireListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.expandTabView.closePopup();
+        }
+    }
+
+    /** A tyre opens its goods page. */
+    static class TireListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final CarTireListActivity activity;
+
+        TireListItemClickListener(CarTireListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            GoodsListItem tire = (GoodsListItem) parent.getItemAtPosition(position);
+            if (tire != null) {
+                com.lordera.qichechaoren.framework.base.jump.JumpHelper.toGoodsDetail(activity, tire.getId());
+            }
+        }
+    }
+
+    /** Sorts: 1 default, 2 by sales, 3 price high to low, 4 price low to high. */
+    static class SortSelectListener implements SortFilterView.OnSelectListener {
+        private final CarTireListActivity activity;
+
+        SortSelectListener(CarTireListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void getValue(String value, String showText) {
+            activity.sortBySalNum = "2".equals(value) ? "true" : "";
+            activity.sortByPrice = "3".equals(value) || "4".equals(value) ? "true" : "";
+            activity.descOrAsc = "3".equals(value) ? "desc" : "4".equals(value) ? "asc" : "";
+            activity.updateTabText(activity.sortView, showText);
+            activity.refreshView.startHeaderRefresh();
+        }
+    }
+
+    /** Only the picked brand's tyres are listed. */
+    static class BrandSelectListener implements BrandFilterView.OnBrandSelectListener {
+        private final CarTireListActivity activity;
+
+        BrandSelectListener(CarTireListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBrandSelected(String brandId, String brandName) {
+            activity.categoryName = brandName;
+            activity.updateTabText(activity.brandView, brandName);
+            activity.refreshView.startHeaderRefresh();
+        }
+    }
+
+    static class TireListType extends com.google.gson.reflect.TypeToken<CarTireListResponse> {
+        TireListType(CarTireListActivity activity) {
+        }
+    }
+
+    /** A first page replaces the list, a later one is added below it. */
+    static class TireListSuccessListener implements com.android.volley.Response.Listener<CarTireListResponse> {
+        private final CarTireListActivity activity;
+
+        TireListSuccessListener(CarTireListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(CarTireListResponse response) {
+            activity.refreshView.onHeaderRefreshFinish();
+            activity.refreshView.onFooterLoadFinish();
+            if (!response.isSuccess() || response.getInfo() == null) {
+                ToastUtils.showShortToast(activity, response.getMsg());
+                return;
+            }
+            activity.tireResponse = response;
+            if (activity.pageNum == 1) {
+                activity.tireList.clear();
+            }
+            activity.tireList.addAll(response.getInfo());
+            if (activity.tireAdapter == null) {
+                activity.tireAdapter = new TireListAdapter(activity, activity.tireList);
+                activity.tireListView.setAdapter(activity.tireAdapter);
+            } else {
+                activity.tireAdapter.notifyDataSetChanged();
+            }
+            activity.isLoadingMore = false;
+        }
+    }
+
+    static class TireListErrorListener implements com.android.volley.Response.ErrorListener {
+        private final CarTireListActivity activity;
+
+        TireListErrorListener(CarTireListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            activity.refreshView.onHeaderRefreshFinish();
+            activity.refreshView.onFooterLoadFinish();
+            if (activity.isLoadingMore) {
+                activity.pageNum--;
+                activity.isLoadingMore = false;
+            }
+            ToastUtils.showShortToast(activity, "网络异常，请稍后重试");
+        }
     }
 }

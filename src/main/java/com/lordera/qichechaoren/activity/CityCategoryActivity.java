@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.View;
@@ -20,7 +21,6 @@ import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.event.CityChangedEvent;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.util.CarStorage;
 import com.lordera.qichechaoren.util.LocationHelper;
 import com.lordera.qichechaoren.util.LogUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
@@ -188,7 +188,7 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
         cityBean.setId(currentCityId);
         cityBean.setAreaName(currentCity);
         saveCity(currentCity, currentCityId);
-        CarStorage.saveCityInfo(cityBean);
+        CacheUtils.saveCityInfo(cityBean);
         EventBus.getDefault().post(new CityChangedEvent(currentCity, currentCityId));
     }
 

@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +29,6 @@ import com.lordera.qichechaoren.fragment.GoodParametersFragment;
 import com.lordera.qichechaoren.fragment.SpikeCommentFragment;
 import com.lordera.qichechaoren.ordersure.OrderSureActivity_new;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.util.SessionUtil;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.AbSlidingTabView;
@@ -241,7 +241,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        int cartCount = SessionUtil.getInt(context, "cart_count", 0);
+        int cartCount = CacheUtils.getInt(context, "cart_count", 0);
         // The badge appears only when needCart is set and the stored count is above 0.
         if (cartCount > 0 && needCart) {
             showCartCount(cartCount + "");
@@ -305,11 +305,11 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Object response) {
                 ToastUtils.show(context, "加入购物车成功");
-                int cartCount = SessionUtil.getInt(context, "cart_count", 0);
+                int cartCount = CacheUtils.getInt(context, "cart_count", 0);
                 // The local count grows by buyNum on success. For example, a stored 3 plus buyNum
                 // "2" gives 5. A null or non-numeric buyNum throws here.
-                SessionUtil.putInt(context, "cart_count", cartCount + Integer.parseInt(buyNum));
-                int newCount = SessionUtil.getInt(context, "cart_count", 0);
+                CacheUtils.putInt(context, "cart_count", cartCount + Integer.parseInt(buyNum));
+                int newCount = CacheUtils.getInt(context, "cart_count", 0);
                 // The badge is hidden when the stored total is not positive.
                 if (newCount > 0) {
                     showCartCount(newCount + "");

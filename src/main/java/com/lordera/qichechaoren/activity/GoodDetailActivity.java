@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -42,10 +44,8 @@ import com.lordera.qichechaoren.response.GoodDetailResponse;
 import com.lordera.qichechaoren.response.RecommendationResponse;
 import com.lordera.qichechaoren.store.comment.StoreCardRenderer;
 import com.lordera.qichechaoren.util.HandlerRunnable;
-import com.lordera.qichechaoren.util.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.StatisticsUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.GoodImgViewPage;
 
@@ -121,13 +121,13 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
     protected void onResume() {
         super.onResume();
         // A stored count of 0 or less passes null, which hides the badge instead of showing "0".
-        int count = SessionUtil.getInt(context, "cart_count", 0);
+        int count = CacheUtils.getInt(context, "cart_count", 0);
         if (count > 0) {
             showCartCount("" + count);
         } else {
             showCartCount(null);
         }
-        if (!QicheChaorenApplication.getInstance().isLogin()) {
+        if (!QicheChaorenApplication.getInstance().isLoggedIn()) {
         }
     }
 
@@ -381,7 +381,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
             cartLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (QicheChaorenApplication.getInstance().isLogin()) {
+                    if (QicheChaorenApplication.getInstance().isLoggedIn()) {
                         startActivity(new Intent(GoodDetailActivity.this, CartActivity_new.class));
                     } else {
                         Intent intent = new Intent(GoodDetailActivity.this, SMSLoginActivity.class);
@@ -454,10 +454,10 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
         // Statistics events fire only for from_page 2 and 3.
         switch (fromPage) {
             case 2:
-                StatisticsUtil.onEvent(context, "buy.tyre");
+                StatisticsUtils.onEvent(context, "buy.tyre");
                 break;
             case 3:
-                StatisticsUtil.onEvent(context, "buy.oil");
+                StatisticsUtils.onEvent(context, "buy.oil");
                 break;
             default:
                 break;
@@ -488,7 +488,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
         QicheChaorenApplication.getInstance().checkLogin(this, new HandlerRunnable(new Handler()) {
             @Override
             public void doRun(Object o) {
-                boolean isLogin = SessionUtil.getBoolean(GoodDetailActivity.this, "is_login", false);
+                boolean isLogin = CacheUtils.getBoolean(GoodDetailActivity.this, "is_login", false);
                 if (isLogin) {
                     return;
                 }
@@ -555,7 +555,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                             int cartCount = response.getInfo().getShoppingCarNum();
                             showCartCount("" + cartCount);
                             handleSuccess(response, "成功添加到购物车!");
-                            StatisticsUtil.onEvent(context, "add.cart.good");
+                            StatisticsUtils.onEvent(context, "add.cart.good");
                         } else {
                             handleFailure(response);
                         }
@@ -747,12 +747,12 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                     TextView titleView = (TextView) tagView.findViewById(R.id.tag_title);
                     ImageView iconView = (ImageView) tagView.findViewById(R.id.tag_icon);
                     titleView.setText(tagBean.getName());
-                    ImageLoader.display(context, tagBean.getIcon(), iconView);
+                    ImageLoadUtil.loadImage(context, tagBean.getIcon(), iconView);
                     tagsGrid.addView(tagView);
                 } else {
                     // only the first promotion tag is shown
                     if (!isPrmoted) {
-                        ImageLoader.display(context, tagBean.getIcon(), tagImage);
+                        ImageLoadUtil.loadImage(context, tagBean.getIcon(), tagImage);
                     }
                     isPrmoted = true;
                 }

@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.StatisticsUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -24,7 +25,6 @@ import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CommonResponse;
 import com.lordera.qichechaoren.response.UserCarListResponse;
-import com.lordera.qichechaoren.util.EventTracker;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.DialogBuilder;
 
@@ -200,7 +200,7 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.car_list_del:
-                EventTracker.track(this, "love_car_delete", null, 0);
+                StatisticsUtils.onEvent(this, "love_car_delete", null, 0);
                 int position = Integer.parseInt(v.getTag().toString());
                 // The bounds check ignores a position that no longer exists after a reload shrank
                 // the list.
@@ -228,7 +228,7 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
     }
 
     final void goToAddCar() {
-        EventTracker.track(this, "love_car_add", null, 0);
+        StatisticsUtils.onEvent(this, "love_car_add", null, 0);
         Intent intent = new Intent(this, CarCategoryActivity.class);
         intent.putExtra("type", fromType);
         intent.putExtra("isBaoyang", isBaoyang);

@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.lordera.qichechaoren.adapter.UserCarAdapter;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.response.UserCarListResponse;
-import com.lordera.qichechaoren.util.AppPrefs;
 import com.lordera.qichechaoren.util.HttpClient;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class MyLoveCarChooseActivity extends BaseActivity {
 
 	/**
 	 * Clears the default flag on every car, then sets it only on the car whose id matches. Only
-	 * that car is saved to AppPrefs. If no id matches, every car ends up non-default and nothing
+	 * that car is saved to CacheUtils. If no id matches, every car ends up non-default and nothing
 	 * is saved.
 	 */
 	private void updateLocalDefault(long userCarId) {
@@ -111,7 +111,7 @@ public class MyLoveCarChooseActivity extends BaseActivity {
 			userCars.get(i).setIsDefault(0);
 			if (userCars.get(i).getId().intValue() == userCarId) {
 				userCars.get(i).setIsDefault(1);
-				AppPrefs.saveUserCar(context, userCars.get(i));
+				CacheUtils.saveUserCar(context, userCars.get(i));
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,11 +32,9 @@ import com.lordera.qichechaoren.framework.entity.OrderSubmitNewRequest;
 import com.lordera.qichechaoren.response.CouponResponse;
 import com.lordera.qichechaoren.response.StoreServerPriceResponse;
 import com.lordera.qichechaoren.framework.entity.StoreServerPriceResponseInfo;
-import com.lordera.qichechaoren.util.AppPrefs;
 import com.lordera.qichechaoren.util.DialogUtil;
 import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.util.Logger;
-import com.lordera.qichechaoren.util.StatUtil;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.LineEditText;
@@ -140,9 +140,9 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 		super.onDestroy();
 		// Clears the shared delivery state so the next confirmation screen does not start from
 		// this order's choice.
-		AppPrefs.putInt(context, "PEI_SONG", 0);
-		AppPrefs.putString(context, "SAVE_PEI_SONG_HOME_JSON", "");
-		AppPrefs.putString(context, "SAVE_PEI_SONG_STORE_JSON", "");
+		CacheUtils.putInt(context, "PEI_SONG", 0);
+		CacheUtils.putString(context, "SAVE_PEI_SONG_HOME_JSON", "");
+		CacheUtils.putString(context, "SAVE_PEI_SONG_STORE_JSON", "");
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 			}
 			// invoiceId is read again from prefs after every invoice result, whatever the result
 			// code.
-			invoiceId = AppPrefs.getInt(context, "SAVE_INVOICE_ID", 0);
+			invoiceId = CacheUtils.getInt(context, "SAVE_INVOICE_ID", 0);
 		}
 
 		super.onActivityResult(requestCode, resultCode, data);
@@ -239,13 +239,13 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 			case 5:
 				// PEI_SONG is set before launching. Types 1 and 5 are fixed to home delivery (2);
 				// types 2 to 4 reset it to 0 and let PeisongActivity decide.
-				AppPrefs.putInt(context, "PEI_SONG", 2);
+				CacheUtils.putInt(context, "PEI_SONG", 2);
 				startActivity(new Intent(this, AddressChooseListActivity.class));
 				break;
 			case 2:
 			case 3:
 			case 4:
-				AppPrefs.putInt(context, "PEI_SONG", 0);
+				CacheUtils.putInt(context, "PEI_SONG", 0);
 				Intent intent = new Intent(this, PeisongActivity.class);
 				intent.putExtra("serverdId", serverId);
 				intent.putExtra("serverIdBatch", serverIdBatch);
@@ -297,18 +297,18 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 		Logger.log("response------------->", data);
 		fromType = getIntent().getIntExtra("from", 0);
 		// Resets a delivery type left over from an earlier screen before this order sets its own.
-		if (AppPrefs.getInt(context, "PEI_SONG", 0) != 0) {
-			AppPrefs.putInt(context, "PEI_SONG", 0);
+		if (CacheUtils.getInt(context, "PEI_SONG", 0) != 0) {
+			CacheUtils.putInt(context, "PEI_SONG", 0);
 		}
 
 		// Types 1 and 5 are home delivery only, so the saved default address is preset as the home
 		// choice.
 		if (fromType == 1
 				|| fromType == 5) {
-			AppPrefs.putInt(context, "PEI_SONG", 2);
-			AddressBean addressBean = AppPrefs.getAddress(context);
+			CacheUtils.putInt(context, "PEI_SONG", 2);
+			AddressBean addressBean = CacheUtils.getAddress(context);
 			if (addressBean != null) {
-				AppPrefs.putString(context, "SAVE_PEI_SONG_HOME_JSON",
+				CacheUtils.putString(context, "SAVE_PEI_SONG_HOME_JSON",
 						new Gson().toJson(addressBean));
 			}
 			deliveryChoiceText.setText("请选择配送地址");
@@ -400,16 +400,16 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 		couponLayout.setOnClickListener(this);
 		switch (fromPage) {
 		case 1:
-			StatUtil.onEvent(context, "submit.cart");
+			StatisticsUtils.onEvent(context, "submit.cart");
 			break;
 		case 2:
-			StatUtil.onEvent(context, "sure.tyre");
+			StatisticsUtils.onEvent(context, "sure.tyre");
 			break;
 		case 3:
-			StatUtil.onEvent(context, "sure.oil");
+			StatisticsUtils.onEvent(context, "sure.oil");
 			break;
 		case 4:
-			StatUtil.onEvent(context, "sure.maintain");
+			StatisticsUtils.onEvent(context, "sure.maintain");
 			break;
 		default:
 			break;
@@ -541,7 +541,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 	private void applyInvoice(Intent data) {
 		// Type 1 means no invoice. Type 2 shows the returned title, or "普通" when it is empty.
 		// Other types leave the text unchanged.
-		invoiceType = AppPrefs.getInt(context, "SAVE_INVOICE_TYPE",
+		invoiceType = CacheUtils.getInt(context, "SAVE_INVOICE_TYPE",
 				1);
 		switch (invoiceType) {
 		case 1:
@@ -557,7 +557,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				invoiceText.setText("普通");
 			}
-			invoiceId = AppPrefs.getInt(context, "SAVE_INVOICE_ID", 0);
+			invoiceId = CacheUtils.getInt(context, "SAVE_INVOICE_ID", 0);
 			break;
 		}
 	}
@@ -566,7 +566,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 	private void loadDeliveryState() {
 		// Reads the type the picker stored. For 0 or unknown values the views and ids are left as
 		// they are, but the beans below are still reloaded.
-		deliveryType = AppPrefs.getInt(context, "PEI_SONG", 0);
+		deliveryType = CacheUtils.getInt(context, "PEI_SONG", 0);
 		switch (deliveryType) {
 		case 1:
 			// Store installation and home delivery exclude each other. Each branch zeroes the
@@ -577,7 +577,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 			// Contact fields are prefilled only when both are empty, so edits survive a return
 			// from the picker. Without a saved address only the account phone is filled.
 			if(TextUtils.isEmpty(contactEdit.getText().toString())&&TextUtils.isEmpty(phoneEdit.getText().toString())){
-				AddressBean addressBean = AppPrefs.getAddress(context);
+				AddressBean addressBean = CacheUtils.getAddress(context);
 				if(addressBean!=null){
 					contactEdit.setText(addressBean.getContacts());
 					phoneEdit.setText(addressBean.getPhone());
@@ -586,7 +586,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 				}
 			}
 			contactDivider.setVisibility(View.VISIBLE);
-			String storeJson = AppPrefs.getString(context,
+			String storeJson = CacheUtils.getString(context,
 					"SAVE_PEI_SONG_STORE_JSON");
 			if (!StringUtils.isEmpty(storeJson)) {
 				StoreBean bean = new Gson().fromJson(storeJson, StoreBean.class);
@@ -618,7 +618,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 			deliveryTypeText.setText("配送到家");
 			contactLayout.setVisibility(View.GONE);
 			contactDivider.setVisibility(View.GONE);
-			String homeJson = AppPrefs.getString(context,
+			String homeJson = CacheUtils.getString(context,
 					"SAVE_PEI_SONG_HOME_JSON");
 			if (!StringUtils.isEmpty(homeJson)) {
 				selectedInfoLayout.setVisibility(View.VISIBLE);
@@ -643,12 +643,12 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 
 		// Both beans are reloaded whatever the delivery type. submitOrder takes the address id
 		// from addressBean.
-		String data = AppPrefs.getString(context, "SAVE_PEI_SONG_STORE_JSON");
+		String data = CacheUtils.getString(context, "SAVE_PEI_SONG_STORE_JSON");
 		if (!StringUtils.isEmpty(data)) {
 			storeBean = new Gson().fromJson(data, StoreBean.class);
 		}
 
-		data = AppPrefs.getString(context, "SAVE_PEI_SONG_HOME_JSON");
+		data = CacheUtils.getString(context, "SAVE_PEI_SONG_HOME_JSON");
 		if (!StringUtils.isEmpty(data)) {
 			addressBean = new Gson().fromJson(data, AddressBean.class);
 		}
@@ -719,13 +719,13 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 		// Car model comes from the car passed in, then the saved user car, else an empty string.
 		if (selectedCar != null) {
 			request.setCarModelId("" + selectedCar.getCarCategoryId());
-		} else if (AppPrefs.getUserCar(context) != null) {
-			request.setCarModelId("" + AppPrefs.getUserCar(context).getCarCategoryId());
+		} else if (CacheUtils.getUserCar(context) != null) {
+			request.setCarModelId("" + CacheUtils.getUserCar(context).getCarCategoryId());
 		} else {
 			request.setCarModelId("");
 		}
-		request.setLat(AppPrefs.getLat(context));
-		request.setLon(AppPrefs.getLon(context));
+		request.setLat(CacheUtils.getLat(context));
+		request.setLon(CacheUtils.getLon(context));
 
 		// Types 1, 2, 4 and 5 submit every goods line. Type 3 splits goodsTeamType 0 items off as
 		// packages by id.

@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.store.ui.activity.StoreChooseListActivity;
 import com.lordera.qichechaoren.util.ActivityNavigator;
-import com.lordera.qichechaoren.util.CarStorage;
 import com.lordera.qichechaoren.utils.StringUtils;
 
 import java.lang.reflect.Type;
@@ -59,12 +59,12 @@ public class PeisongActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         // Saved delivery JSON is re-read on every resume, so changes made on other screens show up
         // here when returning.
-        String storeJson = CarStorage.getString(context, "SAVE_PEI_SONG_STORE_JSON");
+        String storeJson = CacheUtils.getString(context, "SAVE_PEI_SONG_STORE_JSON");
         if (!StringUtils.isEmpty(storeJson)) {
             Gson gson = new Gson();
             StoreBean store = gson.fromJson(storeJson, StoreBean.class);
         }
-        String homeAddressJson = CarStorage.getString(context, "SAVE_PEI_SONG_HOME_JSON");
+        String homeAddressJson = CacheUtils.getString(context, "SAVE_PEI_SONG_HOME_JSON");
         if (!StringUtils.isEmpty(homeAddressJson)) {
             Gson gson = new Gson();
             AddressBean address = gson.fromJson(homeAddressJson, AddressBean.class);
@@ -128,7 +128,7 @@ public class PeisongActivity extends BaseActivity implements View.OnClickListene
 
     private void loadPreference() {
         // Falls back to 1 when no "PEI_SONG" value has been stored.
-        peiSongMode = CarStorage.getInt(context, "PEI_SONG", 1);
+        peiSongMode = CacheUtils.getInt(context, "PEI_SONG", 1);
         callLayout.setOnClickListener(this);
         storeLayout.setOnClickListener(this);
         loadDeliveryInfo();

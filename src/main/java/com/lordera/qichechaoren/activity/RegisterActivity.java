@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.StatisticsUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,7 +47,6 @@ import com.lordera.qichechaoren.framework.util.PhoneNumberWatcher;
 import com.lordera.qichechaoren.utils.PushUtil;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.utils.TrackUtils;
 import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog2;
 import com.lordera.qichechaoren.widget.EditTextWithDel;
 import com.lordera.qichechaoren.widget.dialog.WelcomeDialogFragment;
@@ -272,7 +272,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         scanInviteButton.setOnClickListener(this);
         passwordInput.addTextChangedListener(passwordWatcher);
 
-        TrackUtils.trackPage(context, "register");
+        StatisticsUtils.onEvent(context, "register");
         phoneInput.requestFocus();
         phoneInput.postDelayed(new Runnable() {
             @Override public void run() {

@@ -12,7 +12,7 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.request.StringRequest;
-import com.lordera.qichechaoren.util.ActivityNavigator;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.PickerView;
 
 import java.util.ArrayList;
@@ -108,10 +108,12 @@ public class SearchTireActivity extends BaseActivity {
                     bundle.putString("width",width);
                     bundle.putString("ratio",ratio);
                     bundle.putString("diameter",diameter);
+                    // the tyre list reads the spec under this name
+                    bundle.putString("Tire_Params", width + "/" + ratio + "R" + diameter);
 
                     ActivityFactory.start(SearchTireActivity.this, R.id.action_tire, true, bundle);
                 }else{
-                    ActivityNavigator.showMessage((Activity) SearchTireActivity.this, "轮胎型号不完整", 1);
+                    ToastUtils.showToast((Activity) SearchTireActivity.this, "轮胎型号不完整");
                 }
 
             }

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -23,8 +25,6 @@ import com.lordera.qichechaoren.ordersure.GoodsOrderAdapter;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.BaseResponse;
 import com.lordera.qichechaoren.util.ActivityNavigator;
-import com.lordera.qichechaoren.util.AnalyticsUtil;
-import com.lordera.qichechaoren.util.CarStorage;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.ListViewUnScrollable;
@@ -97,8 +97,8 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         // Clears the address JSON written in initData and read by refreshAddress, so a later visit
         // starts again from the default address.
-        CarStorage.saveString(context, "SAVE_PEI_SONG_HOME_JSON", "");
-        CarStorage.saveString(context, "SAVE_PEI_SONG_STORE_JSON", "");
+        CacheUtils.putString(context, "SAVE_PEI_SONG_HOME_JSON", "");
+        CacheUtils.putString(context, "SAVE_PEI_SONG_STORE_JSON", "");
         super.onDestroy();
     }
 
@@ -121,7 +121,7 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
             case R.id.row_first:
                 // Stores delivery mode 2 again before the address list opens; 2 is the home
                 // delivery mode refreshAddress handles.
-                CarStorage.putInt("PEI_SONG", 2);
+                CacheUtils.putInt("PEI_SONG", 2);
                 ActivityNavigator.toAddressList(this);
                 break;
         }
@@ -144,13 +144,13 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
             goodsId = goods.getId() + "";
         }
         //默认配送方式为到位配送
-        CarStorage.saveInt(context, "PEI_SONG", 2);
+        CacheUtils.putInt(context, "PEI_SONG", 2);
 
         // Seeds storage with the default address, so the first onResume shows it and sets
         // addressId.
-        AddressBean addressBean = CarStorage.getDefaultAddress();
+        AddressBean addressBean = CacheUtils.getDefaultAddress();
         if (addressBean != null) {
-            CarStorage.saveString(context, "SAVE_PEI_SONG_HOME_JSON", new Gson().toJson(addressBean));
+            CacheUtils.putString(context, "SAVE_PEI_SONG_HOME_JSON", new Gson().toJson(addressBean));
         }
     }
 
@@ -185,7 +185,7 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
         addressText = (TextView) vg.findViewById(R.id.text_address);
         deliveryTimeDivider = vg.findViewById(R.id.delivery_time_divider);
         deliveryTimeLayout = (LinearLayout) vg.findViewById(R.id.delivery_time_layout);
-        AnalyticsUtil.onEvent(context, "sure.seckill");
+        StatisticsUtils.onEvent(context, "sure.seckill");
     }
 
     private void initGoodsViews(View vg) {
@@ -237,7 +237,7 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
 
                 deliveryTimeLayout.setVisibility(View.GONE);
                 deliveryTimeDivider.setVisibility(View.GONE);
-                String addressJson = CarStorage.getString(context, "SAVE_PEI_SONG_HOME_JSON");
+                String addressJson = CacheUtils.getString(context, "SAVE_PEI_SONG_HOME_JSON");
                 if (!StringUtils.isEmpty(addressJson)) {
                     addressLayout.setVisibility(View.VISIBLE);
                     addressEmptyLayout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.response.StoreListResponse;
 import com.lordera.qichechaoren.util.ListLoader;
-import com.lordera.qichechaoren.util.SessionUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.view.DistanceFilterView;
 import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
@@ -147,7 +147,7 @@ public class TireInstallListActivity extends BaseActivity implements
 		// Registered for the activity's lifetime and cleared in onDestroy.
 		QicheChaorenApplication.getInstance().tireInstallListActivity = this;
 
-		userId = "" + SessionUtil.getUser(context).getId();
+		userId = "" + CacheUtils.getUser(context).getId();
 
 		sortView.setOnSelectListener(new SortChangeListener(this));
 
@@ -176,7 +176,7 @@ public class TireInstallListActivity extends BaseActivity implements
 		mTextArray.add("所有地区");
 		mTextArray.add("距离从近到远");
 
-		expandTabView.setValue(mTextArray, tabViews);
+		expandTabView.setItems(mTextArray, tabViews);
 		expandTabView.setBackgroundColor(getResources().getColor(
 				R.color.white));
 	}
@@ -185,7 +185,7 @@ public class TireInstallListActivity extends BaseActivity implements
 	 * 重新选择过滤项目
 	 */
 	private void applySelection(View view, String selectedValue) {
-		expandTabView.collapse();
+		expandTabView.closePopup();
 		int index = indexOfTabView(view);
 		// Views not found in the tabs (-1) are ignored. The title is only set when it actually
 		// changes.

@@ -13,7 +13,7 @@ import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.utils.ImagePickUtil;
 import com.lordera.qichechaoren.framework.widget.ActionSheetDialog;
 import com.lordera.qichechaoren.widget.AvatarPickerDialog;

@@ -1,5 +1,7 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,8 +17,6 @@ import com.lordera.qichechaoren.event.CouponChangedEvent;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.home.util.Links;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.util.EventTracker;
-import com.lordera.qichechaoren.util.SessionUtil;
 import de.greenrobot.event.EventBus;
 
 import java.io.Serializable;
@@ -107,19 +107,19 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     @Override public void onClick(View view) {
         switch(view.getId()){
             case R.id.btn_red_bag:
-                EventTracker.trackEvent(this, "coupon_get_now", null, 0);
+                StatisticsUtils.onEvent(this, "coupon_get_now", null, 0);
                 JumpHelper.localizationGoTo(this,new HomeDataElementBean(Links.RED_BAG));
                 break;
             case R.id.v_common_coupon:
-                EventTracker.trackEvent(this, "coupon_common", null, 0);
+                StatisticsUtils.onEvent(this, "coupon_common", null, 0);
                 startCouponList(10);
                 break;
             case R.id.v_beauty_coupon:
-                EventTracker.trackEvent(this, "coupon_beauty", null, 0);
+                StatisticsUtils.onEvent(this, "coupon_beauty", null, 0);
                 startCouponList(1);
                 break;
             case R.id.v_command_coupon:
-                EventTracker.trackEvent(this, "coupon_command", null, 0);
+                StatisticsUtils.onEvent(this, "coupon_command", null, 0);
                 startActivity(new Intent(this, CodeRedActivity.class));
                 break;
             case R.id.v_wash_coupon:
@@ -186,7 +186,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         params.put("type", "0");
 
         // A null current city would throw here before any request is sent.
-        params.put("cityId", String.valueOf(SessionUtil.getCurrentCity(mContext).getId()));
+        params.put("cityId", String.valueOf(CacheUtils.getCurrentCity(mContext).getId()));
         GsonRequest mCouponRequest = new GsonRequest<>(
             Request.Method.POST, ApiUrls.USER_COUPON_URL, params,
             new CouponResponseTypeToken(this).getType(), new CouponResponseListener(this),

@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.activity;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,7 +18,6 @@ import com.lordera.qichechaoren.event.CityChangedEvent;
 import com.lordera.qichechaoren.event.StoreRefreshEvent;
 import com.lordera.qichechaoren.response.StoreListResponse;
 import com.lordera.qichechaoren.util.ListLoader;
-import com.lordera.qichechaoren.util.SessionUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.util.UserCarUtil;
 import com.lordera.qichechaoren.view.TabView;
@@ -105,7 +105,7 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
         }else {
             setTitle(2131165593);
         }
-        city = SessionUtil.getCurrentCity(this);
+        city = CacheUtils.getCurrentCity(this);
         cityId = "" + city.getId();
     }
 

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.AdAndMiaoSaListBean;
-import com.lordera.qichechaoren.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.StoreBean;
-import com.lordera.qichechaoren.util.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
 
@@ -73,7 +73,7 @@ public class WashCarStoreItemAdapter extends BaseAdapter {
 
         holder.mTvDistance.setText(store.getDistance());
         holder.mTvAddress.setText(store.getStoreAdd());
-        ImageLoader.loadImage(context, store.getImgUrl(), holder.mIvPic, R.drawable.store_icon, R.drawable.store_icon);
+        ImageLoadUtil.loadImageWithFallback(context, store.getImgUrl(), holder.mIvPic, R.drawable.store_icon, R.drawable.store_icon);
 
         // A busStatus of 1 hides the status overlay, and any other value shows it. Both branches
         // set visibility, so a recycled row never keeps the old state.

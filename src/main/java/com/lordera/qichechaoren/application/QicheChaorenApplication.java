@@ -271,6 +271,30 @@ public class QicheChaorenApplication extends MultiDexApplication {
     }
 
     //检查登录状态
+    /**
+     * Asks the server for the signed-in user's cart and keeps the number of its lines as the cart
+     * count; the callback then hears of it.
+     */
+    public void requestCartCount(Context context, final com.lordera.qichechaoren.util.HttpClient.Callback callback) {
+        com.lordera.qichechaoren.util.HttpClient.getInstance(context).request(
+                com.lordera.qichechaoren.framework.tags.ApiUrls.CART_LIST_OLD,
+                new com.lordera.qichechaoren.util.HttpClient.Callback() {
+                    @Override
+                    public void onSuccess(com.google.gson.JsonElement answer) {
+                        com.google.gson.JsonObject body = answer.getAsJsonObject();
+                        if (body.get("code").getAsInt() == 0 && body.get("info").isJsonObject()) {
+                            setCartCount(body.getAsJsonObject("info").getAsJsonArray("cartItemList").size());
+                        }
+                        callback.onSuccess(answer);
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        callback.onFailure(message);
+                    }
+                });
+    }
+
     public boolean isLoggedIn() {
         refreshLoginState();
         return loggedIn;

@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.fragment;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +42,6 @@ import com.lordera.qichechaoren.home.view.ListLinearLayout;
 import com.lordera.qichechaoren.response.HomeDataResponse;
 import com.lordera.qichechaoren.service.BackgroundService;
 import com.lordera.qichechaoren.util.LogUtils;
-import com.lordera.qichechaoren.util.SessionUtil;
 import com.lordera.qichechaoren.util.UserCarUtil;
 
 import de.greenrobot.event.EventBus;
@@ -253,7 +253,7 @@ public class HomeFragmentV2 extends BaseFragment implements
             long timestamp = System.currentTimeMillis();
             // The cache is written before binding, so loadCachedData later replays this same
             // response through bindModules.
-            SessionUtil.putString(getActivity(), "HOME_DATA_LOCAL_KEY", new Gson().toJson(response));
+            CacheUtils.putString(getActivity(), "HOME_DATA_LOCAL_KEY", new Gson().toJson(response));
             LogUtils.d("xc", "homefragment save homedata ：" + (System.currentTimeMillis() - timestamp) + "ms");
             bindModules(response);
         }
@@ -328,7 +328,7 @@ public class HomeFragmentV2 extends BaseFragment implements
             showEmptyView();
             return;
         }
-        String json = SessionUtil.getString(getActivity(), "HOME_DATA_LOCAL_KEY", "");
+        String json = CacheUtils.getString(getActivity(), "HOME_DATA_LOCAL_KEY", "");
         LogUtils.d("xc", "读取首页缓存数据字符串耗时：" + (System.currentTimeMillis() - timestamp) + " ms.");
         if (json == null || json.isEmpty()) {
             LogUtils.d("xc", "缓存为空");

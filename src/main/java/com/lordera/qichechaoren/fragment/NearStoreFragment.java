@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.fragment;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.util.ListLoader;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.util.SessionUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.util.UserCarUtil;
 import com.lordera.qichechaoren.request.GsonRequest;
@@ -165,7 +165,7 @@ public class NearStoreFragment extends BaseFragment implements OnFooterLoadMoreL
         params.put("num", AppConstants.PAGE_SIZE + "");
         params.put("type", type + "");
         params.put("businessStatus", String.valueOf(businessStatus));
-        params.put("areaId", String.valueOf(SessionUtil.getCurrentCity(getActivity()).getId()));
+        params.put("areaId", String.valueOf(CacheUtils.getCurrentCity(getActivity()).getId()));
         params.put("areaType", areaType + "");
         //二次请求品类
         if(PriceFormatter.isEmpty(serviceId) && !PriceFormatter.isEmpty(categoryId)){

@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.fragment;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.adapter.OrderAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.OrderVO;
-import com.lordera.qichechaoren.util.SessionUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.OrderListResponse;
@@ -95,9 +95,9 @@ public class OrderBaseFragment extends BaseFragment implements OnFooterLoadMoreL
         // Can be called before onCreateView, hence the null check. "needRefresh" is one-shot: it
         // is cleared right after it triggers a refresh.
         if (isVisibleToUser && refreshView != null) {
-            if (SessionUtil.getBoolean(getActivity(), "needRefresh", false)) {
+            if (CacheUtils.getBoolean(getActivity(), "needRefresh", false)) {
                 refreshView.startHeaderRefresh();
-                SessionUtil.putBoolean(getActivity(), "needRefresh", false);
+                CacheUtils.putBoolean(getActivity(), "needRefresh", false);
             }
         }
     }
@@ -125,7 +125,7 @@ public class OrderBaseFragment extends BaseFragment implements OnFooterLoadMoreL
         switch (v.getId()) {
             case R.id.homeBt:
                 // Leaves the "toHome" flag in the session, then closes the host activity.
-                SessionUtil.putBoolean(context, "toHome", true);
+                CacheUtils.putBoolean(context, "toHome", true);
                 getActivity().finish();
                 break;
             case R.id.emptyLayout:

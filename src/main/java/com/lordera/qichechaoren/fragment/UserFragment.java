@@ -38,7 +38,7 @@ import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.superCard.view.SuperCardActivity;
 import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.utils.CityUtils;
-import com.lordera.qichechaoren.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.utils.LoginUtil;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
@@ -96,7 +96,7 @@ public class UserFragment extends BaseFragment {
         insuranceUrl = mH5Set.getInsuranceRO().getInsuranceUrl();
         // Cached nickname, phone and avatar are shown at once; loadUserInfo redraws them when the
         // server answers.
-        if (QicheChaorenApplication.getInstance().isLogin()) {
+        if (QicheChaorenApplication.getInstance().isLoggedIn()) {
             // 请求用户信息
             loadUserInfo();
             loggedOutLayout.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class UserFragment extends BaseFragment {
             } else {
                 url = CacheUtils.getString("user_face");
             }
-            ImageLoader.loadImage(getActivity(), url, avatarView, R.drawable.user_unlogin_icon, R.drawable.user_unlogin_icon);
+            ImageLoadUtil.loadImageWithFallback(getActivity(), url, avatarView, R.drawable.user_unlogin_icon, R.drawable.user_unlogin_icon);
 
             // 购物车数量
             int cartCount = CacheUtils.getCartCount();
@@ -476,7 +476,7 @@ public class UserFragment extends BaseFragment {
                     } else {
                         url = CacheUtils.getString("user_face");
                     }
-                    ImageLoader.loadImage(getActivity(), url, avatarView, R.drawable.user_unlogin_icon, R.drawable.user_unlogin_icon);
+                    ImageLoadUtil.loadImageWithFallback(getActivity(), url, avatarView, R.drawable.user_unlogin_icon, R.drawable.user_unlogin_icon);
 
 
                     UserOrder userOrder = user.getUserOrder();

@@ -1,13 +1,13 @@
 package com.lordera.qichechaoren.request;
 
-import com.lordera.qccr.network.toolbox.HeaderParser;
-import com.lordera.qccr.network.AuthError;
-import com.lordera.qccr.network.ResponseListener;
-import com.lordera.qccr.network.RequestRetryPolicy;
-import com.lordera.qccr.network.RawResponse;
-import com.lordera.qccr.network.HttpRequest;
-import com.lordera.qccr.network.ParsedResponse;
-import com.lordera.qccr.network.ResponseErrorListener;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
 import com.lordera.qccr.utils.SecurityUtil;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.utils.AppInfoUtil;
@@ -25,9 +25,9 @@ import java.util.Map;
  * Request whose result is the raw response text, decoded with the charset from the response
  * headers. Every instance sends the same fixed set of client headers.
  */
-public class StringRequest extends HttpRequest<String> {
+public class StringRequest extends Request<String> {
 
-    private ResponseListener<String> mListener;
+    private Response.Listener<String> mListener;
     private final Map<String, String> headers = new HashMap<>();
     private Map<String, String> mParams;
     private String url;
@@ -46,8 +46,8 @@ public class StringRequest extends HttpRequest<String> {
 
     public StringRequest(int method, String url,
                          Map<String, String> params,
-                         ResponseListener<String> listener,
-                         ResponseErrorListener errorListener) {
+                         Response.Listener<String> listener,
+                         Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.url = url;
         // This header is computed once, from the url and the current user and session ids. It
@@ -55,7 +55,7 @@ public class StringRequest extends HttpRequest<String> {
         headers.put("11", getToken(url));
         mParams = params;
         mListener = listener;
-        setRetryPolicy(new RequestRetryPolicy(TIME_OUT, 0, 1f));
+        setRetryPolicy(new DefaultRetryPolicy(TIME_OUT, 0, 1f));
     }
 
     private String getToken(String url) {
@@ -69,8 +69,8 @@ public class StringRequest extends HttpRequest<String> {
      */
     public StringRequest(String url,
                          Map<String, String> params,
-                         ResponseListener<String> listener,
-                         ResponseErrorListener errorListener) {
+                         Response.Listener<String> listener,
+                         Response.ErrorListener errorListener) {
         this(0, url, params, listener,
                 errorListener);
     }
@@ -79,8 +79,8 @@ public class StringRequest extends HttpRequest<String> {
      * With null params, getParams falls back to the superclass result.
      */
     public StringRequest(String url,
-                         ResponseListener<String> listener,
-                         ResponseErrorListener errorListener) {
+                         Response.Listener<String> listener,
+                         Response.ErrorListener errorListener) {
         this(0, url, null, listener,
                 errorListener);
     }
@@ -97,7 +97,7 @@ public class StringRequest extends HttpRequest<String> {
      * Constructor params win even when the map is empty. Only null defers to the superclass.
      */
     @Override
-    protected Map<String, String> getParams() throws AuthError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         if (mParams != null) {
             return mParams;
         }
@@ -110,14 +110,14 @@ public class StringRequest extends HttpRequest<String> {
      * constructor value.
      */
     @Override
-    public Map<String, String> getHeaders() throws AuthError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         headers.put("wo", "1");
         headers.put("ni", AppInfoUtil.getClientId(QicheChaorenApplication.getInstance()));
-        headers.put("1l", LoginUtil.encode(LoginUtil.encrypt(AppInfoUtil.getDeviceId((QicheChaorenApplication.getInstance())))));
-        headers.put("ll", LoginUtil.encode(LoginUtil.encrypt(QicheChaorenApplication.getInstance().getUserId() + "")));
+        headers.put("1l", LoginUtil.encodeBase64(LoginUtil.encrypt(AppInfoUtil.getDeviceId((QicheChaorenApplication.getInstance())))));
+        headers.put("ll", LoginUtil.encodeBase64(LoginUtil.encrypt(QicheChaorenApplication.getInstance().getUserId() + "")));
         headers.put("Version", AppInfoUtil.getVersionName(QicheChaorenApplication.getInstance()));
         headers.put("ai", NetworkUtils.getNetworkType(QicheChaorenApplication.getInstance()) + "");
-        headers.put("l1", "" + LoginUtil.encode(LoginUtil.encrypt(QicheChaorenApplication.getInstance().getSessionId())));
+        headers.put("l1", "" + LoginUtil.encodeBase64(LoginUtil.encrypt(QicheChaorenApplication.getInstance().getSessionId())));
         headers.put("sessiontoken", PushUtil.getSessionToken());
         return headers != null ? headers : super.getHeaders();
     }
@@ -144,15 +144,15 @@ public class StringRequest extends HttpRequest<String> {
      * is used and the response is not logged.
      */
     @Override
-    protected ParsedResponse<String> parseNetworkResponse(RawResponse response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed = null;
         try {
-            parsed = new String(response.data, HeaderParser.parseCharset(response.headers));
-            LogUtils.logResponse(url, mParams, parsed);
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            LogUtils.log(url, mParams, parsed);
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        return ParsedResponse.success(parsed, HeaderParser.parseCacheHeaders(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 
 
@@ -162,6 +162,29 @@ public class StringRequest extends HttpRequest<String> {
      * value makes URLEncoder.encode throw NullPointerException.
      */
     @Override
+    public byte[] getBody() throws AuthFailureError {
+        Map<String, String> body = getParams();
+        return body == null ? null : encodeParameters(body, getParamsEncoding());
+    }
+
+    /** Volley's own form encoding (URL-encoded key=value pairs) for bodies sent without the extra encoding. */
+    private byte[] anthorEncodeParameters(Map<String, String> paramss, String paramsEncoding) {
+        StringBuilder encodedParams = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> entry : paramss.entrySet()) {
+                if (encodedParams.length() > 0) {
+                    encodedParams.append('&');
+                }
+                encodedParams.append(URLEncoder.encode(entry.getKey(), paramsEncoding));
+                encodedParams.append('=');
+                encodedParams.append(URLEncoder.encode(String.valueOf(entry.getValue()), paramsEncoding));
+            }
+            return encodedParams.toString().getBytes(paramsEncoding);
+        } catch (UnsupportedEncodingException uee) {
+            throw new RuntimeException("Encoding not supported: " + paramsEncoding, uee);
+        }
+    }
+
     protected byte[] encodeParameters(Map<String, String> params, String paramsEncoding) {
         if (mBodyNeedEncoding) {
             StringBuilder encodedParams = new StringBuilder();

@@ -1,21 +1,21 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.framework.entity.GoodsListItem;
+import com.lordera.qichechaoren.bean.TireTypeBean;
 
 import java.util.List;
 
 /**
- * The tire type list reuses the GoodsListItem goods row type for its entries.
+ * Its entries are the tyre sizes (TireTypeBean) fitting the car model asked about.
  */
 public class TireTypeResponse extends BaseResponse {
 
-    private List<GoodsListItem> info;
+    private List<TireTypeBean> info;
 
-    public List<GoodsListItem> getInfo() {
+    public List<TireTypeBean> getInfo() {
         return info;
     }
 
-    public void setInfo(List<GoodsListItem> info) {
+    public void setInfo(List<TireTypeBean> info) {
         this.info = info;
     }
 }

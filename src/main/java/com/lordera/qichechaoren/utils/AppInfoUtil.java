@@ -29,6 +29,12 @@ public final class AppInfoUtil {
         return info == null ? 0 : info.versionCode;
     }
 
+    /** The push client id (Getui), or "" before the push service has one. */
+    public static String getClientId(Context context) {
+        String id = com.igexin.sdk.PushManager.getInstance().getClientid(context);
+        return id == null ? "" : id;
+    }
+
     /** The Android id, or "" when none is set. */
     public static String getDeviceId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

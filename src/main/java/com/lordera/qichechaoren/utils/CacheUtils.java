@@ -135,6 +135,63 @@ public final class CacheUtils {
         putString(KEY_SERVER_URLS, joined.toString());
     }
 
+    public static String getString(Context context, String key, String defaultValue) {
+        return prefs(context).getString(key, defaultValue);
+    }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        return prefs(context).getInt(key, defaultValue);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return prefs(context).getBoolean(key, defaultValue);
+    }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean(null, key, defaultValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        putBoolean(null, key, value);
+    }
+
+    public static UserCar getUserCar(Context context) {
+        return getUserCar();
+    }
+
+    public static void saveUserCar(Context context, UserCar car) {
+        saveUserCar(car);
+    }
+
+    /** The car the screens work on: the default car. */
+    public static UserCar getCurrentCar(Context context) {
+        return getUserCar();
+    }
+
+    /** The saved delivery address, or null. */
+    public static com.lordera.qichechaoren.framework.entity.AddressBean getAddress(Context context) {
+        String json = getString(context, KEY_ADDRESS);
+        return json.isEmpty() ? null : GSON.fromJson(json, com.lordera.qichechaoren.framework.entity.AddressBean.class);
+    }
+
+    /** The city the user is in (the program's city setting). */
+    public static com.lordera.qichechaoren.framework.entity.CityInfo getCurrentCity(Context context) {
+        return com.lordera.qichechaoren.framework.util.AppPrefs.getMyCity();
+    }
+
+    /** The phone's last known position (the map library's, or its default). */
+    public static double getLat(Context context) {
+        return com.evvatro.map.LocationHelper.getInstance(context).getLocationOrDefault().getLatitude();
+    }
+
+    public static double getLon(Context context) {
+        return com.evvatro.map.LocationHelper.getInstance(context).getLocationOrDefault().getLongitude();
+    }
+
     /** Forgets the signed-in user: session, profile, car, address and footprint. */
     public static void clearUserData(Context context) {
         prefs(context).edit()

@@ -16,4 +16,8 @@ public final class StatisticsUtils {
     public static void onEvent(Context context, String eventId, Map<String, String> attributes, int value) {
         Log.i("Statistics", eventId + (attributes == null ? "" : " " + attributes) + " " + value);
     }
+
+    public static void onEvent(Context context, String eventId) {
+        onEvent(context, eventId, null, 0);
+    }
 }

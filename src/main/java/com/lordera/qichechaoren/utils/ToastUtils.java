@@ -26,4 +26,9 @@ public final class ToastUtils {
             current = null;
         }
     }
+
+    /** Ends the list's pull-up and says that nothing more follows. */
+    public static void showNoMoreData(android.app.Activity activity, com.evvatro.ptr.PtrFrameLayout frame) {
+        com.lordera.qichechaoren.framework.util.ToastUtils.showNoMore(activity, frame);
+    }
 }

@@ -18,7 +18,7 @@ import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.AdAndMiaoSaListBean;
 import com.lordera.qichechaoren.framework.entity.MenuBean;
 import com.lordera.qichechaoren.util.ActivityNavigator;
-import com.lordera.qichechaoren.util.ImageLoader;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class QicheChaorenAdViewPage extends RelativeLayout {
             ImageView imageView = new ImageView(getContext());
             imageViews.add(imageView);
             imageViews.get(i).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            ImageLoader.loadImage(context, adList.get(i).getPath(), imageViews.get(i), R.drawable.img_banner_default, R.drawable.img_banner_default);
+            ImageLoadUtil.loadImageWithFallback(context, adList.get(i).getPath(), imageViews.get(i), R.drawable.img_banner_default, R.drawable.img_banner_default);
             ImageView img = new ImageView(context);
 
             img.setBackgroundResource(R.drawable.ad_dot_focus);

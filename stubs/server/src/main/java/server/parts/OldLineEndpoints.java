@@ -162,6 +162,7 @@ public class OldLineEndpoints implements Server.Part {
         });
         addresses(s);
         cars(s);
+        goods(s);
         s.route("coupon/old/list", call -> {
             // the signed-in user's usable coupons (status 1), each with the user's id as the old bean keeps it (a number)
             JsonObject user = signedIn(call);
@@ -223,15 +224,15 @@ public class OldLineEndpoints implements Server.Part {
     /** The older car screens: the category tree and the garage ("car_categories", CarEndpoints.CARS). */
     private void cars(Server s) {
         s.route("car/old/categories", call -> {
-            // the children of a category, under the old bean's names (id, categoryName, logoImg, bz)
+            // the children of a category, under the old bean's keys (id, cname, pid, img, bz: the series)
             long parent = Long.parseLong(call.require("parentId"));
             List<JsonObject> out = new java.util.ArrayList<>();
             for (JsonObject r : call.store.find("car_categories", r -> (long) UserEndpoints.num(r, "parentId") == parent)) {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", (long) UserEndpoints.num(r, "id"));
-                row.addProperty("parentId", parent);
-                row.addProperty("categoryName", UserEndpoints.str(r, "carCategoryName"));
-                row.addProperty("logoImg", UserEndpoints.str(r, "logoImg"));
+                row.addProperty("pid", parent);
+                row.addProperty("cname", UserEndpoints.str(r, "carCategoryName"));
+                row.addProperty("img", UserEndpoints.str(r, "logoImg"));
                 row.addProperty("bz", UserEndpoints.str(r, "series"));
                 row.addProperty("type", (int) UserEndpoints.num(r, "carCategoryType"));
                 out.add(row);
@@ -254,6 +255,125 @@ public class OldLineEndpoints implements Server.Part {
             car.addProperty("carCategoryId", categoryId);
             return true;
         });
+    }
+
+    /** The older goods and tyre lists: goods under the old bean's names, prices in yuan. */
+    private void goods(Server s) {
+        s.route("goods/old/list", call -> {
+            // goods other than tyres, of the brand asked (brandName), sorted and paged; the old goods bean's short keys
+            String brand = call.param("brandName") == null ? "" : call.param("brandName");
+            List<JsonObject> list = call.store.find("goods", g -> !UserEndpoints.str(g, "categoryCode").startsWith("TIRE")
+                    && (brand.isEmpty() || brand.equals(UserEndpoints.str(g, "brandName"))));
+            JsonArray out = new JsonArray();
+            for (JsonObject g : oldPage(call, oldSort(call, list))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", (long) UserEndpoints.num(g, "id"));
+                row.addProperty("svid", (long) UserEndpoints.num(g, "serverId"));
+                row.addProperty("name", UserEndpoints.str(g, "itemName"));
+                row.addProperty("spc", UserEndpoints.num(g, "salePrice") / 100);
+                row.addProperty("mpc", UserEndpoints.num(g, "marketPrice") / 100);
+                row.addProperty("sc", (long) UserEndpoints.num(g, "saleCount"));
+                row.addProperty("pic1", picture(g));
+                out.add(row);
+            }
+            return out;
+        });
+        s.route("tire/old/list", call -> {
+            // tyres of the spec asked (specName, e.g. 205/55R16) and brand (categoryName), sorted and paged; prices in cents
+            String spec = call.param("specName") == null ? "" : call.param("specName");
+            String brand = call.param("categoryName") == null ? "" : call.param("categoryName");
+            List<JsonObject> list = call.store.find("goods", g -> UserEndpoints.str(g, "categoryCode").startsWith("TIRE")
+                    && (spec.isEmpty() || spec.equals(UserEndpoints.str(g, "spec")))
+                    && (brand.isEmpty() || brand.equals(UserEndpoints.str(g, "brandName"))));
+            JsonArray out = new JsonArray();
+            for (JsonObject g : oldPage(call, oldSort(call, list))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", (long) UserEndpoints.num(g, "id"));
+                row.addProperty("itemName", UserEndpoints.str(g, "itemName"));
+                row.addProperty("salePrice", (long) UserEndpoints.num(g, "salePrice"));
+                row.addProperty("saleCount", (long) UserEndpoints.num(g, "saleCount"));
+                row.addProperty("pic1", picture(g));
+                out.add(row);
+            }
+            return out;
+        });
+        s.route("tire/old/types", call -> {
+            // the tyre specs fitting the car model asked (the fitment of it or of its nearest parent series)
+            String asked = call.param("categoryId");
+            JsonObject fitment = null;
+            long id = asked == null || asked.isEmpty() || "null".equals(asked) ? 0 : Long.parseLong(asked);
+            while (id != 0 && fitment == null) {
+                final long at = id;
+                fitment = call.store.first("tireFitments", r -> (long) UserEndpoints.num(r, "carCategoryId") == at);
+                JsonObject cat = call.store.first("car_categories", r -> (long) UserEndpoints.num(r, "id") == at);
+                id = cat == null ? 0 : (long) UserEndpoints.num(cat, "parentId");
+            }
+            JsonArray out = new JsonArray();
+            if (fitment != null) {
+                for (String side : new String[]{"frontSpec", "backSpec"}) {
+                    for (com.google.gson.JsonElement e : fitment.getAsJsonArray(side)) {
+                        String model = UserEndpoints.str(e.getAsJsonObject(), "tyreSpec");
+                        JsonObject row = new JsonObject();
+                        row.addProperty("id", out.size() + 1);
+                        row.addProperty("model", model);
+                        boolean seen = false;
+                        for (com.google.gson.JsonElement o : out) {
+                            seen |= model.equals(UserEndpoints.str(o.getAsJsonObject(), "model"));
+                        }
+                        if (!seen) {
+                            out.add(row);
+                        }
+                    }
+                }
+            }
+            return out;
+        });
+        s.route("tire/old/specs", call -> {
+            // the widths, ratios and rim sizes of the tyres sold, each a comma-separated list; read without the envelope
+            java.util.Set<String> widths = new java.util.TreeSet<>();
+            java.util.Set<String> ratios = new java.util.TreeSet<>();
+            java.util.Set<String> diameters = new java.util.TreeSet<>();
+            for (JsonObject g : call.store.find("goods", g -> UserEndpoints.str(g, "categoryCode").startsWith("TIRE"))) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)/(\\d+)R(\\d+)").matcher(UserEndpoints.str(g, "spec"));
+                if (m.find()) {
+                    widths.add(m.group(1));
+                    ratios.add(m.group(2));
+                    diameters.add(m.group(3));
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("threadWidth", String.join(",", widths));
+            info.addProperty("flatRato", String.join(",", ratios));
+            info.addProperty("diameter", String.join(",", diameters));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", 1);
+            answer.add("info", info);
+            return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        });
+    }
+
+    /** Sorts by sales (sortBySalNum) or by price (sortByPrice, descOrAsc), else keeps the seed's order. */
+    private static List<JsonObject> oldSort(Server.Call call, List<JsonObject> list) {
+        boolean desc = !"asc".equals(call.param("descOrAsc"));
+        if ("true".equals(call.param("sortBySalNum"))) {
+            list.sort((x, y) -> Double.compare(UserEndpoints.num(y, "saleCount"), UserEndpoints.num(x, "saleCount")));
+        } else if ("true".equals(call.param("sortByPrice"))) {
+            list.sort((x, y) -> desc ? Double.compare(UserEndpoints.num(y, "salePrice"), UserEndpoints.num(x, "salePrice"))
+                    : Double.compare(UserEndpoints.num(x, "salePrice"), UserEndpoints.num(y, "salePrice")));
+        }
+        return list;
+    }
+
+    /** The page asked by pageNum (from 1) and pageSize. */
+    private static List<JsonObject> oldPage(Server.Call call, List<JsonObject> list) {
+        int size = Math.max(1, call.intParam("pageSize", 10));
+        int from = Math.min(list.size(), (Math.max(1, call.intParam("pageNum", 1)) - 1) * size);
+        return list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    private static String picture(JsonObject g) {
+        JsonArray images = g.has("images") ? g.getAsJsonArray("images") : new JsonArray();
+        return images.size() == 0 ? "" : UserEndpoints.str(images.get(0).getAsJsonObject(), "picUrl");
     }
 
     private static List<JsonObject> myAddresses(Server.Call call, JsonObject user) {

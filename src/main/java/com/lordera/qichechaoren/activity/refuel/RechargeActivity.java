@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.activity.refuel;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +14,6 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.bean.RefuleInfo;
-import com.lordera.qichechaoren.util.AppPrefs;
 import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.util.AddressCacheHelper;
 import com.lordera.qichechaoren.framework.widget.CommonDialog;
@@ -69,7 +69,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      * that button is checked, otherwise 200.
      */
     private void bindData() {
-        tvHint.setText(AppPrefs.getString(mContext,"RefuelPriceHint"));
+        tvHint.setText(CacheUtils.getString(mContext,"RefuelPriceHint"));
         tvCardNo.setText(refuleInfo.getNo());
         submitRechargeByCard();
     }

@@ -295,6 +295,11 @@ public final class ApiUrls {
     public static final String COUPON_LIST = baseUrl + "coupon/old/list";
     public static final String CATEGORY_LIST = baseUrl + "car/old/categories";
     public static final String UPDATE_USER_CAR = baseUrl + "car/old/update";
+    public static final String CART_LIST_OLD = baseUrl + "cart/list";
+    public static final String GOODS_LIST_OLD = baseUrl + "goods/old/list";
+    public static final String TIRE_LIST_OLD = baseUrl + "tire/old/list";
+    public static final String TIRE_TYPE_LIST = baseUrl + "tire/old/types";
+    public static final String TIRE_SPECS = baseUrl + "tire/old/specs";
     // ---- end: old-line ----
 
     // ---- part: libs ----
