@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.activity;
 
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -65,7 +65,7 @@ public class OrderTabActivity extends BaseActivity {
         fragmentList.add(fg7);
         fragmentList.add(fg5);
 
-        adapter = new OrderPagerAdapter(getFragmentManager(), fragmentList);
+        adapter = new OrderPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewpager.setAdapter(adapter);
         viewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablayout));
         // A limit equal to the page count keeps every page alive, so the fragment the refresh

@@ -12,11 +12,11 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.framework.widget.dialog.ShareDialog;
+import com.lordera.qichechaoren.framework.base.share.ShareUtil;
 import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog2;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.framework.widget.WidgetMenuItem;
 
 /**
@@ -119,15 +119,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 StatisticsUtils.onEvent(context,"setting_share",null,0);
                 CacheUtils.get("SAVE_SHARE_IMG");
                 // The share image is read from the cache entry "SAVE_SHARE_IMG".
-                ShareDialog.show(context, "我在使用星途助手客户端，推荐你一起使用吧！", "1分钱洗车永不落幕，惊喜多多，礼品多多。",
-                        CacheUtils.get("SAVE_SHARE_IMG"), "app.example");
+                ShareUtil.showShareDialog(context, "我在使用星途助手客户端，推荐你一起使用吧！", "1分钱洗车永不落幕，惊喜多多，礼品多多。",
+                        CacheUtils.get("SAVE_SHARE_IMG"), "app.example", 0);
                 break;
         }
     }
 
     private void showLogoutDialog() {
         // build() returns the dialog, so title and buttons are set on the built instance.
-        ConfirmDialog2 confirmDialog = new ConfirmDialog2(context).build();
+        CommonDialog confirmDialog = new CommonDialog(context).build();
         confirmDialog.setTitle("确定要退出登录吗");
         confirmDialog.setPositiveButton("确定", new LogoutConfirmListener(this));
         confirmDialog.setNegativeButton("取消", new LogoutCancelListener(this));
@@ -143,6 +143,32 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             ToastUtils.showToast(this, "您还没有安装应用市场");
+        }
+    }
+
+    /** The user signs out and the settings close. */
+    static class LogoutConfirmListener implements View.OnClickListener {
+        private final SettingActivity activity;
+
+        LogoutConfirmListener(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            QicheChaorenApplication.getInstance().logout();
+            ToastUtils.showToast(activity, "已退出登录");
+            activity.finish();
+        }
+    }
+
+    /** The user stays signed in. */
+    static class LogoutCancelListener implements View.OnClickListener {
+        LogoutCancelListener(SettingActivity activity) {
+        }
+
+        @Override
+        public void onClick(View v) {
         }
     }
 }

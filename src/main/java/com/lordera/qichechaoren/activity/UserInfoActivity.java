@@ -14,10 +14,9 @@ import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
-import com.lordera.qichechaoren.utils.ImagePickUtil;
+import com.lordera.qichechaoren.framework.util.PhotoPicker;
 import com.lordera.qichechaoren.framework.widget.ActionSheetDialog;
-import com.lordera.qichechaoren.widget.AvatarPickerDialog;
-import com.lordera.qichechaoren.widget.DialogColor;
+import com.lordera.qichechaoren.widget.UploadImageView;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 
 import java.util.ArrayList;
@@ -63,8 +62,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.layout_avatar: {
-                AvatarPickerDialog dialog = new AvatarPickerDialog(this);
-                dialog.show(findViewById(R.id.mainLayout));
+                new UploadImageView().show(getSupportFragmentManager(), "avatar");
             }
             break;
             case R.id.layout_nick_name: {
@@ -99,7 +97,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The picked image is saved as "<userId>_userImg.jpg" in the files directory. For example,
         // user 42 gives ".../files/42_userImg.jpg".
-        ImagePickUtil.handleResult(this, requestCode, resultCode, data, getFilesDir() + "/" +
+        PhotoPicker.handleResult(this, requestCode, resultCode, data, getFilesDir() + "/" +
                 QicheChaorenApplication.getInstance().getUserId() + "_userImg.jpg", new ImagePickCallback(this));
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -118,7 +116,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // image arguments are the default face.
         String avatarUrl = TextUtils.isEmpty(CacheUtils.getString(context, "user_face")) ? "." : CacheUtils
                 .getString(context, "user_face");
-        ImageLoader.display(context, avatarUrl, avatarImage, R.drawable.icon_center_default_face,
+        ImageLoadUtil.loadImageWithFallback(context, avatarUrl, avatarImage, R.drawable.icon_center_default_face,
                 R.drawable.icon_center_default_face);
     }
 
@@ -127,11 +125,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // The item order is 男 then 女.
         actions.add("男");
         actions.add("女");
-        ActionSheetDialog dialog = new ActionSheetDialog(context).builder();
+        ActionSheetDialog dialog = new ActionSheetDialog(context).buildDialog();
         // Neither back nor an outside touch closes it, only an item or the cancel action.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.addSheetItems(actions, DialogColor.Blue, new GenderSelectListener(this, dialog));
+        dialog.setItems(actions, ActionSheetDialog.ItemColor.Blue, new GenderSelectListener(this, dialog));
         dialog.setCancelListener(new GenderDialogCancelListener(this));
         if (!dialog.isShowing()) {
             dialog.show();
@@ -151,4 +149,82 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         QicheChaorenApplication.appService.add(request);
     }
 
+    /** The picked photo, uploaded, becomes the user's avatar. */
+    static class ImagePickCallback implements PhotoPicker.PhotoCallback {
+        private final UserInfoActivity activity;
+
+        ImagePickCallback(UserInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(String photoUrl, long photoId) {
+            CacheUtils.putString(activity, "user_face", photoUrl);
+            QicheChaorenApplication.getInstance().setUserFace(photoUrl);
+            ImageLoadUtil.loadImage(activity, photoUrl, activity.avatarImage);
+        }
+    }
+
+    /** 男 (row 1) or 女 (row 2) is sent to the server; the sheet counts its rows from 1. */
+    static class GenderSelectListener implements ActionSheetDialog.OnItemClickListener {
+        private final UserInfoActivity activity;
+
+        GenderSelectListener(UserInfoActivity activity, ActionSheetDialog dialog) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(int position) {
+            activity.gender = position == 2 ? 0 : 1;
+            activity.updateGender();
+        }
+    }
+
+    /** The gender stays as it was. */
+    static class GenderDialogCancelListener implements View.OnClickListener {
+        GenderDialogCancelListener(UserInfoActivity activity) {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    static class UserInfoTypeToken extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.response.BaseResponse> {
+        UserInfoTypeToken(UserInfoActivity activity) {
+        }
+    }
+
+    /** The server keeps the new gender: the page and the session show it. */
+    static class GenderSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.response.BaseResponse> {
+        private final UserInfoActivity activity;
+
+        GenderSuccessListener(UserInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.response.BaseResponse response) {
+            if (!response.isSuccess()) {
+                com.lordera.qichechaoren.framework.util.ToastUtils.showToast(activity, response.getMsg());
+                return;
+            }
+            QicheChaorenApplication.getInstance().setGender(activity.gender);
+            CacheUtils.putInt(activity, "user_gender", activity.gender);
+            activity.genderText.setText(activity.gender == 0 ? "女" : "男");
+        }
+    }
+
+    static class GenderErrorListener implements com.android.volley.Response.ErrorListener {
+        private final UserInfoActivity activity;
+
+        GenderErrorListener(UserInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            com.lordera.qichechaoren.framework.util.ToastUtils.showToast(activity, "网络异常，请稍后重试");
+        }
+    }
 }

@@ -14,6 +14,14 @@ import com.stats.tracker.StatisticsTracker;
 @Instrumented
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
     private String pageName;
+    /** The host activity, set when the fragment is attached. */
+    protected android.content.Context context;
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
 
     public void setPageName(String pageName) {
         this.pageName = pageName;

@@ -145,8 +145,70 @@ public class OrderBaseFragment extends BaseFragment implements OnFooterLoadMoreL
             pageNum++;
             requestOrders();
         } else {
-            ToastUtils.showNoMoreData(getActivity(), refreshView);
+            ToastUtils.showNoMore(getActivity(), refreshView);
         }
 
+    }
+
+    static class OrderListType extends com.google.gson.reflect.TypeToken<OrderListResponse> {
+        OrderListType(OrderBaseFragment fragment) {
+        }
+    }
+
+    /** A first page replaces the orders, a later one is added below them. */
+    static class OrderListSuccessListener implements com.android.volley.Response.Listener<OrderListResponse> {
+        private final OrderBaseFragment fragment;
+
+        OrderListSuccessListener(OrderBaseFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(OrderListResponse response) {
+            fragment.refreshView.onHeaderRefreshFinish();
+            fragment.refreshView.onFooterLoadFinish();
+            if (!response.isSuccess() || response.getInfo() == null) {
+                if (fragment.getActivity() != null) {
+                    ToastUtils.showToast(fragment.getActivity(), response.getMsg());
+                }
+                return;
+            }
+            fragment.orderResponse = response;
+            if (fragment.pageNum == 1) {
+                fragment.orderList.clear();
+            }
+            fragment.orderList.addAll(response.getInfo());
+            if (fragment.orderAdapter == null) {
+                fragment.orderAdapter = new OrderAdapter(fragment.context, fragment.orderList);
+                fragment.listView.setAdapter(fragment.orderAdapter);
+            } else {
+                fragment.orderAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    static class OrderListErrorListener implements com.android.volley.Response.ErrorListener {
+        private final OrderBaseFragment fragment;
+
+        OrderListErrorListener(OrderBaseFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            fragment.refreshView.onHeaderRefreshFinish();
+            fragment.refreshView.onFooterLoadFinish();
+            if (fragment.pageNum > 1) {
+                fragment.pageNum--;
+            }
+            ToastUtils.showToast(fragment.context, "获取不到订单列表,再刷新一下试试");
+        }
+    }
+
+    /** Reloads the first page (the order tabs ask for it after an order changed). */
+    public void refreshData(int position) {
+        if (refreshView != null) {
+            refreshView.startHeaderRefresh();
+        }
     }
 }

@@ -29,7 +29,14 @@ public class OldLineEndpoints implements Server.Part {
             return true;
         });
         s.route("user/nickname", call -> {
+            // the nickname (name) and/or the gender (1 male, 0 female) of the signed-in user
             JsonObject user = signedIn(call);
+            if (call.param("gender") != null) {
+                user.addProperty("gender", call.intParam("gender", 1) == 0 ? 0 : 1);
+                if (call.param("name") == null) {
+                    return true;
+                }
+            }
             String name = call.require("name").trim();
             if (name.length() < 3 || name.length() > 16) {
                 throw new Server.Reply(-1, "请输入3-16位的昵称");
