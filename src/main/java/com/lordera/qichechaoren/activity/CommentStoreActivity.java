@@ -12,12 +12,11 @@ import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.StoreCommentAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.BaseBean;
 import com.lordera.qichechaoren.framework.entity.StoreCommentBean;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.util.LoadingDialogUtil;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
@@ -60,7 +59,7 @@ public class CommentStoreActivity extends BaseActivity implements OnFooterLoadMo
     }
 
     @Override
-    public void loadMore(AbPullToRefreshView view) {
+    public void onLoadMore(AbPullToRefreshView view) {
         // a page shorter than the page size means there is nothing more to load
         if (pageComments.size() < AppConstants.PAGE_SIZE) {
             ToastUtils.show(context,"已经到底了");
@@ -72,7 +71,7 @@ public class CommentStoreActivity extends BaseActivity implements OnFooterLoadMo
     }
 
     @Override
-    public void refresh(AbPullToRefreshView view) {
+    public void onRefresh(AbPullToRefreshView view) {
         page = 1;
         requestComments();
     }
@@ -105,13 +104,13 @@ public class CommentStoreActivity extends BaseActivity implements OnFooterLoadMo
         params.put("storeId", "" + itemId);
         params.put("page", "" + page);
         params.put("num", "" + AppConstants.PAGE_SIZE);
-        LoadingDialogUtil.show(context);
+        LoadingHelper.getInstance().show(context);
         GsonRequest<List<StoreCommentBean>> request = new GsonRequest<List<StoreCommentBean>>(Request.Method.POST,
-                ApiUrls.STORE_COMMENTS_URL, params, new TypeToken<BaseBean<List<StoreCommentBean>>>(){}.getType(),
+                ApiUrls.STORE_COMMENTS_URL, params, new TypeToken<List<StoreCommentBean>>(){}.getType(),
                 new Listener<List<StoreCommentBean>>() {
                     @Override
                     public void onResponse(List<StoreCommentBean> response) {
-                        LoadingDialogUtil.dismiss();
+                        LoadingHelper.getInstance().dismiss();
                         // A null body leaves the stored comments and the adapter unchanged.
                         if (null == response) {
                             return;
@@ -138,7 +137,7 @@ public class CommentStoreActivity extends BaseActivity implements OnFooterLoadMo
                 }, new ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LoadingDialogUtil.dismiss();
+                LoadingHelper.getInstance().dismiss();
             }
 
         });

@@ -20,7 +20,7 @@ import com.lordera.qichechaoren.utils.EncryptUtils;
 import com.lordera.qichechaoren.framework.util.PhoneNumberWatcher;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog2;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.widget.EditTextWithDel;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
     Button btnSubmit;
     ImageView ivClearPassword;
     ImageView ivTogglePassword;
-    private ConfirmDialog2 voiceDialog;
+    private CommonDialog voiceDialog;
     /**
      * Starts at 60 in startCountdown. countdownRunnable works from this value.
      */
@@ -109,7 +109,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                     ToastUtils.show(context, "请输入正确的手机号码");
                 } else if (!StringUtils.isAuthCode(etAuthCode.getText().toString().trim())) {
                     ToastUtils.show(context, "验证码格式不正确");
-                } else if (!StringUtils.isPassword(etPassword.getText().toString().trim())) {
+                } else if (!StringUtils.isValidPassword(etPassword.getText().toString().trim())) {
                     ToastUtils.show(context, "密码格式不正确");
                 } else {
                     submitResetPassword();
@@ -119,13 +119,13 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
                 showVoiceDialog();
                 // showVoiceDialog only builds the dialog on first use. Showing it is a separate
                 // call.
-                voiceDialog.showDialog();
+                voiceDialog.show();
                 break;
             case R.id.iv_findpswd_clear_password:
                 etPassword.setText("");
                 break;
             case R.id.iv_findpswd_toggle_password:
-                passwordVisible = StringUtils.togglePassword(etPassword, passwordVisible);
+                passwordVisible = StringUtils.toggleVisibility(etPassword, passwordVisible);
                 break;
         }
     }
@@ -136,7 +136,7 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
     private void showVoiceDialog() {
         // Built once and reused on later taps.
         if (voiceDialog == null) {
-            voiceDialog = new ConfirmDialog2(context);
+            voiceDialog = new CommonDialog(context);
             voiceDialog.init();
             voiceDialog.setMsg(getString(R.string.voice_code_receive_hint));
             voiceDialog.setPositiveButton("", new View.OnClickListener() {
@@ -252,9 +252,149 @@ public class FindPassWordActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         }
         params.put("authcode", etAuthCode.getText().toString().trim());
-        GsonRequest request = new GsonRequest<>(1, ApiUrls.RESET_PASSWORD, params, new ResetPasswordResponseType(this).getType(), new ResetPasswordSuccessListener(this), new ResetPasswordErrorListener(this));
+        GsonRequest request = new GsonRequest<>(1, ApiUrls.RESET_PASSWORD_OLD, params, new ResetPasswordResponseType(this).getType(), new ResetPasswordSuccessListener(this), new ResetPasswordErrorListener(this));
         request.setTag("FindPassWordActivity");
         QicheChaorenApplication.appService.add(request);
     }
 
+    /** The submit button can be pressed once phone, code and password are all filled in. */
+    static class InputWatcher implements TextWatcher {
+        private final FindPassWordActivity activity;
+
+        InputWatcher(FindPassWordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            activity.btnSubmit.setEnabled(!activity.isAnyEmpty(activity.etPhone, activity.etAuthCode, activity.etPassword));
+        }
+    }
+
+    /** Counts the wait for the next code down by the second; at 0 a code may be asked for again. */
+    static class CountdownRunnable implements Runnable {
+        private final FindPassWordActivity activity;
+
+        CountdownRunnable(FindPassWordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (activity.countdown > 0) {
+                activity.tvGetCode.setText(activity.countdown + "秒");
+                activity.countdown--;
+                activity.handler.postDelayed(this, 1000);
+            } else {
+                activity.countdown = 60;
+                activity.tvGetCode.setText("获取验证码");
+                activity.tvGetCode.setEnabled(true);
+                activity.tvVoiceCode.setClickable(true);
+            }
+        }
+    }
+
+    /** Opens the keyboard on the phone field. */
+    static class ShowKeyboardRunnable implements Runnable {
+        private final FindPassWordActivity activity;
+
+        ShowKeyboardRunnable(FindPassWordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE))
+                    .showSoftInput(activity.etPhone, 0);
+        }
+    }
+
+    static class SendCodeResponseType extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.response.BaseResponse> {
+        SendCodeResponseType(FindPassWordActivity activity) {
+        }
+    }
+
+    /** The code is on its way (by SMS, or by voice for type 2); the wait is counted down. */
+    static class SendCodeSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.response.BaseResponse> {
+        private final FindPassWordActivity activity;
+        private final int sendType;
+
+        SendCodeSuccessListener(FindPassWordActivity activity, int sendType) {
+            this.activity = activity;
+            this.sendType = sendType;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.response.BaseResponse response) {
+            if (!response.isSuccess()) {
+                ToastUtils.show(activity, response.getMsg());
+                activity.tvGetCode.setEnabled(true);
+                activity.tvVoiceCode.setClickable(true);
+                return;
+            }
+            ToastUtils.show(activity, sendType == 2 ? "请注意接听语音电话" : "验证码已发送");
+            activity.handler.removeCallbacks(activity.countdownRunnable);
+            activity.handler.post(activity.countdownRunnable);
+        }
+    }
+
+    static class SendCodeErrorListener implements com.android.volley.Response.ErrorListener {
+        private final FindPassWordActivity activity;
+
+        SendCodeErrorListener(FindPassWordActivity activity, int sendType) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            activity.tvGetCode.setEnabled(true);
+            activity.tvVoiceCode.setClickable(true);
+            ToastUtils.show(activity, "网络异常，请稍后重试");
+        }
+    }
+
+    static class ResetPasswordResponseType extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.response.BaseResponse> {
+        ResetPasswordResponseType(FindPassWordActivity activity) {
+        }
+    }
+
+    /** The new password is set: the user signs in with it. */
+    static class ResetPasswordSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.response.BaseResponse> {
+        private final FindPassWordActivity activity;
+
+        ResetPasswordSuccessListener(FindPassWordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.response.BaseResponse response) {
+            if (!response.isSuccess()) {
+                ToastUtils.show(activity, response.getMsg());
+                return;
+            }
+            ToastUtils.show(activity, "密码重置成功");
+            activity.finish();
+        }
+    }
+
+    static class ResetPasswordErrorListener implements com.android.volley.Response.ErrorListener {
+        private final FindPassWordActivity activity;
+
+        ResetPasswordErrorListener(FindPassWordActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.show(activity, "网络异常，请稍后重试");
+        }
+    }
 }

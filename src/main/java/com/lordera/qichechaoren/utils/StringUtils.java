@@ -25,6 +25,11 @@ public final class StringUtils {
         return !isEmpty(text) && MOBILE.matcher(text).matches();
     }
 
+    /** A code as the server sends it: 6 digits. */
+    public static boolean isAuthCode(String text) {
+        return !isEmpty(text) && text.matches("\\d{6}");
+    }
+
     /** 6 to 20 ASCII letters or digits. */
     public static boolean isValidPassword(String text) {
         return !isEmpty(text) && PASSWORD.matcher(text).matches();

@@ -170,6 +170,45 @@ public class OldLineEndpoints implements Server.Part {
         addresses(s);
         cars(s);
         goods(s);
+        s.route("store/old/comments", call -> {
+            // a store's reviews (bizType 1), newest first, paged by page (from 1) and num; read without the envelope
+            String storeId = call.require("storeId");
+            List<JsonObject> rows = call.store.find("reviews", r -> UserEndpoints.num(r, "bizType") == 1
+                    && storeId.equals(UserEndpoints.str(r, "storeId")));
+            rows.sort((x, y) -> UserEndpoints.str(y, "commentDate").compareTo(UserEndpoints.str(x, "commentDate")));
+            int size = Math.max(1, call.intParam("num", 10));
+            int from = Math.min(rows.size(), (Math.max(1, call.intParam("page", 1)) - 1) * size);
+            JsonArray out = new JsonArray();
+            for (JsonObject r : rows.subList(from, Math.min(rows.size(), from + size))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", (long) UserEndpoints.num(r, "id"));
+                row.addProperty("username", UserEndpoints.str(r, "nick"));
+                row.addProperty("face", UserEndpoints.str(r, "face"));
+                row.addProperty("comment", UserEndpoints.str(r, "content"));
+                row.addProperty("commentTime", UserEndpoints.str(r, "commentDate"));
+                row.add("imgs", r.has("commentImages") ? r.get("commentImages") : new JsonArray());
+                row.addProperty("reply", UserEndpoints.str(r, "reply"));
+                row.addProperty("score", (int) UserEndpoints.num(r, "score"));
+                out.add(row);
+            }
+            return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        });
+        s.route("user/old/resetPassword", call -> {
+            // the find-password page's reset: phone, the SMS code it was sent (authcode), the new password (MD5)
+            String phone = call.require("phone");
+            JsonObject user = UserEndpoints.user(call.store, phone);
+            if (user == null) {
+                throw new Server.Reply(-1, "该手机号未注册");
+            }
+            String sent = call.store.get("code:" + phone);
+            String code = call.param("authcode");
+            if (sent == null || code == null || !sent.equals(code.trim())) {
+                throw new Server.Reply(-1, "验证码错误");
+            }
+            call.store.put("code:" + phone, null);
+            user.addProperty("password", call.require("password").toUpperCase());
+            return null;
+        });
         s.route("coupon/old/list", call -> {
             // the signed-in user's usable coupons (status 1), each with the user's id as the old bean keeps it (a number)
             JsonObject user = signedIn(call);

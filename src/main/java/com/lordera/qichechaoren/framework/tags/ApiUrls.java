@@ -300,6 +300,9 @@ public final class ApiUrls {
     public static final String TIRE_LIST_OLD = baseUrl + "tire/old/list";
     public static final String TIRE_TYPE_LIST = baseUrl + "tire/old/types";
     public static final String TIRE_SPECS = baseUrl + "tire/old/specs";
+    public static final String SEND_AUTH_CODE = baseUrl + "user/sendVerifyCode";
+    public static final String RESET_PASSWORD_OLD = baseUrl + "user/old/resetPassword";
+    public static final String STORE_COMMENTS_URL = baseUrl + "store/old/comments";
     // ---- end: old-line ----
 
     // ---- part: libs ----
