@@ -15,6 +15,7 @@ import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.order.aftersales.view.AfterSaleAdapter;
+import com.lordera.qichechaoren.order.aftersales.view.AfterSaleDetailActivity;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -41,7 +42,7 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
     private TextView toHomeButton;
     private LinearLayout emptyLayout;
     int pageNo;
-    private AfterSaleApi afterSalePresenter;
+    private AfterSaleApiImpl afterSalePresenter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,7 +86,7 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(int position) {
                 Intent detailIntent = new Intent(context, AfterSaleDetailActivity.class);
-                detailIntent.putExtra("id", afterSaleList.get(position).getId());
+                detailIntent.putExtra("AFTERSALE_ID", afterSaleList.get(position).getId());
                 startActivity(detailIntent);
             }
         });

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.base.coupon.modle.UserCouponBean;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.event.CouponChangedEvent;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
-import com.lordera.qichechaoren.home.util.Links;
+import com.lordera.qichechaoren.base.coupon.CouponListActivity;
+import com.lordera.qichechaoren.framework.activity.CodeRedActivity;
+import com.lordera.qichechaoren.framework.activity.WashCarCouponsActivity;
 import com.lordera.qichechaoren.request.GsonRequest;
 import de.greenrobot.event.EventBus;
 
@@ -87,9 +87,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     private void setupPage() {
         setTitle("超人钱包");
-        titleRightButton.setVisibility(View.VISIBLE);
-        titleRightButton.setText("使用帮助");
-        titleRightButton.setOnClickListener(new WalletHelpClickListener(this));
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setText("使用帮助");
+        rightButton.setOnClickListener(new WalletHelpClickListener(this));
         commonCouponLayout.setOnClickListener(this);
         beautyCouponLayout.setOnClickListener(this);
         repairCouponLayout.setOnClickListener(this);
@@ -108,7 +108,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         switch(view.getId()){
             case R.id.btn_red_bag:
                 StatisticsUtils.onEvent(this, "coupon_get_now", null, 0);
-                JumpHelper.localizationGoTo(this,new HomeDataElementBean(Links.RED_BAG));
+                // the red-bag link of the old route table opens the wash-car coupons page
+                startActivity(new Intent(this, WashCarCouponsActivity.class));
                 break;
             case R.id.v_common_coupon:
                 StatisticsUtils.onEvent(this, "coupon_common", null, 0);
@@ -186,7 +187,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         params.put("type", "0");
 
         // A null current city would throw here before any request is sent.
-        params.put("cityId", String.valueOf(CacheUtils.getCurrentCity(mContext).getId()));
+        params.put("cityId", String.valueOf(CacheUtils.getCurrentCity(context).getId()));
         GsonRequest mCouponRequest = new GsonRequest<>(
             Request.Method.POST, ApiUrls.USER_COUPON_URL, params,
             new CouponResponseTypeToken(this).getType(), new CouponResponseListener(this),
@@ -200,13 +201,13 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
      * All four counts use the same format string and count only status-1 coupons in each list.
      */
     final void refreshCounts() {
-        commonCountView.setText(getString(2131165268,
+        commonCountView.setText(getString(R.string.wallet_coupon_count_old,
             countAvailable(commonCoupons)));
-        beautyCountView.setText(getString(2131165268,
+        beautyCountView.setText(getString(R.string.wallet_coupon_count_old,
             countAvailable(beautyCoupons)));
-        repairCountView.setText(getString(2131165268,
+        repairCountView.setText(getString(R.string.wallet_coupon_count_old,
             countAvailable(repairCoupons)));
-        washCountView.setText(getString(2131165268,
+        washCountView.setText(getString(R.string.wallet_coupon_count_old,
             countAvailable(washCoupons)));
     }
 
@@ -219,5 +220,91 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             count = bean.getStatus() == 1 ? count + 1 : count;
         }
         return count;
+    }
+
+    /** The coupons' rules page (its address comes with the coupons), in the web page screen. */
+    static class WalletHelpClickListener implements View.OnClickListener {
+        private final WalletActivity activity;
+
+        WalletHelpClickListener(WalletActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.couponExplanation == null || activity.couponExplanation.isEmpty()) {
+                com.lordera.qichechaoren.framework.util.ToastUtils.showToast(activity, "暂无使用帮助");
+                return;
+            }
+            activity.startActivity(new Intent(activity, com.lordera.qichechaoren.framework.base.net.webview.WebActivity.class)
+                    .putExtra("url", activity.couponExplanation).putExtra("title", "使用帮助"));
+        }
+    }
+
+    static class CouponResponseTypeToken extends com.google.gson.reflect.TypeToken<CouponAnswer> {
+        CouponResponseTypeToken(WalletActivity activity) {
+        }
+    }
+
+    /** The answer: the user's coupons and the address of their rules page. */
+    static class CouponAnswer extends com.lordera.qichechaoren.response.BaseResponse {
+        Info info;
+
+        static class Info {
+            List<UserCouponBean> coupons;
+            String counponIllustrateUrl;
+        }
+    }
+
+    /** The coupons are sorted into the four kinds (their showType: 1 beauty, 3 repair, 22 wash, else common). */
+    static class CouponResponseListener implements com.android.volley.Response.Listener<CouponAnswer> {
+        private final WalletActivity activity;
+
+        CouponResponseListener(WalletActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(CouponAnswer response) {
+            if (!response.isSuccess() || response.info == null || response.info.coupons == null) {
+                com.lordera.qichechaoren.framework.util.ToastUtils.showToast(activity, response.getMsg());
+                return;
+            }
+            activity.commonCoupons.clear();
+            activity.beautyCoupons.clear();
+            activity.repairCoupons.clear();
+            activity.washCoupons.clear();
+            for (UserCouponBean coupon : response.info.coupons) {
+                switch (coupon.getShowType()) {
+                    case 1:
+                        activity.beautyCoupons.add(coupon);
+                        break;
+                    case 3:
+                        activity.repairCoupons.add(coupon);
+                        break;
+                    case 22:
+                        activity.washCoupons.add(coupon);
+                        break;
+                    default:
+                        activity.commonCoupons.add(coupon);
+                        break;
+                }
+            }
+            activity.couponExplanation = response.info.counponIllustrateUrl;
+            activity.refreshCounts();
+        }
+    }
+
+    static class CouponErrorListener implements com.android.volley.Response.ErrorListener {
+        private final WalletActivity activity;
+
+        CouponErrorListener(WalletActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            com.lordera.qichechaoren.framework.util.ToastUtils.showToast(activity, "网络异常，请稍后重试");
+        }
     }
 }

@@ -223,6 +223,7 @@ public class OldLineEndpoints implements Server.Part {
             }
             JsonObject info = new JsonObject();
             info.add("coupons", coupons);
+            info.addProperty("counponIllustrateUrl", "");
             return info;
         });
     }

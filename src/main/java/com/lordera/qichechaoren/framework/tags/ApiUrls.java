@@ -303,6 +303,7 @@ public final class ApiUrls {
     public static final String SEND_AUTH_CODE = baseUrl + "user/sendVerifyCode";
     public static final String RESET_PASSWORD_OLD = baseUrl + "user/old/resetPassword";
     public static final String STORE_COMMENTS_URL = baseUrl + "store/old/comments";
+    public static final String USER_COUPON_URL = baseUrl + "coupon/old/list";
     // ---- end: old-line ----
 
     // ---- part: libs ----

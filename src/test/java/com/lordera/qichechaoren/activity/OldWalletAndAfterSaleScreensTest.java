@@ -1,0 +1,57 @@
+package com.lordera.qichechaoren.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.framework.activity.WashCarCouponsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLEncoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class OldWalletAndAfterSaleScreensTest {
+
+    @Test
+    public void walletCountsTheUsableCouponsAndItsRedBagOpensTheWashCoupons() throws Exception {
+        OldLineTesting.signIn();
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TextView common = activity.findViewById(R.id.tv_common_coupon_count);
+        OldLineTesting.waitFor(() -> common.getText().length() > 0);
+        assertEquals("2张可用", common.getText().toString());
+        assertEquals("0张可用", ((TextView) activity.findViewById(R.id.tv_wash_coupon_count)).getText().toString());
+
+        activity.findViewById(R.id.btn_red_bag).performClick();
+        assertEquals(WashCarCouponsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterSalesListTheUsersRefunds() throws Exception {
+        OldLineTesting.signInThroughTheProgram();
+        OldLineTesting.signIn();
+        String body = "{\"sendType\":\"3\",\"detailParams\":{\"goodsList\":[{\"goodsId\":\"9001\",\"goodsNum\":1,\"goodsName\":\"刹车片\",\"goodsPrice\":0}]}}";
+        String orderNo = OldLineTesting.post("order/place", "body=" + URLEncoder.encode(body, "UTF-8")).get("orderNo").getAsString();
+        OldLineTesting.post("pay/order", "orderNo=" + orderNo + "&type=15");
+        OldLineTesting.post("aftersale/createRefund", "orderNo=" + orderNo + "&reason=1");
+
+        AfterSaleActivity activity = Robolectric.buildActivity(AfterSaleActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.after_sale_listview);
+        com.lordera.qichechaoren.order.aftersales.view.AfterSaleAdapter adapter =
+                (com.lordera.qichechaoren.order.aftersales.view.AfterSaleAdapter) list.getAdapter();
+        OldLineTesting.waitFor(() -> {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (orderNo.equals(adapter.getItem(i).getOrderNo())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
