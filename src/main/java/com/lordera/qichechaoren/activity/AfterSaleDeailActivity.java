@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.response.AfterSaleDetailResponse;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
-import com.b.a.a.D;
+import java.util.HashMap;
 
 public class AfterSaleDeailActivity extends BaseActivity implements View.OnClickListener,
         OnFooterLoadMoreListener {
@@ -140,15 +140,14 @@ public class AfterSaleDeailActivity extends BaseActivity implements View.OnClick
             aftersaleType = intent.getIntExtra("KEY_AFTERSALETYPR", 1);
         }
 
-        // loadDetail is reached only through onFooterLoadMore, so the footer listener must be
-        // registered above before this call.
-        mAbPullToRefreshView.startHeaderRefresh();
+        // The detail loads as the screen opens; a pull at the foot loads it again.
+        loadDetail();
     }
 
     final void loadDetail() {
-        D params = new D();
-        params.a("afterSaleId", aftersaleId);
-        params.a("type", aftersaleType);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("afterSaleId", "" + aftersaleId);
+        params.put("type", "" + aftersaleType);
         HttpClient.getInstance(this).post(ApiUrls.AFTER_SALE_DETAIL, params, new AfterSaleDetailCallback(this));
     }
 
@@ -236,7 +235,7 @@ public class AfterSaleDeailActivity extends BaseActivity implements View.OnClick
     }
 
     private void bindDetail(AfterSaleDetailResponse.InfoEntity data) {
-        tvStatus.setText(data.getSn());
+        tvStatus.setText(data.getStatusName());
         String moneyTitle = "";
         String strMoney = "";
         String timeTitle = "";
@@ -250,20 +249,20 @@ public class AfterSaleDeailActivity extends BaseActivity implements View.OnClick
             moneyTitle = String.format("%s金额: ", refundStatusName);
             // Two decimals, e.g. 12.5 becomes "12.50元". String.format uses the default locale,
             // which can change the decimal separator.
-            strMoney = String.format("%.2f元", data.getRs());
+            strMoney = String.format("%.2f元", data.getRefundSum() / 100.0);
             timeTitle = String.format("%s时间: ", refundStatusName);
         }
 
         tvMoneyTitle.setText(moneyTitle);
         money.setText(strMoney);
         tvTimeTitle.setText(timeTitle);
-        time.setText(data.getSt());
+        time.setText(data.getRefundSuccessTime());
         if (data.getRefundStatus() == 0) {// 整单退
             mLl_num.setVisibility(View.GONE);
             tvGoodName.setText("整单退");
         } else {
             mLl_num.setVisibility(View.VISIBLE);
-            tvGoodName.setText(data.getNm());
+            tvGoodName.setText(data.getGoodsName());
             String goodNum = String.format("%d件", data.getRefundNum());
             mTv_goodNum.setText(goodNum);
         }
@@ -276,16 +275,16 @@ public class AfterSaleDeailActivity extends BaseActivity implements View.OnClick
         String strMoney1 = String.format("%s金额  %s", refundStatusName, strMoney);
         tvMoney.setText(strMoney1);
 
-        String strReason = String.format("%s原因  %s", refundStatusName, data.getRr());
+        String strReason = String.format("%s原因  %s", refundStatusName, data.getRefundReason());
         tvReason.setText(strReason);
 
-        String strDetail = String.format("%s说明  %s", refundStatusName, data.getRn());
+        String strDetail = String.format("%s说明  %s", refundStatusName, data.getRefundNote());
         tvDetail.setText(strDetail);
 
         String strId = String.format("%s编号  %s", refundStatusName, data.getId());
         tvNumid.setText(strId);
 
-        String strTime = String.format("申请时间  %s", data.getRst());
+        String strTime = String.format("申请时间  %s", data.getRefundStartTime());
         tvTime.setText(strTime);
 
     }
@@ -303,18 +302,18 @@ public class AfterSaleDeailActivity extends BaseActivity implements View.OnClick
     }
 
     private void confirmReceipt() {
-        D params = new D();
+        HashMap<String, String> params = new HashMap<String, String>();
         // The confirm call sends the id as a String under "afterSaleId", while cancel sends it as
         // an int under "id".
-        params.a("afterSaleId", "" + aftersaleId);
-        params.a("flow", "7");
+        params.put("afterSaleId", "" + aftersaleId);
+        params.put("flow", "7");
         HttpClient.getInstance(context).post(ApiUrls.AFTER_SALE_CONFIRM_RECEIPT, params, new ConfirmReceiptCallback(AfterSaleDeailActivity.this));
     }
 
     protected void cancelAfterSale() {
-        D params = new D();
-        params.a("id", aftersaleId);
-        params.a("flow", "3");
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("id", "" + aftersaleId);
+        params.put("flow", "3");
         HttpClient.getInstance(context).post(ApiUrls.AFTER_SALE_CANCEL, params, new CancelAfterSaleCallback(this));
     }
 
@@ -376,5 +375,69 @@ public class AfterSaleDeailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onLoadMore(AbPullToRefreshView view) {
         loadDetail();
+    }
+
+    /** Shows the after-sale ("info" of the answer). */
+    static class AfterSaleDetailCallback implements HttpClient.Callback {
+        private final AfterSaleDeailActivity activity;
+
+        AfterSaleDetailCallback(AfterSaleDeailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.google.gson.JsonElement answer) {
+            activity.mAbPullToRefreshView.onHeaderRefreshFinish();
+            activity.mAbPullToRefreshView.onFooterLoadFinish();
+            AfterSaleDetailResponse response = new com.google.gson.Gson().fromJson(answer, AfterSaleDetailResponse.class);
+            if (!response.isSuccess() || response.getInfo() == null) {
+                onFailure(response.getMsg());
+                return;
+            }
+            activity.onDetailLoaded(response.getInfo());
+        }
+
+        @Override
+        public void onFailure(String message) {
+            activity.mAbPullToRefreshView.onHeaderRefreshFinish();
+            activity.mAbPullToRefreshView.onFooterLoadFinish();
+            com.lordera.qichechaoren.framework.util.ToastUtils.showToast(activity, message);
+        }
+    }
+
+    /** A change took (cancelled, or the goods received): the after-sale is shown again. */
+    static class ChangeCallback implements HttpClient.Callback {
+        private final AfterSaleDeailActivity activity;
+
+        ChangeCallback(AfterSaleDeailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.google.gson.JsonElement answer) {
+            com.google.gson.JsonObject body = answer.getAsJsonObject();
+            if (body.get("code").getAsInt() != 0) {
+                onFailure(body.get("msg").getAsString());
+                return;
+            }
+            activity.loadDetail();
+        }
+
+        @Override
+        public void onFailure(String message) {
+            com.lordera.qichechaoren.framework.util.ToastUtils.showToast(activity, message);
+        }
+    }
+
+    static class ConfirmReceiptCallback extends ChangeCallback {
+        ConfirmReceiptCallback(AfterSaleDeailActivity activity) {
+            super(activity);
+        }
+    }
+
+    static class CancelAfterSaleCallback extends ChangeCallback {
+        CancelAfterSaleCallback(AfterSaleDeailActivity activity) {
+            super(activity);
+        }
     }
 }

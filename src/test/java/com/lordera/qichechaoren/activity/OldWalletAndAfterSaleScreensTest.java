@@ -54,4 +54,20 @@ public class OldWalletAndAfterSaleScreensTest {
             return false;
         });
     }
+
+    @Test
+    public void olderAfterSaleDetailShowsTheRefund() throws Exception {
+        OldLineTesting.signIn();
+        String body = "{\"sendType\":\"3\",\"detailParams\":{\"goodsList\":[{\"goodsId\":\"9001\",\"goodsNum\":1,\"goodsName\":\"雨刮\",\"goodsPrice\":0}]}}";
+        String orderNo = OldLineTesting.post("order/place", "body=" + URLEncoder.encode(body, "UTF-8")).get("orderNo").getAsString();
+        OldLineTesting.post("pay/order", "orderNo=" + orderNo + "&type=15");
+        int afterSaleId = OldLineTesting.post("aftersale/createRefund", "orderNo=" + orderNo + "&reason=1").get("afterSaleId").getAsInt();
+
+        android.content.Intent intent = new android.content.Intent().putExtra("aftersaleid", afterSaleId);
+        AfterSaleDeailActivity activity = Robolectric.buildActivity(AfterSaleDeailActivity.class, intent).setup().get();
+        TextView status = activity.findViewById(R.id.tv_status);
+        OldLineTesting.waitFor(() -> status.getText().length() > 0);
+        assertEquals("审核中", status.getText().toString());
+        assertEquals("整单退", ((TextView) activity.findViewById(R.id.tv_goodname)).getText().toString()); // a whole-order refund
+    }
 }

@@ -170,6 +170,22 @@ public class OldLineEndpoints implements Server.Part {
         addresses(s);
         cars(s);
         goods(s);
+        s.route("aftersale/old/confirmReceipt", call -> {
+            // the user received what the merchant sent back: an after-sale the merchant has the goods of (2) is done (3)
+            JsonObject user = signedIn(call);
+            String id = call.require("afterSaleId");
+            JsonObject sale = call.store.first("afterSales", r -> (id.equals(UserEndpoints.str(r, "afterSaleId")) || id.equals(UserEndpoints.str(r, "id")))
+                    && UserEndpoints.str(user, "id").equals(UserEndpoints.str(r, "userId")));
+            if (sale == null) {
+                throw new Server.Reply(-1, "售后单不存在");
+            }
+            if (UserEndpoints.num(sale, "status") != 2) {
+                throw new Server.Reply(-1, "当前售后不能确认收货");
+            }
+            sale.addProperty("status", 3);
+            sale.addProperty("statusName", "已完成");
+            return null;
+        });
         s.route("store/old/comments", call -> {
             // a store's reviews (bizType 1), newest first, paged by page (from 1) and num; read without the envelope
             String storeId = call.require("storeId");

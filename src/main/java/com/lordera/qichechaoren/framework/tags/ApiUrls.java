@@ -304,6 +304,8 @@ public final class ApiUrls {
     public static final String RESET_PASSWORD_OLD = baseUrl + "user/old/resetPassword";
     public static final String STORE_COMMENTS_URL = baseUrl + "store/old/comments";
     public static final String USER_COUPON_URL = baseUrl + "coupon/old/list";
+    public static final String AFTER_SALE_CANCEL = baseUrl + "aftersale/cancel";
+    public static final String AFTER_SALE_CONFIRM_RECEIPT = baseUrl + "aftersale/old/confirmReceipt";
     // ---- end: old-line ----
 
     // ---- part: libs ----
