@@ -1,6 +1,6 @@
 package com.lordera.qichechaoren.response;
 
-import com.lordera.qichechaoren.bean.TireTypeBeanVO;
+import com.lordera.qichechaoren.framework.entity.TireTypeBeanVO;
 
 /**
  * Extends BaseResponse; info holds a single TireTypeBeanVO, not a list.
