@@ -65,6 +65,8 @@ public class StoreDetailV3Test {
         Intent cashier = shadowOf(page).getNextStartedActivity();
         assertEquals(CashierDeskActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(1, cashier.getParcelableArrayListExtra("orderService").size());
+        assertEquals("小保养工时", ((com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo) cashier.getParcelableArrayListExtra("orderService").get(0)).getGoodName());
+        Robolectric.buildActivity(CashierDeskActivity.class, cashier).setup();
 
         // the service's name opens its page with the service's detail from the server
         service.findViewById(R.id.ll_left).performClick();

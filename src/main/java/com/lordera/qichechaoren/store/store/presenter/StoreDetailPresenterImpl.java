@@ -181,6 +181,7 @@ public class StoreDetailPresenterImpl implements StoreDetailPresenter {
             service.setProductId(number(item.getProductID()));
             service.setServerStoreId(number(item.getProductID()));
             service.setBuyNum(Math.max(1, item.getBuyNum()));
+            service.setPackageId("0");
             services.add(service);
         }
         ((OrderModule) ModuleRegistry.find("IOrderModule")).confirmServiceOrder(view.getContext(), services);

@@ -30,6 +30,7 @@ class OkClickListener implements View.OnClickListener {
         service.setSprice(chosen.getOrigPrice());
         service.setActivityId(chosen.promotionId);
         service.setBuyNum(1);
+        service.setPackageId("0");
         ArrayList<OrderSureOnlyServiceVo> services = new ArrayList<>();
         services.add(service);
         dialog.bought = true;

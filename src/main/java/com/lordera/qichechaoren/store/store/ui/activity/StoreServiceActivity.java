@@ -398,6 +398,8 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
         serviceVo.setServerStoreId(Integer.parseInt(item.getProductID()));
         serviceVo.setExperience(storeData.getStoreInfo().isExperience());
         serviceVo.setSprice(Long.parseLong(item.getOriginPriceCent()));
+        // a single service: no package (the cashier desk reads the package id)
+        serviceVo.setPackageId("0");
 
         // The order module is looked up by the name "IOrderModule" and must be registered under
         // it.
