@@ -28,6 +28,11 @@ public class MaterialShowcaseView extends FrameLayout {
         return target;
     }
 
+    /** Shows it over the given activity's window (the one it was built for). */
+    public boolean show(Activity activity) {
+        return show();
+    }
+
     public boolean show() {
         if (singleUseId != null && activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getBoolean(singleUseId, false)) {

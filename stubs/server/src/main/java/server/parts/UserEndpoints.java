@@ -241,6 +241,9 @@ public class UserEndpoints implements Server.Part {
             out.addProperty("hasInvalidCard", invalid);
             return out;
         });
+        // the older me tab: its car-tool banners (signed in or not) and the user's feeds
+        s.route("user/carTools", call -> call.store.table("meCarTools"));
+        s.route("user/feeds", call -> owned(call.store, "meFeeds", signedIn(call)));
         s.route("user/baoyangCards", call -> owned(call.store, "baoyangCards", signedIn(call)));
         s.route("superCard/list", call -> {
             // the older card pages: a page of the cards of the asked status (1 valid, 0 expired) in one group

@@ -194,6 +194,8 @@ public final class ApiUrls {
     public static final String SUPER_CARD_DESC = baseUrl + "superCard/desc";
     public static final String CARD_TICKET_LIST = baseUrl + "card/list";
     public static final String CARD_TICKET_DETAIL = baseUrl + "card/detail";
+    public static final String ME_CAR_TOOLS = baseUrl + "user/carTools";
+    public static final String ME_FEEDS = baseUrl + "user/feeds";
     /** The page telling how cards and coupons are used. */
     public static final String CARD_EXPLAIN_PAGE = H5_BASE_URL + "appstatic/cportcomproblom/cardExplain.shtml";
     public static final String SCORE_INFO = baseUrl + "user/score/info";

@@ -655,6 +655,21 @@ public class PriceFormatter {
         return formatYuanNullable(yuan);
     }
 
+    /** A price given as text (as a feed sends it) as HTML, its whole yuan larger: see toPriceHtml. */
+    public static String formatPrice(String price) {
+        return toPriceHtml(price);
+    }
+
+    /** A price given as text ("12.50" or "￥12.50") as HTML: "￥<big>12</big>.50"; text without a number stays as it is. */
+    public static String toPriceHtml(String price) {
+        String number = price == null ? "" : price.replace("￥", "").replace("¥", "").trim();
+        if (!number.matches("\\d+(\\.\\d+)?")) {
+            return price == null ? "" : price;
+        }
+        int dot = number.indexOf('.');
+        return "￥<big>" + (dot < 0 ? number : number.substring(0, dot)) + "</big>" + (dot < 0 ? "" : number.substring(dot));
+    }
+
     public static String format(long cents) {
         return formatYuanSigned(cents);
     }

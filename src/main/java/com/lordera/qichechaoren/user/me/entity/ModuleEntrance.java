@@ -6,15 +6,15 @@ import com.lordera.qichechaoren.user.R;
  * Entries of the mine module, each pairing a resource id with a display label.
  */
 public enum ModuleEntrance {
-    ORDER(R.string.mine_order,"订单"),
-    GAS(R.string.gas,"加油记录"),
-    RESCUE(R.string.rescue,"救援列表"),
-    REFUND(R.string.mine_after_sale,"售后/退款"),
-    EVALUATION(R.string.mine_comment,"评价中心"),
-    EXCHANGE(R.string.mine_exchange,"口令兑换"),
-    FEEDBACK(R.string.mine_feedback,"问题反馈"),
-    KEFU(R.string.mine_service,"客服"),
-    SETTING(R.string.mine_setting,"设置");
+    ORDER(R.drawable.mine_order,"订单"),
+    GAS(R.drawable.gas,"加油记录"),
+    RESCUE(R.drawable.rescue,"救援列表"),
+    REFUND(R.drawable.mine_after_sale,"售后/退款"),
+    EVALUATION(R.drawable.mine_comment,"评价中心"),
+    EXCHANGE(R.drawable.mine_exchange,"口令兑换"),
+    FEEDBACK(R.drawable.mine_feedback,"问题反馈"),
+    KEFU(R.drawable.mine_service,"客服"),
+    SETTING(R.drawable.mine_setting,"设置");
 
     private int icon;
     private String name;

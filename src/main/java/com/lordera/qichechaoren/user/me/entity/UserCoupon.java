@@ -74,6 +74,18 @@ public class UserCoupon {
 
 
         private boolean showRuleDesc;
+        private int couponType;
+        private boolean firstExpiredCoupon;
+
+        /** 1: an exchange coupon (no 去使用 button). */
+        public int getCouponType() {
+            return couponType;
+        }
+
+        /** The first of the coupons no longer usable, under which the list says so. */
+        public boolean isFirstExpiredCoupon() {
+            return firstExpiredCoupon;
+        }
         /**
          * Leaves every field at its default of null, 0 or false.
          */

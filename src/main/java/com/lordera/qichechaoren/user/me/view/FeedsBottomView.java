@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.me.entity.FeedsBottomItem;
 
@@ -113,7 +113,7 @@ public class FeedsBottomView extends LinearLayout {
 		relativeParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		if (tipsLen+btnlen < mItemWidth) {
 			//item宽度减去文案和toptips的宽度，再减去18dp
-			int padding = (int) (mItemWidth - tipsLen - btnlen - DensityUtils.dp2px(getContext(), 18));
+			int padding = (int) (mItemWidth - tipsLen - btnlen - ScreenUtils.dp2px(getContext(), 18));
 			relativeParam.leftMargin = padding ;
 		}
 		btnTv.setLayoutParams(relativeParam);
@@ -134,6 +134,6 @@ public class FeedsBottomView extends LinearLayout {
 	 * 48px) split over 2 items gives 516px each. setData only calls this with size above zero.
 	 */
 	private int getItemWidth(int size) {
-		return (int) (DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 16)) / size;
+		return (int) (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 16)) / size;
 	}
 }

@@ -62,7 +62,7 @@ public class FeedsMiddleGoodsNoPriceView  extends LinearLayout{
 		if (item == null) {
 			return;
 		}
-		ImageLoader.load(getContext(), item.getImageUrl(), mUserFeedsImageurlMiddle);
+		ImageLoader.loadImage(getContext(), item.getImageUrl(), mUserFeedsImageurlMiddle);
 		List<FeedsMiddleTitle> titles = item.getTitle();
 		if (titles != null && titles.size() > 0) {
 			FeedsMiddleTitle title0 = titles.get(0);

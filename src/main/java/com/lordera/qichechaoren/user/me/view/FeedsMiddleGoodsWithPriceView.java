@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.me.entity.FeedsMiddleElementItem;
@@ -61,7 +61,7 @@ public class FeedsMiddleGoodsWithPriceView extends LinearLayout {
 		if (item == null) {
 			return;
 		}
-		ImageLoader.load(getContext(), item.getImageUrl(), mUserFeedsImageurlMiddle);
+		ImageLoader.loadImage(getContext(), item.getImageUrl(), mUserFeedsImageurlMiddle);
 		List<FeedsMiddleTitle> titles = item.getTitle();
 		if (titles != null && titles.size() > 0) {
 			FeedsMiddleTitle title0 = titles.get(0);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 import com.lordera.qichechaoren.user.R;
@@ -161,9 +161,9 @@ public class FeedsMiddleHorizontalView extends LinearLayout{
     private LayoutParams getViewLayoutParams() {
         // Tiles are square, a quarter of the screen width, with a 10dp left gap; e.g. a
         // 1080px-wide screen gives 270×270px tiles.
-        int minSize = DensityUtils.getScreenWidth(getContext()) / 4;
+        int minSize = ScreenUtils.getScreenWidth(getContext()) / 4;
         LayoutParams lp = new LayoutParams(minSize,minSize);
-        lp.leftMargin = DensityUtils.dip2px(getContext(),10);
+        lp.leftMargin = ScreenUtils.dp2px(getContext(),10);
         return lp;
     }
 }

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.me.entity.FeedsMiddleElementItem;
 import com.lordera.qichechaoren.user.me.entity.FeedsMiddleTitle;
@@ -123,13 +123,13 @@ public class FeedsMiddleStoreView extends LinearLayout{
      */
     private void setLayoutParam(List<FeedsMiddleTitle> titles) {
         int fixImageW = mUserFeedsImageurlMiddle.getLayoutParams().width;
-        int screenW = DensityUtils.getScreenWidth(getContext());
+        int screenW = ScreenUtils.getScreenWidth(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = DensityUtils.dip2px(getContext(), 8);
+        layoutParams.leftMargin = ScreenUtils.dp2px(getContext(), 8);
         if (titles.size() == 1) {
             // e.g. a 1080px screen, a 240px image and 36dp = 108px at 3x density give a 732px
             // width.
-            layoutParams.width = screenW - fixImageW - DensityUtils.dip2px(getContext(), 36);
+            layoutParams.width = screenW - fixImageW - ScreenUtils.dp2px(getContext(), 36);
             mUserFeedsTitleMiddle.setLayoutParams(layoutParams);
         } else if (titles.size() == 2) {
             // the second title is measured with at most its first 6 characters
@@ -144,7 +144,7 @@ public class FeedsMiddleStoreView extends LinearLayout{
             // second title and 46dp. e.g. 1080 − 240 − 150 − 138 = 552px, so a 400px title stays
             // at 400px and the second title follows right after it.
             int textMaxLen = (int) mUserFeedsTitleMiddle.getPaint().measureText(titles.get(0).getName());
-            int maxTextLen = (int) (screenW - fixImageW - hasBuyTextLen - DensityUtils.dip2px(getContext(), 46));
+            int maxTextLen = (int) (screenW - fixImageW - hasBuyTextLen - ScreenUtils.dp2px(getContext(), 46));
             if (textMaxLen < maxTextLen) {
                 layoutParams.width = textMaxLen;
             } else {

@@ -60,7 +60,7 @@ public class FeedsTopView extends LinearLayout {
     public void setData(FeedsTopElementItem feedsTopElementItem) {
         // A null item returns before any change, so the row keeps whatever it showed before.
         if (feedsTopElementItem == null) return;
-        ImageLoader.display(getContext(), feedsTopElementItem.getImageUrl(), mUserFeedsImageurl);
+        ImageLoader.loadImage(getContext(), feedsTopElementItem.getImageUrl(), mUserFeedsImageurl);
         if (!TextUtils.isEmpty(feedsTopElementItem.getName())) {
             // The activity name is appended to the name with no separator. It is never shown when
             // the name is empty.

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 
 import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.framework.base.jump.SchemeJumpHelper;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.JsonUtils;
-import com.lordera.qichechaoren.framework.utils.WeexInitializer;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.evvatro.nebulaapi.utils.NebulaUtils;
 import com.lordera.qichechaoren.user.me.entity.FeedsBottomItem;
 import com.lordera.qichechaoren.user.me.entity.FeedsItem;
 import com.lordera.qichechaoren.user.me.entity.FeedsList;
@@ -130,7 +130,7 @@ public class FeedsView extends LinearLayout implements FeedsClickListener {
     private LinearLayout getViewWithLayoutParam(LinearLayout view) {
         // The width is fixed to the screen width in pixels rather than the parent's width. The
         // height wraps the content.
-        view.setLayoutParams(new LayoutParams(DensityUtils.getScreenWidth(getContext()), LayoutParams.WRAP_CONTENT));
+        view.setLayoutParams(new LayoutParams(ScreenUtils.getScreenWidth(getContext()), LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -143,7 +143,7 @@ public class FeedsView extends LinearLayout implements FeedsClickListener {
             map.put("ps15", String.valueOf(feedsNebula.getPosition()));
             map.put("ps16", String.valueOf(feedsNebula.getFeedId()));
             map.put("biz", "feeds_click");
-            WeexInitializer.sendStatistics(view, map);
+            NebulaUtils.recordAction(view, map);
         }
     }
 

@@ -34,19 +34,20 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.evvatro.nebulaapi.utils.NebulaUtils;
 import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
-import com.lordera.qccr.event.LoginEventDispatcher;
+import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.base.BaseFragment;
-import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.base.jump.SchemeJumpHelper;
 import com.lordera.qichechaoren.framework.base.mvp.IView;
 import com.lordera.qichechaoren.framework.base.mvp.PageView;
 import com.lordera.qichechaoren.framework.entity.OrderNumBean;
 import com.lordera.qichechaoren.framework.entity.UserInfo;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.app.IAppModule;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
-import com.lordera.qichechaoren.framework.utils.CarCouponUtils;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
@@ -142,8 +143,8 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 		super.onPause();
 		// Collapsing the lower level without animation means the page always reopens on the top
 		// level.
-		if (mModuleEntrance != null && mModuleEntrance.lowLevelIsShown()) {
-			mModuleEntrance.toggleSwitchWithoutAnimation();
+		if (mModuleEntrance != null && mModuleEntrance.isExpanded()) {
+			mModuleEntrance.collapse();
 		}
 	}
 
@@ -178,7 +179,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 
 	@Override
 	public void refreshStatisticNum(OrderNumBean orderNumBean) {
-		mCoupon.setText(String.valueOf(orderNumBean.getCouponNum()));
+		mCoupon.setText(String.valueOf(orderNumBean.getCouponNumber()));
 		// Clearing the background removes the placeholder icon once a count is shown.
 		// setUserNoLogin puts the icon back.
 		mCoupon.setBackgroundResource(0);
@@ -258,7 +259,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 						}
 
 						public void loadImage(Context context, int position, CarTools data) {
-							ImageLoader.displayImage(context, data.getImgUrl(), imageView);
+							ImageLoader.loadImage(context, data.getImgUrl(), imageView);
 						}
 					};
 				}
@@ -301,27 +302,27 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 
 	@Override
 	public void onClick(View v) {
-		ModuleManager moduleManager = ModuleManager.getInstance();
-		final IAppModule appModule = (IAppModule) moduleManager.getModule("IAppModule");
-		final IUserModule userModule = (IUserModule) moduleManager.getModule("IUserModule");
+		ModuleRegistry moduleManager = ModuleRegistry.getInstance();
+		final IAppModule appModule = (IAppModule) moduleManager.get("IAppModule");
+		final UserModule userModule = (UserModule) moduleManager.get("IUserModule");
 		int id = v.getId();
 		// The user row checks login directly and opens either the login page or the profile. The
 		// other entries go through ensureLogin and proceed only when the result is 0 or 1; any
 		// other result does nothing.
 		if (id == R.id.userLayout) {
-			if (!userModule.checkLogin()) {
-				userModule.gotoLoginPage(getContext());
+			if (!userModule.isLogin()) {
+				userModule.openLogin(getContext());
 			} else {
-				userModule.gotoMeInfoPage(getContext());
+				userModule.openUserCenter(getContext());
 			}
 		} else if (id == R.id.portrait) {
-			appModule.ensureLogin(getActivity(), new LoginEventDispatcher.LoginEventCallBack() {
+			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
 						case 0:
 						case 1:
-							userModule.gotoMeInfoPage(getContext());
+							userModule.openUserCenter(getContext());
 							break;
 						default:
 							break;
@@ -329,13 +330,13 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.scoreLayout) {
-			appModule.ensureLogin(getActivity(), new LoginEventDispatcher.LoginEventCallBack() {
+			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
 						case 0:
 						case 1:
-							JumpHelper.gotoScorePage(getContext());
+							userModule.logoutUser(getContext());
 							break;
 						default:
 							break;
@@ -343,13 +344,13 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.couponLayout) {
-			appModule.ensureLogin(getActivity(), new LoginEventDispatcher.LoginEventCallBack() {
+			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
 						case 0:
 						case 1:
-							userModule.gotoCouponListPage(getContext());
+							userModule.openUserWallet(getContext());
 							break;
 						default:
 							break;
@@ -357,13 +358,13 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.carLayout) {
-			appModule.ensureLogin(getActivity(), new LoginEventDispatcher.LoginEventCallBack() {
+			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
 						case 0:
 						case 1:
-							JumpHelper.gotoCarPage(getActivity());
+							RouteHelper.openCarModule(getActivity());
 							break;
 						default:
 							break;
@@ -371,13 +372,13 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.v_user_vip) {
-			appModule.ensureLogin(getActivity(), new LoginEventDispatcher.LoginEventCallBack() {
+			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
 						case 0:
 						case 1:
-							JumpHelper.gotoVipPage(getContext());
+							userModule.openUserTab(getContext(), 1);
 							break;
 						default:
 							break;
@@ -441,7 +442,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 
 	@Override
 	public void setFace(String faceUrl) {
-		ImageLoader.displayImageWithPlaceholder(getActivity(), faceUrl, mPortrait, R.drawable.bg_default_face,
+		ImageLoadUtil.loadImageWithFallback(getActivity(), faceUrl, mPortrait, R.drawable.bg_default_face,
 				R.drawable.bg_default_face);
 	}
 
@@ -498,7 +499,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 			public View onCreateView(ViewGroup parent) {
 				View view = LayoutInflater.from(getContext()).inflate(R.layout.user_feeds_bottom, null);
 				view.setLayoutParams(
-						new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getContext(), 60)));
+						new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(getContext(), 60)));
 				return view;
 			}
 
@@ -516,8 +517,8 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 	public void showGuideViewIfNeed() {
 		// The guide is marked as shown before it is displayed. showUserInfo and setUserNoLogin
 		// both call this, so later calls skip it even if the target view has not appeared yet.
-		if (CarCouponUtils.shouldShowGuide()) {
-			CarCouponUtils.markGuideShown();
+		if (AppPrefs.getBooleanOr("meModuleGuide", true)) {
+			AppPrefs.setBoolean("meModuleGuide", false);
 			// The listener stays registered until the adapter reports a current "more" view, and
 			// only then removes itself. Returning true never blocks a frame, so the listener can
 			// run for many frames.
@@ -552,9 +553,9 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 			//遮罩层
 			final MaterialShowcaseView materialShowcaseView = new MaterialShowcaseView.Builder(getActivity())
 					.setTarget(itemView)
-					.b(0)
-					.a(TAG + SystemClock.currentThreadTimeMillis())
-					.a(0xAA000000).b();
+					.setDelay(0)
+					.singleUse(TAG + SystemClock.currentThreadTimeMillis())
+					.setMaskColour(0xAA000000).build();
 
 
 			View pople = View.inflate(getContext(), R.layout.user_view_me_confirm_pop, null);
@@ -574,7 +575,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 			// The popup is placed 150dp above the top of the savings layout, in window
 			// coordinates. For example, if the layout starts at y=900px and density is 3, the
 			// popup appears at y=450px.
-			pop.showAtLocation(mEconomicLayout, Gravity.NO_GRAVITY, location[0], location[1] - DensityUtils.dip2px(getContext(), 150));
+			pop.showAtLocation(mEconomicLayout, Gravity.NO_GRAVITY, location[0], location[1] - ScreenUtils.dp2px(getContext(), 150));
 			pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public void onDismiss() {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
-import com.lordera.qichechaoren.framework.utils.AppUtil;
-import com.lordera.qichechaoren.framework.utils.DateUtil;
+import com.lordera.qichechaoren.framework.util.AppUtils;
+import com.lordera.qichechaoren.framework.util.DateUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.me.entity.UserCoupon;
@@ -72,8 +72,8 @@ public class CouponRecyclerItemHolder extends BaseViewHolder<UserCoupon.UserCoup
         mCouponName.setText(item.getName());
         // Two yyyy.MM.dd dates joined by a hyphen, each trimmed so no padding shows around the
         // hyphen.
-        mEnableTime.setText(getContext().getString(R.string.user_enable_time,DateUtil.format(item.getBeginTime(), "yyyy.MM.dd").trim()
-                + "-" + DateUtil.format(item.getDeadline(), "yyyy.MM.dd").trim()));
+        mEnableTime.setText(getContext().getString(R.string.user_enable_time,DateUtil.formatDate(item.getBeginTime(), "yyyy.MM.dd").trim()
+                + "-" + DateUtil.formatDate(item.getDeadline(), "yyyy.MM.dd").trim()));
         mNewMoney.setText(PriceFormatter.formatYuan(item.getNewMoney()));
         mNewMoneyTip.setText(getContext().getString(R.string.user_enable_money, String.valueOf(PriceFormatter.formatAmount(item.getEnableAmountMoney()))));
         // isUsedBtnEnable sets the button, amount colour, label image and card background. The
@@ -110,7 +110,7 @@ public class CouponRecyclerItemHolder extends BaseViewHolder<UserCoupon.UserCoup
                 public void onClick(View v) {
                     HomeElement jumpElement = item.getCouponJumpElement();
                     if (jumpElement != null) {
-                        Activity activity = AppUtil.getActivity(v);
+                        Activity activity = AppUtils.findActivity(v);
                         if (activity != null) {
                             JumpHelper.jumpTo(activity, jumpElement, "");
                         }

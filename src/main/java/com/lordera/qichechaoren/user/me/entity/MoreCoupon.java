@@ -1,0 +1,16 @@
+package com.lordera.qichechaoren.user.me.entity;
+
+/**
+ * The coupon list's row leading to all coupons; its type (0 or 1) picks one of two layouts.
+ */
+public class MoreCoupon {
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
