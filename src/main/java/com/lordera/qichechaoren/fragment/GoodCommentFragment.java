@@ -11,19 +11,19 @@ import com.lordera.qichechaoren.activity.GoodAllDetailActivity;
 import com.lordera.qichechaoren.adapter.GoodCommentAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.GoodsOrderCommentBean;
-import com.lordera.qichechaoren.constant.ApiConstants;
-import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.GoodCommentResponse;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GoodCommentFragment extends BaseFragment implements OnLoadMoreListener {
+public class GoodCommentFragment extends BaseFragment implements OnFooterLoadMoreListener {
 
     ListView listView;
     AbPullToRefreshView refreshView;
@@ -54,8 +54,8 @@ public class GoodCommentFragment extends BaseFragment implements OnLoadMoreListe
     private void setupRefresh() {
         // Pull-down is turned off, so the footer load-more is the only paging gesture.
         refreshView.setPullRefreshEnable(false);
-        refreshView.setOnLoadMoreListener(this);
-        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.default_ptr_rotate));
+        refreshView.setOnFooterLoadMoreListener(this);
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.default_ptr_rotate));
     }
 
     @Override
@@ -69,10 +69,10 @@ public class GoodCommentFragment extends BaseFragment implements OnLoadMoreListe
         map.put("num", "" + AppConstants.PAGE_SIZE);
         map.put("mode", "1");
 
-        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(1, ApiConstants.GOODS_COMMENT_URL, map,
+        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(1, ApiUrls.GOODS_COMMENT_URL, map,
                 new GoodCommentTypeToken(this).getType(), new GoodCommentResponseListener(this), new GoodCommentErrorListener(this));
 
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
 
     }
 
@@ -87,7 +87,7 @@ public class GoodCommentFragment extends BaseFragment implements OnLoadMoreListe
         // example, if PAGE_SIZE were 10 and 7 items came back, no further page is requested. A
         // null response also stops paging.
         if (response == null || response.getInfo().getList().size() < AppConstants.PAGE_SIZE)
-            refreshView.onLoadMoreFinish();
+            refreshView.onFooterLoadFinish();
         else {
             // page is advanced first so that loadData asks for the next page.
             page += 1;

@@ -9,25 +9,25 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.constant.ApiConstants;
-import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.adapter.OrderAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.OrderVO;
 import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.OrderListResponse;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListener, OnHeaderRefreshListener {
+public class OrderBaseFragment extends BaseFragment implements OnFooterLoadMoreListener, OnHeaderRefreshListener {
 
     AbPullToRefreshView refreshView;
     ListView listView;
@@ -66,16 +66,16 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
         homeButton = (TextView) view.findViewById(R.id.homeBt);
         listView = (ListView) view.findViewById(R.id.listView);
         refreshView.setOnHeaderRefreshListener(this);
-        refreshView.setOnLoadMoreListener(this);
-        refreshView.getHeaderView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
-        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
+        refreshView.setOnFooterLoadMoreListener(this);
+        refreshView.getHeaderView().setProgressBarDrawable(getResources().getDrawable(R.drawable.refresh));
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.refresh));
 
         emptyLayout = (LinearLayout) view.findViewById(R.id.emptyLayout);
         homeButton.setOnClickListener(this);
         emptyLayout.setOnClickListener(this);
         // The empty layout shows whenever the adapter is empty. Tapping it starts another refresh.
         listView.setEmptyView(emptyLayout);
-        refreshView.startRefresh();
+        refreshView.startHeaderRefresh();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
     public void onResume() {
         super.onResume();
         // The header refresh runs again on every resume, not only on first display.
-        refreshView.startRefresh();
+        refreshView.startHeaderRefresh();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
         // is cleared right after it triggers a refresh.
         if (isVisibleToUser && refreshView != null) {
             if (SessionUtil.getBoolean(getActivity(), "needRefresh", false)) {
-                refreshView.startRefresh();
+                refreshView.startHeaderRefresh();
                 SessionUtil.putBoolean(getActivity(), "needRefresh", false);
             }
         }
@@ -112,13 +112,13 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
         params.put("pageSize", AppConstants.PAGE_SIZE+"");
         // When detached, the request is skipped and the toast goes through the stored context.
         if (getActivity() == null) {
-            ToastUtil.showToast(context, "获取不到订单列表,再刷新一下试试");
+            ToastUtils.showToast(context, "获取不到订单列表,再刷新一下试试");
             return;
         }
 
-        GsonRequest<OrderListResponse> request = new GsonRequest<OrderListResponse>(com.android.volley.Request.Method.POST, ApiConstants.ORDER_LIST, params, new OrderListType(this).getType(),
+        GsonRequest<OrderListResponse> request = new GsonRequest<OrderListResponse>(com.android.volley.Request.Method.POST, ApiUrls.ORDER_LIST, params, new OrderListType(this).getType(),
                 new OrderListSuccessListener(this), new OrderListErrorListener(this));
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
     @Override
     public void onClick(View v) {
@@ -129,7 +129,7 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
                 getActivity().finish();
                 break;
             case R.id.emptyLayout:
-                if(refreshView!=null)refreshView.startRefresh();
+                if(refreshView!=null)refreshView.startHeaderRefresh();
                 break;
         }
     }
@@ -145,7 +145,7 @@ public class OrderBaseFragment extends BaseFragment implements OnLoadMoreListene
             pageNum++;
             requestOrders();
         } else {
-            ToastUtil.showNoMoreData(getActivity(), refreshView);
+            ToastUtils.showNoMoreData(getActivity(), refreshView);
         }
 
     }

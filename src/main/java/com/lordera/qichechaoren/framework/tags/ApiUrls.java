@@ -114,6 +114,16 @@ public final class ApiUrls {
     public static final String STORE_COLLECT_CHECK = baseUrl + "store/collected";
     public static final String STORE_COLLECTION_LIST = baseUrl + "store/collection/list";
     public static final String STORE_COLLECTION_CANCEL = baseUrl + "store/collection/cancel";
+    public static final String STORE_DETAIL_INFO = baseUrl + "store/detailInfo";
+    public static final String STORE_PROMOTIONS = baseUrl + "store/promotions";
+    public static final String STORE_COLLECT = baseUrl + "store/collect";
+    public static final String STORE_COMPLAINT_CHECK = baseUrl + "store/complaint/check";
+    public static final String STORE_SERVICE_POP = baseUrl + "store/service/pop";
+    public static final String STORE_CARD_LIST = baseUrl + "store/cards";
+    public static final String STORE_CARD_USE = baseUrl + "store/card/use";
+    public static final String STORE_SERVICE_TREE = baseUrl + "store/services/tree";
+    public static final String STORE_COMMENT_PAGE = baseUrl + "store/comments/page";
+    public static final String STORE_INFO = baseUrl + "store/info";
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----
@@ -297,6 +307,9 @@ public final class ApiUrls {
     public static final String ADDRESS_UPDATE = baseUrl + "address/old/update";
     public static final String ADDRESS_DETAIL = baseUrl + "address/old/detail";
     public static final String AREA_PICK_LIST = baseUrl + "area/old/children";
+    public static final String COUPON_LIST = baseUrl + "coupon/old/list";
+    public static final String CATEGORY_LIST = baseUrl + "car/old/categories";
+    public static final String UPDATE_USER_CAR = baseUrl + "car/old/update";
     // ---- end: old-line ----
 
     // ---- part: libs ----
