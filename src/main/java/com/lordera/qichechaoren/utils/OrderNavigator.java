@@ -139,4 +139,10 @@ public final class OrderNavigator {
     public static void openCarPage(Activity activity, int carId) {
         activity.startActivity(new Intent(activity, com.lordera.qichechaoren.car.center.CarManageActivity.class).putExtra("carId", carId));
     }
+
+    /** A placed order's payment (its cashier), through the order module. */
+    public static void openOrder(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
+        ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+                .getInstance().get("IOrderModule")).createOrderFlagged(context, String.valueOf(orderId), orderNo, "", paySuccessNeedEvaluation, needServiceCost);
+    }
 }

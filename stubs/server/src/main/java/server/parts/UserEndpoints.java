@@ -386,6 +386,58 @@ public class UserEndpoints implements Server.Part {
             out.add("cardItemRO", items);
             return out;
         });
+        s.route("superCard/cityAreas", call -> {
+            // the districts of a city (its guide-city id), as the older store pages' area picker reads them
+            JsonObject city = call.store.byId("guideCities", call.require("cityId"));
+            String code = str(city, "areaNo");
+            JsonArray out = new JsonArray();
+            for (JsonObject a : call.store.find("areas", r -> !code.isEmpty() && code.equals(str(r, "parentId")))) {
+                JsonObject area = new JsonObject();
+                area.addProperty("aid", (long) num(a, "areaId"));
+                area.addProperty("areaName", str(a, "areaName"));
+                area.addProperty("cityId", (long) num(city, "id"));
+                out.add(area);
+            }
+            return out;
+        });
+        s.route("superCard/shops", call -> {
+            // the stores a card's item is used at: in the city (searchType 2) or one of its districts (3, areaId), a page of them
+            JsonObject card = superCard(call, signedIn(call));
+            JsonArray allowed = card.has("storeIds") ? card.getAsJsonArray("storeIds") : new JsonArray();
+            int searchType = call.intParam("searchType", 2);
+            String city = call.param("cityId") == null ? "" : call.param("cityId");
+            JsonObject district = searchType == 3 ? call.store.first("areas", r -> city.equals(str(r, "areaId"))) : null;
+            List<JsonObject> shops = new ArrayList<>();
+            for (JsonObject st : call.store.table("stores")) {
+                boolean inCard = allowed.size() == 0 || allowed.contains(st.get("id"));
+                boolean here = district != null ? str(st, "address").contains(str(district, "areaName"))
+                        : city.isEmpty() || city.equals(str(st, "cityId"));
+                if (inCard && here) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("storeId", (long) num(st, "id"));
+                    row.addProperty("storeName", str(st, "storeName"));
+                    row.addProperty("storeAddress", str(st, "address"));
+                    row.addProperty("score", num(st, "score"));
+                    row.addProperty("orderNum", (long) num(st, "soldNum"));
+                    row.addProperty("imgUrl", str(st, "imgUrl"));
+                    row.addProperty("latitude", num(st, "storeLat"));
+                    row.addProperty("longitude", num(st, "storeLng"));
+                    row.addProperty("ordered", false);
+                    JsonObject status = new JsonObject();
+                    status.addProperty("operatingStatus", 1);
+                    status.addProperty("operatingText", "营业中");
+                    status.addProperty("operatingTime", str(st, "businessStart") + "-" + str(st, "businessEnd"));
+                    row.add("operatingObject", status);
+                    shops.add(row);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("pageNo", Math.max(1, call.intParam("pageNo", 1)));
+            out.addProperty("pageSize", call.intParam("pageSize", 20));
+            out.addProperty("totalSize", shops.size());
+            out.add("resultList", Server.GSON.toJsonTree(page(call, shops)));
+            return out;
+        });
         s.route("superCard/areas", call -> cardAreas(call.store, superCard(call, signedIn(call))));
         s.route("superCard/stores", call -> cardStores(call.store, superCard(call, signedIn(call))));
         s.route("superCard/desc", call -> {

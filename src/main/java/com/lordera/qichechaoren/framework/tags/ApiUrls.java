@@ -202,6 +202,8 @@ public final class ApiUrls {
     public static final String SUPER_CARD_AREAS = baseUrl + "superCard/areas";
     public static final String SUPER_CARD_STORES = baseUrl + "superCard/stores";
     public static final String SUPER_CARD_DESC = baseUrl + "superCard/desc";
+    public static final String SUPER_CARD_CITY_AREAS = baseUrl + "superCard/cityAreas";
+    public static final String SUPER_CARD_SHOPS = baseUrl + "superCard/shops";
     public static final String CARD_TICKET_LIST = baseUrl + "card/list";
     public static final String CARD_TICKET_DETAIL = baseUrl + "card/detail";
     public static final String ME_CAR_TOOLS = baseUrl + "user/carTools";

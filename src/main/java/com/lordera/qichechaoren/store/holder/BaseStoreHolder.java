@@ -14,18 +14,18 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.store.data.model.StoreBean_V2;
 import com.lordera.qichechaoren.store.data.model.StoreOperateStatus;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.ImageLoader;
 
 /**
  * Shared store row for store lists. Subclasses choose which of bindStoreData,
  * updateOperatingStatus and bindLabels to call for their layout.
  */
-public class BaseStoreHolder extends a_2<StoreBean_V2> {
+public class BaseStoreHolder extends BaseViewHolder<StoreBean_V2> {
     public Context context;
 
     @Bind(R.id.iv_pic)
@@ -61,8 +61,8 @@ public class BaseStoreHolder extends a_2<StoreBean_V2> {
     }
 
     @Override
-    public void a(StoreBean_V2 item) {
-        super.a(item);
+    public void setData(StoreBean_V2 item) {
+        super.setData(item);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BaseStoreHolder extends a_2<StoreBean_V2> {
             // An image load failure is caught and logged, so the remaining fields of the row still
             // bind.
             try {
-                ImageLoader.loadImage(context, item.getImgUrl(), mIvPic, R.drawable.station_img_normal, R.drawable.station_img_normal);
+                ImageLoadUtil.loadImageWithFallback(context, item.getImgUrl(), mIvPic, R.drawable.station_img_normal, R.drawable.station_img_normal);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -145,10 +145,10 @@ public class BaseStoreHolder extends a_2<StoreBean_V2> {
      * Each call appends one label and makes the layout visible; earlier labels are not cleared.
      */
     protected void addLabelView(String name, int resId, LinearLayout layout) {
-        TextView tvLabel = new TextView(a());
+        TextView tvLabel = new TextView(getContext());
         tvLabel.setText(name);
         tvLabel.setTextSize(12);
-        Drawable drawable = a().getResources().getDrawable(resId);
+        Drawable drawable = getContext().getResources().getDrawable(resId);
         // Bounds must be set because setCompoundDrawables draws nothing for a drawable without
         // bounds.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -160,7 +160,7 @@ public class BaseStoreHolder extends a_2<StoreBean_V2> {
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        params.topMargin = DensityUtils.dip2px(context, 5); // 控制parent中的View之间的间距用LayoutParams
+        params.topMargin = DensityUtils.dp2px(context, 5); // 控制parent中的View之间的间距用LayoutParams
         tvLabel.setLayoutParams(params);
 
         layout.addView(tvLabel);
@@ -182,7 +182,7 @@ public class BaseStoreHolder extends a_2<StoreBean_V2> {
         mFlowLayout.removeAllViews();
         // One params instance with 5dp left and right margins is shared by every label view.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(DensityUtils.dip2px(context, 5), 0, DensityUtils.dip2px(context, 5), 0);
+        params.setMargins(DensityUtils.dp2px(context, 5), 0, DensityUtils.dp2px(context, 5), 0);
 
         int count = item.getLabels().size() > 3 ? 3 : item.getLabels().size();
         for (int i = 0; i < count; i++) {

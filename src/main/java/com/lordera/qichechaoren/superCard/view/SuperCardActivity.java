@@ -5,7 +5,6 @@ import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.er;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,12 +21,14 @@ import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.superCard.model.bean.SuperCardBean;
 import com.lordera.qichechaoren.superCard.presenter.SuperCardPresenter;
 import com.lordera.qichechaoren.superCard.presenter.SuperCardPresenterImpl;
 import com.lordera.qichechaoren.superCard.view.adapter.SuperCardAdapter;
-import com.lordera.qichechaoren.utils.LoadingManager;
 import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.widget.TipDialog;
 
@@ -94,7 +95,7 @@ public class SuperCardActivity extends BaseActivity implements PtrHandler, Super
         // Reset the page and clear the adapter before asking for page 1, so returning to the
         // screen shows a fresh list instead of appending to the old one.
         pageIndex = 0;
-        LoadingManager.getInstance().show(this);
+        LoadingHelper.getInstance().show(this);
         adapter.reset();
         cardPresenter.loadCards(1, this);
     }
@@ -103,7 +104,7 @@ public class SuperCardActivity extends BaseActivity implements PtrHandler, Super
     protected void onDestroy() {
         // Cancel before unbinding, since unbind sets to null the view fields that load callbacks
         // write to.
-        QicheChaorenApplication.requestManager.cancelRequest("SuperCardActivity");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("SuperCardActivity");
         ButterKnife.unbind(this);
         super.onDestroy();
     }
@@ -124,16 +125,16 @@ public class SuperCardActivity extends BaseActivity implements PtrHandler, Super
 
     private void initView() {
         setTitle(2131297446);
-        rightTitleText.setText(2131297229);
-        rightTitleText.setVisibility(View.VISIBLE);
-        rightTitleText.setTextColor(getResources().getColor(2131689805));
+        rightButton.setText(2131297229);
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setTextColor(getResources().getColor(2131689805));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
         mPullRefreshView.setPtrHandler(this);
         // Shown here and hidden in onRefreshComplete.
-        LoadingManager.getInstance().show(this);
+        LoadingHelper.getInstance().show(this);
         cardPresenter.loadCards(1, this);
         initialized = true;
     }
@@ -169,7 +170,7 @@ public class SuperCardActivity extends BaseActivity implements PtrHandler, Super
                 tvInvalidCardTip.setEnabled(true);
                 bindTipClick(tvInvalidCardTip);
             }
-            emptyContentView.setLayoutParams(new er(FrameLayout.LayoutParams.MATCH_PARENT,
+            emptyContentView.setLayoutParams(new RecyclerView.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                                                     FrameLayout.LayoutParams.WRAP_CONTENT)
             );
             bindTipClick(tvInvalidCardTip);
@@ -236,7 +237,7 @@ public class SuperCardActivity extends BaseActivity implements PtrHandler, Super
         }
     }
 
-    com.jude.easyrecyclerview.a.h headerView;
+    RecyclerArrayAdapter.ItemView headerView;
 
     private void bindTipClick(TextView tvInvalidCardTip) {
         tvInvalidCardTip.setOnClickListener(new InvalidCardClickListener(this, tvInvalidCardTip));
@@ -245,8 +246,8 @@ public class SuperCardActivity extends BaseActivity implements PtrHandler, Super
     private void bindRightClick(final SuperCardBean bean) {
         // Bound only once: after a listener exists, later beans never replace it, so it keeps the
         // first bean.
-        if (bean != null && bean.resultList != null && !ViewCompat.hasOnClickListeners(rightTitleText)) {
-            rightTitleText.setOnClickListener(new RightTitleClickListener(this, bean));
+        if (bean != null && bean.resultList != null && !ViewCompat.hasOnClickListeners(rightButton)) {
+            rightButton.setOnClickListener(new RightTitleClickListener(this, bean));
         }
     }
 
@@ -260,10 +261,10 @@ public class SuperCardActivity extends BaseActivity implements PtrHandler, Super
 
     @Override
     public void onRefreshComplete() {
-        LoadingManager.getInstance().hide();
+        LoadingHelper.getInstance().dismiss();
         if (mPullRefreshView != null) {
             mPullRefreshView.refreshComplete();
-            mPullRefreshView.loadMoreComplete();
+            mPullRefreshView.loadComplete();
         }
     }
 
@@ -300,17 +301,17 @@ public class SuperCardActivity extends BaseActivity implements PtrHandler, Super
 
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 
     @Override
-    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         pageIndex = 0;
         refreshing = true;
         cardPresenter.setRefreshing(refreshing);
@@ -318,7 +319,7 @@ public class SuperCardActivity extends BaseActivity implements PtrHandler, Super
     }
 
     @Override
-    public void onLoadMore(PtrFrameLayout frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         // At the last page, for example page 3 of totalPage 3, only a toast is shown and the
         // loading state ends; nothing is requested.
         if (cardPresenter.getPage() >= totalPage) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.da;
+import android.support.v7.widget.LinearLayoutCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,19 +22,21 @@ import com.evvatro.ptr.PtrFrameLayout;
 import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.superCard.model.bean.CardItem;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.network.NetworkModule;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.widget.dialog.TopDeleteDialog;
 import com.lordera.qichechaoren.superCard.model.bean.CityInfoBean;
 import com.lordera.qichechaoren.superCard.model.bean.StoreInfoBean;
 import com.lordera.qichechaoren.superCard.model.bean.SuperCardDescBean;
-import com.lordera.qichechaoren.superCard.model.bean.SuperCardPackage;
 import com.lordera.qichechaoren.superCard.presenter.SuperCardPackagePresenter;
 import com.lordera.qichechaoren.superCard.view.adapter.SuperCardItemAdapter;
-import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.LoadingManager;
+import com.lordera.qichechaoren.user.cardbag.bean.CardItem;
+import com.lordera.qichechaoren.user.cardbag.bean.SuperCardPackage;
 import com.lordera.qichechaoren.widget.TagContainerLayout;
-import com.lordera.qichechaoren.widget.dialog.TopDeleteDialog;
 
 import java.util.List;
 
@@ -117,16 +119,16 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 			cardName = i.getStringExtra("cardName");
 		}
         // Cached even when 0; onRestart reads the cache only when a field is 0.
-        CacheUtils.putLong("cardId", cardId);
-        CacheUtils.putLong("cardExchangeId", cardExchangeId);
+        AppPrefs.setLong("cardId", cardId);
+        AppPrefs.setLong("cardExchangeId", cardExchangeId);
 		// The name may be null here; onPackageLoaded falls back to the package's cardName when the
 		// title is empty.
 		setTitle(cardName);
 	}
 
 	private void loadPackage() {
-		LoadingManager.getInstance().show(this);
-		packagePresenter.fetchPackage(CacheUtils.getCurrentCity().getId(), cardId, cardExchangeId, this);
+		LoadingHelper.getInstance().show(this);
+		packagePresenter.fetchPackage(AppPrefs.getCurrentCity().getId(), cardId, cardExchangeId, this);
 	}
 
 	@Override
@@ -150,13 +152,13 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 	protected void onRestart() {
 		super.onRestart();
         if (cardId == 0) {
-            cardId = CacheUtils.getLong("cardId");
+            cardId = AppPrefs.getLong("cardId");
         }
         if (cardExchangeId == 0) {
-            cardExchangeId = CacheUtils.getLong("cardExchangeId");
+            cardExchangeId = AppPrefs.getLong("cardExchangeId");
         }
-		LoadingManager.getInstance().show(this);
-		packagePresenter.fetchPackage(CacheUtils.getCurrentCity().getId(), cardId, cardExchangeId, this);
+		LoadingHelper.getInstance().show(this);
+		packagePresenter.fetchPackage(AppPrefs.getCurrentCity().getId(), cardId, cardExchangeId, this);
 	}
 
 
@@ -165,7 +167,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 		onRefreshComplete();
 		// A title from the intent wins; the package name is only used when the title is empty.
 		if (cardPackage != null && TextUtils.isEmpty(titleText.getText())) {
-			setTitle(cardPackage.cardName);
+			setTitle(cardPackage.getCardName());
 		}
 		if (cardPackage != null) {
 			showLimitAreasAndStores(cardPackage);
@@ -175,28 +177,28 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 
 	@Override
 	public void onRefreshComplete() {
-		LoadingManager.getInstance().hide();
+		LoadingHelper.getInstance().dismiss();
 		if (mPullRefreshView != null) {
 			mPullRefreshView.refreshComplete();
-			mPullRefreshView.loadMoreComplete();
+			mPullRefreshView.loadComplete();
 		}
 	}
 
-    private com.jude.easyrecyclerview.a.h footerAdapter;
+    private RecyclerArrayAdapter.ItemView footerAdapter;
 
     private void bindPackage(SuperCardPackage cardPackage) {
 		if (cardPackage != null) {
 			cardPackage = sortItems(cardPackage);
 			// Used items go after unused ones, giving one list: unused first, then used. This
 			// changes the package's unUsedItems list, which must be non-null here.
-			cardPackage.unUsedItems.addAll(cardPackage.usedItems);
-			cardItemAdapter.setItems(cardPackage.unUsedItems, cardPackage.applyCurrentArea);
+			cardPackage.getUnUsedItems().addAll(cardPackage.getUsedItems());
+			cardItemAdapter.setItems(cardPackage.getUnUsedItems(), cardPackage.getApplyCurrentArea());
 			cardItemAdapter.setView(this);
 		}
 
 		// With more than 3 items the city/store block becomes a list footer, added once; with 3 or
 		// fewer it sits in the fixed layout.
-		if (cardPackage != null && cardPackage.unUsedItems.size() > 3) {
+		if (cardPackage != null && cardPackage.getUnUsedItems().size() > 3) {
             llCityAndStoreLayout.setVisibility(View.GONE);
             if (cardItemAdapter.getFooterCount() == 0) {
                 initFooter();
@@ -228,30 +230,30 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 	 */
 	private SuperCardPackage sortItems(SuperCardPackage cardPackage) {
 		if (cardPackage != null) {
-			if (cardPackage.usedItems != null && cardPackage.usedItems.size() > 0) {
-				cardPackage.usedItems.get(0).firstSuperCard = 1;
+			if (cardPackage.getUsedItems() != null && cardPackage.getUsedItems().size() > 0) {
+				cardPackage.getUsedItems().get(0).setFirstSuperCard(1);
 			}
 
 			// 全部status改为1
-			if (cardPackage.usedItems != null && cardPackage.usedItems.size() > 0) {
-				for (CardItem item : cardPackage.usedItems) {
-					item.isUsed = 1;
+			if (cardPackage.getUsedItems() != null && cardPackage.getUsedItems().size() > 0) {
+				for (CardItem item : cardPackage.getUsedItems()) {
+					item.setIsUsed(1);
 				}
 			}
 
-			if (cardPackage.unUsedItems != null && cardPackage.unUsedItems.size() > 0) {
+			if (cardPackage.getUnUsedItems() != null && cardPackage.getUnUsedItems().size() > 0) {
 				CardItem superCard = null, member = null;
-				for (CardItem item : cardPackage.unUsedItems) {
-					if (item.itemTypeId == 1) {
+				for (CardItem item : cardPackage.getUnUsedItems()) {
+					if (item.getItemTypeId() == 1) {
 						superCard = item;
-						superCard.firstSuperCard = 1;
+						superCard.setFirstSuperCard(1);
 						break;
 					}
 				}
-				for (CardItem item : cardPackage.unUsedItems) {
-					if (item.itemTypeId == 2) {
+				for (CardItem item : cardPackage.getUnUsedItems()) {
+					if (item.getItemTypeId() == 2) {
 						member = item;
-						member.firstSuperCard = 1;
+						member.setFirstSuperCard(1);
 						break;
 					}
 				}
@@ -267,7 +269,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 		// Names are joined with commas and the trailing comma is cut, so areas "A" and "B" give
 		// "A,B". The buffer is cleared and reused for stores.
 		StringBuffer buffer = new StringBuffer();
-		List<CityInfoBean> areas = cardPackage.cardLimitAreas;
+		List<CityInfoBean> areas = cardPackage.getCardLimitAreas();
 		if (areas != null && areas.size() > 0) {
 			int size = areas.size();
 			for (int i = 0; i < size; i++) {
@@ -281,7 +283,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 		}
 
 		buffer.delete(0, buffer.length());
-		List<StoreInfoBean> stores = cardPackage.cardLimitStores;
+		List<StoreInfoBean> stores = cardPackage.getCardLimitStores();
 		if (stores != null && stores.size() > 0) {
 			int size = stores.size();
 			for (int i = 0; i < size; i++) {
@@ -298,7 +300,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
     private void bindApplyClicks(SuperCardPackage cardPackage) {
         // The area row opens the city list only when the card is neither valid in all areas nor
         // limited to a single one; stores follow the same rule.
-        if (cardPackage.applyAllArea == 1 || cardPackage.applyMutilArea == 0) {
+        if (cardPackage.getApplyAllArea() == 1 || cardPackage.getApplyMutilArea() == 0) {
             areaArrow.setVisibility(View.GONE);
             areaClickLayout.setEnabled(false);
         } else {
@@ -307,7 +309,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
             areaClickLayout.setOnClickListener(new AreaClickListener(this));
         }
 
-        if (cardPackage.applyAllStore == 1 || cardPackage.applyMutilStore == 0) {
+        if (cardPackage.getApplyAllStore() == 1 || cardPackage.getApplyMutilStore() == 0) {
             storeArrow.setVisibility(View.GONE);
             storeLayout.setEnabled(false);
         } else {
@@ -330,7 +332,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 			// container.
 			prepareDialog();
 			TagContainerLayout row = new TagContainerLayout(this);
-			row.setLayoutParams(new da(
+			row.setLayoutParams(new LinearLayoutCompat.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 			popupContainer.removeAllViews();
 			popupContainer.setOrientation(LinearLayout.HORIZONTAL);
@@ -339,12 +341,12 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 				tempTextView = new TextView(this);
 				tempTextView.setTextSize(16);
 				tempTextView.setPadding(15, 10, 15, 10);
-				CacheUtils.getCurrentCity().getAreaName();
+				AppPrefs.getCurrentCity().getAreaName();
 
 				// Only the first city can be highlighted, and only when the current city's name
 				// contains it.
 				if (i == 0) {
-					if (CacheUtils.getCurrentCity().getAreaName().contains(
+					if (AppPrefs.getCurrentCity().getAreaName().contains(
 							cities.get(0).areaName)) {
 						tempTextView.setBackgroundDrawable(getResources().getDrawable(
 								2130838559));
@@ -374,13 +376,13 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 				row.addView(tempTextView);// 增加一个txt
 			}
 			popupContainer.addView(row);
-			dialog.showContent(popupView);
+			dialog.setCustomView(popupView);
 		}
 	}
 
 	@Override
 	public void onStoreListLoaded(List<StoreInfoBean> stores) {
-		LoadingManager.getInstance().hide();
+		LoadingHelper.getInstance().dismiss();
 		if (stores != null) {
 			prepareDialog();
 
@@ -390,7 +392,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 
 			for (int i = 0; i < stores.size(); i++) {
 				LinearLayout linearLayout = new LinearLayout(this);// 声明布局对象
-				linearLayout.setLayoutParams(new da(
+				linearLayout.setLayoutParams(new LinearLayoutCompat.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT));
 				linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -407,7 +409,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 				popupContainer.addView(linearLayout);
 			}
 
-			dialog.showContent(popupView);
+			dialog.setCustomView(popupView);
 		}
 	}
 
@@ -420,7 +422,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 			WebView webView = new WebView(this);
 			WebSettings settings = webView.getSettings();
 			settings.setJavaScriptEnabled(true);
-			webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DensityUtils.dip2px(this, 300.0F)));
+			webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, DensityUtils.dp2px(this, 300.0F)));
 			webView.setVerticalScrollBarEnabled(false);
 			webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 			// Description and disclaimer are joined into one HTML document and shown in a 300 dp
@@ -428,7 +430,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 			webView.loadData(bean.description + bean.disclaimer, "text/html; charset=UTF-8", null);
 			popupContainer.addView(webView);
 
-			dialog.showContent(popupView);
+			dialog.setCustomView(popupView);
 		}
 	}
 
@@ -456,7 +458,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 
 	@Override
 	protected void onDestroy() {
-		QicheChaorenApplication.requestManager.cancelRequest("SuperCardPackageActivity");
+		((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("SuperCardPackageActivity");
 		ButterKnife.unbind(this);
 		popupView = null;
 		popupContainer = null;
@@ -468,23 +470,23 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 
     @Override
-    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh reloads the whole package for the current city.
-        packagePresenter.fetchPackage(CacheUtils.getCurrentCity().getId(), cardId, cardExchangeId, this);
+        packagePresenter.fetchPackage(AppPrefs.getCurrentCity().getId(), cardId, cardExchangeId, this);
     }
 
     @Override
-    public void onLoadMore(PtrFrameLayout frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
 
     }
 

@@ -18,22 +18,22 @@ import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.AreaBean;
-import com.lordera.qichechaoren.request.OrderSubmitNewRequest;
-import com.lordera.qichechaoren.response.OrderSureBean;
+import com.lordera.qichechaoren.framework.entity.AreaBean;
+import com.lordera.qichechaoren.framework.entity.OrderSubmitNewRequest;
+import com.lordera.qichechaoren.framework.entity.OrderSureBean;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.store.ui.activity.StoreBaseActivity;
 import com.lordera.qichechaoren.superCard.presenter.SuperCardShopPresenter;
 import com.lordera.qichechaoren.superCard.presenter.SuperCardShopPresenterImpl;
 import com.lordera.qichechaoren.superCard.model.bean.SuperCardShopBean;
 import com.lordera.qichechaoren.superCard.view.adapter.SuperCardShopAdapter;
 import com.lordera.qichechaoren.superCard.view.adapter.SuperCardShopView;
-import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.utils.LifecycleHelper;
-import com.lordera.qichechaoren.utils.LoadingManager;
 import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.widget.DrawableCenterTextview;
 import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader;
 
@@ -136,13 +136,13 @@ public class SuperCardShopActivity extends StoreBaseActivity implements
         mPullRefreshView.setPtrHandler(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.a(new DividerItemDecoration(this, 1, getResources().getDrawable(R.drawable.recycleview_decoration_big)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, R.drawable.recycleview_decoration_big, 1));
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(shopAdapter);
         View footerView = shopAdapter.addFooter(R.layout.recycler_footer_card);
         footerView.setOnClickListener(
                 new ExchangeClickListener(this));
-        tvCityText.setText(CacheUtils.getCurrentArea().getAreaName());
+        tvCityText.setText(AppPrefs.getCurrentArea().getAreaName());
         areaPicker = new AreaPicker(this);
         initListener();
     }
@@ -158,8 +158,8 @@ public class SuperCardShopActivity extends StoreBaseActivity implements
      * that waits for the area list.
      */
     private void initData() {
-        LoadingManager.getInstance().show(this);
-        currentCity = CacheUtils.getCurrentCity(this);
+        LoadingHelper.getInstance().show(this);
+        currentCity = AppPrefs.getCurrentCity();
         cityId = String.valueOf(currentCity.getId());
         presenter.queryAreas(currentCity.getId(), this);
     }
@@ -188,8 +188,8 @@ public class SuperCardShopActivity extends StoreBaseActivity implements
      */
     private void setAreaList(List<AreaBean> areaList) {
         if (areaList != null) {
-            tvCityText.setText(CacheUtils.getCurrentArea().getAreaName());
-            areaList.add(0, new AreaBean(-1, CacheUtils.getCurrentArea().getAreaName()));
+            tvCityText.setText(AppPrefs.getCurrentArea().getAreaName());
+            areaList.add(0, new AreaBean(-1, AppPrefs.getCurrentArea().getAreaName()));
             areaPicker.setData(areaList, tvCityText.getText().toString());
             areaPicker.setOnAreaSelectedListener(this);
         }
@@ -203,13 +203,13 @@ public class SuperCardShopActivity extends StoreBaseActivity implements
     @Override
     public void onAreaSelected(int areaIndex, String areaName) {
         areaPicker.dismiss();
-        LoadingManager.getInstance().show(this);
+        LoadingHelper.getInstance().show(this);
         if (queryType == 1) {
             tvCityText.setText(areaName);
             pageNum = 1;
             if (areaIndex == 0) {
                 searchType = 2;
-                cityId = CacheUtils.getCurrentCity(context).getId() + "";
+                cityId = AppPrefs.getCurrentCity().getId() + "";
             } else {
                 searchType = 3;
                 cityId = String.valueOf(areaPicker.getAreas().get(areaIndex).getAid());
@@ -259,10 +259,10 @@ public class SuperCardShopActivity extends StoreBaseActivity implements
      */
     @Override
     public void onRequestFinished() {
-        LoadingManager.getInstance().dismiss();
+        LoadingHelper.getInstance().dismiss();
         if (mPullRefreshView != null) {
             mPullRefreshView.refreshComplete();
-            mPullRefreshView.loadMoreComplete();
+            mPullRefreshView.loadComplete();
         }
     }
 
@@ -271,7 +271,7 @@ public class SuperCardShopActivity extends StoreBaseActivity implements
      */
     @Override
     public void onOrderSubmitted(OrderSureBean orderInfo) {
-        LoadingManager.getInstance().dismiss();
+        LoadingHelper.getInstance().dismiss();
         if(orderInfo !=null){
             OrderNavigator.openOrder(this, orderInfo.getOrderId(), orderInfo.getOrderNo(), true,true);
             finish();
@@ -280,7 +280,7 @@ public class SuperCardShopActivity extends StoreBaseActivity implements
 
     @Override
     public void onSubmitFailed() {
-        LoadingManager.getInstance().dismiss();
+        LoadingHelper.getInstance().dismiss();
         ToastUtils.showToast(this, "提交失败");
     }
 
@@ -292,17 +292,17 @@ public class SuperCardShopActivity extends StoreBaseActivity implements
     }
 
     @Override
-    public boolean checkCanRefresh(PtrFrameLayout frame, View content, View header) {
-        return PtrHelper.canRefresh(frame, content, header);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public boolean checkCanLoadMore(PtrFrameLayout frame, View content, View header) {
-        return PtrHelper.canLoadMore(frame, content, header);
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
+        return PtrHelper.checkContentCanBePulledUp(frame, content, header);
     }
 
     @Override
-    public void onLoadMore(PtrFrameLayout frame) {
+    public void onLoadBegin(PtrFrameLayout frame) {
         // The page number is raised before the task is queued, so the request asks for the next
         // page.
         pageNum++;
@@ -321,7 +321,7 @@ public class SuperCardShopActivity extends StoreBaseActivity implements
         request.setCityId(cityId);
         request.setLon(String.valueOf(location.getLongitude()));
         request.setLat(String.valueOf(location.getLatitude()));
-        LoadingManager.getInstance().show(this);
+        LoadingHelper.getInstance().show(this);
         presenter.createOrder(request,this);
     }
 }

@@ -51,8 +51,8 @@ public class SuperCardShopHolder extends BaseStoreHolder {
     }
 
     @Override
-    public void bind(StoreBean_V2 item) {
-        super.bind(item);
+    public void setData(StoreBean_V2 item) {
+        super.setData(item);
         bindStoreData(item);
     }
 
