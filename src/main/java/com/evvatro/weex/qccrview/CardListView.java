@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import com.taobao.weex.IWXRenderListener;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.common.WXRenderStrategy;
-import com.lordera.qichechaoren.framework.config.JsSourceLoader;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.util.LogUtils;
-import com.lordera.qichechaoren.framework.utils.WeexInitializer;
+import com.lordera.qichechaoren.framework.util.PageTracker;
 
 public class CardListView extends FrameLayout implements IWXRenderListener{
 
@@ -23,7 +23,7 @@ public class CardListView extends FrameLayout implements IWXRenderListener{
         mContext = context;
         this.js_name = js_name;
         // Weex is initialized for this js_name before the instance is created and rendered.
-        WeexInitializer.init(mContext,this.js_name);
+        PageTracker.recordWeexPage(mContext,this.js_name);
         initWxInstance();
         initView();
     }
@@ -37,7 +37,7 @@ public class CardListView extends FrameLayout implements IWXRenderListener{
     }
 
     private void initView() {
-        String cardjson = JsSourceLoader.getJsSource(this.js_name);
+        String cardjson = ApiUrls.getJsPath(this.js_name);
         // A source starting with "http" is rendered from that URL. Anything else is rendered as
         // bundle text, so getJsSource must not return null.
         if (cardjson.startsWith("http")) {
