@@ -240,4 +240,10 @@ public final class OrderNavigator {
     public static void toCityList(Activity activity, java.util.List<com.lordera.qichechaoren.car.illegal.bean.IllegalCityRule> cities) {
         openCitySelect(activity, cities);
     }
+
+    /** A placed order's payment (its cashier), through the order module. */
+    public static void openOrder(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
+        ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+                .getInstance().get("IOrderModule")).createOrderFlagged(context, String.valueOf(orderId), orderNo, "", paySuccessNeedEvaluation, needServiceCost);
+    }
 }
