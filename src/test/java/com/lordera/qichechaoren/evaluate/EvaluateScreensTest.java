@@ -1,10 +1,10 @@
 package com.lordera.qichechaoren.evaluate;
 
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
-import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.framed;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.host;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.post;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.signIn;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.started;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +63,7 @@ public class EvaluateScreensTest {
         // the success page lists the orders still waiting for a review
         int stillPending = post("evaluate/orderComments", session, "status", "1").getAsJsonObject("info")
                 .getAsJsonArray("orderCommentList").size();
-        EvaluateSuccessActivity success = framed(Robolectric.buildActivity(EvaluateSuccessActivity.class, last).setup().get());
+        EvaluateSuccessActivity success = started(Robolectric.buildActivity(EvaluateSuccessActivity.class, last));
         RecyclerView others = success.findViewById(R.id.mRecyclerView);
         await(() -> others.getAdapter().getItemCount() > 0);
         assertEquals(stillPending, others.getAdapter().getItemCount());
@@ -95,8 +95,8 @@ public class EvaluateScreensTest {
         int pending = post("evaluate/orderComments", session, "status", "1").getAsJsonObject("info")
                 .getAsJsonArray("orderCommentList").size();
         evaluation().openEvaluateList(host());
-        EvaluateCenterActivity activity = framed(Robolectric.buildActivity(EvaluateCenterActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get());
+        EvaluateCenterActivity activity = started(Robolectric.buildActivity(EvaluateCenterActivity.class,
+                shadowOf(app).getNextStartedActivity()));
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(pending, list.getAdapter().getItemCount());
@@ -106,8 +106,8 @@ public class EvaluateScreensTest {
     public void anOrdersReviewListShowsItsItem() throws Exception {
         signIn();
         evaluation().openEvaluate(host(), 880001, 1);
-        EvaluateOrderActivity activity = framed(Robolectric.buildActivity(EvaluateOrderActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get());
+        EvaluateOrderActivity activity = started(Robolectric.buildActivity(EvaluateOrderActivity.class,
+                shadowOf(app).getNextStartedActivity()));
         await(() -> text(activity, R.id.evaluate_name).length() > 0);
         assertEquals("全合成机油 5W-30 4L", text(activity, R.id.evaluate_name));
     }

@@ -1,6 +1,8 @@
 package com.lordera.qichechaoren.goodsmodule;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.MessageQueue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lordera.qichechaoren.testing.TestServer;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -53,6 +56,22 @@ public final class PartTestSupport {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         return activity;
+    }
+
+    /**
+     * Starts a screen as a device shows it: its first frame, where a pager makes its pages, comes before the answers to
+     * what the start asked for, which a device's network brings later (the local stand-in server can answer within the
+     * start, and the looper would hand those answers on before the frame). The frame's own messages pass the held ones.
+     */
+    public static <A extends Activity> A started(ActivityController<A> screen) {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int held = queue.postSyncBarrier();
+        try {
+            screen.setup();
+        } finally {
+            queue.removeSyncBarrier(held);
+        }
+        return screen.get();
     }
 
     public static String text(Activity activity, int id) {
