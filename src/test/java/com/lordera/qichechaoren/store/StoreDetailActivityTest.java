@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
@@ -62,14 +63,20 @@ public class StoreDetailActivityTest {
                 (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) ((RecyclerView) activity.findViewById(R.id.lvStoreDetal)).getAdapter();
         NewStoreDetailBean store = (NewStoreDetailBean) adapter.getItem(0);
         assertEquals("西湖汽车服务中心", store.getStoreName());
-        // the cards the store sells join the page
+        // the cards the store sells join the page, and after its goods the store's reviews
         boolean cards = false;
-        for (int t = 0; t < 100 && !cards; t++) {
-            for (int i = 0; i < adapter.getCount(); i++) cards |= adapter.getItem(i) instanceof StoreDetailCardBean;
+        int reviews = 0;
+        for (int t = 0; t < 100 && !(cards && reviews > 0); t++) {
+            reviews = 0;
+            for (int i = 0; i < adapter.getCount(); i++) {
+                cards |= adapter.getItem(i) instanceof StoreDetailCardBean;
+                reviews += adapter.getItem(i) instanceof V2CommentBaseViewRO ? 1 : 0;
+            }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertTrue(cards);
+        assertEquals(2, reviews);
     }
 
     @Test

@@ -558,6 +558,8 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         if (mStoreDetailBean.storePromise != null && mStoreDetailBean.storePromise.isNotEmpty()) {
             mData.add(9)
         }
+        // the market list is the last of the store's rows: the reviews follow it, page by page
+        loadCommentList()
     }
 
     /**
@@ -589,7 +591,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         // The header is added before the null check so a first page with no content can remove it
         // again.
         finishPtrRefresh()
-        if (pageNum == 1) {
+        if (pageNum == 1 && commentFirstBean !in mData) {
             mData.add(commentFirstBean)
         }
         if (item == null) {
@@ -656,6 +658,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         mLabelItem = labelItems[0]
         mLabelItem!!.isSelected = true
         commentFirstBean.labelItems = labelItems
+        mAdapter!!.notifyDataSetChanged()
     }
 
     override fun showLabelError(message: String) {
