@@ -7,20 +7,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.a.AppConstants;
-import com.lordera.qichechaoren.a.ApiConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.adapter.TireListAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.TireTypeBean;
-import com.lordera.qichechaoren.e.ToastUtil;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CarTireListResponse;
 import com.lordera.qichechaoren.view.BrandOptionsView;
-import com.lordera.qichechaoren.view.ExpandTabView;
+import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.view.SortFilterView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.Map;
 /**
  * 轮胎列表
  */
-public class CarTireListActivity extends BaseActivity implements OnLoadMoreListener,
+public class CarTireListActivity extends BaseActivity implements OnFooterLoadMoreListener,
         OnHeaderRefreshListener {
     ListView tireListView;
     TireListAdapter tireAdapter;
@@ -60,7 +60,7 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View rootView = getLayoutInflater().inflate(R.layout.activity_car_tire_list, contentLayout);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_car_tire_list, contentContainer);
         readIntentExtras();
         initViews(rootView);
         bindListeners();
@@ -68,7 +68,7 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestManager.cancelAll("CarTireListActivity");
+        QicheChaorenApplication.appService.cancelAll("CarTireListActivity");
         super.onDestroy();
     }
 
@@ -81,14 +81,14 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
             isLoadingMore = true;
             loadTires();
         } else {
-            ToastUtil.showShort(this, "已经到底了");
+            ToastUtils.showShortToast(this, "已经到底了");
             // No request will finish the footer here, so it is ended by hand.
             refreshView.onFooterLoadFinish();
         }
     }
 
     @Override
-    public void onHeaderRefresh(AbPullToRefreshView view) {
+    public void onRefresh(AbPullToRefreshView view) {
         pageNum = 1;
         loadTires();
     }
@@ -113,7 +113,7 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
         sortButton = (TextView) rootView.findViewById(R.id.sort);
         setupTabs();
         refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
-        refreshView.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshView.setOnFooterLoadMoreListener((OnFooterLoadMoreListener) this);
         refreshView.getHeaderView().setArrowImage(getResources().getDrawable(R.drawable.pull_to_refresh_arrow));
         refreshView.getFooterView().setArrowImage(getResources().getDrawable(R.drawable.pull_to_refresh_arrow));
         tireListView.setEmptyView(rootView.findViewById(R.id.empty_view));
@@ -125,7 +125,7 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
         sortView.setOnSelectListener(new SortSelectListener(this));
         brandView.setOnSelectListener(new BrandSelectListener(this));
         // Called last, after every listener is attached.
-        refreshView.startRefresh();
+        refreshView.startHeaderRefresh();
     }
 
     /**
@@ -188,10 +188,10 @@ public class CarTireListActivity extends BaseActivity implements OnLoadMoreListe
         param.put("descOrAsc", descOrAsc);
         param.put("tireModelId", String.valueOf(tireModelId));
         GsonRequest<CarTireListResponse> gsonRequest =
-                new GsonRequest<CarTireListResponse>(1, ApiConstants.TIRE_LIST, param,
+                new GsonRequest<CarTireListResponse>(1, ApiUrls.TIRE_LIST, param,
                         new TireListType(this).getType(), new TireListSuccessListener(this),
                         new TireListErrorListener(this));
         gsonRequest.setTag("CarTireListActivity");
-        QicheChaorenApplication.requestManager.addRequest(gsonRequest);
+        QicheChaorenApplication.appService.add(gsonRequest);
     }
 }

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.constant.ApiConstants;
-import com.lordera.qichechaoren.constant.AppConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.adapter.GoodsCommentAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.GoodsOrderCommentBean;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.GoodCommentResponse;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * 秒杀的评论历史
  */
-public class SpikeCommentFragment extends BaseFragment implements OnLoadMoreListener {
+public class SpikeCommentFragment extends BaseFragment implements OnFooterLoadMoreListener {
 
     ListView listView;
     AbPullToRefreshView refreshView;
@@ -53,8 +53,8 @@ public class SpikeCommentFragment extends BaseFragment implements OnLoadMoreList
     private void initRefresh() {
         // Load-more starts disabled. The listener below fires only once it is enabled.
         refreshView.setLoadMoreEnable(false);
-        refreshView.setOnLoadMoreListener(this);
-        refreshView.getFooterView().setLoadingDrawable(getResources().getDrawable(R.drawable.refresh));
+        refreshView.setOnFooterLoadMoreListener(this);
+        refreshView.getFooterView().setProgressBarDrawable(getResources().getDrawable(R.drawable.refresh));
     }
 
     @Override
@@ -63,9 +63,9 @@ public class SpikeCommentFragment extends BaseFragment implements OnLoadMoreList
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(AppConstants.PAGE_SIZE));
-        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(com.android.volley.Request.Method.POST, ApiConstants.COMMENT_LIST, params, new CommentListType(this).getType(),
+        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(com.android.volley.Request.Method.POST, ApiUrls.COMMENT_LIST, params, new CommentListType(this).getType(),
                 new CommentListSuccessListener(this), new CommentListErrorListener(this));
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SpikeCommentFragment extends BaseFragment implements OnLoadMoreList
             pageNum++;
             loadData();
         } else {
-            refreshView.stopLoadMore();
+            refreshView.onFooterLoadFinish();
         }
     }
 }
