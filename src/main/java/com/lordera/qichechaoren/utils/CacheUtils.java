@@ -169,10 +169,6 @@ public final class CacheUtils {
         return getBoolean(null, key, defaultValue);
     }
 
-    public static void putBoolean(String key, boolean value) {
-        putBoolean(null, key, value);
-    }
-
     public static UserCar getUserCar(Context context) {
         return getUserCar();
     }
