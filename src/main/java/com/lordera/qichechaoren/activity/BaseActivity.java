@@ -20,6 +20,9 @@ public class BaseActivity extends AppCompatActivity {
     protected TextView rightButton;
     protected TextView titleLeftButton;
     protected View titleBar;
+    protected android.widget.ImageView titleRightIcon;
+    protected View titleBadge;
+    protected TextView titleBadgeText;
     /** The goods pages' cart in the title bar: its icon, word and count (hidden until a page shows them). */
     protected View cartIcon;
     protected TextView cartHint;
@@ -36,6 +39,9 @@ public class BaseActivity extends AppCompatActivity {
         rightButton = (TextView) findViewById(R.id.base_right);
         titleLeftButton = (TextView) findViewById(R.id.base_back);
         titleBar = findViewById(R.id.base_title_bar);
+        titleRightIcon = (android.widget.ImageView) findViewById(R.id.base_right_icon);
+        titleBadge = findViewById(R.id.base_badge);
+        titleBadgeText = (TextView) findViewById(R.id.base_badge_text);
         cartIcon = findViewById(R.id.base_cart);
         cartHint = (TextView) findViewById(R.id.base_cart_hint);
         cartBadge = (TextView) findViewById(R.id.base_cart_badge);
