@@ -12,9 +12,9 @@ import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.baoyang.adapter.BaoyangBeanAdapter;
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBean;
 import com.lordera.qichechaoren.baoyang.model.event.PackageListEvent;
-import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.EventStatUtil;
-import com.lordera.qichechaoren.util.StringUtil;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 import de.greenrobot.event.EventBus;
 
@@ -42,7 +42,7 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        View vg = getLayoutInflater().inflate(R.layout.activity_baoyang_more, contentLayout);
+        View vg = getLayoutInflater().inflate(R.layout.activity_baoyang_more, contentContainer);
         initData();
         initViews(vg);
         initAdapter();
@@ -61,7 +61,7 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
                 tipLayout.setVisibility(View.GONE);
                 // Storing false keeps the tip hidden from now on; initViews shows it only while
                 // MORE_KNOW is true, which is also the default.
-                CarStorage.putBoolean("MORE_KNOW", false);
+                CacheUtils.putBoolean(context, "MORE_KNOW", true); // the tip was read
                 break;
             case R.id.text_confirm:
                 confirmSelection();
@@ -79,7 +79,7 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
                 baoyangBean.setRecommend(false);
             }
         }
-        EventStatUtil.onEvent(context,"baoyang_more_sure", null, 0);
+        StatisticsUtils.onEvent(context,"baoyang_more_sure", null, 0);
 
         EventBus.getDefault().post(new PackageListEvent(baoyangList, fromTaocan));
         finish();
@@ -88,8 +88,8 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
         fromTaocan = getIntent().getBooleanExtra("fromTaocan", false);
         baoyangList = (List<BaoyangBean>) getIntent().getSerializableExtra("BAOYANG_LIST");
-        String cacheJson = CarStorage.getString(context, "BAOYANG_LIST_FIRST");
-        if (!StringUtil.isEmpty(cacheJson)) {
+        String cacheJson = CacheUtils.getString(context, "BAOYANG_LIST_FIRST");
+        if (!PriceFormatter.isEmpty(cacheJson)) {
             cachedList = new Gson().fromJson(cacheJson, new TypeToken<List<BaoyangBean>>() {
             }.getType());
         }
@@ -119,7 +119,7 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
         listView = (ListView) vg.findViewById(R.id.listview);
         tipLayout = vg.findViewById(R.id.layout_tip_more);
         vg.findViewById(R.id.button_tip_got_it).setOnClickListener(this);
-        if (CarStorage.getBoolean("MORE_KNOW", true)) {
+        if (!CacheUtils.getBoolean(context, "MORE_KNOW")) {
             tipLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -153,7 +153,7 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
                 // get 2. Anything else stays 4.
                 int type = 4;
                 String id = baoyangBean.getBaoyangName();
-                if (!StringUtil.isEmpty(id)) {
+                if (!PriceFormatter.isEmpty(id)) {
                     type = 0;
                     if (baoyangBean.getType() == 1)
                         type = 1;
@@ -171,7 +171,7 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
                             if (baoyangBean1.getType() == 1 && baoyangBean1.isShow() && baoyangBean1.isRecommend()) {
                                 tempOne++;
                             }
-                            if (!StringUtil.isEmpty(baoyangBean1.getBaoyangName()) && baoyangBean1.isShow()
+                            if (!PriceFormatter.isEmpty(baoyangBean1.getBaoyangName()) && baoyangBean1.isShow()
                                     && baoyangBean1.isRecommend()) {
                                 tempTwo++;
                             }
@@ -180,7 +180,7 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                         if (baoyangBean.isRecommend()) {
-                            if (StringUtil.isEmpty(baoyangBean.getBaoyangName())) {
+                            if (PriceFormatter.isEmpty(baoyangBean.getBaoyangName())) {
                                 baoyangBean.setRecommend(false);
                                 updateConfirmText();
                                 adapter.notifyDataSetChanged();
@@ -193,7 +193,7 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
                     case 2:
                         baoyangBean.setShow(false);
                         for (BaoyangBean bean1 : baoyangList) {
-                            if (!StringUtil.isEmpty(bean1.getBaoyangName()) && bean1.isShow() && bean1.isRecommend()) {
+                            if (!PriceFormatter.isEmpty(bean1.getBaoyangName()) && bean1.isShow() && bean1.isRecommend()) {
                                 tempOne++;
                                 break;
                             }
@@ -206,7 +206,7 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
                     case 3:
                         tempOne = 0;
                         for (BaoyangBean baoyangBean1 : baoyangList) {
-                            if (!StringUtil.isEmpty(baoyangBean1.getBaoyangName()) && !baoyangBean1.isRecommend()) {
+                            if (!PriceFormatter.isEmpty(baoyangBean1.getBaoyangName()) && !baoyangBean1.isRecommend()) {
                                 tempOne++;
                                 break;
                             }
@@ -228,7 +228,7 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
                 List<BaoyangBean> tempList = new ArrayList<>();
                 tempList.addAll(baoyangList);
                 for (BaoyangBean baoyangBean1 : tempList) {
-                    if (baoyangBean1.getType() == 2 && StringUtil.isEmpty(baoyangBean1.getBaoyangName()) && !StringUtil.isEmpty(baoyangBean1.getDetail())) {
+                    if (baoyangBean1.getType() == 2 && PriceFormatter.isEmpty(baoyangBean1.getBaoyangName()) && !PriceFormatter.isEmpty(baoyangBean1.getDesc())) {
                         if (tempList.get(pos + 1) == baoyangBean1) {
                             continue;
                         }

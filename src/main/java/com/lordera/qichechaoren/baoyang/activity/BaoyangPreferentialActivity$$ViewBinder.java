@@ -10,9 +10,9 @@ public class BaoyangPreferentialActivity$$ViewBinder<T extends com.lordera.qiche
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails at bind time if the layout lacks this id.
-    view = finder.findRequiredView(source, 2131689801, "field 'mExpandView'");
-    target.mExpandView = finder.castView(view, 2131689801, "field 'mExpandView'");
-    view = finder.findRequiredView(source, 2131689792, "method 'onClickOk'");
+    view = finder.findRequiredView(source, com.lordera.qichechaoren.R.id.expand_listV_coupons, "field 'mExpandView'");
+    target.mExpandView = finder.castView(view, com.lordera.qichechaoren.R.id.expand_listV_coupons, "field 'mExpandView'");
+    view = finder.findRequiredView(source, com.lordera.qichechaoren.R.id.text_confirm, "method 'onClickOk'");
     // The debouncing listener ignores rapid repeat clicks, so one tap posts the event once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.baoyang.adapter.BaoyangGroupAdapter;
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBean;
 import com.lordera.qichechaoren.baoyang.model.event.PreferentialEvent;
-import com.lordera.qichechaoren.util.StringUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 import de.greenrobot.event.EventBus;
 
@@ -29,7 +29,7 @@ public class BaoyangPreferentialActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View vg = getLayoutInflater().inflate(R.layout.activity_baoyang_preferential, contentLayout);
+        View vg = getLayoutInflater().inflate(R.layout.activity_baoyang_preferential, contentContainer);
         ButterKnife.bind(this, vg);
 
         readBeans();
@@ -56,7 +56,7 @@ public class BaoyangPreferentialActivity extends BaseActivity {
         for (BaoyangBean baoyang : beans) {
             // Only the first unnamed item is removed. Breaking right away avoids a
             // ConcurrentModificationException.
-            if (StringUtil.isEmpty(baoyang.getBaoyangName())) {
+            if (PriceFormatter.isEmpty(baoyang.getBaoyangName())) {
                 beans.remove(baoyang);
                 break;
             }
@@ -64,7 +64,7 @@ public class BaoyangPreferentialActivity extends BaseActivity {
 
         boolean anyShown = false;
         for (BaoyangBean baoyang : beans) {
-            if (!StringUtil.isEmpty(baoyang.getBaoyangName()) && baoyang.isShow()) {
+            if (!PriceFormatter.isEmpty(baoyang.getBaoyangName()) && baoyang.isShow()) {
                 anyShown = true;
             }
         }
@@ -77,7 +77,7 @@ public class BaoyangPreferentialActivity extends BaseActivity {
             public void onCheckClick(int position) {
                 // Only unnamed rows toggle. Every group's expanded state is then synced to isShow
                 // by position.
-                if (StringUtil.isEmpty(beans.get(position).getBaoyangName())) {
+                if (PriceFormatter.isEmpty(beans.get(position).getBaoyangName())) {
                     if (beans.get(position).isShow())
                         beans.get(position).setShow(false);
                     else beans.get(position).setShow(true);

@@ -12,8 +12,8 @@ import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.baoyang.adapter.BaoyangPackageAdapter;
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBean;
 import com.lordera.qichechaoren.baoyang.model.event.PackageEvent;
-import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.StringUtil;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,15 +32,15 @@ public class BaoyangTaoCanMoreActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View vg = getLayoutInflater().inflate(R.layout.activity_baoyang_taocan_more, contentLayout);
+        View vg = getLayoutInflater().inflate(R.layout.activity_baoyang_taocan_more, contentContainer);
         readCache();
         initViews(vg);
         initAdapter();
     }
 
     private void readCache() {
-        String cacheJson = CarStorage.getString(context, "BAOYANG_TAOCAN_LIST_FIRST");
-        if (!StringUtil.isEmpty(cacheJson)) {
+        String cacheJson = CacheUtils.getString(context, "BAOYANG_TAOCAN_LIST_FIRST");
+        if (!PriceFormatter.isEmpty(cacheJson)) {
             beans = new Gson().fromJson(cacheJson, new TypeToken<List<BaoyangBean>>() {
             }.getType());
         }

@@ -1,0 +1,114 @@
+package com.lordera.qichechaoren.car;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.baoyang.activity.BaoyangMoreActivity;
+import com.lordera.qichechaoren.baoyang.activity.BaoyangPreferentialActivity;
+import com.lordera.qichechaoren.baoyang.activity.BaoyangTaoCanMoreActivity;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBean;
+import com.lordera.qichechaoren.baoyang.model.event.PackageEvent;
+import com.lordera.qichechaoren.baoyang.model.event.PackageListEvent;
+import com.lordera.qichechaoren.baoyang.model.event.PreferentialListEvent;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.utils.CacheUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import de.greenrobot.event.EventBus;
+
+/** The older maintenance (baoyang) pages. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderBaoyangPagesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        new OlderCarCenterTest().setUp();
+    }
+
+    /** Receives what a page hands back. */
+    public static class Receiver {
+        final AtomicReference<Object> event = new AtomicReference<>();
+
+        public void onEvent(Object e) {
+            event.set(e);
+        }
+    }
+
+    static BaoyangBean bean(String json) {
+        return JsonUtils.fromJson(json, BaoyangBean.class);
+    }
+
+    private static Object confirm(Activity page, Runnable action) {
+        Receiver receiver = new Receiver();
+        EventBus.getDefault().register(receiver);
+        try {
+            action.run();
+            return receiver.event.get();
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
+    }
+
+    private static String rowName(android.widget.AdapterView<?> list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_baoyang_name)).getText().toString();
+    }
+
+    /** The package list shows the kept packages; one tapped goes back chosen. */
+    @Test
+    public void packageListHandsBackTheChosenPackage() throws Exception {
+        ArrayList<BaoyangBean> packages = new ArrayList<>();
+        packages.add(bean("{\"packageName\":\"小保养套餐\",\"priceTotal\":299}"));
+        packages.add(bean("{\"packageName\":\"大保养套餐\",\"priceTotal\":699}"));
+        CacheUtils.putString(RuntimeEnvironment.getApplication(), "BAOYANG_TAOCAN_LIST_FIRST", JsonUtils.toJson(packages));
+        BaoyangTaoCanMoreActivity page = Robolectric.buildActivity(BaoyangTaoCanMoreActivity.class).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("大保养套餐", rowName(list, 1));
+        Object event = confirm(page, () -> list.performItemClick(null, 1, 1));
+        assertEquals("大保养套餐", ((PackageEvent) event).baoyangBean.getBaoyangName());
+    }
+
+    /** The more-items page lists the items and counts the recommended ones on its confirm. */
+    @Test
+    public void moreItemsPageCountsTheRecommendedItems() throws Exception {
+        ArrayList<BaoyangBean> items = new ArrayList<>();
+        items.add(bean("{\"categoryName\":\"机油\",\"recommend\":true,\"show\":true}"));
+        items.add(bean("{\"categoryName\":\"空调滤清器\",\"recommend\":false,\"show\":true}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoyangMoreActivity.class).putExtra("BAOYANG_LIST", items);
+        BaoyangMoreActivity page = Robolectric.buildActivity(BaoyangMoreActivity.class, intent).setup().get();
+        ListView list = (ListView) page.findViewById(R.id.listview);
+        assertEquals("空调滤清器", rowName(list, 1));
+        TextView confirm = (TextView) page.findViewById(R.id.text_confirm);
+        assertEquals("确定（1）", confirm.getText().toString());
+        Object event = confirm(page, confirm::performClick);
+        assertEquals(2, ((PackageListEvent) event).baoyangList.size());
+    }
+
+    /** The promotion page lists the promotions and the own choice, and hands them back. */
+    @Test
+    public void promotionPageHandsBackThePromotions() throws Exception {
+        ArrayList<BaoyangBean> promotions = new ArrayList<>();
+        promotions.add(bean("{\"packageName\":\"机油套餐立减\",\"show\":true,\"list\":[{\"goodsName\":\"美孚1号\",\"buyNum\":1}]}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoyangPreferentialActivity.class).putExtra("BAOYANG_LIST", promotions);
+        BaoyangPreferentialActivity page = Robolectric.buildActivity(BaoyangPreferentialActivity.class, intent).setup().get();
+        ExpandableListView list = (ExpandableListView) page.findViewById(R.id.expand_listV_coupons);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        Object event = confirm(page, () -> page.findViewById(R.id.text_confirm).performClick());
+        assertEquals("机油套餐立减", ((PreferentialListEvent) event).preferentialList.get(0).getBaoyangName());
+    }
+}
