@@ -111,4 +111,61 @@ public class OlderBaoyangPagesTest {
         Object event = confirm(page, () -> page.findViewById(R.id.text_confirm).performClick());
         assertEquals("机油套餐立减", ((PreferentialListEvent) event).preferentialList.get(0).getBaoyangName());
     }
+
+    /** The baoyang change-goods page lists the other goods of the item from the server; one tapped goes back for its row. */
+    @Test
+    public void changeGoodsPageHandsBackTheGoods() throws Exception {
+        com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean current =
+                JsonUtils.fromJson("{\"goodsId\":504,\"goodsName\":\"曼牌 机油滤清器\"}", com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.baoyang.activity.BaoyangChangeActivity.class)
+                .putExtra("groupPosition", 0).putExtra("childPosition", 1).putExtra("categoryId", 2001L).putExtra("goodsBean", current);
+        com.lordera.qichechaoren.baoyang.activity.BaoyangChangeActivity page =
+                Robolectric.buildActivity(com.lordera.qichechaoren.baoyang.activity.BaoyangChangeActivity.class, intent).setup().get();
+        android.support.v7.widget.RecyclerView list = ((com.jude.easyrecyclerview.EasyRecyclerView) page.findViewById(R.id.listview)).getRecyclerView();
+        CarJobsTest.waitFor(() -> list.getAdapter().getItemCount() >= 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("马勒 机油滤清器", ((TextView) list.getChildAt(0).findViewById(R.id.tv_baoyang_name)).getText().toString());
+        Receiver receiver = new Receiver();
+        EventBus.getDefault().register(receiver);
+        try {
+            list.getChildAt(0).performClick();
+            CarJobsTest.waitFor(page::isFinishing);
+            com.lordera.qichechaoren.baoyang.model.event.GoodsChangeEvent event = (com.lordera.qichechaoren.baoyang.model.event.GoodsChangeEvent) receiver.event.get();
+            assertEquals(505, event.goods.getGoodsId());
+            assertEquals(1, event.childIndex);
+        } finally {
+            EventBus.getDefault().unregister(receiver);
+        }
+    }
+
+    /** The package page shows a package from the server with its goods and price. */
+    @Test
+    public void packagePageShowsThePackage() throws Exception {
+        AtomicReference<java.util.List<BaoyangBean>> packages = new AtomicReference<>();
+        new com.lordera.qichechaoren.baoyang.model.BaoyangModelImpl("test").requestPackages(
+                new com.lordera.qichechaoren.framework.base.net.TwlCallback<java.util.List<BaoyangBean>>() {
+                    @Override
+                    public void onSuccess(com.lordera.qichechaoren.framework.entity.TwlResponse<java.util.List<BaoyangBean>> response) {
+                        packages.set(response.getInfo());
+                    }
+
+                    @Override
+                    public void onFailed(String msg) {
+                        throw new AssertionError(msg);
+                    }
+                });
+        CarJobsTest.waitFor(() -> packages.get() != null);
+        com.lordera.qichechaoren.bean.UserCar car = new com.lordera.qichechaoren.bean.UserCar();
+        car.setCarCategoryId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.baoyang.activity.BaoyangTaocanListActivity.class)
+                .putExtra("userCarBean", car).putExtra("BaoyangBean", packages.get().get(0));
+        com.lordera.qichechaoren.baoyang.activity.BaoyangTaocanListActivity page =
+                Robolectric.buildActivity(com.lordera.qichechaoren.baoyang.activity.BaoyangTaocanListActivity.class, intent).setup().get();
+        ExpandableListView list = (ExpandableListView) page.findViewById(R.id.expandableListView);
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        assertEquals("小保养套餐", ((TextView) adapter.getGroupView(0, true, null, list).findViewById(R.id.tv_baoyang_name)).getText().toString());
+        assertEquals(2, adapter.getChildrenCount(0));
+        assertEquals(packages.get().get(0).getPriceTotal(), Double.parseDouble(((TextView) page.findViewById(R.id.tv_price)).getText().toString().replaceAll("[^0-9.]", "")), 0.001);
+    }
 }

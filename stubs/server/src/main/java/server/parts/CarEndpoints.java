@@ -388,6 +388,124 @@ public class CarEndpoints implements Server.Part {
         });
         s.route("maintenance/history/next", c -> nextMaintenance(c));
         s.route("maintenance/history/submit", c -> submitRecord(c));
+
+        // ---- the older maintenance (baoyang) pages: items, their goods, promotions and packages, prices in yuan ----
+        s.route("baoyang/packages", c -> {
+            long mileage = c.param("userUpkeepMileage") == null || c.param("userUpkeepMileage").isEmpty() ? 0 : num(c.param("userUpkeepMileage"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonObject d : c.store.table("maintenance_dicts")) {
+                Map<String, Object> p = new LinkedHashMap<>();
+                p.put("ditcId", d.get("upCategoryId").getAsInt());
+                p.put("ditcName", str(d, "categoryName"));
+                p.put("desc", str(d, "desc"));
+                long interval = d.get("intervalKm").getAsLong();
+                p.put("isSelected", (mileage == 0 ? interval <= 5000 : mileage >= interval) ? 1 : 0);
+                out.add(p);
+            }
+            return out;
+        });
+        s.route("baoyang/list", c -> {
+            List<String> wanted = ids(c.param("ditcIds") == null ? "" : c.param("ditcIds").replace('_', ','));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : c.store.table("maintenance_dicts")) {
+                String up = str(d, "upCategoryId");
+                if (!wanted.isEmpty() && !wanted.contains(up)) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("ditcId", d.get("upCategoryId").getAsLong());
+                item.addProperty("byDitcId", d.get("upCategoryId").getAsLong());
+                item.addProperty("categoryName", str(d, "categoryName"));
+                item.addProperty("desc", str(d, "ruleDesc"));
+                item.addProperty("recommend", true);
+                item.addProperty("show", true);
+                JsonArray goods = new JsonArray();
+                JsonObject first = c.store.first("maintenance_goods", r -> str(r, "upCategoryId").equals(up));
+                if (first != null) {
+                    goods.add(baoyangGoods(first));
+                }
+                item.add("list", goods);
+                out.add(item);
+            }
+            return out;
+        });
+        // one promotion and two packages made of the first goods of the small (1, 2) and the full (1-4) maintenance
+        s.route("baoyang/preferential", c -> {
+            JsonObject p = baoyangPackage(c.store, "小保养优惠套餐", "1,2", 0.9);
+            JsonObject out = new JsonObject();
+            out.addProperty("promotionId", 1);
+            out.addProperty("promotionName", str(p, "packageName"));
+            out.addProperty("packageId", 1);
+            out.addProperty("matchLevel", 1);
+            out.addProperty("desc", "机油+机油滤清器九折");
+            out.addProperty("promotionGoodsOriginalPrice", p.get("originalTotalPrice").getAsDouble());
+            out.addProperty("promotionGoodsSalePrice", p.get("priceTotal").getAsDouble());
+            out.add("promotionGoodsList", p.get("list"));
+            return Arrays.asList(out);
+        });
+        s.route("baoyang/taocan", c -> Arrays.asList(baoyangPackage(c.store, "小保养套餐", "1,2", 0.95), baoyangPackage(c.store, "大保养套餐", "1,2,3,4", 0.9)));
+        s.route("baoyang/otherGoods", c -> {
+            String id = c.require("goodsId");
+            JsonObject g = c.store.first("maintenance_goods", r -> str(r, "itemId").equals(id));
+            String up = g == null ? "" : str(g, "upCategoryId");
+            String brand = c.param("brandId");
+            int page = Math.max(1, c.intParam("page", 1));
+            int size = Math.max(1, c.intParam("pageSize", 10));
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject r : c.store.find("maintenance_goods", r -> str(r, "upCategoryId").equals(up) && !str(r, "itemId").equals(id))) {
+                if (brand == null || brand.isEmpty() || str(r, "brandId").equals(brand)) {
+                    all.add(baoyangGoods(r));
+                }
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("total", all.size());
+            int from = Math.min(all.size(), (page - 1) * size);
+            out.put("goodsRos", all.subList(from, Math.min(all.size(), from + size)));
+            return out;
+        });
+        s.route("baoyang/goodsDetail", c -> {
+            String id = c.require("goodsId");
+            JsonObject g = c.store.first("maintenance_goods", r -> str(r, "itemId").equals(id));
+            if (g == null) {
+                throw new Server.Reply(-1, "商品不存在");
+            }
+            return baoyangGoods(g);
+        });
+    }
+
+    /** A maintenance goods row as the older pages' goods bean (yuan). */
+    static JsonObject baoyangGoods(JsonObject g) {
+        JsonObject o = new JsonObject();
+        o.addProperty("goodsId", g.get("itemId").getAsLong());
+        o.addProperty("goodsName", str(g, "itemName"));
+        o.addProperty("appPrice", g.get("money").getAsLong() / 100.0);
+        o.addProperty("marketPrice", g.get("money").getAsLong() / 100.0);
+        o.addProperty("image", str(g, "image"));
+        o.addProperty("brandId", g.get("brandId").getAsLong());
+        o.addProperty("categoryId", g.get("upCategoryId").getAsInt());
+        o.addProperty("buyNum", 1);
+        return o;
+    }
+
+    /** A package of the first goods of the given items, its price the goods' sum times the discount. */
+    static JsonObject baoyangPackage(Store store, String name, String dicts, double discount) {
+        JsonObject p = new JsonObject();
+        JsonArray list = new JsonArray();
+        double sum = 0;
+        for (String up : ids(dicts)) {
+            JsonObject g = store.first("maintenance_goods", r -> str(r, "upCategoryId").equals(up));
+            if (g != null) {
+                list.add(baoyangGoods(g));
+                sum += g.get("money").getAsLong() / 100.0;
+            }
+        }
+        p.addProperty("id", dicts.length());
+        p.addProperty("packageName", name);
+        p.addProperty("originalTotalPrice", sum);
+        p.addProperty("priceTotal", Math.round(sum * discount * 100) / 100.0);
+        p.addProperty("packageServerId", "0");
+        p.add("list", list);
+        return p;
     }
 
     // ---------------------------------------------------------------- user & cars

@@ -14,10 +14,15 @@ import com.lordera.qichechaoren.baoyang.model.BaoyangGoodsModel;
 import com.lordera.qichechaoren.baoyang.model.BaoyangModel;
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean;
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangOtherGoodsInfo;
-import com.lordera.qichechaoren.common.AppConstants;
-import com.lordera.qichechaoren.response.TwlResponse;
-import com.lordera.qichechaoren.util.StringUtil;
-import com.lordera.qichechaoren.view.ExpandTabView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.baoyang.model.event.GoodsChangeEvent;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.maintenance.main.view.BrandSelectView;
+import de.greenrobot.event.EventBus;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +30,9 @@ import java.util.List;
 import java.util.Map;
 
 @Deprecated
-public class BaoyangChangeActivity extends BaseActivity implements com.jude.easyrecyclerview.a.k {
+public class BaoyangChangeActivity extends BaseActivity implements RecyclerArrayAdapter.OnLoadMoreListener {
+    /** The older constants' page size (20) less 10 (the framework's is 10, which would leave 0). */
+    private static final int PAGE_SIZE = 10;
     private long categoryId;
     private ExpandTabView expandTabView;
     private EasyRecyclerView recyclerView;
@@ -49,7 +56,7 @@ public class BaoyangChangeActivity extends BaseActivity implements com.jude.easy
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View vg = getLayoutInflater().inflate(R.layout.activity_baoyang_change, contentLayout);
+        View vg = getLayoutInflater().inflate(R.layout.activity_baoyang_change, contentContainer);
 
         // The same string is passed to cancelRequests in onDestroy; keep the two in step.
         model = new BaoyangGoodsModel("BaoyangChangeGoodActivity");
@@ -88,9 +95,9 @@ public class BaoyangChangeActivity extends BaseActivity implements com.jude.easy
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.setAdapterWithProgress((goodsAdapter = new BaoyangGoodsAdapter(this)));
-        goodsAdapter.a(new BaoyangChangeItemClickListener(this));
-        goodsAdapter.a(R.layout.view_recyclerview_end, this);
-        goodsAdapter.b_(R.layout.view_recyclerview_more).setOnClickListener(new BaoyangChangeRetryClickListener(this));
+        goodsAdapter.setOnItemClickListener(new BaoyangChangeItemClickListener(this));
+        goodsAdapter.setMore(R.layout.view_recyclerview_end, this);
+        goodsAdapter.setNoMore(R.layout.view_recyclerview_more).setOnClickListener(new BaoyangChangeRetryClickListener(this));
 
     }
 
@@ -100,7 +107,7 @@ public class BaoyangChangeActivity extends BaseActivity implements com.jude.easy
 
         ArrayList<String> tabTitles = new ArrayList<>();
         tabTitles.add("所有品牌");
-        expandTabView.setTabs(tabTitles, tabViews);
+        expandTabView.setItems(tabTitles, tabViews);
 
         brandSelector.setOnSelectListener(new BaoyangChangeBrandSelectListener(this));
     }
@@ -118,11 +125,11 @@ public class BaoyangChangeActivity extends BaseActivity implements com.jude.easy
         map.put("categoryId", "" + categoryId);
         map.put("goodsId", goodsBean.getGoodsId());
         map.put("page", page);
-        map.put("pageSize", AppConstants.PAGE_SIZE - 10);
+        map.put("pageSize", PAGE_SIZE);
         // carId is sent as categoryId, as a number, while "categoryId" above is sent as a string.
         map.put("carId", categoryId);
         // Without a selected brand, the brand filter is left out entirely.
-        if(!StringUtil.isEmpty(brandId)){
+        if(!PriceFormatter.isEmpty(brandId)){
             map.put("brandId", brandId);
         }
 
@@ -141,7 +148,7 @@ public class BaoyangChangeActivity extends BaseActivity implements com.jude.easy
      * tab, leaves titles alone.
      */
     private void onBrandSelected(View view, String selectTitle) {
-        goodsAdapter.e();
+        goodsAdapter.clear();
         brandChanged = false;
 
         expandTabView.closePopup();
@@ -166,12 +173,12 @@ public class BaoyangChangeActivity extends BaseActivity implements com.jude.easy
      * than PAGE_SIZE - 10 goods. That limit must match the pageSize sent in requestGoods.
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (otherGoodsResponse == null || otherGoodsResponse.getInfo() == null
-                || otherGoodsResponse.getInfo().getGoodsList().size() < AppConstants.PAGE_SIZE - 10) {
-            goodsAdapter.k_();
+                || otherGoodsResponse.getInfo().getGoodsList().size() < PAGE_SIZE) {
+            goodsAdapter.stopMore();
         }else{
-            goodsAdapter.a_(R.layout.view_recyclerview_loading);
+            goodsAdapter.setError(R.layout.view_recyclerview_loading);
             page++;
             requestGoods();
         }
@@ -180,7 +187,101 @@ public class BaoyangChangeActivity extends BaseActivity implements com.jude.easy
     @Override
     protected void onDestroy() {
         // This string must match the tag given to the model in onCreate.
-        QicheChaorenApplication.requestManager.cancelRequests("BaoyangChangeGoodActivity");
+        QicheChaorenApplication.appService.cancelAll("BaoyangChangeGoodActivity");
         super.onDestroy();
+    }
+
+    /** A goods row: its detail for the car model is loaded, then handed back. */
+    static class BaoyangChangeItemClickListener implements RecyclerArrayAdapter.OnItemClickListener {
+        private final BaoyangChangeActivity activity;
+
+        BaoyangChangeItemClickListener(BaoyangChangeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(int position) {
+            activity.selectedGoods = activity.goodsAdapter.getItem(position);
+            activity.requestGoodsDetail(activity.selectedGoods.getGoodsId());
+        }
+    }
+
+    /** The end of the list: all brands again. */
+    static class BaoyangChangeRetryClickListener implements View.OnClickListener {
+        private final BaoyangChangeActivity activity;
+
+        BaoyangChangeRetryClickListener(BaoyangChangeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.brandId = null;
+            activity.page = 1;
+            activity.goodsAdapter.clear();
+            activity.requestGoods();
+        }
+    }
+
+    static class BaoyangChangeBrandSelectListener implements BrandSelectView.OnBrandSelectListener {
+        private final BaoyangChangeActivity activity;
+
+        BaoyangChangeBrandSelectListener(BaoyangChangeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBrandSelected(String id, String brand) {
+            activity.onBrandSelected(activity.brandSelector, brand);
+            activity.brandId = id;
+            activity.page = 1;
+            activity.requestGoods();
+        }
+    }
+
+    static class BaoyangChangeGoodsCallback implements TwlCallback<BaoyangOtherGoodsInfo> {
+        private final BaoyangChangeActivity activity;
+
+        BaoyangChangeGoodsCallback(BaoyangChangeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<BaoyangOtherGoodsInfo> response) {
+            activity.otherGoodsResponse = response;
+            if (response.getInfo() != null && response.getInfo().getGoodsList() != null) {
+                activity.goodsAdapter.addAll(response.getInfo().getGoodsList());
+            }
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            ToastUtils.showToast(activity, msg);
+        }
+    }
+
+    /** The chosen goods go back to the row they replace. */
+    static class BaoyangChangeDetailCallback implements TwlCallback<BaoyangGoodBean> {
+        private final BaoyangChangeActivity activity;
+
+        BaoyangChangeDetailCallback(BaoyangChangeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<BaoyangGoodBean> response) {
+            if (response.getInfo() == null) {
+                ToastUtils.showToast(activity, response.getMsg());
+                return;
+            }
+            EventBus.getDefault().post(new GoodsChangeEvent(null, response.getInfo(), activity.groupPosition, activity.childPosition,
+                    response.getInfo().getCategoryId()));
+            activity.finish();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            ToastUtils.showToast(activity, msg);
+        }
     }
 }

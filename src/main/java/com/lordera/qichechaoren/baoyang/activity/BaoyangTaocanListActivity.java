@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
-import com.lordera.qichechaoren.activity.LoginActivity_;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.baoyang.adapter.BaoyangTaocanAdapter;
 import com.lordera.qichechaoren.baoyang.adapter.GoodsChangeListener;
@@ -20,14 +19,15 @@ import com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean;
 import com.lordera.qichechaoren.baoyang.model.event.GoodsChangeEvent;
 import com.lordera.qichechaoren.baoyang.model.event.PackageEvent;
 import com.lordera.qichechaoren.baoyang.model.event.PackageListEvent;
-import com.lordera.qichechaoren.bean.Goods;
-import com.lordera.qichechaoren.bean.User;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.utils.OrderNavigator;
+import com.lordera.qccr.login.LoginCallback;
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.listener.LoginListener;
-import com.lordera.qichechaoren.ordersure.OrderSureActivity_new;
-import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.LogUtil;
-import com.lordera.qichechaoren.util.StringUtil;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import android.util.Log;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 import de.greenrobot.event.EventBus;
 
@@ -70,7 +70,7 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View contentView = getLayoutInflater().inflate(R.layout.act_baoyangtaocan, contentLayout);
+		View contentView = getLayoutInflater().inflate(R.layout.act_baoyangtaocan, contentContainer);
 		// Registered here and unregistered in onDestroy, so the bus does not keep delivering
 		// events to a destroyed activity.
 		EventBus.getDefault().register(this);
@@ -134,17 +134,17 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View.OnCl
 
 	/** 读取intent值 */
 	private void readIntentData() {
-		userCar = (UserCar) getIntent().getSerializableExtra("userCarBean");
+		userCar = getIntent().getParcelableExtra("userCarBean"); // the car bean is parcelable, not serializable
 		selectedBaoyang = (BaoyangBean) getIntent().getSerializableExtra("BaoyangBean");
 		// A failure here is only logged, and onCreate carries on.
 		try {
 			buildBaseGroups();
 		} catch (Exception e) {
-			LogUtil.e("resetReapone-->", e.toString());
+			Log.e("resetReapone-->", e.toString());
 		}
 		// Reads the package list that refreshAdapter cached on an earlier run.
-		String taocanList = CarStorage.getString(context, "BAOYANG_LIST_FOR_TAOCAN");
-		if (!StringUtil.isEmpty(taocanList)) {
+		String taocanList = CacheUtils.getString(context, "BAOYANG_LIST_FOR_TAOCAN");
+		if (!PriceFormatter.isEmpty(taocanList)) {
 			packageList = new Gson().fromJson(taocanList, new TypeToken<List<BaoyangBean>>() {
 			}.getType());
 		}
@@ -152,7 +152,7 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View.OnCl
 
 	/** 加载所有view */
 	private void bindViews(View contentView) {
-		setTitle(2131231711);
+		setTitle(R.string.title_baoyang_taocan); // build B's string 2131231711 (0x7f0803df; strings are 0x7f09 here)
 		changeCarView = (TextView) contentView.findViewById(R.id.tv_changecar);
 		submitView = (TextView) contentView.findViewById(R.id.tv_btnSubmit);
 		priceView = (TextView) contentView.findViewById(R.id.tv_price);
@@ -183,7 +183,7 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View.OnCl
 				}
 			}
 			// 缓存
-			CarStorage.putString(context, "BAOYANG_LIST_FOR_TAOCAN", new Gson().toJson(packageList));
+			CacheUtils.putString(context, "BAOYANG_LIST_FOR_TAOCAN", new Gson().toJson(packageList));
 		}
 		if (packageList != null && packageList.size() > 0) {
 			BaoyangBean extraBean = new BaoyangBean();
@@ -249,13 +249,12 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View.OnCl
 		switch (v.getId()) {
 			case R.id.tv_changecar:
 				// 更换车型
-				QicheChaorenApplication.getInstance().checkLogin(context, new LoginListener() {
+				QicheChaorenApplication.getInstance().requireLogin(context, new LoginCallback() {
 
 					@Override
-					public void onLoginSuccess(User user) {
+					public void onResult(int resultCode) {
 						// 更换车型
-						LoginActivity_.intent(context).isShowGuide(false).goodsChange(true)
-								.start();
+						OrderNavigator.openBrandSelect(context);
 					}
 				});
 
@@ -264,10 +263,10 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View.OnCl
 				// 下一步
 				if (selectedBaoyang.getList() != null) {
 					// 跳转到订单信息
-					QicheChaorenApplication.getInstance().checkLogin(BaoyangTaocanListActivity.this, new LoginListener() {
+					QicheChaorenApplication.getInstance().requireLogin(BaoyangTaocanListActivity.this, new LoginCallback() {
 
 						@Override
-						public void onLoginSuccess(User user) {
+						public void onResult(int resultCode) {
 							startOrderSure();
 						}
 					});
@@ -285,11 +284,9 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View.OnCl
 	 * "12_34_". trim() only strips whitespace, so the trailing "_" stays.
 	 */
 	final void startOrderSure() {
-		Intent intent = new Intent(BaoyangTaocanListActivity.this, OrderSureActivity_new.class);
-		intent.putExtra("from_page", 4);
 		List<BaoyangBean> sureList = new ArrayList<BaoyangBean>();
 		sureList.add(selectedBaoyang);
-		List<Goods> goodsList = new ArrayList<Goods>();
+		ArrayList<Goods> goodsList = new ArrayList<Goods>();
 		StringBuffer serverIds = new StringBuffer();
 		for (Goods good : Baoyang2Good.returnGoodsTaocanList(sureList)) {
 			goodsList.add(good);
@@ -301,11 +298,8 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View.OnCl
 				goodsList.add(goods);
 			}
 		}
-		intent.putExtra("from", 3);
-		intent.putExtra("data", new Gson().toJson(goodsList));
-		intent.putExtra("serverIdBatch", serverIds.toString().trim());
-		intent.putExtra("chooseCar", new Gson().toJson(userCar));
-		startActivity(intent);
+		// the order confirmation of the goods for the car (the older order page took them as JSON with the server ids)
+		RouteHelper.openOrderConfirm(this, goodsList, JsonUtils.fromJson(JsonUtils.toJson(userCar), com.lordera.qichechaoren.framework.entity.UserCar.class), 0);
 	}
 
 	/** 构建基础保养项 */
@@ -321,7 +315,7 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View.OnCl
 		groups.add(group);
 		for (BaoyangGoodBean child : selectedBaoyang.getList()) {
 			if (child.getServerId() != 0) {
-				if (StringUtil.isEmpty(group.getPackageServerId())) {
+				if (PriceFormatter.isEmpty(group.getPackageServerId())) {
 					selectedBaoyang.setPackageServerId(child.getServerId() + "");
 				} else {
 					selectedBaoyang.setPackageServerId(selectedBaoyang.getPackageServerId() + "_" + child.getServerId());
@@ -359,7 +353,7 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View.OnCl
 			}
 		}
 
-		priceView.setText(StringUtil.formatPrice((total + selectedBaoyang.getPriceTotal())));
+		priceView.setText(PriceFormatter.formatPrice((total + selectedBaoyang.getPriceTotal())));
 	}
 
 	/**
