@@ -168,4 +168,22 @@ public class OlderBaoyangPagesTest {
         assertEquals(2, adapter.getChildrenCount(0));
         assertEquals(packages.get().get(0).getPriceTotal(), Double.parseDouble(((TextView) page.findViewById(R.id.tv_price)).getText().toString().replaceAll("[^0-9.]", "")), 0.001);
     }
+
+    /** The maintenance page shows the car's due items from the server with the promotion first, and their total. */
+    @Test
+    public void maintenancePageShowsTheDueItemsAndThePromotion() throws Exception {
+        com.lordera.qichechaoren.bean.UserCar car = new com.lordera.qichechaoren.bean.UserCar();
+        car.setCarCategoryId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2.class)
+                .putExtra("userCar", car);
+        com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2 page =
+                Robolectric.buildActivity(com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2.class, intent).setup().get();
+        ExpandableListView list = (ExpandableListView) page.findViewById(R.id.lv_baoyang_content);
+        CarJobsTest.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        assertEquals("小保养优惠套餐", ((TextView) adapter.getGroupView(0, true, null, list).findViewById(R.id.tv_baoyang_name)).getText().toString());
+        assertEquals(3, adapter.getGroupCount());
+        assertEquals("机油", ((TextView) adapter.getGroupView(1, true, null, list).findViewById(R.id.tv_baoyang_name)).getText().toString());
+        assertEquals(true, ((TextView) page.findViewById(R.id.tv_cart_price)).getText().length() > 0);
+    }
 }

@@ -31,27 +31,26 @@ import com.lordera.qichechaoren.baoyang.model.bean.PreferentialBean;
 import com.lordera.qichechaoren.baoyang.model.event.GoodsChangeEvent;
 import com.lordera.qichechaoren.baoyang.model.event.PackageListEvent;
 import com.lordera.qichechaoren.baoyang.model.event.PreferentialListEvent;
-import com.lordera.qichechaoren.bean.Goods;
+import com.lordera.qichechaoren.framework.entity.Goods;
+import com.lordera.qichechaoren.baoyang.data.processe.ChangeBaoyangList;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.utils.OrderNavigator;
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qccr.login.LoginCallback;
+import android.util.Log;
+import android.widget.AbsListView;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.car.model.CarRepository;
 import com.lordera.qichechaoren.car.model.CarSource;
-import com.lordera.qichechaoren.common.AppConstants;
 import com.lordera.qichechaoren.event.CarChangedEvent;
-import com.lordera.qichechaoren.ordersure.OrderSureActivity_new;
-import com.lordera.qichechaoren.response.TwlResponse;
-import com.lordera.qichechaoren.util.ActivityNavigator;
-import com.lordera.qichechaoren.util.AnalyticsUtil;
-import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.CartSyncHelper;
-import com.lordera.qichechaoren.util.DateUtils;
-import com.lordera.qichechaoren.util.EventStatUtil;
-import com.lordera.qichechaoren.util.ImageLoader;
-import com.lordera.qichechaoren.util.JsonUtils;
-import com.lordera.qichechaoren.util.LoadingHelper;
-import com.lordera.qichechaoren.util.LogUtil;
-import com.lordera.qichechaoren.util.LoginChecker;
-import com.lordera.qichechaoren.util.StringUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -145,11 +144,14 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
      */
     GoodsListener goodsListener = new GoodsListenerImpl(BaoyangActivityV2.this);
 
+    /** How many items are recommended (the older constants kept it for the page). */
+    static int recommendCount;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(R.layout.baoyang_main, contentLayout);
+        View view = getLayoutInflater().inflate(R.layout.baoyang_main, contentContainer);
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy; the onEvent methods below only receive
         // events while the activity is alive.
@@ -184,7 +186,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestManager.cancelRequest(TAG);
+        QicheChaorenApplication.appService.cancelAll(TAG);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -196,7 +198,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
 
         // A car without a category id cannot be queried, so the screen shows a hint and closes.
         if (userCar == null || userCar.getCarCategoryId() == 0) {
-            ToastUtil.show(this, getString(R.string.choose_car_before_query));
+            ToastUtils.show(this, getString(R.string.choose_car_before_query));
             finish();
         }
         reload();
@@ -235,7 +237,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         //判断套餐展示推荐保养
         for (BaoyangBean preferentBean : preferentialList) {//获取第一个显示的套餐
             if (preferentBean.isShow()) {
-                if (!StringUtil.isEmpty(preferentBean.getBaoyangName())) {
+                if (!PriceFormatter.isEmpty(preferentBean.getBaoyangName())) {
                     if (recommendedBean != null) {
                         recommendedBean.setRecommend(false);
                     }
@@ -261,9 +263,9 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
      * again.
      */
     private BaoyangBean readSmallBaoyang() {
-        String smallBaoyang = CarStorage.getString("mSmallBaoyang");
+        String smallBaoyang = CacheUtils.getString("mSmallBaoyang");
         BaoyangBean smallBaoyangBean;
-        if (!StringUtil.isEmpty(smallBaoyang)) {
+        if (!PriceFormatter.isEmpty(smallBaoyang)) {
             smallBaoyangBean = JsonUtils.fromJson(smallBaoyang, BaoyangBean.class);
         } else {
             smallBaoyangBean = null;
@@ -423,7 +425,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.fl_switch_car:
                 if (checkEditable()) {
-                    EventStatUtil.track(context, "baoyang_more", null, 0);
+                    StatisticsUtils.onEvent(context, "baoyang_more", null, 0);
                     Intent intent = new Intent(context, BaoyangMoreActivity.class);
                     if (baoyangList != null) {
                         // The cast requires the runtime list object to be Serializable.
@@ -434,18 +436,18 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.ll_choose_car:
                 if (checkEditable()) {
-                    ActivityNavigator.openCarDetail(this, userCar, ditcIds, true);
+                    OrderNavigator.openCarEdit(this, userCar);
                 }
                 break;
 
             case R.id.iv_all_select:// 全选
-                QicheChaorenApplication.getInstance().checkLogin(context, new SelectAllCallback(this));
+                QicheChaorenApplication.getInstance().requireLogin(context, new SelectAllCallback(this));
                 break;
 
             case R.id.tv_cart_button://购物车
                 // Login is checked first. SubmitOrderCallback receives this activity.
                 if ((displayList != null && displayList.size() > 0)) {
-                    QicheChaorenApplication.getInstance().checkLogin(BaoyangActivityV2.this, new SubmitOrderCallback(this));
+                    QicheChaorenApplication.getInstance().requireLogin(BaoyangActivityV2.this, new SubmitOrderCallback(this));
                 }
                 break;
             default:
@@ -482,15 +484,15 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         putIfNotEmpty(carMap, "mileage", userCar.getMileage());
         putIfNotEmpty(carMap, "roadTime", userCar.getUseTime());
         putIfNotEmpty(carMap, "isDefault", "" + userCar.getIsDefault());
-        carModel.updateUserCar(carMap, new UpdateCarCallback(this));
+        carModel.queryMatches(carMap, new UpdateCarCallback(this));
     }
 
     /**
      * True when this car is flagged as default, or when the stored car has id 0.
      */
     final boolean isDefaultCar() {
-        UserCar defaultCar = CarStorage.getCar();
-        return userCar.getIsDefault() == 1 || defaultCar.getId() == 0;
+        UserCar defaultCar = CacheUtils.getUserCar();
+        return userCar.getIsDefault() == 1 || defaultCar == null || defaultCar.getId() == 0;
     }
 
     /**
@@ -518,26 +520,26 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
             userCar = getIntent().getParcelableExtra("userCar");
         }
 
-        if (userCar == null && CarStorage.getCar() != null) {
-            userCar = CarStorage.getCar();
+        if (userCar == null && CacheUtils.getUserCar() != null) {
+            userCar = CacheUtils.getUserCar();
         }
 
         if (userCar == null || userCar.getCarCategoryId() == 0) {
-            ToastUtil.show(this, getString(R.string.choose_car_before_query));
+            ToastUtils.show(this, getString(R.string.choose_car_before_query));
             finish();
         }
     }
 
     private void setupTitleBar(View contentView) {
         setTitle(R.string.baoyang_title);
-        titleRightText.setVisibility(View.VISIBLE);
-        titleRightText.setText(R.string.has_baoyang);
-        titleRightText.setOnClickListener(new TitleRightClickListener(this));
+        rightButton.setVisibility(View.VISIBLE);
+        rightButton.setText(R.string.has_baoyang);
+        rightButton.setOnClickListener(new TitleRightClickListener(this));
     }
 
     final void switchCar() {
-        EventStatUtil.track(context, "baoyang_switch_car", null, 0);
-        ActivityNavigator.openCarChooser(this, userCar, 2, ditcIds);
+        StatisticsUtils.onEvent(context, "baoyang_switch_car", null, 0);
+        OrderNavigator.startCarSelect(this, 2);
     }
 
     private void reload() {
@@ -558,13 +560,10 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         tv_cart_button.setOnClickListener(BaoyangActivityV2.this);
         //全选
         iv_all_select.setOnClickListener(BaoyangActivityV2.this);
-        AnalyticsUtil.trackPage(context, "buy.maintain");
     }
 
     private void syncCartIfNeeded() {
-        if (LoginChecker.isLogin(this)) {
-            CartSyncHelper.sync(this);
-        }
+        // the cart is the program's own (no cart sync here)
     }
 
     private void requestPackageLoad(RelativeLayout rlAll, TextView tvName, RelativeLayout rlPrice) {
@@ -585,7 +584,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         Map<String, Object> params = new HashMap<>();
         params.put("carType", userCar.getCarCategoryId());
         params.put("userUpkeepMileage", userCar.getMileage());
-        params.put("userUpkeepTime", DateUtils.format(userCar.getUseTime()));
+        params.put("userUpkeepTime", userCar.getUseTime());
         baoyangModel.queryPackages(params, new PackageListCallback(this));
     }
 
@@ -599,7 +598,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         // The recommended bean and the cached "BAOYANG_LIST_FIRST" entry are reset before the new
         // maintenance query.
         recommendedBean = null;
-        CarStorage.putString("BAOYANG_LIST_FIRST", "");
+        CacheUtils.putString("BAOYANG_LIST_FIRST", "");
 
         Map<String, Object> params = new HashMap<>();
         params.put("carId", userCar.getCarCategoryId());
@@ -671,7 +670,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
                 }
 
             }
-            CarStorage.putString("BAOYANG_TAOCAN_LIST_FIRST", new Gson().toJson(preferentialList));
+            CacheUtils.putString("BAOYANG_TAOCAN_LIST_FIRST", new Gson().toJson(preferentialList));
         }
         // The loading dialog is hidden on both paths.
         if (baoyangList != null) {
@@ -679,7 +678,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         } else {
             showEmptyState();
         }
-        LoadingHelper.getInstance().hide();
+        LoadingHelper.getInstance().dismiss();
     }
 
 
@@ -756,20 +755,20 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
 
         String carDesc = "";
 
-        if (!StringUtil.isEmpty(userCar.getMileage())) {
+        if (!PriceFormatter.isEmpty(userCar.getMileage())) {
             carDesc = getString(R.string.keymileage, userCar.getMileage());
         }
 
-        if (!StringUtil.isEmpty(userCar.getUseTime())) {
-            if (!StringUtil.isEmpty(carDesc)) {
+        if (!PriceFormatter.isEmpty(userCar.getUseTime())) {
+            if (!PriceFormatter.isEmpty(carDesc)) {
                 carDesc += "/";
             }
 
             carDesc += getString(R.string.keyusetime,
-                    StringUtil.formatUseTime(userCar.getUseTime()));
+                    PriceFormatter.toYearMonthSafe(userCar.getUseTime()));
         }
 
-        if (!StringUtil.isEmpty(carDesc)) {
+        if (!PriceFormatter.isEmpty(carDesc)) {
             carInfoView.setText(carDesc);
         }
         mExpandView.addHeaderView(carHeaderView);
@@ -802,13 +801,13 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         updateRecommendCount();
 
         ImageView carIcon = (ImageView) carHeaderView.findViewById(R.id.choose_car_item_icon);
-        ImageLoader.load(context, userCar.getCarPic(), carIcon);
+        ImageLoadUtil.loadImage(context, userCar.getCarPic(), carIcon);
     }
 
 
     /**
      * Counts the shown entries of displayList, which must not be null. The count is stored in
-     * AppConstants.recommendCount, and updateEmptyState reads it from there.
+     * recommendCount, and updateEmptyState reads it from there.
      */
     final void updateRecommendCount() {
         int count = 0;
@@ -818,7 +817,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
                 count++;
             }
         }
-        AppConstants.recommendCount = count;
+        recommendCount = count;
 
         if (recommendCountView != null) {
             recommendCountView.setVisibility(View.VISIBLE);
@@ -826,7 +825,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         }
 
         Spanned itemNum = Html.fromHtml("根据您的爱车信息，超人为您推荐<font color=\"#ff9900\">" +
-                AppConstants.recommendCount + "项</font>保养项目");
+                recommendCount + "项</font>保养项目");
 
         if (tv_recommendation_count != null) {
             tv_recommendation_count.setText(itemNum);
@@ -862,19 +861,19 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         }
         String carDesc = "";
         assert userCar != null;
-        if (!StringUtil.isEmpty(userCar.getMileage())) {
+        if (!PriceFormatter.isEmpty(userCar.getMileage())) {
             carDesc = getString(R.string.keymileage, userCar.getMileage());
         }
 
-        if (!StringUtil.isEmpty(userCar.getUseTime())) {
-            if (!StringUtil.isEmpty(carDesc)) {
+        if (!PriceFormatter.isEmpty(userCar.getUseTime())) {
+            if (!PriceFormatter.isEmpty(carDesc)) {
                 carDesc += "/";
             }
 
             carDesc += getString(R.string.keyusetime,
-                    StringUtil.formatUseTime(userCar.getUseTime()));
+                    PriceFormatter.toYearMonthSafe(userCar.getUseTime()));
         }
-        if (!StringUtil.isEmpty(carDesc)) {
+        if (!PriceFormatter.isEmpty(carDesc)) {
             carInfoView.setText(carDesc);
         }
         ll_baoyang_item.addView(emptyheaderView);
@@ -895,7 +894,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         ll_baoyang_item.addView(headerView);
         ImageView carIcon = (ImageView) emptyheaderView.findViewById(R.id.choose_car_item_icon);
 
-        ImageLoader.load(context, userCar.getCarPic(), carIcon);
+        ImageLoadUtil.loadImage(context, userCar.getCarPic(), carIcon);
         // setupFooter must run before updateEmptyState, which uses the footerLayout and
         // footerDivider it sets.
         setupFooter();
@@ -911,11 +910,11 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
     private void updateEmptyState(TextView emptyProjectNum, TextView recommendSummaryView, View emptyView) {
         if (baoyangList != null && baoyangList.size() > 0) {
             if (displayList != null && displayList.size() > 0) {
-                LogUtil.d("BaoyangActivity", "有推荐");
+                Log.d("BaoyangActivity", "有推荐");
             } else {
                 footerLayout.setVisibility(View.VISIBLE);
                 recommendSummaryView.setText(Html.fromHtml(
-                        "根据您的爱车信息，超人为您推荐<font color=\"#ff9900\">" + AppConstants.recommendCount + "项</font>保养项目"));
+                        "根据您的爱车信息，超人为您推荐<font color=\"#ff9900\">" + recommendCount + "项</font>保养项目"));
                 emptyView.setVisibility(View.VISIBLE);
                 if (showingEmpty || baoyangList.size() > 0) {
                     emptyProjectNum.setVisibility(View.GONE);
@@ -990,7 +989,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         if (total != 0) {
             tv_cart_button.setEnabled(true);
         }
-        tv_cart_price.setText(StringUtil.formatPrice(total));
+        tv_cart_price.setText(PriceFormatter.formatPrice(total));
 
     }
 
@@ -999,9 +998,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
      */
     final void submitOrder() {
 
-        Intent orderIntent = new Intent(this, OrderSureActivity_new.class);
-        orderIntent.putExtra("from_page", 4);
-        List<Goods> goodsList = new ArrayList<>();
+        ArrayList<Goods> goodsList = new ArrayList<>();
         // Promotion rows (type 1) and ordinary rows go through different converters.
         for (BaoyangBean goods : displayList) {
             if (goods.isShow()) {
@@ -1017,18 +1014,8 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
 
             }
         }
-        orderIntent.putExtra("from", 2);
-        orderIntent.putExtra("data", new Gson().toJson(goodsList));
-        // Reads the first good, so at least one shown entry must produce goods.
-        orderIntent.putExtra("serverdId", goodsList.get(0).getServerId());
-        StringBuilder serverIds = new StringBuilder();
-        // Ids 3 and 7 give "3_7_". trim() strips only whitespace, so the trailing "_" stays.
-        for (Goods goods : goodsList) {
-            serverIds.append(goods.getServerId()).append("_");
-        }
-        orderIntent.putExtra("chooseCar", new Gson().toJson(userCar));
-        orderIntent.putExtra("serverIdBatch", serverIds.toString().trim());
-        startActivity(orderIntent);
+        // the order confirmation of the goods for the car (the older order page took them as JSON with the server ids)
+        RouteHelper.openOrderConfirm(this, goodsList, JsonUtils.fromJson(JsonUtils.toJson(userCar), com.lordera.qichechaoren.framework.entity.UserCar.class), 0);
     }
 
     /**
@@ -1054,9 +1041,260 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
 
 
     private boolean checkEditable() {
-        LogUtil.d(TAG, "checkEdit");
+        Log.d(TAG, "checkEdit");
         return true;
     }
 
+    /** An item checked or unchecked: the total and count follow. */
+    static class GoodsListenerImpl implements GoodsListener {
+        private final BaoyangActivityV2 activity;
 
+        GoodsListenerImpl(BaoyangActivityV2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemChecked(int groupPosition) {
+            BaoyangBean item = activity.displayList.get(groupPosition);
+            item.setShow(!item.isShow());
+            activity.refreshAdapter();
+            activity.updateRecommendCount();
+        }
+    }
+
+    /** Signed in: every recommended item is chosen. */
+    static class SelectAllCallback implements LoginCallback {
+        private final BaoyangActivityV2 activity;
+
+        SelectAllCallback(BaoyangActivityV2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int resultCode) {
+            if (activity.displayList == null) {
+                return;
+            }
+            for (BaoyangBean item : activity.displayList) {
+                item.setShow(true);
+            }
+            activity.refreshAdapter();
+            activity.updateRecommendCount();
+        }
+    }
+
+    /** Signed in: the chosen items go to the order. */
+    static class SubmitOrderCallback implements LoginCallback {
+        private final BaoyangActivityV2 activity;
+
+        SubmitOrderCallback(BaoyangActivityV2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int resultCode) {
+            activity.submitOrder();
+        }
+    }
+
+    /** The car saved with its mileage and road time: the default car is kept, then the items load again. */
+    static class UpdateCarCallback implements TwlCallback<UserCar> {
+        private final BaoyangActivityV2 activity;
+
+        UpdateCarCallback(BaoyangActivityV2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<UserCar> response) {
+            if (response.getInfo() != null && activity.isDefaultCar()) {
+                CacheUtils.saveUserCar(response.getInfo());
+            }
+            activity.reload();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            ToastUtils.show(activity, msg);
+        }
+    }
+
+    /** The title's button: another car. */
+    static class TitleRightClickListener implements View.OnClickListener {
+        private final BaoyangActivityV2 activity;
+
+        TitleRightClickListener(BaoyangActivityV2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.switchCar();
+        }
+    }
+
+    /** The footer's package offer: the first package's name; tapped, its package page. */
+    static class PackageLoadCallback implements TwlCallback<List<BaoyangBean>> {
+        private final BaoyangActivityV2 activity;
+        private final RelativeLayout all;
+        private final RelativeLayout price;
+        private final TextView name;
+
+        PackageLoadCallback(BaoyangActivityV2 activity, RelativeLayout all, RelativeLayout price, TextView name) {
+            this.activity = activity;
+            this.all = all;
+            this.price = price;
+            this.name = name;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<List<BaoyangBean>> response) {
+            if (response.getInfo() == null || response.getInfo().isEmpty()) {
+                all.setVisibility(View.GONE);
+                return;
+            }
+            final BaoyangBean first = response.getInfo().get(0);
+            name.setText(first.getBaoyangName());
+            price.setVisibility(View.VISIBLE);
+            all.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    activity.startActivity(new Intent(activity, BaoyangTaocanListActivity.class)
+                            .putExtra("userCarBean", activity.userCar).putExtra("BaoyangBean", first));
+                }
+            });
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            all.setVisibility(View.GONE);
+        }
+    }
+
+    /** The car's maintenance items: the due ones are asked for with their goods. */
+    static class PackageListCallback implements TwlCallback<List<BaoyangPBean>> {
+        private final BaoyangActivityV2 activity;
+
+        PackageListCallback(BaoyangActivityV2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<List<BaoyangPBean>> response) {
+            activity.packageList = response.getInfo() == null ? new ArrayList<BaoyangPBean>() : response.getInfo();
+            StringBuilder ids = new StringBuilder();
+            for (BaoyangPBean item : activity.packageList) {
+                ids.append(ids.length() == 0 ? "" : ",").append(item.getDitcId());
+            }
+            activity.ditcIds = ids.toString();
+            activity.loadBaoyangList();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            LoadingHelper.getInstance().dismiss();
+            activity.showEmptyState();
+        }
+    }
+
+    /** The items with their goods, marked recommended where due; the small maintenance (5) is kept; then the promotions. */
+    static class BaoyangListCallback implements TwlCallback<List<BaoyangBean>> {
+        private final BaoyangActivityV2 activity;
+
+        BaoyangListCallback(BaoyangActivityV2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<List<BaoyangBean>> response) {
+            ChangeBaoyangList.RECOMMEND_GOODS = 0;
+            activity.baoyangList = ChangeBaoyangList.resetBaoyangList(
+                    response.getInfo() == null ? new ArrayList<BaoyangBean>() : response.getInfo(), activity.packageList);
+            for (BaoyangBean item : activity.baoyangList) {
+                if (item.getByDitcId() == 5) {
+                    CacheUtils.putString("mSmallBaoyang", JsonUtils.toJson(item));
+                }
+            }
+            CacheUtils.putString("BAOYANG_LIST_FIRST", JsonUtils.toJson(activity.baoyangList));
+            activity.loadPreferentialList();
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            LoadingHelper.getInstance().dismiss();
+            activity.showEmptyState();
+        }
+    }
+
+    static class PreferentialCallback implements TwlCallback<List<PreferentialBean>> {
+        private final BaoyangActivityV2 activity;
+
+        PreferentialCallback(BaoyangActivityV2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<List<PreferentialBean>> response) {
+            activity.handlePreferentialResponse(response);
+        }
+
+        @Override
+        public void onFailed(String msg) {
+            LoadingHelper.getInstance().dismiss();
+            activity.showEmptyState();
+        }
+    }
+
+    /** The recommendation count floats once the list's headers scroll away. */
+    static class ExpandScrollListener implements AbsListView.OnScrollListener {
+        private final BaoyangActivityV2 activity;
+
+        ExpandScrollListener(BaoyangActivityV2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            activity.rl_recommendation_count.setVisibility(firstVisibleItem > 1 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The items stay open. */
+    static class GroupClickListener implements ExpandableListView.OnGroupClickListener {
+        GroupClickListener(BaoyangActivityV2 activity) {
+        }
+
+        @Override
+        public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+            return true;
+        }
+    }
+
+    /** A goods row handles its own tap (the change-goods page). */
+    static class ChildClickListener implements ExpandableListView.OnChildClickListener {
+        ChildClickListener(BaoyangActivityV2 activity) {
+        }
+
+        @Override
+        public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+            return false;
+        }
+    }
+
+    static class PreferentialEntryClickListener implements View.OnClickListener {
+        private final BaoyangActivityV2 activity;
+
+        PreferentialEntryClickListener(BaoyangActivityV2 activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.openPreferentialList();
+        }
+    }
 }
