@@ -54,8 +54,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         void onErrorClick();
     }
 
-    private static final int TYPE_HEADER_BASE = -100000;
-    private static final int TYPE_FOOTER_BASE = -200000;
     private static final int TYPE_MORE = -300001;
 
     protected List<T> mObjects;
@@ -349,8 +347,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public final int getItemViewType(int position) {
+        // a header's or footer's view type is the item view itself (its hash), as in the library, so a
+        // replaced footer gets a row of its own rather than the old one's
         if (position < headers.size()) {
-            return TYPE_HEADER_BASE + position;
+            return headers.get(position).hashCode();
         }
         int data = position - headers.size();
         if (data < mObjects.size()) {
@@ -358,7 +358,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         }
         int foot = data - mObjects.size();
         if (foot < footers.size()) {
-            return TYPE_FOOTER_BASE + foot;
+            return footers.get(foot).hashCode();
         }
         return TYPE_MORE;
     }
@@ -368,10 +368,17 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         View fixed = null;
         if (viewType == TYPE_MORE) {
             fixed = footerStateView();
-        } else if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + headers.size()) {
-            fixed = headers.get(viewType - TYPE_HEADER_BASE).onCreateView(parent);
-        } else if (viewType >= TYPE_FOOTER_BASE && viewType < TYPE_FOOTER_BASE + footers.size()) {
-            fixed = footers.get(viewType - TYPE_FOOTER_BASE).onCreateView(parent);
+        } else {
+            for (ItemView item : headers) {
+                if (fixed == null && item.hashCode() == viewType) {
+                    fixed = item.onCreateView(parent);
+                }
+            }
+            for (ItemView item : footers) {
+                if (fixed == null && item.hashCode() == viewType) {
+                    fixed = item.onCreateView(parent);
+                }
+            }
         }
         if (fixed != null) {
             if (fixed.getParent() instanceof ViewGroup) {
