@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.fragment;
 
+import com.lordera.qichechaoren.utils.CacheUtils;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.adapter.OrderAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.OrderVO;
-import com.lordera.qichechaoren.util.SessionUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.OrderListResponse;
@@ -95,9 +95,9 @@ public class OrderBaseFragment extends BaseFragment implements OnFooterLoadMoreL
         // Can be called before onCreateView, hence the null check. "needRefresh" is one-shot: it
         // is cleared right after it triggers a refresh.
         if (isVisibleToUser && refreshView != null) {
-            if (SessionUtil.getBoolean(getActivity(), "needRefresh", false)) {
+            if (CacheUtils.getBoolean(getActivity(), "needRefresh", false)) {
                 refreshView.startHeaderRefresh();
-                SessionUtil.putBoolean(getActivity(), "needRefresh", false);
+                CacheUtils.putBoolean(getActivity(), "needRefresh", false);
             }
         }
     }
@@ -125,7 +125,7 @@ public class OrderBaseFragment extends BaseFragment implements OnFooterLoadMoreL
         switch (v.getId()) {
             case R.id.homeBt:
                 // Leaves the "toHome" flag in the session, then closes the host activity.
-                SessionUtil.putBoolean(context, "toHome", true);
+                CacheUtils.putBoolean(context, "toHome", true);
                 getActivity().finish();
                 break;
             case R.id.emptyLayout:
@@ -145,8 +145,70 @@ public class OrderBaseFragment extends BaseFragment implements OnFooterLoadMoreL
             pageNum++;
             requestOrders();
         } else {
-            ToastUtils.showNoMoreData(getActivity(), refreshView);
+            ToastUtils.showNoMore(getActivity(), refreshView);
         }
 
+    }
+
+    static class OrderListType extends com.google.gson.reflect.TypeToken<OrderListResponse> {
+        OrderListType(OrderBaseFragment fragment) {
+        }
+    }
+
+    /** A first page replaces the orders, a later one is added below them. */
+    static class OrderListSuccessListener implements com.android.volley.Response.Listener<OrderListResponse> {
+        private final OrderBaseFragment fragment;
+
+        OrderListSuccessListener(OrderBaseFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(OrderListResponse response) {
+            fragment.refreshView.onHeaderRefreshFinish();
+            fragment.refreshView.onFooterLoadFinish();
+            if (!response.isSuccess() || response.getInfo() == null) {
+                if (fragment.getActivity() != null) {
+                    ToastUtils.showToast(fragment.getActivity(), response.getMsg());
+                }
+                return;
+            }
+            fragment.orderResponse = response;
+            if (fragment.pageNum == 1) {
+                fragment.orderList.clear();
+            }
+            fragment.orderList.addAll(response.getInfo());
+            if (fragment.orderAdapter == null) {
+                fragment.orderAdapter = new OrderAdapter(fragment.context, fragment.orderList);
+                fragment.listView.setAdapter(fragment.orderAdapter);
+            } else {
+                fragment.orderAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    static class OrderListErrorListener implements com.android.volley.Response.ErrorListener {
+        private final OrderBaseFragment fragment;
+
+        OrderListErrorListener(OrderBaseFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            fragment.refreshView.onHeaderRefreshFinish();
+            fragment.refreshView.onFooterLoadFinish();
+            if (fragment.pageNum > 1) {
+                fragment.pageNum--;
+            }
+            ToastUtils.showToast(fragment.context, "获取不到订单列表,再刷新一下试试");
+        }
+    }
+
+    /** Reloads the first page (the order tabs ask for it after an order changed). */
+    public void refreshData(int position) {
+        if (refreshView != null) {
+            refreshView.startHeaderRefresh();
+        }
     }
 }
