@@ -53,7 +53,7 @@ public class StoreCommentAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.item_old_store_comment, parent, false);
+                : LayoutInflater.from(context).inflate(R.layout.item_store_comment_row_old, parent, false);
         StoreCommentBean comment = comments.get(position);
         ((TextView) row.findViewById(R.id.tv_comment_user_old)).setText(comment.getUsername());
         ((TextView) row.findViewById(R.id.tv_comment_score_old)).setText(
