@@ -9,19 +9,21 @@ import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.base.coupon.bean.CouponResponse;
-import com.lordera.qichechaoren.bean.AddressBean;
-import com.lordera.qichechaoren.bean.Goods;
+import com.lordera.qichechaoren.response.CouponResponse;
+import com.lordera.qichechaoren.framework.entity.AddressBean;
+import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.response.OrderSureResponse;
 import com.lordera.qichechaoren.response.StoreServerPriceResponse;
-import com.lordera.qichechaoren.response.info.StoreServerPriceResponseInfo;
+import com.lordera.qichechaoren.framework.entity.StoreServerPriceResponseInfo;
 import com.lordera.qichechaoren.store.data.model.StoreBean;
-import com.lordera.qichechaoren.util.AnalyticsUtil;
-import com.lordera.qichechaoren.util.ActivityNavigator;
-import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.PhoneTextWatcher;
-import com.lordera.qichechaoren.util.StringUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.framework.util.ActivityNavigator;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.framework.util.PhoneNumberWatcher;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.ordersure.presenter.OrderSurePresenter;
+import com.lordera.qichechaoren.ordersure.presenter.OrderSurePresenterImpl;
 
 import java.util.ArrayList;
 
@@ -45,7 +47,7 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         // With a non-null parent, inflate returns the parent, so the holder looks up ids across
         // the whole container.
-        View view = getLayoutInflater().inflate(R.layout.activity_order_sure, mContainer);
+        View view = getLayoutInflater().inflate(R.layout.activity_order_sure, contentContainer);
         viewHolder = new OrderSureActivity_new$ViewHolder(view);
         // Registered before initData sends its first queries, so their result events reach
         // onEventMainThread.
@@ -63,9 +65,9 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
 
     private void initData() {
         setTitle(R.string.title_order_sure);
-        viewHolder.mEtBuyerPhone.addTextChangedListener(new PhoneTextWatcher(viewHolder.mEtBuyerPhone));
+        viewHolder.mEtBuyerPhone.addTextChangedListener(new PhoneNumberWatcher(viewHolder.mEtBuyerPhone));
         orderData = presenter.loadOrderData(this);
-        adapter = new GoodsOrderAdapter(mContext, orderData.goodsList);
+        adapter = new GoodsOrderAdapter(context, orderData.goodsList);
         viewHolder.mLvProductlist.setAdapter(adapter);
         if (getIntent() != null) {
             // Defaults to 0 when the extra is absent. Values 2 and 3 can suppress the first coupon
@@ -96,16 +98,16 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
         //判断当前页面来自于什么状态做数据统计
         switch (orderData.pageType) {
             case 1:
-                AnalyticsUtil.onEvent(mContext, "submit.cart");
+                StatisticsUtils.onEvent(context, "submit.cart");
                 break;
             case 2:
-                AnalyticsUtil.onEvent(mContext, "sure.tyre");
+                StatisticsUtils.onEvent(context, "sure.tyre");
                 break;
             case 3:
-                AnalyticsUtil.onEvent(mContext, "sure.oil");
+                StatisticsUtils.onEvent(context, "sure.oil");
                 break;
             case 4:
-                AnalyticsUtil.onEvent(mContext, "sure.maintain");
+                StatisticsUtils.onEvent(context, "sure.maintain");
                 break;
             default:
                 break;
@@ -170,7 +172,7 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
      */
     private void refreshPriceIfNeeded() {
         //未选门店地址且来源为2或3时不查询
-        if (viewHolder != null && StringUtil.isEmpty(viewHolder.mTvPeisongAddressDetail.getText().toString()) && orderData != null && (orderData.from == 2 || orderData.from == 3)) {
+        if (viewHolder != null && PriceFormatter.isEmpty(viewHolder.mTvPeisongAddressDetail.getText().toString()) && orderData != null && (orderData.from == 2 || orderData.from == 3)) {
 
         } else if (orderData != null) {
             presenter.queryCoupons(this, orderData.getCouponParams());
@@ -186,7 +188,7 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
         }
         // An order needs a store or a delivery address; both ids at 0 means neither was chosen.
         if (orderData.storeId == 0 && orderData.addressId == 0) {
-            ToastUtil.show(mContext, "请添加收货地址");
+            ToastUtils.show(context, "请添加收货地址");
             return;
         }
         String buyerName = null;
@@ -198,16 +200,16 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
             // Spaces are removed before the empty and format checks, so a spaced number is checked
             // as one run of digits.
             buyerPhone = viewHolder.mEtBuyerPhone.getText().toString().replace(" ", "");
-            if (StringUtil.isEmpty(buyerName)) {
-                ToastUtil.show(mContext, "联系人不能为空");
+            if (PriceFormatter.isEmpty(buyerName)) {
+                ToastUtils.show(context, "联系人不能为空");
                 return;
             }
-            if (StringUtil.isEmpty(buyerPhone)) {
-                ToastUtil.show(mContext, "手机号不能为空");
+            if (PriceFormatter.isEmpty(buyerPhone)) {
+                ToastUtils.show(context, "手机号不能为空");
                 return;
             }
-            if (!StringUtil.isPhone(buyerPhone)) {
-                ToastUtil.show(mContext, "手机号格式不正确");
+            if (!PriceFormatter.isPhoneNumber(buyerPhone)) {
+                ToastUtils.show(context, "手机号格式不正确");
                 return;
             }
         }
@@ -238,7 +240,7 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
                 applyServerPrice(event.getServerPriceResponse());
                 break;
             case 5:
-                viewHolder.mTvTotalPrice.setText(StringUtil.formatPrice(event.getTotalPrice()));
+                viewHolder.mTvTotalPrice.setText(PriceFormatter.formatPrice(event.getTotalPrice()));
                 break;
             case 6:
                 //清除对应商品的活动信息
@@ -341,15 +343,15 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
             viewHolder.mTvGoodsCount.setText("共" + orderData.goodsCount + "件商品、" + orderData.serviceGoods.size() + "项服务");
         }
         double totalPrice = orderData.getGoodsPrice();
-        viewHolder.mTvGoodPriceList.setText(StringUtil.formatPrice(totalPrice));
+        viewHolder.mTvGoodPriceList.setText(PriceFormatter.formatPrice(totalPrice));
         // Freight always shows 0 and installation always shows as free here.
-        viewHolder.mTvYunfei.setText(StringUtil.formatPrice(0.0));
+        viewHolder.mTvYunfei.setText(PriceFormatter.formatPrice(0.0));
         viewHolder.mTvAnzhuangfei.setText("免安装");
         //需要使用优惠券计算价格
         if (orderData.couponId > 0 && orderData.selectedCoupon != null) {
             presenter.queryTotalPrice(this, orderData.getTotalPriceParams());
         } else {
-            viewHolder.mTvTotalPrice.setText(StringUtil.formatPrice(totalPrice));
+            viewHolder.mTvTotalPrice.setText(PriceFormatter.formatPrice(totalPrice));
         }
     }
 
@@ -377,10 +379,10 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
                     orderData.deliveryType = 2;
                     break;
                 default:
-                    orderData.deliveryType = CarStorage.getInt("PEI_SONG", 0);
+                    orderData.deliveryType = CacheUtils.getInt("PEI_SONG", 0);
             }
         } else {
-            orderData.deliveryType = CarStorage.getInt("PEI_SONG", 0);
+            orderData.deliveryType = CacheUtils.getInt("PEI_SONG", 0);
         }
 
         switch (orderData.deliveryType) {
@@ -392,19 +394,19 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
                 // Prefilled only when both fields are empty, so user input is never overwritten.
                 // Without a saved contact, only the app's phone is filled in.
                 if (TextUtils.isEmpty(viewHolder.mEtBuyerName.getText().toString()) && TextUtils.isEmpty(viewHolder.mEtBuyerPhone.getText().toString().replace(" ", ""))) {
-                    AddressBean defaultAddress = CarStorage.getContactAddress(mContext);
+                    AddressBean defaultAddress = CacheUtils.getAddress(context);
                     if (defaultAddress != null) {
                         viewHolder.mEtBuyerName.setText(defaultAddress.getContacts());
                         viewHolder.mEtBuyerPhone.setText(defaultAddress.getPhone());
                     } else {
-                        viewHolder.mEtBuyerPhone.setText(QicheChaorenApplication.getInstance().getPhone());
+                        viewHolder.mEtBuyerPhone.setText(QicheChaorenApplication.getInstance().getUserName());
                     }
                 }
                 viewHolder.mViewPeisongFengexian.setVisibility(View.VISIBLE);
                 // A saved store sets storeId and asks for its service prices. Without one, the "no
                 // address" row is shown.
-                String addressJson = CarStorage.getString("SAVE_PEI_SONG_STORE_JSON");
-                if (!StringUtil.isEmpty(addressJson)) {
+                String addressJson = CacheUtils.getString("SAVE_PEI_SONG_STORE_JSON");
+                if (!PriceFormatter.isEmpty(addressJson)) {
                     StoreBean storeTypeBean = new Gson().fromJson(addressJson, StoreBean.class);
                     viewHolder.mTvPeisongAddressDetail.setText(storeTypeBean.getStoreName());//门店地址展示
                     viewHolder.mRlPeisongGetAddress.setVisibility(View.VISIBLE);
@@ -438,11 +440,11 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
                 viewHolder.mRlPeisongStoreEdittext.setVisibility(View.GONE);
                 viewHolder.mViewPeisongFengexian.setVisibility(View.GONE);
                 // A saved home address takes priority over the default address.
-                String jsonAddress = CarStorage.getString("SAVE_PEI_SONG_HOME_JSON");
-                if (!StringUtil.isEmpty(jsonAddress)) {
+                String jsonAddress = CacheUtils.getString("SAVE_PEI_SONG_HOME_JSON");
+                if (!PriceFormatter.isEmpty(jsonAddress)) {
                     address = new Gson().fromJson(jsonAddress, AddressBean.class);
                 } else {
-                    address = CarStorage.getDefaultAddress();
+                    address = CacheUtils.getAddress(context);
                     if (address == null) {
                         address = null;
                     }
@@ -466,8 +468,8 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
         }
 
         // The store bean is loaded whenever store JSON is saved, whatever the delivery type.
-        String storeJson = CarStorage.getString("SAVE_PEI_SONG_STORE_JSON");
-        if (!StringUtil.isEmpty(storeJson)) {
+        String storeJson = CacheUtils.getString("SAVE_PEI_SONG_STORE_JSON");
+        if (!PriceFormatter.isEmpty(storeJson)) {
             orderData.storeBean = new Gson().fromJson(storeJson, StoreBean.class);
         }
         //保存当前收货地址

@@ -53,6 +53,12 @@ public final class ActivityNavigator {
         activity.startActivity(intent);
     }
 
+    /** The cashier of an order just placed on an older confirm page (the order module's cashier desk). */
+    public static void startOrderPay(Activity activity, String orderId, String orderNo, boolean paySuccessNeedEvaluation) {
+        ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+                .getInstance().get("IOrderModule")).createOrderFlagged(activity, orderId, orderNo, "", paySuccessNeedEvaluation, false);
+    }
+
     /** A text page (HTML when isData) with its title: a goods' rules, questions or service terms. */
     public static void open(Context context, boolean isData, String content, String title) {
         com.lordera.qichechaoren.framework.base.jump.RouteHelper.openWebActivity(context, isData, content, title, false, false);

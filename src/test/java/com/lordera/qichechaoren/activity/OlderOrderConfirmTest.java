@@ -1,0 +1,58 @@
+package com.lordera.qichechaoren.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.order.payment.view.CashierDeskActivity;
+import com.lordera.qichechaoren.ordersure.OrderSureActivity_new;
+import com.lordera.qichechaoren.utils.CacheUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The older order confirm pages, opened as Android would with the extras their code reads. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderOrderConfirmTest {
+
+    /**
+     * Goods delivered home (from 1) to the address the address book handed back: the goods, the
+     * user's first usable coupon from the server and the total it prices; 提交订单 places the order
+     * and opens its cashier.
+     */
+    @Test
+    public void goodsConfirmPagePricesWithTheCouponAndPlacesTheOrder() throws Exception {
+        OldLineTesting.signIn();
+        CacheUtils.putString("SAVE_PEI_SONG_HOME_JSON",
+                "{\"id\":77,\"contacts\":\"张三\",\"phone\":\"13800138000\",\"detail\":\"北京市_朝阳区_望京街1号\"}");
+        Intent intent = new Intent().putExtra("from", 1)
+                .putExtra("data", "[{\"id\":2001,\"name\":\"全合成机油 5W-30 4L\",\"spc\":32900,\"buyNum\":2}]");
+        OrderSureActivity_new activity = Robolectric.buildActivity(OrderSureActivity_new.class, intent).setup().visible().get();
+
+        assertEquals("确认订单", activity.getTitle().toString());
+        assertEquals("配送到家", text(activity, R.id.tv_peisong));
+        assertEquals("北京市朝阳区望京街1号", text(activity, R.id.tv_peisong_address_detail));
+        assertEquals("共2件商品", text(activity, R.id.tv_goods_count));
+        assertTrue(text(activity, R.id.tv_good_price_list).contains("658"));
+        OldLineTesting.waitFor(() -> text(activity, R.id.tv_coupon).length() > 0);
+        assertEquals("保养满300减30", text(activity, R.id.tv_coupon));
+        OldLineTesting.waitFor(() -> text(activity, R.id.tv_total_price).contains("628"));
+
+        activity.findViewById(R.id.bt_pay).performClick();
+        OldLineTesting.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CashierDeskActivity.class.getName(), cashier.getComponent().getClassName());
+        String orderNo = cashier.getStringExtra("orderNo");
+        assertEquals(62800L, OldLineTesting.post("order/query", "orderNo=" + orderNo).get("realCost").getAsLong());
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
