@@ -71,4 +71,30 @@ public class FragmentOrderDetailWaitShouHuo extends OrderDetailBaseFragment {
 			dialog.show();
 		}
 	}
+
+	/** 确定: the receipt is confirmed on the server and the page closes. */
+	static class ReceiveConfirmListener implements View.OnClickListener {
+		private final FragmentOrderDetailWaitShouHuo fragment;
+
+		ReceiveConfirmListener(FragmentOrderDetailWaitShouHuo fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (fragment.getActivity() != null) {
+				OrderActionUtil.confirmReceipt(fragment.getActivity(), fragment.orderVO);
+			}
+		}
+	}
+
+	/** 取消: the dialog closes, the order stays as it is. */
+	static class ReceiveCancelListener implements View.OnClickListener {
+		ReceiveCancelListener(FragmentOrderDetailWaitShouHuo fragment) {
+		}
+
+		@Override
+		public void onClick(View v) {
+		}
+	}
 }

@@ -77,6 +77,24 @@ public final class OrderActionUtil {
         });
     }
 
+    /** Confirms the receipt of the order on the server, then closes its page. */
+    public static void confirmReceipt(final Activity activity, OrderVO order) {
+        new com.lordera.qichechaoren.order.api.impl.OrderApiImpl(TAG).evaluateOrder(order.getId(), new TwlCallback<Object>() {
+            @Override
+            public void onSuccess(TwlResponse<Object> response) {
+                if (!ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                    ToastUtils.show(activity, "已确认收货");
+                    activity.finish();
+                }
+            }
+
+            @Override
+            public void onFailed(String error) {
+                ToastUtils.showToast(activity, error);
+            }
+        });
+    }
+
     /** The refund (or exchange) form for one goods of the order, with the order as the server has it. */
     public static void applyAfterSale(final Activity activity, OrderVO order, final Goods goods, final boolean canReplacement) {
         new OrderApiImpl(TAG).queryOrder(order.getNo(), new TwlCallback<OrderRo>() {
