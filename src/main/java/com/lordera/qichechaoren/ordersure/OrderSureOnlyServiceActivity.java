@@ -16,45 +16,46 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.fraudmetrix.android.FMAgent;
+import cn.zenbedex.android.shell.FMAgent;
 
-import com.baidu.location.BDLocation;
+import com.evvatro.map.Location;
+import com.evvatro.map.LocationHelper;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qccr.event.OrderStatusEvent;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity2;
-import com.lordera.qichechaoren.api.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.base.coupon.modle.UserCouponBean;
-import com.lordera.qichechaoren.bean.OrderSureOnlyServiceVo;
-import com.lordera.qichechaoren.bean.OrderSureServerSubmitBean;
+import com.lordera.qichechaoren.framework.base.coupon.modle.UserCouponBean;
+import com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo;
+import com.lordera.qichechaoren.framework.entity.OrderSureServerSubmitBean;
 import com.lordera.qichechaoren.order.confirm.widget.CouponListAdapter;
 import com.lordera.qichechaoren.ordersure.entity.ConfirmedOrder;
-import com.lordera.qichechaoren.ordersure.entity.PaymentTip;
+import com.lordera.qichechaoren.framework.oldsupport.ordersure.entity.PaymentTip;
 import com.lordera.qichechaoren.ordersure.presenter.OrderSurePresenter;
 import com.lordera.qichechaoren.ordersure.presenter.OrderSurePresenterImpl;
 import com.lordera.qichechaoren.ordersure.view.OnCouponResultListener;
-import com.lordera.qichechaoren.ordersure.view.OrderSureVoiceDialog;
+import com.lordera.qichechaoren.order.payment.view.OrderSureVoiceDialog;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.request.OrderServiceSureRequestParam;
-import com.lordera.qichechaoren.request.OrderSubmitNewRequest;
+import com.lordera.qichechaoren.framework.entity.OrderServiceSureRequestParam;
+import com.lordera.qichechaoren.framework.entity.OrderSubmitNewRequest;
 import com.lordera.qichechaoren.response.OrderPayTypeResponse;
-import com.lordera.qichechaoren.store.event.StoreRefreshEvent;
-import com.lordera.qichechaoren.utils.AsyncTaskHub;
+import com.lordera.qichechaoren.framework.event.RefreshStoreEvent;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.GpsUtils;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.JsonUtils;
-import com.lordera.qichechaoren.utils.LoadingManager;
-import com.lordera.qichechaoren.utils.LoginUtil;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
-import com.lordera.qichechaoren.utils.StringUtils;
-import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.widget.ConfirmDialog2;
-import com.lordera.qichechaoren.widget.dialog.OriginalPaymentDialog;
-import com.lordera.qichechaoren.widget.dialog.PaymentTipDialog;
-import com.lordera.qichechaoren.widget.dialog.TopDeleteDialog;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog2;
+import com.lordera.qichechaoren.framework.widget.dialog.OriginalPaymentDialog;
+import com.lordera.qichechaoren.framework.widget.dialog.PaymentTipDialog;
+import com.lordera.qichechaoren.framework.widget.dialog.TopDeleteDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -183,11 +184,11 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
      */
     private void initViews() {
         setTitle(R.string.sure_order);
-        if (!AsyncTaskHub.isNetworkAvailable(this))
-            ToastUtils.show(this, LoginUtil.getString(this, R.string.invalid_net_tip));
+        if (!ApiErrorHandler.isNetworkConnected(this))
+            ToastUtils.show(this, getString(R.string.invalid_net_tip));
 
 
-        LoginUtil.setOnClickListener(this, rbAlipayPay, rlAlipayPay, rbWeixingPay, rlWeixingPay, rlCouponInfo, btnPay, rl_bocom_pay, rb_bocom_pay);
+        for (View view : new View[]{rbAlipayPay, rlAlipayPay, rbWeixingPay, rlWeixingPay, rlCouponInfo, btnPay, rl_bocom_pay, rb_bocom_pay}) view.setOnClickListener(this);
     }
 
     /**
@@ -232,12 +233,12 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
             // appears struck through beside offPrice.
             if (orderService.getActivityId() == 0) {
                 mTvOffPrice.setVisibility(View.GONE);
-                tvGoodPrice.setText(StringUtils.formatPrice(orderService.getOffPrice()));
+                tvGoodPrice.setText(PriceFormatter.formatPrice(orderService.getOffPrice()));
             } else {
                 mTvOffPrice.setVisibility(View.VISIBLE);
                 mTvOffPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                mTvOffPrice.setText(getString(R.string.rmb_float, StringUtils.formatPrice(orderService.getSprice())));
-                tvGoodPrice.setText(StringUtils.formatPrice(orderService.getOffPrice()));
+                mTvOffPrice.setText(getString(R.string.rmb_float, PriceFormatter.formatPrice(orderService.getSprice())));
+                tvGoodPrice.setText(PriceFormatter.formatPrice(orderService.getOffPrice()));
             }
         }
     }
@@ -255,9 +256,9 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
         if (selectedCoupon != null && selectedCoupon.getId() != 0) {
             tvCouponName.setText(selectedCoupon.getName());
             if (selectedCoupon.getNewMoney() == 1) {
-                tvTimeLimit.setText(StringUtils.formatPrice(selectedCoupon.getNewMoney() - orderService.getOffPrice()));
+                tvTimeLimit.setText(PriceFormatter.formatPrice(selectedCoupon.getNewMoney() - orderService.getOffPrice()));
             } else {
-                tvTimeLimit.setText(StringUtils.formatPrice(selectedCoupon.getNewMoney()));
+                tvTimeLimit.setText(PriceFormatter.formatPrice(selectedCoupon.getNewMoney()));
             }
             submitOrder();
         } else {
@@ -281,7 +282,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
     final void updatePayText() {
         if (payPrice < 0)
             payPrice = 0;
-        btnPay.setText(getString(R.string.confirm_pay, StringUtils.formatPrice(payPrice)));
+        btnPay.setText(getString(R.string.confirm_pay, PriceFormatter.formatPrice((long) payPrice)));
     }
 
     @Override
@@ -294,11 +295,10 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
     }
 
     private void showExitDialog() {
-        ConfirmDialog2 dialog = new ConfirmDialog2(mContext);
-        dialog.init();
-        dialog.setTitle("提示");
-        dialog.setMessage("订单还未支付,确认退出么?");
-        dialog.setPositiveButton("", new View.OnClickListener() {
+        ConfirmDialog2 dialog = ConfirmDialog2.create(context);
+        dialog.setTitleText("提示");
+        dialog.setContentText("订单还未支付,确认退出么?");
+        dialog.setAffirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Calls the base implementation directly. Calling this class's onBackPressed would
@@ -307,11 +307,6 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
             }
         });
 
-        dialog.setNegativeButton("", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
         dialog.show();
     }
 
@@ -334,7 +329,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.btn_pay:
-                StatisticsUtils.trackEvent(this, "ZBShop_detail155_buy", null, 0);
+                StatisticsUtils.onEvent(this, "ZBShop_detail155_buy", null, 0);
                 // Any tap on Pay starts at the normal price. Original-price payment is entered
                 // only through the dialogs, which set origPayType to 1.
                 origPayType = 0;
@@ -342,7 +337,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
                 break;
             case R.id.rl_weixin_pay:
             case R.id.pay_weixin_rb:
-                StatisticsUtils.trackEvent(mContext, "ZBShop_detail155_buy_wechat_pay", null, 0);
+                StatisticsUtils.onEvent(context, "ZBShop_detail155_buy_wechat_pay", null, 0);
                 // The three options are kept mutually exclusive by hand: each branch unchecks the
                 // other two.
                 rb_bocom_pay.setChecked(false);
@@ -353,14 +348,14 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
                 break;
             case R.id.rl_alipay_pay:
             case R.id.pay_alipay_rb:
-                StatisticsUtils.trackEvent(mContext, "ZBShop_detail155_buy_Alipay", null, 0);
+                StatisticsUtils.onEvent(context, "ZBShop_detail155_buy_Alipay", null, 0);
                 rb_bocom_pay.setChecked(false);
                 rbAlipayPay.setChecked(true);
                 rbWeixingPay.setChecked(false);
                 payType = 1;
                 break;
             case R.id.rl_coupon_info:
-                StatisticsUtils.trackEvent(this, "ZBShop_detail155_buy_change_coupon", null, 0);
+                StatisticsUtils.onEvent(this, "ZBShop_detail155_buy_change_coupon", null, 0);
                 // Nothing opens when the list is null or empty.
                 if (couponList != null && couponList.size() > 0) {
                     // The dialog and adapter are built once and reused; only the list is pushed
@@ -368,10 +363,11 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
                     if (couponDialog == null) {
                         couponDialog = new TopDeleteDialog(this);
                         couponAdapter = new CouponListAdapter(this);
-                        couponAdapter.setOnItemClick(new SuperCardPackageView(this));
+                        couponAdapter.setOnItemClickListener(new CouponItemClickListener(this));
                     }
-                    couponAdapter.setCouponList(couponList);
-                    couponDialog.show(couponAdapter);
+                    couponAdapter.clear();
+                    couponAdapter.addAll(couponList);
+                    showCouponList();
                 }
                 break;
             case R.id.pay_bocom_rb:
@@ -407,7 +403,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
                         new PayInfoSuccessListener(this), new PayInfoErrorListener(this));
         // The tag lets onDestroy cancel this request, so no response reaches a destroyed activity.
         request.setTag(OrderSureOnlyServiceActivity.class.getSimpleName());
-        QicheChaorenApplication.requestManager.add(request);
+        QicheChaorenApplication.appService.add(request);
 
 
     }
@@ -429,13 +425,13 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
             } else {
                 params.put("totalMoney", String.valueOf(orderService.getSprice()));
             }
-            params.put("cityId", String.valueOf(CacheUtils.getCity().getId()));
+            params.put("cityId", String.valueOf(CacheUtils.getCurrentCity(this).getId()));
             params.put("body", JsonUtils.toJson(param));
             GsonRequest request = new GsonRequest<>(1, ApiUrls.SERVICE_ORDER_CONFIRM, params,
                     new PayRequestTypeToken(this).getType(), new PayRequestSuccessListener(this),
                     new PayRequestErrorListener(this));
             request.setTag(OrderSureOnlyServiceActivity.class.getSimpleName());
-            QicheChaorenApplication.requestManager.add(request);
+            QicheChaorenApplication.appService.add(request);
         }
     }
 
@@ -452,22 +448,22 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
         request.setStoreId(orderService.getStoreId());
         ArrayList<OrderSureServerSubmitBean> list = new ArrayList<>();
         OrderSureServerSubmitBean orderSureServerSubmitBean = new OrderSureServerSubmitBean();
-        orderSureServerSubmitBean.setServerId(orderService.getServerId());
+        orderSureServerSubmitBean.setServerId(Long.parseLong(orderService.getServerId()));
         orderSureServerSubmitBean.setPromotionId(orderService.getActivityId());
         orderSureServerSubmitBean.setServerProductId(
                 String.valueOf(orderService.getProductId()));
         list.add(orderSureServerSubmitBean);
         request.setServerOrderReqList(list);
-        request.setCityId(String.valueOf(CacheUtils.getCity().getId()));
+        request.setCityId(String.valueOf(CacheUtils.getCurrentCity(this).getId()));
 
         Map<String, String> params = new HashMap<>();
         Gson gson = new Gson();
         params.put("body", gson.toJson(request));
-        LoadingManager.getInstance().show(this);
+        LoadingHelper.getInstance().show(this);
         GsonRequest req = new GsonRequest<>(1, ApiUrls.ORDER_SUBMIT_NEW, params,
                 new SubmitTypeToken(this).getType(), new SubmitSuccessListener(this), new SubmitErrorListener(this));
         req.setTag(OrderSureOnlyServiceActivity.class.getSimpleName());
-        QicheChaorenApplication.requestManager.add(req);
+        QicheChaorenApplication.appService.add(req);
     }
 
     /**
@@ -498,8 +494,8 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
         }
 
         PaymentTipDialog dialog = new PaymentTipDialog(title, msg, tipPrice.needValidate());
-        dialog.setPositiveListener(new PaymentTipConfirmListener(this));
-        dialog.setNegativeListener(new PaymentTipCancelListener(this));
+        dialog.setOnPayListener(new PaymentTipConfirmListener(this));
+        dialog.setOnCancelPayListener(new PaymentTipCancelListener(this));
         FragmentManager fmg = getSupportFragmentManager();
         if (!(dialog instanceof android.support.v4.app.DialogFragment)) {
             dialog.show(fmg, "paymentTipDialog");
@@ -512,7 +508,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
     public void ensureLocation() {
         // GPS off: an original-price payment (origPayType 1) goes ahead without a location, and
         // any other payment asks via the GPS dialog. GPS on: the location is fetched first.
-        if (!AsyncTaskHub.isGpsEnabled(this)) {
+        if (!GpsUtils.isGpsEnabled(this)) {
             //org price no need location
             if (origPayType == 1) {
                 OrderServiceSureRequestParam param = buildPayParam(null);
@@ -526,15 +522,15 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
     }
 
     public void requestLocation() {
-        LoadingManager.getInstance().show(mContext);
-        AsyncTaskHub.getInstance().startLocation(new LocationCallback(this));
+        LoadingHelper.getInstance().show(context);
+        LocationHelper.getInstance(this).requestLocation(new LocationCallback(this));
     }
 
     /**
      * location may be null. Latitude and longitude are then left unset, which is how the GPS-off
      * original-price path submits.
      */
-    private OrderServiceSureRequestParam buildPayParam(BDLocation location) {
+    private OrderServiceSureRequestParam buildPayParam(Location location) {
         OrderServiceSureRequestParam param = new OrderServiceSureRequestParam();
 
         param.setOrigPay(origPayType);
@@ -551,9 +547,8 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
         }
         param.setWxChannel("APP");
 
-        OrderServiceSureRequestParam.ServerOrderBean serverOrderBean =
-                new OrderServiceSureRequestParam.ServerOrderBean();
-        serverOrderBean.setServerId(orderService.getServerId());
+        OrderSureServerSubmitBean serverOrderBean = new OrderSureServerSubmitBean();
+        serverOrderBean.setServerId(Long.parseLong(orderService.getServerId()));
         // The promotion id is attached only at normal price. An original-price payment leaves it
         // unset.
         if (origPayType == 0) {
@@ -562,7 +557,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
         serverOrderBean.setPromotionType(String.valueOf(orderService.getPromotionType()));
         serverOrderBean.setServerProductId(String.valueOf(orderService.getServerStoreId()));
 
-        List<OrderServiceSureRequestParam.ServerOrderBean> serverOrderBeens = new ArrayList<>();
+        List<OrderSureServerSubmitBean> serverOrderBeens = new ArrayList<>();
         serverOrderBeens.add(serverOrderBean);
 
         param.setServerOrderReqList(serverOrderBeens);
@@ -572,7 +567,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
             param.setLon(location.getLongitude() + "");
         }
         // A fresh FMAgent value is taken each time the parameters are built.
-        param.setBlackBox(FMAgent.onEvent());
+        param.setBlackBox(FMAgent.onEvent(this));
 
         param.setPromotionType(String.valueOf(orderService.getPromotionType()));
 
@@ -597,10 +592,10 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
     }
 
     final void showOriginalPriceDialog() {
-        String message = LoginUtil.getString(this, R.string.quit_admit_origprice);
+        String message = getString(R.string.quit_admit_origprice);
         OriginalPaymentDialog dialog = new OriginalPaymentDialog(message, orderService.getSprice());
-        dialog.setPositiveListener(new OriginalPaymentConfirmListener(this));
-        dialog.setNegativeListener(new OriginalPaymentCancelListener(this));
+        dialog.setOnPayWithOriginalPriceListener(new OriginalPaymentConfirmListener(this));
+        dialog.setOnCancelPayListener(new OriginalPaymentCancelListener(this));
         FragmentManager fmg = getSupportFragmentManager();
         if (!(dialog instanceof android.support.v4.app.DialogFragment)) {
             dialog.show(fmg, "originalPrice");
@@ -615,8 +610,8 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
     private void showGpsDialog() {
         String message = getString(R.string.quit_admit_gps);
         OriginalPaymentDialog dialog = new OriginalPaymentDialog(message, orderService.getSprice());
-        dialog.setPositiveListener(new GpsDialogConfirmListener(this));
-        dialog.setNegativeListener(new GpsDialogCancelListener(this));
+        dialog.setOnPayWithOriginalPriceListener(new GpsDialogConfirmListener(this));
+        dialog.setOnCancelPayListener(new GpsDialogCancelListener(this));
         FragmentManager fmg = getSupportFragmentManager();
         if (!(dialog instanceof android.support.v4.app.DialogFragment)) {
             dialog.show(fmg, "unGPSDialog");
@@ -627,7 +622,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
 
     final void showVoiceDialog() {
         // Shared instance from getInstance. The listener is attached after show.
-        OrderSureVoiceDialog dialog = OrderSureVoiceDialog.getInstance();
+        OrderSureVoiceDialog dialog = OrderSureVoiceDialog.create(new VoiceCodeSender(this));
 
         dialog.show(this);
         dialog.setListener(new VoiceDialogCallback(this));
@@ -649,22 +644,22 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
             case 13: // pay_bocom_rb
                 //entrance BOCOM
                 setPayButtonEnabled(true);
-                startPay(orderNo, payType, "");
+                confirmOfflinePay(orderNo, payType, "");
                 break;
         }
     }
 
     @Override
-    protected void onPayCallback(int requestCode, int errCode) {
+    protected void onPayEvent(int requestCode, int errCode) {
         switch (errCode) {
             // Success requires confirmedOrder to be set. The page goes to validation when the
             // order needs it, else to the order detail, then closes.
             case 0: // PAY SUCCESS
-                EventBus.getDefault().post(new StoreRefreshEvent());
+                EventBus.getDefault().post(new RefreshStoreEvent());
                 if (confirmedOrder.needValidation()) {
-                    OrderNavigator.openOrderValidation(mContext, confirmedOrder.getOrderId(), confirmedOrder.getOrderNo());
+                    OrderNavigator.openOrderValidation(context, confirmedOrder.getOrderId(), confirmedOrder.getOrderNo());
                 } else {
-                    OrderNavigator.openOrderDetail(mContext, confirmedOrder.getOrderId(), confirmedOrder.getOrderNo(), true, true);
+                    OrderNavigator.openOrderDetail(context, confirmedOrder.getOrderId(), confirmedOrder.getOrderNo(), true, true);
                 }
                 finish();
                 break;
@@ -695,7 +690,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
     protected void onDestroy() {
         // Cancels every request tagged with this class name before teardown. Their listeners hold
         // this activity.
-        QicheChaorenApplication.requestManager.cancelAll(OrderSureOnlyServiceActivity.class.getSimpleName());
+        QicheChaorenApplication.appService.cancelAll(OrderSureOnlyServiceActivity.class.getSimpleName());
         super.onDestroy();
     }
 
@@ -708,6 +703,436 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
                 break;
             default:
                 break;
+        }
+    }
+
+    // ////////////////////////////////////////////////////////////////////
+    // the page's listeners and callbacks
+    // ////////////////////////////////////////////////////////////////////
+
+    private android.support.v7.widget.RecyclerView couponListView;
+
+    /** The coupon sheet: the user's coupons for the service, a row picks one. */
+    private void showCouponList() {
+        if (couponListView == null) {
+            couponListView = new android.support.v7.widget.RecyclerView(this);
+            couponListView.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(this));
+            couponListView.setAdapter(couponAdapter);
+            couponDialog.setCustomView(couponListView);
+        }
+        couponDialog.show();
+    }
+
+    static class PayInfoTypeToken extends com.google.gson.reflect.TypeToken<OrderPayTypeResponse> {
+        PayInfoTypeToken(OrderSureOnlyServiceActivity activity) {
+        }
+    }
+
+    /** The service's pay information: its promotion, then its coupons. */
+    static class PayInfoSuccessListener implements com.android.volley.Response.Listener<OrderPayTypeResponse> {
+        private final OrderSureOnlyServiceActivity activity;
+
+        PayInfoSuccessListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(OrderPayTypeResponse response) {
+            if (response == null || response.getCode() != 0 || response.getInfo() == null) {
+                ToastUtils.show(activity, response == null ? activity.getString(R.string.invalid_net_tip) : response.getMsg());
+                return;
+            }
+            activity.payInfo = response.getInfo();
+            activity.resetPromotion(activity.payInfo.getPromotion());
+            activity.refreshGoods();
+            activity.requestPayment(activity.payInfo.getPromotion());
+        }
+    }
+
+    static class PayInfoErrorListener implements com.android.volley.Response.ErrorListener {
+        private final OrderSureOnlyServiceActivity activity;
+
+        PayInfoErrorListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.show(activity, activity.getString(R.string.invalid_net_tip));
+        }
+    }
+
+    static class PayRequestTypeToken extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.framework.entity.TwlResponse<com.google.gson.JsonObject>> {
+        PayRequestTypeToken(OrderSureOnlyServiceActivity activity) {
+        }
+    }
+
+    /**
+     * The user's coupons for the service: the first is picked (without any, a coupon of id 0
+     * stands for none), which prices the order.
+     */
+    static class PayRequestSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.framework.entity.TwlResponse<com.google.gson.JsonObject>> {
+        private final OrderSureOnlyServiceActivity activity;
+
+        PayRequestSuccessListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.framework.entity.TwlResponse<com.google.gson.JsonObject> response) {
+            List<UserCouponBean> coupons = null;
+            if (response != null && response.getCode() == 0 && response.getInfo() != null && response.getInfo().has("coupons")) {
+                coupons = new Gson().fromJson(response.getInfo().get("coupons"),
+                        new com.google.gson.reflect.TypeToken<List<UserCouponBean>>() {
+                        }.getType());
+            }
+            activity.couponList = new ArrayList<>();
+            if (coupons == null || coupons.isEmpty()) {
+                activity.couponList.add(new UserCouponBean());
+            } else {
+                activity.couponList.addAll(coupons);
+            }
+            activity.couponIndex = 0;
+            activity.selectCoupon(activity.couponList.get(0), 0);
+        }
+    }
+
+    static class PayRequestErrorListener implements com.android.volley.Response.ErrorListener {
+        private final OrderSureOnlyServiceActivity activity;
+
+        PayRequestErrorListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.show(activity, activity.getString(R.string.invalid_net_tip));
+        }
+    }
+
+    static class SubmitTypeToken extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.framework.entity.TwlResponse<com.google.gson.JsonObject>> {
+        SubmitTypeToken(OrderSureOnlyServiceActivity activity) {
+        }
+    }
+
+    /** The order priced with the coupon: what the pay button asks (cents). */
+    static class SubmitSuccessListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.framework.entity.TwlResponse<com.google.gson.JsonObject>> {
+        private final OrderSureOnlyServiceActivity activity;
+
+        SubmitSuccessListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.framework.entity.TwlResponse<com.google.gson.JsonObject> response) {
+            LoadingHelper.getInstance().dismiss();
+            if (response == null || response.getCode() != 0 || response.getInfo() == null || !response.getInfo().has("realPrice")) {
+                ToastUtils.show(activity, response == null ? activity.getString(R.string.invalid_net_tip) : response.getMsg());
+                return;
+            }
+            activity.payPrice = response.getInfo().get("realPrice").getAsLong();
+            activity.updatePayText();
+        }
+    }
+
+    static class SubmitErrorListener implements com.android.volley.Response.ErrorListener {
+        private final OrderSureOnlyServiceActivity activity;
+
+        SubmitErrorListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            LoadingHelper.getInstance().dismiss();
+            ToastUtils.show(activity, activity.getString(R.string.invalid_net_tip));
+        }
+    }
+
+    /** The hint before paying: shown when the server opens it, else the payment goes on. */
+    static class PayCallback implements OrderSurePresenter.TipCallback {
+        private final OrderSureOnlyServiceActivity activity;
+
+        PayCallback(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTip(PaymentTip tip) {
+            if (tip.isOpen()) {
+                activity.showPaymentTip(tip);
+            } else {
+                activity.ensureLocation();
+            }
+        }
+
+        @Override
+        public void onFailed(String message) {
+            ToastUtils.show(activity, message);
+            activity.setPayButtonEnabled(true);
+        }
+    }
+
+    static class PaymentTipConfirmListener implements View.OnClickListener {
+        private final OrderSureOnlyServiceActivity activity;
+
+        PaymentTipConfirmListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.ensureLocation();
+        }
+    }
+
+    static class PaymentTipCancelListener implements View.OnClickListener {
+        private final OrderSureOnlyServiceActivity activity;
+
+        PaymentTipCancelListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.setPayButtonEnabled(true);
+        }
+    }
+
+    /** 原价支付: the service is paid at its price without the promotion. */
+    static class OriginalPaymentConfirmListener implements View.OnClickListener {
+        private final OrderSureOnlyServiceActivity activity;
+
+        OriginalPaymentConfirmListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.origPayType = 1;
+            activity.ensureLocation();
+        }
+    }
+
+    static class OriginalPaymentCancelListener implements View.OnClickListener {
+        private final OrderSureOnlyServiceActivity activity;
+
+        OriginalPaymentCancelListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.setPayButtonEnabled(true);
+        }
+    }
+
+    /** Location off: paying at the original price needs no location. */
+    static class GpsDialogConfirmListener implements View.OnClickListener {
+        private final OrderSureOnlyServiceActivity activity;
+
+        GpsDialogConfirmListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.origPayType = 1;
+            activity.submitPayment(activity.buildPayParam(null));
+        }
+    }
+
+    /** Location off, the promotion kept: the system's location settings, the location asked on return (1000). */
+    static class GpsDialogCancelListener implements View.OnClickListener {
+        private final OrderSureOnlyServiceActivity activity;
+
+        GpsDialogCancelListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.setPayButtonEnabled(true);
+            activity.startActivityForResult(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1000);
+        }
+    }
+
+    static class LocationCallback implements LocationHelper.LocationCallback {
+        private final OrderSureOnlyServiceActivity activity;
+
+        LocationCallback(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void queryLocationSuccess(Location location) {
+            LoadingHelper.getInstance().dismiss();
+            activity.submitPayment(activity.buildPayParam(location));
+        }
+    }
+
+    /**
+     * The placed order: paid with the chosen channel, or an SMS code first when it needs one. A
+     * promotion the server refuses may be given up for the original price.
+     */
+    static class PaymentCallback implements OrderSurePresenter.ConfirmCallback {
+        private final OrderSureOnlyServiceActivity activity;
+
+        PaymentCallback(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onConfirmed(ConfirmedOrder order) {
+            if (order.needValidation()) {
+                activity.setPayButtonEnabled(true);
+                activity.showVoiceDialog();
+                return;
+            }
+            activity.confirmedOrder = order;
+            activity.unpaid = true;
+            activity.payOrder(order.getOrderId(), order.getOrderNo());
+        }
+
+        @Override
+        public void onFailed(String message) {
+            activity.setPayButtonEnabled(true);
+            if (message != null && activity.origPayType == 0 && activity.orderService.getActivityId() != 0) {
+                activity.showOriginalPriceDialog();
+            } else {
+                ToastUtils.show(activity, message);
+            }
+        }
+    }
+
+    /** The SMS code typed: the order is placed again with it. */
+    static class VoiceDialogCallback implements OrderSureVoiceDialog.OnGetCodeBtnListener {
+        private final OrderSureOnlyServiceActivity activity;
+
+        VoiceDialogCallback(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(String code) {
+            activity.authCode = code;
+            activity.ensureLocation();
+        }
+
+        @Override
+        public void onClose() {
+            activity.setPayButtonEnabled(true);
+        }
+    }
+
+    /** The code dialog's 获取验证码: an SMS code to the signed-in user's phone. */
+    static class VoiceCodeSender implements com.lordera.qichechaoren.order.payment.presenter.ICashierDeskPresenter {
+        private final OrderSureOnlyServiceActivity activity;
+
+        VoiceCodeSender(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beginSendValidateCode() {
+            Map<String, String> params = new HashMap<>();
+            params.put("phone", QicheChaorenApplication.getInstance().getUserName());
+            params.put("type", "1");
+            com.lordera.qichechaoren.util.HttpClient.getInstance(activity).request(ApiUrls.SEND_AUTH_CODE, params,
+                    new com.lordera.qichechaoren.util.HttpClient.Callback() {
+                        @Override
+                        public void onSuccess(com.google.gson.JsonElement answer) {
+                        }
+
+                        @Override
+                        public void onFailure(String message) {
+                            ToastUtils.show(activity, message);
+                        }
+                    });
+        }
+
+        @Override
+        public void setAuthCode(String authCode) {
+            activity.authCode = authCode;
+        }
+
+        // the cashier's other steps are this page's own
+        @Override public void beginLoadCashierDesk() { }
+        @Override public void setShowPrice() { }
+        @Override public void beginCancelPay() { }
+        @Override public void beginChooseCoupon() { }
+        @Override public void init() { }
+        @Override public void beginPay(com.lordera.qichechaoren.framework.entity.PaymentType paymentType) { }
+        @Override public void payByBocom(String code, String msgContent) { }
+        @Override public void beginSendBocomCode(boolean isReSend) { }
+        @Override public void setOriginalPayment(boolean paymentType) { }
+        @Override public void setCurrentPlatform(com.lordera.qichechaoren.framework.entity.PaymentType type) { }
+        @Override public void beginSubmitOrder() { }
+        @Override public boolean hasOrdered() { return activity.confirmedOrder != null; }
+        @Override public void chosenCoupon(UserCouponBean bean) { }
+    }
+
+    /** Alipay's payment of the placed order, handed to the Alipay platform. */
+    static class PayByIdSuccessListener implements com.lordera.qichechaoren.util.HttpClient.Callback {
+        private final OrderSureOnlyServiceActivity activity;
+
+        PayByIdSuccessListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.google.gson.JsonElement answer) {
+            pay(activity, new com.lordera.qichechaoren.framework.oldsupport.pay.platform.AliPayPlatform(activity, activity), answer);
+        }
+
+        @Override
+        public void onFailure(String message) {
+            activity.onError(message);
+        }
+    }
+
+    /** WeChat's payment of the placed order, handed to the WeChat platform. */
+    static class PayByIdErrorListener implements com.lordera.qichechaoren.util.HttpClient.Callback {
+        private final OrderSureOnlyServiceActivity activity;
+
+        PayByIdErrorListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.google.gson.JsonElement answer) {
+            pay(activity, new com.lordera.qichechaoren.framework.oldsupport.pay.platform.WechatPayPlatform(activity, activity), answer);
+        }
+
+        @Override
+        public void onFailure(String message) {
+            activity.onError(message);
+        }
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static void pay(OrderSureOnlyServiceActivity activity, com.lordera.qichechaoren.framework.oldsupport.pay.platform.PaymentPlatform platform,
+                    com.google.gson.JsonElement answer) {
+        com.lordera.qichechaoren.framework.entity.TwlResponse payment = new Gson().fromJson(answer, platform.getTypeToken());
+        if (payment == null || payment.getCode() != 0) {
+            activity.onError(payment == null ? null : payment.getMsg());
+            return;
+        }
+        platform.pay(payment);
+    }
+
+    /** A row of the coupon sheet: that coupon is picked and the sheet closes. */
+    static class CouponItemClickListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
+        private final OrderSureOnlyServiceActivity activity;
+
+        CouponItemClickListener(OrderSureOnlyServiceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(int position) {
+            activity.couponDialog.dismiss();
+            activity.onCouponSelected(activity.couponList.get(position), position);
         }
     }
 }

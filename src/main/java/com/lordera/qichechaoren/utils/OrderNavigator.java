@@ -251,4 +251,9 @@ public final class OrderNavigator {
         ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
                 .getInstance().get("IOrderModule")).createOrderFlagged(context, String.valueOf(orderId), orderNo, "", paySuccessNeedEvaluation, needServiceCost);
     }
+
+    /** A paid service order that the store checks (its verification code): the order's page. */
+    public static void openOrderValidation(Context context, long orderId, String orderNo) {
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openOrderWithFlag(context, orderNo, false);
+    }
 }

@@ -90,6 +90,34 @@ public class OrderEndpoints implements Server.Part {
             out.add("coupons", usable);
             return out;
         });
+        // the older service confirm page: a store service's running promotion (the one the page names, on a service
+        // the store sells), and the hint before it is paid to the store (the store and the amount; open when there
+        // is something to pay)
+        s.route("order/service/payInfo", call -> {
+            JsonObject sku = serviceSku(call.store, call.require("serverStoreId"));
+            String promotionId = call.param("promotionId");
+            JsonObject out = new JsonObject();
+            if (sku != null && promotionId != null && !promotionId.isEmpty() && !"0".equals(promotionId)) {
+                JsonObject promotion = new JsonObject();
+                promotion.addProperty("promotionId", Long.parseLong(promotionId));
+                promotion.addProperty("name", str(sku, "serviceSkuName"));
+                promotion.addProperty("isUseCoupon", 1);
+                out.add("promotion", promotion);
+            }
+            return out;
+        });
+        s.route("order/service/paymentTip", call -> {
+            JsonObject st = call.store.byId("stores", call.require("storeId"));
+            long price = (long) Double.parseDouble(firstNonEmpty(call.param("payPrice"), "0"));
+            JsonObject tip = new JsonObject();
+            tip.addProperty("open", st != null && price > 0);
+            tip.addProperty("serverType", 3);
+            tip.addProperty("title", "支付提示");
+            tip.addProperty("content", "您将向" + (st != null ? str(st, "storeName") : "门店") + "支付 ￥" + price / 100.0);
+            tip.addProperty("confirm", "确认支付");
+            tip.addProperty("cancel", "取消");
+            return tip;
+        });
         s.route("order/cardExchange", call -> {
             JsonObject user = signedIn(call);
             String cardId = call.require("cardId");

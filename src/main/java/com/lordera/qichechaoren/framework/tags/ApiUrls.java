@@ -170,6 +170,12 @@ public final class ApiUrls {
     public static final String SUBMIT_AFTER_SALE = baseUrl + "aftersale/submit";
     public static final String APPLY_CANCEL = baseUrl + "aftersale/applyCancel";
     public static final String CREATE_REFUND = baseUrl + "aftersale/createRefund";
+    // the older service confirm page: the service's pay information, its coupons (the old coupon list), the price with
+    // the coupon (the order's calculation) and the hint before paying at the store
+    public static final String PAY_TYPE_INFO = baseUrl + "order/service/payInfo";
+    public static final String SERVICE_ORDER_CONFIRM = baseUrl + "coupon/old/list";
+    public static final String ORDER_SUBMIT_NEW = baseUrl + "order/calculate";
+    public static final String PAYMENT_TIP = baseUrl + "order/service/paymentTip";
     // ---- end: order-pay ----
 
     // ---- part: user-refuel ----

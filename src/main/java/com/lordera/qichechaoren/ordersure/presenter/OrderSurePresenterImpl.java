@@ -15,7 +15,11 @@ import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.framework.entity.OrderServiceSureRequestParam;
+import com.lordera.qichechaoren.framework.oldsupport.ordersure.entity.PaymentTip;
 import com.lordera.qichechaoren.ordersure.OrderSureData;
+import com.lordera.qichechaoren.ordersure.entity.ConfirmedOrder;
+import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.ordersure.OrderSureEvent;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CouponResponse;
@@ -26,13 +30,15 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The older order confirm pages' requests over the old request queue: coupons (COUPON_LIST), the
  * store's service prices (SERVICE_PRICE), the total with a coupon (CALCULATE_ORDER) and placing
- * the order (PLACE_ORDER). Each answer is posted as an OrderSureEvent.
+ * the order (PLACE_ORDER). Each answer is posted as an OrderSureEvent. The service page's
+ * requests (the pay hint, placing the service order, the payments) answer their callbacks.
  */
 public class OrderSurePresenterImpl implements OrderSurePresenter {
     private final String tag;
@@ -85,6 +91,64 @@ public class OrderSurePresenterImpl implements OrderSurePresenter {
     public void createOrder(Context context, Map<String, String> params) {
         send(ApiUrls.PLACE_ORDER, params, new TypeToken<OrderSureResponse>() {
         }.getType(), new CreateOrderListener(context), new EventErrorListener(context, new OrderSureEvent(3)));
+    }
+
+    @Override
+    public void checkPaymentTip(long storeId, double payPrice, long couponId, String serverId, int promotionType,
+                                Integer offType, final TipCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("storeId", String.valueOf(storeId));
+        params.put("payPrice", String.valueOf((long) payPrice));
+        params.put("couponId", String.valueOf(couponId));
+        params.put("serverId", serverId == null ? "" : serverId);
+        params.put("promotionType", String.valueOf(promotionType));
+        params.put("offType", offType == null ? "" : String.valueOf(offType));
+        send(ApiUrls.PAYMENT_TIP, params, new TypeToken<TwlResponse<PaymentTip>>() {
+        }.getType(), new Response.Listener<TwlResponse<PaymentTip>>() {
+            @Override
+            public void onResponse(TwlResponse<PaymentTip> response) {
+                if (response == null || response.getCode() != 0 || response.getInfo() == null) {
+                    callback.onFailed(response == null ? null : response.getMsg());
+                } else {
+                    callback.onTip(response.getInfo());
+                }
+            }
+        }, new VolleyFailure(callback));
+    }
+
+    @Override
+    public void confirmOrder(OrderServiceSureRequestParam param, final ConfirmCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("body", new Gson().toJson(param));
+        send(ApiUrls.PLACE_ORDER, params, new TypeToken<TwlResponse<ConfirmedOrder>>() {
+        }.getType(), new Response.Listener<TwlResponse<ConfirmedOrder>>() {
+            @Override
+            public void onResponse(TwlResponse<ConfirmedOrder> response) {
+                if (response == null || response.getCode() != 0 || response.getInfo() == null) {
+                    callback.onFailed(response == null ? null : response.getMsg());
+                } else {
+                    callback.onConfirmed(response.getInfo());
+                }
+            }
+        }, new VolleyFailure(callback));
+    }
+
+    @Override
+    public void requestAlipay(long orderId, HttpClient.Callback callback) {
+        requestPayment(orderId, 1, callback);
+    }
+
+    @Override
+    public void requestWechatPay(long orderId, HttpClient.Callback callback) {
+        requestPayment(orderId, 6, callback);
+    }
+
+    /** The cashier's payment of the order with a channel (1 Alipay, 6 WeChat). */
+    private void requestPayment(long orderId, int payType, HttpClient.Callback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("orderId", String.valueOf(orderId));
+        params.put("type", String.valueOf(payType));
+        HttpClient.getInstance(QicheChaorenApplication.getInstance()).request(ApiUrls.SUBMIT_PAYMENT, params, callback);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
@@ -186,6 +250,25 @@ public class OrderSurePresenterImpl implements OrderSurePresenter {
             ToastUtils.show(context, "网络异常，请稍后再试");
             if (event != null) {
                 EventBus.getDefault().post(event);
+            }
+        }
+    }
+
+    /** A failed request of the service page: its callback hears the network's message. */
+    static class VolleyFailure implements Response.ErrorListener {
+        private final Object callback;
+
+        VolleyFailure(Object callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            String message = "网络异常，请稍后再试";
+            if (callback instanceof TipCallback) {
+                ((TipCallback) callback).onFailed(message);
+            } else if (callback instanceof ConfirmCallback) {
+                ((ConfirmCallback) callback).onFailed(message);
             }
         }
     }
