@@ -91,4 +91,30 @@ public class FragmentOrderDetailWaitPay extends OrderDetailBaseFragment {
 			dialog.show();
 		}
 	}
+
+	/** 残忍抛弃: the unpaid order is cancelled on the server and the page closes. */
+	static class OrderPayConfirmListener implements View.OnClickListener {
+		private final FragmentOrderDetailWaitPay fragment;
+
+		OrderPayConfirmListener(FragmentOrderDetailWaitPay fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (fragment.getActivity() != null) {
+				OrderActionUtil.cancelOrder(fragment.getActivity(), fragment.orderVO);
+			}
+		}
+	}
+
+	/** 我再想想: the dialog closes, the order stays unpaid. */
+	static class OrderPayCancelListener implements View.OnClickListener {
+		OrderPayCancelListener(FragmentOrderDetailWaitPay fragment) {
+		}
+
+		@Override
+		public void onClick(View v) {
+		}
+	}
 }

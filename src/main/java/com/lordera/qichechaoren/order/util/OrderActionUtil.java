@@ -77,6 +77,24 @@ public final class OrderActionUtil {
         });
     }
 
+    /** Cancels the unpaid order on the server, then closes its page. */
+    public static void cancelOrder(final Activity activity, OrderVO order) {
+        new OrderApiImpl(TAG).cancelOrder(order.getNo(), new TwlCallback<Object>() {
+            @Override
+            public void onSuccess(TwlResponse<Object> response) {
+                if (!ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+                    ToastUtils.show(activity, "订单已取消");
+                    activity.finish();
+                }
+            }
+
+            @Override
+            public void onFailed(String error) {
+                ToastUtils.showToast(activity, error);
+            }
+        });
+    }
+
     /** Confirms the receipt of the order on the server, then closes its page. */
     public static void confirmReceipt(final Activity activity, OrderVO order) {
         new com.lordera.qichechaoren.order.api.impl.OrderApiImpl(TAG).evaluateOrder(order.getId(), new TwlCallback<Object>() {
