@@ -1,6 +1,8 @@
 package com.lordera.qichechaoren.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceGoods;
 import com.lordera.qichechaoren.maintenance.model.event.MaintenanceChangeEvent;
 import com.lordera.qichechaoren.maintenance.view.changeGoods.MaintenanceChangeActivity;
+import com.lordera.qichechaoren.maintenance.view.main.MaintenanceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,5 +66,24 @@ public class OlderMaintenancePagesTest {
         } finally {
             EventBus.getDefault().unregister(receiver);
         }
+    }
+
+    /** The older maintenance page prices the car's due items from the server; buying goes on to the order confirmation. */
+    @Test
+    public void maintenancePagePricesThePlanAndBuys() throws Exception {
+        com.lordera.qichechaoren.bean.UserCar car = OlderCarCenterTest.oldCar("浙A12345");
+        car.setId(9);
+        car.setCarCategoryId(2001);
+        car.setMileage("9500");
+        car.setEngineModel("EA211");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceActivity.class).putExtra("userCar", car);
+        MaintenanceActivity page = Robolectric.buildActivity(MaintenanceActivity.class, intent).setup().get();
+        assertEquals("9500公里", ((TextView) page.findViewById(R.id.tv_carinfo)).getText().toString());
+        TextView total = (TextView) page.findViewById(R.id.tv_allprice);
+        CarJobsTest.waitFor(() -> total.getText().toString().startsWith("￥") && !"￥0".equals(total.getText().toString()));
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_data);
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        page.findViewById(R.id.tv_buy).performClick();
+        assertNotNull(org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
     }
 }

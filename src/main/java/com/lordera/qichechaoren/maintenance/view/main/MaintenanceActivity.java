@@ -21,9 +21,13 @@ import com.lordera.qichechaoren.maintenance.MaintenancePresenter;
 import com.lordera.qichechaoren.maintenance.MaintenanceView;
 import com.lordera.qichechaoren.maintenance.core.MaintenanceAdapter;
 import com.lordera.qichechaoren.maintenance.core.MaintenancePresenterImpl;
-import com.lordera.qichechaoren.maintenance.model.bean.Maintain;
-import com.lordera.qichechaoren.maintenance.model.bean.MaintenanceArg;
-import com.lordera.qichechaoren.maintenance.model.bean.MaintenanceShow;
+import com.lordera.qichechaoren.framework.entity.AdInfo;
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
+import com.lordera.qichechaoren.framework.util.CustomerServiceDialog;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qccr.login.LoginCallback;
+import com.lordera.qichechaoren.framework.entity.MaintenanceArg;
+import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
 import com.lordera.qichechaoren.maintenance.model.event.CarChangedEvent;
 import com.lordera.qichechaoren.maintenance.model.event.CarOperationEvent;
 import com.lordera.qichechaoren.maintenance.model.event.MaintenanceCarEvent;
@@ -32,14 +36,10 @@ import com.lordera.qichechaoren.maintenance.model.event.MaintenanceItemEvent;
 import com.lordera.qichechaoren.maintenance.model.event.MaintenanceRefreshEvent;
 import com.lordera.qichechaoren.maintenance.model.event.MaintenanceSelectEvent;
 import com.lordera.qichechaoren.store.ui.OrderConfirmJumpStrategy;
-import com.lordera.qichechaoren.utils.CityUtils;
 import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.DialogUtils;
-import com.lordera.qichechaoren.utils.JsonUtils;
-import com.lordera.qichechaoren.utils.LoginUtil;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.utils.OrderNavigator;
-import com.lordera.qichechaoren.utils.StringUtils;
-import com.lordera.qichechaoren.utils.ToastUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -75,12 +75,12 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         super.onCreate(savedInstanceState);
         // The layout is inflated into the base class's content container, so the views bind
         // against that inflated root.
-        ButterKnife.bind(this, getLayoutInflater().inflate(R.layout.activity_maintenance, mContentView));
+        ButterKnife.bind(this, getLayoutInflater().inflate(R.layout.activity_maintenance, contentContainer));
         // Registration happens before the finish check below, so the unregister in onDestroy
         // always has a matching register.
         EventBus.getDefault().register(this);
         mPresenter = new MaintenancePresenterImpl(this);
-        mTitleBar.setVisibility(View.GONE);
+        titleBar.setVisibility(View.GONE);
         initData();
         // no usable car: initData() has already finished the activity
         if (isFinishing()) {
@@ -102,14 +102,14 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
     @Override
     protected void onDestroy() {
         // Uses the same page name that getPageName returns.
-        QicheChaorenApplication.appService.onPageEnd("MaintenanceActivity");
+        QicheChaorenApplication.appService.cancelAll("MaintenanceActivity");
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @OnClick(R.id.tv_edit)
     void editCar() {
-        OrderNavigator.editCar(this, mUserCar, mMaintenanceArg, false);
+        OrderNavigator.openCarEdit(this, mUserCar);
     }
 
     @OnClick(R.id.tv_back)
@@ -121,23 +121,23 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
     void changeCar() {
         // These three actions all go through requireLoginWithCar with the current car and a
         // callback bound to this activity.
-        QicheChaorenApplication.getInstance().requireLoginWithCar(mContext, mUserCar, new ChangeCarCallback(this));
+        QicheChaorenApplication.getInstance().requireLogin(context, new ChangeCarCallback(this));
     }
 
     @OnClick(R.id.tv_call)
     void call() {
-        DialogUtils.showCallDialog(MaintenanceActivity.this, DialogUtils.getServicePhone(),
+        CustomerServiceDialog.showCallDialog(MaintenanceActivity.this, CustomerServiceDialog.getServicePhone(),
                                    getString(R.string.after_sale_waiter_time), "8:30-21:00");
     }
 
     @OnClick(R.id.tv_onlineservice)
     void onLineService() {
-        QicheChaorenApplication.getInstance().requireLoginWithCar(mContext, mUserCar, new OnlineServiceCallback(this));
+        QicheChaorenApplication.getInstance().requireLogin(context, new OnlineServiceCallback(this));
     }
 
     @OnClick(R.id.tv_buy)
     void buy() {
-        QicheChaorenApplication.getInstance().requireLoginWithCar(mContext, mUserCar, new BuyCallback(this));
+        QicheChaorenApplication.getInstance().requireLogin(context, new BuyCallback(this));
     }
 
     @Override
@@ -224,8 +224,8 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         mMaintenanceArg = getIntent().getParcelableExtra("dictId");
         mJumpStrategy = getIntent().getParcelableExtra("StoreToOrderConfirmJumpStrategy");
         // Falls back to the cached current car when no car extra was passed.
-        if (mUserCar == null && CacheUtils.getCurrentCar() != null) {
-            mUserCar = CacheUtils.getCurrentCar();
+        if (mUserCar == null && CacheUtils.getUserCar() != null) {
+            mUserCar = CacheUtils.getUserCar();
         }
         // Category id 0 counts as no car. finish() does not stop onCreate, hence the isFinishing
         // check there.
@@ -237,8 +237,8 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
 
     private void initViews() {
         // The header is inflated with no parent. showMaintains fills it in.
-        mHeaderView = View.inflate(mContext, R.layout.header_maintenance, null);
-        mAdapter = new MaintenanceAdapter(mContext);
+        mHeaderView = View.inflate(context, R.layout.header_maintenance, null);
+        mAdapter = new MaintenanceAdapter(context);
         mRvData.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvData.setAdapter(mAdapter);
         refreshCarInfo();
@@ -252,10 +252,10 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
     private void refreshCarInfo() {
         mTvCarname.setText(mUserCar.getTwoCategoryName());
         String carinfo = getString(R.string.text_mileage_use_time_unset);
-        if (!StringUtils.isEmpty(mUserCar.getMileage())) carinfo = getString(R.string.placeholder_mileage, mUserCar.getMileage());
-        if (!StringUtils.isEmpty(mUserCar.getUseTime())) {
-            if (!StringUtils.isEmpty(carinfo)) carinfo += " | ";
-            carinfo += StringUtils.formatDate(mUserCar.getUseTime());
+        if (!PriceFormatter.isEmpty(mUserCar.getMileage())) carinfo = getString(R.string.placeholder_mileage, mUserCar.getMileage());
+        if (!PriceFormatter.isEmpty(mUserCar.getUseTime())) {
+            if (!PriceFormatter.isEmpty(carinfo)) carinfo += " | ";
+            carinfo += PriceFormatter.toYearMonthSafe(mUserCar.getUseTime());
         }
         mTvCarinfo.setText(carinfo);
     }
@@ -268,9 +268,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
     }
 
     private void checkNotice() {
-        if (LoginUtil.isLoggedIn(this)) {
-            CityUtils.refreshCity(this);
-        }
+        // the city is the program's own (no refresh here)
     }
 
     @Override
@@ -284,11 +282,11 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
     }
 
     @Override
-    public void showMaintains(List<Maintain> maintains) {
+    public void showMaintains(List<AdInfo> maintains) {
         // A null list and null entries are skipped. Only an "upkeepDesc" entry with at least one
         // ad fills the header, using its first ad. If several entries match, the last one wins.
         if (maintains != null) {
-            for (Maintain maintain : maintains) {
+            for (AdInfo maintain : maintains) {
                 if (null != maintain) {
                     if ("upkeepDesc".equals(maintain.getAdTypeEnum()) && maintain.getAdList() != null && maintain.getAdList().size() > 0) {
                         mHeaderView.findViewById(R.id.ll_freecheck).setVisibility(View.VISIBLE);
@@ -329,7 +327,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         } else {
             mTvBuy.setEnabled(true);
         }
-        mTvAllPrice.setText(StringUtils.formatPrice(totalprice));
+        mTvAllPrice.setText(PriceFormatter.formatPrice(totalprice));
     }
 
     @Override
@@ -347,4 +345,65 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
         return mJumpStrategy;
     }
 
+    /** Signed in: another of the user's cars, whose maintenance opens. */
+    static class ChangeCarCallback implements LoginCallback {
+        private final MaintenanceActivity activity;
+
+        ChangeCarCallback(MaintenanceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int resultCode) {
+            activity.startActivity(new Intent(activity, com.lordera.qichechaoren.car.center.CarSelectActivity.class).putExtra("carSelectJumpStrategy",
+                    new com.lordera.qichechaoren.car.center.CarSelectMaintenanceJumpStrategy(activity.mMaintenanceArg)));
+        }
+    }
+
+    /** Signed in: the customer service. */
+    static class OnlineServiceCallback implements LoginCallback {
+        private final MaintenanceActivity activity;
+
+        OnlineServiceCallback(MaintenanceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int resultCode) {
+            CustomerServiceDialog.showCallDialogWithHours(activity, CustomerServiceDialog.getServicePhone(),
+                    activity.getString(R.string.after_sale_waiter_time), "8:30-21:00");
+        }
+    }
+
+    /** Signed in: the plan's chosen goods to the order confirmation for the car. */
+    static class BuyCallback implements LoginCallback {
+        private final MaintenanceActivity activity;
+
+        BuyCallback(MaintenanceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResult(int resultCode) {
+            java.util.ArrayList<com.lordera.qichechaoren.framework.entity.Goods> goods = ((MaintenancePresenterImpl) activity.mPresenter).getGoodsList();
+            if (goods != null) {
+                RouteHelper.openOrderConfirm(activity, goods,
+                        JsonUtils.fromJson(JsonUtils.toJson(activity.mUserCar), com.lordera.qichechaoren.framework.entity.UserCar.class), 0);
+            }
+        }
+    }
+
+    /** The plan's note tapped: its page. */
+    static class SuperCardView implements MaintenanceAdapter.OnAdClickListener {
+        private final MaintenanceActivity activity;
+
+        SuperCardView(MaintenanceActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAdClick(String url) {
+            RouteHelper.openWebPageByKeyword(activity, url);
+        }
+    }
 }
