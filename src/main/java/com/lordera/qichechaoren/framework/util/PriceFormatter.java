@@ -526,6 +526,11 @@ public class PriceFormatter {
         return simpleDf.format(timeMillis);
     }
 
+    /** Seconds left as hours, minutes and seconds: 3725 gives "01:02:05". */
+    public static String formatTime(long seconds) {
+        return String.format(java.util.Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+    }
+
     public static String formatYuanFloat(float price) {
         // The sign is not handled separately, so -1.5 gives "￥-1.5".
         return "￥" + new DecimalFormat("0.##").format(price);
@@ -653,6 +658,21 @@ public class PriceFormatter {
     /** Yuan as "￥12.5". */
     public static String formatPrice(double yuan) {
         return formatYuanNullable(yuan);
+    }
+
+    /** A price given as text (as a feed sends it) as HTML, its whole yuan larger: see toPriceHtml. */
+    public static String formatPrice(String price) {
+        return toPriceHtml(price);
+    }
+
+    /** A price given as text ("12.50" or "￥12.50") as HTML: "￥<big>12</big>.50"; text without a number stays as it is. */
+    public static String toPriceHtml(String price) {
+        String number = price == null ? "" : price.replace("￥", "").replace("¥", "").trim();
+        if (!number.matches("\\d+(\\.\\d+)?")) {
+            return price == null ? "" : price;
+        }
+        int dot = number.indexOf('.');
+        return "￥<big>" + (dot < 0 ? number : number.substring(0, dot)) + "</big>" + (dot < 0 ? "" : number.substring(dot));
     }
 
     public static String format(long cents) {
