@@ -123,9 +123,9 @@ public class OlderCarPickersTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesSelectActivity.class)
                 .putExtra("data", brand).putExtra("carBehavior", 5);
         SeriesSelectActivity page = Robolectric.buildActivity(SeriesSelectActivity.class, intent).setup().get();
-        ListAdapter series = filled(page, R.id.lv_series_list);
+        ListAdapter series = filled(page, R.color.id_series_list);
         assertEquals("[朗逸, 速腾]", "[" + name(series.getItem(0)) + ", " + name(series.getItem(1)) + "]");
-        tap(page, R.id.lv_series_list, 1);
+        tap(page, R.color.id_series_list, 1);
         assertEquals(12, heard.last(CarSelectEvent.class).car.getCarCategoryId());
         assertTrue(page.isFinishing());
     }

@@ -14,10 +14,10 @@ public class SeriesSelectActivity$$ViewBinder<T extends com.lordera.qichechaoren
    */
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, com.lordera.qichechaoren.R.id.tv_series_tip, "field 'mTvSeriesTip'");
-    target.mTvSeriesTip = finder.castView(view, com.lordera.qichechaoren.R.id.tv_series_tip, "field 'mTvSeriesTip'");
-    view = finder.findRequiredView(source, com.lordera.qichechaoren.R.id.lv_series_list, "field 'mLvSeriesList'");
-    target.mLvSeriesList = finder.castView(view, com.lordera.qichechaoren.R.id.lv_series_list, "field 'mLvSeriesList'");
+    view = finder.findRequiredView(source, 2131690362, "field 'mTvSeriesTip'");
+    target.mTvSeriesTip = finder.castView(view, 2131690362, "field 'mTvSeriesTip'");
+    view = finder.findRequiredView(source, 2131690361, "field 'mLvSeriesList'");
+    target.mLvSeriesList = finder.castView(view, 2131690361, "field 'mLvSeriesList'");
   }
 
   /**

@@ -22,8 +22,8 @@ public class QueryActivity$$ViewBinder<T extends QueryActivity> implements ViewB
     target.mLayoutTitle = finder.castView(view, 2131755444, "field 'mLayoutTitle'");
     view = finder.findRequiredView(source, 2131756109, "field 'mTvMoreInfo'");
     target.mTvMoreInfo = finder.castView(view, 2131756109, "field 'mTvMoreInfo'");
-    view = finder.findRequiredView(source, com.lordera.qichechaoren.R.id.ptr_violation_query, "field 'mPTR'");
-    target.mPTR = finder.castView(view, com.lordera.qichechaoren.R.id.ptr_violation_query, "field 'mPTR'");
+    view = finder.findRequiredView(source, 2131755660, "field 'mPTR'");
+    target.mPTR = finder.castView(view, 2131755660, "field 'mPTR'");
     view = finder.findRequiredView(source, 2131755221, "field 'mTvCarId'");
     target.mTvCarId = finder.castView(view, 2131755221, "field 'mTvCarId'");
     view = finder.findRequiredView(source, 2131756110, "field 'mTvUntreatedNum'");
