@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.car.R;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.listener.OnSingleClickListener;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.listener.DebouncedClickListener;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 
 import java.util.ArrayList;
@@ -65,15 +65,15 @@ public class UltraPagerAdapter extends PagerAdapter {
         TextView trafficRestriction = (TextView) linearLayout.findViewById(R.id.trafficRestriction);
         TextView tvCarLicenseNumber = (TextView) linearLayout.findViewById(R.id.tv_carLicenseNumber);
         // Only isDefault == 1 counts as default. Other cards get a click that calls
-        // activity.setDefault() with no car, so the activity must know which car is current.
+        // activity.markDefaultCar() with no car, so the activity must know which car is current.
         if (car.getIsDefault() == 1){
             isDefaultCar.setText(R.string.car_item_default);
         }else {
             isDefaultCar.setText(R.string.car_item_nodefault);
-            isDefaultCar.setOnClickListener(new OnSingleClickListener() {
+            isDefaultCar.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void singleClick(View v) {
-                    activity.setDefault();
+                    activity.markDefaultCar();
                 }
             });
         }
@@ -91,7 +91,7 @@ public class UltraPagerAdapter extends PagerAdapter {
             trafficRestriction.setVisibility(View.GONE);
         }
 
-        ImageLoader.loadWithPlaceholder(viewPager.getContext(), car.getCarPic(), carLogo, R.drawable.icon_default_logo, R.drawable.icon_default_logo);
+        ImageLoadUtil.loadImageWithFallback(viewPager.getContext(), car.getCarPic(), carLogo, R.drawable.icon_default_logo, R.drawable.icon_default_logo);
         // An empty plate number shows the placeholder string instead.
         if (!TextUtils.isEmpty(car.getCarNo())) {
             tvCarLicenseNumber.setText(car.getCarNoWithPoint());

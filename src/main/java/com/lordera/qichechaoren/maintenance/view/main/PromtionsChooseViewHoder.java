@@ -11,7 +11,8 @@ import cn.galtedor.supertextview.SuperTextView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.maintenance.model.bean.MaintenancePromotion;
-import com.lordera.qichechaoren.utils.DateUtils;
+import com.lordera.qichechaoren.framework.util.DateUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.utils.StringUtils;
 
 /**
@@ -51,8 +52,8 @@ public class PromtionsChooseViewHoder extends BaseViewHolder<MaintenancePromotio
             mTvDitcHint.setText(data.getDesc());
             // The start and end dates are both formatted as yyyy.MM.dd and joined by a double
             // dash.
-            mTvDitcHint2.setText(String.format("活动时间：%s——%s", DateUtils.format(data.getStartTime(), "yyyy.MM.dd"), DateUtils.format(data.getEndTime(), "yyyy.MM.dd")));
-            mTvPrice.setText(StringUtils.formatPrice(data.getPromotionGoodsSalePrice()));
+            mTvDitcHint2.setText(String.format("活动时间：%s——%s", DateUtil.formatDate(data.getStartTime(), "yyyy.MM.dd"), DateUtil.formatDate(data.getEndTime(), "yyyy.MM.dd")));
+            mTvPrice.setText(PriceFormatter.formatPrice(data.getPromotionGoodsSalePrice()));
         }
     }
 }
