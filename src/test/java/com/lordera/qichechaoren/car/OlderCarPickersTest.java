@@ -169,4 +169,50 @@ public class OlderCarPickersTest {
         assertEquals(((com.lordera.qichechaoren.framework.entity.ViolationRule) cities.getItem(0)).areaName,
                 heard.last(ViolationAreaEvent.class).areaName);
     }
+
+    /** A level page of the abstract level base: the catalogue's children of the parent; a pick completes with it. */
+    public static class SeriesLevelPage extends com.lordera.qichechaoren.car.category.view.CarLevelActivity {
+        com.lordera.qichechaoren.framework.entity.UserCar picked;
+
+        @Override
+        protected String getCarLevelTitle() {
+            return "车系";
+        }
+
+        @Override
+        protected void setHelp() {
+            showNoHelp();
+        }
+
+        @Override
+        public void complete() {
+            picked = mCar;
+            finish();
+        }
+
+        @Override
+        public void next() {
+        }
+
+        @Override
+        public int getCurrentLevel() {
+            return 2;
+        }
+
+        @Override
+        public boolean isCompletion() {
+            return true;
+        }
+    }
+
+    @Test
+    public void levelPageListsTheChildrenAndCompletesWithThePick() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesLevelPage.class).putExtra("carLevelParentId", 1L);
+        SeriesLevelPage page = Robolectric.buildActivity(SeriesLevelPage.class, intent).setup().get();
+        ListAdapter series = filled(page, R.id.lv_chose);
+        assertEquals("朗逸", ((com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory) series.getItem(0)).getCarCategoryName());
+        tap(page, R.id.lv_chose, 0);
+        assertTrue(page.isFinishing());
+        assertEquals(11, page.picked.getCarCategoryId());
+    }
 }

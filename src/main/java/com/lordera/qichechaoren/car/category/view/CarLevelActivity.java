@@ -22,13 +22,13 @@ import com.lordera.qichechaoren.framework.base.ActivityBase;
 import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.UserCar;
-import com.lordera.qichechaoren.framework.event.ActivityCloseEvent;
+import com.lordera.qichechaoren.framework.event.IntEvent;
 import com.lordera.qichechaoren.framework.modules.NextOrCompletion;
 import com.lordera.qichechaoren.framework.modules.car.CarLevelEditor;
 import com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.H5ModelImpl;
 import com.lordera.qichechaoren.framework.oldsupport.car.model.IH5Model;
-import com.lordera.qichechaoren.framework.utils.ResponseChecker;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 
 import de.greenrobot.event.EventBus;
 
@@ -79,9 +79,9 @@ public abstract class CarLevelActivity extends ActivityBase implements AdapterVi
         initData();
     }
 
-    public void onEvent(ActivityCloseEvent event) {
+    public void onEvent(IntEvent event) {
         // Both code 1000 and code -1 close this screen; any other code is ignored.
-        if (1000 == event.code || event.code == -1) {
+        if (1000 == event.value || event.value == -1) {
             this.finish();
         }
     }
@@ -145,7 +145,7 @@ public abstract class CarLevelActivity extends ActivityBase implements AdapterVi
                     return;
                 }
                 // When the checker returns true, the data is not shown.
-                if (ResponseChecker.check(mContext, response.getCode(), response.getMsg())) {
+                if (ApiErrorHandler.handleApiError(mContext, response.getCode(), response.getMsg())) {
                     return;
                 }
                 mCategoryAdapter.setDatas(response.getInfo());
