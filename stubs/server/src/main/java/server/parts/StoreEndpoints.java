@@ -489,6 +489,44 @@ public class StoreEndpoints implements Server.Part {
             }
             return out;
         });
+        s.route("store/promotion/shops", call -> {
+            // the older promotion page: the city's stores selling the promoted service category
+            // (promotionId), each with that service at its price (yuan), a page at a time
+            String category = call.require("promotionId");
+            JsonArray rows = new JsonArray();
+            for (JsonObject st : nearby(call)) {
+                JsonObject service = call.store.first("storeServices", r -> r.get("storeId").getAsString().equals(st.get("id").getAsString())
+                        && r.get("firstCategoryId").getAsString().equals(category));
+                if (service == null) {
+                    continue;
+                }
+                JsonObject sku = service.getAsJsonArray("skus").get(0).getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("storeId", st.get("id").getAsLong());
+                row.addProperty("storeName", st.get("storeName").getAsString());
+                row.addProperty("storeAdd", st.get("address").getAsString());
+                row.addProperty("imgUrl", st.getAsJsonArray("storeBannerShowRos").size() > 0
+                        ? st.getAsJsonArray("storeBannerShowRos").get(0).getAsJsonObject().get("imgUrl").getAsString() : "");
+                row.addProperty("distance", distanceText(call, st));
+                row.addProperty("busStatus", business(st).get("businessStatus").getAsInt());
+                row.addProperty("average", st.get("score").getAsFloat());
+                row.addProperty("commentCount", call.store.find("reviews", r -> r.get("bizType").getAsInt() == 1 && r.get("bizId").getAsString().equals(st.get("id").getAsString())).size());
+                row.addProperty("latitude", st.get("storeLat").getAsDouble());
+                row.addProperty("longitude", st.get("storeLng").getAsDouble());
+                JsonObject item = new JsonObject();
+                item.addProperty("id", sku.get("serviceSkuId").getAsInt());
+                item.addProperty("serverId", sku.get("serviceId").getAsInt());
+                item.addProperty("storeId", st.get("id").getAsInt());
+                item.addProperty("name", sku.get("serviceSkuName").getAsString());
+                item.addProperty("offPrice", sku.get("servicePromotionAmt").getAsLong() / 100);
+                item.addProperty("origPrice", service.get("servicePromotionAmt").getAsLong() / 100);
+                JsonArray services = new JsonArray();
+                services.add(item);
+                row.add("serviceList", services);
+                rows.add(row);
+            }
+            return page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 10));
+        });
         s.route("store/collect", call -> {
             // collect (isSelect 1) or uncollect (0) a store for the signed-in user
             String user = UserEndpoints.signedIn(call).get("id").getAsString();

@@ -119,6 +119,7 @@ public final class ApiUrls {
     public static final String STORE_COLLECTION_CANCEL = baseUrl + "store/collection/cancel";
     public static final String STORE_DETAIL_INFO = baseUrl + "store/detailInfo";
     public static final String STORE_PROMOTIONS = baseUrl + "store/promotions";
+    public static final String SHOP_PROMOTION_LIST = baseUrl + "store/promotion/shops";
     public static final String STORE_COLLECT = baseUrl + "store/collect";
     public static final String STORE_COMPLAINT_CHECK = baseUrl + "store/complaint/check";
     public static final String STORE_SERVICE_POP = baseUrl + "store/service/pop";

@@ -9,18 +9,19 @@ import android.widget.ListView;
 
 import com.lordera.qichechaoren.BaseActivity;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.config.AppConstants;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.bean.ShopPromotionBean;
 import com.lordera.qichechaoren.util.ListLoader;
-import com.lordera.qichechaoren.util.RequestParamsUtil;
-import com.lordera.qichechaoren.util.SessionUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.response.ShopPromotionResponse;
 import com.lordera.qichechaoren.store.ui.adapter.ShopPromotionAdapter;
-import com.lordera.qichechaoren.view.TabView;
+import com.lordera.qichechaoren.framework.widget.topview.TabView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
-import com.lordera.qichechaoren.widget.OnLoadMoreListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ import java.util.ArrayList;
  * first page.
  */
 public class ShopPromotionActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-		OnLoadMoreListener, OnHeaderRefreshListener {
+		OnFooterLoadMoreListener, OnHeaderRefreshListener {
 
 	protected ShopPromotionResponse response;
 
@@ -61,7 +62,7 @@ public class ShopPromotionActivity extends BaseActivity implements AdapterView.O
 	}
 
 	private void bindListeners() {
-		refreshView.setOnLoadMoreListener((OnLoadMoreListener) this);
+		refreshView.setOnFooterLoadMoreListener((OnFooterLoadMoreListener) this);
 		refreshView.setOnHeaderRefreshListener((OnHeaderRefreshListener) this);
 		setTitle(promotionName);
 		listView.setOnItemClickListener(this);
@@ -77,9 +78,7 @@ public class ShopPromotionActivity extends BaseActivity implements AdapterView.O
     }
 
 	private void initData() {
-		// Requires a session user, since getId() is called on it directly.
-		user = SessionUtil.getUser(this);
-		userId = "" + user.getId();
+		userId = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getUserId();
 
 		initTitleBar();
 		initContentView();
@@ -98,14 +97,14 @@ public class ShopPromotionActivity extends BaseActivity implements AdapterView.O
 		this.response = response;
 		// Page 1 ends the refresh animation. Later pages end the load-more animation.
 		if (pageIndex == 1) {
-			refreshView.finishRefresh();//刷新完成之后,进行更新效果的切换
+			refreshView.onHeaderRefreshFinish();//刷新完成之后,进行更新效果的切换
 		} else {
-			refreshView.finishLoadMore();
+			refreshView.onFooterLoadFinish();
 		}
 		if(response!=null){
 			// On error only the first page shows the empty view. A later page keeps the rows
 			// already shown.
-			if(RequestParamsUtil.hasError(this, response.getCode(),response.getMsg())) {
+			if(ApiErrorHandler.handleApiError(this, response.getCode(),response.getMsg())) {
 				if (pageIndex == 1)
 					emptyLayout.setVisibility(View.VISIBLE);
 				return;
@@ -159,15 +158,15 @@ public class ShopPromotionActivity extends BaseActivity implements AdapterView.O
 			loadingMore = true;
 			requestData();
 		}else{
-			ToastUtil.showToast(this, "已经到底了");
+			ToastUtils.showToast(this, "已经到底了");
 			// Without this call the load-more spinner would keep running.
-			refreshView.finishLoadMore();
+			refreshView.onFooterLoadFinish();
 		}
 
 	}
 
 	@Override
-	public void onHeaderRefresh(AbPullToRefreshView view) {
+	public void onRefresh(AbPullToRefreshView view) {
 		pageIndex = 1;
 		requestData();
 	}
@@ -176,6 +175,26 @@ public class ShopPromotionActivity extends BaseActivity implements AdapterView.O
 	@Override
 	public void refreshData() {
 		// Starts again at page 1. onHeaderRefresh never reads the null view argument.
-		onHeaderRefresh((AbPullToRefreshView) null);
+		onRefresh((AbPullToRefreshView) null);
+	}
+
+	/** The answer to a page's request, or its failure (the rows stay, the pull view stops). */
+	static class PromotionRequestCallback implements com.android.volley.Response.Listener<ShopPromotionResponse>,
+			com.android.volley.Response.ErrorListener {
+		private final ShopPromotionActivity activity;
+
+		PromotionRequestCallback(ShopPromotionActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(ShopPromotionResponse response) {
+			activity.handleResult(response);
+		}
+
+		@Override
+		public void onErrorResponse(com.android.volley.VolleyError error) {
+			activity.handleResult(null);
+		}
 	}
 }

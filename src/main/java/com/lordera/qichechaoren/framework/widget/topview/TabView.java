@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.framework.widget.TabWindow;
 
 import java.util.ArrayList;
@@ -73,8 +73,8 @@ public class TabView extends LinearLayout implements View.OnClickListener, Popup
         mVline = new View(mContext);
         // Divider is 1dp wide with 8dp top and bottom margins, so it stops short of the bar's
         // edges.
-        layoutParams = new LayoutParams(DensityUtils.dip2px(mContext, 1.0f), LayoutParams.MATCH_PARENT);
-        int margin = DensityUtils.dip2px(mContext, 8.0f);
+        layoutParams = new LayoutParams(ScreenUtils.dip2px(mContext, 1.0f), LayoutParams.MATCH_PARENT);
+        int margin = ScreenUtils.dip2px(mContext, 8.0f);
         layoutParams.setMargins(0, margin, 0, margin);
         mVline.setLayoutParams(layoutParams);
         mVline.setBackgroundColor(getResources().getColor(R.color.feng_ge_xian));

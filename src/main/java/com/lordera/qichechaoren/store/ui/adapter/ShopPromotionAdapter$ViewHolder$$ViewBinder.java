@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.widget.XCRoundRectImageView;
+import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 
 /**
  * Looks up all fifteen holder views in a row layout. A missing id or a wrong view type makes bind

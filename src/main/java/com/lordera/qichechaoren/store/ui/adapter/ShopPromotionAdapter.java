@@ -8,12 +8,12 @@ import android.widget.BaseAdapter;
 
 import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.bean.ServerStoreBean;
+import com.lordera.qichechaoren.framework.entity.ServerStoreBean;
 import com.lordera.qichechaoren.bean.ShopPromotionBean;
-import com.lordera.qichechaoren.util.ImageLoader;
-import com.lordera.qichechaoren.util.LogUtils;
-import com.lordera.qichechaoren.util.PriceFormatter;
-import com.lordera.qichechaoren.store.ui.StoreDetailActivity;
+import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.utils.LogUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class ShopPromotionAdapter extends BaseAdapter {
 			viewHolder.mTvShopName.setText(item.getStoreName());
 			viewHolder.mTvDistance.setText(item.getDistance());
 			viewHolder.mTvAddress.setText(item.getStoreAdd());
-			ImageLoader.displayImage(context, item.getImgUrl(), viewHolder.mIvPic, R.drawable.default_loadimg_small, R.drawable.default_loadimg_small);
+			ImageLoader.loadImage(context, item.getImgUrl(), viewHolder.mIvPic);
 
 			// Status 1 hides the badge, and any other value shows it.
 			if(item.getBusStatus()==1){//营业状态
@@ -127,7 +127,7 @@ public class ShopPromotionAdapter extends BaseAdapter {
 	private void bindServiceItem(List<ServerStoreBean> serList,ShopPromotionAdapter$ViewHolder viewHolder ) {
 		// Only the first service is shown. Further entries are logged and ignored.
 		if(serList.size()>1){
-            LogUtils.debug("SHOPPROMOTION","目前只设计一层数据");
+            LogUtils.log("SHOPPROMOTION","目前只设计一层数据");
 		}
 		ServerStoreBean item = serList.get(0);
 		double orgiPrice = item.getOrigPrice();

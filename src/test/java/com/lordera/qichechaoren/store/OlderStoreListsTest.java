@@ -1,0 +1,59 @@
+package com.lordera.qichechaoren.store;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.goodsmodule.PartTestSupport;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
+import com.lordera.qichechaoren.store.ui.ShopPromotionActivity;
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older store list pages (store.ui), opened with the extras their callers send. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderStoreListsTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+    }
+
+    @Test
+    public void promotionPageListsTheStoresSellingItsServiceAndOpensOne() {
+        // the promotion of service category 2 (washing): stores 101 and 103 of the city sell it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopPromotionActivity.class)
+                .putExtra("storeid", 2).putExtra("KEY_PROMOTION_NAME", "洗车特惠");
+        ShopPromotionActivity page = Robolectric.buildActivity(ShopPromotionActivity.class, intent).setup().get();
+        assertEquals("洗车特惠", PartTestSupport.text(page, R.id.base_title));
+        final ListView list = page.findViewById(R.id.lv_listView);
+        PartTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        PartTestSupport.framed(page);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_shop_name)).getText() + " "
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.tv_service_name)).getText() + " "
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.item_tv_srv_price)).getText());
+        }
+        Set<String> expected = new HashSet<>();
+        expected.add("西湖汽车服务中心 标准洗车 ￥25");
+        expected.add("滨江洗车美容店 精致洗车 ￥39");
+        assertEquals(expected, shown);
+        // a row opens its store
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(StoreDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}
