@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.bean.GoodsWrapper;
+import com.lordera.qichechaoren.framework.entity.GoodsWrapper;
 import com.lordera.qichechaoren.bean.StoreWrapper;
 
 /**

@@ -2,7 +2,7 @@ package com.lordera.qichechaoren.search.view;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,16 +17,17 @@ import com.evvatro.ptr.handler.PtrHandler;
 import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.search.entity.Keyword;
-import com.lordera.qichechaoren.search.presenter.SearchResultPresenter;
-import com.lordera.qichechaoren.search.presenter.SearchResultPresenterImpl;
+import com.lordera.qichechaoren.framework.entity.Keyword;
+import com.lordera.qichechaoren.guide.search.presenter.SearchResultPresenter;
+import com.lordera.qichechaoren.guide.search.view.SearchResultAdapter;
+import com.lordera.qichechaoren.guide.search.view.SearchResultView;
 
 import java.util.List;
 
 /**
  * Shows search results with pull-to-refresh and pull-up load-more, all driven by the presenter.
  */
-public class SearchResultActivity extends ag implements PtrHandler, SearchResultView {
+public class SearchResultActivity extends AppCompatActivity implements PtrHandler, SearchResultView {
 
     @Bind(R.id.back)
     View mBack;
@@ -54,7 +55,7 @@ public class SearchResultActivity extends ag implements PtrHandler, SearchResult
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_serach_result);
         ButterKnife.bind(this);
-        presenter = new SearchResultPresenterImpl(this);
+        presenter = new SearchResultPresenter(this);
         initViews();
         loadData();
     }
@@ -63,7 +64,8 @@ public class SearchResultActivity extends ag implements PtrHandler, SearchResult
     protected void onDestroy() {
         // Cancels every request tagged with this page name so no response reaches a destroyed
         // activity.
-        QicheChaorenApplication.requestManager.cancelAll(getPageName());
+        QicheChaorenApplication.appService.cancelAll(getSearchKey());
+        de.greenrobot.event.EventBus.getDefault().unregister(presenter);
         super.onDestroy();
     }
 
@@ -77,7 +79,7 @@ public class SearchResultActivity extends ag implements PtrHandler, SearchResult
     }
 
     private void loadData() {
-        presenter.initData();
+        presenter.init();
         // Posted to run at least 100 ms later on the UI thread, after onCreate has returned.
         mPTR.postDelayed(new DelayedRefreshRunnable(this), 100);
     }
@@ -88,61 +90,95 @@ public class SearchResultActivity extends ag implements PtrHandler, SearchResult
     }
 
     @Override
-    public String getPageName() {
+    public String getSearchKey() {
         // Used as the request tag in onDestroy, so changing it changes which requests get
         // cancelled.
         return "SearchResultActivity";
     }
 
     @Override
-    public Bundle getExtras() {
+    public Bundle getIntentData() {
         return getIntent().getExtras();
     }
 
     @Override
-    public void autoRefresh() {
+    public void showLoading() {
         mPTR.autoRefresh();
     }
 
 
     @Override
-    public void finishLoading() {
+    public void hideLoading() {
         // Both completions are called, so whichever gesture is in progress is ended.
         mPTR.refreshComplete();
-        mPTR.loadMoreComplete();
+        mPTR.loadComplete();
+    }
+
+    /** An answer (or its failure) came back: the pull view stops. */
+    @Override
+    public void showEmptyState() {
+        hideLoading();
     }
 
     @Override
-    public void showKeyword(Keyword keyword) {
+    public void onKeywordSelected(Keyword keyword) {
         mTvSearchKeyword.setText(keyword.getShowWord());
     }
 
     @Override
     public void showResults(List<Object> data) {
         // Called in this order for every new result list.
-        adapter.h();
-        adapter.a(data);
+        adapter.clear();
+        adapter.addAll(data);
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
         return PtrHelper.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
-    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
         // Load-more needs the list scrolled to its end and the presenter to report more pages; a
         // null presenter blocks it.
-        return PtrHelper.checkContentCanBePulledUp(frame, content, header) && presenter != null && presenter.hasMore();
+        return PtrHelper.checkContentCanBePulledUp(frame, content, header) && presenter != null && presenter.hasResults();
     }
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        this.presenter.refresh();
+        this.presenter.showLoading();
     }
 
     @Override
-    public void onLoadMoreBegin(PtrFrameLayout frame) {
-        this.presenter.loadMore();
+    public void onLoadBegin(PtrFrameLayout frame) {
+        this.presenter.showHistoryList();
+    }
+
+    /** The back arrow and the keyword both return to the search input. */
+    static class SearchResultClickListener implements View.OnClickListener {
+        private final SearchResultActivity activity;
+
+        SearchResultClickListener(SearchResultActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    /** The first page is asked for through the pull view, once the page is up. */
+    static class DelayedRefreshRunnable implements Runnable {
+        private final SearchResultActivity activity;
+
+        DelayedRefreshRunnable(SearchResultActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.showLoading();
+        }
     }
 }
