@@ -247,6 +247,22 @@ public final class OrderNavigator {
     }
 
     /** A placed order's payment (its cashier), through the order module. */
+    /**
+     * The store's page (the store module's detail page) for a row of the older store lists;
+     * fromStoreOrSelectStore 1 lets the page pick the store for an order. The preset service and
+     * the last flag the older lists pass are not read by that page.
+     */
+    public static void openStoreDetail(Context context, com.lordera.qichechaoren.store.data.model.StoreBean store,
+                                       int fromStoreOrSelectStore, int carId, int serviceId, int flag) {
+        com.lordera.qichechaoren.framework.entity.StoreBean_V2 bean = new com.lordera.qichechaoren.framework.entity.StoreBean_V2();
+        bean.setStoreId(store.getStoreId());
+        bean.setStoreName(store.getStoreName());
+        bean.setStoreAddress(store.getStoreAdd());
+        ((com.lordera.qichechaoren.framework.service.store.StoreModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+                .find("IStoreModule")).openStoreDetail(context, bean, carId == -1 ? null : String.valueOf(carId),
+                fromStoreOrSelectStore == 1, fromStoreOrSelectStore);
+    }
+
     public static void openOrder(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
         ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
                 .getInstance().get("IOrderModule")).createOrderFlagged(context, String.valueOf(orderId), orderNo, "", paySuccessNeedEvaluation, needServiceCost);

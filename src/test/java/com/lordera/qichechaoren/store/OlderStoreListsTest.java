@@ -8,6 +8,7 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.goodsmodule.PartTestSupport;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
 import com.lordera.qichechaoren.store.ui.ShopPromotionActivity;
+import com.lordera.qichechaoren.store.ui.activity.StoreChooseListActivity;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -55,5 +56,31 @@ public class OlderStoreListsTest {
         // a row opens its store
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(StoreDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void storeChooserListsTheStoresSellingTheServiceAndOpensOneToChoose() {
+        // as the delivery page opens it: the service 7002 (standard wash) or, in the batch, 7004 (fine wash)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreChooseListActivity.class)
+                .putExtra("serverdId", 7002).putExtra("serverIdBatch", "7004").putExtra("PromotionId", 0L);
+        StoreChooseListActivity page = Robolectric.buildActivity(StoreChooseListActivity.class, intent).setup().get();
+        assertEquals("选择门店", PartTestSupport.text(page, R.id.base_title));
+        final ListView list = page.findViewById(R.id.station_listView);
+        PartTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        PartTestSupport.framed(page);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_shop_name)).getText() + " "
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.tv_server_name)).getText());
+        }
+        Set<String> expected = new HashSet<>();
+        expected.add("西湖汽车服务中心 标准洗车");
+        expected.add("滨江洗车美容店 精致洗车");
+        assertEquals(expected, shown);
+        // a store's row opens its page in the choosing mode
+        list.getChildAt(0).findViewById(R.id.shore_info).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity_V3", next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("fromStoreOrSelectStore", 0));
     }
 }

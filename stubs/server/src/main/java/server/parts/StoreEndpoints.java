@@ -497,33 +497,34 @@ public class StoreEndpoints implements Server.Part {
             for (JsonObject st : nearby(call)) {
                 JsonObject service = call.store.first("storeServices", r -> r.get("storeId").getAsString().equals(st.get("id").getAsString())
                         && r.get("firstCategoryId").getAsString().equals(category));
-                if (service == null) {
+                if (service != null) {
+                    rows.add(olderStoreRow(call, st, service, service.getAsJsonArray("skus").get(0).getAsJsonObject()));
+                }
+            }
+            return page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 10));
+        });
+        s.route("store/service/stores", call -> {
+            // the older store chooser: the stores of the city (or of one area, searchType 3) that sell
+            // the service serverId or one of serverIdBatch (any service when neither is given),
+            // each with that service, nearest first, a page at a time
+            String batch = call.param("serverIdBatch") == null ? "" : call.param("serverIdBatch");
+            java.util.Set<String> wanted = new java.util.HashSet<>(java.util.Arrays.asList(batch.split(",")));
+            wanted.add(call.param("serverId") == null ? "0" : call.param("serverId"));
+            wanted.remove("");
+            wanted.remove("0");
+            JsonObject area = "3".equals(call.param("searchType")) ? call.store.first("fw_areas", a -> a.get("areaId").getAsString().equals(call.param("areaId"))) : null;
+            JsonArray rows = new JsonArray();
+            for (JsonObject st : nearby(call)) {
+                if (area != null && !st.get("address").getAsString().contains(area.get("areaName").getAsString())) {
                     continue;
                 }
-                JsonObject sku = service.getAsJsonArray("skus").get(0).getAsJsonObject();
-                JsonObject row = new JsonObject();
-                row.addProperty("storeId", st.get("id").getAsLong());
-                row.addProperty("storeName", st.get("storeName").getAsString());
-                row.addProperty("storeAdd", st.get("address").getAsString());
-                row.addProperty("imgUrl", st.getAsJsonArray("storeBannerShowRos").size() > 0
-                        ? st.getAsJsonArray("storeBannerShowRos").get(0).getAsJsonObject().get("imgUrl").getAsString() : "");
-                row.addProperty("distance", distanceText(call, st));
-                row.addProperty("busStatus", business(st).get("businessStatus").getAsInt());
-                row.addProperty("average", st.get("score").getAsFloat());
-                row.addProperty("commentCount", call.store.find("reviews", r -> r.get("bizType").getAsInt() == 1 && r.get("bizId").getAsString().equals(st.get("id").getAsString())).size());
-                row.addProperty("latitude", st.get("storeLat").getAsDouble());
-                row.addProperty("longitude", st.get("storeLng").getAsDouble());
-                JsonObject item = new JsonObject();
-                item.addProperty("id", sku.get("serviceSkuId").getAsInt());
-                item.addProperty("serverId", sku.get("serviceId").getAsInt());
-                item.addProperty("storeId", st.get("id").getAsInt());
-                item.addProperty("name", sku.get("serviceSkuName").getAsString());
-                item.addProperty("offPrice", sku.get("servicePromotionAmt").getAsLong() / 100);
-                item.addProperty("origPrice", service.get("servicePromotionAmt").getAsLong() / 100);
-                JsonArray services = new JsonArray();
-                services.add(item);
-                row.add("serviceList", services);
-                rows.add(row);
+                for (JsonObject service : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(st.get("id").getAsString()))) {
+                    JsonObject sku = service.getAsJsonArray("skus").get(0).getAsJsonObject();
+                    if (wanted.isEmpty() || wanted.contains(sku.get("serviceId").getAsString())) {
+                        rows.add(olderStoreRow(call, st, service, sku));
+                        break;
+                    }
+                }
             }
             return page(rows, call.intParam("pageIndex", 1), call.intParam("pageSize", 10));
         });
@@ -695,6 +696,34 @@ public class StoreEndpoints implements Server.Part {
         }
         p.add("services", services);
         return p;
+    }
+
+    /** A row of the older store lists (store.data.model.StoreBean): the store and one of its services, prices in yuan. */
+    private static JsonObject olderStoreRow(Server.Call call, JsonObject st, JsonObject service, JsonObject sku) {
+        JsonObject row = new JsonObject();
+        row.addProperty("storeId", st.get("id").getAsLong());
+        row.addProperty("storeName", st.get("storeName").getAsString());
+        row.addProperty("storeAdd", st.get("address").getAsString());
+        row.addProperty("imgUrl", st.getAsJsonArray("storeBannerShowRos").size() > 0
+                ? st.getAsJsonArray("storeBannerShowRos").get(0).getAsJsonObject().get("imgUrl").getAsString() : "");
+        row.addProperty("distance", distanceText(call, st));
+        row.addProperty("busStatus", business(st).get("businessStatus").getAsInt());
+        row.addProperty("average", st.get("score").getAsFloat());
+        row.addProperty("commentCount", call.store.find("reviews", r -> r.get("bizType").getAsInt() == 1 && r.get("bizId").getAsString().equals(st.get("id").getAsString())).size());
+        row.addProperty("buyCount", st.get("soldNum").getAsLong());
+        row.addProperty("latitude", st.get("storeLat").getAsDouble());
+        row.addProperty("longitude", st.get("storeLng").getAsDouble());
+        JsonObject item = new JsonObject();
+        item.addProperty("id", sku.get("serviceSkuId").getAsInt());
+        item.addProperty("serverId", sku.get("serviceId").getAsInt());
+        item.addProperty("storeId", st.get("id").getAsInt());
+        item.addProperty("name", sku.get("serviceSkuName").getAsString());
+        item.addProperty("offPrice", sku.get("servicePromotionAmt").getAsLong() / 100);
+        item.addProperty("origPrice", service.get("servicePromotionAmt").getAsLong() / 100);
+        JsonArray services = new JsonArray();
+        services.add(item);
+        row.add("serviceList", services);
+        return row;
     }
 
     private static JsonObject store(Server.Call call) throws Server.Reply {

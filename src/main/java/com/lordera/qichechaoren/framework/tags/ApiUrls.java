@@ -92,6 +92,7 @@ public final class ApiUrls {
     public static final String MESSAGE_GROUP_LIST = baseUrl + "message/groups";
     public static final String MESSAGE_LIST_BY_GROUP = baseUrl + "message/listByGroup";
     public static final String STORE_LIST = baseUrl + "store/list";
+    public static final String STORE_CHOOSE_LIST = baseUrl + "store/service/stores";
     public static final String NEW_STORE_LIST = baseUrl + "store/newList";
     public static final String GOOD_TYPE_LIST = baseUrl + "store/goodTypes";
     public static final String MAP_STORE_LIST = baseUrl + "store/map";

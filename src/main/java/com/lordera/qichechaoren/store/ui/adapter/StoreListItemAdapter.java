@@ -11,16 +11,17 @@ import android.widget.LinearLayout;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.OrderSureOnlyServiceVo;
-import com.lordera.qichechaoren.bean.OrderSureOnlyServiceVo.Coupon;
-import com.lordera.qichechaoren.bean.ServerStoreBean;
-import com.lordera.qichechaoren.ordersure.OrderSureOnlyServiceActivity;
+import com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo;
+import com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo.Coupon;
+import com.lordera.qichechaoren.framework.entity.ServerStoreBean;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.service.order.OrderModule;
 import com.lordera.qichechaoren.store.data.model.StoreBean;
 import com.lordera.qichechaoren.utils.OrderNavigator;
-import com.lordera.qichechaoren.utils.JsonUtils;
-import com.lordera.qichechaoren.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.utils.StringUtils;
-import com.lordera.qichechaoren.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,13 @@ public class StoreListItemAdapter extends BaseAdapter{
      * does not change after that, so at most one row shows the closed banner.
      */
     private int closedStorePosition = -1;
+
+    public StoreListItemAdapter(Context context, ArrayList<StoreBean> storeList, int sourceType, int presetServiceId) {
+        this.context = context;
+        this.storeList = storeList;
+        this.sourceType = sourceType;
+        this.presetServiceId = presetServiceId;
+    }
 
     @Override
     public int getCount() {
@@ -102,14 +110,10 @@ public class StoreListItemAdapter extends BaseAdapter{
         viewHolder.mTvShopName.setText(bean.getStoreName());
         // A freshly inflated row has not been laid out yet, so the icon strip reads width 0 and
         // the cap is the full screen width.
-        viewHolder.mTvShopName.setMaxWidth(DensityUtils.getScreenWidth(context) - viewHolder.llIcon.getWidth());
+        viewHolder.mTvShopName.setMaxWidth(ScreenUtils.getScreenWidth(context) - viewHolder.llIcon.getWidth());
         viewHolder.mTvDistance.setText(bean.getDistance());
         viewHolder.mTvAddress.setText(bean.getStoreAdd());
-        ImageLoader.loadImageWithPlaceholder(context,
-                      bean.getImgUrl(),
-                      viewHolder.mIvPic,
-                      R.drawable.icon_logo_two_dimensional_code,
-                      R.drawable.icon_logo_two_dimensional_code);
+        ImageLoader.loadImage(context, bean.getImgUrl(), viewHolder.mIvPic);
         if (presetServiceId != -1) {
             viewHolder.tvBuy.setVisibility(View.GONE);
         } else {
@@ -131,13 +135,13 @@ public class StoreListItemAdapter extends BaseAdapter{
         viewHolder.mRbRating.setIsIndicator(true);
         viewHolder.mTvRating.setText(context.getString(R.string.rating, bean.getAverage()));
         // A count of 0 shows "暂无评论" instead of a number.
-        viewHolder.mTvCommentsNum.setText( bean.getCommentCount()!= 0 ? (StringUtils.formatCount(bean.getCommentCount()) + "条评论")
+        viewHolder.mTvCommentsNum.setText( bean.getCommentCount()!= 0 ? (PriceFormatter.formatCount(bean.getCommentCount()) + "条评论")
                 : "暂无评论");
         if(bean.getBuyCount() == 0){
             viewHolder.tv_buy_num.setVisibility(View.GONE);
         }else{
             viewHolder.tv_buy_num.setVisibility(View.VISIBLE);
-            viewHolder.tv_buy_num.setText(context.getString(R.string.buy_num, StringUtils.formatCount(bean.getBuyCount())));
+            viewHolder.tv_buy_num.setText(context.getString(R.string.buy_num, PriceFormatter.formatCount(bean.getBuyCount())));
         }
 
 
@@ -151,7 +155,7 @@ public class StoreListItemAdapter extends BaseAdapter{
             }
             viewHolder.ll_have_service.setVisibility(View.VISIBLE);
             viewHolder.tv_server_name.setText(sever.getName());
-            viewHolder.tv_off_price.setText(StringUtils.formatPrice(sever.getOffPrice()));
+            viewHolder.tv_off_price.setText(PriceFormatter.format(sever.getOffPrice()));
             // The two parts are joined, so the hint row is hidden only when the joined text is
             // empty.
             if (StringUtils.isEmpty(sever.getPromotionName() +
@@ -179,10 +183,12 @@ public class StoreListItemAdapter extends BaseAdapter{
         viewHolder.tvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((QicheChaorenApplication) ((Activity) context).getApplication()).requireLogin(context, new QicheChaorenApplication.LoginCallback() {
+                ((QicheChaorenApplication) ((Activity) context).getApplication()).requireLogin(context, new com.lordera.qccr.login.LoginCallback() {
                     @Override
-                    public void onLoginSuccess() {
-                        openOrderSure(bean);
+                    public void onResult(int resultCode) {
+                        if (resultCode == 0) {
+                            openOrderSure(bean);
+                        }
                     }
                 });
             }
@@ -216,10 +222,12 @@ public class StoreListItemAdapter extends BaseAdapter{
         // With no preset service, login is required before opening the store detail. A preset
         // service opens the detail with that service and skips the login step.
         if (presetServiceId == -1) {
-            ((QicheChaorenApplication) ((Activity) context).getApplication()).requireLogin(context, new QicheChaorenApplication.LoginCallback() {
+            ((QicheChaorenApplication) ((Activity) context).getApplication()).requireLogin(context, new com.lordera.qccr.login.LoginCallback() {
                 @Override
-                public void onLoginSuccess() {
-                    jumpToStoreDefault(position);
+                public void onResult(int resultCode) {
+                    if (resultCode == 0) {
+                        jumpToStoreDefault(position);
+                    }
                 }
             });
         } else {
@@ -250,8 +258,8 @@ public class StoreListItemAdapter extends BaseAdapter{
         // Reads the first service of the store, the same one the row displays.
         OrderSureOnlyServiceVo vo = new OrderSureOnlyServiceVo();
         vo.setServerStoreId(bean.getServiceList().get(0).getId());
-        vo.setServerId(
-                bean.getServiceList().get(0).getServerId());
+        vo.setServerId(String.valueOf(
+                bean.getServiceList().get(0).getServerId()));
         vo.setStoreId(bean.getStoreId());
         vo.setOffPrice(bean.getServiceList().get(0).getOffPrice());
         vo.setSprice(bean.getServiceList().get(0).getSprice());
@@ -262,10 +270,10 @@ public class StoreListItemAdapter extends BaseAdapter{
         Coupon coupon = new Coupon();
         // Direct purchase sends an empty Coupon object rather than none.
         vo.setCoupon(coupon);
-        Intent intentService = new Intent(context, OrderSureOnlyServiceActivity.class);
-        // The receiving activity must read the JSON under the same "INTENT_KEY" key.
-        intentService.putExtra("INTENT_KEY", JsonUtils.toJson(vo));
-        context.startActivity(intentService);
+        // The service order is confirmed by the order module's service-order page.
+        ArrayList<OrderSureOnlyServiceVo> services = new ArrayList<>();
+        services.add(vo);
+        ((OrderModule) ModuleRegistry.find("IOrderModule")).confirmServiceOrder(context, services);
     }
 
     /**
@@ -275,7 +283,7 @@ public class StoreListItemAdapter extends BaseAdapter{
         for(StoreBean.ImgTag imgTag : list){
             ImageView iv = new ImageView(context);
             // 2dp padding on every side of each tag icon.
-            int padding2 = DensityUtils.dpToPx(context, 2);
+            int padding2 = ScreenUtils.dpToPx(context, 2);
             iv.setPadding(padding2, padding2, padding2, padding2);
             ImageLoader.loadImage(context, imgTag.getUrl(), iv);
             container.addView(iv);
@@ -288,10 +296,10 @@ public class StoreListItemAdapter extends BaseAdapter{
                                      LinearLayout ll_tag) {
         for (ServerStoreBean.PreferentialTagListEntity tag : list) {
             ImageView iv = new ImageView(context);
-            int padding2 = DensityUtils.dpToPx(context, 2);
+            int padding2 = ScreenUtils.dpToPx(context, 2);
             iv.setPadding(padding2, padding2, padding2, padding2);
-            int height = DensityUtils.dpToPx(context, 18);
-            int width = DensityUtils.dpToPx(context, 18);
+            int height = ScreenUtils.dpToPx(context, 18);
+            int width = ScreenUtils.dpToPx(context, 18);
             // Fixed 18dp square. FIT_XY stretches each image to fill it whatever its aspect ratio.
             iv.setLayoutParams(new LinearLayout.LayoutParams(width, height));
             iv.setScaleType(ImageView.ScaleType.FIT_XY);

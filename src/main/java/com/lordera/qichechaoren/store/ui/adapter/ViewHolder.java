@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.widget.XCRoundRectImageView;
+import com.lordera.qichechaoren.framework.widget.XCRoundRectImageView;
 
  /**
   * Views of one item_store row, looked up once by ButterKnife. The adapter keeps the holder as the
