@@ -22,15 +22,16 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.search.entity.Keyword;
-import com.lordera.qichechaoren.search.entity.SuggestionResult;
-import com.lordera.qichechaoren.search.presenter.SearchPresenter;
-import com.lordera.qichechaoren.search.presenter.SearchPresenterImpl;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.entity.Keyword;
+import com.lordera.qichechaoren.framework.entity.SuggestionResult;
+import com.lordera.qichechaoren.framework.widget.composite.SearchBar;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog;
+import com.lordera.qichechaoren.guide.search.presenter.SearchPresenter;
+import com.lordera.qichechaoren.guide.search.presenter.SearchPresenterImpl;
+import com.lordera.qichechaoren.guide.search.view.SearchSuggestView;
+import com.lordera.qichechaoren.guide.search.view.SearchSuggestionAdapter;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.widget.composite.SearchBar;
-import com.lordera.qichechaoren.widget.composite.SearchBarCallback;
-import com.lordera.qichechaoren.widget.dialog.AlertDialogBuilder;
-import com.lordera.qichechaoren.widget.dialog.ConfirmDialog;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -41,8 +42,8 @@ import java.util.List;
  */
 @Instrumented
 public class SearchWithoutTabFragment extends Fragment implements DialogInterface.OnClickListener,
-        View.OnClickListener, com.jude.easyrecyclerview.a.i, SearchWithoutTabView,
-        SearchBarCallback, com.zhy.view.flowlayout.d {
+        View.OnClickListener, RecyclerArrayAdapter.OnItemClickListener, SearchSuggestView,
+        SearchBar.SearchBarCallback, TagFlowLayout.OnTagClickListener {
 
     @Bind(R.id.back)
     View mBack;
@@ -68,7 +69,7 @@ public class SearchWithoutTabFragment extends Fragment implements DialogInterfac
     LinearLayout mLayoutHistoryLayout;
 
     private SearchPresenter presenter;
-    private SuggestionAdapter adapter;             // 输入关键字的列列表
+    private SearchSuggestionAdapter adapter;             // 输入关键字的列列表
     /**
      * Set to false while the keyword is set from code, so onTextChanged does not request
      * suggestions for it.
@@ -95,16 +96,16 @@ public class SearchWithoutTabFragment extends Fragment implements DialogInterfac
         mTvClearHistory.setOnClickListener(this);
         mLayoutHotSearch.setOnTagClickListener(this);
         mLayoutHistory.setOnTagClickListener(this);
-        adapter = new SuggestionAdapter(getContext());
+        adapter = new SearchSuggestionAdapter(getContext());
         mLayoutKeywordList.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         mLayoutKeywordList.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     private void loadInitialData() {
         // These three loads are independent; each result goes to its own show method.
-        presenter.loadHint();
-        presenter.loadHotKeywords();
+        presenter.init();
+        presenter.loadKeywordsByType();
         presenter.loadHistory();
     }
 
@@ -112,23 +113,21 @@ public class SearchWithoutTabFragment extends Fragment implements DialogInterfac
     public void onDestroy() {
         // Unbinds again after onDestroyView, then cancels requests tagged with this page name.
         ButterKnife.unbind(this);
-        QicheChaorenApplication.requestManager.cancelAll(getPageName());
+        QicheChaorenApplication.appService.cancelAll(getPageName());
         super.onDestroy();
     }
 
     @Override
-    public Bundle getPageArguments() {
+    public Bundle getIntentData() {
         return getArguments();
     }
 
-    @Override
     public String getPageName() {
         // This tag is used for request cancellation, so it must match the tag the presenter uses
         // for its requests.
         return "SearchActivity";
     }
 
-    @Override
     public void showToast(CharSequence message) {
         ToastUtils.show(getContext(), message.toString());
     }
@@ -163,18 +162,18 @@ public class SearchWithoutTabFragment extends Fragment implements DialogInterfac
         // With no suggestions the empty layout is shown and the list is hidden.
         if (suggestions == null || suggestions.size() == 0) {
             mLayoutEmpty.setVisibility(View.VISIBLE);
-            adapter.h();
+            adapter.clear();
             mLayoutKeywordList.setVisibility(View.GONE);
         } else {
             mLayoutKeywordList.setVisibility(View.VISIBLE);
             mLayoutEmpty.setVisibility(View.GONE);
-            adapter.h();
-            adapter.a(suggestions);
+            adapter.clear();
+            adapter.addAll(suggestions);
         }
     }
 
     @Override
-    public void setSearchHint(String defaultWord) {
+    public void setSearchText(String defaultWord) {
         mSearchBar.setHint(defaultWord);
     }
 
@@ -185,7 +184,7 @@ public class SearchWithoutTabFragment extends Fragment implements DialogInterfac
     }
 
     @Override
-    public void onTextChanged(CharSequence keyword) {
+    public void onKeywordChanged(CharSequence keyword) {
         // Text set through setKeyword arrives here while the flag is false and is ignored.
         if (textWatchEnabled) {
             // Clearing the text shows the empty layout without asking the presenter for anything.
@@ -193,7 +192,7 @@ public class SearchWithoutTabFragment extends Fragment implements DialogInterfac
                 mLayoutKeywordList.setVisibility(View.GONE);
                 mLayoutEmpty.setVisibility(View.VISIBLE);
             } else {
-                presenter.loadSuggestions(keyword.toString());
+                presenter.search(keyword.toString());
             }
         }
     }
@@ -221,10 +220,10 @@ public class SearchWithoutTabFragment extends Fragment implements DialogInterfac
             case R.id.tv_clear_history:
                 // Asks for confirmation first; this fragment is the dialog's listener, so the
                 // answer arrives in onClick(DialogInterface, int).
-                ConfirmDialog confirmDialog = new AlertDialogBuilder("确认清空历史记录么？")
-                        .setConfirmText("确认")
-                        .setCancelText("取消")
-                        .setListener(this)
+                ConfirmDialog confirmDialog = new ConfirmDialog.ConfirmDialogBuilder("确认清空历史记录么？")
+                        .setPositiveText("确认")
+                        .setNegativeText("取消")
+                        .setClickListener(this)
                         .build();
                 FragmentManager fragmentManager = getFragmentManager();
                 // Dialog fragments are shown through VdsAgent and other dialogs directly; both use
@@ -241,21 +240,23 @@ public class SearchWithoutTabFragment extends Fragment implements DialogInterfac
     }
 
     @Override
-    public void onTextSubmit(CharSequence keyword) {
-        presenter.search(keyword.toString());
+    public void onSearch(CharSequence keyword) {
+        Keyword word = new Keyword();
+        word.setWord(keyword.toString());
+        presenter.saveHistory(word);
     }
 
     @Override
-    public boolean a(View view, int position, FlowLayout parent) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         if (parent instanceof TagFlowLayout) {
-            Object item = ((TagFlowLayout) parent).getAdapter().a(position);
+            Object item = ((TagFlowLayout) parent).getAdapter().getItem(position);
             // Items that are not Keyword objects are ignored, but the tap is still consumed.
             if (item instanceof Keyword) {
                 String keyword = ((Keyword) item).getWord();
                 // The word is put in the search bar before searching, without loading suggestions
                 // for it.
                 setKeyword(keyword);
-                presenter.search(keyword);
+                presenter.saveHistory((Keyword) item);
             }
         }
         return true;
@@ -271,11 +272,9 @@ public class SearchWithoutTabFragment extends Fragment implements DialogInterfac
     }
 
     @Override
-    public void a(int position) {
-        // The cast throws if the adapter holds anything other than SuggestionResult at this
-        // position.
-        SuggestionResult suggest = (SuggestionResult) adapter.e(position);
-        presenter.selectSuggestion(suggest);
+    public void onItemClick(int position) {
+        SuggestionResult suggest = adapter.getItem(position);
+        presenter.onSuggestionClick(suggest);
     }
 
     @Override
@@ -301,5 +300,29 @@ public class SearchWithoutTabFragment extends Fragment implements DialogInterfac
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
+    }
+
+    @Override
+    public String getSearchText() {
+        return mSearchBar.getKeyword().toString();
+    }
+
+    @Override
+    public void setInputHint(CharSequence inputHint) {
+        mSearchBar.setHint(inputHint);
+    }
+
+    /** The back arrow closes the page the search sits in. */
+    static class SearchBackClickListener implements View.OnClickListener {
+        private final SearchWithoutTabFragment fragment;
+
+        SearchBackClickListener(SearchWithoutTabFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.getActivity().finish();
+        }
     }
 }

@@ -1,0 +1,47 @@
+package com.lordera.qichechaoren.search;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.goodsmodule.PartTestSupport;
+import com.lordera.qichechaoren.search.view.SearchWithoutTabFragment;
+import com.lordera.qichechaoren.testing.TestServer;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertTrue;
+
+/** The older search fragments (search.view), hosted as a page would host them. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderSearchFragmentsTest {
+
+    @Before
+    public void setUp() {
+        TestServer.ensure();
+    }
+
+    private static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    @Test
+    public void searchWithoutTabShowsTheHotKeywordsAndSuggestsAsOneTypes() {
+        AppCompatActivity host = host(new SearchWithoutTabFragment());
+        final TagFlowLayout hot = host.findViewById(R.id.layout_hot_search);
+        PartTestSupport.await(() -> hot.getChildCount() > 0);
+        ((EditText) host.findViewById(R.id.et_keyword)).setText("轮胎");
+        final RecyclerView suggestions = host.findViewById(R.id.layout_keyword_list);
+        PartTestSupport.await(() -> suggestions.getAdapter().getItemCount() > 0);
+        assertTrue(suggestions.isShown());
+    }
+}
