@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.goodsmodule.PartTestSupport;
+import com.lordera.qichechaoren.search.view.SearchWithTabFragment;
 import com.lordera.qichechaoren.search.view.SearchWithoutTabFragment;
 import com.lordera.qichechaoren.testing.TestServer;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The older search fragments (search.view), hosted as a page would host them. */
@@ -43,5 +45,23 @@ public class OlderSearchFragmentsTest {
         final RecyclerView suggestions = host.findViewById(R.id.layout_keyword_list);
         PartTestSupport.await(() -> suggestions.getAdapter().getItemCount() > 0);
         assertTrue(suggestions.isShown());
+    }
+
+    @Test
+    public void searchWithTabsSearchesStoresFirstAndSwitchesToGoods() {
+        AppCompatActivity host = host(new SearchWithTabFragment());
+        android.widget.CheckedTextView stores = host.findViewById(R.color.id_search_tab_service);
+        android.widget.CheckedTextView goods = host.findViewById(R.color.id_search_tab_goods);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(stores.isChecked());
+        // the store search (searchType 1) suggests the stores whose name has the word
+        ((EditText) host.findViewById(R.id.et_keyword)).setText("轮胎");
+        final RecyclerView suggestions = host.findViewById(R.id.layout_keyword_list);
+        PartTestSupport.await(() -> suggestions.getAdapter().getItemCount() > 0);
+        goods.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(goods.isChecked());
+        // the tab fragment and one search for each type
+        assertEquals(3, host.getSupportFragmentManager().getFragments().size());
     }
 }

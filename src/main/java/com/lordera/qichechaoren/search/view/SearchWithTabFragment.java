@@ -146,15 +146,29 @@ public class SearchWithTabFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tab_search_type_service:
+            case R.color.id_search_tab_service:
                 selectSearchType(1);
                 break;
-            case R.id.tab_search_type_goods:
+            case R.color.id_search_tab_goods:
                 selectSearchType(2);
                 break;
 
             default:
                 break;
+        }
+    }
+
+    /** The back arrow closes the page the search tabs sit in. */
+    static class BackClickListener implements View.OnClickListener {
+        private final SearchWithTabFragment fragment;
+
+        BackClickListener(SearchWithTabFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View v) {
+            fragment.getActivity().finish();
         }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.widget.composite.SearchBar;
+import com.lordera.qichechaoren.framework.widget.composite.SearchBar;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**

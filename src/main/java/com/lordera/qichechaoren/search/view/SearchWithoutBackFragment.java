@@ -18,16 +18,20 @@ import butterknife.ButterKnife;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.GoodsSuggestion;
-import com.lordera.qichechaoren.bean.Keyword;
-import com.lordera.qichechaoren.bean.StoreSuggestion;
-import com.lordera.qichechaoren.search.presenter.SearchPresenter;
-import com.lordera.qichechaoren.search.presenter.SearchPresenterImpl;
-import com.lordera.qichechaoren.util.ActivityNavigator;
-import com.lordera.qichechaoren.util.ToastUtil;
-import com.lordera.qichechaoren.widget.composite.SearchBar;
-import com.lordera.qichechaoren.widget.composite.SearchBarCallback;
-import com.lordera.qichechaoren.widget.dialog.ConfirmDialog;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.entity.Keyword;
+import com.lordera.qichechaoren.framework.entity.SuggestionResult;
+import com.lordera.qichechaoren.framework.module.search.SearchModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.widget.composite.SearchBar;
+import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog;
+import com.lordera.qichechaoren.guide.search.presenter.SearchPresenter;
+import com.lordera.qichechaoren.guide.search.presenter.SearchPresenterImpl;
+import com.lordera.qichechaoren.guide.search.view.SearchSuggestView;
+import com.lordera.qichechaoren.guide.search.view.SearchSuggestionAdapter;
+import com.lordera.qichechaoren.utils.ToastUtils;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
@@ -38,7 +42,7 @@ import java.util.List;
  * changes and item clicks do nothing. The fragment also handles tag clicks, search bar events and
  * the clear-history dialog.
  */
-public class SearchWithoutBackFragment extends Fragment implements DialogInterface.OnClickListener, View.OnClickListener, com.jude.easyrecyclerview.a.i, SearchView, SearchBarCallback, com.zhy.view.flowlayout.e {
+public class SearchWithoutBackFragment extends Fragment implements DialogInterface.OnClickListener, View.OnClickListener, RecyclerArrayAdapter.OnItemClickListener, SearchSuggestView, SearchBar.SearchBarCallback, TagFlowLayout.OnTagClickListener {
     private SearchPresenter presenter;
     @Bind(R.id.container)
     FrameLayout mContainer;
@@ -59,10 +63,10 @@ public class SearchWithoutBackFragment extends Fragment implements DialogInterfa
     @Bind(R.id.layout_keyword_list)
     RecyclerView mLayoutKeywordList;
     private int searchType;
-    private com.zhy.view.flowlayout.b_2<Keyword> hotSearchAdapter;
-    private com.zhy.view.flowlayout.b_2<Keyword> historyAdapter;
-    private GoodsSuggestionAdapter goodsAdapter;
-    StoreSuggestionAdapter storeAdapter;
+    private TagAdapter<Keyword> hotSearchAdapter;
+    private TagAdapter<Keyword> historyAdapter;
+    private SearchSuggestionAdapter goodsAdapter;
+    SearchSuggestionAdapter storeAdapter;
 
     private String keyword;
     /**
@@ -94,7 +98,7 @@ public class SearchWithoutBackFragment extends Fragment implements DialogInterfa
     public void onDestroy() {
         ButterKnife.unbind(this);
         // Releases the entry registered under the same name that getPageName returns.
-        QicheChaorenApplication.pageManager.release(getPageName());
+        QicheChaorenApplication.appService.cancelAll(getPageName());
         super.onDestroy();
     }
 
@@ -109,36 +113,38 @@ public class SearchWithoutBackFragment extends Fragment implements DialogInterfa
     private void initKeywordList() {
         switch (getSearchType()) {
             case 1:
-                mSearchBar.setHint(2131231636);
-                storeAdapter = new StoreSuggestionAdapter(getContext());
+                mSearchBar.setHint(R.string.search_store_hint);
+                storeAdapter = new SearchSuggestionAdapter(getContext());
                 mLayoutKeywordList.setAdapter(storeAdapter);
-                storeAdapter.a(this);
+                storeAdapter.setOnItemClickListener(this);
                 mLayoutKeywordList.setLayoutManager(new LinearLayoutManager(getContext()));
-                presenter.initStoreSearch();
+                presenter.init();
+                presenter.loadKeywordsByType();
+                presenter.loadHistory();
                 break;
             case 2:
-                mSearchBar.setHint(2131231635);
-                goodsAdapter = new GoodsSuggestionAdapter(getContext());
+                mSearchBar.setHint(R.string.search_goods_hint);
+                goodsAdapter = new SearchSuggestionAdapter(getContext());
                 mLayoutKeywordList.setAdapter(goodsAdapter);
-                goodsAdapter.a(this);
+                goodsAdapter.setOnItemClickListener(this);
                 mLayoutKeywordList.setLayoutManager(new LinearLayoutManager(getContext()));
-                presenter.initGoodsSearch(keyword);
+                presenter.init();
+                presenter.loadKeywordsByType();
+                presenter.loadHistory();
                 break;
             default:
                 break;
         }
     }
 
-    @Override
     public String getPageName() {
         return "SearchActivity";
     }
 
     public void showToast(CharSequence charSequence) {
-        ToastUtil.show(getContext(), charSequence.toString());
+        ToastUtils.show(getContext(), charSequence.toString());
     }
 
-    @Override
     public int getSearchType() {
         return searchType;
     }
@@ -167,8 +173,7 @@ public class SearchWithoutBackFragment extends Fragment implements DialogInterfa
         }
     }
 
-    @Override
-    public void showGoodsSuggestions(List<GoodsSuggestion> suggestions) {
+    public void showGoodsSuggestions(List<SuggestionResult> suggestions) {
         // A null or empty result changes nothing on screen, so the list and empty view keep their
         // current state.
         if (suggestions != null && suggestions.size() != 0) {
@@ -176,25 +181,23 @@ public class SearchWithoutBackFragment extends Fragment implements DialogInterfa
             mLayoutEmpty.setVisibility(View.GONE);
             // goodsAdapter exists only when searchType is 2, so this may only be called for that
             // type.
-            goodsAdapter.e();
-            goodsAdapter.a(suggestions);
+            goodsAdapter.clear();
+            goodsAdapter.addAll(suggestions);
         }
     }
 
-    @Override
-    public void showStoreSuggestions(List<StoreSuggestion> suggestions) {
+    public void showStoreSuggestions(List<SuggestionResult> suggestions) {
         // storeAdapter exists only when searchType is 1.
         if (suggestions != null && suggestions.size() != 0) {
             mLayoutKeywordList.setVisibility(View.VISIBLE);
             mLayoutEmpty.setVisibility(View.GONE);
-            storeAdapter.e();
-            storeAdapter.a(suggestions);
+            storeAdapter.clear();
+            storeAdapter.addAll(suggestions);
         }
     }
 
-    @Override
     public void openKeywordPage(Keyword keyword) {
-        ActivityNavigator.openKeywordPage(getActivity(), keyword);
+        ((SearchModule) ModuleRegistry.getInstance().get("IGuideModule")).openKeywordResult(getActivity(), keyword);
     }
 
     @Override
@@ -204,7 +207,7 @@ public class SearchWithoutBackFragment extends Fragment implements DialogInterfa
     }
 
     @Override
-    public void onSearchTextChanged(CharSequence charSequence) {
+    public void onKeywordChanged(CharSequence charSequence) {
         // Cleared text shows the empty view and sends no request.
         if(keywordWatcherEnabled){
             if(TextUtils.isEmpty(charSequence)){
@@ -213,10 +216,10 @@ public class SearchWithoutBackFragment extends Fragment implements DialogInterfa
             }else{
                 switch (getSearchType()) {
                     case 1:
-                        presenter.loadStoreSuggestions(charSequence.toString());
+                        presenter.search(charSequence.toString());
                         break;
                     case 2:
-                        presenter.loadGoodsSuggestions(charSequence.toString());
+                        presenter.search(charSequence.toString());
                         break;
                     default:
                         break;
@@ -242,30 +245,32 @@ public class SearchWithoutBackFragment extends Fragment implements DialogInterfa
 
         // Only mTvClearHistory registers this listener, so any click here is a request to clear
         // history. The dialog reports back to this fragment's onClick(DialogInterface, int).
-        new ConfirmDialog("确认清空历史记录么？").setPositiveText("确认").setNegativeText("取消").setOnClickListener(this).build().show(getFragmentManager(), "clearHistory");
+        new ConfirmDialog.ConfirmDialogBuilder("确认清空历史记录么？").setPositiveText("确认").setNegativeText("取消").setClickListener(this).build().show(getFragmentManager(), "clearHistory");
     }
 
     @Override
-    public void onSearchSubmit(CharSequence charSequence) {
+    public void onSearch(CharSequence charSequence) {
         // Empty input only shows a toast and is never passed to the presenter.
         if(TextUtils.isEmpty(charSequence)){
             showToast("请输入关键词");
         }else {
-            presenter.search(charSequence.toString());
+            Keyword word = new Keyword();
+            word.setWord(charSequence.toString());
+            presenter.saveHistory(word);
         }
     }
 
     @Override
-    public boolean a(View view, int position, com.zhy.view.flowlayout.a_2 parent) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         if (parent instanceof TagFlowLayout) {
-            Object object = ((TagFlowLayout) parent).getAdapter().a(position);
+            Object object = ((TagFlowLayout) parent).getAdapter().getItem(position);
             if (object instanceof Keyword) {
                 Keyword keyword1 = (Keyword) object;
                 // Fill in the word without triggering a suggestion lookup
                 keywordWatcherEnabled = false;
                 mSearchBar.setKeyword(keyword1.getWord());
                 keywordWatcherEnabled = true;
-                presenter.search(keyword1.getWord());
+                presenter.saveHistory(keyword1);
             }
         }
         // Returns true for every tag click, including items that are not a Keyword.
@@ -273,18 +278,66 @@ public class SearchWithoutBackFragment extends Fragment implements DialogInterfa
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         // Click on a suggestion row. For stores, the position is handed to StoreSelectCallback
         // through the application instance.
         switch (getSearchType()) {
             case 1:
-                QicheChaorenApplication.getInstance().execute(getActivity(),new StoreSelectCallback(this,position));
+                QicheChaorenApplication.getInstance().requireLogin(getActivity(), new StoreSelectCallback(this, position));
                 break;
             case 2:
-                GoodsSuggestion suggestion = (GoodsSuggestion) goodsAdapter.e(position);
+                SuggestionResult suggestion = goodsAdapter.getItem(position);
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public Bundle getIntentData() {
+        return getArguments();
+    }
+
+    @Override
+    public String getSearchText() {
+        return mSearchBar.getKeyword().toString();
+    }
+
+    /** The presenter's suggestions go to the list of the page's search type. */
+    @Override
+    public void showSuggestions(List<SuggestionResult> suggestions) {
+        if (getSearchType() == 1) {
+            showStoreSuggestions(suggestions);
+        } else if (getSearchType() == 2) {
+            showGoodsSuggestions(suggestions);
+        }
+    }
+
+    @Override
+    public void setSearchText(String text) {
+        mSearchBar.setHint(text);
+    }
+
+    @Override
+    public void setInputHint(CharSequence inputHint) {
+        mSearchBar.setHint(inputHint);
+    }
+
+    /** A store suggestion, once the user is signed in: its store opens. */
+    static class StoreSelectCallback implements com.lordera.qccr.login.LoginCallback {
+        private final SearchWithoutBackFragment fragment;
+        private final int position;
+
+        StoreSelectCallback(SearchWithoutBackFragment fragment, int position) {
+            this.fragment = fragment;
+            this.position = position;
+        }
+
+        @Override
+        public void onResult(int resultCode) {
+            if (resultCode == 0) {
+                fragment.presenter.onSuggestionClick(fragment.storeAdapter.getItem(position));
+            }
         }
     }
 }
