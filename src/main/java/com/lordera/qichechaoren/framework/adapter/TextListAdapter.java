@@ -19,7 +19,7 @@ public class TextListAdapter extends BaseAdapter {
     }
 
     private final Context context;
-    private final String[] items;
+    private String[] items;
     private final int selectedColorRes;
     private final int normalColorRes;
     private float textSize = 14.0F;
@@ -31,6 +31,12 @@ public class TextListAdapter extends BaseAdapter {
         this.items = items == null ? new String[0] : items;
         this.selectedColorRes = selectedColorRes;
         this.normalColorRes = normalColorRes;
+    }
+
+    /** Shows other labels in the same rows. */
+    public void setData(String[] items) {
+        this.items = items == null ? new String[0] : items;
+        notifyDataSetChanged();
     }
 
     public void setTextSize(float textSize) {

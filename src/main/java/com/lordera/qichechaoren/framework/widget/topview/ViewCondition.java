@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.adapter.TextAdapter;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
+import com.lordera.qichechaoren.framework.adapter.TextListAdapter;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ViewCondition extends RelativeLayout implements
 	private String mDistance;
 	private OnSelectListener mOnSelectListener;
 	private ListView mListView;
-	private TextAdapter adapter;
+	private TextListAdapter adapter;
 
 	public ViewCondition(Context context) {
 		super(context);
@@ -80,7 +80,7 @@ public class ViewCondition extends RelativeLayout implements
 		}
 		// each row is 35dp high
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mContext, list.size() * 35));
+				LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(mContext, list.size() * 35));
 		mListView.setLayoutParams(layoutParams);
 		mListView.setEnabled(false);
 	}
@@ -97,14 +97,14 @@ public class ViewCondition extends RelativeLayout implements
 		inflater.inflate(R.layout.view_condition, this, true);
 		setBackgroundColor(getResources().getColor(R.color.trans));
 		mListView = (ListView) findViewById(R.id.listView);
-		adapter = new TextAdapter(context, items, R.color.gray_bg,
+		adapter = new TextListAdapter(context, items, R.color.gray_bg,
 				R.color.white);
 		adapter.setTextSize(14);
 		adapter.setSelectedPosition(0);
 		if (mDistance != null) {
 			for (int i = 0; i < itemsVaule.length; i++) {
 				if (itemsVaule[i].equals(mDistance)) {
-					adapter.setSelectedPositionNoNotify(i);
+					adapter.setDefaultPosition(i);
 					showText = items[i];
 					break;
 				}
@@ -112,7 +112,7 @@ public class ViewCondition extends RelativeLayout implements
 
 		}
 		mListView.setAdapter(adapter);
-		adapter.setOnItemClickListener(new TextAdapter.OnItemClickListener() {
+		adapter.setOnItemClickListener(new TextListAdapter.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(View view, int position) {
