@@ -13,8 +13,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 
 import com.evvatro.superapi.http.JsonCallback;
-import com.lordera.qichechaoren.framework.config.JsSourceLoader;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.BitmapUtils;
+import com.lordera.qichechaoren.framework.util.FileUtils2;
+import com.lordera.qichechaoren.framework.util.ImageUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
@@ -119,7 +126,7 @@ public class UpdateImgUtil {
 		try {
 			// The bitmap is scaled first, then written as JPEG at quality 75, replacing any
 			// existing file at imgPath.
-			bitmap = BitmapHelper.scaleBitmap(bitmap);
+			bitmap = BitmapUtils.compressBitmap(bitmap);
 			File photoFile = new File(imgPath);
 			photoFile.createNewFile();
 
@@ -132,7 +139,7 @@ public class UpdateImgUtil {
 				reqi.getImgUrl("file://" + imgPath, target);
 			}
 		} catch (Exception e) {
-			LogUtils.logError("PHOTO_ZOOM", e);
+			LogUtils.logException("PHOTO_ZOOM", e);
 		}
 	}
 
@@ -140,7 +147,7 @@ public class UpdateImgUtil {
 			final File photoFile, final RequestImg reqi, final long target) {
 		HttpRequestProxy requestProxy = new HttpRequestProxy("UpdateImgUtil");
 
-		requestProxy.updateFile(JsSourceLoader.UPLOAD_URL,
+		requestProxy.updateFile(ApiUrls.UPLOAD_IMAGE,
 				MediaType.parse("image/png"), photoFile, new JsonCallback() {
 					@Override
 					public void onResponse(Object response) throws IOException {
@@ -149,7 +156,7 @@ public class UpdateImgUtil {
 
 					@Override
 					public void onFailure(Exception e) {
-						LogUtils.logError("UpdateImgUtil", e);
+						LogUtils.logException("UpdateImgUtil", e);
 					}
 
 					public void handleResponse(final TwlResponse<String> response)
@@ -160,8 +167,8 @@ public class UpdateImgUtil {
 							activity.runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									if (ResponseChecker
-											.handleError(activity,
+									if (ApiErrorHandler
+											.handleApiError(activity,
 													response.getCode(),response.getMsg())) {
 										return;
 									}
@@ -171,7 +178,7 @@ public class UpdateImgUtil {
 							// For target -1, saveFace runs on the callback thread right away,
 							// whatever the response code is.
 							if (target == -1) {
-								((UserModule)ModuleRegistry.getInstance().get("IUserModule")).saveFace(response.getInfo());
+								((UserModule)ModuleRegistry.getInstance().get("IUserModule")).setUserFace(response.getInfo());
 							}
 						}
 
@@ -213,11 +220,11 @@ public class UpdateImgUtil {
 	}
 
 	/**
-	 * UCrop variant: 17:12 ratio, at most 340 x 240, output under PathUtil.getDir(). The result
+	 * UCrop variant: 17:12 ratio, at most 340 x 240, output under FileUtils2.getAppDir(). The result
 	 * arrives with UCrop's own request code, not 3.
 	 */
 	public static void startCrop(Fragment fragment,Uri source) {
-		cropOutputUri = Uri.fromFile(new File(PathUtil.getDir() + "/tmp.jpg"));
+		cropOutputUri = Uri.fromFile(new File(FileUtils2.getAppDir() + "/tmp.jpg"));
 		UCrop.of(source, cropOutputUri)
 				.withAspectRatio(17, 12)
 				.withMaxResultSize(340, 240)
@@ -231,9 +238,9 @@ public class UpdateImgUtil {
 	public static Bitmap decodeBitmap(Uri imageUri, Activity activity) {
 		Bitmap bitmap;
 		try {
-			bitmap = BitmapDecoder.decodeSampled(activity, imageUri,
-					DensityUtils.dip2px(activity, 480.0F),
-					DensityUtils.dip2px(activity, 800.0F));
+			bitmap = ImageUtils.loadBitmapFromUri(activity, imageUri,
+					ScreenUtils.dip2px(activity, 480.0F),
+					ScreenUtils.dip2px(activity, 800.0F));
 		} catch (Exception e) {
 			bitmap = null;
 			e.printStackTrace();
