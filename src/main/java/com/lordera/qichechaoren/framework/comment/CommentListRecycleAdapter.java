@@ -20,19 +20,19 @@ import android.widget.TextView;
 import cn.galtedor.imageviewerlib.ImageViewer;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.lordera.qccr.event.LoginEventDispatcher;
+import com.lordera.qccr.login.LoginManager;
 import com.lordera.qccr.utils.DisplayUtils;
 import com.lordera.qichechaoren.framework.R;
-import com.lordera.qichechaoren.framework.base.net.Callback;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
 import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.order.OrderModule;
-import com.lordera.qichechaoren.framework.utils.DensityUtils;
-import com.lordera.qichechaoren.framework.utils.ImageLoader;
-import com.lordera.qichechaoren.framework.utils.TextHighlightUtils;
+import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.framework.util.TextHighlighter;
 import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 
 import de.greenrobot.event.EventBus;
@@ -220,7 +220,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
             holder.v_comment_car_model.setVisibility(View.GONE);
         }else{
             holder.v_comment_car_model.setVisibility(View.VISIBLE);
-            ImageLoader.load(mContext, item.getCarModelPic(), holder.ivCommentCarmodel);
+            ImageLoadUtil.loadImage(mContext, item.getCarModelPic(), holder.ivCommentCarmodel);
         }
 
         // The service line shows only for bizType 1 or 2; mileage additionally needs bizType 2 and
@@ -256,7 +256,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
         if(TextUtils.isEmpty(keyWord)){
             holder.tv_comment_content.setText(item.getContent());
         }else{
-            holder.tv_comment_content.setText(TextHighlightUtils.highlight(Color.parseColor("#F42F34"),item.getContent(),keyWord));
+            holder.tv_comment_content.setText(TextHighlighter.highlight(Color.parseColor("#F42F34"),item.getContent(),keyWord));
         }
 
         // Line count is only known after layout, so this runs on a later pass; before layout
@@ -332,7 +332,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                 // is ignored.
                 IAppModule  appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
 
-                appModule.ensureLogin(mContext, new LoginEventDispatcher.LoginEventCallBack() {
+                appModule.openAuth(mContext, new LoginManager.LoginListener() {
 
                     @Override
                     public void LoginResult(int result) {
@@ -357,7 +357,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                                         OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                                         // The row and the item are updated before this request;
                                         // the update event is posted only on success.
-                                        evaluationModule.updateVote("Comment", item.getCommentId(), new Callback() {
+                                        evaluationModule.fetchEvaluate("Comment", item.getCommentId(), new TwlCallback() {
                                             @Override
                                             public void onSuccess(Object data) {
                                                 sendUpdateListEvent(item,Long.valueOf(holder.lickNum.getText().toString()));
@@ -388,7 +388,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
             @Override
             public void onClick(View view) {
                 OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
-                evaluationModule.gotoEvaluateDetailPage(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
+                evaluationModule.openEvaluateWithTag(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
             }
         });
 
@@ -397,7 +397,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
             public void onClick(final View view) {
 
                 IAppModule  appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-                appModule.ensureLogin(mContext, new LoginEventDispatcher.LoginEventCallBack() {
+                appModule.openAuth(mContext, new LoginManager.LoginListener() {
 
                     @Override
                     public void LoginResult(int result) {
@@ -406,7 +406,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                             case 1: {
                                 OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                                 // Same target as tapping the row, with an extra true argument.
-                                evaluationModule.gotoEvaluateDetailPage(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType,true);
+                                evaluationModule.openEvaluateWithFlag(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType,true);
 
                             }
                             break;
@@ -420,7 +420,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
 
         // Only null falls back to the logo; an empty string is still passed to the loader.
         if (item.getFace() != null) {
-            ImageLoader.loadAvatar(mContext, item.getFace(), holder.user_img, 100, 100);
+            ImageLoadUtil.loadImageSized(mContext, item.getFace(), holder.user_img, 100, 100);
         } else {
             holder.user_img.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_logo));
         }
@@ -457,15 +457,15 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
 
         // Every thumbnail is 65dp square with a 10dp right gap; one params object is shared by all
         // of them.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dip2px(mContext, 65), DensityUtils.dip2px(mContext, 65));
-        lp.setMargins(0, 0, DensityUtils.dip2px(mContext, 10), 0);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ScreenUtils.dip2px(mContext, 65), ScreenUtils.dip2px(mContext, 65));
+        lp.setMargins(0, 0, ScreenUtils.dip2px(mContext, 10), 0);
         for (int i = 0; i < imgs.size(); i++) {
             // Indices 0 to 3 fill the first row and 4 to 7 the second.
             if(i <= 3){
                 holder.ll_commentImg.setVisibility(View.VISIBLE);
                 View view = View.inflate(mContext, R.layout.item_comment_img, null);
                 ImageView img = (ImageView) view.findViewById(R.id.comment_img);
-                ImageLoader.loadThumbnail(mContext, imgs.get(i), img, 100, 100);
+                ImageLoadUtil.loadImageCropSized(mContext, imgs.get(i), img, 100, 100);
                 holder.ll_commentImg.addView(view, lp);
                 // Tag holds {row index into listUrls/listImgs, image index in that row's lists}.
                 img.setTag(new int[] {od,i});
@@ -479,7 +479,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                 holder.ll_commentImg1.setVisibility(View.VISIBLE);
                 View view = View.inflate(mContext, R.layout.item_comment_img, null);
                 ImageView img = (ImageView) view.findViewById(R.id.comment_img);
-                ImageLoader.loadThumbnail(mContext, imgs.get(i), img, 100, 100);
+                ImageLoadUtil.loadImageCropSized(mContext, imgs.get(i), img, 100, 100);
                 holder.ll_commentImg1.addView(view, lp);
                 img.setTag(new int[] {od,i});
 
@@ -498,6 +498,6 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
     @Override
     public void onClick(View view) {
         // Opens the viewer with all images of the tapped comment, starting at the tapped one.
-        new ImageViewer().a(mContext, listImgs.get(((int[])view.getTag())[0]), listUrls.get(((int[])view.getTag())[0]), ((int[])view.getTag())[1]);
+        new ImageViewer().open(mContext, listImgs.get(((int[])view.getTag())[0]), listUrls.get(((int[])view.getTag())[0]), ((int[])view.getTag())[1]);
     }
 }
