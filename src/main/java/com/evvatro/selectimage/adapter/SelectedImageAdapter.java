@@ -12,10 +12,10 @@ import android.widget.ImageView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.evvatro.selectimage.PictureListenerHub;
+import com.evvatro.selectimage.ListenerManager;
 import com.evvatro.selectimage.R;
-import com.evvatro.selectimage.util.ConfigProvider;
-import com.evvatro.selectimage.util.ListMover;
+import com.evvatro.selectimage.util.ConfigurationStore;
+import com.evvatro.selectimage.util.ListUtils;
 import com.evvatro.selectimage.activity.ImagePagerActivity;
 import com.evvatro.selectimage.bean.Configuration;
 import com.evvatro.selectimage.bean.Image;
@@ -49,7 +49,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         mCallback = callback;
         this.configuration = configuration;
         if (this.configuration == null) {
-            this.configuration = ConfigProvider.getConfiguration(mCallback.getContext());
+            this.configuration = ConfigurationStore.load(mCallback.getContext());
         }
     }
 
@@ -99,7 +99,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
                     // The callback is cast to PictureOperationListener, so it must implement that
                     // interface or this click throws ClassCastException. It is registered under
                     // "pic_key" before the pager starts.
-                    PictureListenerHub.getInstance().putListener("pic_key", (PictureOperationListener) mCallback);
+                    ListenerManager.getInstance().register("pic_key", (PictureOperationListener) mCallback);
                     intent.putParcelableArrayListExtra("imagess", (ArrayList<? extends Parcelable>) getPaths());
                     intent.putExtra("position", index);
                     intent.putExtra("save", false);
@@ -131,7 +131,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             holder.bind(images.get(position), mCallback.getContext(), configuration);
         } else if (size == position) {
             // the trailing "add" slot
-            configuration.getListener().imageDisplay(null);
+            configuration.getListener().showPlaceholder(null);
         } else {
             holder.bind(images.get(position), mCallback.getContext(), configuration);
         }
@@ -206,7 +206,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             return false;
 
         // The list is reordered before the notification so rebinding sees the new order.
-        ListMover.move(images, fromPosition, toPosition);
+        ListUtils.moveItem(images, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
 
         return true;
@@ -268,7 +268,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
         }
 
         /**
-         * Holder for the add slot. The single-argument imageDisplay receives the view with no
+         * Holder for the add slot. The loader's showPlaceholder receives the view with no
          * image.
          */
         private SelectImageHolder(View itemView, Callback callback, Configuration configuration, View.OnClickListener clickListener) {
@@ -278,7 +278,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             mImage.setOnClickListener(clickListener);
 
             if (configuration.getListener() != null)
-                configuration.getListener().imageDisplay(mImage);
+                configuration.getListener().showPlaceholder(mImage);
         }
 
         /**
@@ -290,7 +290,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             // Paths ending in "gif" (any case) are not handed to the display listener.
             if (!image.getPath().toLowerCase().endsWith("gif")) {
                 if (configuration.getListener() != null)
-                    configuration.getListener().imageDisplay(mImage, image);
+                    configuration.getListener().displayImage(mImage, image);
             }
         }
 

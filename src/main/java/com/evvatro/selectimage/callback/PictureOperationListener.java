@@ -8,7 +8,7 @@ import java.util.List;
  * The adapter's callback must implement this, because the adapter casts it before opening the
  * pager.
  */
-public interface PictureOperationListener {
+public interface PictureOperationListener extends SelectPictureListener {
 
     /**
      * see the list of pictures you want to operate
