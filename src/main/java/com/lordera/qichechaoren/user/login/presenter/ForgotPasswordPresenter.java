@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import com.lordera.qichechaoren.framework.base.net.Callback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.modules.manager.ModuleManager;
-import com.lordera.qichechaoren.framework.modules.user.IUserModule;
-import com.lordera.qichechaoren.framework.utils.LogUtils;
-import com.lordera.qichechaoren.framework.utils.PriceFormatter;
-import com.lordera.qichechaoren.framework.utils.ResponseChecker;
+import com.lordera.qichechaoren.framework.module.user.UserModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.exception.EmptyParamsException;
 import com.lordera.qichechaoren.user.exception.ErrorFormatException;
@@ -19,7 +19,7 @@ import com.lordera.qichechaoren.user.login.event.LoginFinishEvent;
 import com.lordera.qichechaoren.user.login.entity.CheckResult;
 import com.lordera.qichechaoren.user.login.model.ILoginModel;
 import com.lordera.qichechaoren.user.login.model.LoginModelImpl;
-import com.lordera.qichechaoren.user.login.view.GtDialog;
+import com.lordera.qichechaoren.user.login.view.GeetestDialog;
 import com.lordera.qichechaoren.user.login.view.IForgotPasswordView;
 
 import de.greenrobot.event.EventBus;
@@ -41,7 +41,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
         this.view = view;
         this.model = new LoginModelImpl(view.getTag());
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -120,7 +120,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
      * call.onFailed.
      */
     public void showGeetestDialog(String gt, String challenge, boolean success, @NonNull final Call call) {
-        GtDialog dialog = new GtDialog(view.getContext(), gt, challenge, success);
+        GeetestDialog dialog = new GeetestDialog(view.getContext(), gt, challenge, success);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -129,9 +129,9 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
                 view.setSendVerificationCodeEnabled(true);
             }
         });
-        dialog.setGtListener(new GtDialog.GtListener() {
+        dialog.setGeetestListener(new GeetestDialog.GeetestListener() {
             @Override
-            public void gtResult(boolean success, String result) {
+            public void onValidateResult(boolean success, String result) {
                 if (success) {
                     try {
                         // result is JSON with three geetest fields. A missing key throws and is
@@ -180,16 +180,16 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
             }
 
             @Override
-            public void gtCallClose() {
+            public void onDialogClosed() {
                 call.onFailed();
             }
 
             @Override
-            public void gtCallReady(Boolean bReady) {
+            public void onStateChanged(Boolean bReady) {
             }
 
             @Override
-            public void gtError() {
+            public void onDialogCancelled() {
                 call.onFailed();
             }
         });
@@ -214,7 +214,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
                 if (response != null) {
                     // On an error response, sending is enabled again and the server message is
                     // shown. Only an error-free response starts the countdown.
-                    if (ResponseChecker.hasError(view.getContext(), response.getCode(), response.getMsg())) {
+                    if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
                         view.setSendVerificationCodeEnabled(true);
                         view.toast(response.getMsg());
                         return;
@@ -224,7 +224,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
             }
 
             public void handleError(String error) {
-                LogUtils.e(view.getTag(), error);
+                LogUtils.errorMessage(view.getTag(), error);
                 // A transport failure is logged and sending is enabled again, with no countdown.
                 view.setSendVerificationCodeEnabled(true);
             }
@@ -248,13 +248,13 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
             }
 
             public void handleResponse(TwlResponse<Object> response) {
-                if (response != null && ResponseChecker.hasError(view.getContext(), response.getCode(), response.getMsg())) {
+                if (response != null && ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
                     view.toast(response.getMsg());
                 }
             }
 
             public void handleError(String error) {
-                LogUtils.e(view.getTag(), error);
+                LogUtils.errorMessage(view.getTag(), error);
             }
         });
     }
@@ -304,7 +304,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
                 }
 
                 public void handleError(String error) {
-                    LogUtils.d(view.getTag(), error);
+                    LogUtils.debug(view.getTag(), error);
                 }
             });
         } catch (EmptyParamsException | ErrorFormatException e) {
@@ -328,7 +328,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
 
     /**
      * Validates all three fields, hides the keyboard, then submits. On success the view is
-     * notified and finished. When ResponseChecker flags an error, the view stays open.
+     * notified and finished. When ApiErrorHandler flags an error, the view stays open.
      */
     @Override
     public void beginSubmit() {
@@ -349,7 +349,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
 
                 public void handleResponse(TwlResponse<Object> response) {
                     if (response != null) {
-                        if (ResponseChecker.hasError(view.getContext(), response.getCode(), response.getMsg())) {
+                        if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
                             return;
                         }
                         view.submitPasswordSuccess();
@@ -358,7 +358,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
                 }
 
                 public void handleError(String error) {
-                    LogUtils.e(view.getTag(), error);
+                    LogUtils.errorMessage(view.getTag(), error);
                 }
             });
         } catch (EmptyParamsException | ErrorFormatException e) {
@@ -375,13 +375,13 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
      */
     @Override
     public void beginCloseLogin() {
-        EventBus.a().d(new CloseLoginEvent());
+        EventBus.getDefault().post(new CloseLoginEvent());
     }
 
     @Override
     public void beginFinish() {
         // The LoginFinishEvent is handed to EventBus before the view finishes.
-        EventBus.a().d(new LoginFinishEvent());
+        EventBus.getDefault().post(new LoginFinishEvent());
         view.finish();
     }
 
@@ -389,8 +389,8 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
     public void beginLookupProtocol() {
         // The module is looked up by its interface name, so the string must match the registered
         // name.
-        IUserModule userModule = (IUserModule) ModuleManager.getInstance().getModule("IUserModule");
-        userModule.gotoUserProtocolPage(view.getContext());
+        UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
+        userModule.openUserAccount(view.getContext());
     }
 
     /**
@@ -410,7 +410,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
         if(!PriceFormatter.isMobileNumber(view.getUsername())){
             throw new ErrorFormatException("请输入正确的手机号码");
         }
-        if(!PriceFormatter.isVerificationCode(view.getVerificationCode())){
+        if(!PriceFormatter.isDigitsLength4To10(view.getVerificationCode())){
             throw new ErrorFormatException("验证码格式不正确");
         }
         if(!PriceFormatter.isValidPassword(view.getPassword())){

@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.user.login.event;
+
+/**
+ * Tells that a login page has finished its work.
+ */
+public class LoginFinishEvent {
+}
