@@ -97,6 +97,9 @@ public final class ApiUrls {
     public static final String MAP_STORE_LIST = baseUrl + "store/map";
     public static final String CARD_STORE_LIST = baseUrl + "store/cardStores";
     public static final String NEAR_STORE_LIST = baseUrl + "store/nearList";
+    public static final String STORE_DELIVERY = baseUrl + "store/delivery";
+    public static final String SPELL_LIST = baseUrl + "goods/spellList";
+    public static final String TEXTS_BY_KEYS = baseUrl + "common/texts";
     public static final String STORE_DETAIL = baseUrl + "store/detail";
     public static final String STORE_DETAIL_ACTION = baseUrl + "store/detail/action";
     public static final String STORE_IM_INFO = baseUrl + "store/imInfo";
@@ -202,8 +205,12 @@ public final class ApiUrls {
     public static final String SUPER_CARD_AREAS = baseUrl + "superCard/areas";
     public static final String SUPER_CARD_STORES = baseUrl + "superCard/stores";
     public static final String SUPER_CARD_DESC = baseUrl + "superCard/desc";
+    public static final String SUPER_CARD_CITY_AREAS = baseUrl + "superCard/cityAreas";
+    public static final String SUPER_CARD_SHOPS = baseUrl + "superCard/shops";
     public static final String CARD_TICKET_LIST = baseUrl + "card/list";
     public static final String CARD_TICKET_DETAIL = baseUrl + "card/detail";
+    public static final String ME_CAR_TOOLS = baseUrl + "user/carTools";
+    public static final String ME_FEEDS = baseUrl + "user/feeds";
     /** The page telling how cards and coupons are used. */
     public static final String CARD_EXPLAIN_PAGE = H5_BASE_URL + "appstatic/cportcomproblom/cardExplain.shtml";
     public static final String SCORE_INFO = baseUrl + "user/score/info";
