@@ -21,12 +21,16 @@ import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApi;
 import com.lordera.qichechaoren.order.aftersale.api.AfterSaleApiImpl;
-import com.lordera.qichechaoren.aftersale.api.AfterSaleView;
-import com.lordera.qichechaoren.aftersale.button.OrderButtonFactory;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.order.common.button.OperationButtonHelper;
+import com.lordera.qichechaoren.order.common.view.AfterSaleOperationView;
 import com.lordera.qichechaoren.framework.entity.AfterSale;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.event.AfterSaleRefreshEvent;
-import com.lordera.qichechaoren.order.bean.OrderOperationButton;
+import com.lordera.qichechaoren.framework.event.DurationEvent;
+import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationButton;
 import com.lordera.qichechaoren.utils.StringUtils;
 
 import de.greenrobot.event.EventBus;
@@ -38,7 +42,7 @@ import java.util.List;
  * Detail screen for one after-sale record. It reloads on pull-down, on any AfterSaleRefreshEvent,
  * and after a successful finish or cancel.
  */
-public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler, AfterSaleView {
+public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler, AfterSaleOperationView {
 
     @Bind(R.id.pull_refresh_view)
     PtrFrameLayout mAbPullToRefreshView;
@@ -86,9 +90,9 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
     TextView tvTime;
     @Bind(R.id.tv_logistics)
     TextView tvLogistics;
-    @Bind(R.id.ll_bottom_container)
+    @Bind(R.id.order_buttons)
     LinearLayout mBottomContainer;
-    @Bind(R.id.rl_bottom)
+    @Bind(R.id.layout_bottom_left)
     RelativeLayout mBottomLayout;
 
     private String refundStatusName;
@@ -114,12 +118,12 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
         ButterKnife.bind(this);
         initViews();
         // Registration enables onEventMainThread; it is undone at the top of onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Drops requests tagged for this screen so their callbacks do not reach views of a
         // destroyed activity.
         QicheChaorenApplication.appService.cancelAll("AfterSaleDetailActivity");
@@ -159,16 +163,25 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
     /**
      * Delivered on the main thread, so the reload may touch views right away.
      */
-    public void onEventMainThread(AfterSaleRefreshEvent event) {
+    public void onEventMainThread(DurationEvent event) {
         loadAftersaleDetail();
     }
 
     final void loadAftersaleDetail() {
-        afterSaleApi.getAfterSaleDetail(String.valueOf(aftersaleId), new BaseAfterSaleCallback<AfterSale>() {
+        afterSaleApi.getAfterSaleDetail(String.valueOf(aftersaleId), new TwlCallback<AfterSale>() {
             @Override
-            public void onSuccess(Result<AfterSale> result) {
+            public void onSuccess(TwlResponse<AfterSale> result) {
                 AfterSale sale = result == null ? null : result.getInfo();
+                if (sale == null) {
+                    onFailed(result == null ? null : result.getMsg());
+                    return;
+                }
                 showSale(sale);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                ToastUtils.showShortToast(AfterSaleDetailActivity.this, message == null ? "网络异常，请稍后再试" : message);
             }
         });
     }
@@ -243,7 +256,7 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
             timeTitle = "关闭时间";
         } else {
             moneyTitle = String.format("%s金额: ", refundStatusName);
-            moneyText = StringUtils.formatMoney(sale.getRefundSum());
+            moneyText = PriceFormatter.formatAmount(sale.getRefundSum());
             timeTitle = String.format("%s时间: ", refundStatusName);
         }
         tvMoneyTitle.setText(moneyTitle);
@@ -279,7 +292,7 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
         // Each line starts with a label meant to be four characters, which highlightTexts colors.
         // "售后类型" and "申请时间" are fixed; the others depend on the length of refundStatusName.
         tvAftersaletype.setText(String.format("售后类型  %s", sale.getRefundStatusName()));
-        tvMoney.setText(String.format("%s金额  %s", refundStatusName, StringUtils.formatMoney(sale.getRefundSum())));
+        tvMoney.setText(String.format("%s金额  %s", refundStatusName, PriceFormatter.formatAmount(sale.getRefundSum())));
         tvReason.setText(String.format("%s原因  %s", refundStatusName,sale.getRefundReason()));
         tvDetail.setText(String.format("%s说明  %s", refundStatusName, sale.getRefundNote()));
         tvNumid.setText(String.format("%s编号  %s", refundStatusName, sale.getId()));
@@ -320,35 +333,37 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
     }
 
     @Override
-    public void onFinishAfterSale(final long afterSaleId) {
-        afterSaleApi.finishAfterSale(String.valueOf(afterSaleId), new BaseAfterSaleCallback<Integer>() {
-            // After the server confirms, the alert runs the reload as its callback.
-            @Override
-            public void onSuccess(Result<Integer> result) {
-                AfterSaleAlertHelper.onAlertFinishSuccess(AfterSaleDetailActivity.this, afterSaleId, new Runnable() {
-                    @Override
-                    public void run() {
-                        loadAftersaleDetail();
-                    }
-                });
-            }
-        });
+    public void confirmReceipt(final long afterSaleId) {
+        afterSaleApi.confirmAfterSale(String.valueOf(afterSaleId), new Done(confirmText));
     }
 
     @Override
-    public void onCancelAfterSale(final long afterSaleId) {
-        afterSaleApi.cancelAfterSale(String.valueOf(afterSaleId), new BaseAfterSaleCallback<Integer>() {
-            // Same flow as finish: alert first, then reload the record.
-            @Override
-            public void onSuccess(Result<Integer> result) {
-                AfterSaleAlertHelper.onAlertCancelSuccess(AfterSaleDetailActivity.this, afterSaleId, new Runnable() {
-                    @Override
-                    public void run() {
-                        loadAftersaleDetail();
-                    }
-                });
+    public void cancelApply(final long afterSaleId) {
+        afterSaleApi.cancelAfterSale(String.valueOf(afterSaleId), new Done(cancelText));
+    }
+
+    /** After the server confirms an operation: its name with 成功, then the record reloads. */
+    private class Done implements TwlCallback<Object> {
+        private final String operation;
+
+        Done(String operation) {
+            this.operation = operation;
+        }
+
+        @Override
+        public void onSuccess(TwlResponse<Object> result) {
+            if (result == null || result.getCode() != 0) {
+                onFailed(result == null ? null : result.getMsg());
+                return;
             }
-        });
+            ToastUtils.showShortToast(AfterSaleDetailActivity.this, operation + "成功");
+            loadAftersaleDetail();
+        }
+
+        @Override
+        public void onFailed(String message) {
+            ToastUtils.showShortToast(AfterSaleDetailActivity.this, message == null ? "网络异常，请稍后再试" : message);
+        }
     }
 
     /**
@@ -361,7 +376,7 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
         showLogistics(sale);
         highlightTexts();
 
-        OrderButtonFactory buttonFactory = new OrderButtonFactory(this, this);
+        OperationButtonHelper buttonFactory = new OperationButtonHelper(this, this);
 
         // Clearing first keeps a reload from stacking a second set of buttons.
         mBottomContainer.removeAllViews();
@@ -370,7 +385,8 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
         if (buttons != null && !buttons.isEmpty()) {
             mBottomLayout.setVisibility(View.VISIBLE);
             for (OrderOperationButton button : buttons) {
-                buttonFactory.create(button).addButton(button, sale, mBottomContainer);
+                TextView view = (TextView) getLayoutInflater().inflate(R.layout.button_operation_new, mBottomContainer, false);
+                buttonFactory.getHandler(button).bind(button, sale, mBottomContainer, view);
             }
         }
         // Visibility follows the children actually added, since the factory may add none for the
@@ -418,12 +434,12 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-        return PtrHelper.canPullDown(ptrFrameLayout, view, view1);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+        return PtrHelper.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
     }
 
     @Override
-    public boolean checkCanDoLoadMore(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout ptrFrameLayout, View view, View view1) {
         return false;
     }
 
@@ -433,7 +449,7 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
     }
 
     @Override
-    public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
+    public void onLoadBegin(PtrFrameLayout ptrFrameLayout) {
 
     }
 }

@@ -70,4 +70,28 @@ public class OldWalletAndAfterSaleScreensTest {
         assertEquals("审核中", status.getText().toString());
         assertEquals("整单退", ((TextView) activity.findViewById(R.id.tv_goodname)).getText().toString()); // a whole-order refund
     }
+
+    @Test
+    public void afterSaleDetailShowsTheRefundAndItsButtonCancelsIt() throws Exception {
+        OldLineTesting.signInThroughTheProgram();
+        OldLineTesting.signIn();
+        String body = "{\"sendType\":\"3\",\"detailParams\":{\"goodsList\":[{\"goodsId\":\"9001\",\"goodsNum\":1,\"goodsName\":\"机滤\",\"goodsPrice\":0}]}}";
+        String orderNo = OldLineTesting.post("order/place", "body=" + URLEncoder.encode(body, "UTF-8")).get("orderNo").getAsString();
+        OldLineTesting.post("pay/order", "orderNo=" + orderNo + "&type=15");
+        long afterSaleId = OldLineTesting.post("aftersale/createRefund", "orderNo=" + orderNo + "&reason=1").get("afterSaleId").getAsLong();
+
+        android.content.Intent intent = new android.content.Intent().putExtra("aftersaleid", afterSaleId);
+        AfterSaleDetailActivity activity = Robolectric.buildActivity(AfterSaleDetailActivity.class, intent).setup().get();
+        TextView status = activity.findViewById(R.id.tv_status);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // it loads 100 ms after opening
+        OldLineTesting.waitFor(() -> status.getText().length() > 0);
+        assertEquals("审核中", status.getText().toString());
+        assertEquals("整单退", ((TextView) activity.findViewById(R.id.tv_goodName)).getText().toString());
+
+        android.view.ViewGroup buttons = activity.findViewById(R.id.order_buttons);
+        assertEquals("撤销申请", ((TextView) buttons.getChildAt(0)).getText().toString());
+        buttons.getChildAt(0).performClick();
+        OldLineTesting.waitFor(() -> "已撤销".equals(status.getText().toString()));
+        assertEquals(0, buttons.getChildCount());
+    }
 }
