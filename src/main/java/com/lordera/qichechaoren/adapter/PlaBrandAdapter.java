@@ -49,7 +49,7 @@ public class PlaBrandAdapter extends BaseAdapter {
     }
 
     private void bindBrand(AdAndMiaoSaListBean plateBrandBean, PlaBrandAdapter$ViewHolder holder) {
-        ImageLoader.loadImage(context, plateBrandBean.getPath(), holder.iv_brand,
+        ImageLoadUtil.loadImageWithFallback(context, plateBrandBean.getPath(), holder.iv_brand,
                 R.drawable.default_banner_high, R.drawable.default_banner_high);
         // Both visibilities are set on every bind, so a reused row cannot keep an earlier state.
         holder.brand_text.setVisibility(View.GONE);
