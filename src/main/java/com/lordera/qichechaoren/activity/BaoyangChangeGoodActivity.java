@@ -11,14 +11,14 @@ import com.lordera.qichechaoren.adapter.GoodsAdapter;
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
-import com.lordera.qichechaoren.response.CarTireListResponse;
+import com.lordera.qichechaoren.response.BaoyangChangeListResponse;
 import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
-import com.lordera.qichechaoren.view.BrandFilterView;
+import com.lordera.qichechaoren.goodsmodule.list.view.BrandFilterView;
 import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
-import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
+import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 显示同类目的商品，可以替换宝养中的商品。
  */
-public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderRefreshListener {
+public class BaoyangChangeGoodActivity extends BaseActivity implements OnFooterLoadMoreListener {
 
     private AbPullToRefreshView refreshView;
     private long categoryId;
@@ -48,7 +48,7 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
     String brandId;
 
     boolean loadingMore;
-    private CarTireListResponse response;
+    private BaoyangChangeListResponse response;
     private int mode;
     int groupPosition, childPosition;
     private long baoyangId;
@@ -118,7 +118,7 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
     }
 
     private void initRefresh() {
-        refreshView.setOnHeaderRefreshListener(this);
+        refreshView.setOnFooterLoadMoreListener(this);
         // 关掉下拉刷新。
         refreshView.setPullRefreshEnable(false);
         // 上拉加载。
@@ -127,7 +127,7 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
 
     private void initFilterTabs() {
         // Needs categoryId and goodsBean from initIntentData, so it must run after that method.
-        brandFilterView = new BrandFilterView(this, categoryId, goodsBean.getGoodsId());
+        brandFilterView = new BrandFilterView(this, String.valueOf(categoryId), null);
         filterViews.add(brandFilterView);
 
         ArrayList<String> labels = new ArrayList<>();
@@ -146,10 +146,10 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
     final void loadGoods() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("categoryId", categoryId + "");
-        params.put("goodsId", goodsBean.getGoodsId());
-        params.put("page", page);
-        params.put("pageSize", AppConstants.PAGE_SIZE);
-        params.put("carId", categoryId);
+        params.put("goodsId", String.valueOf(goodsBean.getGoodsId()));
+        params.put("page", String.valueOf(page));
+        params.put("pageSize", String.valueOf(AppConstants.PAGE_SIZE));
+        params.put("carId", String.valueOf(categoryId));
         // A brandId is sent only when a brand is chosen. An empty or null brandId lists all
         // brands.
         if (!StringUtils.isEmpty(brandId)) {
@@ -165,8 +165,8 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
 
         HashMap<String, String> params = new HashMap<String, String>();
         // 车型ID。
-        params.put("carId", categoryId);
-        params.put("goodsId", goodsId);
+        params.put("carId", String.valueOf(categoryId));
+        params.put("goodsId", String.valueOf(goodsId));
         HttpClient.getInstance(context).request(ApiUrls.CHANGE_GOODS, params, new ChangeGoodCallback(this));
     }
 
@@ -191,5 +191,104 @@ public class BaoyangChangeGoodActivity extends BaseActivity implements OnHeaderR
             }
         }
         return -1;
+    }
+
+    /** A tapped goods is asked for in full; its answer replaces the item's goods. */
+    static class GoodsItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final BaoyangChangeGoodActivity activity;
+
+        GoodsItemClickListener(BaoyangChangeGoodActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            activity.selectedGoods = activity.pagedGoods.get(position);
+            activity.requestChangeGood(activity.selectedGoods.getGoodsId());
+        }
+    }
+
+    /** Only the picked brand's goods are listed, from the first page. */
+    static class BrandSelectListener implements BrandFilterView.OnBrandSelectListener {
+        private final BaoyangChangeGoodActivity activity;
+
+        BrandSelectListener(BaoyangChangeGoodActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onBrandSelected(String brandId, String brandName) {
+            activity.brandId = brandId;
+            activity.selectFilterTab(activity.brandFilterView, brandName);
+            activity.page = 1;
+            activity.loadingMore = false;
+            activity.loadGoods();
+        }
+    }
+
+    /** A first page replaces the list, a later one is added below it. */
+    static class GoodsListCallback implements HttpClient.Callback {
+        private final BaoyangChangeGoodActivity activity;
+
+        GoodsListCallback(BaoyangChangeGoodActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.google.gson.JsonElement answer) {
+            activity.refreshView.onFooterLoadFinish();
+            BaoyangChangeListResponse response = new com.google.gson.Gson().fromJson(answer, BaoyangChangeListResponse.class);
+            if (response.getStatus() != 0 || response.getInfo() == null) {
+                onFailure(response.getMsg());
+                return;
+            }
+            activity.response = response;
+            if (!activity.loadingMore) {
+                activity.pagedGoods.clear();
+            }
+            activity.loadingMore = false;
+            activity.pagedGoods.addAll(response.getInfo());
+            if (activity.goodsAdapter == null) {
+                activity.goodsAdapter = new GoodsAdapter(activity, activity.pagedGoods);
+                activity.listView.setAdapter(activity.goodsAdapter);
+            } else {
+                activity.goodsAdapter.notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void onFailure(String message) {
+            activity.refreshView.onFooterLoadFinish();
+            activity.loadingMore = false;
+            ToastUtils.show(activity, message);
+        }
+    }
+
+    /** The goods taken goes back to the maintenance page (result 3051) in the item's place. */
+    static class ChangeGoodCallback implements HttpClient.Callback {
+        private final BaoyangChangeGoodActivity activity;
+
+        ChangeGoodCallback(BaoyangChangeGoodActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.google.gson.JsonElement answer) {
+            com.google.gson.JsonObject reply = answer.getAsJsonObject();
+            if (reply.get("code").getAsInt() != 0 || !reply.has("info")) {
+                onFailure(reply.has("msg") ? reply.get("msg").getAsString() : null);
+                return;
+            }
+            BaoyangGoodBean goods = new com.google.gson.Gson().fromJson(reply.get("info"), BaoyangGoodBean.class);
+            activity.hasChanged = true;
+            activity.setResult(3051, new android.content.Intent().putExtra("baoyangGoodBean", goods)
+                    .putExtra("groupPosition", activity.groupPosition).putExtra("childPosition", activity.childPosition));
+            activity.finish();
+        }
+
+        @Override
+        public void onFailure(String message) {
+            ToastUtils.show(activity, message);
+        }
     }
 }

@@ -84,4 +84,26 @@ public class OldTyreAndGoodsListsTest {
         assertEquals(4, goods.getAdapter().getCount());
         assertEquals("全合成机油 5W-30 4L", ((GoodInfoBean) goods.getAdapter().getItem(0)).getItemName());
     }
+
+    @Test
+    public void changeGoodListsTheOtherGoodsOfTheItemAndHandsThePickedOneBack() throws Exception {
+        TestServer.ensure();
+        com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean oilFilter = new com.google.gson.Gson().fromJson(
+                "{\"goodsId\":504,\"goodsName\":\"曼牌 机油滤清器\",\"categoryId\":2}",
+                com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean.class);
+        Intent intent = new Intent().putExtra("goodsBean", oilFilter).putExtra("categoryId", 2L)
+                .putExtra("groupPosition", 1).putExtra("childPosition", 0);
+        BaoyangChangeGoodActivity activity = Robolectric.buildActivity(BaoyangChangeGoodActivity.class, intent).setup().get();
+        ListView goods = activity.findViewById(R.id.orderConfirmListView);
+        OldLineTesting.waitFor(() -> goods.getAdapter() != null);
+        assertEquals(1, goods.getAdapter().getCount());
+        assertEquals("马勒 机油滤清器", ((TextView) goods.getAdapter().getView(0, null, goods).findViewById(R.id.tv_goods_name_old)).getText().toString());
+
+        goods.performItemClick(null, 0, 0);
+        OldLineTesting.waitFor(activity::isFinishing);
+        assertEquals(3051, shadowOf(activity).getResultCode());
+        assertEquals(505L, ((com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean) shadowOf(activity).getResultIntent()
+                .getSerializableExtra("baoyangGoodBean")).getGoodsId());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("groupPosition", 0));
+    }
 }

@@ -302,6 +302,31 @@ public class OldLineEndpoints implements Server.Part {
             }
             return out;
         });
+        s.route("car/old/setDefault", call -> {
+            // the user's car becomes the default one, the others not
+            JsonObject car = CarEndpoints.ownCar(call, call.require("userCarId"));
+            String uid = UserEndpoints.str(car, "userId");
+            for (JsonObject r : call.store.find(CarEndpoints.CARS, r -> uid.equals(UserEndpoints.str(r, "userId")))) {
+                r.addProperty("isDefault", r == car ? 1 : 0);
+            }
+            return true;
+        });
+        s.route("baoyang/old/changeList", call -> {
+            // the maintenance goods that can stand in for the one asked (same category, another goods), of a brand if asked, paged
+            String id = call.require("goodsId");
+            JsonObject goods = call.store.first("maintenance_goods", r -> UserEndpoints.str(r, "itemId").equals(id));
+            String category = UserEndpoints.str(goods, "upCategoryId");
+            String brand = call.param("brandId") == null ? "" : call.param("brandId");
+            int page = Math.max(1, call.intParam("page", 1));
+            int size = Math.max(1, call.intParam("pageSize", 10));
+            List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject r : call.store.find("maintenance_goods", r -> UserEndpoints.str(r, "upCategoryId").equals(category)
+                    && !UserEndpoints.str(r, "itemId").equals(id) && (brand.isEmpty() || UserEndpoints.str(r, "brandId").equals(brand)))) {
+                out.add(CarEndpoints.baoyangGoods(r));
+            }
+            int from = Math.min(out.size(), (page - 1) * size);
+            return out.subList(from, Math.min(out.size(), from + size));
+        });
         s.route("car/old/update", call -> {
             // the car's model becomes the category picked
             JsonObject user = signedIn(call);

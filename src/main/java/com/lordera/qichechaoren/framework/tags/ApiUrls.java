@@ -326,6 +326,11 @@ public final class ApiUrls {
     public static final String USER_COUPON_URL = baseUrl + "coupon/old/list";
     public static final String AFTER_SALE_CANCEL = baseUrl + "aftersale/cancel";
     public static final String AFTER_SALE_CONFIRM_RECEIPT = baseUrl + "aftersale/old/confirmReceipt";
+    public static final String USER_CAR_LIST = baseUrl + "car/user/list";
+    public static final String USER_CAR_DELETE = baseUrl + "car/user/delete";
+    public static final String SET_DEFAULT_CAR = baseUrl + "car/old/setDefault";
+    public static final String CHANGE_GOODS_LIST = baseUrl + "baoyang/old/changeList";
+    public static final String CHANGE_GOODS = baseUrl + "baoyang/goodsDetail";
     // ---- end: old-line ----
 
     // ---- part: libs ----
