@@ -20,7 +20,8 @@ import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog2;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.EmptyLayout;
 
 import java.util.HashMap;
@@ -126,7 +127,7 @@ public class SelectPayActivity extends BaseActivity2 implements View.OnClickList
 
     private void initData() {
         setTitle(R.string.select_pay_type_title);
-        CacheUtils.put("response_200", true);
+        CacheUtils.putBoolean("response_200", true);
         orderId = getIntent().getStringExtra("orderId");
         orderNo = getIntent().getStringExtra("KEY_ORDERNO");
         // Defaults when an extra is missing: order type 2, verification required (1), cost 0, from
@@ -153,7 +154,7 @@ public class SelectPayActivity extends BaseActivity2 implements View.OnClickList
         if (realCost < 0) {
             realCost = 0;
         }
-        btnPay.setText(getString(R.string.submit_pay_with_price, StringUtils.formatPrice(realCost)));
+        btnPay.setText(getString(R.string.submit_pay_with_price, PriceFormatter.formatPrice(realCost)));
 
         rbWechat.setChecked(true);
 
@@ -299,12 +300,108 @@ public class SelectPayActivity extends BaseActivity2 implements View.OnClickList
     }
 
     private void showExitDialog() {
-        ConfirmDialog2 dialog = new ConfirmDialog2(context);
+        CommonDialog dialog = new CommonDialog(context);
         dialog.build();
         dialog.setTitle("提示");
         dialog.setMsg("订单还未支付,确认退出么?");
         dialog.setPositiveButton("", new ExitConfirmListener(this));
         dialog.setNegativeButton("", new ExitCancelListener(this));
         dialog.show();
+    }
+
+    /** The answer is the bean itself, without the envelope. */
+    static class PaymentTypeToken extends com.google.gson.reflect.TypeToken<PaymentBean> {
+        PaymentTypeToken(SelectPayActivity activity) {
+        }
+    }
+
+    /** Shows the order's payment: number, name, cost, service cost, wallet, what is left to pay, points, the store option. */
+    static class PaymentSuccessListener implements com.android.volley.Response.Listener<PaymentBean> {
+        private final SelectPayActivity activity;
+
+        PaymentSuccessListener(SelectPayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(PaymentBean bean) {
+            if (bean == null || StringUtils.isEmpty(bean.getOrderNo())) {
+                activity.emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
+                activity.layoutPayInfo.setVisibility(View.GONE);
+                return;
+            }
+            activity.paymentBean = bean;
+            activity.orderNo = bean.getOrderNo();
+            activity.emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
+            activity.layoutPayInfo.setVisibility(View.VISIBLE);
+            activity.tvPayInfo1Text.setText("订单编号");
+            activity.tvPayInfo1.setText(bean.getOrderNo());
+            activity.tvPayInfo2Text.setText("订单名称");
+            activity.tvPayInfo2.setText(bean.getOrderName());
+            activity.tvPayInfo3.setText(PriceFormatter.formatPrice(bean.getOrderCost()));
+            activity.tvServiceCost.setText(PriceFormatter.formatPrice(bean.getServiceCost()));
+            activity.tvWalletAmount.setText(PriceFormatter.formatPrice(bean.getWalletAmount()));
+            activity.tvPayable.setText(PriceFormatter.formatPrice(bean.getPayable()));
+            activity.pointsDetailView.setVisibility(bean.getGiftPoint() > 0 ? View.VISIBLE : View.GONE);
+            if (activity.pointsDetailView instanceof TextView) {
+                ((TextView) activity.pointsDetailView).setText("支付后可获得" + bean.getGiftPoint() + "积分");
+            }
+            activity.layoutOffline.setVisibility(bean.isOfflinePay() ? View.VISIBLE : View.GONE);
+            activity.tvOfflineDiscount.setText(bean.getOfflineDiscount());
+            activity.realCost = bean.getPayable();
+            activity.btnPay.setText(activity.getString(R.string.submit_pay_with_price, PriceFormatter.formatPrice(activity.realCost)));
+        }
+    }
+
+    static class PaymentErrorListener implements com.android.volley.Response.ErrorListener {
+        private final SelectPayActivity activity;
+
+        PaymentErrorListener(SelectPayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            activity.emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
+        }
+    }
+
+    /** The empty layout's retry asks for the payment again. */
+    static class EmptyLayoutClickListener implements View.OnClickListener {
+        private final SelectPayActivity activity;
+
+        EmptyLayoutClickListener(SelectPayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.emptyLayout.setErrorType(EmptyLayout.LOADING);
+            activity.requestPaymentInfo(activity.orderId);
+        }
+    }
+
+    /** Leaves the unpaid order. */
+    static class ExitConfirmListener implements View.OnClickListener {
+        private final SelectPayActivity activity;
+
+        ExitConfirmListener(SelectPayActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    /** Stays on the page (the dialog closes itself). */
+    static class ExitCancelListener implements View.OnClickListener {
+        ExitCancelListener(SelectPayActivity activity) {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
     }
 }

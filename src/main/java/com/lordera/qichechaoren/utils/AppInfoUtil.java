@@ -29,6 +29,16 @@ public final class AppInfoUtil {
         return info == null ? 0 : info.versionCode;
     }
 
+    /** Whether a package (e.g. WeChat's) is installed on this device. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /** The push client id (Getui), or "" before the push service has one. */
     public static String getClientId(Context context) {
         String id = com.igexin.sdk.PushManager.getInstance().getClientid(context);

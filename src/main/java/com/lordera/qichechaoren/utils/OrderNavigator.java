@@ -116,6 +116,26 @@ public final class OrderNavigator {
         startTireList(activity, car, categoryId, spec.getTyreSpec());
     }
 
+    /** A paid order's page (its number names it), through the order module. */
+    public static void openOrderDetail(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
+        orderModule().openOrderByNo(context, orderNo);
+    }
+
+    /** A paid order's result: its page. */
+    public static void openOrderResult(Context context, long orderId, String orderNo) {
+        orderModule().openOrderByNo(context, orderNo);
+    }
+
+    /** A paid order's page given by its web address. */
+    public static void openOrderDetailWithUrl(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost, String url) {
+        orderModule().openOrderUrl(context, url);
+    }
+
+    private static com.lordera.qichechaoren.framework.service.order.OrderModule orderModule() {
+        return (com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+                .getInstance().get("IOrderModule");
+    }
+
     public static void openUrl(Context context, String url) {
         toWebView(context, url);
     }

@@ -328,6 +328,13 @@ public final class ApiUrls {
     public static final String AFTER_SALE_CONFIRM_RECEIPT = baseUrl + "aftersale/old/confirmReceipt";
     // ---- end: old-line ----
 
+    // ---- part: old-line-2 ----
+    public static final String PAYMENT_INFO = baseUrl + "pay/old/paymentInfo";
+    public static final String OFFLINE_PAY = baseUrl + "pay/old/offline";
+    public static final String REFUEL_PAY_INFO = baseUrl + "refuel/old/payInfo";
+    public static final String REFUEL_RECHARGE = baseUrl + "refuel/order/create";
+    // ---- end: old-line-2 ----
+
     // ---- part: libs ----
     /** Address of a Weex page bundle, e.g. getJsPath("cardNormalList.js"). */
     public static String getJsPath(String bundle) {

@@ -1,0 +1,125 @@
+/*
+ * Endpoints of the older line's goods, order and payment pages (the second old-line helper's part):
+ * an order's payment before it is paid, the store payment of an order, a fuel card's recharge price.
+ * The old requests carry the session in the "l1" header (OldLineEndpoints.signedIn).
+ */
+package server.parts;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import server.Server;
+
+import java.nio.charset.StandardCharsets;
+
+import static server.parts.UserEndpoints.num;
+import static server.parts.UserEndpoints.str;
+
+public class OldLineGoodsEndpoints implements Server.Part {
+
+    @Override
+    public void register(Server s) {
+        s.route("pay/old/paymentInfo", call -> {
+            // what the old pay-type page shows of an unpaid order (yuan), read without the envelope
+            JsonObject user = OldLineEndpoints.signedIn(call);
+            String id = call.require("orderId");
+            JsonObject order = unpaid(call, user, o -> id.equals(str(o, "orderId")));
+            JsonObject out = new JsonObject();
+            out.addProperty("orderNo", str(order, "orderNo"));
+            out.addProperty("orderName", orderName(order));
+            out.addProperty("orderCost", num(order, "realCost") / 100.0);
+            out.addProperty("serviceCost", serviceCost(order) / 100.0);
+            out.addProperty("walletAmount", num(user, "balance") / 100.0);
+            out.addProperty("payable", num(order, "realCost") / 100.0);
+            out.addProperty("giftPoint", (int) num(order, "giftPoint"));
+            out.addProperty("offlinePay", payableAtStore(order));
+            out.addProperty("offlineDiscount", "");
+            return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        });
+        s.route("pay/old/offline", call -> {
+            // the order is to be paid at its store: it stays unpaid until the store takes the money
+            JsonObject user = OldLineEndpoints.signedIn(call);
+            String no = call.require("orderNo");
+            JsonObject order = unpaid(call, user, o -> no.equals(str(o, "orderNo")));
+            if (!payableAtStore(order)) {
+                throw new Server.Reply(-1, "该订单不支持到店支付");
+            }
+            order.addProperty("payAtStore", true);
+            return str(order, "orderNo");
+        });
+        s.route("refuel/old/payInfo", call -> {
+            // the old recharge page's price of an amount for one of the user's cards (by its number)
+            JsonObject user = OldLineEndpoints.signedIn(call);
+            String no = call.require("card");
+            JsonObject card = call.store.first("fuelCards", c -> no.equals(str(c, "card")) && str(user, "id").equals(str(c, "userId")));
+            if (card == null) {
+                throw new Server.Reply(-1, "油卡不存在");
+            }
+            int money = call.intParam("money", 0);
+            if (money != 100 && money != 200) {
+                throw new Server.Reply(-1, "充值金额不正确");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("card", no);
+            out.addProperty("sellerName", str(card, "sellerName"));
+            out.addProperty("money", money);
+            out.addProperty("realCost", money);
+            return out;
+        });
+    }
+
+    private static JsonObject unpaid(Server.Call call, JsonObject user, java.util.function.Predicate<JsonObject> which) throws Server.Reply {
+        JsonObject order = call.store.first("orders", o -> which.test(o) && str(user, "id").equals(str(o, "userId")) && !o.has("deleted"));
+        if (order == null) {
+            throw new Server.Reply(-1, "订单不存在");
+        }
+        if ((int) num(order, "status") != OrderEndpoints.WAIT_PAY) {
+            throw new Server.Reply(-1, "订单无需支付");
+        }
+        return order;
+    }
+
+    /** The first item's name, and how many items there are besides it. */
+    private static String orderName(JsonObject order) {
+        int count = 0;
+        String first = "";
+        for (JsonObject item : items(order)) {
+            if (count++ == 0) {
+                first = str(item, "entityName");
+            }
+        }
+        return count > 1 ? first + " 等" + count + "件" : first;
+    }
+
+    /** The service items' (entityType 2) part of the order, in fen. */
+    private static long serviceCost(JsonObject order) {
+        long cost = 0;
+        for (JsonObject item : items(order)) {
+            if ((int) num(item, "entityType") == 2) {
+                cost += (long) num(item, "salePrice") * (long) Math.max(1, num(item, "buyNum"));
+            }
+        }
+        return cost;
+    }
+
+    /** An order of a store's services only (orderType 3) is paid at that store too. */
+    private static boolean payableAtStore(JsonObject order) {
+        return (int) num(order, "orderType") == 3 && !str(order, "storeId").isEmpty();
+    }
+
+    private static java.util.List<JsonObject> items(JsonObject order) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        JsonElement groups = order.get("orderGroupList");
+        if (groups != null && groups.isJsonArray()) {
+            for (JsonElement g : groups.getAsJsonArray()) {
+                JsonElement list = g.getAsJsonObject().get("entityList");
+                if (list != null && list.isJsonArray()) {
+                    for (JsonElement e : (JsonArray) list) {
+                        out.add(e.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        return out;
+    }
+}
