@@ -13,7 +13,7 @@ import java.util.HashMap;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
-import com.lordera.qichechaoren.bean.RefuleInfo;
+import com.lordera.qichechaoren.refuel.entity.FuelInfo;
 import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.util.AddressCacheHelper;
 import com.lordera.qichechaoren.framework.widget.CommonDialog;
@@ -28,7 +28,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     Button btPay;
     TextView tvHint;
 
-    private RefuleInfo refuleInfo;
+    private FuelInfo refuleInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      * that button is checked, otherwise 200.
      */
     private void bindData() {
-        tvHint.setText(CacheUtils.getString(mContext,"RefuelPriceHint"));
+        tvHint.setText(CacheUtils.getString(context,"RefuelPriceHint"));
         tvCardNo.setText(refuleInfo.getNo());
         submitRechargeByCard();
     }
@@ -97,7 +97,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showConfirmDialog() {
-        CommonDialog dialog = new CommonDialog(mContext);
+        CommonDialog dialog = new CommonDialog(context);
         dialog.build();
         dialog.setTitle(getString(R.string.warn));
         // Seller 1 shows its own name. Any other seller value shows the seller-2 name.
@@ -117,11 +117,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         rbPrice100.setClickable(false);
         rbPrice200.setClickable(false);
 
-        AddressCacheHelper.init(mContext);
+        AddressCacheHelper.init(context);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("cardId", refuleInfo.getCardId());
-        params.put("money", rbPrice100.isChecked()?100:200);
-        HttpClient.getInstance(mContext).request(ApiUrls.REFUEL_RECHARGE, params, new SellerRechargeCallback(this));
+        params.put("money", "" + (rbPrice100.isChecked()?100:200));
+        HttpClient.getInstance(context).request(ApiUrls.REFUEL_RECHARGE, params, new SellerRechargeCallback(this));
     }
 
     /**
@@ -134,10 +134,98 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         rbPrice100.setClickable(false);
         rbPrice200.setClickable(false);
 
-        AddressCacheHelper.init(mContext);
+        AddressCacheHelper.init(context);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("card", refuleInfo.getNo());
-        params.put("money", rbPrice100.isChecked()?100:200);
-        HttpClient.getInstance(mContext).request(ApiUrls.REFUEL_PAY_INFO, params, new CardRechargeCallback(this));
+        params.put("money", "" + (rbPrice100.isChecked()?100:200));
+        HttpClient.getInstance(context).request(ApiUrls.REFUEL_PAY_INFO, params, new CardRechargeCallback(this));
+    }
+
+    /** Gives the pay and amount buttons back once a request has its answer. */
+    final void enableControls() {
+        btPay.setClickable(true);
+        btPay.setBackgroundResource(R.drawable.refuel_btn_bg);
+        rbPrice100.setClickable(true);
+        rbPrice200.setClickable(true);
+    }
+
+    /** The price of the chosen amount for this card: shown on the pay button, which can then be tapped. */
+    static class CardRechargeCallback implements HttpClient.Callback {
+        private final RechargeActivity activity;
+
+        CardRechargeCallback(RechargeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.google.gson.JsonElement answer) {
+            com.google.gson.JsonObject reply = answer.getAsJsonObject();
+            if (reply.get("code").getAsInt() != 0) {
+                onFailure(reply.get("msg").getAsString());
+                return;
+            }
+            com.google.gson.JsonObject info = reply.getAsJsonObject("info");
+            activity.btPay.setText("立即支付 ￥" + info.get("realCost").getAsString());
+            activity.enableControls();
+        }
+
+        @Override
+        public void onFailure(String message) {
+            com.lordera.qichechaoren.framework.util.ToastUtils.showShortToast(activity, message);
+            activity.rbPrice100.setClickable(true);
+            activity.rbPrice200.setClickable(true);
+        }
+    }
+
+    /** The recharge order is placed: its payment page opens. */
+    static class SellerRechargeCallback implements HttpClient.Callback {
+        private final RechargeActivity activity;
+
+        SellerRechargeCallback(RechargeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.google.gson.JsonElement answer) {
+            com.google.gson.JsonObject reply = answer.getAsJsonObject();
+            if (reply.get("code").getAsInt() != 0) {
+                onFailure(reply.get("msg").getAsString());
+                return;
+            }
+            long rechargeId = reply.getAsJsonObject("info").get("rechargeId").getAsLong();
+            activity.startActivity(new android.content.Intent(activity, com.lordera.qichechaoren.refuel.ui.FuelCardPayActivity.class)
+                    .putExtra("rechargeId", rechargeId));
+            activity.enableControls();
+        }
+
+        @Override
+        public void onFailure(String message) {
+            com.lordera.qichechaoren.framework.util.ToastUtils.showShortToast(activity, message);
+            activity.enableControls();
+        }
+    }
+
+    /** Confirmed: the recharge is placed. */
+    static class RechargeConfirmListener implements View.OnClickListener {
+        private final RechargeActivity activity;
+
+        RechargeConfirmListener(RechargeActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.submitRecharge();
+        }
+    }
+
+    /** Not confirmed: the dialog closes itself. */
+    static class RechargeCancelListener implements View.OnClickListener {
+        RechargeCancelListener(RechargeActivity activity) {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
     }
 }

@@ -85,6 +85,12 @@ public class CommonDialog {
         return setMessage(message);
     }
 
+    /** The message laid out with a gravity (e.g. Gravity.CENTER, 17). */
+    public CommonDialog setMessage(CharSequence message, int gravity) {
+        messageView.setGravity(gravity);
+        return setMessage(message);
+    }
+
     public CommonDialog setText(CharSequence message) {
         return setMessage(message);
     }
