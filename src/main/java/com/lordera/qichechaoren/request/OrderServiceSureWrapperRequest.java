@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.request;
 
+import com.lordera.qichechaoren.framework.entity.OrderServiceSureRequestParam;
 import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.utils.LoginUtil;

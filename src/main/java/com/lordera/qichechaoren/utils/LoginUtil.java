@@ -21,4 +21,9 @@ public final class LoginUtil {
     public static String encodeBase64(byte[] bytes) {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
+
+    /** A request body (JSON) as the order requests send it: encrypted as above, then Base64. */
+    public static String encryptBody(String json) {
+        return encodeBase64(encrypt(json));
+    }
 }

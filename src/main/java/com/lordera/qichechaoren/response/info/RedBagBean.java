@@ -1,0 +1,7 @@
+package com.lordera.qichechaoren.response.info;
+
+/**
+ * The info of an older answer (RedBagResponse carries it); no caller in the tree reads a field of it.
+ */
+public class RedBagBean {
+}
