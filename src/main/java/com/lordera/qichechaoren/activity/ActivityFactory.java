@@ -18,6 +18,8 @@ final class ActivityFactory {
         Class<? extends Activity> screen;
         if (action == R.id.action_tire) {
             screen = CarTireListActivity.class;
+        } else if (action == R.id.action_spike_detail) {
+            screen = com.lordera.qichechaoren.order.order.view.OrderDetailActivity.class;
         } else {
             throw new IllegalArgumentException("no screen for action " + action);
         }

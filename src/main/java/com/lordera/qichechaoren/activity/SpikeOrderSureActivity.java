@@ -23,7 +23,8 @@ import com.lordera.qichechaoren.bean.SpikeOrderSuccess;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.ordersure.GoodsOrderAdapter;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.response.BaseResponse;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.util.ActivityNavigator;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
@@ -148,7 +149,7 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
 
         // Seeds storage with the default address, so the first onResume shows it and sets
         // addressId.
-        AddressBean addressBean = CacheUtils.getDefaultAddress();
+        AddressBean addressBean = CacheUtils.getAddress(context);
         if (addressBean != null) {
             CacheUtils.putString(context, "SAVE_PEI_SONG_HOME_JSON", new Gson().toJson(addressBean));
         }
@@ -216,11 +217,11 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
             total += price * goods.getBuyNum();
         }
 
-        goodsPriceText.setText(StringUtils.formatPrice(total));
+        goodsPriceText.setText(PriceFormatter.formatPrice(total));
         // Freight and installation are shown as free, so the total equals the goods price.
         freightText.setText("免运费");
         installText.setText("免安装");
-        totalPriceText.setText(StringUtils.formatPrice(total));
+        totalPriceText.setText(PriceFormatter.formatPrice(total));
     }
 
     /**
@@ -264,20 +265,21 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
         params.put("goodsId", goodsId);
         // Both ids go to the server as strings.
         params.put("addrId", addressId + "");
-        GsonRequest<BaseResponse<SpikeOrderSuccess>> request = new GsonRequest<BaseResponse<SpikeOrderSuccess>>(
-                Request.Method.POST, ApiUrls.SPIKE_ORDER_SUBMIT, params, new TypeToken<BaseResponse<SpikeOrderSuccess>>() {
-        }.getType(), new Response.Listener<BaseResponse<SpikeOrderSuccess>>() {
+        GsonRequest<TwlResponse<SpikeOrderSuccess>> request = new GsonRequest<TwlResponse<SpikeOrderSuccess>>(
+                Request.Method.POST, ApiUrls.SPIKE_ORDER_SUBMIT, params, new TypeToken<TwlResponse<SpikeOrderSuccess>>() {
+        }.getType(), new Response.Listener<TwlResponse<SpikeOrderSuccess>>() {
 
             @Override
-            public void onResponse(BaseResponse<SpikeOrderSuccess> baseResponse) {
-                int result = baseResponse.getResult();
+            public void onResponse(TwlResponse<SpikeOrderSuccess> baseResponse) {
+                int result = baseResponse.isSuccess() ? 1 : 0;
                 // On result 1, the new orderId is handed to the detail page under KEY_ORDER_ID.
                 if (result == 1) {
                     ToastUtils.show(SpikeOrderSureActivity.this, "抢购成功！");
                     SpikeOrderSuccess spikeOrderSuccess = baseResponse.getInfo();
                     long orderId = spikeOrderSuccess.getOrderId();
                     Bundle bundle = new Bundle();
-                    bundle.putLong(SpikeOrderDetailActivity.KEY_ORDER_ID, orderId);
+                    bundle.putLong("orderId", orderId);
+                    bundle.putString("orderNo", spikeOrderSuccess.getOrderNo());
                     ActivityFactory.start(SpikeOrderSureActivity.this, R.id.action_spike_detail, true, bundle);
                     return;
                 }

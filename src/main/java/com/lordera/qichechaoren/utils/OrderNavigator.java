@@ -118,17 +118,17 @@ public final class OrderNavigator {
 
     /** A paid order's page (its number names it), through the order module. */
     public static void openOrderDetail(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
-        orderModule().openOrderByNo(context, orderNo);
+        orderModule().toggleOrder(context, orderNo, false);
     }
 
     /** A paid order's result: its page. */
     public static void openOrderResult(Context context, long orderId, String orderNo) {
-        orderModule().openOrderByNo(context, orderNo);
+        orderModule().toggleOrder(context, orderNo, false);
     }
 
     /** A paid order's page given by its web address. */
     public static void openOrderDetailWithUrl(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost, String url) {
-        orderModule().openOrderUrl(context, url);
+        openUrl(context, url);
     }
 
     private static com.lordera.qichechaoren.framework.service.order.OrderModule orderModule() {

@@ -47,6 +47,34 @@ public class OldLineGoodsEndpoints implements Server.Part {
             order.addProperty("payAtStore", true);
             return str(order, "orderNo");
         });
+        s.route("spike/old/orderSubmit", call -> {
+            // a flash-sale purchase: one of the goods delivered to the chosen address, placed as an
+            // order of the goods (unpaid) and listed among the sale's buy records
+            JsonObject user = OldLineEndpoints.signedIn(call);
+            String goodsId = call.require("goodsId");
+            if (call.store.first("goods", g -> goodsId.equals(str(g, "id")) || goodsId.equals(str(g, "goodsId"))) == null) {
+                throw new Server.Reply(-1, "商品不存在");
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("goodsId", goodsId);
+            item.addProperty("goodsNum", 1);
+            JsonArray goodsList = new JsonArray();
+            goodsList.add(item);
+            JsonObject detail = new JsonObject();
+            detail.add("goodsList", goodsList);
+            JsonObject body = new JsonObject();
+            body.addProperty("sendType", "2");
+            body.addProperty("addressId", call.require("addrId"));
+            body.add("detailParams", detail);
+            JsonObject placed = OrderEndpoints.placeOrder(call, body);
+            JsonObject record = new JsonObject();
+            record.addProperty("goodsId", goodsId);
+            record.addProperty("phone", str(user, "phone"));
+            record.addProperty("buyTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            record.addProperty("buyNum", 1);
+            call.store.add("spikeOrders", record);
+            return placed;
+        });
         s.route("refuel/old/payInfo", call -> {
             // the old recharge page's price of an amount for one of the user's cards (by its number)
             JsonObject user = OldLineEndpoints.signedIn(call);

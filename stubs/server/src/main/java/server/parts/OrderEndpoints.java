@@ -710,7 +710,7 @@ public class OrderEndpoints implements Server.Part {
         return c == null ? 0 : (long) firstPositive(num(c, "amount"), firstPositive(num(c, "couponAmount"), num(c, "newMoney")));
     }
 
-    private static JsonObject placeOrder(Server.Call call, JsonObject body) throws Server.Reply {
+    static JsonObject placeOrder(Server.Call call, JsonObject body) throws Server.Reply {
         JsonObject user = signedIn(call);
         List<JsonObject> items = items(call.store, body);
         String sendType = str(body, "sendType");

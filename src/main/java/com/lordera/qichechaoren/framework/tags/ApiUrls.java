@@ -333,6 +333,7 @@ public final class ApiUrls {
     public static final String OFFLINE_PAY = baseUrl + "pay/old/offline";
     public static final String REFUEL_PAY_INFO = baseUrl + "refuel/old/payInfo";
     public static final String REFUEL_RECHARGE = baseUrl + "refuel/order/create";
+    public static final String SPIKE_ORDER_SUBMIT = baseUrl + "spike/old/orderSubmit";
     // ---- end: old-line-2 ----
 
     // ---- part: libs ----

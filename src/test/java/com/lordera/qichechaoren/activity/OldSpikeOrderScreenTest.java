@@ -1,0 +1,73 @@
+package com.lordera.qichechaoren.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.application.QicheChaorenApplication;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.order.order.view.OrderDetailActivity;
+import com.lordera.qichechaoren.utils.CacheUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class OldSpikeOrderScreenTest {
+
+    @Test
+    public void spikeOrderWantsAnAddressThenPlacesTheOrder() throws Exception {
+        OldLineTesting.signIn();
+        String data = "[{\"id\":2003,\"name\":\"半合成机油 10W-40 4L\",\"spc\":99,\"buyNum\":1}]";
+        Intent intent = new Intent().putExtra("data", data).putExtra("firstImg", "http://127.0.0.1:8808/img/oil-a.png");
+        ActivityController<SpikeOrderSureActivity> controller = Robolectric.buildActivity(SpikeOrderSureActivity.class, intent).setup();
+        SpikeOrderSureActivity activity = controller.get();
+        assertEquals("共1件商品", ((TextView) activity.findViewById(R.id.text_goods_count)).getText().toString());
+        assertEquals("￥99", ((TextView) activity.findViewById(R.id.text_total_price)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_empty_address).getVisibility());
+
+        activity.findViewById(R.id.row_first).performClick();
+        assertEquals(AddressManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the address page hands the picked address back as it does
+        String address = createAddress();
+        CacheUtils.putString(RuntimeEnvironment.getApplication(), "SAVE_PEI_SONG_HOME_JSON", address);
+        controller.pause().resume();
+        assertEquals("文三路 88 号", ((TextView) activity.findViewById(R.id.text_address)).getText().toString());
+
+        activity.findViewById(R.id.button_submit_order).performClick();
+        OldLineTesting.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        String orderNo = next.getStringExtra("orderNo");
+        assertNotNull(orderNo);
+        JsonObject order = OldLineTesting.post("order/detail", "orderNo=" + orderNo);
+        assertEquals("待付款", order.get("statusName").getAsString());
+        assertEquals(19900, order.get("realCost").getAsLong());
+    }
+
+    private static String createAddress() throws Exception {
+        String form = "name=王先生&phone=13800138000&detail=文三路 88 号&province=330000&city=330100&county=330106";
+        Request request = new Request.Builder().url(ApiUrls.baseUrl + "address/old/create")
+                .header("Cookie", "uSessionId=" + QicheChaorenApplication.getInstance().getSessionId())
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonArray().get(0).toString();
+        }
+    }
+}
