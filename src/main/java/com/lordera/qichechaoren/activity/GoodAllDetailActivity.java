@@ -1,7 +1,7 @@
 package com.lordera.qichechaoren.activity;
 
 import com.lordera.qichechaoren.utils.CacheUtils;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -20,7 +20,6 @@ import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.application.QicheChaorenApplication.LoginHandler;
-import com.lordera.qichechaoren.bean.BaseBean;
 import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.fragment.GoodCommentFragment;
@@ -112,8 +111,8 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
     private void initViews(View view) {
         setTitle(R.string.activity_title_good_detail);
         rightButton.setVisibility(View.VISIBLE);
-        cartLayout.setVisibility(View.VISIBLE);//title 中的购物车按钮
-        cartCountText.setVisibility(View.VISIBLE);//title 中显示购物车数量的textView
+        cartIcon.setVisibility(View.VISIBLE);//title 中的购物车按钮
+        cartBadge.setVisibility(View.VISIBLE);//title 中显示购物车数量的textView
 
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,7 +207,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
         tabView.getViewPager().setOffscreenPageLimit(fragments.size());
         tabView.setTabTextColor(getResources().getColor(R.color.my_blue_text_color));
 
-        tabView.setTabSelectColor(getResources().getColor(2131493042));
+        tabView.setTabSelectColor(getResources().getColor(R.color.good_detail_tab_select_old));
 
         tabView.setTabBackgroundResource(2130838116);
         tabView.setTabLayoutBackgroundResource(2130838094);
@@ -221,7 +220,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
         // hides the count.
         if (!needCart) {
             cartButton.setVisibility(View.GONE);
-            cartLayout.setVisibility(View.GONE);
+            cartIcon.setVisibility(View.GONE);
         }
         // index comes from the intent and defaults to 0. This marks the tab header that matches
         // the page refreshTabs selected.
@@ -300,7 +299,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
         params.put("itemId", "" + goodsId);
         params.put("num", buyNum);
         GsonRequest<Object> request = new GsonRequest<Object>(
-                Request.Method.POST, ApiUrls.ADD_TO_CART_URL, params, new TypeToken<BaseBean<Object>>() {
+                Request.Method.POST, ApiUrls.ADD_TO_CART_URL, params, new TypeToken<com.lordera.qichechaoren.framework.entity.TwlResponse<Object>>() {
         }.getType(), new Listener<Object>() {
             @Override
             public void onResponse(Object response) {
@@ -431,10 +430,10 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
     private void showCartCount(String cartCount) {
         // A null or empty count hides the badge.
         if (StringUtils.isEmpty(cartCount)) {
-            cartCountText.setVisibility(View.GONE);
+            cartBadge.setVisibility(View.GONE);
         } else {
-            cartCountText.setVisibility(View.VISIBLE);
-            cartCountText.setText(cartCount);
+            cartBadge.setVisibility(View.VISIBLE);
+            cartBadge.setText(cartCount);
         }
     }
 

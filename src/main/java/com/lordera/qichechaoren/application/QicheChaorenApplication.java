@@ -248,6 +248,23 @@ public class QicheChaorenApplication extends MultiDexApplication {
         }
     }
 
+    /** What an older screen does once the user is signed in. */
+    public interface LoginHandler {
+        void onLoginSuccess();
+    }
+
+    /** The handler runs at once when signed in, else after the login page has signed the user in. */
+    public void checkLogin(Context act, final LoginHandler handler) {
+        requireLogin(act, new LoginCallback() {
+            @Override
+            public void onResult(int resultCode) {
+                if (resultCode == 0) {
+                    handler.onLoginSuccess();
+                }
+            }
+        });
+    }
+
     /**
      * 登录带车
      * @param act

@@ -1,7 +1,15 @@
 package com.lordera.qichechaoren.bean;
 
-/**
- * The info of an older answer (GoodAttrResponse carries a list of them); no caller in the tree reads a field of it.
- */
+/** One parameter of a goods (GoodAttrResponse carries a list of them): its name and value. */
 public class GoodStandardBean {
+    private String name;
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

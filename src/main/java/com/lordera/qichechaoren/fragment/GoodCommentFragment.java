@@ -8,9 +8,9 @@ import android.widget.ListView;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.GoodAllDetailActivity;
-import com.lordera.qichechaoren.adapter.GoodCommentAdapter;
+import com.lordera.qichechaoren.adapter.GoodsCommentAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.GoodsOrderCommentBean;
+import com.lordera.qichechaoren.store.comment.CommentItem;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
@@ -27,13 +27,13 @@ public class GoodCommentFragment extends BaseFragment implements OnFooterLoadMor
 
     ListView listView;
     AbPullToRefreshView refreshView;
-    GoodCommentAdapter adapter;
+    GoodsCommentAdapter adapter;
     /**
      * page is 1-based. It only grows, in onLoadMore, and nothing here resets it.
      */
     int page = 1;
     GoodCommentResponse response;
-    List<GoodsOrderCommentBean> commentList = new ArrayList<GoodsOrderCommentBean>();
+    List<CommentItem> commentList = new ArrayList<CommentItem>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,4 +95,50 @@ public class GoodCommentFragment extends BaseFragment implements OnFooterLoadMor
         }
     }
 
+
+    static class GoodCommentTypeToken extends com.google.gson.reflect.TypeToken<GoodCommentResponse> {
+        GoodCommentTypeToken(GoodCommentFragment fragment) {
+        }
+    }
+
+    /** A page of the goods' comments: the first replaces the list, the next ones add to it. */
+    static class GoodCommentResponseListener implements com.android.volley.Response.Listener<GoodCommentResponse> {
+        private final GoodCommentFragment fragment;
+
+        GoodCommentResponseListener(GoodCommentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(GoodCommentResponse response) {
+            fragment.refreshView.onFooterLoadFinish();
+            if (response == null || response.getInfo() == null || response.getInfo().getList() == null) {
+                return;
+            }
+            fragment.response = response;
+            if (fragment.page == 1) {
+                fragment.commentList.clear();
+            }
+            fragment.commentList.addAll(response.getInfo().getList());
+            if (fragment.adapter == null) {
+                fragment.adapter = new GoodsCommentAdapter(fragment.getActivity(), fragment.commentList);
+                fragment.listView.setAdapter(fragment.adapter);
+            } else {
+                fragment.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    static class GoodCommentErrorListener implements com.android.volley.Response.ErrorListener {
+        private final GoodCommentFragment fragment;
+
+        GoodCommentErrorListener(GoodCommentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            fragment.refreshView.onFooterLoadFinish();
+        }
+    }
 }

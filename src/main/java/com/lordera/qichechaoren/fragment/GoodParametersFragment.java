@@ -59,4 +59,36 @@ public class GoodParametersFragment extends BaseFragment {
 
     }
 
+
+    /** The goods' parameters come in the envelope's info, as name and value rows. */
+    static class GoodParametersTypeToken extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.response.GoodAttrResponse> {
+        GoodParametersTypeToken(GoodParametersFragment fragment) {
+        }
+    }
+
+    static class GoodParametersResponseListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.response.GoodAttrResponse> {
+        private final GoodParametersFragment fragment;
+
+        GoodParametersResponseListener(GoodParametersFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.response.GoodAttrResponse response) {
+            if (response == null || response.getInfo() == null || fragment.getActivity() == null) {
+                return;
+            }
+            fragment.adapter = new GoodParametersAdapter(fragment.getActivity(), response.getInfo());
+            fragment.listView.setAdapter(fragment.adapter);
+        }
+    }
+
+    static class GoodParametersErrorListener implements com.android.volley.Response.ErrorListener {
+        GoodParametersErrorListener(GoodParametersFragment fragment) {
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+        }
+    }
 }

@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.adapter.GoodsCommentAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.GoodsOrderCommentBean;
+import com.lordera.qichechaoren.store.comment.CommentItem;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.GoodCommentResponse;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
@@ -35,11 +35,11 @@ public class SpikeCommentFragment extends BaseFragment implements OnFooterLoadMo
     /**
      * Created with the fragment, not the view, so it outlives view recreation.
      */
-    List<GoodsOrderCommentBean> commentList = new ArrayList<>();
+    List<CommentItem> commentList = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_good_comment, container, false);
+        View view = inflater.inflate(R.layout.fragment_spike_comment_old, container, false);
         initViews(view);
         initRefresh();
         return view;
@@ -63,7 +63,7 @@ public class SpikeCommentFragment extends BaseFragment implements OnFooterLoadMo
         Map<String, String> params = new HashMap<String, String>();
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(AppConstants.PAGE_SIZE));
-        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(com.android.volley.Request.Method.POST, ApiUrls.COMMENT_LIST, params, new CommentListType(this).getType(),
+        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(com.android.volley.Request.Method.POST, ApiUrls.SPIKE_COMMENT_LIST, params, new CommentListType(this).getType(),
                 new CommentListSuccessListener(this), new CommentListErrorListener(this));
         QicheChaorenApplication.appService.add(request);
     }
@@ -81,6 +81,53 @@ public class SpikeCommentFragment extends BaseFragment implements OnFooterLoadMo
             loadData();
         } else {
             refreshView.onFooterLoadFinish();
+        }
+    }
+
+    static class CommentListType extends com.google.gson.reflect.TypeToken<GoodCommentResponse> {
+        CommentListType(SpikeCommentFragment fragment) {
+        }
+    }
+
+    /** A page of the sales' comments; a full page lets the footer ask for the next one. */
+    static class CommentListSuccessListener implements com.android.volley.Response.Listener<GoodCommentResponse> {
+        private final SpikeCommentFragment fragment;
+
+        CommentListSuccessListener(SpikeCommentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(GoodCommentResponse response) {
+            fragment.refreshView.onFooterLoadFinish();
+            if (response == null || response.getInfo() == null || response.getInfo().getList() == null) {
+                return;
+            }
+            fragment.response = response;
+            if (fragment.pageNum == 1) {
+                fragment.commentList.clear();
+            }
+            fragment.commentList.addAll(response.getInfo().getList());
+            fragment.refreshView.setLoadMoreEnable(response.getInfo().getList().size() >= AppConstants.PAGE_SIZE);
+            if (fragment.adapter == null) {
+                fragment.adapter = new GoodsCommentAdapter(fragment.getActivity(), fragment.commentList);
+                fragment.listView.setAdapter(fragment.adapter);
+            } else {
+                fragment.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    static class CommentListErrorListener implements com.android.volley.Response.ErrorListener {
+        private final SpikeCommentFragment fragment;
+
+        CommentListErrorListener(SpikeCommentFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            fragment.refreshView.onFooterLoadFinish();
         }
     }
 }

@@ -334,6 +334,10 @@ public final class ApiUrls {
     public static final String REFUEL_PAY_INFO = baseUrl + "refuel/old/payInfo";
     public static final String REFUEL_RECHARGE = baseUrl + "refuel/order/create";
     public static final String SPIKE_ORDER_SUBMIT = baseUrl + "spike/old/orderSubmit";
+    public static final String GOODS_PARAMETERS_URL = baseUrl + "goods/params";
+    public static final String GOODS_COMMENT_URL = baseUrl + "goods/oldComments";
+    public static final String SPIKE_COMMENT_LIST = baseUrl + "goods/oldComments";
+    public static final String ADD_TO_CART_URL = baseUrl + "cart/add";
     // ---- end: old-line-2 ----
 
     // ---- part: libs ----
