@@ -348,6 +348,18 @@ public final class ApiUrls {
     public static final String CHANGE_GOODS = baseUrl + "baoyang/goodsDetail";
     // ---- end: old-line ----
 
+    // ---- part: old-line-2 ----
+    public static final String PAYMENT_INFO = baseUrl + "pay/old/paymentInfo";
+    public static final String OFFLINE_PAY = baseUrl + "pay/old/offline";
+    public static final String REFUEL_PAY_INFO = baseUrl + "refuel/old/payInfo";
+    public static final String REFUEL_RECHARGE = baseUrl + "refuel/order/create";
+    public static final String SPIKE_ORDER_SUBMIT = baseUrl + "spike/old/orderSubmit";
+    public static final String GOODS_PARAMETERS_URL = baseUrl + "goods/params";
+    public static final String GOODS_COMMENT_URL = baseUrl + "goods/oldComments";
+    public static final String SPIKE_COMMENT_LIST = baseUrl + "goods/oldComments";
+    public static final String ADD_TO_CART_URL = baseUrl + "cart/add";
+    // ---- end: old-line-2 ----
+
     // ---- part: libs ----
     /** Address of a Weex page bundle, e.g. getJsPath("cardNormalList.js"). */
     public static String getJsPath(String bundle) {
