@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.order.payment.view.CashierDeskActivity;
+import com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo;
 import com.lordera.qichechaoren.ordersure.OrderSureActivity_new;
+import com.lordera.qichechaoren.ordersure.OrderSureOnlyServiceActivity;
 import com.lordera.qichechaoren.utils.CacheUtils;
 
 import org.junit.Test;
@@ -50,6 +52,41 @@ public class OlderOrderConfirmTest {
         assertEquals(CashierDeskActivity.class.getName(), cashier.getComponent().getClassName());
         String orderNo = cashier.getStringExtra("orderNo");
         assertEquals(62800L, OldLineTesting.post("order/query", "orderNo=" + orderNo).get("realCost").getAsLong());
+    }
+
+    /**
+     * A store's service to pay: the service and its price, the user's first coupon and the price
+     * with it from the server on the pay button; paying first shows the store's pay hint.
+     */
+    @Test
+    public void serviceConfirmPagePricesWithTheCouponAndShowsThePayHint() throws Exception {
+        OldLineTesting.signIn();
+        OrderSureOnlyServiceVo service = new OrderSureOnlyServiceVo();
+        service.setStoreId(101);
+        service.setStoreName("西湖汽车服务中心");
+        service.setGoodName("小保养工时");
+        service.setServerId("7001");
+        service.setServerStoreId(8001);
+        service.setProductId(8001);
+        service.setOffPrice(9900);
+        service.setSprice(9900);
+        OrderSureOnlyServiceActivity activity = Robolectric.buildActivity(OrderSureOnlyServiceActivity.class,
+                new Intent().putExtra("orderService", service)).setup().visible().get();
+
+        assertEquals("确认订单", activity.getTitle().toString());
+        assertEquals("西湖汽车服务中心", text(activity, R.id.tv_store_name));
+        assertEquals("小保养工时", text(activity, R.id.tv_good_name));
+        assertTrue(text(activity, R.id.tv_good_price).contains("99"));
+        OldLineTesting.waitFor(() -> text(activity, R.id.btn_pay).contains("69"));
+        assertEquals("保养满300减30", text(activity, R.id.tv_coupon_name));
+
+        activity.findViewById(R.id.btn_pay).performClick();
+        OldLineTesting.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("paymentTipDialog") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("paymentTipDialog").getView() != null);
+        android.view.View tip = activity.getSupportFragmentManager().findFragmentByTag("paymentTipDialog").getView();
+        assertEquals("您将向西湖汽车服务中心支付 ￥69.0",
+                ((TextView) tip.findViewById(com.lordera.qichechaoren.framework.R.id.content)).getText().toString());
+        assertTrue(!activity.findViewById(R.id.btn_pay).isEnabled());
     }
 
     private static String text(android.app.Activity activity, int id) {
