@@ -27,6 +27,11 @@ public class HomeRecommentStoreAdapter extends RecyclerView.Adapter {
 
     private ArrayList<RecommentStoreBean> beans;
 
+    public HomeRecommentStoreAdapter(Activity activity, ArrayList<RecommentStoreBean> beans) {
+        this.activity = activity;
+        this.beans = beans;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
@@ -77,7 +82,7 @@ public class HomeRecommentStoreAdapter extends RecyclerView.Adapter {
         holder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvSoldNum.setText(activity.getString(R.string.launch_number,item.getSelledNmber()));
 
-        com.a.b.al.a(activity).a(item.getImgUrl()).a(R.drawable.store_list_comment).b(R.drawable.store_list_comment).a(holder.ivPic);
+        com.squareup.picasso.Picasso.get().load(item.getImgUrl()).placeholder(R.drawable.store_list_comment).error(R.drawable.store_list_comment).into(holder.ivPic);
         // A new listener per bind captures the current item, so a recycled holder opens the store
         // it now shows.
         holder.llStoreItem.setOnClickListener(new StoreItemClickListener(this,item));

@@ -41,7 +41,7 @@ import com.lordera.qichechaoren.home.util.Links;
 import com.lordera.qichechaoren.home.view.ListLinearLayout;
 import com.lordera.qichechaoren.response.HomeDataResponse;
 import com.lordera.qichechaoren.service.BackgroundService;
-import com.lordera.qichechaoren.util.LogUtils;
+import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.util.UserCarUtil;
 
 import de.greenrobot.event.EventBus;
@@ -112,7 +112,7 @@ public class HomeFragmentV2 extends BaseFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HomeFragmentV2 extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews(View view) {

@@ -16,6 +16,11 @@ public final class LogUtils {
         Log.d("http", url + " " + params + " -> " + response);
     }
 
+    /** The older home fragment's name for log. */
+    public static void d(String tag, String message) {
+        log(tag, message);
+    }
+
     public static void error(String tag, String message) {
         Log.e(tag, String.valueOf(message));
     }

@@ -251,4 +251,9 @@ public final class OrderNavigator {
         ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
                 .getInstance().get("IOrderModule")).createOrderFlagged(context, String.valueOf(orderId), orderNo, "", paySuccessNeedEvaluation, needServiceCost);
     }
+
+    /** A store's page (the program's store page, by the store's id); the home row's id is not sent on. */
+    public static void openStore(Context context, com.lordera.qichechaoren.bean.StoreBean store, long id) {
+        RouteHelper.openStoreById(context, store.getStoreId());
+    }
 }

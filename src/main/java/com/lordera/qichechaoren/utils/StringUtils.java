@@ -46,4 +46,9 @@ public final class StringUtils {
         field.setSelection(field.getText().length());
         return nowVisible;
     }
+
+    /** A price in yuan as the old rows show it (two decimals). */
+    public static String formatPrice(double price) {
+        return com.lordera.qichechaoren.framework.util.PriceFormatter.formatPrice(price);
+    }
 }

@@ -294,6 +294,11 @@ public final class ApiUrls {
     public static final String REPLY_LIST = baseUrl + "evaluate/replies";
     public static final String REPLY_COMMENT = baseUrl + "evaluate/reply";
     public static final String EVALUATE_INSTANCE = baseUrl + "evaluate/vote";
+    // the older home feed (fragment/HomeFragmentV2 under activity/HomeActivityNew) and its links
+    public static final String HOME_DATA_OLD = baseUrl + "home/old/data";
+    public static final String SPIKE_SERVER_TIME = baseUrl + "spike/serverTime";
+    public static final String COUPON_CHECK_URL = baseUrl + "coupon/old/check";
+    public static final String REDBAG_URL = baseUrl + "redbag/old/info";
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----

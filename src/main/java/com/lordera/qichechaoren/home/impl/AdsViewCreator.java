@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.util.EventTracker;
-import com.lordera.qichechaoren.util.LogUtils;
-import com.lordera.qichechaoren.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.util.UserCarUtil;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class AdsViewCreator extends ViewCreator {
      */
     private View getPageView(String imgUrl, final int position) {
         ImageView simpleDraweeView = new ImageView(mActivity);
-        ak.a(mActivity).a(imgUrl).a().a(simpleDraweeView);
+        Picasso.get().load(imgUrl).fit().into(simpleDraweeView);
         simpleDraweeView.setScaleType(ImageView.ScaleType.FIT_XY);
         simpleDraweeView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,22 +8,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 import com.google.gson.reflect.TypeToken;
-import com.lordera.qccr.b.aa;
-import com.lordera.qccr.b.af;
-import com.lordera.qccr.b.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
-import com.lordera.qichechaoren.constant.ApiConstants;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.handler.SpikeCountdownHandler;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
 import com.lordera.qichechaoren.home.moduleargs.MiaoShaArgs;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.SpikeServerTimeResponse;
 import com.lordera.qichechaoren.util.JsonUtil;
-import com.lordera.qichechaoren.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.util.UserCarUtil;
 
 import butterknife.Bind;
@@ -100,7 +99,7 @@ public class ChildTitleViewCreator extends ViewCreator {
         // Only the first element is shown; the rest of the list is ignored.
         HomeDataElementBean dataElementBean = elementList.get(0);
         mViewHolder.tvTitle.setText(dataElementBean.getEname());
-        ak.a(mActivity).a(dataElementBean.getImgUrl()).a(mViewHolder.ivTitle);
+        Picasso.get().load(dataElementBean.getImgUrl()).into(mViewHolder.ivTitle);
         // Without content there is no countdown, but the title and icon are already set.
         if (TextUtils.isEmpty(dataElementBean.getContent())) {
             return;
@@ -128,10 +127,10 @@ public class ChildTitleViewCreator extends ViewCreator {
         if (!mGetSpikeDetailing) {
             mGetSpikeDetailing = true;
             GsonRequest<SpikeServerTimeResponse> request = new GsonRequest<SpikeServerTimeResponse>(
-                    ApiConstants.SPIKE_SERVER_TIME,
+                    ApiUrls.SPIKE_SERVER_TIME,
                     new TypeToken<SpikeServerTimeResponse>() {
                     }.getType(),
-                    new aa<SpikeServerTimeResponse>() {
+                    new Response.Listener<SpikeServerTimeResponse>() {
                         @Override
                         public void onResponse(
                                 SpikeServerTimeResponse response) {
@@ -145,16 +144,16 @@ public class ChildTitleViewCreator extends ViewCreator {
                             }
                             mGetSpikeDetailing = false;
                         }
-                    }, new z() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(af error) {
-                    LogUtils.error(TAG, "HttpGetSpikeDetail failed:" + error);
+                public void onErrorResponse(VolleyError error) {
+                    LogUtils.errorMessage(TAG, "HttpGetSpikeDetail failed:" + error);
                     mGetSpikeDetailing = false;
                 }
             });
             // Tagged with TAG so this class's requests can be found as a group on the queue.
             request.setTag(TAG);
-            QicheChaorenApplication.requestQueue.a(request);
+            QicheChaorenApplication.appService.add(request);
         }
     }
 

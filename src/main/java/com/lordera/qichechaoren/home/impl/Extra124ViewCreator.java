@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.util.EventTracker;
-import com.lordera.qichechaoren.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.util.UserCarUtil;
 
 import butterknife.Bind;
@@ -65,18 +65,18 @@ public class Extra124ViewCreator extends ViewCreator implements View.OnClickList
         // element only records the event.
         UserCarUtil.setOnClickListeners(this, mViewHolder.ivLeft1, mViewHolder.ivRight2, mViewHolder.ivRight1, mViewHolder.ivRight3);
         HomeDataElementBean dataElementBean = elementList.get(0);
-        ak.a(mActivity).a(dataElementBean.getImgUrl()).a(mViewHolder.ivLeft1);
+        Picasso.get().load(dataElementBean.getImgUrl()).into(mViewHolder.ivLeft1);
         // Elements map by index: 0 to the left image, 1 to 3 to right1..right3; anything past
         // index 3 is not shown.
         if (elementList.size() >= 2) {
             dataElementBean = elementList.get(1);
-            ak.a(mActivity).a(dataElementBean.getImgUrl()).a(mViewHolder.ivRight1);
+            Picasso.get().load(dataElementBean.getImgUrl()).into(mViewHolder.ivRight1);
             if (elementList.size() >= 3) {
                 dataElementBean = elementList.get(2);
-                ak.a(mActivity).a(dataElementBean.getImgUrl()).a(mViewHolder.ivRight2);
+                Picasso.get().load(dataElementBean.getImgUrl()).into(mViewHolder.ivRight2);
                 if (elementList.size() >= 4) {
                     dataElementBean = elementList.get(3);
-                    ak.a(mActivity).a(dataElementBean.getImgUrl()).a(mViewHolder.ivRight3);
+                    Picasso.get().load(dataElementBean.getImgUrl()).into(mViewHolder.ivRight3);
                 }
             }
         }

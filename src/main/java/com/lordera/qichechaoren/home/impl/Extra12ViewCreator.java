@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.util.EventTracker;
-import com.lordera.qichechaoren.util.LogUtils;
+import com.lordera.qichechaoren.framework.util.LogUtils;
 import com.lordera.qichechaoren.util.UserCarUtil;
 
 import butterknife.Bind;
@@ -64,15 +64,15 @@ public class Extra12ViewCreator extends ViewCreator implements View.OnClickListe
         // element only records the event.
         UserCarUtil.setOnClickListeners(this, mViewHolder.ivLeft1, mViewHolder.ivRight2, mViewHolder.ivRight1);
         HomeDataElementBean dataElementBean = elementList.get(0);
-        ak.a(mActivity).a(dataElementBean.getImgUrl()).a(mViewHolder.ivLeft1);
+        Picasso.get().load(dataElementBean.getImgUrl()).into(mViewHolder.ivLeft1);
         // Index 0 goes to the left image, 1 and 2 to the right ones; further elements are not
         // shown.
         if (elementList.size() >= 2) {
             dataElementBean = elementList.get(1);
-            ak.a(mActivity).a(dataElementBean.getImgUrl()).a(mViewHolder.ivRight1);
+            Picasso.get().load(dataElementBean.getImgUrl()).into(mViewHolder.ivRight1);
             if (elementList.size() >= 3) {
                 dataElementBean = elementList.get(2);
-                ak.a(mActivity).a(dataElementBean.getImgUrl()).a(mViewHolder.ivRight2);
+                Picasso.get().load(dataElementBean.getImgUrl()).into(mViewHolder.ivRight2);
             }
         }
     }

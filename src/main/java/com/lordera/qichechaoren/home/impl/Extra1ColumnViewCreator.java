@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.b.K;
+import com.squareup.picasso.Picasso;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.util.DisplayUtils;
 import com.lordera.qichechaoren.util.Logger;
 
@@ -77,7 +77,7 @@ public class Extra1ColumnViewCreator extends ViewCreator implements View.OnClick
 
     private void fillData() {
         // Only the first element is shown. Any further elements are ignored.
-        K.a(mActivity).a(elementList.get(0).getImgUrl()).a(mViewHolder.iv1);
+        Picasso.get().load(elementList.get(0).getImgUrl()).into(mViewHolder.iv1);
         mViewHolder.iv1.setOnClickListener(this);
     }
 

@@ -1,17 +1,18 @@
 package com.lordera.qichechaoren.home.impl;
 
 import android.app.Activity;
+import com.lordera.qichechaoren.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.util.EventTracker;
 import com.lordera.qichechaoren.util.UserCarUtil;
-import com.lordera.qichechaoren.util.LogUtils;
+import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class Extra21ViewCreator extends ViewCreator implements
 		// Inflated without a parent, so the layout params are set below: full screen width and 159
 		// dp tall.
 		View view = LayoutInflater.from(this.mActivity).inflate(
-				2130968788, null);
+				R.layout.home_item_21, null);
 		view.setTag(getSpace());
 		mViewHolder = new Extra21ViewCreator$ViewHolder(view);
 		mViewHolder.rootView = view;
@@ -69,17 +70,13 @@ public class Extra21ViewCreator extends ViewCreator implements
 		UserCarUtil  .setOnClickListeners(this, mViewHolder.ivLeft1,
 				mViewHolder.ivLeft2, mViewHolder.ivRight1);
 
-		ak.a(mActivity)
-				.a(elementList.get(0).getImgUrl()).a(mViewHolder.ivLeft1);
+		Picasso.get().load(elementList.get(0).getImgUrl()).into(mViewHolder.ivLeft1);
 
 		if (elementList.size() >= 2) {
-			ak.a(mActivity)
-					.a(elementList.get(1).getImgUrl()).a(mViewHolder.ivLeft2);
+			Picasso.get().load(elementList.get(1).getImgUrl()).into(mViewHolder.ivLeft2);
 
 			if (elementList.size() >= 3) {
-				ak.a(mActivity)
-						.a(elementList.get(2).getImgUrl())
-						.a(mViewHolder.ivRight1);
+				Picasso.get().load(elementList.get(2).getImgUrl()).into(mViewHolder.ivRight1);
 			}
 		}
 	}

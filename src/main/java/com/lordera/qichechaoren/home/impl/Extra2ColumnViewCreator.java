@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.b.K;
+import com.squareup.picasso.Picasso;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.util.DisplayUtils;
 import com.lordera.qichechaoren.util.Logger;
 
@@ -74,10 +74,10 @@ public class Extra2ColumnViewCreator extends ViewCreator implements View.OnClick
         // Both listeners are set before the size check, so iv2 takes taps even when only one
         // element exists. onClick guards that case.
         DisplayUtils.setOnClickListener(this, mViewHolder.iv1, mViewHolder.iv2);
-        K.a(mActivity).a(elementList.get(0).getImgUrl()).a(mViewHolder.iv1);
+        Picasso.get().load(elementList.get(0).getImgUrl()).into(mViewHolder.iv1);
         // With a single element, iv2 is not touched here.
         if (elementList.size() >= 2) {
-            K.a(mActivity).a(elementList.get(1).getImgUrl()).a(mViewHolder.iv2);
+            Picasso.get().load(elementList.get(1).getImgUrl()).into(mViewHolder.iv2);
         }
     }
 

@@ -1,17 +1,18 @@
 package com.lordera.qichechaoren.home.impl;
 
 import android.app.Activity;
+import com.lordera.qichechaoren.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.util.EventTracker;
 import com.lordera.qichechaoren.util.UserCarUtil;
-import com.lordera.qichechaoren.util.LogUtils;
+import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class Extra4ViewCreator extends ViewCreator implements
 		// Inflated without a parent, so the layout params are set below: full screen width and 159
 		// dp tall.
 		View view = LayoutInflater.from(this.mActivity).inflate(
-				2130968789, null);
+				R.layout.home_item_4, null);
 		view.setTag(getSpace());
 		mViewHolder = new Extra4ViewCreator$ViewHolder(view);
 		mViewHolder.rootView = view;
@@ -71,22 +72,16 @@ public class Extra4ViewCreator extends ViewCreator implements
 				mViewHolder.ivLeft2, mViewHolder.ivRight1,
 				mViewHolder.ivRight2);
 
-		ak.a(mActivity)
-				.a(elementList.get(0).getImgUrl()).a(mViewHolder.ivLeft1);
+		Picasso.get().load(elementList.get(0).getImgUrl()).into(mViewHolder.ivLeft1);
 
 		if (elementList.size() >= 2) {
-			ak.a(mActivity)
-					.a(elementList.get(1).getImgUrl()).a(mViewHolder.ivLeft2);
+			Picasso.get().load(elementList.get(1).getImgUrl()).into(mViewHolder.ivLeft2);
 
 			if (elementList.size() >= 3) {
-				ak.a(mActivity)
-						.a(elementList.get(2).getImgUrl())
-						.a(mViewHolder.ivRight1);
+				Picasso.get().load(elementList.get(2).getImgUrl()).into(mViewHolder.ivRight1);
 
 				if (elementList.size() >= 4) {
-					ak.a(mActivity)
-							.a(elementList.get(3).getImgUrl())
-							.a(mViewHolder.ivRight2);
+					Picasso.get().load(elementList.get(3).getImgUrl()).into(mViewHolder.ivRight2);
 				}
 			}
 		}

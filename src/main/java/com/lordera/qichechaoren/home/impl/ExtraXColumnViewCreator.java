@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.e.b.ak;
+import com.squareup.picasso.Picasso;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.util.LogUtil;
 import com.lordera.qichechaoren.util.StatisticsUtil;
 import com.lordera.qichechaoren.util.ViewUtil;
@@ -138,17 +138,14 @@ public class ExtraXColumnViewCreator extends ViewCreator implements View.OnClick
     private void fillData() {
         ViewUtil.setOnClickListener(this, mViewHolder.iv1, mViewHolder.iv2, mViewHolder.iv3,
                 mViewHolder.iv4);
-        ak.a(mActivity).a(elementList.get(0).getImgUrl()).a(mViewHolder
+        Picasso.get().load(elementList.get(0).getImgUrl()).into(mViewHolder
                 .iv1);
         if (elementList.size() >= 2) {
-            ak.a(mActivity).a(elementList.get(1).getImgUrl()).a
-                    (mViewHolder.iv2);
+            Picasso.get().load(elementList.get(1).getImgUrl()).into(mViewHolder.iv2);
             if (elementList.size() >= 3) {
-                ak.a(mActivity).a(elementList.get(2).getImgUrl()).a
-                        (mViewHolder.iv3);
+                Picasso.get().load(elementList.get(2).getImgUrl()).into(mViewHolder.iv3);
                 if (elementList.size() >= 4) {
-                    ak.a(mActivity).a(elementList.get(3).getImgUrl()).a
-                            (mViewHolder.iv4);
+                    Picasso.get().load(elementList.get(3).getImgUrl()).into(mViewHolder.iv4);
                 }
             }
         }

@@ -112,7 +112,7 @@ public class GridsViewCreator extends ViewCreator {
             RecyclerView recyclerView = new RecyclerView(mActivity);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity, column);
             recyclerView.setLayoutManager(gridLayoutManager);
-            recyclerView.a(true);
+            recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(new HomeGridAdapter(mActivity, columnDatas.get(i)));
             mViewHolder.adView.addView(recyclerView);
         }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.lordera.qichechaoren.util.EventTracker;
-import com.lordera.qichechaoren.util.PriceFormatter;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.util.UserCarUtil;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.home.util.Links;
 
 /**
@@ -56,10 +56,10 @@ public class BaoYangArgs extends BaseArgs {
         EventTracker.onEvent(activity,"home_maintail",null,0);
         if (UserCarUtil.hasCar(activity) && UserCarUtil.getCurrentCar(activity) != null) {
             // nothing happens while the car's category ids are incomplete
-            if (UserCarUtil.getCurrentCar(activity).getTwoCategoryId() != null && UserCarUtil.getCurrentCar(activity).getCarCategoryId() != null) {
+            if (UserCarUtil.getCurrentCar(activity).getTwoCategoryId() != 0 && UserCarUtil.getCurrentCar(activity).getCarCategoryId() != 0) {
                 // Equal category ids, or an empty mileage or use time, send the user to the car
                 // page in maintenance mode instead.
-                if (!UserCarUtil.getCurrentCar(activity).getTwoCategoryId().equals(UserCarUtil.getCurrentCar(activity).getCarCategoryId())
+                if (UserCarUtil.getCurrentCar(activity).getTwoCategoryId() != UserCarUtil.getCurrentCar(activity).getCarCategoryId()
                         && !PriceFormatter.isEmpty(UserCarUtil.getCurrentCar(activity).getMileage()) && !PriceFormatter.isEmpty(UserCarUtil.getCurrentCar(activity).getUseTime())) {
                     JumpHelper.launchActivity(activity, getIntentForJumpBaoYang(), getTypeLinks());
                 } else {

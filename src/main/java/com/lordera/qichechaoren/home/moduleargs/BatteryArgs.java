@@ -3,7 +3,7 @@ package com.lordera.qichechaoren.home.moduleargs;
 import android.app.Activity;
 
 import com.lordera.qichechaoren.util.EventTracker;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 
 public class BatteryArgs extends WebArgs {
     public BatteryArgs(String url, String title) {

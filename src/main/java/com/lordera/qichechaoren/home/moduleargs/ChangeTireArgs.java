@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.lordera.qichechaoren.bean.CarCategoryBean;
 import com.lordera.qichechaoren.util.EventTracker;
 import com.lordera.qichechaoren.util.UserCarUtil;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.home.util.Links;
 
 public class ChangeTireArgs extends BaseArgs {

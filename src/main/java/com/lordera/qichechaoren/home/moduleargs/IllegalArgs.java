@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.lordera.qichechaoren.util.EventTracker;
 import com.lordera.qichechaoren.util.UserCarUtil;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.home.util.Links;
 
 public class IllegalArgs extends BaseArgs {

@@ -3,9 +3,9 @@ package com.lordera.qichechaoren.home.moduleargs;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lordera.qichechaoren.baoyang.data.model.BaoyangBean;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBean;
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.home.util.Links;
 
 import java.io.Serializable;

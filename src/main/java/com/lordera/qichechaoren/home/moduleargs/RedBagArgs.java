@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.reflect.TypeToken;
-import com.lordera.qccr.network.ErrorListener;
-import com.lordera.qccr.network.RequestError;
-import com.lordera.qccr.network.ResponseListener;
-import com.lordera.qichechaoren.activity.WashCarCouponsActivity;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.lordera.qichechaoren.framework.activity.WashCarCouponsActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.constant.ApiUrl;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.event.WebUrlEvent;
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.home.util.Links;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.CouponCheckResponse;
@@ -55,10 +55,10 @@ public class RedBagArgs extends BaseArgs {
         // Both listeners call LoadingUtil.hide(), so the indicator shown here never stays up after
         // a reply or a failure.
         LoadingUtil.show(activity);
-        GsonRequest<CouponCheckResponse> request = new GsonRequest<>(1, ApiUrl.COUPON_CHECK_URL, params,
+        GsonRequest<CouponCheckResponse> request = new GsonRequest<>(1, ApiUrls.COUPON_CHECK_URL, params,
                 new TypeToken<CouponCheckResponse>() {
                 }.getType(),
-                new ResponseListener<CouponCheckResponse>() {
+                new Listener<CouponCheckResponse>() {
                     @Override
                     public void onResponse(CouponCheckResponse r) {
                         LoadingUtil.hide();
@@ -81,13 +81,13 @@ public class RedBagArgs extends BaseArgs {
                 },
                 new ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         LogUtil.e(TAG, "httpGetWashData failed:" + error);
                         LoadingUtil.hide();
                     }
                 });
 
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**
@@ -97,10 +97,10 @@ public class RedBagArgs extends BaseArgs {
     static void goToRedBag(final Activity activity) {
         Map<String, String> params = new HashMap<>();
         params.put("cityId", String.valueOf(CityUtil.getCity(activity).getId()));
-        GsonRequest<RedbagResponse> request = new GsonRequest<>(1, ApiUrl.REDBAG_URL, params,
+        GsonRequest<RedbagResponse> request = new GsonRequest<>(1, ApiUrls.REDBAG_URL, params,
                 new TypeToken<RedbagResponse>() {
                 }.getType(),
-                new ResponseListener<RedbagResponse>() {
+                new Listener<RedbagResponse>() {
                     @Override
                     public void onResponse(RedbagResponse r) {
                         if (r == null || ResponseUtil.handleError(activity, r.getCode(), r.getMsg())) {
@@ -120,12 +120,12 @@ public class RedBagArgs extends BaseArgs {
                 },
                 new ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         LogUtil.e(TAG, "goToRedBag failed:" + error);
                     }
                 });
 
-        QicheChaorenApplication.requestQueue.add(request);
+        QicheChaorenApplication.appService.add(request);
     }
 
     @Override

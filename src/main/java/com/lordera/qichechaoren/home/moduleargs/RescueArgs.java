@@ -2,7 +2,7 @@ package com.lordera.qichechaoren.home.moduleargs;
 
 import android.app.Activity;
 
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.util.StatisticsUtil;
 
 public class RescueArgs extends WebArgs {

@@ -3,7 +3,7 @@ package com.lordera.qichechaoren.home.moduleargs;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.home.util.Links;
 import com.lordera.qichechaoren.util.StatisticsUtil;
 

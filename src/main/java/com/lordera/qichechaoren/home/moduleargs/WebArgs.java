@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.lordera.qichechaoren.home.util.JumpHelper;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.home.util.Links;
 import com.lordera.qichechaoren.util.UserUtil;
 
