@@ -26,8 +26,8 @@ import com.lordera.qichechaoren.adapter.HomeTabAdapter;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.base.net.NetManager;
-import com.lordera.qichechaoren.base.net.webview.WebFragment;
-import com.lordera.qichechaoren.base.push.PushHelper;
+import com.lordera.qichechaoren.framework.base.net.webview.WebFragment;
+import com.lordera.qichechaoren.framework.base.push.PushJumper;
 import com.lordera.qichechaoren.bean.Bottom;
 import com.lordera.qichechaoren.bean.NearStoreArgs;
 import com.lordera.qichechaoren.car.model.ConcreteInfoModel;
@@ -36,22 +36,22 @@ import com.lordera.qichechaoren.event.CityChangedEvent;
 import com.lordera.qichechaoren.login.LogoutEvent;
 import com.lordera.qichechaoren.event.RefreshEvent;
 import com.lordera.qichechaoren.fragment.UserFragment;
-import com.lordera.qichechaoren.homeNew.model.bean.HomeElement;
-import com.lordera.qichechaoren.homeNew.view.HomeFragment;
+import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
+import com.lordera.qichechaoren.fragment.HomeFragmentV2;
 import com.lordera.qichechaoren.framework.entity.AppMsg;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.store.store.ui.fragment.NearStoreFragment_V2;
 import com.lordera.qichechaoren.utils.CacheUtils;
 import com.lordera.qichechaoren.utils.DensityUtils;
-import com.lordera.qichechaoren.utils.HomeElementNavigator;
+import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.utils.LifecycleHelper;
 import com.lordera.qichechaoren.utils.NearStoreLoader;
 import com.lordera.qichechaoren.utils.OrderNavigator;
-import com.lordera.qichechaoren.utils.StatusBarUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.framework.widget.Dock;
 import com.lordera.qichechaoren.framework.widget.dialog.LocationDialog;
-import com.lordera.qichechaoren.widget.update.UpdateChecker;
+import com.lordera.qichechaoren.framework.widget.update.UpdateManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -75,7 +75,7 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
 
     Dock dock;
     private View rootView;
-    HomeFragment homeFragment;
+    HomeFragmentV2 homeFragment;
     NearStoreFragment_V2 nearStoreFragment;
     View statusBarView;
     public List<Fragment> fragments = new ArrayList<>();
@@ -93,9 +93,6 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Assigned before super.onCreate, so anything the base onCreate reads from it already sees
-        // false.
-        showBackButton = false;
         super.onCreate(savedInstanceState);
         // contentLayout comes from the base class, so this must follow super.onCreate.
         rootView = getLayoutInflater().inflate(R.layout.activity_home_new, contentContainer);
@@ -114,14 +111,14 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
             if (intent.getParcelableExtra("appmsg") instanceof AppMsg) {
                 AppMsg appMsg = intent.getParcelableExtra("appmsg");
                 if (appMsg != null) {
-                    PushHelper.handleMessage(HomeActivityNew.this, appMsg);
+                    PushJumper.handleAction(HomeActivityNew.this, appMsg);
                     handlePushMessage(appMsg);
                 }
             }
             // Runs whether or not a push message was present, so one intent can trigger both.
             HomeElement element = intent.getParcelableExtra("element");
             if (element != null) {
-                HomeElementNavigator.navigate(HomeActivityNew.this, element, "HomeActivityNew");
+                JumpHelper.jumpTo(HomeActivityNew.this, element, "HomeActivityNew");
             }
         }
     }
@@ -132,8 +129,8 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
     private void handlePushMessage(AppMsg appMsg) {
         // 发布已阅读消息
         Map params = new HashMap();
-        params.put("groupId", String.valueOf(appMsg.groupId));
-        params.put("lastMsgId", String.valueOf(appMsg.msgId));
+        params.put("groupId", String.valueOf(appMsg.getGroupId()));
+        params.put("lastMsgId", String.valueOf(appMsg.getMsgId()));
         postMessageRead(params);
     }
 
@@ -145,7 +142,7 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
         // Same push handling as in onCreate, for intents delivered to the running instance.
         AppMsg appMsg = intent.getParcelableExtra("appmsg");
         if (appMsg != null) {
-            PushHelper.handleMessage(HomeActivityNew.this, appMsg);
+            PushJumper.handleAction(HomeActivityNew.this, appMsg);
             handlePushMessage(appMsg);
         }
 
@@ -232,24 +229,24 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
             //透明导航栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtils.getStatusBarHeight(context));
+                    ScreenUtils.getStatusBarHeight(context));
             statusBarView.setLayoutParams(layoutParams);
 
             RelativeLayout.LayoutParams titleLayout = (RelativeLayout.LayoutParams) findViewById(R.id.rl_titlebar)
                     .getLayoutParams();
-            titleLayout.setMargins(0, 0, 0, -DensityUtils.getStatusBarHeight(context));
+            titleLayout.setMargins(0, 0, 0, -ScreenUtils.getStatusBarHeight(context));
 
         } else {
             // Below KitKat no placeholder is needed.
             statusBarView.setVisibility(View.GONE);
         }
-        initTitle();
+        titleLeftButton.setVisibility(View.GONE);
 
         dock = (Dock) rootView.findViewById(R.id.dock);
-        titleTextView.setTextColor(getResources().getColor(R.color.main_gray1));
+        titleText.setTextColor(getResources().getColor(R.color.main_gray1));
         // The insertion order fixes the tab indexes: 0 home, 1 store, 2 web, 3 user. The
         // fragments.get(2) casts and the dock item numbers depend on this order.
-        homeFragment = new HomeFragment();
+        homeFragment = new HomeFragmentV2();
         fragments.add(homeFragment);
         nearStoreFragment = new NearStoreFragment_V2();
         fragments.add(nearStoreFragment);
@@ -261,19 +258,17 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
 
         // Needs homeFragment, so it must come after the fragment is created.
         resetHomeHeader();
-        titleLeftLayout.setOnClickListener(this);
-        titleRightLayout.setOnClickListener(this);
+        findViewById(R.id.user_center).setOnClickListener(this);
+        titleRightIcon.setOnClickListener(this);
 
         tabAdapter.setOnFragmentCreateListener(new TabCreateListener(this));
         resetDockSelection();
     }
 
     final void setupTitleBar() {
-        StatusBarUtils.setStatusBarDarkText(this, false);
-        titleIconView.setVisibility(View.GONE);
-        titleSubTextView.setVisibility(View.GONE);
-        setTitleBarColor(getResources().getColor(R.color.backdark));
-        refreshTitle();
+        ScreenUtils.setStatusBarLightMode(this, false);
+        titleRightIcon.setVisibility(View.GONE);
+        titleBar.setBackgroundColor(getResources().getColor(R.color.backdark));
     }
 
     final void refreshNews() {
@@ -283,7 +278,7 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
         if (TextUtils.isEmpty(webFragment.getUrl())) {
             String url = CacheUtils.getAppConfig().getCommonHtmlRO().getNewsUrl();
             if (!TextUtils.isEmpty(url)) {
-                webFragment.loadUrl(url + "?userId=" + CacheUtils.getId("userId"), false);
+                webFragment.setUrl(url + "?userId=" + CacheUtils.getId("userId"), false);
             }
         }
         CacheUtils.saveCarDayUpdateTime(bottom.getCarDayUpdateTime());
@@ -306,8 +301,7 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
     public void selectHomeTab() {
         // Despite the name, this checks dock item 1, the store tab.
         dock.setCheckItem(1);
-        titleDividerView.setVisibility(View.GONE);
-        titleBarLayout.setBackgroundResource(R.color.no_color);
+        titleBar.setBackgroundResource(R.color.no_color);
         refreshStoreTemplate();
     }
 
@@ -324,14 +318,12 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
     }
 
     final void resetHomeHeader() {
-        // The casts pick an updateHeader overload when passing nulls.
-        homeFragment.updateHeader((Bitmap) null, (HomeElement) null);
         statusBarView.setVisibility(View.GONE);
     }
 
     private void initData() {
         // The cached long defaults to 0 when it was never stored.
-        UpdateChecker.check(this, CacheUtils.getLong("sp_huidu_update_2", 0L), new UpdateCheckCallback(this));
+        UpdateManager.getInstance().checkVersionAndPrompt(this, CacheUtils.getLong("sp_huidu_update_2", 0L), new UpdateCheckCallback(this), true);
 
         loadCarInfo();
 
@@ -422,7 +414,6 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
      * This only marks the store for refresh; the reload happens in refreshStoreTemplate.
      */
     public void onEvent(CityChangedEvent event) {
-        homeFragment.updateCity(event);
         if (nearStoreFragment != null) {
             needStoreRefresh = true;
         }
@@ -437,14 +428,14 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
     }
 
     public void onEvent(LogoutEvent event) {
-        ((WebFragment) fragments.get(2)).loadUrl(CacheUtils.getAppConfig().getCommonHtmlRO().getNewsUrl(), false);
+        ((WebFragment) fragments.get(2)).setUrl(CacheUtils.getAppConfig().getCommonHtmlRO().getNewsUrl(), false);
     }
 
     public void onEvent(OrderStatusEvent event) {
         // Only type 1 reloads the news page with the userId and reloads car info. A logout reloads
         // it without the userId.
-        if (event.getType() == 1) {
-            ((WebFragment) fragments.get(2)).loadUrl(CacheUtils.getAppConfig().getCommonHtmlRO().getNewsUrl() + "?userId="
+        if (event.getStatus() == 1) {
+            ((WebFragment) fragments.get(2)).setUrl(CacheUtils.getAppConfig().getCommonHtmlRO().getNewsUrl() + "?userId="
                     + CacheUtils.getId("userId"), false);
             loadCarInfo();
         }
@@ -454,11 +445,11 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
     public void onEvent(RefreshEvent event) {
         // The badge is set to 1, not to event.count.
         if (event.count > 0) {
-            messageDotView.setVisibility(View.VISIBLE);
+            titleBadge.setVisibility(View.VISIBLE);
             ShortcutBadger.applyCount(this, 1);
         } else {
             ShortcutBadger.applyCount(this, 0);
-            messageDotView.setVisibility(View.GONE);
+            titleBadge.setVisibility(View.GONE);
         }
     }
 
@@ -494,7 +485,7 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
     }
 
     public void fetchHomeData() {
-        GsonRequest request = new GsonRequest<>(ApiUrls.HOME_DATA, new HomeDataTypeToken(this).getType(),
+        GsonRequest request = new GsonRequest<>(ApiUrls.HOME_DATA_OLD, new HomeDataTypeToken(this).getType(),
                 new HomeDataListener(this), new HomeDataErrorListener(this));
         // Both requests here share this tag.
         request.setTag("HomeActivityNew");
@@ -519,6 +510,11 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
                 fetchHomeData();
             }
         }
+    }
+
+    /** The title bar's middle (the title), which the home fragment makes clickable. */
+    public View getCenterView() {
+        return titleText;
     }
 
     public int getDockHeight() {

@@ -58,7 +58,7 @@ public class HomeFragmentV2 extends BaseFragment implements
      * what 2 only calls refreshLayout.a(). Any other value is ignored.
      */
     @SuppressLint("HandlerLeak")
-    Handler handler = new Handler(Looper.myLooper()) {
+    public Handler handler = new Handler(Looper.myLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -366,8 +366,8 @@ public class HomeFragmentV2 extends BaseFragment implements
         if (!isVisible())
             return;
         CityInfo info = new CityInfo();
-        info.setId(event.getAreaId());
-        info.setAreaName(event.getAreaName());
+        info.setId(event.city.getAreaId());
+        info.setAreaName(event.city.getAreaName());
         UserCarUtil.saveCity(getActivity(), info);
     }
 
@@ -381,7 +381,7 @@ public class HomeFragmentV2 extends BaseFragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only resultCode 1501 is handled. 12000 and 12200 both open the web target held in the
-        // static HomeActivityNew.jumpTarget, which must be set beforehand. Any other request code
+        // WebArgs last posted (the page that asked for the login), which must be set beforehand. Any other request code
         // leaves elementBean null, so nothing happens.
         if (resultCode == 1501) {
             HomeDataElementBean elementBean = null;
@@ -390,8 +390,8 @@ public class HomeFragmentV2 extends BaseFragment implements
                 case 12200:
                     elementBean = new HomeDataElementBean();
                     elementBean.setEtype(Links.WEB.typeCode);
-                    elementBean.setLink(HomeActivityNew.jumpTarget.url);
-                    elementBean.setEname(HomeActivityNew.jumpTarget.title);
+                    elementBean.setLink(webArgs.url);
+                    elementBean.setEname(webArgs.title);
                     break;
                 case 12100:
                     elementBean = new HomeDataElementBean();

@@ -17,7 +17,6 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.AfterSaleActivity;
-import com.lordera.qichechaoren.activity.CarInfoActivity;
 import com.lordera.qichechaoren.goodsmodule.cart.view.CartActivity;
 import com.lordera.qichechaoren.activity.InvitationCodeActivity;
 import com.lordera.qichechaoren.user.login.view.LoginActivity;
@@ -101,10 +100,10 @@ public class UserFragment extends BaseFragment {
             loadUserInfo();
             loggedOutLayout.setVisibility(View.GONE);
             loggedInLayout.setVisibility(View.VISIBLE);
-            nicknameText.setText(QicheChaorenApplication.getInstance().getNickName());
+            nicknameText.setText(QicheChaorenApplication.getInstance().getNickname());
 
-            if (!TextUtils.isEmpty(QicheChaorenApplication.getInstance().getPhone())) {
-                mobileText.setText(QicheChaorenApplication.getInstance().getPhone());
+            if (!TextUtils.isEmpty(QicheChaorenApplication.getInstance().getUserName())) {
+                mobileText.setText(QicheChaorenApplication.getInstance().getUserName());
                 mobileText.setVisibility(View.VISIBLE);
             } else {
                 mobileText.setVisibility(View.GONE);
@@ -343,7 +342,8 @@ public class UserFragment extends BaseFragment {
                     @Override
                     public void onLoggedIn() {
                         Intent intent = new Intent();
-                        intent.setClass(getActivity(), CarInfoActivity.class);
+                        // the old car page (activity/CarInfoActivity, the old-line part builds it), by its name
+                        intent.setClassName(getActivity(), "com.lordera.qichechaoren.activity.CarInfoActivity");
                         startIntentAfterLogin(intent);
                     }
 
@@ -375,7 +375,7 @@ public class UserFragment extends BaseFragment {
                     }
                     // This entry uses checkLogin and opens the page only when it returns true,
                     // instead of waiting on a login callback.
-                    if (QicheChaorenApplication.getInstance().checkLogin(
+                    if (QicheChaorenApplication.getInstance().checkLoginForResult(
                             getActivity(),
                             100)) {
                         OrderNavigator.openUrl(getActivity(), insuranceUrl);
@@ -461,11 +461,11 @@ public class UserFragment extends BaseFragment {
                     User user = response.getInfo();
                     // The user is stored and saved first so the getNickName and getPhone calls
                     // below read the new values.
-                    QicheChaorenApplication.getInstance().setUser(user);
-                    QicheChaorenApplication.getInstance().saveUserInfoToDisk();
-                    nicknameText.setText(QicheChaorenApplication.getInstance().getNickName());
-                    if (!TextUtils.isEmpty(QicheChaorenApplication.getInstance().getPhone())) {
-                        mobileText.setText(QicheChaorenApplication.getInstance().getPhone());
+                    QicheChaorenApplication.getInstance().setNickname(user.getNickname());
+                    CacheUtils.putString("user_face", user.getFace());
+                    nicknameText.setText(QicheChaorenApplication.getInstance().getNickname());
+                    if (!TextUtils.isEmpty(QicheChaorenApplication.getInstance().getUserName())) {
+                        mobileText.setText(QicheChaorenApplication.getInstance().getUserName());
                         mobileText.setVisibility(View.VISIBLE);
                     } else {
                         mobileText.setVisibility(View.GONE);

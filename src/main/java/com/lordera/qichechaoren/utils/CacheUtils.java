@@ -216,4 +216,51 @@ public final class CacheUtils {
                 .putString(KEY_TIRE_FOOTPRINT, "")
                 .apply();
     }
+
+    /** A number kept under key (0 or the given default when none). */
+    public static long getLong(String key, long defaultValue) {
+        return prefs(null).getLong(key, defaultValue);
+    }
+
+    public static void putLong(String key, long value) {
+        prefs(null).edit().putLong(key, value).apply();
+    }
+
+    /** An id of the session: "userId" is the signed-in user's id, -1 when nobody is signed in. */
+    public static long getId(String key) {
+        if ("userId".equals(key)) {
+            com.lordera.qichechaoren.application.QicheChaorenApplication app =
+                    com.lordera.qichechaoren.application.QicheChaorenApplication.attach(appContextOrNull());
+            return app.isLoggedIn() ? app.getUserId() : -1;
+        }
+        return getLong(key, -1);
+    }
+
+    /** The app's page settings (news, help, insurance pages), as the program keeps them. */
+    public static com.lordera.qichechaoren.framework.entity.H5Set getAppConfig() {
+        return com.lordera.qichechaoren.framework.util.AppPrefs.getH5Set();
+    }
+
+    public static com.lordera.qichechaoren.framework.entity.H5Set getH5Set() {
+        return getAppConfig();
+    }
+
+    /** When the old home last showed the news tab's and the store tab's content (their dots go then). */
+    public static void saveCarDayUpdateTime(long time) {
+        putLong("carDayUpdateTime", time);
+    }
+
+    public static void saveStoreTemplateUpdateTime(long time) {
+        putLong("storeTemplateUpdateTime", time);
+    }
+
+    private static Context appContextOrNull() {
+        prefs(null);
+        return appContext;
+    }
+
+    /** The signed-in user's cart lines, as last counted. */
+    public static int getCartCount() {
+        return com.lordera.qichechaoren.application.QicheChaorenApplication.attach(appContextOrNull()).getCartCount();
+    }
 }

@@ -21,4 +21,10 @@ public final class DensityUtils {
         lastClickTime = now;
         return fast;
     }
+
+    /** Without the location permission: it is asked for (the first city choice still to come). */
+    public static void onNoLocationPermission(android.app.Activity activity) {
+        android.support.v4.app.ActivityCompat.requestPermissions(activity,
+                new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1000);
+    }
 }

@@ -39,4 +39,18 @@ public final class LifecycleHelper {
         released = true;
         handler.removeCallbacksAndMessages(null);
     }
+
+    /** Whether the app may use the phone's location. */
+    public static boolean hasLocationPermission(android.app.Activity activity) {
+        return android.support.v4.content.ContextCompat.checkSelfPermission(activity,
+                android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** Whether the phone's location service is on. */
+    public static boolean isLocationEnabled(Context context) {
+        android.location.LocationManager manager =
+                (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && (manager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || manager.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
+    }
 }

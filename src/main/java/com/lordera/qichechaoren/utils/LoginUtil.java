@@ -21,4 +21,10 @@ public final class LoginUtil {
     public static String encodeBase64(byte[] bytes) {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
+
+    /** Whether the chosen city differs from the one the old screens last saw (see CityUtils). */
+    public static boolean isCityChanged(android.content.Context context) {
+        long chosen = com.lordera.qichechaoren.framework.util.AppPrefs.getMyCity().getId();
+        return chosen != 0 && chosen != CacheUtils.getLong(CityUtils.KEY_SEEN_CITY, 0);
+    }
 }

@@ -256,4 +256,21 @@ public final class OrderNavigator {
     public static void openStore(Context context, com.lordera.qichechaoren.bean.StoreBean store, long id) {
         RouteHelper.openStoreById(context, store.getStoreId());
     }
+
+    /** The user centre (the program's me page, through the user module). */
+    public static void toUserCenter(Activity activity) {
+        RouteHelper.openUserPage(activity);
+    }
+
+    /** A web page with its title (the program's web page); withUserId adds the signed-in user's id. */
+    public static void openWebView(Activity activity, String url, String title, boolean withUserId) {
+        android.content.Intent intent = new android.content.Intent(activity,
+                com.lordera.qichechaoren.framework.base.net.webview.WebActivity.class);
+        if (withUserId && CacheUtils.getId("userId") != -1) {
+            url = url + (url.contains("?") ? "&" : "?") + "userId=" + CacheUtils.getId("userId");
+        }
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        activity.startActivity(intent);
+    }
 }

@@ -6,6 +6,8 @@
  * Tables: goods, brands, storeCoupons, reviews, evaluateOrders, advertise (seeded), carts,
  * evaluations, replies, votes (written by requests), coupons (the user part's, receiving adds to it),
  * tireFitments (seeded: the tyre sizes of a car category, read with the framework's car_categories).
+ * The older home: its modules (homeOldModules, seeded), the stores it recommends (stores, storeGoods),
+ * the tabs' update times (messages, reviews) and messages read from a push (messageReads, written).
  */
 package server.parts;
 
@@ -30,6 +32,66 @@ public class GoodsEndpoints implements Server.Part {
 
     @Override
     public void register(Server s) {
+        // ---- the older home (activity/HomeActivityNew with fragment/HomeFragmentV2) ----
+        s.route("home/old/data", call -> {
+            // the modules (seeded), the stores the home recommends (the most sold, each with its
+            // cheapest goods as the offer, prices in yuan) and the server's time
+            JsonObject out = new JsonObject();
+            JsonArray modules = new JsonArray();
+            for (JsonObject m : call.store.table("homeOldModules")) {
+                modules.add(m);
+            }
+            out.add("moduleList", modules);
+            List<JsonObject> stores = new ArrayList<>(call.store.table("stores"));
+            stores.sort(Comparator.comparingLong((JsonObject st) -> num(st, "soldNum")).reversed());
+            JsonArray recommended = new JsonArray();
+            for (JsonObject st : stores.subList(0, Math.min(3, stores.size()))) {
+                String id = str(st, "id");
+                JsonObject offer = null;
+                for (JsonObject g : call.store.find("storeGoods", g -> id.equals(str(g, "storeId")))) {
+                    if (offer == null || num(g, "salePrice") < num(offer, "salePrice")) {
+                        offer = g;
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("id", num(st, "id"));
+                row.addProperty("storeId", num(st, "id"));
+                row.addProperty("storeName", str(st, "storeName"));
+                row.addProperty("distance", str(st, "address"));
+                row.addProperty("selledNmber", num(st, "soldNum"));
+                JsonArray banners = st.getAsJsonArray("storeBannerShowRos");
+                if (banners != null && banners.size() > 0) {
+                    row.addProperty("imgUrl", str(banners.get(0).getAsJsonObject(), "imgUrl"));
+                }
+                if (offer != null) {
+                    row.addProperty("desc", str(offer, "itemName"));
+                    row.addProperty("salePrice", num(offer, "salePrice") / 100.0);
+                    row.addProperty("origPrice", num(offer, "marketPrice") / 100.0);
+                }
+                recommended.add(row);
+            }
+            out.add("storeList", recommended);
+            out.addProperty("currentTime", System.currentTimeMillis());
+            return out;
+        });
+        s.route("home/old/bottom", call -> {
+            // when the news (the newest message) and the stores (the newest store review) last changed
+            JsonObject out = new JsonObject();
+            out.addProperty("carDayUpdateTime", newest(call.store.table("messages"), "createTime"));
+            out.addProperty("storeTemplateUpdateTime", newest(call.store.table("reviews"), "commentDate"));
+            return out;
+        });
+        s.route("message/read", call -> {
+            // a pushed message opened the home: the user's group is read up to that message
+            JsonObject row = new JsonObject();
+            JsonObject user = userOrNull(call);
+            row.addProperty("userId", user == null ? "" : str(user, "id"));
+            row.addProperty("groupId", call.require("groupId"));
+            row.addProperty("lastMsgId", call.require("lastMsgId"));
+            call.store.add("messageReads", row);
+            return true;
+        });
+
         // ---- goods ----
         s.route("goods/detail", call -> detail(call, goods(call.store, call.require("itemId"))));
         s.route("goods/list", call -> {
@@ -534,6 +596,24 @@ public class GoodsEndpoints implements Server.Part {
     }
 
     // ---- helpers ----
+
+    /** The latest of the rows' times ("yyyy-MM-dd HH:mm" or a date), in milliseconds; 0 for none. */
+    private static long newest(List<JsonObject> rows, String key) {
+        long latest = 0;
+        for (JsonObject r : rows) {
+            String t = str(r, key);
+            if (t == null || t.isEmpty()) {
+                continue;
+            }
+            try {
+                Date d = new SimpleDateFormat(t.length() > 10 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd").parse(t);
+                latest = Math.max(latest, d.getTime());
+            } catch (java.text.ParseException ignored) {
+                // not a time
+            }
+        }
+        return latest;
+    }
 
     private static JsonObject distribution(int tag, String name, String desc) {
         JsonObject d = new JsonObject();

@@ -11,4 +11,9 @@ public class ConcreteInfoModelImpl implements ConcreteInfoModel {
     public String getPhone() {
         return CustomerServiceDialog.getServicePhone();
     }
+
+    @Override
+    public void loadConcreteCarInfo(com.android.volley.Response.Listener<com.lordera.qichechaoren.bean.UserCar> listener) {
+        listener.onResponse(com.lordera.qichechaoren.utils.CacheUtils.getUserCar());
+    }
 }

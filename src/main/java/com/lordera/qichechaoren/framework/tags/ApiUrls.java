@@ -296,6 +296,8 @@ public final class ApiUrls {
     public static final String EVALUATE_INSTANCE = baseUrl + "evaluate/vote";
     // the older home feed (fragment/HomeFragmentV2 under activity/HomeActivityNew) and its links
     public static final String HOME_DATA_OLD = baseUrl + "home/old/data";
+    public static final String HOME_BOTTOM_OLD = baseUrl + "home/old/bottom";
+    public static final String MESSAGE_READ = baseUrl + "message/read";
     public static final String SPIKE_SERVER_TIME = baseUrl + "spike/serverTime";
     public static final String COUPON_CHECK_URL = baseUrl + "coupon/old/check";
     public static final String REDBAG_URL = baseUrl + "redbag/old/info";

@@ -332,6 +332,15 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
         presenter.requestHomeModules(params, getActivity());
     }
 
+    /** Back to the first page with no filter (the older home does this when the city changed). */
+    public void resetState() {
+        filterState = 0;
+        areaFlag = 0;
+        serviceFlag = 0;
+        pageNo = 1;
+        filterType = 0;
+    }
+
     /**
      * The loading indicator shown here is dismissed by showPopup or hideLoading.
      */

@@ -1,0 +1,58 @@
+package com.lordera.qichechaoren.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lordera.qichechaoren.testing.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OldHomeScreenTest {
+
+    @Test
+    public void homeShowsTheFeedFromTheServerAndItsIconsOpenTheirPages() throws Exception {
+        TestServer.ensure();
+        // the provider Android creates at start from the Picasso library's manifest
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.lordera.qichechaoren.com.squareup.picasso");
+        HomeActivityNew activity = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        OldLineTesting.waitFor(() -> withText(root, "附近门店") != null);
+
+        // the icon grid and the recommended stores (the most sold first, its cheapest goods as the offer)
+        assertNotNull(withText(root, "违章查询"));
+        assertNotNull(withText(root, "西湖汽车服务中心"));
+        assertNotNull(withText(root, "机油滤清器"));
+
+        // an icon opens its page through the element's type (19: the engine-oil list)
+        ((View) withText(root, "机油").getParent()).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CarEngineOilListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(-3, next.getIntExtra("parentId", 0));
+        assertEquals(102L, next.getLongExtra("tireModelId", 0));
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
