@@ -27,4 +27,9 @@ public final class LoginUtil {
         long chosen = com.lordera.qichechaoren.framework.util.AppPrefs.getMyCity().getId();
         return chosen != 0 && chosen != CacheUtils.getLong(CityUtils.KEY_SEEN_CITY, 0);
     }
+
+    /** A request body (JSON) as the order requests send it: encrypted as above, then Base64. */
+    public static String encryptBody(String json) {
+        return encodeBase64(encrypt(json));
+    }
 }

@@ -92,14 +92,12 @@ public final class ApiUrls {
     public static final String MESSAGE_GROUP_LIST = baseUrl + "message/groups";
     public static final String MESSAGE_LIST_BY_GROUP = baseUrl + "message/listByGroup";
     public static final String STORE_LIST = baseUrl + "store/list";
+    public static final String STORE_CHOOSE_LIST = baseUrl + "store/service/stores";
     public static final String NEW_STORE_LIST = baseUrl + "store/newList";
     public static final String GOOD_TYPE_LIST = baseUrl + "store/goodTypes";
     public static final String MAP_STORE_LIST = baseUrl + "store/map";
     public static final String CARD_STORE_LIST = baseUrl + "store/cardStores";
     public static final String NEAR_STORE_LIST = baseUrl + "store/nearList";
-    public static final String STORE_DELIVERY = baseUrl + "store/delivery";
-    public static final String SPELL_LIST = baseUrl + "goods/spellList";
-    public static final String TEXTS_BY_KEYS = baseUrl + "common/texts";
     public static final String STORE_DETAIL = baseUrl + "store/detail";
     public static final String STORE_DETAIL_ACTION = baseUrl + "store/detail/action";
     public static final String STORE_IM_INFO = baseUrl + "store/imInfo";
@@ -119,6 +117,7 @@ public final class ApiUrls {
     public static final String STORE_COLLECTION_CANCEL = baseUrl + "store/collection/cancel";
     public static final String STORE_DETAIL_INFO = baseUrl + "store/detailInfo";
     public static final String STORE_PROMOTIONS = baseUrl + "store/promotions";
+    public static final String SHOP_PROMOTION_LIST = baseUrl + "store/promotion/shops";
     public static final String STORE_COLLECT = baseUrl + "store/collect";
     public static final String STORE_COMPLAINT_CHECK = baseUrl + "store/complaint/check";
     public static final String STORE_SERVICE_POP = baseUrl + "store/service/pop";
@@ -173,6 +172,12 @@ public final class ApiUrls {
     public static final String SUBMIT_AFTER_SALE = baseUrl + "aftersale/submit";
     public static final String APPLY_CANCEL = baseUrl + "aftersale/applyCancel";
     public static final String CREATE_REFUND = baseUrl + "aftersale/createRefund";
+    // the older service confirm page: the service's pay information, its coupons (the old coupon list), the price with
+    // the coupon (the order's calculation) and the hint before paying at the store
+    public static final String PAY_TYPE_INFO = baseUrl + "order/service/payInfo";
+    public static final String SERVICE_ORDER_CONFIRM = baseUrl + "coupon/old/list";
+    public static final String ORDER_SUBMIT_NEW = baseUrl + "order/calculate";
+    public static final String PAYMENT_TIP = baseUrl + "order/service/paymentTip";
     // ---- end: order-pay ----
 
     // ---- part: user-refuel ----
@@ -301,6 +306,16 @@ public final class ApiUrls {
     public static final String SPIKE_SERVER_TIME = baseUrl + "spike/serverTime";
     public static final String COUPON_CHECK_URL = baseUrl + "coupon/old/check";
     public static final String REDBAG_URL = baseUrl + "redbag/old/info";
+    public static final String STORE_DELIVERY = baseUrl + "store/delivery";
+    public static final String SPELL_LIST = baseUrl + "goods/spellList";
+    public static final String TEXTS_BY_KEYS = baseUrl + "common/texts";
+    public static final String SPIKE_DETAIL = baseUrl + "spike/detail";
+    public static final String SPIKE_BUY_QUALIFICATION = baseUrl + "spike/qualification";
+    public static final String SPIKE_SALE_INFO = baseUrl + "spike/buyRecords";
+    public static final String GOODS_COMMENT = baseUrl + "goods/oldComments";
+    public static final String GOODS_PARAMS = baseUrl + "goods/params";
+    public static final String GOODS_PRICE = baseUrl + "goods/price";
+    public static final String PROMOTION = baseUrl + "goods/promotions";
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----
@@ -333,7 +348,24 @@ public final class ApiUrls {
     public static final String USER_COUPON_URL = baseUrl + "coupon/old/list";
     public static final String AFTER_SALE_CANCEL = baseUrl + "aftersale/cancel";
     public static final String AFTER_SALE_CONFIRM_RECEIPT = baseUrl + "aftersale/old/confirmReceipt";
+    public static final String USER_CAR_LIST = baseUrl + "car/user/list";
+    public static final String USER_CAR_DELETE = baseUrl + "car/user/delete";
+    public static final String SET_DEFAULT_CAR = baseUrl + "car/old/setDefault";
+    public static final String CHANGE_GOODS_LIST = baseUrl + "baoyang/old/changeList";
+    public static final String CHANGE_GOODS = baseUrl + "baoyang/goodsDetail";
     // ---- end: old-line ----
+
+    // ---- part: old-line-2 ----
+    public static final String PAYMENT_INFO = baseUrl + "pay/old/paymentInfo";
+    public static final String OFFLINE_PAY = baseUrl + "pay/old/offline";
+    public static final String REFUEL_PAY_INFO = baseUrl + "refuel/old/payInfo";
+    public static final String REFUEL_RECHARGE = baseUrl + "refuel/order/create";
+    public static final String SPIKE_ORDER_SUBMIT = baseUrl + "spike/old/orderSubmit";
+    public static final String GOODS_PARAMETERS_URL = baseUrl + "goods/params";
+    public static final String GOODS_COMMENT_URL = baseUrl + "goods/oldComments";
+    public static final String SPIKE_COMMENT_LIST = baseUrl + "goods/oldComments";
+    public static final String ADD_TO_CART_URL = baseUrl + "cart/add";
+    // ---- end: old-line-2 ----
 
     // ---- part: libs ----
     /** Address of a Weex page bundle, e.g. getJsPath("cardNormalList.js"). */
