@@ -26,4 +26,13 @@ public final class ActivityNavigator {
     public static void showError(Activity activity, String message) {
         ToastUtils.showShortToast(activity, TextUtils.isEmpty(message) ? "网络异常，请稍后重试" : message);
     }
+
+    /** A web page with its title (the program's web page). */
+    public static void openWebPage(android.content.Context context, String url, String title) {
+        android.content.Intent intent = new android.content.Intent(context,
+                com.lordera.qichechaoren.framework.base.net.webview.WebActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        context.startActivity(intent);
+    }
 }

@@ -55,7 +55,7 @@ public class QicheChaorenAdViewPage extends RelativeLayout {
 
     Activity activity;
     List<MenuBean> menuList;
-    private AutoScrollHandler autoScrollHandler;
+    AutoScrollHandler autoScrollHandler;
     private boolean firstLoad = true;
     private int scaleH = 0, scaleW = 0;
     private int screenWidth;
