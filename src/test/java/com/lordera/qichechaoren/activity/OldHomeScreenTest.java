@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Test;
@@ -39,6 +40,15 @@ public class OldHomeScreenTest {
         assertEquals(CarEngineOilListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(-3, next.getIntExtra("parentId", 0));
         assertEquals(102L, next.getLongExtra("tireModelId", 0));
+
+        // the dock's last tab is the older me tab; signed out, its sign-in entry opens the sign-in page
+        activity.findViewById(R.id.tab_radio3).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView login = withText(root, "登录/注册");
+        assertNotNull(login);
+        login.performClick();
+        assertEquals(com.lordera.qichechaoren.user.login.view.LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static TextView withText(View view, String text) {
