@@ -22,6 +22,12 @@ public final class LoginUtil {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
+    /** Whether the chosen city differs from the one the old screens last saw (see CityUtils). */
+    public static boolean isCityChanged(android.content.Context context) {
+        long chosen = com.lordera.qichechaoren.framework.util.AppPrefs.getMyCity().getId();
+        return chosen != 0 && chosen != CacheUtils.getLong(CityUtils.KEY_SEEN_CITY, 0);
+    }
+
     /** A request body (JSON) as the order requests send it: encrypted as above, then Base64. */
     public static String encryptBody(String json) {
         return encodeBase64(encrypt(json));

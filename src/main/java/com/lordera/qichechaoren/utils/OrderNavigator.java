@@ -288,6 +288,28 @@ public final class OrderNavigator {
                 .getInstance().get("IOrderModule")).createOrderFlagged(context, String.valueOf(orderId), orderNo, "", paySuccessNeedEvaluation, needServiceCost);
     }
 
+    /** A store's page (the program's store page, by the store's id); the home row's id is not sent on. */
+    public static void openStore(Context context, com.lordera.qichechaoren.bean.StoreBean store, long id) {
+        RouteHelper.openStoreById(context, store.getStoreId());
+    }
+
+    /** The user centre (the program's me page, through the user module). */
+    public static void toUserCenter(Activity activity) {
+        RouteHelper.openUserPage(activity);
+    }
+
+    /** A web page with its title (the program's web page); withUserId adds the signed-in user's id. */
+    public static void openWebView(Activity activity, String url, String title, boolean withUserId) {
+        android.content.Intent intent = new android.content.Intent(activity,
+                com.lordera.qichechaoren.framework.base.net.webview.WebActivity.class);
+        if (withUserId && CacheUtils.getId("userId") != -1) {
+            url = url + (url.contains("?") ? "&" : "?") + "userId=" + CacheUtils.getId("userId");
+        }
+        intent.putExtra("url", url);
+        intent.putExtra("title", title);
+        activity.startActivity(intent);
+    }
+
     /** A paid service order that the store checks (its verification code): the order's page. */
     public static void openOrderValidation(Context context, long orderId, String orderNo) {
         com.lordera.qichechaoren.framework.base.jump.RouteHelper.openOrderWithFlag(context, orderNo, false);
