@@ -19,14 +19,18 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.AdapterCallback;
 import com.lordera.qichechaoren.adapter.BaoyangExpandAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.BaoyangBean;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBean;
+import com.lordera.qichechaoren.baoyang.activity.BaoyangMoreActivity;
+import com.lordera.qichechaoren.baoyang.data.processe.Baoyang2Good;
+import com.lordera.qichechaoren.framework.util.CustomerServiceDialog;
+import com.lordera.qichechaoren.framework.util.DateUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean;
 import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.util.AddressCacheHelper;
-import com.lordera.qichechaoren.util.CallUtil;
 import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.utils.StringUtils;
@@ -118,7 +122,7 @@ public class BaoyangActivity extends BaseActivity implements
             finish();
             break;
         case R.id.btn_contact_service:
-            CallUtil.callService(context, "", "联系客服");
+            CustomerServiceDialog.showPhoneDialog(context, "", "联系客服");
             break;
         // Nothing is ordered without a recommended group. If login is needed, checkLogin uses
         // request code 100.
@@ -126,7 +130,7 @@ public class BaoyangActivity extends BaseActivity implements
             if (recommendedList == null || recommendedList.size() <= 0) {
                 return;
             }
-            if (!QicheChaorenApplication.getInstance().checkLogin(BaoyangActivity.this, 100)) {
+            if (!QicheChaorenApplication.getInstance().checkLoginForResult(BaoyangActivity.this, 100)) {
                 return;
             }
             goToOrder();
@@ -193,7 +197,7 @@ public class BaoyangActivity extends BaseActivity implements
 		// pageState is static, so it is shared by every instance and reset on each entry.
 		pageState = 0;
 		fromHome = getIntent().getBooleanExtra("fromHome", false);
-		car = (UserCar) getIntent().getSerializableExtra("chooseCar");
+		car = (UserCar) getIntent().getParcelableExtra("chooseCar");
 		// 如果首页有当前选择的车，优先取
 		if (car == null && CacheUtils.getCurrentCar(context) != null) {
 			car = CacheUtils.getCurrentCar(context);
@@ -222,7 +226,7 @@ public class BaoyangActivity extends BaseActivity implements
 				"baoyangTaocanList");
 		setTitle(getString(R.string.car_baoyang));
 		
-		if (car == null || car.getCarCategoryId() == null) {
+		if (car == null || car.getCarCategoryId() == 0) {
 			ToastUtils.showToast(BaoyangActivity.this,"无法获取车辆信息，请重新进入！");
 			finish();
 		}
@@ -231,9 +235,9 @@ public class BaoyangActivity extends BaseActivity implements
 	private void initTitleBar(View v) {
 
 		setTitle(R.string.car_baoyang);
-		this.titleRightText.setVisibility(View.VISIBLE);
-		this.titleRightText.setText("换车");
-		this.titleRightText.setOnClickListener(new HeaderClickListener(this));
+		this.rightButton.setVisibility(View.VISIBLE);
+		this.rightButton.setText("换车");
+		this.rightButton.setOnClickListener(new HeaderClickListener(this));
 
 
 		bindCarInfoViews(v);
@@ -292,7 +296,7 @@ public class BaoyangActivity extends BaseActivity implements
 	}
 
 	public void updateTotalPrice(double total) {
-		totalPriceText.setText(StringUtils.formatPrice(Double.valueOf(total)));
+		totalPriceText.setText(PriceFormatter.formatYuanNullable(Double.valueOf(total)));
 	}
 
 	private void bindExpandList(View v) {
@@ -343,7 +347,7 @@ public class BaoyangActivity extends BaseActivity implements
 			if (!StringUtils.isEmpty(temp)) {
 				temp += "/";
 			}
-			temp += "上路时间：" + StringUtils.formatDate(car.getUseTime());
+			temp += "上路时间：" + DateUtil.formatDate(car.getUseTime(), "yyyy.M");
 		}
 		if (!StringUtils.isEmpty(temp)) {
 			mileageText.setText(temp);
@@ -395,7 +399,7 @@ public class BaoyangActivity extends BaseActivity implements
 						View.VISIBLE);
 			}
 			for (final BaoyangBean baoyang : taocanList) {
-				View packageRow = View.inflate(context, R.layout.package_item, null);
+				View packageRow = View.inflate(context, R.layout.package_item_old, null);
                 ImageView packageImg = (ImageView) packageRow.findViewById(R.id.package_pic);
                 TextView packageNameText = (TextView) packageRow
 						.findViewById(R.id.package_name);
@@ -407,7 +411,7 @@ public class BaoyangActivity extends BaseActivity implements
                 TextView viewDetailText = (TextView) packageRow
 						.findViewById(R.id.view_detail_text);
 
-				ImageLoadUtil.loadImage(context, baoyang.getPackageImg(),packageImg);
+				ImageLoadUtil.loadImage(context, baoyang.getImageUrl(),packageImg);
 				packageNameText.setText(baoyang.getPackageName());
 				// Each goods name is followed by "+", so goods A and B give "A+B+".
 				String name = "";
@@ -415,7 +419,7 @@ public class BaoyangActivity extends BaseActivity implements
 					name += good.getGoodsName() + "+";
 				}
 				containItemsText.setText(name);
-				nowPriceText.setText(StringUtils.formatPrice(Double
+				nowPriceText.setText(PriceFormatter.formatYuanNullable(Double
 						.valueOf(baoyang.getPriceTotal())));
 				// setFlags replaces every paint flag, including anti-aliasing, so anti-aliasing is
 				// turned back on afterwards.
@@ -423,8 +427,8 @@ public class BaoyangActivity extends BaseActivity implements
 						Paint.STRIKE_THRU_TEXT_FLAG);
 				originPriceText.getPaint().setAntiAlias(true);
 
-				originPriceText.setText(StringUtils
-						.formatPrice(Double.valueOf(baoyang
+				originPriceText.setText(PriceFormatter
+						.formatYuanNullable(Double.valueOf(baoyang
 								.getOriginalTotalPrice())));
 
 				place.addView(packageRow);
@@ -468,7 +472,7 @@ public class BaoyangActivity extends BaseActivity implements
 		} else {
             AddressCacheHelper.init(context);
 			HashMap<String, String> params = new HashMap<String, String>();
-			if (car != null && car.getCarCategoryId() != null) {
+			if (car != null && car.getCarCategoryId() != 0) {
 				params.put("carType", "" + car.getCarCategoryId());
 				HttpClient.getInstance(context).requestWithParams(ApiUrls.CAR_BAOYANG, params, new BaoyangListCallback(this));
 			}else{
@@ -488,7 +492,7 @@ public class BaoyangActivity extends BaseActivity implements
 			}
 		} else {
 			HashMap<String, String> params = new HashMap<String, String>();
-			if (car != null && car.getCarCategoryId() != null) {
+			if (car != null && car.getCarCategoryId() != 0) {
 				params.put("carId", "" + car.getCarCategoryId());
 				HttpClient.getInstance(context).requestWithParams(ApiUrls.CMD_BAOYANG, params, new CarBaoyangCallback(this));
 			}else{
@@ -507,7 +511,7 @@ public class BaoyangActivity extends BaseActivity implements
 		for (BaoyangBean tuijian : recommendedList) {
 			if (tuijian.getPackageId() == 0 && tuijian.getList() != null) {
 				for (BaoyangGoodBean good : tuijian.getList()) {
-					total += good.getAppPrice() * good.getSaleNum();
+					total += good.getAppPrice() * good.getBuyNum();
 				}
 			} else {
 				total += tuijian.getPriceTotal();
@@ -524,7 +528,7 @@ public class BaoyangActivity extends BaseActivity implements
 		CacheUtils.putString(context, "BAOYANG_LIST_FIRST", "");
 
 		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("carId", car.getCarCategoryId());
+		params.put("carId", String.valueOf(car.getCarCategoryId()));
 		params.put("ditcIds", selectedIds);
 		HttpClient.getInstance(context).requestWithParams(ApiUrls.CMD_RECOMMEND,params, new RecommendCallback(this));
 	}
@@ -621,7 +625,7 @@ public class BaoyangActivity extends BaseActivity implements
 			if (!StringUtils.isEmpty(temp)) {
 				temp += "/";
 			}
-			temp += "上路时间：" + StringUtils.formatDate(car.getUseTime());
+			temp += "上路时间：" + DateUtil.formatDate(car.getUseTime(), "yyyy.M");
 		}
 		if (!StringUtils.isEmpty(temp)) {
 			mileageText.setText(temp);
@@ -695,7 +699,7 @@ public class BaoyangActivity extends BaseActivity implements
 		List<Goods> intentList = new ArrayList<Goods>();
 
 		for (BaoyangBean tuijian : recommendedList) {
-			for (Goods good : tuijian.returnGoodsList(tuijian)) {
+			for (Goods good : Baoyang2Good.returnGoodsList(tuijian)) {
 				intentList.add(good);
 			}
 		}
@@ -725,4 +729,235 @@ public class BaoyangActivity extends BaseActivity implements
 	}
 
 
+
+	/** Goods of the list changed: the total follows. */
+	static class AdapterCallbackImpl implements AdapterCallback {
+		private final BaoyangActivity activity;
+
+		AdapterCallbackImpl(BaoyangActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onDataChanged() {
+			activity.calculateTotal();
+		}
+	}
+
+	/** "换车": the garage, once signed in (a sign-in started here comes back as request 101). */
+	static class HeaderClickListener implements View.OnClickListener {
+		private final BaoyangActivity activity;
+
+		HeaderClickListener(BaoyangActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (QicheChaorenApplication.getInstance().checkLoginForResult(activity, 101)) {
+				activity.openMyCars();
+			}
+		}
+	}
+
+	static class ScrollListener implements android.widget.AbsListView.OnScrollListener {
+		ScrollListener(BaoyangActivity activity) {
+		}
+
+		@Override
+		public void onScrollStateChanged(android.widget.AbsListView view, int scrollState) {
+		}
+
+		@Override
+		public void onScroll(android.widget.AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		}
+	}
+
+	/** A package's detail: the package page with the car. */
+	static class PackageClickListener implements View.OnClickListener {
+		private final BaoyangActivity activity;
+		private final BaoyangBean baoyang;
+
+		PackageClickListener(BaoyangActivity activity, BaoyangBean baoyang) {
+			this.activity = activity;
+			this.baoyang = baoyang;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(activity, com.lordera.qichechaoren.baoyang.activity.BaoyangTaocanListActivity.class);
+			intent.putExtra("userCarBean", activity.car);
+			intent.putExtra("BaoyangBean", baoyang);
+			activity.startActivity(intent);
+		}
+	}
+
+	/** The first advert of the answer fills the banner; without one the footer says so. */
+	static class BannerLoadCallback implements HttpClient.Callback {
+		private final BaoyangActivity activity;
+		private final RelativeLayout bannerLayout;
+		private final TextView noBanner;
+
+		BannerLoadCallback(BaoyangActivity activity, RelativeLayout bannerLayout, TextView noBanner) {
+			this.activity = activity;
+			this.bannerLayout = bannerLayout;
+			this.noBanner = noBanner;
+		}
+
+		@Override
+		public void onSuccess(com.google.gson.JsonElement answer) {
+			com.google.gson.JsonElement info = answer.getAsJsonObject().get("info");
+			if (info == null || !info.isJsonArray() || info.getAsJsonArray().size() == 0) {
+				onFailure(null);
+				return;
+			}
+			com.google.gson.JsonObject ad = info.getAsJsonArray().get(0).getAsJsonObject();
+			ImageView image = new ImageView(activity);
+			bannerLayout.addView(image, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.MATCH_PARENT));
+			ImageLoadUtil.loadImage(activity, ad.has("imgUrl") ? ad.get("imgUrl").getAsString() : null, image);
+			noBanner.setVisibility(View.GONE);
+		}
+
+		@Override
+		public void onFailure(String message) {
+			noBanner.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/** Every maintenance item of the car type; which are due comes next, from the car's recommendation. */
+	static class BaoyangListCallback implements HttpClient.Callback {
+		private final BaoyangActivity activity;
+
+		BaoyangListCallback(BaoyangActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(com.google.gson.JsonElement answer) {
+			List<BaoyangBean> items = activity.itemsOf(answer);
+			if (items == null) {
+				onFailure(null);
+				return;
+			}
+			activity.baoyangList = items;
+			activity.requestBaoyangListByCar();
+		}
+
+		@Override
+		public void onFailure(String message) {
+			ToastUtils.showToast(activity, message == null ? "网络异常，请稍后重试" : message);
+			activity.showEmptyState();
+		}
+	}
+
+	/** The items due for the car (their ids, comma-separated) mark the list; the recommended ones are shown. */
+	static class CarBaoyangCallback implements HttpClient.Callback {
+		private final BaoyangActivity activity;
+
+		CarBaoyangCallback(BaoyangActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(com.google.gson.JsonElement answer) {
+			com.google.gson.JsonObject reply = answer.getAsJsonObject();
+			if (reply.get("code").getAsInt() != 0 || !reply.has("info")) {
+				onFailure(reply.has("msg") ? reply.get("msg").getAsString() : null);
+				return;
+			}
+			activity.recommendIds = reply.get("info").getAsString();
+			activity.noRecommendFlag = activity.recommendIds.isEmpty();
+			AppConstants.recommendCount = 0;
+			activity.saveRecommendList(activity.baoyangList);
+			activity.showRecommendList(activity.baoyangList);
+		}
+
+		@Override
+		public void onFailure(String message) {
+			ToastUtils.showToast(activity, message == null ? "网络异常，请稍后重试" : message);
+			activity.showEmptyState();
+		}
+	}
+
+	/** The items picked, with their goods, become the recommended list. */
+	static class RecommendCallback implements HttpClient.Callback {
+		private final BaoyangActivity activity;
+
+		RecommendCallback(BaoyangActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(com.google.gson.JsonElement answer) {
+			List<BaoyangBean> items = activity.itemsOf(answer);
+			if (items == null) {
+				onFailure(null);
+				return;
+			}
+			activity.recommendIds = activity.selectedIds;
+			AppConstants.recommendCount = 0;
+			activity.saveRecommendList(items);
+			if (activity.expandAdapter == null) {
+				activity.showRecommendList(activity.baoyangList);
+			} else {
+				activity.recommendedList.clear();
+				for (BaoyangBean item : activity.baoyangList) {
+					if (item.isRecommend() && item.getList() != null && item.getList().size() > 0) {
+						activity.recommendedList.add(item);
+					}
+				}
+				activity.refreshAdapter();
+			}
+		}
+
+		@Override
+		public void onFailure(String message) {
+			ToastUtils.showToast(activity, message == null ? "网络异常，请稍后重试" : message);
+		}
+	}
+
+	/** The answer's list of maintenance items, or null when the server refused. */
+	final List<BaoyangBean> itemsOf(com.google.gson.JsonElement answer) {
+		com.google.gson.JsonObject reply = answer.getAsJsonObject();
+		if (reply.get("code").getAsInt() != 0 || !reply.has("info") || !reply.get("info").isJsonArray()) {
+			return null;
+		}
+		return new Gson().fromJson(reply.get("info"), new com.google.gson.reflect.TypeToken<List<BaoyangBean>>() {
+		}.getType());
+	}
+
+	/** A group stays open. */
+	static class GroupClickListener implements ExpandableListView.OnGroupClickListener {
+		GroupClickListener(BaoyangActivity activity) {
+		}
+
+		@Override
+		public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+			return true;
+		}
+	}
+
+	/** A goods of an item: the page offering the item's other goods; the one taken comes back as result 3051. */
+	static class ChildClickListener implements ExpandableListView.OnChildClickListener {
+		private final BaoyangActivity activity;
+
+		ChildClickListener(BaoyangActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+			BaoyangBean item = activity.recommendedList.get(groupPosition);
+			BaoyangGoodBean goods = item.getList().get(childPosition);
+			Intent intent = new Intent(activity, BaoyangChangeGoodActivity.class);
+			intent.putExtra("baoyangId", item.getBaoyangId());
+			intent.putExtra("groupPosition", groupPosition);
+			intent.putExtra("childPosition", childPosition);
+			intent.putExtra("categoryId", (long) goods.getCategoryId());
+			intent.putExtra("goodsBean", goods);
+			activity.startActivityForResult(intent, 3001);
+			return true;
+		}
+	}
 }

@@ -54,6 +54,19 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** A request went through: its message, else the screen's own. */
+    protected void handleSuccess(com.lordera.qichechaoren.response.BaseResponse<?> response, String message) {
+        String text = response != null && response.getMsg() != null && !response.getMsg().isEmpty() ? response.getMsg() : message;
+        com.lordera.qichechaoren.framework.util.ToastUtils.showShortToast(this, message != null ? message : text);
+    }
+
+    /** The server refused a request: its message. */
+    protected void handleFailure(com.lordera.qichechaoren.response.BaseResponse<?> response) {
+        if (response != null && response.getMsg() != null) {
+            com.lordera.qichechaoren.framework.util.ToastUtils.showShortToast(this, response.getMsg());
+        }
+    }
+
     /** Hides the soft keyboard of the focused view. */
     protected void hidenKeyBoard() {
         View focus = getCurrentFocus();

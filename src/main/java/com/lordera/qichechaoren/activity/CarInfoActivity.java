@@ -19,14 +19,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.baoyang.data.model.BaoyangBean;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBean;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
-import com.lordera.qichechaoren.widget.DialogBuilder;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -85,7 +85,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
      * Back always asks before leaving, since unsaved edits would be lost.
      */
     public void onBackPressed() {
-        DialogBuilder builder = new DialogBuilder(context).build();
+        CommonDialog builder = new CommonDialog(context).build();
         builder.setMessage("是否放弃保存？");
         builder.setNegativeButton("取消" , new BackDialogCancelListener(this));
         
@@ -114,7 +114,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
                 // Shown unpadded, such as 2015/3, while useTime keeps the formatted value that
                 // gets saved.
                 useTimeView.setText(data.getIntExtra("year", 0) + "/" + data.getIntExtra("month", 0));
-                useTime = PriceFormatter.formatYearMonth(data.getIntExtra("year", 0), data.getIntExtra("month", 0));
+                useTime = String.format(java.util.Locale.US, "%d-%02d", data.getIntExtra("year", 0), data.getIntExtra("month", 0));
             }
         }else if(resultCode== 1501)
         {
@@ -132,7 +132,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
                 Intent intent = new Intent(CarInfoActivity.this, CarYearInfoActivity.class);
                 // Prefers the second-level id when it is set and nonzero, and otherwise falls back
                 // to the original category id.
-                if(car.getTwoCategoryId() !=null && car.getTwoCategoryId()!= 0) {
+                if(car.getTwoCategoryId() != 0) {
                     intent.putExtra("carCategoryId", car.getTwoCategoryId());
                 }else{
                     intent.putExtra("carCategoryId", carCategoryId);
@@ -184,7 +184,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
     private void initIntentExtras()
     {
         // A car is required; bindCarData dereferences it straight away.
-        car = (UserCar) getIntent().getSerializableExtra("UserCar");
+        car = (UserCar) getIntent().getParcelableExtra("UserCar");
         isBaoyang = getIntent().getBooleanExtra("isBaoyang", false);
         fromHome = getIntent().getBooleanExtra("fromHome", false);
         noLogin = getIntent().getBooleanExtra("noLogin", false);
@@ -198,9 +198,9 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
         setTitle(getString(R.string.car_info));
         if(fromHome)
         {
-            titleRightText.setVisibility(View.VISIBLE);
-            titleRightText.setText("换车");
-            titleRightText.setOnClickListener(new CarInfoChangeCarListener(this));
+            rightButton.setVisibility(View.VISIBLE);
+            rightButton.setText("换车");
+            rightButton.setOnClickListener(new CarInfoChangeCarListener(this));
         }
 
         carImage = (ImageView) rootView.findViewById(R.id.car_image);
@@ -235,9 +235,9 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
         carNameView.setText(car.getCarCategoryName());
         if (!PriceFormatter.isEmpty(car.getCarHint())) carHintView.setText(car.getCarHint());
         if (!PriceFormatter.isEmpty(car.getMileage())) mileageInput.setText(car.getMileage());
-        if (!PriceFormatter.isEmpty(car.getUseTime())) useTimeView.setText(PriceFormatter.formatUseTime(car.getUseTime()));
+        if (!PriceFormatter.isEmpty(car.getUseTime())) useTimeView.setText(com.lordera.qichechaoren.framework.util.DateUtil.formatDate(car.getUseTime(), "yyyy/M"));
         // An already-default car hides the toggle, so it cannot be unset here.
-        if (car.getIsDefault() != null && car.getIsDefault() == 1)
+        if (car.getIsDefault() == 1)
         {
             isDefault = 1;
             defaultLayout.setVisibility(View.GONE);
@@ -256,7 +256,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
             saveButton.setText("保存并查看需保养项目");
             setTitle("完善里程信息");
 
-            if (car.getId() == null)
+            if (car.getId() == 0)
             {
                 defaultLayout.setVisibility(View.GONE);
                 saveButton.setText("查看需保养项目");
@@ -315,7 +315,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
 
         Map<String, String> params = new HashMap<String, String>();
         // userCarId is sent only for an existing car; without it the server request has no car id.
-        if (car.getId() != null)
+        if (car.getId() != 0)
         {
             params.put("userCarId", car.getId() + "");
         }
@@ -340,7 +340,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
         } else if(QicheChaorenApplication.getInstance().isLoggedIn()){
         
         GsonRequest gsonRequest = new GsonRequest(1,
-                ApiUrls.SAVE_USER_CAR, params,
+                ApiUrls.SAVE_USER_CAR_OLD, params,
                 new SaveCarType(this).getType(), new SaveCarListener(
                         this), new SaveCarErrorListener(this));
         gsonRequest.setTag("CarInfoActivity");
@@ -351,6 +351,109 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
             intent.putExtra("chooseCar", car);
             startActivity(intent);
             finish();
+        }
+    }
+
+    static class BackDialogCancelListener implements View.OnClickListener {
+        BackDialogCancelListener(CarInfoActivity activity) {
+        }
+
+        @Override
+        public void onClick(View v) {
+        }
+    }
+
+    /** Leaving without saving. */
+    static class BackDialogConfirmListener implements View.OnClickListener {
+        private final CarInfoActivity activity;
+
+        BackDialogConfirmListener(CarInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
+    }
+
+    /** "换车": the garage, once signed in (a sign-in started here comes back as result 1501). */
+    static class CarInfoChangeCarListener implements View.OnClickListener {
+        private final CarInfoActivity activity;
+
+        CarInfoChangeCarListener(CarInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (QicheChaorenApplication.getInstance().checkLoginForResult(activity, 1500)) {
+                activity.navigateToMyLoveCar();
+            }
+        }
+    }
+
+    /** The month picked is the car's road time. */
+    static class UseTimePickedListener implements android.content.DialogInterface.OnClickListener {
+        private final CarInfoActivity activity;
+        private final DatePicker datePicker;
+
+        UseTimePickedListener(CarInfoActivity activity, DatePicker datePicker) {
+            this.activity = activity;
+            this.datePicker = datePicker;
+        }
+
+        @Override
+        public void onClick(android.content.DialogInterface dialog, int which) {
+            int year = datePicker.getYear();
+            int month = datePicker.getMonth() + 1;
+            activity.useTimeView.setText(year + "/" + month);
+            activity.useTime = String.format(java.util.Locale.US, "%d-%02d", year, month);
+        }
+    }
+
+    static class SaveCarType extends com.google.gson.reflect.TypeToken<com.lordera.qichechaoren.response.BaseResponse<Object>> {
+        SaveCarType(CarInfoActivity activity) {
+        }
+    }
+
+    /** Saved: a default car becomes the session's car; the maintenance flow goes on to the car's maintenance page. */
+    static class SaveCarListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.response.BaseResponse<Object>> {
+        private final CarInfoActivity activity;
+
+        SaveCarListener(CarInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.response.BaseResponse<Object> response) {
+            if (response.getStatus() != 0) {
+                activity.handleFailure(response);
+                return;
+            }
+            activity.handleSuccess(response, "保存成功");
+            if (activity.isDefault == 1) {
+                CacheUtils.saveUserCar(activity, activity.car);
+            }
+            if (activity.isBaoyang || activity.type == 1) {
+                Intent intent = new Intent(activity, BaoyangActivity.class);
+                intent.putExtra("chooseCar", activity.car);
+                activity.startActivity(intent);
+            }
+            activity.finish();
+        }
+    }
+
+    static class SaveCarErrorListener implements com.android.volley.Response.ErrorListener {
+        private final CarInfoActivity activity;
+
+        SaveCarErrorListener(CarInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.showShortToast(activity, "网络异常，请稍后重试");
         }
     }
 }

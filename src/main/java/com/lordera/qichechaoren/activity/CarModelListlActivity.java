@@ -16,7 +16,7 @@ import com.lordera.qichechaoren.adapter.CategoryAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.bean.CarCategoryBean;
 import com.lordera.qichechaoren.bean.UserCar;
-import com.lordera.qichechaoren.e.PinyinHelper;
+import com.lordera.qichechaoren.framework.util.PinyinConverter;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.BoundCarResponse;
@@ -46,7 +46,7 @@ public class CarModelListlActivity extends BaseActivity {
     private Long firstLevelId;
     private Long secondLevelId;
     private Long thirdLevelId;
-    private PinyinHelper pinyinHelper;
+    private PinyinConverter pinyinHelper;
     boolean isBackNavigating;
 
     @Override
@@ -93,7 +93,8 @@ public class CarModelListlActivity extends BaseActivity {
         } else {
             // At the top level the category picker is reopened with tireModelId -1 and the same
             // flags. This screen then finishes instead of staying on the stack.
-            Intent intent = new Intent(this, CarCategoryActivity.class);
+            Intent intent = new Intent(this, com.lordera.qichechaoren.car.category.view.CarCategoryActivity.class);
+            intent.putExtra("carLevelEditor", new com.lordera.qichechaoren.framework.modules.car.AddCarEditor());
             intent.putExtra("tireModelId", -1L);
             intent.putExtra("isBaoyang", isBaoyang);
             intent.putExtra("type", type);
@@ -107,7 +108,7 @@ public class CarModelListlActivity extends BaseActivity {
      * string, and category is dereferenced right after.
      */
     private void loadIntentData() {
-        pinyinHelper = PinyinHelper.getInstance();
+        pinyinHelper = PinyinConverter.getInstance();
         String data = getIntent().getStringExtra("data");
         isBaoyang = getIntent().getBooleanExtra("isBaoyang", false);
         firstName = getIntent().getStringExtra("firstName");
@@ -222,7 +223,7 @@ public class CarModelListlActivity extends BaseActivity {
             CarCategoryBean characterParser = list.get(i);
             // Items with an empty bz are kept but get no index letter.
             if (!TextUtils.isEmpty(characterParser.getBz())) {
-                String pinyin = pinyinHelper.toPinyin(characterParser.getBz());
+                String pinyin = pinyinHelper.convert(characterParser.getBz());
                 // Example: pinyin "bao" gives "B", while a leading digit fails the A–Z test and
                 // gives "#". substring(0, 1) needs a non-empty pinyin string.
                 String sortString = pinyin.substring(0, 1).toUpperCase();
@@ -238,4 +239,111 @@ public class CarModelListlActivity extends BaseActivity {
         return sortList;
     }
 
+
+    /** A tapped category: its children are the next level, a year (or a tyre model) ends the walk. */
+    static class CarModelItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+        private final CarModelListlActivity activity;
+
+        CarModelItemClickListener(CarModelListlActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            CarCategoryBean picked = activity.categoryList.get(position);
+            activity.selectedCar.setCarCategoryId(picked.getId());
+            activity.selectedCar.setCarCategoryName(activity.category.getCategoryName() + " " + picked.getCategoryName());
+            activity.selectedCar.setCarPic(activity.category.getLogoImg());
+            if (activity.type == 2 || activity.modeType >= 3 || picked.getType() >= 4) {
+                activity.onItemClick(position);
+                return;
+            }
+            if (activity.modeType == 0) {
+                activity.secondLevelId = picked.getId();
+                activity.selectedCar.setTwoCategoryId(picked.getId());
+            } else if (activity.modeType == 1) {
+                activity.thirdLevelId = picked.getId();
+            }
+            activity.modeType++;
+            activity.category.setId(picked.getId());
+            activity.loadCategories();
+        }
+    }
+
+    static class ParentCategoryType extends com.google.gson.reflect.TypeToken<CategoryResponse> {
+        ParentCategoryType(CarModelListlActivity activity) {
+        }
+    }
+
+    /** The level's categories, indexed by the first letter of their note. */
+    static class ParentCategoryListener implements com.android.volley.Response.Listener<CategoryResponse> {
+        private final CarModelListlActivity activity;
+
+        ParentCategoryListener(CarModelListlActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(CategoryResponse response) {
+            if (response.getStatus() != 0 || response.getInfo() == null) {
+                ToastUtils.showShortToast(activity, response.getMsg());
+                return;
+            }
+            activity.categoryResponse = response;
+            activity.categoryList = activity.buildLetterIndex(response.getInfo());
+            activity.categoryAdapter = new CategoryAdapter(activity, activity.categoryList);
+            activity.listView.setAdapter(activity.categoryAdapter);
+        }
+    }
+
+    static class ParentCategoryErrorListener implements com.android.volley.Response.ErrorListener {
+        private final CarModelListlActivity activity;
+
+        ParentCategoryErrorListener(CarModelListlActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.showShortToast(activity, "网络异常，请稍后重试");
+        }
+    }
+
+    static class CategoryListType extends com.google.gson.reflect.TypeToken<BoundCarResponse> {
+        CategoryListType(CarModelListlActivity activity) {
+        }
+    }
+
+    /** The model is bound to the user: the tyre page opens for it. */
+    static class CarModelSelectListener implements com.android.volley.Response.Listener<BoundCarResponse> {
+        private final CarModelListlActivity activity;
+        private final int position;
+
+        CarModelSelectListener(CarModelListlActivity activity, int position) {
+            this.activity = activity;
+            this.position = position;
+        }
+
+        @Override
+        public void onResponse(BoundCarResponse response) {
+            if (response.getStatus() != 0) {
+                ToastUtils.showShortToast(activity, response.getMsg());
+                return;
+            }
+            activity.onCarBound(position, response);
+        }
+    }
+
+    static class CarModelErrorListener implements com.android.volley.Response.ErrorListener {
+        private final CarModelListlActivity activity;
+
+        CarModelErrorListener(CarModelListlActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+            ToastUtils.showShortToast(activity, "网络异常，请稍后重试");
+        }
+    }
 }

@@ -144,7 +144,7 @@ public class CarTireChooseActivity extends BaseActivity implements View.OnClickL
     private void loadTires() {
         Map<String, String> param = new HashMap<>();
         if (selectedCar != null) {
-            if (selectedCar.getTwoCategoryId() != null)
+            if (selectedCar.getTwoCategoryId() != 0)
                 param.put("categoryId", "" + selectedCar.getTwoCategoryId());
             else
                 param.put("categoryId", "" + selectedCar.getCarCategoryId());

@@ -18,15 +18,15 @@ import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.adapter.UserCarAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.baoyang.data.model.BaoyangBean;
+import com.lordera.qichechaoren.baoyang.model.bean.BaoyangBean;
 import com.lordera.qichechaoren.bean.UserCar;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.response.CommonResponse;
+import com.lordera.qichechaoren.response.BaseResponse;
 import com.lordera.qichechaoren.response.UserCarListResponse;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
-import com.lordera.qichechaoren.widget.DialogBuilder;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
 
         setTitle(R.string.actionbar_menu_car);
 
-        addButton.setVisibility(View.VISIBLE);
+        rightButton.setVisibility(View.VISIBLE);
 
         carListView = (ListView) findViewById(R.id.gridview);
         carListView.setEmptyView(findViewById(R.id.no_data_view));
@@ -131,7 +131,7 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
                 AppConstants.selectedCar = list.get(position);
 
                 if ((fromHome) && (list.get(position).getIsDefault() == 1)) {
-                    Intent intent = new Intent(MyLoveCarActivity.this, MainActivity.class);
+                    Intent intent = new Intent(MyLoveCarActivity.this, com.lordera.qichechaoren.framework.activity.GroupActivity.class);
                     // Clear-top with single-top returns to the existing MainActivity instead of
                     // stacking a new one.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -142,11 +142,11 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
                     // selectMode is set.
                     if ((MyLoveCarActivity.this.fromType != 1) && (selectMode)) {
                         Intent intent = new Intent();
-                        intent.putExtra("car_id", list.get(position).getCarId());
+                        intent.putExtra("car_id", list.get(position).getId());
 
                         AppConstants.selectedCar = list.get(position);
-                        Log.d("SDK", "MyLoveCar " + AppConstants.selectedCar.getBrandName() + " "
-                                + list.get(position).getVol() + " " + list.get(position).getId());
+                        Log.d("SDK", "MyLoveCar " + AppConstants.selectedCar.getBrandString() + " "
+                                + list.get(position).getCarCategoryName() + " " + list.get(position).getId());
 
                         setResult(RESULT_OK, intent);
                         finish();
@@ -168,7 +168,7 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
                     carListResponse = response;
                     // list is replaced by the server's list. Click handlers index into list, so
                     // positions match the adapter only after setData.
-                    list = carListResponse.getInfo();
+                    list = new ArrayList<UserCar>(carListResponse.getInfo());
                     carAdapter.setData(list);
                     updateAddButton();
                 } else {
@@ -206,7 +206,7 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
                 // the list.
                 if (list != null && list.size() > position) {
                     final UserCar car = list.get(position);
-                    DialogBuilder builder = new DialogBuilder(context).create();
+                    CommonDialog builder = new CommonDialog(context).create();
                     builder.setMessage("是否删除该车辆");
                     builder.setNegativeButton("取消", new OnClickListener() {
                         @Override
@@ -229,7 +229,8 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
 
     final void goToAddCar() {
         StatisticsUtils.onEvent(this, "love_car_add", null, 0);
-        Intent intent = new Intent(this, CarCategoryActivity.class);
+        Intent intent = new Intent(this, com.lordera.qichechaoren.car.category.view.CarCategoryActivity.class);
+        intent.putExtra("carLevelEditor", new com.lordera.qichechaoren.framework.modules.car.AddCarEditor());
         intent.putExtra("type", fromType);
         intent.putExtra("isBaoyang", isBaoyang);
         intent.putExtra("fromHome", fromHome);
@@ -239,11 +240,11 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
     final void updateAddButton() {
         // At most 3 cars: the add button is hidden once the list holds 3 or more.
         if (list != null && list.size() >= 3) {
-            addButton.setVisibility(View.GONE);
+            rightButton.setVisibility(View.GONE);
         } else {
-            addButton.setVisibility(View.VISIBLE);
-            addButton.setText("添加");
-            addButton.setOnClickListener(new OnClickListener() {
+            rightButton.setVisibility(View.VISIBLE);
+            rightButton.setText("添加");
+            rightButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     goToAddCar();
@@ -268,11 +269,11 @@ public class MyLoveCarActivity extends BaseActivity implements OnClickListener {
         params.put("userCarId", "" + car.getId());
         // The car's default flag is sent along with its id.
         params.put("isDefault", "" + car.getIsDefault());
-        GsonRequest<CommonResponse> request = new GsonRequest<CommonResponse>(Method.POST,
-                ApiUrls.USER_CAR_DELETE, params, new TypeToken<CommonResponse>() {
-        }.getType(), new Listener<CommonResponse>() {
+        GsonRequest<BaseResponse> request = new GsonRequest<BaseResponse>(Method.POST,
+                ApiUrls.USER_CAR_DELETE, params, new TypeToken<BaseResponse>() {
+        }.getType(), new Listener<BaseResponse>() {
             @Override
-            public void onResponse(CommonResponse response) {
+            public void onResponse(BaseResponse response) {
                 if (response.getStatus() == 0) {
                     handleSuccess(response, "删除成功");
                     // Reloading after a delete refreshes the rows and re-evaluates the add button

@@ -58,9 +58,9 @@ public class MyLoveCarChooseActivity extends BaseActivity {
 
 	private void initView(View view) {
 		setTitle(R.string.my_love_car_choose);
-		titleRightButton.setVisibility(View.VISIBLE);
-		titleRightButton.setText("管理");
-		titleRightButton.setOnClickListener(new ManageCarClickListener(this));
+		rightButton.setVisibility(View.VISIBLE);
+		rightButton.setText("管理");
+		rightButton.setOnClickListener(new ManageCarClickListener(this));
 		carListView = (ListView) view.findViewById(R.id.car_listview);
 		// The empty view is shown whenever the adapter has no rows.
 		carListView.setEmptyView(view.findViewById(R.id.empty_view2));
@@ -109,10 +109,98 @@ public class MyLoveCarChooseActivity extends BaseActivity {
 	private void updateLocalDefault(long userCarId) {
 		for (int i = 0; i < userCars.size(); i++) {
 			userCars.get(i).setIsDefault(0);
-			if (userCars.get(i).getId().intValue() == userCarId) {
+			if (userCars.get(i).getId() == userCarId) {
 				userCars.get(i).setIsDefault(1);
 				CacheUtils.saveUserCar(context, userCars.get(i));
 			}
+		}
+	}
+
+	/** "管理": the garage page, once signed in (a sign-in started here comes back as request 1500). */
+	static class ManageCarClickListener implements View.OnClickListener {
+		private final MyLoveCarChooseActivity activity;
+
+		ManageCarClickListener(MyLoveCarChooseActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (com.lordera.qichechaoren.application.QicheChaorenApplication.getInstance().checkLoginForResult(activity, 1500)) {
+				activity.startActivity(new Intent(activity, MyLoveCarActivity.class));
+			}
+		}
+	}
+
+	/** A tapped car becomes the default one. */
+	static class CarItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+		private final MyLoveCarChooseActivity activity;
+
+		CarItemClickListener(MyLoveCarChooseActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+			callRequestSetDefaultCar(activity, activity.userCars.get(position).getId());
+		}
+	}
+
+	/** The server's cars fill the list. */
+	static class UserCarListCallback implements HttpClient.Callback {
+		private final MyLoveCarChooseActivity activity;
+
+		UserCarListCallback(MyLoveCarChooseActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(com.google.gson.JsonElement answer) {
+			UserCarListResponse response = new com.google.gson.Gson().fromJson(answer, UserCarListResponse.class);
+			if (response.getStatus() != 0) {
+				onFailure(response.getMsg());
+				return;
+			}
+			activity.carListResponse = response;
+			activity.userCars.clear();
+			if (response.getInfo() != null) {
+				activity.userCars.addAll(response.getInfo());
+			}
+			activity.carAdapter.notifyDataSetChanged();
+		}
+
+		@Override
+		public void onFailure(String message) {
+			com.lordera.qichechaoren.framework.util.ToastUtils.showShortToast(activity, message);
+		}
+	}
+
+	/** The server took the new default: the list and the saved car follow, and the choice is made. */
+	static class SetDefaultCarCallback implements HttpClient.Callback {
+		private final MyLoveCarChooseActivity activity;
+		private final long userCarId;
+
+		SetDefaultCarCallback(MyLoveCarChooseActivity activity, long userCarId) {
+			this.activity = activity;
+			this.userCarId = userCarId;
+		}
+
+		@Override
+		public void onSuccess(com.google.gson.JsonElement answer) {
+			com.lordera.qichechaoren.response.BaseResponse<?> response =
+					new com.google.gson.Gson().fromJson(answer, com.lordera.qichechaoren.response.BaseResponse.class);
+			if (response.getStatus() != 0) {
+				onFailure(response.getMsg());
+				return;
+			}
+			callUpdateLocalDefault(activity, userCarId);
+			activity.carAdapter.notifyDataSetChanged();
+			activity.finish();
+		}
+
+		@Override
+		public void onFailure(String message) {
+			com.lordera.qichechaoren.framework.util.ToastUtils.showShortToast(activity, message);
 		}
 	}
 }

@@ -643,6 +643,10 @@ public class UserCar  implements Parcelable {
 	 * @param carHint
 	 */
 	@Deprecated
+	public String getCarHint() {
+		return carHint;
+	}
+
 	public void setCarHint(String carHint) {
 		this.carHint = carHint;
 	}

@@ -327,6 +327,64 @@ public class OldLineEndpoints implements Server.Part {
             int from = Math.min(out.size(), (page - 1) * size);
             return out.subList(from, Math.min(out.size(), from + size));
         });
+        s.route("car/old/save", call -> {
+            // the car page's model, mileage, road time and default flag; a new car of the garage without userCarId
+            JsonObject user = signedIn(call);
+            String uid = UserEndpoints.str(user, "id");
+            String carId = call.param("userCarId");
+            long categoryId = Long.parseLong(call.require("categoryId"));
+            if (call.store.first("car_categories", r -> (long) UserEndpoints.num(r, "id") == categoryId) == null) {
+                throw new Server.Reply(-1, "车型不存在");
+            }
+            JsonObject car;
+            if (carId == null || carId.isEmpty()) {
+                if (call.store.find(CarEndpoints.CARS, r -> uid.equals(UserEndpoints.str(r, "userId"))).size() >= CarEndpoints.MAX_CARS) {
+                    throw new Server.Reply(-20502001, "车库最多放五辆车");
+                }
+                long newId = call.store.nextId();
+                car = new JsonObject();
+                car.addProperty("id", newId);
+                car.addProperty("carId", newId);
+                car.addProperty("userId", uid);
+                car.addProperty("isDefault", 0);
+                car.addProperty("carNo", "");
+                car.addProperty("vcode", "");
+                car.addProperty("ecode", "");
+                call.store.add(CarEndpoints.CARS, car);
+            } else {
+                car = CarEndpoints.ownCar(call, carId);
+            }
+            car.addProperty("carCategoryId", categoryId);
+            String mileage = call.param("mileage");
+            long m = mileage == null || mileage.isEmpty() ? -1 : Long.parseLong(mileage);
+            if (m < -1 || m > 2_000_000) {
+                throw new Server.Reply(-1, "行驶里程不正确");
+            }
+            car.addProperty("mileage", m);
+            String roadTime = call.param("roadTime") == null ? "" : call.param("roadTime");
+            car.addProperty("roadTime", roadTime);
+            car.addProperty("useTime", roadTime);
+            if ("1".equals(call.param("isDefault"))) {
+                for (JsonObject r : call.store.find(CarEndpoints.CARS, r -> uid.equals(UserEndpoints.str(r, "userId")))) {
+                    r.addProperty("isDefault", r == car ? 1 : 0);
+                }
+            }
+            return UserEndpoints.str(car, "carId");
+        });
+        s.route("baoyang/old/recommend", call -> {
+            // the maintenance items due for the car model (carId): those of the first interval, their ids comma-separated
+            long carId = Long.parseLong(call.require("carId"));
+            if (call.store.first("car_categories", r -> (long) UserEndpoints.num(r, "id") == carId) == null) {
+                throw new Server.Reply(-1, "车型不存在");
+            }
+            StringBuilder ids = new StringBuilder();
+            for (JsonObject d : call.store.table("maintenance_dicts")) {
+                if (UserEndpoints.num(d, "intervalKm") <= 5000) {
+                    ids.append(ids.length() == 0 ? "" : ",").append((long) UserEndpoints.num(d, "upCategoryId"));
+                }
+            }
+            return ids.toString();
+        });
         s.route("car/old/update", call -> {
             // the car's model becomes the category picked
             JsonObject user = signedIn(call);

@@ -331,6 +331,11 @@ public final class ApiUrls {
     public static final String SET_DEFAULT_CAR = baseUrl + "car/old/setDefault";
     public static final String CHANGE_GOODS_LIST = baseUrl + "baoyang/old/changeList";
     public static final String CHANGE_GOODS = baseUrl + "baoyang/goodsDetail";
+    public static final String SAVE_USER_CAR_OLD = baseUrl + "car/old/save";
+    public static final String BANNER_URL = baseUrl + "ad/list";
+    public static final String CAR_BAOYANG = baseUrl + "baoyang/list";
+    public static final String CMD_BAOYANG = baseUrl + "baoyang/old/recommend";
+    public static final String CMD_RECOMMEND = baseUrl + "baoyang/list";
     // ---- end: old-line ----
 
     // ---- part: libs ----

@@ -76,6 +76,10 @@ public final class AppConstants {
     // ---- end: goods-evaluate-home ----
 
     // ---- part: old-line ----
+    /** The car the old car pages picked last (the garage sets it on a tap and clears it on leaving). */
+    public static com.lordera.qichechaoren.bean.UserCar selectedCar;
+    /** How many maintenance items the old maintenance page recommends for the car shown. */
+    public static int recommendCount;
     // ---- end: old-line ----
 
     // ---- part: libs ----
