@@ -23,6 +23,10 @@ public class BaseActivity extends AppCompatActivity {
     protected android.widget.ImageView titleRightIcon;
     protected View titleBadge;
     protected TextView titleBadgeText;
+    /** The goods pages' cart in the title bar: its icon, word and count (hidden until a page shows them). */
+    protected View cartIcon;
+    protected TextView cartHint;
+    protected TextView cartBadge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +42,9 @@ public class BaseActivity extends AppCompatActivity {
         titleRightIcon = (android.widget.ImageView) findViewById(R.id.base_right_icon);
         titleBadge = findViewById(R.id.base_badge);
         titleBadgeText = (TextView) findViewById(R.id.base_badge_text);
+        cartIcon = findViewById(R.id.base_cart);
+        cartHint = (TextView) findViewById(R.id.base_cart_hint);
+        cartBadge = (TextView) findViewById(R.id.base_cart_badge);
         titleLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

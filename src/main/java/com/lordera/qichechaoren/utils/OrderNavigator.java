@@ -116,6 +116,26 @@ public final class OrderNavigator {
         startTireList(activity, car, categoryId, spec.getTyreSpec());
     }
 
+    /** A paid order's page (its number names it), through the order module. */
+    public static void openOrderDetail(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
+        orderModule().toggleOrder(context, orderNo, false);
+    }
+
+    /** A paid order's result: its page. */
+    public static void openOrderResult(Context context, long orderId, String orderNo) {
+        orderModule().toggleOrder(context, orderNo, false);
+    }
+
+    /** A paid order's page given by its web address. */
+    public static void openOrderDetailWithUrl(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost, String url) {
+        openUrl(context, url);
+    }
+
+    private static com.lordera.qichechaoren.framework.service.order.OrderModule orderModule() {
+        return (com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+                .getInstance().get("IOrderModule");
+    }
+
     public static void openUrl(Context context, String url) {
         toWebView(context, url);
     }
@@ -247,8 +267,29 @@ public final class OrderNavigator {
     }
 
     /** A placed order's payment (its cashier), through the order module. */
+    /**
+     * The store's page (the store module's detail page) for a row of the older store lists;
+     * fromStoreOrSelectStore 1 lets the page pick the store for an order. The preset service and
+     * the last flag the older lists pass are not read by that page.
+     */
+    public static void openStoreDetail(Context context, com.lordera.qichechaoren.store.data.model.StoreBean store,
+                                       int fromStoreOrSelectStore, int carId, int serviceId, int flag) {
+        com.lordera.qichechaoren.framework.entity.StoreBean_V2 bean = new com.lordera.qichechaoren.framework.entity.StoreBean_V2();
+        bean.setStoreId(store.getStoreId());
+        bean.setStoreName(store.getStoreName());
+        bean.setStoreAddress(store.getStoreAdd());
+        ((com.lordera.qichechaoren.framework.service.store.StoreModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+                .find("IStoreModule")).openStoreDetail(context, bean, carId == -1 ? null : String.valueOf(carId),
+                fromStoreOrSelectStore == 1, fromStoreOrSelectStore);
+    }
+
     public static void openOrder(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
         ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
                 .getInstance().get("IOrderModule")).createOrderFlagged(context, String.valueOf(orderId), orderNo, "", paySuccessNeedEvaluation, needServiceCost);
+    }
+
+    /** A paid service order that the store checks (its verification code): the order's page. */
+    public static void openOrderValidation(Context context, long orderId, String orderNo) {
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openOrderWithFlag(context, orderNo, false);
     }
 }
