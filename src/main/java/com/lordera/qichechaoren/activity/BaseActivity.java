@@ -74,6 +74,24 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    private android.app.ProgressDialog progressDialog;
+
+    /** A waiting dialog with the message, until {@link #hideProgressDialog}. */
+    protected void showProgressDialog(String message) {
+        if (progressDialog == null) {
+            progressDialog = new android.app.ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    protected void hideProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
     /** Hides the soft keyboard of the focused view. */
     protected void hidenKeyBoard() {
         View focus = getCurrentFocus();

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.fraudmetrix.android.FMAgent;
+import cn.zenbedex.android.shell.FMAgent;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -33,7 +33,7 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.base.push.PushManager;
-import com.lordera.qichechaoren.framework.entity.UserBean;
+import com.lordera.qichechaoren.bean.UserBean;
 import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.request.RegisterRequest;
 import com.lordera.qichechaoren.request.StringRequest;
@@ -47,7 +47,7 @@ import com.lordera.qichechaoren.framework.util.PhoneNumberWatcher;
 import com.lordera.qichechaoren.utils.PushUtil;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.framework.widget.dialog.ConfirmDialog2;
+import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.widget.EditTextWithDel;
 import com.lordera.qichechaoren.widget.dialog.WelcomeDialogFragment;
 import com.lordera.qichechaoren.framework.zxing.VerificationCaptureActivity;
@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     ImageView clearPasswordButton;
     ImageView togglePasswordButton;
     private ImageView scanInviteButton;
-    private ConfirmDialog2 loadingDialog;
+    private CommonDialog loadingDialog;
     /**
      * 获取验证码冷却时间
      */
@@ -164,7 +164,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 String phone = phoneInput.getText().toString().replace(" ","");
                 if (StringUtils.isEmpty(phone)) {
                     ToastUtils.showToast(context, "手机号码不能为空");
-                } else if (!StringUtils.isValidPhone(phone)) {
+                } else if (!StringUtils.isMobile(phone)) {
                     ToastUtils.showToast(context, "请输入有效的手机号码");
                 } else {
                     authCodeInput.requestFocus();
@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_voice_code:
                 ensureLoadingDialog();
                 // A voice code is requested only after confirming in this dialog.
-                loadingDialog.showDialog();
+                loadingDialog.show();
                 break;
             case R.id.btn_register:
                 // Empty fields are checked first, then formats, then the agreement box. Only the
@@ -185,9 +185,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     ToastUtils.showToast(context, "验证码不能为空");
                 } else if (StringUtils.isEmpty(passwordInput.getText().toString().trim())) {
                     ToastUtils.showToast(context, "密码不能为空");
-                } else if (!StringUtils.isValidPhone(phoneInput.getText().toString().replace(" ", ""))) {
+                } else if (!StringUtils.isMobile(phoneInput.getText().toString().replace(" ", ""))) {
                     ToastUtils.showToast(context, "请输入有效的手机号码");
-                } else if (!StringUtils.isValidAuthCode(authCodeInput.getText().toString().trim())) {
+                } else if (!StringUtils.isAuthCode(authCodeInput.getText().toString().trim())) {
                     ToastUtils.showToast(context, "验证码格式不正确");
                 } else if (!StringUtils.isValidPassword(passwordInput.getText().toString().trim())) {
                     ToastUtils.showToast(context, "密码格式不正确");
@@ -208,30 +208,30 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 passwordInput.setText("");
                 break;
             case R.id.img_toggle_password:
-                passwordVisible = StringUtils.togglePasswordVisibility(passwordInput, passwordVisible);
+                passwordVisible = StringUtils.toggleVisibility(passwordInput, passwordVisible);
                 break;
             case R.id.img_scan_invite:
-                VerificationCaptureActivity.start2(this);
+                startActivityForResult(new Intent(this, VerificationCaptureActivity.class), 14317);
                 break;
         }
     }
 
     private void ensureLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new ConfirmDialog2(context);
+            loadingDialog = new CommonDialog(context);
             loadingDialog.init();
             loadingDialog.setMessage(getString(R.string.voice_code_message));
 
             // Created once and reused. The left button asks for a voice code (sendType 2). The
             // right one opens the dialer with the service number, which only prefills it and
             // places no call.
-            loadingDialog.setLeftButton("", new View.OnClickListener() {
+            loadingDialog.setNegativeButton("", new View.OnClickListener() {
 
                 @Override public void onClick(View v) {
                     requestSmsCode(2);
                 }
             });
-            loadingDialog.setRightButton("", new View.OnClickListener() {
+            loadingDialog.setPositiveButton("", new View.OnClickListener() {
 
                 @Override public void onClick(View v) {
                     String phone = getString(R.string.service_phone);
@@ -276,7 +276,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         phoneInput.requestFocus();
         phoneInput.postDelayed(new Runnable() {
             @Override public void run() {
-                phoneInput.setTextWithoutLinktext("");
+                phoneInput.setText("");
             }
         }, 100);
         phoneInput.addTextChangedListener(new PhoneNumberWatcher(phoneInput));
@@ -354,11 +354,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         Map<String, String> body = new HashMap<>();
         RegisterRequest requestBody = new RegisterRequest();
-        requestBody.setBlackBox(FMAgent.onEvent());
+        requestBody.setBlackBox(FMAgent.onEvent(context));
         requestBody.setPhone(phoneInput.getText().toString().replace(" ", ""));
         requestBody.setAuthcode(authCodeInput.getText().toString().trim());
         // The cached city's id is sent as a string.
-        requestBody.setCityId(CacheUtils.getCity(context).getId() + "");
+        requestBody.setCityId(CacheUtils.getCurrentCity(context).getId() + "");
         requestBody.setJpushId(PushManager.getPushId(this));
         try {
             // The trimmed password is encrypted before serialisation.
@@ -373,7 +373,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String json = new Gson().toJson(requestBody);
         // The whole JSON is encoded by LoginUtil.encodeBody and posted as the single form field
         // "body".
-        String encoded = LoginUtil.encodeBody(json);
+        String encoded = LoginUtil.encryptBody(json);
         body.put("body", encoded);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ApiUrls.REGISTER,
                 body, new Response.Listener<String>() {
@@ -402,7 +402,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         //注册成功，缓存用户信息
         if (resp != null && resp.getInfo() != null) {
             UserBean responseInfo = resp.getInfo();
-            PushManager.setAlias(context, String.valueOf(responseInfo.getUserId()));
+            PushManager.registerAlias(context, String.valueOf(responseInfo.getUserId()));
             CacheUtils.put("userId", responseInfo.getUserId());
             // Stores the phone without spaces, not the server's username, which goes to the
             // application object below.
@@ -425,7 +425,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             PushUtil.setOpenId(resp.getInfo().getOpendId());
 
-            CacheUtils.saveDefaultCar(responseInfo.getDefCar());
+            CacheUtils.saveUserCar(responseInfo.getDefCar());
 
             Intent i = new Intent(context, HomeActivityNew.class);
             i.putExtra("enable", responseInfo.isMsgEnable());
@@ -435,19 +435,19 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // welcome dialog closes.
             loadWelcomeImage(responseInfo);
 
-            CacheUtils.saveDefaultAddress(responseInfo.getDefAddr());
+            CacheUtils.saveAddress(responseInfo.getDefAddr());
             ToastUtils.showToast(context, "注册成功！");
 
             // This screen hands OrderStatusEvent(1) to the default EventBus here, and
             // OrderStatusEvent(-1) in goToHome.
-            EventBus.getDefault().d(new OrderStatusEvent(1));
+            EventBus.getDefault().post(new OrderStatusEvent(1));
         }
     }
 
     private void loadWelcomeImage(UserBean responseInfo) {
         if (responseInfo.isMsgEnable()) {
             String url = responseInfo.getMsgImgUrl();
-            LogUtils.d("RegisterActivity", url);
+            LogUtils.log("RegisterActivity", url);
             AsyncTask<String, Void, Bitmap> asyncTask = new AsyncTask<String, Void, Bitmap>() {
 
                 @Override protected void onPreExecute() {
@@ -502,7 +502,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         startActivity(intent);
         // Set after startActivity, which returns before the home screen is created.
         HomeActivityNew.setCurrentTab(2);
-        EventBus.getDefault().d(new OrderStatusEvent(-1));
+        EventBus.getDefault().post(new OrderStatusEvent(-1));
         finish();
     }
 

@@ -216,4 +216,15 @@ public final class CacheUtils {
                 .putString(KEY_TIRE_FOOTPRINT, "")
                 .apply();
     }
+
+    /** A value of the old settings under its key: a flag as a boolean, a number as an int, else its text. */
+    public static void put(String key, Object value) {
+        if (value instanceof Boolean) {
+            putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            putInt(key, (Integer) value);
+        } else {
+            putString(key, value == null ? "" : String.valueOf(value));
+        }
+    }
 }

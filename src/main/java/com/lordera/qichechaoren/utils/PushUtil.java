@@ -26,4 +26,9 @@ public final class PushUtil {
     public static String getSessionToken() {
         return CacheUtils.getString(KEY_SESSION_TOKEN);
     }
+
+    /** The WeChat open id of the signed-in user, kept as the push channel's account key. */
+    public static void setOpenId(String openId) {
+        CacheUtils.putString("push_open_id", openId == null ? "" : openId);
+    }
 }

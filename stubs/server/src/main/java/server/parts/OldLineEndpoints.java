@@ -209,6 +209,69 @@ public class OldLineEndpoints implements Server.Part {
             }
             return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         });
+        s.route("user/old/sendSmsCode", call -> {
+            // the older sign-up's code (sendType 1 SMS, 2 voice) for a number not yet registered; its own envelope: code 200 when sent
+            String phone = call.require("phone").replace(" ", "");
+            JsonObject reply = new JsonObject();
+            if (!phone.matches("1\\d{10}")) {
+                reply.addProperty("code", -1);
+                reply.addProperty("error", "请输入正确的手机号码");
+            } else if (UserEndpoints.user(call.store, phone) != null) {
+                reply.addProperty("code", -1);
+                reply.addProperty("error", "该手机号已注册");
+            } else {
+                String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+                call.store.put("code:" + phone, code);
+                System.err.println("[sms] " + (call.intParam("sendType", 1) == 2 ? "voice" : "sms") + " code for " + phone + ": " + code);
+                reply.addProperty("code", 200);
+            }
+            return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        });
+        s.route("user/old/register", call -> {
+            // the older sign-up: one JSON body, Base64-encoded (phone, authcode, password as MD5, cityId, invitecode); a new user, signed in
+            JsonObject form = Server.GSON.fromJson(new String(Base64.getDecoder().decode(call.require("body")), StandardCharsets.UTF_8), JsonObject.class);
+            String phone = UserEndpoints.str(form, "phone");
+            if (UserEndpoints.user(call.store, phone) != null) {
+                throw new Server.Reply(-1, "该手机号已注册");
+            }
+            String sent = call.store.get("code:" + phone);
+            String code = UserEndpoints.str(form, "authcode");
+            if (sent == null || !sent.equals(code.trim())) {
+                throw new Server.Reply(-1, "验证码错误");
+            }
+            String password = UserEndpoints.str(form, "password");
+            if (password.isEmpty()) {
+                throw new Server.Reply(-1, "密码不能为空");
+            }
+            call.store.put("code:" + phone, null);
+            JsonObject user = new JsonObject();
+            user.addProperty("phone", phone);
+            user.addProperty("password", password.toUpperCase());
+            user.addProperty("nickname", "");
+            user.addProperty("face", "");
+            user.addProperty("gender", 0);
+            user.addProperty("birthday", "");
+            user.addProperty("point", 0);
+            user.addProperty("certificatedStatus", 0);
+            user.addProperty("cityId", UserEndpoints.str(form, "cityId"));
+            user.addProperty("invitedBy", UserEndpoints.str(form, "invitecode"));
+            call.store.add("users", user);
+            String sessionId = java.util.UUID.randomUUID().toString().replace("-", "");
+            JsonObject session = new JsonObject();
+            session.addProperty("sessionId", sessionId);
+            session.addProperty("userId", UserEndpoints.str(user, "id"));
+            call.store.add("sessions", session);
+            JsonObject info = new JsonObject();
+            info.addProperty("userId", Long.parseLong(phone) % 1000000000L); // the phone number, as the old screens hold the id
+            info.addProperty("username", phone);
+            info.addProperty("name", "");
+            info.addProperty("gender", 0);
+            info.addProperty("face", "");
+            info.addProperty("sessionId", sessionId);
+            info.addProperty("carNum", 0);
+            info.addProperty("msgEnable", false);
+            return info;
+        });
         s.route("user/old/resetPassword", call -> {
             // the find-password page's reset: phone, the SMS code it was sent (authcode), the new password (MD5)
             String phone = call.require("phone");

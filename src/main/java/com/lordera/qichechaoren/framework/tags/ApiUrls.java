@@ -351,6 +351,8 @@ public final class ApiUrls {
     public static final String CAR_BAOYANG = baseUrl + "baoyang/list";
     public static final String CMD_BAOYANG = baseUrl + "baoyang/old/recommend";
     public static final String CMD_RECOMMEND = baseUrl + "baoyang/list";
+    public static final String SEND_SMS_CODE = baseUrl + "user/old/sendSmsCode";
+    public static final String REGISTER = baseUrl + "user/old/register";
     // ---- end: old-line ----
 
     // ---- part: old-line-2 ----
