@@ -96,7 +96,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
         // The "data" extra must hold Goods JSON. A missing extra leaves goods null, and the next
         // line then throws.
         goods = new Gson().fromJson(dataJson, Goods.class);
-        goodsId = goods.getId();
+        goodsId = (int) goods.getId();
         // A non-empty buyNum must parse as an int, or parseInt throws. addToCart also sends this
         // string and adds it to the stored cart count.
         buyNum = intent.getStringExtra("buyNum");
@@ -120,7 +120,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
                 QicheChaorenApplication.getInstance().checkLogin(context, new QicheChaorenApplication.LoginHandler() {
                     @Override
                     public void onLoginSuccess() {
-                        Intent intent = new Intent(context, CartActivity.class);
+                        Intent intent = new Intent(context, com.lordera.qichechaoren.goodsmodule.cart.view.CartActivity.class);
                         startActivity(intent);
                     }
                 });
