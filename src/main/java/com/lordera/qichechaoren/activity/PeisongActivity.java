@@ -143,4 +143,36 @@ public class PeisongActivity extends BaseActivity implements View.OnClickListene
         request.setTag("PeisongActivity");
         QicheChaorenApplication.appService.add(request);
     }
+
+    /** The answer is a plain map: how many stores can fit the goods and from when. */
+    static class PeisongInfoType extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
+        PeisongInfoType(PeisongActivity activity) {
+        }
+    }
+
+    static class PeisongSuccessListener implements com.android.volley.Response.Listener<HashMap<String, Object>> {
+        private final PeisongActivity activity;
+
+        PeisongSuccessListener(PeisongActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(HashMap<String, Object> info) {
+            if (info == null || info.get("storeCount") == null) {
+                return;
+            }
+            activity.deliveryHintText.setText("共" + ((Number) info.get("storeCount")).intValue() + "家门店可安装");
+            activity.deliveryTimeText.setText("预计" + info.get("arriveDate") + "到店");
+        }
+    }
+
+    static class PeisongErrorListener implements com.android.volley.Response.ErrorListener {
+        PeisongErrorListener(PeisongActivity activity) {
+        }
+
+        @Override
+        public void onErrorResponse(com.android.volley.VolleyError error) {
+        }
+    }
 }

@@ -75,6 +75,14 @@ public class OldLineGoodsEndpoints implements Server.Part {
             call.store.add("spikeOrders", record);
             return placed;
         });
+        s.route("delivery/old/info", call -> {
+            // the older delivery page's store fitting: how many stores there are and the day goods
+            // sent now reach one (three days on), read without the envelope
+            JsonObject out = new JsonObject();
+            out.addProperty("storeCount", call.store.table("stores").size());
+            out.addProperty("arriveDate", java.time.LocalDate.now().plusDays(3).toString());
+            return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        });
         s.route("refuel/old/payInfo", call -> {
             // the old recharge page's price of an amount for one of the user's cards (by its number)
             JsonObject user = OldLineEndpoints.signedIn(call);

@@ -358,6 +358,7 @@ public final class ApiUrls {
     public static final String GOODS_COMMENT_URL = baseUrl + "goods/oldComments";
     public static final String SPIKE_COMMENT_LIST = baseUrl + "goods/oldComments";
     public static final String ADD_TO_CART_URL = baseUrl + "cart/add";
+    public static final String DELIVERY_INFO = baseUrl + "delivery/old/info";
     // ---- end: old-line-2 ----
 
     // ---- part: libs ----

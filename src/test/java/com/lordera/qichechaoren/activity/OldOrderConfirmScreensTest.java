@@ -2,6 +2,7 @@ package com.lordera.qichechaoren.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.order.order.view.OrderDetailActivity;
+import com.lordera.qichechaoren.store.ui.activity.StoreChooseListActivity;
 import com.lordera.qichechaoren.utils.CacheUtils;
 
 import org.junit.Test;
@@ -28,7 +30,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
-public class OldSpikeOrderScreenTest {
+public class OldOrderConfirmScreensTest {
 
     @Test
     public void spikeOrderWantsAnAddressThenPlacesTheOrder() throws Exception {
@@ -59,6 +61,24 @@ public class OldSpikeOrderScreenTest {
         JsonObject order = OldLineTesting.post("order/detail", "orderNo=" + orderNo);
         assertEquals("待付款", order.get("statusName").getAsString());
         assertEquals(19900, order.get("realCost").getAsLong());
+    }
+
+    @Test
+    public void deliveryPageShowsTheStoresAndOpensTheStoreChooser() throws Exception {
+        OldLineTesting.signIn();
+        Intent intent = new Intent().putExtra("serverdId", 10).putExtra("serverIdBatch", "10");
+        PeisongActivity activity = Robolectric.buildActivity(PeisongActivity.class, intent).setup().get();
+        TextView hint = activity.findViewById(R.id.tv_peisong_mode_store_hint);
+        OldLineTesting.waitFor(() -> hint.getText().length() > 0);
+        assertTrue(hint.getText().toString().matches("共\\d+家门店可安装"));
+
+        activity.findViewById(R.id.rl_mode_call).performClick();
+        assertEquals(AddressManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.rl_mode_store).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(StoreChooseListActivity.class.getName(), chooser.getComponent().getClassName());
+        assertEquals(-4, chooser.getIntExtra("serverdId", 0));
+        assertTrue(activity.isFinishing());
     }
 
     private static String createAddress() throws Exception {
