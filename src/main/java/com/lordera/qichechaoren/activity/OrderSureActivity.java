@@ -12,18 +12,18 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import cn.fraudmetrix.android.FMAgent;
+import cn.zenbedex.android.shell.FMAgent;
 
-import com.b.a.a.RequestParams;
+import java.util.HashMap;
 import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.adapter.GoodsAdapter2;
+import com.lordera.qichechaoren.ordersure.GoodsOrderAdapter;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.framework.entity.AddressBean;
 import com.lordera.qichechaoren.framework.entity.Goods;
 import com.lordera.qichechaoren.framework.entity.OrderSureGoodSubmitBean;
-import com.lordera.qichechaoren.bean.OrderSurePackageSubmitBean;
+import com.lordera.qichechaoren.framework.entity.OrderSurePackageSubmitBean;
 import com.lordera.qichechaoren.framework.entity.OrderSureServerSubmitBean;
 import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.bean.UserCar;
@@ -32,9 +32,11 @@ import com.lordera.qichechaoren.framework.entity.OrderSubmitNewRequest;
 import com.lordera.qichechaoren.response.CouponResponse;
 import com.lordera.qichechaoren.response.StoreServerPriceResponse;
 import com.lordera.qichechaoren.framework.entity.StoreServerPriceResponseInfo;
-import com.lordera.qichechaoren.util.DialogUtil;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.order.invoice.view.InvoiceActivity;
 import com.lordera.qichechaoren.util.HttpClient;
-import com.lordera.qichechaoren.util.Logger;
+import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.LineEditText;
@@ -71,7 +73,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 	TextView totalPriceText;
 	Button submitButton;
 	private ListViewUnScrollable goodsListView;
-	GoodsAdapter2 goodsAdapter;
+	GoodsOrderAdapter goodsAdapter;
 	ArrayList<Goods> displayGoods = new ArrayList<Goods>();
 	private String serverIdBatch = "";
 	private String goodsIds = "";
@@ -109,7 +111,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		View parentView = getLayoutInflater().inflate(
-				R.layout.activity_order_sure, contentContainer);
+				R.layout.activity_order_sure_old, contentContainer);
 		initView(parentView);
 		initData();
 		bindListeners();
@@ -240,7 +242,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 				// PEI_SONG is set before launching. Types 1 and 5 are fixed to home delivery (2);
 				// types 2 to 4 reset it to 0 and let PeisongActivity decide.
 				CacheUtils.putInt(context, "PEI_SONG", 2);
-				startActivity(new Intent(this, AddressChooseListActivity.class));
+				startActivity(new Intent(this, AddressManagerActivity.class));
 				break;
 			case 2:
 			case 3:
@@ -294,7 +296,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 
 		String data = getIntent().getStringExtra("data");
 
-		Logger.log("response------------->", data);
+		LogUtils.log("response------------->", data);
 		fromType = getIntent().getIntExtra("from", 0);
 		// Resets a delivery type left over from an earlier screen before this order sets its own.
 		if (CacheUtils.getInt(context, "PEI_SONG", 0) != 0) {
@@ -442,7 +444,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 		freeShippingText = (TextView) contentView.findViewById(R.id.txt_free_delivery);
 		freeInstallText = (TextView) contentView.findViewById(R.id.txt_free_install);
 		goodsListView = (ListViewUnScrollable) contentView.findViewById(R.id.list_view_in_scroll);
-		goodsAdapter = new GoodsAdapter2(context, displayGoods);
+		goodsAdapter = new GoodsOrderAdapter(context, displayGoods);
 		goodsListView.setAdapter(goodsAdapter);
 	}
 
@@ -452,7 +454,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void requestCoupons() {
-		RequestParams params = new RequestParams();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("status", "1");
 		params.put("type", "1");
 		params.put("goodsId", "" + goodsIds);
@@ -492,7 +494,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 
 		double total = calcTotal();
 		
-		totalMoneyText.setText(StringUtils.formatPrice(Double.valueOf(total)));
+		totalMoneyText.setText(PriceFormatter.formatPrice(Double.valueOf(total)));
 		freeShippingText.setText("免运费");
 		freeInstallText.setText("免安装");
 
@@ -501,13 +503,13 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 		if (couponId > 0 && selectedCoupon != null) {
 			requestPriceCalc();
 		} else {
-			totalPriceText.setText(StringUtils.formatPrice(Double.valueOf(total)));
+			totalPriceText.setText(PriceFormatter.formatPrice(Double.valueOf(total)));
 		}
 
 	}
 	private void requestPriceCalc() {
 		OrderSubmitNewRequest request = buildRequest();
-		RequestParams params = new RequestParams();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("body", new Gson().toJson(request));
 		HttpClient.getInstance(context).request(ApiUrls.ORDER_PRICE, params,
 				new PriceCallback(this, params));
@@ -582,7 +584,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 					contactEdit.setText(addressBean.getContacts());
 					phoneEdit.setText(addressBean.getPhone());
 				}else {
-					phoneEdit.setText(QicheChaorenApplication.getInstance().getUserPhone());
+					phoneEdit.setText(QicheChaorenApplication.getInstance().getUserName());
 				}
 			}
 			contactDivider.setVisibility(View.VISIBLE);
@@ -630,7 +632,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 				receiverText.setText("收货人:" + bean.getContacts() + "\t\t\t"
 						+ bean.getPhone());
 				receiverText.setVisibility(View.VISIBLE);
-				addressId = bean.getId();//设置收货地址ID
+				addressId = (int) bean.getId();//设置收货地址ID
 			} else {
 				emptyAddressLayout.setVisibility(View.VISIBLE);
 				selectedInfoLayout.setVisibility(View.GONE);
@@ -655,7 +657,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void requestStorePrice(long storeId) {
-		RequestParams params = new RequestParams();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("storeId", "" + storeId);
 		StringBuilder ditcids = new StringBuilder();
 		// Category 10 goods contribute their serverId, other non-package goods their goodsDitcid,
@@ -702,11 +704,11 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 			request.setAddressId(addressBean.getId());
 		}
 		
-		RequestParams params = new RequestParams();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("body", new Gson().toJson(request));
 		// The FMAgent blackBox is sent only with the order submit, not with price requests.
-		params.put("blackBox", FMAgent.onEvent());
-		DialogUtil.showLoading(context);
+		params.put("blackBox", FMAgent.onEvent(context));
+		LoadingHelper.getInstance().show(context);
 		HttpClient.getInstance(context).request(ApiUrls.ORDER_SUBMIT, params,
 				new SubmitCallback(this, params));
 	}
@@ -718,14 +720,14 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 		request.setStoreId(storeId);
 		// Car model comes from the car passed in, then the saved user car, else an empty string.
 		if (selectedCar != null) {
-			request.setCarModelId("" + selectedCar.getCarCategoryId());
+			request.setCarModelId(selectedCar.getCarCategoryId());
 		} else if (CacheUtils.getUserCar(context) != null) {
-			request.setCarModelId("" + CacheUtils.getUserCar(context).getCarCategoryId());
+			request.setCarModelId(CacheUtils.getUserCar(context).getCarCategoryId());
 		} else {
-			request.setCarModelId("");
+			request.setCarModelId(0);
 		}
-		request.setLat(CacheUtils.getLat(context));
-		request.setLon(CacheUtils.getLon(context));
+		request.setLat("" + CacheUtils.getLat(context));
+		request.setLon("" + CacheUtils.getLon(context));
 
 		// Types 1, 2, 4 and 5 submit every goods line. Type 3 splits goodsTeamType 0 items off as
 		// packages by id.
@@ -749,7 +751,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 			if (deliveryType == 1
 					&& fromType == 2) {
 				ArrayList<OrderSureServerSubmitBean> buyServices = new ArrayList<OrderSureServerSubmitBean>();
-				Set<Integer> set=new HashSet<Integer>();
+				Set<Long> set=new HashSet<Long>();
 				for (int i = 0; i < goodsList.size(); i++) {
 					if(set.add(goodsList.get(i).getServerId())){
 					OrderSureServerSubmitBean serverSubmitBean = new OrderSureServerSubmitBean();
@@ -788,7 +790,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 						&& serverPriceResponse.getInfo() != null
 						&& serverPriceResponse.getInfo().size() > 0) {
 					ArrayList<OrderSureServerSubmitBean> buyServices = new ArrayList<OrderSureServerSubmitBean>();
-					Set<Integer> set=new HashSet<Integer>();
+					Set<Long> set=new HashSet<Long>();
 					// Services come from the store price response, one per distinct serverId,
 					// skipping serverId 0.
 					for (int i = 0; i < serverPriceResponse.getInfo().size(); i++) {
@@ -813,5 +815,110 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 		request.setEmsCost(0.0);
 
 		return request;
+	}
+
+	/** The goods come as a JSON list of the program's Goods. */
+	static class GoodsListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Goods>> {
+		GoodsListTypeToken(OrderSureActivity activity) {
+		}
+	}
+
+	/** The coupons the order can use; the first becomes the choice. */
+	static class CouponCallback implements HttpClient.Callback {
+		private final OrderSureActivity activity;
+
+		CouponCallback(OrderSureActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(com.google.gson.JsonElement answer) {
+			activity.couponResponse = new Gson().fromJson(answer, CouponResponse.class);
+			activity.showCoupons(activity.couponResponse);
+		}
+
+		@Override
+		public void onFailure(String message) {
+			activity.showCoupons(null);
+		}
+	}
+
+	/** The total with the coupon, as the server prices the order (fen). */
+	static class PriceCallback implements HttpClient.Callback {
+		private final OrderSureActivity activity;
+
+		PriceCallback(OrderSureActivity activity, java.util.Map<String, String> params) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(com.google.gson.JsonElement answer) {
+			com.google.gson.JsonObject reply = answer.getAsJsonObject();
+			if (reply.get("code").getAsInt() != 0) {
+				onFailure(reply.get("msg").getAsString());
+				return;
+			}
+			double realPrice = reply.getAsJsonObject("info").get("realPrice").getAsDouble() / 100;
+			activity.totalPriceText.setText(PriceFormatter.formatPrice(realPrice));
+		}
+
+		@Override
+		public void onFailure(String message) {
+			ToastUtils.showShortToast(activity, message);
+		}
+	}
+
+	/** The chosen store's prices of the services the goods need. */
+	static class StorePriceCallback implements HttpClient.Callback {
+		private final OrderSureActivity activity;
+
+		StorePriceCallback(OrderSureActivity activity, java.util.Map<String, String> params) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(com.google.gson.JsonElement answer) {
+			activity.serverPriceResponse = new Gson().fromJson(answer, StoreServerPriceResponse.class);
+			activity.refreshPrice();
+		}
+
+		@Override
+		public void onFailure(String message) {
+			ToastUtils.showShortToast(activity, message);
+		}
+	}
+
+	/** The order is placed: its payment opens on the older pay-type page. */
+	static class SubmitCallback implements HttpClient.Callback {
+		private final OrderSureActivity activity;
+
+		SubmitCallback(OrderSureActivity activity, java.util.Map<String, String> params) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onSuccess(com.google.gson.JsonElement answer) {
+			LoadingHelper.getInstance().dismiss();
+			com.google.gson.JsonObject reply = answer.getAsJsonObject();
+			if (reply.get("code").getAsInt() != 0) {
+				onFailure(reply.get("msg").getAsString());
+				return;
+			}
+			com.google.gson.JsonObject info = reply.getAsJsonObject("info");
+			Intent intent = new Intent(activity, SelectPayActivity.class);
+			intent.putExtra("orderId", info.get("orderId").getAsString());
+			intent.putExtra("KEY_ORDERNO", info.get("orderNo").getAsString());
+			intent.putExtra("realCost", activity.calcTotal());
+			activity.startActivity(intent);
+			activity.finish();
+		}
+
+		@Override
+		public void onFailure(String message) {
+			LoadingHelper.getInstance().dismiss();
+			ToastUtils.showShortToast(activity, message);
+			activity.submitButton.setEnabled(true);
+			activity.submitButton.setClickable(true);
+		}
 	}
 }

@@ -81,6 +81,33 @@ public class OldOrderConfirmScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void orderConfirmPageTakesAnAddressAndPlacesTheOrderForPayment() throws Exception {
+        OldLineTesting.signIn();
+        String data = "[{\"id\":2001,\"name\":\"全合成机油 5W-30 4L\",\"spc\":329,\"buyNum\":1}]";
+        Intent intent = new Intent().putExtra("data", data).putExtra("from", 1);
+        ActivityController<OrderSureActivity> controller = Robolectric.buildActivity(OrderSureActivity.class, intent).setup();
+        OrderSureActivity activity = controller.get();
+        assertEquals("共1件商品", ((TextView) activity.findViewById(R.id.text_item_count)).getText().toString());
+        assertEquals("￥329", ((TextView) activity.findViewById(R.id.txt_total_money)).getText().toString());
+        TextView coupon = activity.findViewById(R.id.txt_coupon);
+        OldLineTesting.waitFor(() -> coupon.getText().length() > 0);
+
+        activity.findViewById(R.id.layout_choose_address).performClick();
+        assertEquals(AddressManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        CacheUtils.putString(RuntimeEnvironment.getApplication(), "SAVE_PEI_SONG_HOME_JSON", createAddress());
+        controller.pause().resume();
+        assertEquals("文三路 88 号", ((TextView) activity.findViewById(R.id.txt_address)).getText().toString());
+
+        activity.findViewById(R.id.bottom_submit_btn).performClick();
+        OldLineTesting.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectPayActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject order = OldLineTesting.post("order/detail", "orderId=" + pay.getStringExtra("orderId"));
+        assertEquals("待付款", order.get("statusName").getAsString());
+        assertEquals(pay.getStringExtra("KEY_ORDERNO"), order.get("orderNo").getAsString());
+    }
+
     private static String createAddress() throws Exception {
         String form = "name=王先生&phone=13800138000&detail=文三路 88 号&province=330000&city=330100&county=330106";
         Request request = new Request.Builder().url(ApiUrls.baseUrl + "address/old/create")

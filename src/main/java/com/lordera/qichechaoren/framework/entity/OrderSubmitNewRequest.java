@@ -33,6 +33,7 @@ public class OrderSubmitNewRequest implements Parcelable {
     private String buyerPhone;
     private List<OrderSureGoodSubmitBean> goodsOrderReqList;
     private List<OrderSureServerSubmitBean> serverOrderReqList;
+    private List<OrderSurePackageSubmitBean> packageOrderReqList;   // the older confirm page's packages
     private long carModelId;                    //车系id
     /**
      * Kept as text but exposed as a long. The setter always stores the decimal form of a long,
@@ -266,6 +267,10 @@ public class OrderSubmitNewRequest implements Parcelable {
 
     public void setServerOrderReqList(List<OrderSureServerSubmitBean> serverOrderReqList) {
         this.serverOrderReqList = serverOrderReqList;
+    }
+
+    public void setPackageOrderReqList(List<OrderSurePackageSubmitBean> packageOrderReqList) {
+        this.packageOrderReqList = packageOrderReqList;
     }
 
     public void setSourceChannel(String sourceChannel) {

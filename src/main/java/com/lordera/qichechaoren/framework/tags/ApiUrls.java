@@ -359,6 +359,9 @@ public final class ApiUrls {
     public static final String SPIKE_COMMENT_LIST = baseUrl + "goods/oldComments";
     public static final String ADD_TO_CART_URL = baseUrl + "cart/add";
     public static final String DELIVERY_INFO = baseUrl + "delivery/old/info";
+    public static final String ORDER_PRICE = baseUrl + "order/calculate";
+    public static final String STORE_SERVER_PRICE = baseUrl + "order/servicePrice";
+    public static final String ORDER_SUBMIT = baseUrl + "order/place";
     // ---- end: old-line-2 ----
 
     // ---- part: libs ----
