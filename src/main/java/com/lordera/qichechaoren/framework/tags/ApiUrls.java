@@ -353,6 +353,13 @@ public final class ApiUrls {
     public static final String SET_DEFAULT_CAR = baseUrl + "car/old/setDefault";
     public static final String CHANGE_GOODS_LIST = baseUrl + "baoyang/old/changeList";
     public static final String CHANGE_GOODS = baseUrl + "baoyang/goodsDetail";
+    public static final String SAVE_USER_CAR_OLD = baseUrl + "car/old/save";
+    public static final String BANNER_URL = baseUrl + "ad/list";
+    public static final String CAR_BAOYANG = baseUrl + "baoyang/list";
+    public static final String CMD_BAOYANG = baseUrl + "baoyang/old/recommend";
+    public static final String CMD_RECOMMEND = baseUrl + "baoyang/list";
+    public static final String SEND_SMS_CODE = baseUrl + "user/old/sendSmsCode";
+    public static final String REGISTER = baseUrl + "user/old/register";
     // ---- end: old-line ----
 
     // ---- part: old-line-2 ----
@@ -365,6 +372,7 @@ public final class ApiUrls {
     public static final String GOODS_COMMENT_URL = baseUrl + "goods/oldComments";
     public static final String SPIKE_COMMENT_LIST = baseUrl + "goods/oldComments";
     public static final String ADD_TO_CART_URL = baseUrl + "cart/add";
+    public static final String DELIVERY_INFO = baseUrl + "delivery/old/info";
     // ---- end: old-line-2 ----
 
     // ---- part: libs ----
