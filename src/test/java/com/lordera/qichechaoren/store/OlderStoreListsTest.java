@@ -55,7 +55,11 @@ public class OlderStoreListsTest {
         assertEquals(expected, shown);
         // a row opens its store
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertEquals(StoreDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(StoreDetailActivity.class.getName(), next.getComponent().getClassName());
+        String first = ((TextView) list.getChildAt(0).findViewById(R.id.tv_shop_name)).getText().toString();
+        assertEquals(first.startsWith("西湖") ? "101" : "103",
+                ((com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean) next.getParcelableExtra("store")).getId());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.entity.ServerStoreBean;
+import com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean;
 import com.lordera.qichechaoren.bean.ShopPromotionBean;
 import com.lordera.qichechaoren.framework.utils.ImageLoader;
 import com.lordera.qichechaoren.utils.LogUtils;
@@ -81,6 +82,10 @@ public class ShopPromotionAdapter extends BaseAdapter {
 		ShopPromotionBean shopPromotionBean = items.get(position);
 		// The bean is passed as JSON text under "data".
 		intent.putExtra("data", new Gson().toJson(shopPromotionBean));
+		// the store page reads its store under "store"
+		NewStoreListBean store = new NewStoreListBean();
+		store.setId(String.valueOf(shopPromotionBean.getStoreId()));
+		intent.putExtra("store", store);
 		List<ServerStoreBean> serverStoreBeans = shopPromotionBean.getServiceList();
 		// Only the first service id is sent, and only when the list has entries. Otherwise the
 		// extra is absent.
