@@ -45,6 +45,7 @@ public class OlderSearchFragmentsTest {
         final RecyclerView suggestions = host.findViewById(R.id.layout_keyword_list);
         PartTestSupport.await(() -> suggestions.getAdapter().getItemCount() > 0);
         assertTrue(suggestions.isShown());
+        host.getSupportFragmentManager().beginTransaction().remove(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
     }
 
     @Test

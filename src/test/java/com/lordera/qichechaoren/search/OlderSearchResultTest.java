@@ -39,8 +39,9 @@ public class OlderSearchResultTest {
         keyword.setRealWord("轮胎");
         keyword.setShowWord("轮胎");
         keyword.setType(Keyword.SEARCH_TYPE_STORE);
-        final SearchResultActivity page = Robolectric.buildActivity(SearchResultActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", keyword)).setup().get();
+        org.robolectric.android.controller.ActivityController<SearchResultActivity> screen = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("keyword", keyword)).setup();
+        final SearchResultActivity page = screen.get();
         assertEquals("轮胎", PartTestSupport.text(page, R.id.tv_search_keyword));
         final RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) ((RecyclerView) page.findViewById(R.id.layout_search_result_content)).getAdapter();
         final List<String> stores = new ArrayList<>();
@@ -58,5 +59,6 @@ public class OlderSearchResultTest {
         assertEquals("城北轮胎专营店", stores.get(0));
         page.findViewById(R.id.back).performClick();
         assertTrue(page.isFinishing());
+        screen.pause().stop().destroy();
     }
 }

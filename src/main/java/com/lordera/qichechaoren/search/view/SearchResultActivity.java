@@ -64,7 +64,7 @@ public class SearchResultActivity extends AppCompatActivity implements PtrHandle
     protected void onDestroy() {
         // Cancels every request tagged with this page name so no response reaches a destroyed
         // activity.
-        QicheChaorenApplication.appService.cancelAll(getSearchKey());
+        QicheChaorenApplication.attach(this).appService.cancelAll(getSearchKey());
         de.greenrobot.event.EventBus.getDefault().unregister(presenter);
         super.onDestroy();
     }

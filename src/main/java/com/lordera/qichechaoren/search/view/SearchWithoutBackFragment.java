@@ -98,7 +98,7 @@ public class SearchWithoutBackFragment extends Fragment implements DialogInterfa
     public void onDestroy() {
         ButterKnife.unbind(this);
         // Releases the entry registered under the same name that getPageName returns.
-        QicheChaorenApplication.appService.cancelAll(getPageName());
+        QicheChaorenApplication.attach(getContext()).appService.cancelAll(getPageName());
         super.onDestroy();
     }
 

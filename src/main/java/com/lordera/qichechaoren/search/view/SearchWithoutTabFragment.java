@@ -113,7 +113,7 @@ public class SearchWithoutTabFragment extends Fragment implements DialogInterfac
     public void onDestroy() {
         // Unbinds again after onDestroyView, then cancels requests tagged with this page name.
         ButterKnife.unbind(this);
-        QicheChaorenApplication.appService.cancelAll(getPageName());
+        QicheChaorenApplication.attach(getContext()).appService.cancelAll(getPageName());
         super.onDestroy();
     }
 
