@@ -36,6 +36,7 @@ public class OldPasswordAndReviewsScreensTest {
         FindPassWordActivity activity = Robolectric.buildActivity(FindPassWordActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_findpswd_phone)).setText("13800138000");
         String code = UserModules.sentCode("13800138000", () -> activity.findViewById(R.id.tv_get_auth_code).performClick());
+        OldLineTesting.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())); // the page has the answer too
 
         ((EditText) activity.findViewById(R.id.et_findpswd_auth_code)).setText(code);
         ((EditText) activity.findViewById(R.id.et_findpswd_password)).setText("abc12345");
