@@ -17,6 +17,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.AfterSaleActivity;
+import com.lordera.qichechaoren.activity.CarInfoActivity;
 import com.lordera.qichechaoren.goodsmodule.cart.view.CartActivity;
 import com.lordera.qichechaoren.activity.InvitationCodeActivity;
 import com.lordera.qichechaoren.user.login.view.LoginActivity;
@@ -342,8 +343,7 @@ public class UserFragment extends BaseFragment {
                     @Override
                     public void onLoggedIn() {
                         Intent intent = new Intent();
-                        // the old car page (activity/CarInfoActivity, the old-line part builds it), by its name
-                        intent.setClassName(getActivity(), "com.lordera.qichechaoren.activity.CarInfoActivity");
+                        intent.setClass(getActivity(), CarInfoActivity.class);
                         startIntentAfterLogin(intent);
                     }
 
