@@ -299,6 +299,13 @@ public final class ApiUrls {
     public static final String REPLY_LIST = baseUrl + "evaluate/replies";
     public static final String REPLY_COMMENT = baseUrl + "evaluate/reply";
     public static final String EVALUATE_INSTANCE = baseUrl + "evaluate/vote";
+    // the older home feed (fragment/HomeFragmentV2 under activity/HomeActivityNew) and its links
+    public static final String HOME_DATA_OLD = baseUrl + "home/old/data";
+    public static final String HOME_BOTTOM_OLD = baseUrl + "home/old/bottom";
+    public static final String MESSAGE_READ = baseUrl + "message/read";
+    public static final String SPIKE_SERVER_TIME = baseUrl + "spike/serverTime";
+    public static final String COUPON_CHECK_URL = baseUrl + "coupon/old/check";
+    public static final String REDBAG_URL = baseUrl + "redbag/old/info";
     public static final String STORE_DELIVERY = baseUrl + "store/delivery";
     public static final String SPELL_LIST = baseUrl + "goods/spellList";
     public static final String TEXTS_BY_KEYS = baseUrl + "common/texts";
@@ -346,6 +353,13 @@ public final class ApiUrls {
     public static final String SET_DEFAULT_CAR = baseUrl + "car/old/setDefault";
     public static final String CHANGE_GOODS_LIST = baseUrl + "baoyang/old/changeList";
     public static final String CHANGE_GOODS = baseUrl + "baoyang/goodsDetail";
+    public static final String SAVE_USER_CAR_OLD = baseUrl + "car/old/save";
+    public static final String BANNER_URL = baseUrl + "ad/list";
+    public static final String CAR_BAOYANG = baseUrl + "baoyang/list";
+    public static final String CMD_BAOYANG = baseUrl + "baoyang/old/recommend";
+    public static final String CMD_RECOMMEND = baseUrl + "baoyang/list";
+    public static final String SEND_SMS_CODE = baseUrl + "user/old/sendSmsCode";
+    public static final String REGISTER = baseUrl + "user/old/register";
     // ---- end: old-line ----
 
     // ---- part: old-line-2 ----
