@@ -186,6 +186,7 @@ public class FrameworkJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         assertEquals("SF1234567890", shadowOf(scanner).getResultIntent().getStringExtra("SCANRESULT"));
         CameraManager.setFrame(null);
+        c.pause().stop().destroy();
     }
 
     /** The camera stand-in shows a QR code of {@code text}. */
@@ -220,12 +221,15 @@ public class FrameworkJobsTest {
         Intent tab = shadowOf(scanner).getNextStartedActivity();
         assertEquals(GroupActivity.class.getName(), tab.getComponent().getClassName());
         assertEquals(3, tab.getIntExtra("CHOOST_TAB", -1));
+        c.pause().stop().destroy();
     }
 
     @Test
     public void commentListShowsTheItemsCommentsAndVotingAsksForSignIn() throws Exception {
         com.lordera.qichechaoren.testing.TestServer.ensure();
-        android.support.v4.app.FragmentActivity page = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        ActivityController<android.support.v4.app.FragmentActivity> c =
+                Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        android.support.v4.app.FragmentActivity page = c.get();
         com.lordera.qichechaoren.framework.comment.CommentListFragment list =
                 com.lordera.qichechaoren.framework.comment.CommentListFragment.newInstance(0, "2001");
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
@@ -243,5 +247,7 @@ public class FrameworkJobsTest {
         first.findViewById(R.id.lick_btn).performClick();
         assertEquals("com.lordera.qichechaoren.user.login.view.LoginActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", ((TextView) first.findViewById(R.id.lick_num)).getText().toString());
+        // its window goes, so nothing of it asks for frames in the next test's start
+        c.pause().stop().destroy();
     }
 }
