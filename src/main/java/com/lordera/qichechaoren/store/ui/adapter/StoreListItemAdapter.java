@@ -14,8 +14,7 @@ import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo;
 import com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo.Coupon;
 import com.lordera.qichechaoren.framework.entity.ServerStoreBean;
-import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
-import com.lordera.qichechaoren.framework.service.order.OrderModule;
+import com.lordera.qichechaoren.ordersure.OrderSureOnlyServiceActivity;
 import com.lordera.qichechaoren.store.data.model.StoreBean;
 import com.lordera.qichechaoren.utils.OrderNavigator;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
@@ -270,10 +269,9 @@ public class StoreListItemAdapter extends BaseAdapter{
         Coupon coupon = new Coupon();
         // Direct purchase sends an empty Coupon object rather than none.
         vo.setCoupon(coupon);
-        // The service order is confirmed by the order module's service-order page.
-        ArrayList<OrderSureOnlyServiceVo> services = new ArrayList<>();
-        services.add(vo);
-        ((OrderModule) ModuleRegistry.find("IOrderModule")).confirmServiceOrder(context, services);
+        Intent intentService = new Intent(context, OrderSureOnlyServiceActivity.class);
+        intentService.putExtra("orderService", vo);
+        context.startActivity(intentService);
     }
 
     /**
