@@ -1,6 +1,8 @@
 package com.lordera.qichechaoren.store;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import com.lordera.qichechaoren.goodsmodule.PartTestSupport;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
 import com.lordera.qichechaoren.store.ui.ShopPromotionActivity;
 import com.lordera.qichechaoren.store.ui.activity.StoreChooseListActivity;
+import com.lordera.qichechaoren.store.ui.activity.StoreListActivity;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -86,5 +89,29 @@ public class OlderStoreListsTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals("com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity_V3", next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("fromStoreOrSelectStore", 0));
+    }
+
+    @Test
+    public void olderStoreListShowsTheCityStoresFromTheServer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreListActivity.class)
+                .putExtra("TITLE", "附近门店");
+        StoreListActivity page = Robolectric.buildActivity(StoreListActivity.class, intent).setup().get();
+        assertEquals("附近门店", PartTestSupport.text(page, R.id.base_title));
+        final RecyclerView list = page.findViewById(R.id.recycler_view);
+        PartTestSupport.await(() -> list.getAdapter().getItemCount() > 1);
+        PartTestSupport.framed(page);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_shop_name);
+            if (name != null) {
+                shown.add(name.getText().toString());
+            }
+        }
+        // the city's stores (store/list), each row showing its name
+        Set<String> expected = new HashSet<>(java.util.Arrays.asList("西湖汽车服务中心", "滨江洗车美容店", "浦东保养中心", "城北轮胎专营店"));
+        assertEquals(expected, shown);
     }
 }

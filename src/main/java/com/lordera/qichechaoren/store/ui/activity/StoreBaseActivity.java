@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.evvatro.ptr.PtrFrameLayout;
+import com.evvatro.ptr.handler.PtrHandler;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.framework.entity.AreaBean;
 import com.lordera.qichechaoren.framework.entity.CityInfo;
@@ -41,12 +43,25 @@ public class StoreBaseActivity extends BaseActivity {
     /** The whole city first, then its areas, as the filter bar lists them. */
     protected final List<String> areaNames = new ArrayList<>();
     private ArrayAdapter<String> areaAdapter;
+    /** The content container, the title's right icon (and its layout) of the list pages. */
+    protected FrameLayout rootContainer;
+    protected View rightLayout;
+    protected ImageView rightIcon;
+    /** The service category a list page is for, its city, its pull frame and its page (from 1). */
+    protected String firstCategory;
+    protected CityInfo city;
+    protected PtrFrameLayout ptrFrameLayout;
+    public int pageIndex = 1;
+    protected boolean isLoadMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         container = contentContainer;
         mContainer = contentContainer;
+        rootContainer = contentContainer;
+        rightLayout = titleRightIcon;
+        rightIcon = titleRightIcon;
         currentCity = AppPrefs.getCurrentCity();
         cityId = String.valueOf(currentCity.getId());
     }
@@ -88,8 +103,25 @@ public class StoreBaseActivity extends BaseActivity {
         areaAdapter.notifyDataSetChanged();
     }
 
+    /** The page's pull frame answers to the page; its filter bar is set up. */
+    protected void initBaseViews() {
+        if (ptrFrameLayout != null && this instanceof PtrHandler) {
+            ptrFrameLayout.setPtrHandler((PtrHandler) this);
+        }
+        initFilterView();
+    }
+
+    /** Fills the filter bar and loads the list. */
+    protected void initBaseData() {
+        initFilterData();
+        refresh();
+    }
+
     /** Loads the list again from its first page. */
     public void refresh() {
+        if (ptrFrameLayout != null) {
+            ptrFrameLayout.autoRefresh();
+        }
     }
 
     /** The areas of the current city the app keeps. */

@@ -11,43 +11,47 @@ import android.widget.LinearLayout;
 
 import com.baidu.location.BDLocation;
 import com.evvatro.ptr.PtrFrameLayout;
-import com.evvatro.ptr.util.PtrHelper;
+import com.evvatro.ptr.handler.PtrHandler;
+import com.evvatro.ptr.handler.PtrHelper;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.api.AppConstants;
+import com.google.gson.reflect.TypeToken;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
+import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.AreaBean;
-import com.lordera.qichechaoren.bean.CityInfo;
-import com.lordera.qichechaoren.data.DataRepository;
+import com.lordera.qichechaoren.framework.entity.AreaBean;
+import com.lordera.qichechaoren.framework.entity.CityInfo;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.event.CityChangedEvent;
 import com.lordera.qichechaoren.event.SwitchCityEvent;
-import com.lordera.qichechaoren.homeNew.model.bean.HomeModule;
-import com.lordera.qichechaoren.response.TwlResponse;
+import com.lordera.qichechaoren.framework.entity.jump.HomeModule;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.response.info.CommentGoodType;
 import com.lordera.qichechaoren.store.data.model.StoreBean_V2;
-import com.lordera.qichechaoren.store.data.model.response.AdvertiseBean;
-import com.lordera.qichechaoren.store.presenter.NearStorePresenter;
-import com.lordera.qichechaoren.store.presenter.NearStorePresenterImpl;
+import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
+import com.lordera.qichechaoren.user.store.StoreListPresenter;
 import com.lordera.qichechaoren.store.ui.adapter.StoreListAdapter;
 import com.lordera.qichechaoren.store.ui.view.StoreListView;
-import com.lordera.qichechaoren.utils.CacheUtils;
-import com.lordera.qichechaoren.utils.DensityUtils;
 import com.lordera.qichechaoren.utils.LifecycleHelper;
 import com.lordera.qichechaoren.utils.StringUtils;
 import com.lordera.qichechaoren.utils.ToastUtils;
-import com.lordera.qichechaoren.view.ExpandTabView;
-import com.lordera.qichechaoren.widget.DividerItemDecoration;
+import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
+import com.lordera.qichechaoren.framework.widget.DividerItemDecoration;
 import com.lordera.qichechaoren.widget.EmptyLayout;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists stores with pull-to-refresh and load-more. Pages are counted from 1.
  */
 @Deprecated
-public class StoreListActivity extends StoreBaseActivity implements StoreListView {
+public class StoreListActivity extends StoreBaseActivity implements StoreListView, PtrHandler {
   protected List<StoreBean_V2> storeList;
   RecyclerView recyclerView;
   StoreListAdapter storeAdapter;
@@ -67,7 +71,7 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
    */
   protected String serverIds = "4,5,6,7";
 
-  NearStorePresenter presenter;
+  StoreListPresenter presenter;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -75,8 +79,10 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
     // Registered for city events here and unregistered in onDestroy.
     EventBus.getDefault().register(this);
     View contentView = getLayoutInflater().inflate(R.layout.activity_store_list, rootContainer);
-    presenter = new NearStorePresenterImpl(this, "SHOP_PROMOTION");
+    presenter = new StoreListPresenter("SHOP_PROMOTION");
     parseIntent();
+    stores = new ArrayList<>();
+    storeAdapter = new StoreListAdapter(this);
     bindViews(contentView);
     initData();
   }
@@ -90,7 +96,7 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
     recyclerView.setLayoutManager(mLayoutManager);
     recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
     storeAdapter.addAll(stores);
-    storeAdapter.addFooterView(R.layout.footer_store_activity).setOnClickListener(new StoreFooterClickListener(this));
+    storeAdapter.addFooter(new StoreFooter(this));
     recyclerView.setAdapter(storeAdapter);
     expandTabView = (ExpandTabView) contentView.findViewById(R.id.expand_tab_view);
     emptyContainer = (LinearLayout) contentView.findViewById(R.id.empty_container);
@@ -121,7 +127,7 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
         }
       }
       // The city is read from the cache, and cityId is its id as a string.
-      city = CacheUtils.getCity(this);
+      city = AppPrefs.getCurrentCity();
       cityId = city.getId() + "";
     }
   }
@@ -184,7 +190,7 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
     this.storeList = storeList;
     isLoading = false;
     ptrFrameLayout.refreshComplete();
-    ptrFrameLayout.loadMoreComplete();
+    ptrFrameLayout.loadComplete();
     if (storeList != null) {
       // An empty page hides the list and shows the empty view, also when it is a later page.
       if (storeList.size() == 0) {
@@ -240,7 +246,22 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
   }
 
   private void loadStores() {
-    DataRepository.getInstance().request(this).subscribe(new StoreLoadSubscriber(this));
+    Map<String, Object> params = new HashMap<>();
+    params.put("cityId", cityId);
+    params.put("searchType", searchType);
+    params.put("areaId", areaId);
+    params.put("pageIndex", pageIndex);
+    params.put("pageSize", AppConstants.PAGE_SIZE);
+    params.put("serverIds", serverIds);
+    if (firstCategory != null) {
+      params.put("categoryCodes", firstCategory);
+    }
+    if (isPromotion) {
+      params.put("promotionId", promotionStoreId);
+    }
+    new HttpRequestProxy("SHOP_PROMOTION").request(2, ApiUrls.STORE_LIST, params,
+        new TypeToken<TwlResponse<List<StoreBean_V2>>>() {
+        }.getType(), new StoreLoadSubscriber(this));
   }
 
 
@@ -259,27 +280,27 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
     CityInfo cityInfo = new CityInfo();
     cityInfo.setId(event.getId());
     cityInfo.setAreaName(event.getAreaName());
-    DensityUtils.saveCity(this, cityInfo);
+    AppPrefs.setMyCity(cityInfo);
   }
 
   @Override
-  public boolean canRefresh(PtrFrameLayout frame, View content, View header) {
-    return PtrHelper.canRefresh(frame, content, header);
+  public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
+    return PtrHelper.checkContentCanBePulledDown(frame, content, header);
   }
 
   @Override
-  public boolean canLoadMore(PtrFrameLayout frame, View content, View header) {
-    return PtrHelper.canLoadMore(frame, content, header);
+  public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
+    return PtrHelper.checkContentCanBePulledUp(frame, content, header);
   }
 
   @Override
-  public void onRefresh(PtrFrameLayout frame) {
+  public void onRefreshBegin(PtrFrameLayout frame) {
     pageIndex = 1;
     loadStores();
   }
 
   @Override
-  public void onLoadMore(PtrFrameLayout frame) {
+  public void onLoadBegin(PtrFrameLayout frame) {
     // More is requested only when the last page came back full. If PAGE_SIZE were 10, a page of 10
     // would load page 2, while a page of 7 would show the "no more data" toast.
     if (storeList != null && storeList.size() >= AppConstants.PAGE_SIZE) {
@@ -288,17 +309,97 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
       loadStores();
     } else {
       ToastUtils.showToast(this, getString(R.string.msg_not_more_data_prompt));
-      ptrFrameLayout.loadMoreComplete();
+      ptrFrameLayout.loadComplete();
     }
   }
 
   @Override
   protected void onDestroy() {
-    LifecycleHelper.get(this).clear();
+    LifecycleHelper.get(this).release();
     EventBus.getDefault().unregister(this);
     // Cancels requests made under the "StoreListActivity" tag so their results cannot reach the
     // destroyed screen.
-    QicheChaorenApplication.appService.cancelRequests("StoreListActivity");
+    QicheChaorenApplication.appService.cancelAll("SHOP_PROMOTION");
     super.onDestroy();
+  }
+
+  /** The list's footer row; a tap loads the list again from its first page. */
+  static class StoreFooter implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.ItemView {
+    private final StoreListActivity activity;
+
+    StoreFooter(StoreListActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public View onCreateView(android.view.ViewGroup parent) {
+      View footer = activity.getLayoutInflater().inflate(R.layout.footer_store_activity, parent, false);
+      footer.setOnClickListener(new StoreFooterClickListener(activity));
+      return footer;
+    }
+
+    @Override
+    public void onBindView(View headerView) {
+    }
+  }
+
+  static class StoreFooterClickListener implements View.OnClickListener {
+    private final StoreListActivity activity;
+
+    StoreFooterClickListener(StoreListActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      activity.autoRefresh();
+    }
+  }
+
+  /** The title's location icon: the list of the city's stores nearest first, from page 1. */
+  static class LocationClickListener implements View.OnClickListener {
+    private final StoreListActivity activity;
+
+    LocationClickListener(StoreListActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      activity.autoRefresh();
+    }
+  }
+
+  static class StoreRefreshTask implements Runnable {
+    private final StoreListActivity activity;
+
+    StoreRefreshTask(StoreListActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+      activity.ptrFrameLayout.autoRefresh();
+    }
+  }
+
+  /** A page of stores goes to showStores; a failure stops the pull view. */
+  static class StoreLoadSubscriber implements TwlCallback<List<StoreBean_V2>> {
+    private final StoreListActivity activity;
+
+    StoreLoadSubscriber(StoreListActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(TwlResponse<List<StoreBean_V2>> response) {
+      activity.showStores(response.getInfo());
+    }
+
+    @Override
+    public void onFailed(String error) {
+      activity.showStores(null);
+      activity.onStoresFailed();
+    }
   }
 }
