@@ -120,4 +120,34 @@ public class WashCarStoreItemAdapter extends BaseAdapter {
         intent.putExtra("serverdId", serverId);
         context.startActivity(intent);
     }
+
+    /** Opens the tapped row's store, after the sign-in check (the row's position in its list). */
+    static class ItemClickListener implements View.OnClickListener {
+        private final WashCarStoreItemAdapter adapter;
+
+        ItemClickListener(WashCarStoreItemAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.requireLogin(v, ((android.widget.AdapterView<?>) v.getParent()).getPositionForView(v));
+        }
+    }
+
+    /** Opens the store at its position once the user is signed in. */
+    static class PositionCallback implements QicheChaorenApplication.LoginHandler {
+        private final WashCarStoreItemAdapter adapter;
+        private final int position;
+
+        PositionCallback(WashCarStoreItemAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onLoginSuccess() {
+            adapter.openStoreDetail(position);
+        }
+    }
 }
