@@ -16,11 +16,11 @@ import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.event.CityChangedEvent;
 import com.lordera.qichechaoren.event.StoreRefreshEvent;
-import com.lordera.qichechaoren.response.StoreListResponse;
+import com.lordera.qichechaoren.store.data.model.response.StoreListResponse;
 import com.lordera.qichechaoren.util.ListLoader;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.util.UserCarUtil;
-import com.lordera.qichechaoren.view.TabView;
+import com.lordera.qichechaoren.framework.widget.topview.TabView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
 import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
@@ -150,7 +150,7 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
      */
     public void onEvent(CityChangedEvent event) {
         CityInfo cityInfo = new CityInfo();
-        cityInfo.setId(event.getCityId());
+        cityInfo.setId(event.getAreaId());
         cityInfo.setAreaName(event.getAreaName());
         UserCarUtil.saveCity(this, (cityInfo));
     }

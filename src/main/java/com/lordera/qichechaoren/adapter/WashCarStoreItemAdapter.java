@@ -101,11 +101,10 @@ public class WashCarStoreItemAdapter extends BaseAdapter {
 
 
     /**
-     * context must be an Activity, since it is cast to reach the application. The position goes
-     * into the PositionCallback handed to checkLogin.
+     * The position goes into the PositionCallback handed to the old application's checkLogin.
      */
     public void requireLogin(View v, int position) {
-        ((QicheChaorenApplication) ((Activity) context).getApplication()).checkLogin(context, new PositionCallback(this, position));
+        QicheChaorenApplication.getInstance().checkLogin(context, new PositionCallback(this, position));
     }
 
     /**

@@ -47,4 +47,9 @@ public class ListLoader {
         request.setTag(page.getClass().getSimpleName());
         QicheChaorenApplication.appService.add(request);
     }
+
+    /** Sends the page's list request: the callback builds it from its page and takes the answer. */
+    public void load(Runnable callback) {
+        callback.run();
+    }
 }

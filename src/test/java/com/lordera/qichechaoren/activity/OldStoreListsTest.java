@@ -1,0 +1,60 @@
+package com.lordera.qichechaoren.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.goodsmodule.PartTestSupport;
+import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** The old line's store list pages, opened with the extras their callers send. */
+@RunWith(RobolectricTestRunner.class)
+public class OldStoreListsTest {
+
+    @Test
+    public void washCarStoresListTheCitysStoresAndARowOpensItsStore() throws Exception {
+        OldLineTesting.signIn();
+        // the user's city is Hangzhou (383): its three stores, not Shanghai's
+        com.lordera.qichechaoren.framework.entity.CityInfo hangzhou = new com.lordera.qichechaoren.framework.entity.CityInfo();
+        hangzhou.setId(383);
+        com.lordera.qichechaoren.framework.util.AppPrefs.setMyCity(hangzhou);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WashCarStoreActivity.class)
+                .putExtra("serverdId", "-16");
+        WashCarStoreActivity page = Robolectric.buildActivity(WashCarStoreActivity.class, intent).setup().get();
+        assertEquals("精洗", PartTestSupport.text(page, R.id.base_title));
+        final ListView list = page.findViewById(R.id.lv_stores);
+        OldLineTesting.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        PartTestSupport.framed(page);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_store_name)).getText().toString());
+        }
+        Set<String> expected = new HashSet<>();
+        expected.add("西湖汽车服务中心");
+        expected.add("城北轮胎专营店");
+        expected.add("滨江洗车美容店");
+        assertEquals(expected, shown);
+
+        // a row opens its store's page (the signed-in user), with the store and the page's service
+        String first = ((TextView) list.getChildAt(0).findViewById(R.id.tv_store_name)).getText().toString();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(StoreDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(first, new JsonParser().parse(next.getStringExtra("data")).getAsJsonObject().get("storeName").getAsString());
+        assertEquals(-16, next.getIntExtra("serverdId", 0));
+    }
+}
