@@ -103,7 +103,7 @@ public class WashCarStoreActivity extends BaseStoreListActivity implements
         }else if ("-18".equals(serverId)) {
             setTitle("内饰精洗");
         }else {
-            setTitle(2131165593);
+            setTitle(R.string.title_wash_car_store_old);
         }
         city = CacheUtils.getCurrentCity(this);
         cityId = "" + city.getId();
