@@ -101,11 +101,10 @@ public class WashCarStoreItemAdapter extends BaseAdapter {
 
 
     /**
-     * context must be an Activity, since it is cast to reach the application. The position goes
-     * into the PositionCallback handed to checkLogin.
+     * The position goes into the PositionCallback handed to the old application's checkLogin.
      */
     public void requireLogin(View v, int position) {
-        ((QicheChaorenApplication) ((Activity) context).getApplication()).checkLogin(context, new PositionCallback(this, position));
+        QicheChaorenApplication.getInstance().checkLogin(context, new PositionCallback(this, position));
     }
 
     /**
@@ -119,5 +118,35 @@ public class WashCarStoreItemAdapter extends BaseAdapter {
         intent.putExtra("data", json);
         intent.putExtra("serverdId", serverId);
         context.startActivity(intent);
+    }
+
+    /** Opens the tapped row's store, after the sign-in check (the row's position in its list). */
+    static class ItemClickListener implements View.OnClickListener {
+        private final WashCarStoreItemAdapter adapter;
+
+        ItemClickListener(WashCarStoreItemAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            adapter.requireLogin(v, ((android.widget.AdapterView<?>) v.getParent()).getPositionForView(v));
+        }
+    }
+
+    /** Opens the store at its position once the user is signed in. */
+    static class PositionCallback implements QicheChaorenApplication.LoginHandler {
+        private final WashCarStoreItemAdapter adapter;
+        private final int position;
+
+        PositionCallback(WashCarStoreItemAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onLoginSuccess() {
+            adapter.openStoreDetail(position);
+        }
     }
 }
