@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,6 +49,14 @@ public class OldStoreListsTest {
         expected.add("城北轮胎专营店");
         expected.add("滨江洗车美容店");
         assertEquals(expected, shown);
+        // a row shows the store's address and reviews, under the older bean's keys
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("西湖汽车服务中心".equals(((TextView) row.findViewById(R.id.tv_store_name)).getText().toString())) {
+                assertEquals("杭州市西湖区文三路 100 号", ((TextView) row.findViewById(R.id.tv_mine_cards)).getText().toString());
+                assertEquals("2条评论", ((TextView) row.findViewById(R.id.tv_comments_num)).getText().toString());
+            }
+        }
 
         // a row opens its store's page (the signed-in user), with the store and the page's service
         String first = ((TextView) list.getChildAt(0).findViewById(R.id.tv_store_name)).getText().toString();

@@ -812,6 +812,12 @@ public class StoreEndpoints implements Server.Part {
         o.addProperty("score", st.get("score").getAsDouble());
         o.addProperty("storeDistance", distanceText(call, st));
         o.addProperty("freeDetection", st.has("freeDetection") && st.get("freeDetection").getAsBoolean()); // StoreBean_V2's flag: the order page then asks order/freeDetection
+        // the older store.data.model.StoreBean's keys (the old line's wash-car and near-store lists)
+        o.addProperty("storeAdd", st.get("address").getAsString());
+        o.addProperty("distance", distanceText(call, st));
+        o.addProperty("average", st.get("score").getAsFloat());
+        o.addProperty("busStatus", business(st).get("businessStatus").getAsInt());
+        o.addProperty("commentCount", call.store.find("reviews", r -> r.get("bizType").getAsInt() == 1 && r.get("bizId").getAsString().equals(st.get("id").getAsString())).size());
         return o;
     }
 
