@@ -11,17 +11,17 @@ import com.activeandroid.annotation.Column;
 import java.lang.reflect.Field;
 
 public abstract class Model {
-    private Long id;
+    private Long mId;
 
     public final Long getId() {
-        return id;
+        return mId;
     }
 
     /** Fills this model from the cursor's current row. */
     public final void loadFromCursor(Cursor cursor) {
         int idIndex = cursor.getColumnIndex("Id");
         if (idIndex >= 0 && !cursor.isNull(idIndex)) {
-            id = cursor.getLong(idIndex);
+            mId = cursor.getLong(idIndex);
         }
         for (Class<?> type = getClass(); type != Model.class; type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {

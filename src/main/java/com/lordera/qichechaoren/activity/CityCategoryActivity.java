@@ -21,7 +21,7 @@ import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.event.CityChangedEvent;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.util.LocationHelper;
+import com.evvatro.map.LocationHelper;
 import com.lordera.qichechaoren.util.LogUtil;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.SideBar;
@@ -117,21 +117,21 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
                 // hotCities must already be loaded and long enough for the index read here, or get
                 // throws IndexOutOfBoundsException.
                 currentCity = hotCities.get(0).getAreaName();
-                currentCityId = hotCities.get(0).getCityId();
+                currentCityId = (int) hotCities.get(0).getCityId();
                 confirmCity();
                 saveCity(currentCity, currentCityId);
                 finish();
                 break;
             case R.id.tv_hot_city_2:
                 currentCity = hotCities.get(1).getAreaName();
-                currentCityId = hotCities.get(1).getCityId();
+                currentCityId = (int) hotCities.get(1).getCityId();
                 confirmCity();
                 saveCity(currentCity, currentCityId);
                 finish();
                 break;
             case R.id.tv_hot_city_3:
-                currentCity = hotCities.get(3).getAreaName();
-                currentCityId = hotCities.get(3).getCityId();
+                currentCity = hotCities.get(2).getAreaName();
+                currentCityId = (int) hotCities.get(2).getCityId();
                 confirmCity();
                 saveCity(currentCity, currentCityId);
                 finish();
@@ -285,7 +285,7 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
      * pattern. For example, "bj" gives initial "B" and pattern "b%j%", which matches "beijing".
      * Any other input is a prefix match on the area name.
      */
-    private void filterCities(String spelling) {
+    void filterCities(String spelling) {
         matchedCities.clear();
         if (allCities != null) {
             if (isLetters(spelling)) {
@@ -365,7 +365,7 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
 
     private void loadHotCities() {
         Type typeToken = new HotCityType(this).getType();
-        GsonRequest<List<CityBean>> request = new GsonRequest<List<CityBean>>(ApiUrls.HOT_CITY_LIST, typeToken, new HotCitySuccessListener(this), new HotCityErrorListener(this));
+        GsonRequest<List<CityBean>> request = new GsonRequest<List<CityBean>>(ApiUrls.HOT_CITY_LIST_OLD, typeToken, new HotCitySuccessListener(this), new HotCityErrorListener(this));
         request.setTag("CityCategoryActivity");
         QicheChaorenApplication.appService.add(request);
     }
@@ -373,7 +373,7 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
     /**
      * A null location only shows "定位失败". Otherwise the server resolves the coordinates to a city.
      */
-    private void onLocated(BDLocation loc) {
+    void onLocated(BDLocation loc) {
         if (loc == null) {
             currentCityText.setText("定位失败");
         } else {

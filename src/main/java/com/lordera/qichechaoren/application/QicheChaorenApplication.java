@@ -68,6 +68,11 @@ public class QicheChaorenApplication extends MultiDexApplication {
     /**
      * Returns null until onCreate has assigned instance.
      */
+    /** Whether a network is connected now. */
+    public boolean isNetworkAvailable() {
+        return com.lordera.qichechaoren.framework.util.ApiErrorHandler.isNetworkConnected(this);
+    }
+
     public static QicheChaorenApplication getInstance() {
         return instance;
     }

@@ -193,6 +193,11 @@ public final class CacheUtils {
         return com.lordera.qichechaoren.framework.util.AppPrefs.getMyCity();
     }
 
+    /** Saves the city the user chose as the program's city setting. */
+    public static void saveCityInfo(com.lordera.qichechaoren.framework.entity.CityInfo city) {
+        com.lordera.qichechaoren.framework.util.AppPrefs.setMyCity(city);
+    }
+
     /** The phone's last known position (the map library's, or its default). */
     public static double getLat(Context context) {
         return com.evvatro.map.LocationHelper.getInstance(context).getLocationOrDefault().getLatitude();

@@ -329,6 +329,49 @@ public class OldLineEndpoints implements Server.Part {
             answer.add("info", address);
             return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
         });
+        // the older city page reads its answers bare, without the envelope
+        s.route("city/old/locate", call -> {
+            double lat = Double.parseDouble(call.require("latitude"));
+            double lng = Double.parseDouble(call.require("longitude"));
+            JsonObject best = null;
+            double bestDistance = Double.MAX_VALUE;
+            for (JsonObject city : call.store.table("guideCities")) {
+                double d = StoreEndpoints.distanceKm(lat, lng, city.get("latitude").getAsDouble(), city.get("longitude").getAsDouble());
+                if (d < bestDistance) {
+                    bestDistance = d;
+                    best = city;
+                }
+            }
+            return raw(best);
+        });
+        s.route("city/old/hot", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject city : call.store.find("guideCities", r -> r.get("open").getAsBoolean())) {
+                String areaNo = city.get("areaNo").getAsString();
+                JsonObject o = new JsonObject();
+                o.addProperty("id", city.get("id").getAsLong());
+                o.addProperty("areaName", city.get("areaName").getAsString());
+                o.addProperty("areaNo", areaNo);
+                for (JsonObject area : call.store.find("areas", a -> a.get("areaId").getAsString().equals(areaNo))) {
+                    o.addProperty("initial", area.get("initial").getAsString());
+                    o.addProperty("spelling", area.get("spelling").getAsString());
+                    o.addProperty("parentId", area.get("parentId").getAsInt());
+                }
+                out.add(o);
+            }
+            return raw(out);
+        });
+        s.route("city/old/save", call -> {
+            JsonObject city = call.store.byId("guideCities", call.require("id"));
+            if (city == null) {
+                throw new Server.Reply(-1, "未知城市");
+            }
+            call.store.put("currentArea", city.get("id").getAsString());
+            JsonObject out = new JsonObject();
+            out.addProperty("id", city.get("id").getAsString());
+            out.addProperty("areaName", city.get("areaName").getAsString());
+            return raw(out);
+        });
         // the editor reads the address itself, as a list, without the envelope
         s.route("address/old/create", call -> rawList(saveAddress(call, signedIn(call), new JsonObject())));
         s.route("address/old/update", call -> rawList(saveAddress(call, signedIn(call), ownAddress(call, call.require("addressId")))));
@@ -628,6 +671,10 @@ public class OldLineEndpoints implements Server.Part {
             address.addProperty("isDefault", 1);
         }
         return address;
+    }
+
+    private static Server.RawAnswer raw(com.google.gson.JsonElement answer) {
+        return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
     private static Server.RawAnswer rawList(JsonObject row) {

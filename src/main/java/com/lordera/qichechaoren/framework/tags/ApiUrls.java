@@ -360,6 +360,9 @@ public final class ApiUrls {
     public static final String CMD_RECOMMEND = baseUrl + "baoyang/list";
     public static final String SEND_SMS_CODE = baseUrl + "user/old/sendSmsCode";
     public static final String REGISTER = baseUrl + "user/old/register";
+    public static final String CITY_BY_LOCATION = baseUrl + "city/old/locate";
+    public static final String SAVE_CITY = baseUrl + "city/old/save";
+    public static final String HOT_CITY_LIST_OLD = baseUrl + "city/old/hot";
     // ---- end: old-line ----
 
     // ---- part: old-line-2 ----
