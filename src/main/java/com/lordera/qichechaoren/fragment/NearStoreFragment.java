@@ -14,17 +14,16 @@ import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
 import com.lordera.qichechaoren.adapter.WashCarStoreItemAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.event.CityChangeEvent;
+import com.lordera.qichechaoren.event.CityChangedEvent;
 import com.lordera.qichechaoren.event.StoreRefreshEvent;
 import com.lordera.qichechaoren.framework.entity.CityInfo;
 import com.lordera.qichechaoren.bean.StoreBean;
 import com.lordera.qichechaoren.util.ListLoader;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.framework.util.ToastUtils;
-import com.lordera.qichechaoren.util.UserCarUtil;
+import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.request.GsonRequest;
-import com.lordera.qichechaoren.response.StoreListResponse;
-import com.lordera.qichechaoren.view.TabView;
+import com.lordera.qichechaoren.store.data.model.response.StoreListResponse;
+import com.lordera.qichechaoren.framework.widget.topview.TabView;
 import com.lordera.qichechaoren.widget.AbPullToRefreshView;
 import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
 import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
@@ -155,7 +154,7 @@ public class NearStoreFragment extends BaseFragment implements OnFooterLoadMoreL
      * @param：加载地址
      * @return：void
      */
-    private void requestNearStores(BDLocation location) {
+    void requestNearStores(BDLocation location) {
         // Coordinates, page and filters are all sent as strings. areaId comes from the current
         // session city on every call.
         Map<String, String> params = new HashMap<>();
@@ -194,18 +193,18 @@ public class NearStoreFragment extends BaseFragment implements OnFooterLoadMoreL
     public void refreshTabs() {
         // tabView exists only after onCreateView, so earlier calls do nothing.
         if (tabView != null) {
-            tabView.refresh();
+            tabView.onDismiss();
         }
     }
 
     /**
      * Only saves the chosen city. No store reload is started here.
      */
-    public void onEvent(CityChangeEvent event) {
+    public void onEvent(CityChangedEvent event) {
         CityInfo city = new CityInfo();
-        city.setId(event.getCityId());
-        city.setAreaName(event.getCityName());
-        UserCarUtil.saveCityInfo(getActivity(), city);
+        city.setId(event.getAreaId());
+        city.setAreaName(event.getAreaName());
+        CacheUtils.saveCityInfo(city);
     }
 
     /**

@@ -31,4 +31,10 @@ public final class ToastUtils {
     public static void showNoMoreData(android.app.Activity activity, com.evvatro.ptr.PtrFrameLayout frame) {
         com.lordera.qichechaoren.framework.util.ToastUtils.showNoMore(activity, frame);
     }
+
+    /** Ends the older pull-up list's load and says that nothing more follows. */
+    public static void showNoMoreData(android.app.Activity activity, com.lordera.qichechaoren.widget.AbPullToRefreshView view) {
+        view.onFooterLoadFinish();
+        com.lordera.qichechaoren.framework.util.ToastUtils.showToastFormatted(activity, "已经到底了");
+    }
 }
