@@ -19,13 +19,16 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The older store tab, hosted the way a page hosts it: the stand-in server's stores show in its rows. */
+/** The older store tab, hosted the way a page hosts it: the chosen city's stores from the stand-in server show in its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class NearStoreFragmentTest {
 
     @Test
     public void storeTabListsTheNearbyStores() throws Exception {
         OldLineTesting.signIn();
+        com.lordera.qichechaoren.framework.entity.CityInfo hangzhou = new com.lordera.qichechaoren.framework.entity.CityInfo();
+        hangzhou.setId(383); // the chosen city, which the tab sends as areaId
+        com.lordera.qichechaoren.framework.util.AppPrefs.setMyCity(hangzhou);
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NearStoreFragment()).commitNow();
         final ListView list = page.findViewById(R.id.listView);
@@ -35,7 +38,7 @@ public class NearStoreFragmentTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_store_name)).getText().toString());
         }
-        // the stand-in's stores, nearest to the stored place first (store/list reads no areaId)
-        assertEquals(new HashSet<>(Arrays.asList("西湖汽车服务中心", "滨江洗车美容店", "浦东保养中心", "城北轮胎专营店")), shown);
+        // the chosen city's stores, not Shanghai's
+        assertEquals(new HashSet<>(Arrays.asList("西湖汽车服务中心", "滨江洗车美容店", "城北轮胎专营店")), shown);
     }
 }

@@ -12,6 +12,7 @@ import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
 import com.lordera.qichechaoren.store.ui.ShopPromotionActivity;
 import com.lordera.qichechaoren.store.ui.activity.StoreChooseListActivity;
 import com.lordera.qichechaoren.store.ui.activity.StoreListActivity;
+import com.lordera.qichechaoren.store.ui.adapter.StoreListAdapter;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Before;
@@ -113,5 +114,16 @@ public class OlderStoreListsTest {
         // the city's stores (store/list), each row showing its name
         Set<String> expected = new HashSet<>(java.util.Arrays.asList("西湖汽车服务中心", "滨江洗车美容店", "浦东保养中心", "城北轮胎专营店"));
         assertEquals(expected, shown);
+    }
+
+    @Test
+    public void olderStoreListForAServiceListsTheStoresSellingIt() {
+        // the page sends its serverdId extra as serverIds: the tyre fitting only the tyre store sells
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreListActivity.class).putExtra("serverdId", "7003");
+        StoreListActivity page = Robolectric.buildActivity(StoreListActivity.class, intent).setup().get();
+        final RecyclerView list = page.findViewById(R.id.recycler_view);
+        PartTestSupport.await(() -> ((StoreListAdapter) list.getAdapter()).getCount() > 0);
+        assertEquals(1, ((StoreListAdapter) list.getAdapter()).getCount());
+        assertEquals("城北轮胎专营店", ((StoreListAdapter) list.getAdapter()).getItem(0).getStoreName());
     }
 }

@@ -219,9 +219,27 @@ public class StoreEndpoints implements Server.Part {
         s.route("store/goodTypes", call -> call.store.table("storeGoodTypes"));
         s.route("store/newList", call -> storePage(call, call.intParam("pageNo", 1), call.intParam("pageSize", 10)));
         s.route("store/list", call -> {
+            // areaId: the chosen city where no cityId comes (the older store tab, the near-store module), one of the
+            // city's areas with searchType 3 (as store/service/stores reads it); serverIds: the stores selling one of
+            // these services (the old line's negative kind codes name none of the seeded ones: any store)
+            String areaId = call.param("areaId");
+            boolean oneArea = "3".equals(call.param("searchType"));
+            String city = call.param("cityId") == null && !oneArea && !"0".equals(areaId) ? areaId : null;
+            JsonObject area = oneArea ? call.store.first("fw_areas", a -> a.get("areaId").getAsString().equals(areaId)) : null;
+            List<String> wanted = new ArrayList<>(java.util.Arrays.asList(String.valueOf(call.param("serverIds")).split(",")));
+            wanted.removeIf(id -> !id.matches("[1-9][0-9]*"));
             JsonArray out = new JsonArray();
             for (JsonObject st : nearby(call)) {
-                out.add(oldBean(st, call));
+                boolean sells = wanted.isEmpty();
+                for (JsonObject service : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(st.get("id").getAsString()))) {
+                    for (JsonElement sku : service.getAsJsonArray("skus")) {
+                        sells |= wanted.contains(sku.getAsJsonObject().get("serviceId").getAsString());
+                    }
+                }
+                if (sells && (city == null || city.isEmpty() || st.get("cityId").getAsString().equals(city))
+                        && (area == null || st.get("address").getAsString().contains(area.get("areaName").getAsString()))) {
+                    out.add(oldBean(st, call));
+                }
             }
             return out;
         });
