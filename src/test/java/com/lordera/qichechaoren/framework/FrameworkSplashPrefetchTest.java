@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Base64;
 
 /** The splash image prefetch: the server's list is kept for the next start and its pictures are downloaded. */
@@ -29,13 +30,13 @@ public class FrameworkSplashPrefetchTest {
         TestServer.ensure();
         Robolectric.buildService(UpdateDataService.class).create();
         File picture = new File(FileUtils2.getCacheDir() + "/splash/get?id=splash-1");
-        for (int i = 0; i < 200 && !picture.exists(); i++) {
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
+        // the file is there from the download's first byte: wait for all of it
+        for (int i = 0; i < 600 && !(picture.exists() && Arrays.equals(png, Files.readAllBytes(picture.toPath()))); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(AppPrefs.getString3("INDEXIMG_KEY_NEW").contains("file/get?id=splash-1"));
-        Thread.sleep(200);
-        assertArrayEquals(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="),
-                Files.readAllBytes(picture.toPath()));
+        assertArrayEquals(png, Files.readAllBytes(picture.toPath()));
     }
 }
