@@ -184,6 +184,9 @@ public class StartShell {
         if (below != null) {
             below.pause();
         }
+        // as on a device, the start (created, shown, its first frame drawn) comes before the answers to what it asked
+        // for: the local server can answer within it, and the looper would hand those on before the frame
+        int held = Looper.getMainLooper().getQueue().postSyncBarrier();
         try {
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (RuntimeException e) {
@@ -191,6 +194,8 @@ public class StartShell {
                 below.resume(); // the new screen failed: the one beneath stays in front
             }
             throw e;
+        } finally {
+            Looper.getMainLooper().getQueue().removeSyncBarrier(held);
         }
         if (below != null) {
             below.stop();
