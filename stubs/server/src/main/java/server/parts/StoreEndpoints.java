@@ -640,6 +640,89 @@ public class StoreEndpoints implements Server.Part {
             out.addProperty("storeImg", st.has("certPicUrl") ? st.get("certPicUrl").getAsString() : "");
             return out;
         });
+        s.route("store/old/detail", call -> {
+            // the older store page's store (a list of one, as its answer reads): the store's rows,
+            // its photos, its position, its review count and score
+            JsonObject st = store(call);
+            JsonObject o = oldBean(st, call);
+            o.addProperty("storeTel", st.getAsJsonArray("phones").size() > 0 ? st.getAsJsonArray("phones").get(0).getAsString() : "");
+            o.addProperty("officeTime", st.get("businessStart").getAsString() + "-" + st.get("businessEnd").getAsString());
+            o.addProperty("buyCount", st.get("soldNum").getAsLong());
+            o.addProperty("showDetail", true);
+            o.addProperty("serverPriceUrl", "http://" + call.headers.getOrDefault("host", "127.0.0.1:8808")
+                    + "/store/old/priceRule?storeId=" + st.get("id").getAsString());
+            JsonArray photos = new JsonArray();
+            for (JsonElement b : st.getAsJsonArray("storeBannerShowRos")) {
+                photos.add(b.getAsJsonObject().get("imgUrl").getAsString());
+            }
+            o.add("detailPhotoPath", photos);
+            JsonArray out = new JsonArray();
+            out.add(o);
+            return out;
+        });
+        s.route("store/old/priceRule", call -> {
+            // the page the older store page links as its services' price standards: each service at its price
+            String id = store(call).get("id").getAsString();
+            StringBuilder html = new StringBuilder("<html><body><h3>服务及费用标准说明</h3>");
+            for (JsonObject c : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(id))) {
+                for (JsonElement e : c.getAsJsonArray("skus")) {
+                    JsonObject sku = e.getAsJsonObject();
+                    html.append("<p>").append(sku.get("serviceSkuName").getAsString()).append(String.format(Locale.ROOT, "：%.2f元", sku.get("servicePromotionAmt").getAsLong() / 100.0)).append("</p>");
+                }
+            }
+            return new Server.RawAnswer("text/html;charset=utf-8", html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        s.route("store/old/services", call -> {
+            // the older store page's services by category: each category (serviceId) with a row per
+            // SKU (its fatherId the category), each row selling that SKU (prices in cents); isBuy
+            // when the signed-in user has an order of one of the category's SKUs at this store
+            JsonObject st = store(call);
+            String id = st.get("id").getAsString();
+            java.util.Set<String> boughtSkus = new java.util.HashSet<>();
+            try {
+                String user = UserEndpoints.signedIn(call).get("id").getAsString();
+                for (JsonObject o : call.store.find("orders", o -> user.equals(UserEndpoints.str(o, "userId")) && id.equals(UserEndpoints.str(o, "storeId")))) {
+                    for (JsonElement g : o.getAsJsonArray("orderGroupList")) {
+                        for (JsonElement item : g.getAsJsonObject().getAsJsonArray("entityList")) {
+                            boughtSkus.add(UserEndpoints.str(item.getAsJsonObject(), "goodsId"));
+                        }
+                    }
+                }
+            } catch (Server.Reply notSignedIn) {
+                // nobody signed in: nothing bought
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject c : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(id))) {
+                boolean bought = false;
+                JsonArray services = new JsonArray();
+                for (JsonElement e : c.getAsJsonArray("skus")) {
+                    JsonObject sku = e.getAsJsonObject();
+                    bought |= boughtSkus.contains(sku.get("serviceSkuId").getAsString());
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", sku.get("serviceSkuId").getAsInt());
+                    item.addProperty("serverId", sku.get("serviceId").getAsInt());
+                    item.addProperty("storeId", st.get("id").getAsInt());
+                    item.addProperty("name", sku.get("serviceSkuName").getAsString());
+                    item.addProperty("offPrice", sku.get("servicePromotionAmt").getAsLong());
+                    item.addProperty("origPrice", c.get("servicePromotionAmt").getAsLong());
+                    JsonArray items = new JsonArray();
+                    items.add(item);
+                    JsonObject service = new JsonObject();
+                    service.addProperty("twofenleiName", sku.get("serviceSkuName").getAsString());
+                    service.addProperty("twofenleiId", sku.get("serviceSkuId").getAsInt());
+                    service.addProperty("fatherId", c.get("firstCategoryId").getAsInt());
+                    service.add("twofenleis", items);
+                    services.add(service);
+                }
+                JsonObject category = new JsonObject();
+                category.addProperty("serviceId", c.get("firstCategoryId").getAsInt());
+                category.addProperty("serviceName", c.get("simpleCategoryName").getAsString());
+                category.addProperty("isBuy", bought);
+                category.add("services", services);
+                out.add(category);
+            }
+            return out;
+        });
         s.route("store/comments", call -> {
             String id = store(call).get("id").getAsString();
             return call.store.find("storeComments", r -> r.get("storeId").getAsString().equals(id));

@@ -126,6 +126,8 @@ public final class ApiUrls {
     public static final String STORE_SERVICE_TREE = baseUrl + "store/services/tree";
     public static final String STORE_COMMENT_PAGE = baseUrl + "store/comments/page";
     public static final String STORE_INFO = baseUrl + "store/info";
+    public static final String STORE_DETAIL_OLD = baseUrl + "store/old/detail";
+    public static final String STORE_SERVER_LIST = baseUrl + "store/old/services";
     // ---- end: store-guide-search ----
 
     // ---- part: order-pay ----

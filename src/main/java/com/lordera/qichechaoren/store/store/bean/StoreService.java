@@ -38,6 +38,13 @@ public class StoreService {
 
     private boolean isBuy;
 
+    /** The serviceId of the category the service is listed under (0 for a header or filler row). */
+    private int fatherId;
+
+    public int getFatherId() {
+        return fatherId;
+    }
+
     public boolean isBuy() {
         return isBuy;
     }

@@ -30,6 +30,11 @@ public class StoreServiceList {
     }
 
 
+    /** The category's id, as its services name it (their fatherId). */
+    public int getId() {
+        return serviceId;
+    }
+
     public String getServiceName() {
         return serviceName;
     }

@@ -32,34 +32,34 @@ import com.google.gson.Gson;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.ServerStoreBean;
-import com.lordera.qichechaoren.common.ApiUrls;
+import com.lordera.qichechaoren.framework.entity.ServerStoreBean;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.store.data.IStoreDetailData;
 import com.lordera.qichechaoren.store.data.IStoreDetailDataListener;
 import com.lordera.qichechaoren.store.data.StoreDetailHttpData;
 import com.lordera.qichechaoren.store.data.model.GetStoreData;
 import com.lordera.qichechaoren.store.data.model.StoreBean;
-import com.lordera.qichechaoren.store.data.model.StoreService;
-import com.lordera.qichechaoren.store.data.model.StoreServiceList;
-import com.lordera.qichechaoren.store.event.StoreEvent;
+import com.lordera.qichechaoren.store.store.bean.StoreService;
+import com.lordera.qichechaoren.store.store.bean.StoreServiceList;
+import com.lordera.qichechaoren.framework.event.RefreshStoreEvent;
 import com.lordera.qichechaoren.store.navigation.NavigationHelper;
 import com.lordera.qichechaoren.store.router.StoreRouter;
 import com.lordera.qichechaoren.store.ui.adapter.ServiceFatherAdapter;
 import com.lordera.qichechaoren.store.ui.adapter.ServiceSonAdapter;
 import com.lordera.qichechaoren.store.ui.view.ChooseBuyDialog;
-import com.lordera.qichechaoren.store.ui.view.ObservableScrollView;
+import com.lordera.qichechaoren.store.store.ui.view.ObservableScrollView;
 import com.lordera.qichechaoren.store.ui.view.PinnedSectionListView;
-import com.lordera.qichechaoren.store.ui.view.ScrollViewListener;
-import com.lordera.qichechaoren.util.CarStorage;
-import com.lordera.qichechaoren.util.DensityUtil;
-import com.lordera.qichechaoren.util.EventStatUtil;
-import com.lordera.qichechaoren.util.ImageLoader;
-import com.lordera.qichechaoren.util.LoadingHelper;
+import com.lordera.qichechaoren.store.store.ui.view.ObservableScrollView.ScrollViewListener;
+import com.lordera.qichechaoren.utils.CacheUtils;
+import com.lordera.qichechaoren.framework.util.ScreenUtils;
+import com.lordera.qichechaoren.utils.StatisticsUtils;
+import com.lordera.qichechaoren.framework.utils.ImageLoader;
+import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.util.MapNavigator;
-import com.lordera.qichechaoren.util.PhoneUtil;
+import com.lordera.qichechaoren.framework.util.CustomerServiceDialog;
 import com.lordera.qichechaoren.util.ScrollAnimator;
-import com.lordera.qichechaoren.util.StringUtil;
-import com.lordera.qichechaoren.util.ToastUtil;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
+import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.widget.GoodImgViewPage;
 
 import de.greenrobot.event.EventBus;
@@ -159,7 +159,7 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_detail_v2);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         dataSource = new StoreDetailHttpData(this);
 
         // The order is fixed. The extras must be read first, because initViews checks entryType
@@ -173,13 +173,13 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
     protected void onDestroy() {
         // Pending requests tagged "StoreDetailHttpData" are cancelled, so their listeners do not
         // touch this screen after it is torn down.
-        QicheChaorenApplication.requestQueue.cancelAll("StoreDetailHttpData");
-        EventBus.a().b(this);
+        QicheChaorenApplication.appService.cancelAll("StoreDetailHttpData");
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    // Any StoreEvent reloads only the service list. Store details are not fetched again.
-    public void onEvent(StoreEvent event) {
+    // A paid service order (RefreshStoreEvent) reloads only the service list. Store details are not fetched again.
+    public void onEvent(RefreshStoreEvent event) {
         requestServerData();
     }
 
@@ -195,37 +195,37 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
     public void jump(View view) {
         switch (view.getId()) {
             case R.id.store_add://导航
-                EventStatUtil.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail155_navigation", null, 0);
+                StatisticsUtils.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail155_navigation", null, 0);
                 if (detailBean != null && navigationHelper != null)
                     MapNavigator.getInstance(this).navigate(navigationHelper);
                 break;
             case R.id.call_store://拨打电话
                 if (detailBean != null) {
-                    EventStatUtil.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail_phone", null, 0);
-                    PhoneUtil.callPhone(StoreDetailActivityV2.this, detailBean.getStoreTel(), "联系门店", detailBean.getOfficeTime());
+                    StatisticsUtils.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail_phone", null, 0);
+                    CustomerServiceDialog.showCallDialogWithHours(StoreDetailActivityV2.this, detailBean.getStoreTel(), "联系门店", detailBean.getOfficeTime());
                 }
                 break;
             case R.id.instructions_for_service:
                 if (detailBean != null) {
-                    EventStatUtil.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail155_service_note", null, 0);
+                    StatisticsUtils.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail155_service_note", null, 0);
                     StoreRouter.toWebPage(context, detailBean.getServerPriceUrl(), "服务及费用标准说明");
                 }
 
                 break;
             case R.id.iv_more://点击右侧投诉按钮
-                EventStatUtil.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail155_complaint", null, 0);
+                StatisticsUtils.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail155_complaint", null, 0);
                 toggleMorePopup(view);
                 break;
             case R.id.rl_info://进入商户简介
                 if (detailBean != null) {
-                    EventStatUtil.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail155_shop_info", null, 0);
+                    StatisticsUtils.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail155_shop_info", null, 0);
                     StoreRouter.toStoreInfo(context, intentStore);
                 }
                 break;
             case R.id.shwo_comment_num://进入评论列表
 
                 if (detailBean != null) {
-                    EventStatUtil.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail155_more_comments", null, 0);
+                    StatisticsUtils.onEvent(StoreDetailActivityV2.this.context, "ZBShop_detail155_more_comments", null, 0);
                     StoreRouter.toCommentList(context, intentStore);
                 }
                 break;
@@ -234,12 +234,12 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
             // this one.
             case R.id.btnChooseStore://选定此店继续
                 if (detailBean != null) {
-                    ToastUtil.showToast(context, "预约成功");
-                    CarStorage.putString("SAVE_PEI_SONG_STORE_JSON",
+                    ToastUtils.showToast(context, "预约成功");
+                    CacheUtils.putString("SAVE_PEI_SONG_STORE_JSON",
                             new Gson().toJson(intentStore));
-                    CarStorage.putInt("PEI_SONG", 1);
-                    if (QicheChaorenApplication.getInstance().activity != null) {
-                        QicheChaorenApplication.getInstance().activity.finish();
+                    CacheUtils.putInt("PEI_SONG", 1);
+                    if (QicheChaorenApplication.getInstance().currentActivity != null) {
+                        QicheChaorenApplication.getInstance().currentActivity.finish();
                     }
                     finish();
                 }
@@ -296,16 +296,16 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams
                     .FLAG_TRANSLUCENT_NAVIGATION);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams
-                    (ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 40) + DensityUtil.getStatusBarHeight(context));
+                    (ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, 40) + ScreenUtils.getStatusBarHeight(context));
             top.setLayoutParams(layoutParams);
-            top.setPadding(0, DensityUtil.getStatusBarHeight(context), 0, 0);
+            top.setPadding(0, ScreenUtils.getStatusBarHeight(context), 0, 0);
             statusBarHeight = 0;
             View bl = findViewById(R.id.bluebar);
             bl.setVisibility(View.VISIBLE);
-            bl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight
+            bl.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight
                     (context)));
         } else {
-            statusBarHeight = DensityUtil.getStatusBarHeight(context);
+            statusBarHeight = ScreenUtils.getStatusBarHeight(context);
         }
 
         top.postDelayed(new Runnable() {
@@ -323,7 +323,7 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
         LoadingHelper.getInstance().show(context);
         Map<String, String> requestConfig = new HashMap<>();
         requestConfig.put("storeId", String.valueOf(intentStore.getStoreId()));
-        dataSource.getStoreData(context, new GetStoreData(ApiUrls.STORE_DETAIL, requestConfig));
+        dataSource.getStoreData(context, new GetStoreData(ApiUrls.STORE_DETAIL_OLD, requestConfig));
     }
 
 
@@ -337,7 +337,7 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
         } else {
             // The -15dp vertical offset pulls the popup up so it overlaps the bottom of the
             // anchor.
-            int offset = -DensityUtil.dip2px(this, 15);
+            int offset = -ScreenUtils.dip2px(this, 15);
             morePopup.showAsDropDown(anchor, 0, offset);
             popupShowing = true;
         }
@@ -357,7 +357,7 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
         });
 
         morePopup = new PopupWindow(contentView,
-                DensityUtil.dip2px(this, 129), DensityUtil.dip2px(this, 54));
+                ScreenUtils.dip2px(this, 129), ScreenUtils.dip2px(this, 54));
         morePopup.setOutsideTouchable(true);
         // A non-null background is needed for setOutsideTouchable to dismiss the popup on older
         // platforms. A transparent one keeps the layout's own look.
@@ -391,10 +391,11 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
 
         if (storeBean.getDetailPhotoPath() != null && storeBean.getDetailPhotoPath().size() > 0) {
             storePic.setViewData(storeBean.getDetailPhotoPath());
-            storePic.setOnItemClick(new GoodImgViewPage.OnItemClickListener() {
+            storePic.setOnItemClick(new View.OnClickListener() {
                 @Override
-                public void onItemClick(int position) {
-                    StoreRouter.toPhotoPreview(context, storeBean.getDetailPhotoPath(), position);
+                public void onClick(View page) {
+                    StoreRouter.toPhotoPreview(context, storeBean.getDetailPhotoPath(),
+                            storePic.getCurrentItem() % storeBean.getDetailPhotoPath().size());
                 }
             });
 
@@ -424,12 +425,12 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
         tvStoreAddress.setText(storeBean.getStoreAdd());
         // A buy count of 0 or less clears the text instead of showing "0".
         if (storeBean.getBuyCount() > 0) {
-            mTvBuyNum.setText(context.getString(R.string.tx_buy_num, StringUtil.formatCount
+            mTvBuyNum.setText(context.getString(R.string.tx_buy_num, PriceFormatter.formatCount
                     (storeBean.getBuyCount())));
         }else {
             mTvBuyNum.setText("");
         }
-        tvCommnetNum.setText(context.getString(R.string.tx_comment_num, StringUtil.formatCount(storeBean
+        tvCommnetNum.setText(context.getString(R.string.tx_comment_num, PriceFormatter.formatCount(storeBean
                 .getCommentCount())));
         rbRatingZonghe.setRating(storeBean.getAverage());
         tvCommentRating.setText(context.getString(R.string.tx_personal_rating, storeBean.getAverage()));
@@ -458,7 +459,7 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
     private void addTagIcons(List<StoreBean.ImgTag> icons, LinearLayout parent) {
         for (StoreBean.ImgTag tag : icons) {
             ImageView tagIcon = new ImageView(context);
-            int padding = DensityUtil.dip2px(context, 2);
+            int padding = ScreenUtils.dip2px(context, 2);
             tagIcon.setPadding(padding, padding, padding, padding);
             ImageLoader.loadImage(context, tag.getUrl(), tagIcon);
             parent.addView(tagIcon);
@@ -468,11 +469,11 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
     private void addSizedTagIcons(List<StoreBean.ImgTag> icons, LinearLayout parent) {
         for (StoreBean.ImgTag tag : icons) {
             ImageView tagIcon = new ImageView(context);
-            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 44),
-                    DensityUtil.dip2px(context, 18));
+            LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(ScreenUtils.dip2px(context, 44),
+                    ScreenUtils.dip2px(context, 18));
             tagIcon.setLayoutParams(imageParams);
             tagIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-            int padding = DensityUtil.dip2px(context, 2);
+            int padding = ScreenUtils.dip2px(context, 2);
             tagIcon.setPadding(padding, padding, padding, padding);
             ImageLoader.loadImage(context, tag.getUrl(), tagIcon);
             parent.addView(tagIcon);
@@ -571,9 +572,9 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ll_server_data.getLayoutParams();
         // The block is made at least one screen tall, minus the status bar and, when the button is
         // shown, minus the button's current height plus 10dp.
-        int tempHeight = DensityUtil.getScreenHeight(this) - statusBarHeight;
+        int tempHeight = ScreenUtils.getScreenHeight(this) - statusBarHeight;
         if (btchooseStore.getVisibility() == View.VISIBLE) {
-            lp.height = tempHeight - (btchooseStore.getHeight() + DensityUtil.dip2px(context, 10));
+            lp.height = tempHeight - (btchooseStore.getHeight() + ScreenUtils.dip2px(context, 10));
         } else {
             lp.height = tempHeight;
         }
@@ -601,11 +602,12 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
                 scrollToService(position, list);
             }
         });
+        serviceFatherAdapter.setDatas(list);
         serviceFather.setAdapter(serviceFatherAdapter);
         serviceSonAdapter = new ServiceSonAdapter(context, entryType, 1);
         // 处理服务列表下面的空白问题
-        int testurffingHeight = DensityUtil.getScreenHeight(this) - statusBarHeight -
-                DensityUtil.dip2px(context, 90 * childServiceCount + 33);
+        int testurffingHeight = ScreenUtils.getScreenHeight(this) - statusBarHeight -
+                ScreenUtils.dip2px(context, 90 * childServiceCount + 33);
         if (testurffingHeight > 0) {
             StoreService sItem = new StoreService();
             sItem.setItemHeight(testurffingHeight);
@@ -629,6 +631,7 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
             }
         });
         serviceSon.setShadowVisible(false);
+        serviceSonAdapter.setDatas(serviceItems);
         serviceSon.setAdapter(serviceSonAdapter);
         serviceSon.setOverScrollMode(View.OVER_SCROLL_NEVER);
         serviceSon.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -692,7 +695,7 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
     private int scrollY;
 
     @Override
-    public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
+    public void onScrollChanged3(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         // Any user scroll of the outer view hands highlight control back to the service list.
         syncFromScroll = true;
         int scrollY = y;// 获取scrollView的Y位置
@@ -706,14 +709,14 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
                 serviceFatherTop.setVisibility(View.VISIBLE);
                 topTitleVisible = true;
                 topTitleHidden = false;
-                scrollview.setInterceptTouch(null, false);
+                scrollview.setITE(true, false);
             }
         } else {
             if (!topTitleHidden) {//隐藏二级菜单
                 serviceFatherTop.setVisibility(View.GONE);
                 topTitleHidden = true;
                 topTitleVisible = false;
-                scrollview.setInterceptTouch(null, true);
+                scrollview.setITE(true, true);
             }
         }
         //渐变色值
@@ -730,8 +733,8 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
             top_tittle.setVisibility(View.VISIBLE);
             iv_back.setImageResource(R.drawable.ico_back);
             iv_more.setImageResource(R.drawable.ico_more);
-            iv_back.setPadding(0, 0, 0, DensityUtil.dip2px(context, 13));
-            iv_more.setPadding(0, 0, 0, DensityUtil.dip2px(context, 13));
+            iv_back.setPadding(0, 0, 0, ScreenUtils.dip2px(context, 13));
+            iv_more.setPadding(0, 0, 0, ScreenUtils.dip2px(context, 13));
         } else {
             top_tittle.setVisibility(View.GONE);
             iv_back.setImageResource(R.drawable.ico_back_s);
