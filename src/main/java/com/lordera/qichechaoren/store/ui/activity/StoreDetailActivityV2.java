@@ -441,7 +441,7 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
 
 
     // serverId is always sent, as "0" when no service was given. This runs after details are
-    // bound, on StoreEvent, and after a purchase choice in the dialog.
+    // bound, on RefreshStoreEvent, and after a purchase choice in the dialog.
     private void requestServerData() {
         Map<String, String> requestConfig = new HashMap<>();
         requestConfig.put("storeId", String.valueOf(intentStore.getStoreId()));
