@@ -6,14 +6,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.adapter.StoreListAdapter;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
-import com.lordera.qichechaoren.bean.StoreBean;
+import com.lordera.qichechaoren.store.data.model.StoreBean;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.tags.AppConstants;
-import com.lordera.qichechaoren.response.StoreListResponse;
+import com.lordera.qichechaoren.request.GsonRequest;
+import com.lordera.qichechaoren.store.data.model.response.StoreListResponse;
+import com.lordera.qichechaoren.store.ui.adapter.StoreListItemAdapter;
 import com.lordera.qichechaoren.util.ListLoader;
-import com.lordera.qichechaoren.framework.util.ToastUtils;
+import com.lordera.qichechaoren.utils.ToastUtils;
 import com.lordera.qichechaoren.view.DistanceFilterView;
 import com.lordera.qichechaoren.framework.widget.topview.ExpandTabView;
 import com.lordera.qichechaoren.view.SortFilterView;
@@ -22,7 +26,9 @@ import com.lordera.qichechaoren.widget.OnHeaderRefreshListener;
 import com.lordera.qichechaoren.widget.OnFooterLoadMoreListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 轮胎店铺列表
@@ -53,7 +59,7 @@ public class TireInstallListActivity extends BaseActivity implements
 
 	ListView listView;
 
-	StoreListAdapter storeAdapter;
+	StoreListItemAdapter storeAdapter;
 
 	protected ArrayList<StoreBean> storeList;
 
@@ -68,6 +74,9 @@ public class TireInstallListActivity extends BaseActivity implements
 	DistanceFilterView distanceView;
 
 	int sortType = SORT_DEFAULT;
+
+	/** The distance filter's radius in km; FILTER_ALL (0) lists the stores of every area. */
+	int distance = FILTER_ALL;
 
 	String userId;
 
@@ -147,7 +156,7 @@ public class TireInstallListActivity extends BaseActivity implements
 		// Registered for the activity's lifetime and cleared in onDestroy.
 		QicheChaorenApplication.getInstance().tireInstallListActivity = this;
 
-		userId = "" + CacheUtils.getUser(context).getId();
+		userId = "" + QicheChaorenApplication.getInstance().getUserId();
 
 		sortView.setOnSelectListener(new SortChangeListener(this));
 
@@ -207,6 +216,108 @@ public class TireInstallListActivity extends BaseActivity implements
 	}
 
 	private void loadStores() {
-		ListLoader.from(this).load(new StoreListLoadListener(this));
+		ListLoader.getInstance(this).load(new StoreListLoadListener(this));
+	}
+
+	/** The sort tab: 1 nearest first (SORT_BY_DISTANCE), 2 best scored first (SORT_BY_SCORE); the list reloads. */
+	static class SortChangeListener implements SortFilterView.OnSelectListener {
+		private final TireInstallListActivity activity;
+
+		SortChangeListener(TireInstallListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void getValue(String value, String showText) {
+			activity.sortType = "2".equals(value) ? SORT_BY_SCORE : SORT_BY_DISTANCE;
+			activity.applySelection(activity.sortView, showText);
+			activity.refreshView.startHeaderRefresh();
+		}
+	}
+
+	/** The distance tab: only the stores within the picked radius (all areas: no radius); the list reloads. */
+	static class DistanceChangeListener implements SortFilterView.OnSelectListener {
+		private final TireInstallListActivity activity;
+
+		DistanceChangeListener(TireInstallListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void getValue(String value, String showText) {
+			activity.distance = DistanceFilterView.KILOMETRES[Integer.parseInt(value) - 1];
+			activity.applySelection(activity.distanceView, showText);
+			activity.refreshView.startHeaderRefresh();
+		}
+	}
+
+	/**
+	 * The page's list request and its answer: the stores of the user's city for the page's service,
+	 * in the chosen order and radius, a page at a time; a first page replaces the rows, a next page
+	 * adds below them.
+	 */
+	static class StoreListLoadListener implements Runnable, Response.Listener<StoreListResponse>,
+			Response.ErrorListener {
+		private final TireInstallListActivity activity;
+
+		StoreListLoadListener(TireInstallListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("serverdId", String.valueOf(activity.serverId));
+			params.put("serverIdBatch", activity.serverIdBatch);
+			params.put("userId", activity.userId);
+			params.put("cityId", String.valueOf(CacheUtils.getCurrentCity(activity).getId()));
+			params.put("lat", String.valueOf(CacheUtils.getLat(activity)));
+			params.put("lng", String.valueOf(CacheUtils.getLon(activity)));
+			params.put("sortType", String.valueOf(activity.sortType));
+			params.put("distance", String.valueOf(activity.distance));
+			params.put("page", String.valueOf(activity.pageNum));
+			params.put("num", String.valueOf(AppConstants.PAGE_SIZE));
+			GsonRequest<StoreListResponse> request = new GsonRequest<StoreListResponse>(1, ApiUrls.STORE_LIST,
+					params, StoreListResponse.class, this, this);
+			request.setTag("TireInstallListActivity");
+			QicheChaorenApplication.appService.add(request);
+		}
+
+		@Override
+		public void onResponse(StoreListResponse response) {
+			finishLoad();
+			if (response.getInfo() == null) {
+				return;
+			}
+			activity.storeListResponse = response;
+			if (activity.pageNum == 1) {
+				activity.storeList.clear();
+			}
+			activity.storeList.addAll(response.getInfo());
+			if (activity.storeAdapter == null) {
+				// The page's service is preset: rows open their store, no buy button.
+				activity.storeAdapter = new StoreListItemAdapter(activity, activity.storeList, 0, activity.serverId);
+				activity.listView.setAdapter(activity.storeAdapter);
+			} else {
+				activity.storeAdapter.notifyDataSetChanged();
+			}
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			finishLoad();
+			if (activity.pageNum > 1) {
+				activity.pageNum--;
+			}
+		}
+
+		private void finishLoad() {
+			if (activity.loadingMore) {
+				activity.loadingMore = false;
+				activity.refreshView.onFooterLoadFinish();
+			} else {
+				activity.refreshView.onHeaderRefreshFinish();
+			}
+		}
 	}
 }

@@ -58,6 +58,8 @@ public class QicheChaorenApplication extends MultiDexApplication {
     private String userName;
     private String password;
     public Activity currentActivity;
+    /** The older tyre-fitting store list while it is open (the page sets it and clears it). */
+    public Activity tireInstallListActivity;
     private boolean loggedIn = false;
     private int cartCount = 0;
     public ArrayList<Activity> activityList;

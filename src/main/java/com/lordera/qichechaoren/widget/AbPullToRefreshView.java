@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -109,8 +110,9 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
         }
     }
 
-    /** Header or footer: a spinner while working and a line telling the pull's state. */
+    /** Header or footer: an arrow (when given) while pulled, a spinner while working and a line telling the pull's state. */
     public static class StateView extends LinearLayout implements PtrHeaderHandler, PtrFooterHandler {
+        private final ImageView arrowView;
         private final ProgressBar progressBar;
         private final TextView textView;
         private final String pullText;
@@ -125,6 +127,9 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
             setGravity(Gravity.CENTER);
             int pad = (int) (12 * getResources().getDisplayMetrics().density);
             setPadding(0, pad, 0, pad);
+            arrowView = new ImageView(context);
+            arrowView.setVisibility(GONE);
+            addView(arrowView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             progressBar = new ProgressBar(context);
             int size = (int) (20 * getResources().getDisplayMetrics().density);
             addView(progressBar, new LayoutParams(size, size));
@@ -135,6 +140,11 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
             textView.setText(pullText);
         }
 
+        public void setArrowImageDrawable(Drawable drawable) {
+            arrowView.setImageDrawable(drawable);
+            arrowView.setVisibility(VISIBLE);
+        }
+
         public void setProgressBarDrawable(Drawable drawable) {
             progressBar.setIndeterminateDrawable(drawable);
         }
@@ -142,6 +152,7 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
         @Override
         public void onUIReset(PtrFrameLayout frame) {
             progressBar.setVisibility(GONE);
+            showArrow();
             textView.setText(pullText);
         }
 
@@ -154,6 +165,7 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
         public void onUIBegin(PtrFrameLayout frame) {
             if (isMine(frame.getStatus())) {
                 progressBar.setVisibility(VISIBLE);
+                arrowView.setVisibility(GONE);
                 textView.setText(workingText);
             }
         }
@@ -161,6 +173,7 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
         @Override
         public void onUIComplete(PtrFrameLayout frame) {
             progressBar.setVisibility(GONE);
+            showArrow();
             textView.setText(pullText);
         }
 
@@ -175,6 +188,10 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
             } else if (this == owner.footerView && indicator.isPulledUp()) {
                 textView.setText(indicator.isOverOffsetToLoad() ? releaseText : pullText);
             }
+        }
+
+        private void showArrow() {
+            arrowView.setVisibility(arrowView.getDrawable() == null ? GONE : VISIBLE);
         }
 
         private boolean isMine(byte status) {

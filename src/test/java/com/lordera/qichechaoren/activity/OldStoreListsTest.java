@@ -19,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** The old line's store list pages, opened with the extras their callers send. */
@@ -65,5 +68,38 @@ public class OldStoreListsTest {
         assertEquals(StoreDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first, new JsonParser().parse(next.getStringExtra("data")).getAsJsonObject().get("storeName").getAsString());
         assertEquals(-16, next.getIntExtra("serverdId", 0));
+    }
+
+    @Test
+    public void tyreFittingStoresListNearestFirstAndTheSortTabOrdersThemByScore() throws Exception {
+        OldLineTesting.signIn();
+        com.lordera.qichechaoren.framework.entity.CityInfo hangzhou = new com.lordera.qichechaoren.framework.entity.CityInfo();
+        hangzhou.setId(383);
+        com.lordera.qichechaoren.framework.util.AppPrefs.setMyCity(hangzhou);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TireInstallListActivity.class)
+                .putExtra("serverdId", 7003);
+        TireInstallListActivity page = Robolectric.buildActivity(TireInstallListActivity.class, intent).setup().get();
+        assertEquals("轮胎店铺列表", PartTestSupport.text(page, R.id.base_title));
+        final ListView list = page.findViewById(R.id.listView);
+        PartTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        // Hangzhou's stores, nearest to the phone's place first
+        assertEquals(Arrays.asList("城北轮胎专营店", "西湖汽车服务中心", "滨江洗车美容店"), storeNames(page, list));
+
+        // the sort tab's second option: best scored first, and the tab says so
+        PartTestSupport.await(() -> !page.refreshView.isRefreshing()); // the pull view closes after its shortest spell
+        page.findViewById(R.id.expand_tab_view).findViewWithTag(1).performClick();
+        page.sortView.performItemClick(null, 1, 1);
+        PartTestSupport.await(() -> "西湖汽车服务中心".equals(page.storeList.get(0).getStoreName()));
+        assertEquals(Arrays.asList("西湖汽车服务中心", "城北轮胎专营店", "滨江洗车美容店"), storeNames(page, list));
+        assertEquals("评分从高到低", ((TextView) page.findViewById(R.id.expand_tab_view).findViewWithTag(1)).getText().toString());
+    }
+
+    private static List<String> storeNames(android.app.Activity page, ListView list) {
+        PartTestSupport.framed(page);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_shop_name)).getText().toString());
+        }
+        return names;
     }
 }

@@ -219,9 +219,18 @@ public class StoreEndpoints implements Server.Part {
         s.route("store/goodTypes", call -> call.store.table("storeGoodTypes"));
         s.route("store/newList", call -> storePage(call, call.intParam("pageNo", 1), call.intParam("pageSize", 10)));
         s.route("store/list", call -> {
+            // nearest first, or best scored first (sortType 1); only those within distance km when it is given
+            List<JsonObject> rows = nearby(call);
+            if ("1".equals(call.param("sortType"))) {
+                rows.sort(Comparator.comparingDouble((JsonObject st) -> st.get("score").getAsDouble()).reversed());
+            }
+            double within = number(call.param("distance") == null ? "0" : call.param("distance"));
+            double[] me = location(call);
             JsonArray out = new JsonArray();
-            for (JsonObject st : nearby(call)) {
-                out.add(oldBean(st, call));
+            for (JsonObject st : rows) {
+                if (within <= 0 || distanceKm(me[0], me[1], st.get("storeLat").getAsDouble(), st.get("storeLng").getAsDouble()) <= within) {
+                    out.add(oldBean(st, call));
+                }
             }
             return out;
         });
