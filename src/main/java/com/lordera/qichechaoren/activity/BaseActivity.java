@@ -27,6 +27,8 @@ public class BaseActivity extends AppCompatActivity {
     protected View cartIcon;
     protected TextView cartHint;
     protected TextView cartBadge;
+    /** The cart button of the older goods page: the title bar's cart icon. */
+    protected View cartLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +47,7 @@ public class BaseActivity extends AppCompatActivity {
         cartIcon = findViewById(R.id.base_cart);
         cartHint = (TextView) findViewById(R.id.base_cart_hint);
         cartBadge = (TextView) findViewById(R.id.base_cart_badge);
+        cartLayout = titleRightIcon;
         titleLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

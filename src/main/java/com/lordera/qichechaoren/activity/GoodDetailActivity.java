@@ -42,9 +42,12 @@ import com.lordera.qichechaoren.response.CartAddResponse;
 import com.lordera.qichechaoren.response.GoodCommentResponse;
 import com.lordera.qichechaoren.response.GoodDetailResponse;
 import com.lordera.qichechaoren.response.RecommendationResponse;
-import com.lordera.qichechaoren.store.comment.StoreCardRenderer;
+import com.lordera.qichechaoren.store.comment.CommentBinder;
 import com.lordera.qichechaoren.util.HandlerRunnable;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
+import com.lordera.qichechaoren.framework.base.net.webview.WebActivity;
+import com.lordera.qichechaoren.framework.activity.GroupActivity;
+import com.lordera.qichechaoren.user.login.view.LoginActivity;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.widget.GoodImgViewPage;
@@ -353,7 +356,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
         increaseButton = (ImageView) rootView.findViewById(R.id.increase_button);
         decreaseButton = (ImageView) rootView.findViewById(R.id.decrease_button);
 
-        imageViewPager.init((Activity) this);
+        imageViewPager.setActivity((Activity) this);
 
         ratingBar.setIsIndicator(true);
 
@@ -382,9 +385,9 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                 @Override
                 public void onClick(View v) {
                     if (QicheChaorenApplication.getInstance().isLoggedIn()) {
-                        startActivity(new Intent(GoodDetailActivity.this, CartActivity_new.class));
+                        startActivity(new Intent(GoodDetailActivity.this, com.lordera.qichechaoren.goodsmodule.cart.view.CartActivity.class));
                     } else {
-                        Intent intent = new Intent(GoodDetailActivity.this, SMSLoginActivity.class);
+                        Intent intent = new Intent(GoodDetailActivity.this, LoginActivity.class);
                         intent.putExtra("from_cart", true);
                         startActivity(intent);
                     }
@@ -480,8 +483,8 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
     }
 
     /**
-     * When checkLogin's doRun fires but the stored "is_login" flag is false, MainActivity and
-     * SMSLoginActivity are started together. Login ends up on top with MainActivity beneath it,
+     * When checkLogin's doRun fires but the stored "is_login" flag is false, the main page
+     * (GroupActivity) and the login page are started together. Login ends up on top with the main page beneath it,
      * and itemId goes to the login screen.
      */
     final void requireLogin() {
@@ -494,8 +497,8 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                 }
 
                 Intent[] intents = new Intent[2];
-                intents[0] = new Intent(GoodDetailActivity.this, MainActivity.class);
-                intents[1] = new Intent(GoodDetailActivity.this, SMSLoginActivity.class);
+                intents[0] = new Intent(GoodDetailActivity.this, GroupActivity.class);
+                intents[1] = new Intent(GoodDetailActivity.this, LoginActivity.class);
                 intents[1].putExtra("itemId", itemId);
 
                 startActivities(intents);
@@ -530,7 +533,9 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
         }
 
         LinearLayout container = (LinearLayout) rootView.findViewById(R.id.store_comment_layout);
-        StoreCardRenderer.render(context, response.getInfo().getList().get(0), container);
+        if (response.getInfo().getList().size() > 0) {
+            CommentBinder.bind(context, response.getInfo().getList().get(0), container);
+        }
     }
 
     /********************************* 网络请求 *********************************/
@@ -542,7 +547,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
         params.put("num", buyNumEdit.getText().toString());
 
         GsonRequest<CartAddResponse> request = new GsonRequest<CartAddResponse>(Method.POST,
-                ApiUrls.CART_ADD, params,
+                ApiUrls.CART_ADD_OLD, params,
                 new TypeToken<CartAddResponse>() {
                 }.getType(),
                 new Listener<CartAddResponse>() {
@@ -637,7 +642,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                                 noticeView.setVisibility(View.VISIBLE);
                             }
 
-                            imageViewPager.setImageList(goods.getMasterImg());
+                            imageViewPager.setViewData(goods.getMasterImg());
 
                             // A non-zero gift point value is appended to the title, e.g. "name
                             // 送20积分".
@@ -656,7 +661,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
 
                             salesView.setText(goods.getMonthSellCount() + "");
 
-                            imageViewPager.setImageList(goods.getMasterImg());
+                            imageViewPager.setViewData(goods.getMasterImg());
                             // This runs after the purchase notice above, so a non-zero gift point
                             // replaces that notice text. A server message takes precedence over
                             // the composed text.
@@ -707,7 +712,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
 
         GsonRequest<GoodCommentResponse> request2 = new GsonRequest<GoodCommentResponse>(
                 Method.POST,
-                ApiUrls.GOOD_COMMENT, params,
+                ApiUrls.GOODS_COMMENT_URL, params,
                 new TypeToken<GoodCommentResponse>() {
                 }
                         .getType(),

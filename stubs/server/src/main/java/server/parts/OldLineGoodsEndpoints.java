@@ -1,6 +1,7 @@
 /*
  * Endpoints of the older line's goods, order and payment pages (the second old-line helper's part):
- * an order's payment before it is paid, the store payment of an order, a fuel card's recharge price.
+ * an order's payment before it is paid, the store payment of an order, a fuel card's recharge price,
+ * the older goods page's goods, recommendations and cart.
  * The old requests carry the session in the "l1" header (OldLineEndpoints.signedIn).
  */
 package server.parts;
@@ -83,6 +84,49 @@ public class OldLineGoodsEndpoints implements Server.Part {
             out.addProperty("arriveDate", java.time.LocalDate.now().plusDays(3).toString());
             return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         });
+        s.route("goods/old/detail", call -> {
+            // the older goods page's goods
+            JsonObject g = call.store.byId("goods", call.require("itemId"));
+            if (g == null) {
+                throw new Server.Reply(-1, "商品不存在或已下架");
+            }
+            return oldGoods(g);
+        });
+        s.route("goods/old/recommend", call -> {
+            // the goods on sale in the app, the best sold first (four of them)
+            java.util.List<JsonObject> all = call.store.find("goods", g -> !g.has("isAppSale") || g.get("isAppSale").getAsBoolean());
+            all.sort(java.util.Comparator.comparingDouble((JsonObject g) -> num(g, "saleCount")).reversed());
+            JsonArray out = new JsonArray();
+            for (JsonObject g : all.subList(0, Math.min(4, all.size()))) {
+                out.add(oldGoods(g));
+            }
+            return out;
+        });
+        s.route("cart/old/add", call -> {
+            // the older goods page's cart: the number asked for is added to the user's row of the goods
+            // (the cart the program's cart page lists); the answer counts all the cart holds
+            JsonObject user = OldLineEndpoints.signedIn(call);
+            JsonObject g = call.store.byId("goods", call.require("itemId"));
+            if (g == null) {
+                throw new Server.Reply(-1, "商品不存在或已下架");
+            }
+            JsonObject row = call.store.first("carts", r -> str(user, "id").equals(str(r, "userId")) && num(g, "id") == num(r, "itemId"));
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("userId", str(user, "id"));
+                row.addProperty("itemId", (long) num(g, "id"));
+                row.addProperty("buyNum", 0);
+                call.store.add("carts", row);
+            }
+            row.addProperty("buyNum", (long) num(row, "buyNum") + Math.max(1, call.intParam("num", 1)));
+            long count = 0;
+            for (JsonObject r : call.store.find("carts", r -> str(user, "id").equals(str(r, "userId")))) {
+                count += (long) num(r, "buyNum");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("shoppingCarNum", count);
+            return out;
+        });
         s.route("refuel/old/payInfo", call -> {
             // the old recharge page's price of an amount for one of the user's cards (by its number)
             JsonObject user = OldLineEndpoints.signedIn(call);
@@ -102,6 +146,40 @@ public class OldLineGoodsEndpoints implements Server.Part {
             out.addProperty("realCost", money);
             return out;
         });
+    }
+
+    /** A goods row of the seed as the older goods bean (framework Goods) reads it: prices in yuan, pictures, labels. */
+    private static JsonObject oldGoods(JsonObject g) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", num(g, "id"));
+        out.addProperty("name", str(g, "itemName"));
+        out.addProperty("spc", num(g, "salePrice"));
+        out.addProperty("mpc", num(g, "marketPrice"));
+        out.addProperty("promotionPrice", num(g, "salePrice") / 100.0);
+        out.addProperty("price", num(g, "marketPrice") / 100.0);
+        out.addProperty("monthSellCount", (long) num(g, "saleCount"));
+        out.addProperty("ias", !g.has("isAppSale") || g.get("isAppSale").getAsBoolean());
+        out.addProperty("ln", (long) num(g, g.has("limitNum") ? "limitNum" : "itemStorage"));
+        out.addProperty("ss", (long) num(g, "itemStorage"));
+        out.addProperty("intr", str(g, "itemDesc"));
+        JsonArray images = new JsonArray();
+        if (g.has("images")) {
+            for (JsonElement e : g.getAsJsonArray("images")) {
+                images.add(str(e.getAsJsonObject(), "imageLarge"));
+            }
+        }
+        out.add("masterImg", images);
+        JsonArray labels = new JsonArray();
+        if (g.has("promotionTags")) {
+            for (JsonElement e : g.getAsJsonArray("promotionTags")) {
+                JsonObject label = new JsonObject();
+                label.addProperty("name", str(e.getAsJsonObject(), "tagName"));
+                label.addProperty("type", (long) num(e.getAsJsonObject(), "tagType"));
+                labels.add(label);
+            }
+        }
+        out.add("labels", labels);
+        return out;
     }
 
     private static JsonObject unpaid(Server.Call call, JsonObject user, java.util.function.Predicate<JsonObject> which) throws Server.Reply {

@@ -253,6 +253,15 @@ public class Goods implements Parcelable {
     private double seckillPrice;
     @SerializedName("snm")
     private int soldNum;
+    // what the older goods page (activity/GoodDetailActivity) reads of its detail answer
+    private List<String> masterImg;   // 主图
+    private int giftPoint;            // 赠送积分
+    private String giftPointMsg;
+    private int giftPointTotal;
+    private double promotionPrice;    // 促销价（元）
+    private double price;             // 原价（元）
+    private int monthSellCount;       // 月销量
+    private List<GoodTagBean> labels;
 
     /**
      * 页面分割线是否显示
@@ -1557,4 +1566,35 @@ public class Goods implements Parcelable {
         this.soldNum = soldNum;
     }
 
+    public List<String> getMasterImg() {
+        return masterImg;
+    }
+
+    public int getGiftPoint() {
+        return giftPoint;
+    }
+
+    public String getGiftPointMsg() {
+        return giftPointMsg;
+    }
+
+    public int getGiftPointTotal() {
+        return giftPointTotal;
+    }
+
+    public double getPromotionPrice() {
+        return promotionPrice;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public int getMonthSellCount() {
+        return monthSellCount;
+    }
+
+    public List<GoodTagBean> getLabels() {
+        return labels;
+    }
 }

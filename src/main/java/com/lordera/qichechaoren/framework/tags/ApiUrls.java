@@ -379,6 +379,9 @@ public final class ApiUrls {
     public static final String ORDER_PRICE = baseUrl + "order/calculate";
     public static final String STORE_SERVER_PRICE = baseUrl + "order/servicePrice";
     public static final String ORDER_SUBMIT = baseUrl + "order/place";
+    public static final String GOOD_DETAIL = baseUrl + "goods/old/detail";
+    public static final String RECOMMEND_GOODS = baseUrl + "goods/old/recommend";
+    public static final String CART_ADD_OLD = baseUrl + "cart/old/add";
     // ---- end: old-line-2 ----
 
     // ---- part: libs ----

@@ -748,4 +748,9 @@ public class PriceFormatter {
     public static String formatOriginPrice(double yuan) {
         return formatYuanNullable(yuan);
     }
+
+    /** A quantity field takes digits only (the older goods page reads it as a whole number). */
+    public static void setupInput(android.widget.EditText editText) {
+        editText.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
+    }
 }
