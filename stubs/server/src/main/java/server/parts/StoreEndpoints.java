@@ -219,9 +219,16 @@ public class StoreEndpoints implements Server.Part {
         s.route("store/goodTypes", call -> call.store.table("storeGoodTypes"));
         s.route("store/newList", call -> storePage(call, call.intParam("pageNo", 1), call.intParam("pageSize", 10)));
         s.route("store/list", call -> {
+            // nearest first, or best scored first (sortType 1); only those within distance km when it is given
             // areaId: the chosen city where no cityId comes (the older store tab, the near-store module), one of the
             // city's areas with searchType 3 (as store/service/stores reads it); serverIds: the stores selling one of
             // these services (the old line's negative kind codes name none of the seeded ones: any store)
+            List<JsonObject> rows = nearby(call);
+            if ("1".equals(call.param("sortType"))) {
+                rows.sort(Comparator.comparingDouble((JsonObject st) -> st.get("score").getAsDouble()).reversed());
+            }
+            double within = number(call.param("distance") == null ? "0" : call.param("distance"));
+            double[] me = location(call);
             String areaId = call.param("areaId");
             boolean oneArea = "3".equals(call.param("searchType"));
             String city = call.param("cityId") == null && !oneArea && !"0".equals(areaId) ? areaId : null;
@@ -229,7 +236,7 @@ public class StoreEndpoints implements Server.Part {
             List<String> wanted = new ArrayList<>(java.util.Arrays.asList(String.valueOf(call.param("serverIds")).split(",")));
             wanted.removeIf(id -> !id.matches("[1-9][0-9]*"));
             JsonArray out = new JsonArray();
-            for (JsonObject st : nearby(call)) {
+            for (JsonObject st : rows) {
                 boolean sells = wanted.isEmpty();
                 for (JsonObject service : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(st.get("id").getAsString()))) {
                     for (JsonElement sku : service.getAsJsonArray("skus")) {
@@ -237,7 +244,8 @@ public class StoreEndpoints implements Server.Part {
                     }
                 }
                 if (sells && (city == null || city.isEmpty() || st.get("cityId").getAsString().equals(city))
-                        && (area == null || st.get("address").getAsString().contains(area.get("areaName").getAsString()))) {
+                        && (area == null || st.get("address").getAsString().contains(area.get("areaName").getAsString()))
+                        && (within <= 0 || distanceKm(me[0], me[1], st.get("storeLat").getAsDouble(), st.get("storeLng").getAsDouble()) <= within)) {
                     out.add(oldBean(st, call));
                 }
             }
@@ -656,6 +664,89 @@ public class StoreEndpoints implements Server.Part {
             out.addProperty("storeAddress", st.get("address").getAsString());
             out.addProperty("score", st.get("score").getAsString());
             out.addProperty("storeImg", st.has("certPicUrl") ? st.get("certPicUrl").getAsString() : "");
+            return out;
+        });
+        s.route("store/old/detail", call -> {
+            // the older store page's store (a list of one, as its answer reads): the store's rows,
+            // its photos, its position, its review count and score
+            JsonObject st = store(call);
+            JsonObject o = oldBean(st, call);
+            o.addProperty("storeTel", st.getAsJsonArray("phones").size() > 0 ? st.getAsJsonArray("phones").get(0).getAsString() : "");
+            o.addProperty("officeTime", st.get("businessStart").getAsString() + "-" + st.get("businessEnd").getAsString());
+            o.addProperty("buyCount", st.get("soldNum").getAsLong());
+            o.addProperty("showDetail", true);
+            o.addProperty("serverPriceUrl", "http://" + call.headers.getOrDefault("host", "127.0.0.1:8808")
+                    + "/store/old/priceRule?storeId=" + st.get("id").getAsString());
+            JsonArray photos = new JsonArray();
+            for (JsonElement b : st.getAsJsonArray("storeBannerShowRos")) {
+                photos.add(b.getAsJsonObject().get("imgUrl").getAsString());
+            }
+            o.add("detailPhotoPath", photos);
+            JsonArray out = new JsonArray();
+            out.add(o);
+            return out;
+        });
+        s.route("store/old/priceRule", call -> {
+            // the page the older store page links as its services' price standards: each service at its price
+            String id = store(call).get("id").getAsString();
+            StringBuilder html = new StringBuilder("<html><body><h3>服务及费用标准说明</h3>");
+            for (JsonObject c : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(id))) {
+                for (JsonElement e : c.getAsJsonArray("skus")) {
+                    JsonObject sku = e.getAsJsonObject();
+                    html.append("<p>").append(sku.get("serviceSkuName").getAsString()).append(String.format(Locale.ROOT, "：%.2f元", sku.get("servicePromotionAmt").getAsLong() / 100.0)).append("</p>");
+                }
+            }
+            return new Server.RawAnswer("text/html;charset=utf-8", html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        s.route("store/old/services", call -> {
+            // the older store page's services by category: each category (serviceId) with a row per
+            // SKU (its fatherId the category), each row selling that SKU (prices in cents); isBuy
+            // when the signed-in user has an order of one of the category's SKUs at this store
+            JsonObject st = store(call);
+            String id = st.get("id").getAsString();
+            java.util.Set<String> boughtSkus = new java.util.HashSet<>();
+            try {
+                String user = UserEndpoints.signedIn(call).get("id").getAsString();
+                for (JsonObject o : call.store.find("orders", o -> user.equals(UserEndpoints.str(o, "userId")) && id.equals(UserEndpoints.str(o, "storeId")))) {
+                    for (JsonElement g : o.getAsJsonArray("orderGroupList")) {
+                        for (JsonElement item : g.getAsJsonObject().getAsJsonArray("entityList")) {
+                            boughtSkus.add(UserEndpoints.str(item.getAsJsonObject(), "goodsId"));
+                        }
+                    }
+                }
+            } catch (Server.Reply notSignedIn) {
+                // nobody signed in: nothing bought
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject c : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(id))) {
+                boolean bought = false;
+                JsonArray services = new JsonArray();
+                for (JsonElement e : c.getAsJsonArray("skus")) {
+                    JsonObject sku = e.getAsJsonObject();
+                    bought |= boughtSkus.contains(sku.get("serviceSkuId").getAsString());
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", sku.get("serviceSkuId").getAsInt());
+                    item.addProperty("serverId", sku.get("serviceId").getAsInt());
+                    item.addProperty("storeId", st.get("id").getAsInt());
+                    item.addProperty("name", sku.get("serviceSkuName").getAsString());
+                    item.addProperty("offPrice", sku.get("servicePromotionAmt").getAsLong());
+                    item.addProperty("origPrice", c.get("servicePromotionAmt").getAsLong());
+                    JsonArray items = new JsonArray();
+                    items.add(item);
+                    JsonObject service = new JsonObject();
+                    service.addProperty("twofenleiName", sku.get("serviceSkuName").getAsString());
+                    service.addProperty("twofenleiId", sku.get("serviceSkuId").getAsInt());
+                    service.addProperty("fatherId", c.get("firstCategoryId").getAsInt());
+                    service.add("twofenleis", items);
+                    services.add(service);
+                }
+                JsonObject category = new JsonObject();
+                category.addProperty("serviceId", c.get("firstCategoryId").getAsInt());
+                category.addProperty("serviceName", c.get("simpleCategoryName").getAsString());
+                category.addProperty("isBuy", bought);
+                category.add("services", services);
+                out.add(category);
+            }
             return out;
         });
         s.route("store/comments", call -> {
