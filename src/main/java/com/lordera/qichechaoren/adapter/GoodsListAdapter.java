@@ -1,55 +1,40 @@
 package com.lordera.qichechaoren.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.entity.GoodInfoBean;
-import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 
 import java.util.List;
 
 /** Rows of the older goods list: picture, name, price in yuan and sales. */
-public class GoodsListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<GoodInfoBean> goods;
+public class GoodsListAdapter extends OldGoodsRowAdapter<GoodInfoBean> {
 
     public GoodsListAdapter(Context context, List<GoodInfoBean> goods) {
-        this.context = context;
-        this.goods = goods;
+        super(context, goods);
     }
 
     @Override
-    public int getCount() {
-        return goods.size();
+    long idOf(GoodInfoBean item) {
+        return item.getId();
     }
 
     @Override
-    public GoodInfoBean getItem(int position) {
-        return goods.get(position);
+    String nameOf(GoodInfoBean item) {
+        return item.getItemName();
     }
 
     @Override
-    public long getItemId(int position) {
-        return goods.get(position).getId();
+    double yuanOf(GoodInfoBean item) {
+        return item.getSalePrice();
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View row = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.item_goods_old, parent, false);
-        GoodInfoBean item = goods.get(position);
-        ((TextView) row.findViewById(R.id.tv_goods_name_old)).setText(item.getItemName());
-        ((TextView) row.findViewById(R.id.tv_goods_price_old)).setText(
-                context.getString(R.string.goods_price_old, item.getSalePrice()));
-        ((TextView) row.findViewById(R.id.tv_goods_sales_old)).setText(
-                context.getString(R.string.goods_sales_old, (long) item.getSaleCount()));
-        ImageLoadUtil.loadImage(context, item.getPic1(), (ImageView) row.findViewById(R.id.iv_goods_pic_old));
-        return row;
+    long salesOf(GoodInfoBean item) {
+        return item.getSaleCount();
+    }
+
+    @Override
+    String pictureOf(GoodInfoBean item) {
+        return item.getPic1();
     }
 }

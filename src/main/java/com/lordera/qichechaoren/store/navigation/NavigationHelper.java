@@ -10,13 +10,11 @@ import com.lordera.qichechaoren.store.data.model.StoreBean;
  * store's detail answer.
  */
 public class NavigationHelper {
-    final Context context;
     final Location storeLocation;
     final String storeName;
     final String storeAddress;
 
     public NavigationHelper(Context context, StoreBean store) {
-        this.context = context;
         this.storeLocation = new Location(store.getLatitude(), store.getLongitude());
         this.storeName = store.getStoreName();
         this.storeAddress = store.getStoreAdd();
