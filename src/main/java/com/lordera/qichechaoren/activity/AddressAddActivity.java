@@ -118,6 +118,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 					requestAreas(0);
 				}
 				break;
+			case R.id.address_save_button:
 			case R.id.address_save_layout:
 				//验证输入合法
 				if(validateInput()){

@@ -146,8 +146,6 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews(View v) {
-        // This title replaces the one loadIntent set, because initViews runs after loadIntent.
-        setTitle(R.string.navigation_title_address_editor);
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setText("保存");
         rightButton.setOnClickListener(new SaveClickListener(this));
@@ -169,10 +167,10 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
 
     private void fillForm() {
         nameEdit.setText(contacts);
-        // The stored detail is split on '_' first, then on a space: the first part goes to the
-        // area field and the second to the detail field. For example, "X_Y" shows area "X" and
-        // detail "Y". Saving joins the two with a space, so an edited address comes back in the
-        // space form.
+        // The stored detail is split on '_' first, then at its last space: what comes before goes
+        // to the area field and the rest to the detail field. For example, "X_Y" shows area "X" and
+        // detail "Y", "省 市 区 Y" area "省 市 区". Saving joins the two with a space, so an edited
+        // address comes back in the space form.
         String[] detailInfo = detail.split("_");
         areaText.setText(detailInfo[0]);
         if (detailInfo.length > 1) {
@@ -180,8 +178,8 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
         } else {
             String[] detailInfo2 = detail.split(" ");
             if (detailInfo2.length > 1) {
-                areaText.setText(detailInfo2[0]);
-                detailEdit.setText(detailInfo2[1]);
+                areaText.setText(detail.substring(0, detail.lastIndexOf(' ')));
+                detailEdit.setText(detailInfo2[detailInfo2.length - 1]);
             } else {
                 detailEdit.setText(detailInfo[0]);
             }

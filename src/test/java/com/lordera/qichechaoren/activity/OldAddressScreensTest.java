@@ -96,6 +96,7 @@ public class OldAddressScreensTest {
     public void editorPicksTheAreaFromTheServerAndAddsTheAddress() throws Exception {
         OldLineTesting.signIn();
         AddressEditorActivity activity = Robolectric.buildActivity(AddressEditorActivity.class).setup().get();
+        assertEquals("添加新地址", activity.getTitle().toString());
         activity.findViewById(R.id.rl_area).performClick();
         pick("浙江省");
         pick("杭州市");
@@ -111,6 +112,12 @@ public class OldAddressScreensTest {
         JsonObject saved = myAddress("赵师傅");
         assertEquals("浙江省 杭州市 西湖区 文一路8号", saved.get("detail").getAsString());
         assertEquals("330106", saved.get("county").getAsString());
+
+        // opened again to edit it, the form shows the area and the street apart
+        android.content.Intent edit = new android.content.Intent().putExtra("type", 1)
+                .putExtra("address", (java.io.Serializable) new com.google.gson.Gson().fromJson(saved, AddressBean.class));
+        AddressEditorActivity editor = Robolectric.buildActivity(AddressEditorActivity.class, edit).setup().get();
+        assertEquals("浙江省 杭州市 西湖区", ((TextView) editor.findViewById(R.id.tv_area)).getText().toString());
     }
 
     @Test
@@ -125,7 +132,7 @@ public class OldAddressScreensTest {
         ((EditText) activity.findViewById(R.id.address_name_input)).setText("钱先生");
         ((EditText) activity.findViewById(R.id.address_phone_input)).setText("13922224444");
         ((EditText) activity.findViewById(R.id.address_detail_address_input)).setText("世纪大道100号");
-        activity.findViewById(R.id.address_save_layout).performClick();
+        activity.findViewById(R.id.address_save_button).performClick();
 
         OldLineTesting.waitFor(activity::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
