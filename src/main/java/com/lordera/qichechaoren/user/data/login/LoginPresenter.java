@@ -362,13 +362,15 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
      */
     private void saveLoginInfo(TwlResponse<LoginResult> t) {
         LoginResult result = t.getInfo();
-        // An empty sessionId, userId or face keeps the previously stored value. Nickname and phone
+        // An empty sessionId, userId, gender or face keeps the previously stored value. Nickname and phone
         // below are overwritten even when empty.
         if (!TextUtils.isEmpty(result.getSessionId()))
             sessionCache.setSessionId(result.getSessionId());
         if (!TextUtils.isEmpty(result.getUserId()))
             sessionCache.setUserId(result.getUserId());
         sessionCache.setNickname(result.getNickname());
+        if (!TextUtils.isEmpty(result.getGender()))
+            sessionCache.setGender(Integer.parseInt(result.getGender()));
         if (!TextUtils.isEmpty(result.getFace()))
             sessionCache.setFace(result.getFace());
         if (result.getUserThirdPartyUserRO() != null) {
