@@ -2,9 +2,10 @@ package com.lordera.qichechaoren.activity;
 
 import android.content.DialogInterface;
 
-import com.lordera.qichechaoren.utils.CacheUtils;
-
-/** The update prompt closed: the check's time is kept (the next check's "sp_huidu_update_2"). */
+/**
+ * The update prompt closed: nothing follows. "sp_huidu_update_2", which the home sends with the
+ * check, is the program's own key (its web pages send it alike); no time is kept under it.
+ */
 class UpdateCheckCallback implements DialogInterface.OnDismissListener {
     private final HomeActivityNew activity;
 
@@ -14,6 +15,5 @@ class UpdateCheckCallback implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        CacheUtils.putLong("sp_huidu_update_2", System.currentTimeMillis());
     }
 }

@@ -293,9 +293,10 @@ public final class OrderNavigator {
         RouteHelper.openStoreById(context, store.getStoreId());
     }
 
-    /** The user centre (the program's me page, through the user module). */
+    /** The user centre (the program's user-centre page, the user module's openUserCenter). */
     public static void toUserCenter(Activity activity) {
-        RouteHelper.openUserPage(activity);
+        ((com.lordera.qichechaoren.framework.module.user.UserModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+                .find("IUserModule")).openUserCenter(activity);
     }
 
     /** A web page with its title (the program's web page); withUserId adds the signed-in user's id. */

@@ -41,6 +41,11 @@ public class OldHomeScreenTest {
         assertEquals(-3, next.getIntExtra("parentId", 0));
         assertEquals(102L, next.getLongExtra("tireModelId", 0));
 
+        // the title's 我的 opens the user centre
+        activity.findViewById(R.id.user_center).performClick();
+        assertEquals(com.lordera.qichechaoren.user.me.view.MeInfoActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
         // the dock's last tab is the older me tab; signed out, its sign-in entry opens the sign-in page
         activity.findViewById(R.id.tab_radio3).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -34,8 +34,8 @@ public class GoodsEndpoints implements Server.Part {
     public void register(Server s) {
         // ---- the older home (activity/HomeActivityNew with fragment/HomeFragmentV2) ----
         s.route("home/old/data", call -> {
-            // the modules (seeded), the stores the home recommends (the most sold, each with its
-            // cheapest goods as the offer, prices in yuan) and the server's time
+            // the modules (seeded), the stores the home recommends (the most sold of those selling
+            // goods, each with its cheapest goods as the offer, prices in yuan) and the server's time
             JsonObject out = new JsonObject();
             JsonArray modules = new JsonArray();
             for (JsonObject m : call.store.table("homeOldModules")) {
@@ -45,13 +45,16 @@ public class GoodsEndpoints implements Server.Part {
             List<JsonObject> stores = new ArrayList<>(call.store.table("stores"));
             stores.sort(Comparator.comparingLong((JsonObject st) -> num(st, "soldNum")).reversed());
             JsonArray recommended = new JsonArray();
-            for (JsonObject st : stores.subList(0, Math.min(3, stores.size()))) {
+            for (JsonObject st : stores) {
                 String id = str(st, "id");
                 JsonObject offer = null;
                 for (JsonObject g : call.store.find("storeGoods", g -> id.equals(str(g, "storeId")))) {
                     if (offer == null || num(g, "salePrice") < num(offer, "salePrice")) {
                         offer = g;
                     }
+                }
+                if (offer == null || recommended.size() == 3) {
+                    continue;
                 }
                 JsonObject row = new JsonObject();
                 row.addProperty("id", num(st, "id"));
@@ -63,11 +66,9 @@ public class GoodsEndpoints implements Server.Part {
                 if (banners != null && banners.size() > 0) {
                     row.addProperty("imgUrl", str(banners.get(0).getAsJsonObject(), "imgUrl"));
                 }
-                if (offer != null) {
-                    row.addProperty("desc", str(offer, "itemName"));
-                    row.addProperty("salePrice", num(offer, "salePrice") / 100.0);
-                    row.addProperty("origPrice", num(offer, "marketPrice") / 100.0);
-                }
+                row.addProperty("desc", str(offer, "itemName"));
+                row.addProperty("salePrice", num(offer, "salePrice") / 100.0);
+                row.addProperty("origPrice", num(offer, "marketPrice") / 100.0);
                 recommended.add(row);
             }
             out.add("storeList", recommended);
