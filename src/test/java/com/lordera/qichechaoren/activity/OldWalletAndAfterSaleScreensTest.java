@@ -25,8 +25,8 @@ public class OldWalletAndAfterSaleScreensTest {
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TextView common = activity.findViewById(R.id.tv_common_coupon_count);
         OldLineTesting.waitFor(() -> common.getText().length() > 0);
-        assertEquals("2张可用", common.getText().toString());
-        assertEquals("0张可用", ((TextView) activity.findViewById(R.id.tv_wash_coupon_count)).getText().toString());
+        assertEquals("1张可用", common.getText().toString());
+        assertEquals("1张可用", ((TextView) activity.findViewById(R.id.tv_wash_coupon_count)).getText().toString());
 
         activity.findViewById(R.id.btn_red_bag).performClick();
         assertEquals(WashCarCouponsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

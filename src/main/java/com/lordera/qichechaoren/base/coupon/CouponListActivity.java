@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shows the user's coupons. The list loads when the activity is created and again each time it
- * restarts.
+ * Shows the user's coupons (or those handed on as COUPON_LIST_DATA). The list loads when the
+ * activity is created and again each time it restarts.
  */
 public class CouponListActivity extends BaseActivity implements View.OnClickListener {
 
@@ -84,6 +84,14 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadCoupons() {
+        // a list handed on (the wallet's coupons of one kind) is shown as it is
+        List<UserCouponBean> handed = (List<UserCouponBean>) getIntent().getSerializableExtra("COUPON_LIST_DATA");
+        if (handed != null) {
+            couponList = handed;
+            couponAdapter = new CouponAdapter(this, couponList);
+            listView.setAdapter(couponAdapter);
+            return;
+        }
         Map<String, Object> data = new HashMap<String, Object>();
         data.put("status", 0);
         data.put("type", 0);
