@@ -24,6 +24,18 @@ public class StoreListAdapter extends RecyclerArrayAdapter<Object> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return viewType == -1 ? new NoDataHolder(parent) : new StoreListHolder(parent, R.layout.store_select_item);
+        return viewType == -1 ? new NoDataHolder(parent) : new StoreRowHolder(parent);
+    }
+
+    /** A store card: the list row's holder shows the store it is given (StoreListHolder's own setData binds nothing). */
+    static class StoreRowHolder extends StoreListHolder {
+        StoreRowHolder(ViewGroup parent) {
+            super(parent, R.layout.store_select_item);
+        }
+
+        @Override
+        public void setData(com.lordera.qichechaoren.framework.entity.StoreBean_V2 data) {
+            bindData(data);
+        }
     }
 }
