@@ -43,6 +43,8 @@ public class OlderUserScreensTest {
         RecyclerView stores = page.findViewById(com.lordera.qichechaoren.store.R.id.mRecyclerViews);
         // the seeded user collected stores 101 and 103
         waitFor(() -> stores.getAdapter().getItemCount() == 2);
+        assertTrue(shown(page).contains("店铺收藏"));
+        waitFor(() -> shown(page).contains("西湖汽车服务中心"));
     }
 
     /** A card's stores: the store module's card-store list under the page's title. */
@@ -53,6 +55,7 @@ public class OlderUserScreensTest {
         RecyclerView rows = page.findViewById(com.lordera.qichechaoren.store.R.id.mRecyclerView);
         waitFor(() -> names(rows).contains("滨江洗车美容店"));
         assertTrue(shown(page).contains("洗车卡可用门店"));
+        waitFor(() -> shown(page).contains("滨江洗车美容店"));
     }
 
     /** Message centre: the server's groups with their newest message; a group's row opens its messages. */

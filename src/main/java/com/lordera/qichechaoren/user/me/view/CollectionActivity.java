@@ -39,7 +39,7 @@ public class CollectionActivity extends BaseActivity {
         TabLayout tabLayout = (TabLayout) findViewById(R.id.card_tabs);
         ViewPager vp = (ViewPager) findViewById(R.id.card_pager);
 
-        CollectionPagerAdapter adapter = new CollectionPagerAdapter(getSupportFragmentManager(), fragments);
+        CollectionAdapter adapter = new CollectionAdapter(getSupportFragmentManager(), fragments);
         vp.setAdapter(adapter);
         vp.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setupWithViewPager(vp);
