@@ -61,9 +61,10 @@ public class OlderUserScreensTest {
     /** Message centre: the server's groups with their newest message; a group's row opens its messages. */
     @Test
     public void messageCentreOpensAGroupsMessages() throws Exception {
-        PartTestSupport.signIn();
+        com.lordera.qichechaoren.user.UserModules.signIn("13800138000");
         Activity centre = open(MessageCenterActivity.class);
         waitFor(() -> shown(centre).contains("系统通知") && shown(centre).contains("订单提醒"));
+        assertEquals("通知", centre.getTitle().toString());
         RecyclerView groups = centre.findViewById(R.id.rv_recyclerview);
         groups.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
@@ -75,6 +76,10 @@ public class OlderUserScreensTest {
         }
         // the group's two messages, each once (no second request for the first page)
         assertEquals(2, ((RecyclerArrayAdapter<?>) ((EasyRecyclerView) list.findViewById(R.id.rv_recyclerview)).getAdapter()).getCount());
+        // the review message (the newest) follows its link as the program does: the review centre
+        ((EasyRecyclerView) list.findViewById(R.id.rv_recyclerview)).getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateCenterActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The names of the stores a list holds. */
