@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
@@ -47,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartShell {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activities started for a result, with the start that asked for it. */
+    private final java.util.Map<ActivityController<? extends Activity>, ShadowActivity.IntentForResult> requests = new java.util.IdentityHashMap<>();
     private final PrintStream out;
     private Bitmap frame; // what settle draws the shown windows on, as a device draws its frames
 
@@ -93,7 +96,7 @@ public class StartShell {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
-        start(launch);
+        start(launch, -1);
         settle(500);
         screen();
     }
@@ -111,7 +114,7 @@ public class StartShell {
                             putExtra(intent, kv.substring(0, eq), kv.substring(eq + 1));
                         }
                     }
-                    start(intent);
+                    start(intent, -1);
                     break;
                 }
                 case "tap": {
@@ -160,7 +163,7 @@ public class StartShell {
         return true;
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
+    private void start(Intent intent, int requestCode) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (singleTask(intent)) {
@@ -189,6 +192,9 @@ public class StartShell {
         int held = Looper.getMainLooper().getQueue().postSyncBarrier();
         try {
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            if (requestCode >= 0) {
+                requests.put(stack.get(stack.size() - 1), new ShadowActivity.IntentForResult(intent, requestCode));
+            }
         } catch (RuntimeException e) {
             if (below != null) {
                 below.resume(); // the new screen failed: the one beneath stays in front
@@ -250,24 +256,39 @@ public class StartShell {
                 }
                 root.draw(new Canvas(frame));
             }
-            List<Intent> started = new ArrayList<>();
-            Intent newest;
-            while ((newest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // Robolectric keeps every start in one list, and beside it each start with its request code (-1: no result)
+            ShadowActivity starts = shadowOf(stack.isEmpty() ? new Activity() : current());
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity.IntentForResult newest;
+            while ((newest = starts.getNextStartedActivityForResult()) != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the same start in the other list
                 started.add(0, newest); // Robolectric hands back the newest first
             }
-            for (Intent next : started) {
-                if (next.getComponent() == null) {
-                    out.println("(intent for another app: " + next + ")");
+            for (ShadowActivity.IntentForResult next : started) {
+                if (next.intent.getComponent() == null) {
+                    out.println("(intent for another app: " + next.intent + ")");
                     continue;
                 }
-                start(next);
+                start(next.intent, next.requestCode);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
-                    stack.remove(i).pause().stop().destroy();
-                    if (!stack.isEmpty() && i == stack.size()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                    ActivityController<? extends Activity> done = stack.remove(i);
+                    done.pause();
+                    boolean front = !stack.isEmpty() && i == stack.size();
+                    if (front) {
+                        stack.get(i - 1).restart();
                     }
+                    ShadowActivity.IntentForResult request = requests.remove(done);
+                    if (request != null && i > 0) {
+                        // as Android does: the activity beneath, which asked, gets the result (canceled if none was set) before it resumes
+                        shadowOf(stack.get(i - 1).get()).receiveResult(request.intent,
+                                shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    }
+                    if (front) {
+                        stack.get(i - 1).resume();
+                    }
+                    done.stop().destroy();
                 }
             }
         }

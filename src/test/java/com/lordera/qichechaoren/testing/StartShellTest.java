@@ -98,4 +98,15 @@ public class StartShellTest {
         assertTrue(run("open com.lordera.qichechaoren.order.logistics.view.MultiPackageActivity orderId:long=8102", "wait 2000")
                 .contains("[packageStatusName] AppCompatTextView: 运输中"));
     }
+
+    @Test
+    public void aPickedAddressReachesThePageThatAskedForIt() throws Exception {
+        UserModules.signIn("13955556666");
+        PartTestSupport.post("user/address/save", SuperUtils.getUSessionId(), "contacts", "张三", "phone", "13955556666",
+                "province", "330000", "city", "330100", "county", "330106", "detail", "西湖区文三路1号", "type", "101");
+        // the older confirm page asks its address book for an address (request 6) and shows the row picked there
+        run("open com.lordera.qichechaoren.ordersure.OrderSureActivity_new from:int=1 data=[{\"id\":2001,\"name\":\"机油\",\"spc\":32900,\"buyNum\":1}]",
+                "wait 1000", "tap rl_peisong", "wait 1000");
+        assertTrue(run("tap ll_address").contains("文三路1号"));
+    }
 }
