@@ -52,6 +52,7 @@ public class StartShell {
     private final java.util.Map<ActivityController<? extends Activity>, ShadowActivity.IntentForResult> requests = new java.util.IdentityHashMap<>();
     private final PrintStream out;
     private Bitmap frame; // what settle draws the shown windows on, as a device draws its frames
+    private int toastsSeen; // the toasts printed so far
 
     public StartShell() {
         this(System.out);
@@ -434,6 +435,26 @@ public class StartShell {
                 out.println(" -- window " + root.getClass().getSimpleName());
             }
             print(root, a);
+        }
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            android.widget.Toast toast = toasts.get(toastsSeen);
+            String text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text");
+            if (text == null && toast.getView() != null) { // a toast of its own view: the texts in it
+                StringBuilder words = new StringBuilder();
+                words(toast.getView(), words);
+                text = words.toString().trim();
+            }
+            out.println("  toast: " + text);
+        }
+    }
+
+    private static void words(View v, StringBuilder into) {
+        if (v instanceof TextView) {
+            into.append(((TextView) v).getText()).append(' ');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            words(((ViewGroup) v).getChildAt(i), into);
         }
     }
 

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -57,8 +56,8 @@ public class StartShellTest {
         unpaidOrders("13933334444");
         // the row's buttons have no id: a finger reaches them by their words
         assertTrue(run("tap \"取消订单\"").contains("确定要取消该订单吗？"));
-        run("tap \"确定取消\"", "wait 2000");
-        assertTrue(ShadowToast.showedToast("取消订单成功"));
+        String cancelled = run("tap \"确定取消\"") + run("wait 2000");
+        assertTrue(cancelled.contains("  toast: 取消订单成功"));
         assertFalse(run("screen").contains("取消订单"));
     }
 
