@@ -68,11 +68,20 @@ public class StoreEndpoints implements Server.Part {
             return best;
         });
         s.route("city/updateCurrentArea", call -> {
-            String id = call.param("areaId") != null ? call.param("areaId") : call.require("cityId");
-            JsonObject city = call.store.byId("guideCities", id);
+            // the city by its id or by its area code (the city list's areaId, as the chooser saves it);
+            // 0 is no city yet (a sign-in sends what the app holds): nothing to keep, not an open city
+            String asked = call.param("areaId") != null ? call.param("areaId") : call.require("cityId");
+            if ("0".equals(asked)) {
+                return false;
+            }
+            JsonObject city = call.store.byId("guideCities", asked);
+            if (city == null) {
+                city = call.store.first("guideCities", r -> r.get("areaNo").getAsString().equals(asked));
+            }
             if (city == null) {
                 throw new Server.Reply(-1, "未知城市");
             }
+            String id = city.get("id").getAsString();
             call.store.put("currentArea", id);
             try {
                 // a signed-in user's choice joins the user's city history (latest first, once each)

@@ -42,6 +42,11 @@ public class LoginActivityTest {
     /** Phone, SMS code (read from the server's log, as a person would), login: the session is kept and the page closes with 1501. */
     @Test
     public void signsInWithSmsCode() throws Exception {
+        // the city the app holds, as the city list names it (杭州, area 330100)
+        com.lordera.qichechaoren.framework.entity.CityInfo city = new com.lordera.qichechaoren.framework.entity.CityInfo();
+        city.setId(330100);
+        city.setAreaName("杭州");
+        AppPrefs.setMyCity(city);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.usernameInput)).setText("13911112222");
         String code = sendCode(activity, "13911112222");
@@ -52,6 +57,9 @@ public class LoginActivityTest {
         assertEquals(1501, shadowOf(activity).getResultCode());
         // the user's id is the phone signed in with: 个人信息 shows it and a phone change sends its first code there
         assertEquals("13911112222", userModule.getUserMobile());
+        // the sign-in saves that city as the user's current one
+        assertEquals("杭州市", com.lordera.qichechaoren.goodsmodule.PartTestSupport.post("city/history", userModule.getSessionId())
+                .getAsJsonArray("info").get(0).getAsJsonObject().get("areaName").getAsString());
     }
 
     /** A wrong code is refused by the server: no session, the page stays. */
