@@ -71,7 +71,7 @@ public class OldOrderAndSettingsScreensTest {
         OldLineTesting.signInThroughTheProgram();
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("13800138000", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
-        assertEquals("男", ((TextView) activity.findViewById(R.id.tv_sex)).getText().toString());
+        assertEquals("车主小王", ((TextView) activity.findViewById(R.id.nick_name)).getText().toString());
 
         activity.findViewById(R.id.rada_layout_sex).performClick();
         clickTextIn((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");

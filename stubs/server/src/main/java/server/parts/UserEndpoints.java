@@ -785,6 +785,7 @@ public class UserEndpoints implements Server.Part {
         out.addProperty("phone", str(user, "phone"));
         out.addProperty("username", str(user, "phone"));
         out.addProperty("nickname", str(user, "nickname"));
+        out.addProperty("nick", str(user, "nickname")); // the key the app's LoginResult reads the nickname from
         out.addProperty("face", str(user, "face"));
         out.addProperty("gender", str(user, "gender"));
         out.addProperty("openId", str(user, "openId"));
