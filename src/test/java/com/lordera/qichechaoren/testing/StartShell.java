@@ -124,7 +124,7 @@ public class StartShell {
                     if (!m.matches()) {
                         throw new IllegalArgumentException("tap <id> [n] | tap \"<text>\" [n]");
                     }
-                    tap(view(m.group(1), m.group(2) == null ? 1 : Integer.parseInt(m.group(2))), m.group(1));
+                    tap(view(m.group(1), m.group(2) == null ? 1 : Integer.parseInt(m.group(2))));
                     break;
                 }
                 case "swipe":
@@ -372,7 +372,7 @@ public class StartShell {
         return view(name, 1);
     }
 
-    /** The n-th shown view with that id, or with that "text" (rows of a list repeat theirs), topmost window first. */
+    /** The n-th view on the screen with that id, or with that "text" (rows of a list repeat theirs), topmost window first. */
     private View view(String name, int n) {
         Activity a = current();
         String text = name.startsWith("\"") ? name.substring(1, name.length() - 1) : null;
@@ -385,10 +385,35 @@ public class StartShell {
         for (int i = roots.size() - 1; i >= 0 && (id != 0 || text != null); i--) {
             collect(roots.get(i), id, text, found);
         }
-        if (found.size() < n) {
-            throw new IllegalArgumentException("no view " + name + (n > 1 ? " " + n : "") + " on " + a.getClass().getSimpleName());
+        List<View> seen = new ArrayList<>();
+        for (View v : found) {
+            if (hidden(v) == null) {
+                seen.add(v);
+            }
         }
-        return found.get(n - 1);
+        if (seen.size() >= n) {
+            return seen.get(n - 1);
+        }
+        for (View v : found) { // there, but a person can't see it
+            if (hidden(v) != null) {
+                throw new IllegalArgumentException("view " + name + (n > 1 ? " " + n : "") + " " + hidden(v) + ": it isn't on the screen");
+            }
+        }
+        throw new IllegalArgumentException("no view " + name + (n > 1 ? " " + n : "") + " on " + a.getClass().getSimpleName());
+    }
+
+    /**
+     * Why a person can't see the view, or null when it is on the screen: shown, with a size, and at least in part
+     * inside its window's visible area (not clipped away by a scroller, a pager or the window's edge).
+     */
+    private static String hidden(View v) {
+        if (!v.isShown()) {
+            return "isn't shown";
+        }
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            return "has no size (" + v.getWidth() + "x" + v.getHeight() + ")";
+        }
+        return v.getGlobalVisibleRect(new Rect()) ? null : "lies outside the window's visible area";
     }
 
     private static void collect(View v, int id, String text, List<View> found) {
@@ -405,11 +430,8 @@ public class StartShell {
         }
     }
 
-    /** Clicks the view, or the list row or clickable parent that a finger on it would reach; a view of no size it can't. */
-    private static void tap(View v, String name) {
-        if (v.getWidth() == 0 || v.getHeight() == 0) {
-            throw new IllegalArgumentException("view " + name + " has no size (" + v.getWidth() + "x" + v.getHeight() + "): a finger can't tap it");
-        }
+    /** Clicks the view, or the list row or clickable parent that a finger on it would reach. */
+    private static void tap(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
@@ -458,19 +480,21 @@ public class StartShell {
         }
     }
 
+    /** Prints the views of the tree that are on the screen (see hidden), with their texts. */
     private void print(View v, Activity a) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         String name = v.getId() > 0 ? idName(a, v.getId()) : null;
-        if (v instanceof TextView) {
+        boolean seen = hidden(v) == null; // where it isn't, a child may still show beyond a parent that doesn't clip it
+        if (seen && v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
             CharSequence hint = ((TextView) v).getHint();
             if (text.length() > 0 || hint != null || name != null) {
                 out.println("  [" + (name == null ? "-" : name) + "] " + v.getClass().getSimpleName() + ": "
                         + text + (text.length() == 0 && hint != null ? "(hint: " + hint + ")" : ""));
             }
-        } else if (name != null && v.isClickable()) {
+        } else if (seen && name != null && v.isClickable()) {
             out.println("  [" + name + "] " + v.getClass().getSimpleName());
         }
         if (v instanceof ViewGroup) {

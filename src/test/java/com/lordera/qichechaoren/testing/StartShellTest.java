@@ -54,6 +54,8 @@ public class StartShellTest {
     @Test
     public void tapOnAShownTextCancelsAnUnpaidOrder() throws Exception {
         unpaidOrders("13933334444");
+        // the order list's pager shows its 待付款 page only, not the empty pages beside it
+        assertFalse(run("screen").contains("暂无订单"));
         // the row's buttons have no id: a finger reaches them by their words
         assertTrue(run("tap \"取消订单\"").contains("确定要取消该订单吗？"));
         String cancelled = run("tap \"确定取消\"") + run("wait 2000");
@@ -73,14 +75,15 @@ public class StartShellTest {
     @Test
     public void scrollReachesWhatIsBelowTheFold() {
         TestServer.ensure();
-        run(MAIN, "wait 1000", "tap tab_radio1", "wait 1000", "tap tv_store_name", "wait 2000");
-        // the store's card is a row of its detail page below the first screen
+        // the store rows lie below the tab's first screen: a finger brings one up, then opens it
+        run(MAIN, "wait 1000", "tap tab_radio1", "wait 1000", "scroll mRecyclerView", "tap tv_store_name", "wait 2000");
+        // the store's tyre is a row of its detail page below the first screen
         String screen = run("screen");
-        assertTrue(screen.contains("门店详情") && !screen.contains("轮胎保障卡"));
-        for (int i = 0; i < 4 && !screen.contains("轮胎保障卡"); i++) {
+        assertTrue(screen.contains("门店详情") && !screen.contains("静音轮胎"));
+        for (int i = 0; i < 4 && !screen.contains("静音轮胎"); i++) {
             screen = run("scroll lvStoreDetal");
         }
-        assertTrue(screen.contains("[tv_title] AppCompatTextView: 轮胎保障卡"));
+        assertTrue(screen.contains("[tv_title] AppCompatTextView: 静音轮胎 205/55R16"));
     }
 
     @Test
