@@ -35,7 +35,9 @@ public class LogisticsTest {
         TextView number = (TextView) activity.findViewById(R.id.tv_num);
         assertTrue(OrderTestSupport.await(() -> "YT9800800612".contentEquals(number.getText())));
         assertEquals("圆通速递", ((TextView) activity.findViewById(R.id.tv_info_detail)).getText().toString());
-        assertEquals(3, ((android.widget.ListView) activity.findViewById(R.id.lv_content)).getAdapter().getCount());
+        android.widget.ListView tracks = (android.widget.ListView) activity.findViewById(R.id.lv_content);
+        assertEquals(3, tracks.getAdapter().getCount());
+        assertTrue(OrderTestSupport.await(() -> tracks.getChildCount() == 3)); // the steps are shown, not squeezed to no height
     }
 
     /** The multi-package overview of an order shipped in two packages (what the detail page's track opens for several packages). */
