@@ -51,6 +51,13 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
         afterSalePresenter = new AfterSaleApiImpl ("AfterSaleActivity");
         initViews(view);
         initData();
+        de.greenrobot.event.EventBus.getDefault().register(this);
+    }
+
+    /** A row's button changed its after-sale (DurationEvent, as the row posts it): the list reloads. */
+    public void onEventMainThread(com.lordera.qichechaoren.framework.event.DurationEvent event) {
+        pageNo = 0;
+        loadData();
     }
 
     @Override
@@ -63,6 +70,7 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         QicheChaorenApplication.appService.cancelAll ("AfterSaleActivity");
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -35,6 +35,11 @@ public class OldOrderAndSettingsScreensTest {
         ListView orders = activity.findViewById(R.id.listView);
         OldLineTesting.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 0);
         assertEquals(orderNo, ((OrderVO) orders.getAdapter().getItem(0)).getNo());
+        ListView unpaid = activity.fragmentList.get(1).getView().findViewById(R.id.listView); // 待付款
+        OldLineTesting.waitFor(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getCount() > 0);
+        for (int i = 0; i < unpaid.getAdapter().getCount(); i++) {
+            assertEquals("待付款", ((OrderVO) unpaid.getAdapter().getItem(i)).getStatusName());
+        }
     }
 
     @Test

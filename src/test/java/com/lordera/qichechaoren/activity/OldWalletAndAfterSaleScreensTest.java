@@ -53,6 +53,9 @@ public class OldWalletAndAfterSaleScreensTest {
             }
             return false;
         });
+        // the row's 撤销申请 (the latest refund comes first): the list shows it cancelled
+        ((android.view.ViewGroup) list.getChildAt(0).findViewById(R.id.bottomContainer)).getChildAt(0).performClick();
+        OldLineTesting.waitFor(() -> "已撤销".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_order_status)).getText()));
     }
 
     @Test
@@ -69,6 +72,7 @@ public class OldWalletAndAfterSaleScreensTest {
         OldLineTesting.waitFor(() -> status.getText().length() > 0);
         assertEquals("审核中", status.getText().toString());
         assertEquals("整单退", ((TextView) activity.findViewById(R.id.tv_goodname)).getText().toString()); // a whole-order refund
+        assertEquals("退款编号  " + afterSaleId, ((TextView) activity.findViewById(R.id.tv_numid)).getText().toString());
     }
 
     @Test

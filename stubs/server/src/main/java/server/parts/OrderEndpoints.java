@@ -190,7 +190,11 @@ public class OrderEndpoints implements Server.Part {
             // the older refund list signs in by its "l1" header (else the usual sign-in) and asks for status 20 (refund: after-sale) by pageNum
             JsonObject oldLineUser = OldLineEndpoints.sessionUser(call);
             JsonObject user = oldLineUser != null ? oldLineUser : signedIn(call);
-            int status = call.intParam("status", 0) == 20 ? AFTER_SALE : call.intParam("orderStatus", 0);
+            // the newer list asks by "orderStatus"; the older order tabs by "status", their page's state (1 待付款, 2 待服务,
+            // 3 待收货, 4 待评价, 6 售后)
+            int[] oldTabs = {0, WAIT_PAY, WAIT_VERIFICATION, WAIT_RECEIVE, FINISHED, 0, AFTER_SALE};
+            int tab = call.intParam("status", 0);
+            int status = tab == 20 ? AFTER_SALE : call.param("orderStatus") == null && tab > 0 && tab < oldTabs.length ? oldTabs[tab] : call.intParam("orderStatus", 0);
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject o : orders(call.store, user)) {
                 if (status == 0 || (int) num(o, "status") == status) {
@@ -573,7 +577,14 @@ public class OrderEndpoints implements Server.Part {
             int from = Math.min(mine.size(), Math.max(0, call.intParam("pageStart", 1) - 1) * size);
             return mine.subList(from, Math.min(mine.size(), from + size));
         });
-        s.route("aftersale/detail", call -> afterSale(call, signedIn(call), call.param("afterSaleId")));
+        s.route("aftersale/detail", call -> {
+            // with what the detail pages name it by: a refund of goods sent back (type 2) or a refund, of the whole
+            // order (refundStatus 0) or of the goods it lists (1)
+            JsonObject sale = afterSale(call, signedIn(call), call.param("afterSaleId")).deepCopy();
+            sale.addProperty("refundStatusName", num(sale, "type") == 2 ? "退货" : "退款");
+            sale.addProperty("refundStatus", sale.has("goodsList") && sale.getAsJsonArray("goodsList").size() > 0 ? 1 : 0);
+            return sale;
+        });
         s.route("aftersale/cancel", call -> {
             JsonObject sale = afterSale(call, signedIn(call), call.param("id"));
             if ((int) num(sale, "status") != 1) {
