@@ -342,7 +342,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 			// kept in productPrice, which requestCoupons subtracts from the coupon amount; with
 			// several such items the last one wins.
 			if (goods.getGoodsTeamType()==0) {
-				productPrice=goods.getAppPrice();
+				productPrice=goods.getAppPrice() / 100.0;
 			} else {
 				serverIds += ((StringUtils.isEmpty(goods.getServerId() + "")) ? 0 : goods
 								.getServerId()) + "_";
@@ -518,13 +518,14 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 	
 	/**
 	 * Sums appPrice × buyNum over goodsList, plus each service offPrice once a store is chosen for
-	 * installation. Example: 2 × 150 plus offPrices 30 and 20 gives 370.
+	 * installation, in yuan (the goods and services carry cents). Example: 2 × 15000 plus offPrices
+	 * 3000 and 2000 gives 350.0.
 	 */
 	final double calcTotal() {
 		double total = 0;
 		if (goodsList != null) {
 			for (Goods goods : goodsList) {
-				double price = goods.getAppPrice();
+				double price = goods.getAppPrice() / 100.0;
 				total += price * goods.getBuyNum();
 			}
 		}
@@ -534,7 +535,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 				&& serverPriceResponse.getInfo() != null
 				&& serverPriceResponse.getInfo().size() > 0) {
 			for (StoreServerPriceResponseInfo info : serverPriceResponse.getInfo()) {
-				total += info.getOffPrice();
+				total += info.getOffPrice() / 100.0;
 			}
 		}
 		return total;

@@ -206,14 +206,15 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Total is the sum of appPrice times buyNum. For example, 2 × 199.0 plus 1 × 50.0 gives 448.0.
+     * Total is the sum of appPrice (cents) times buyNum, in yuan. For example, 2 × 19900 plus 1 × 5000
+     * gives 448.0.
      * The count is the number of list entries, not the sum of buyNum.
      */
     private void bindPrice() {
         goodsCountText.setText("共" + goodsList.size() + "件商品");
         double total = 0;
         for (Goods goods : goodsList) {
-            double price = goods.getAppPrice();
+            double price = goods.getAppPrice() / 100.0;
             total += price * goods.getBuyNum();
         }
 

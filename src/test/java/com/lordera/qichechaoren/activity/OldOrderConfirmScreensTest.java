@@ -35,12 +35,12 @@ public class OldOrderConfirmScreensTest {
     @Test
     public void spikeOrderWantsAnAddressThenPlacesTheOrder() throws Exception {
         OldLineTesting.signIn();
-        String data = "[{\"id\":2003,\"name\":\"半合成机油 10W-40 4L\",\"spc\":99,\"buyNum\":1}]";
+        String data = "[{\"id\":2003,\"name\":\"半合成机油 10W-40 4L\",\"spc\":19900,\"buyNum\":1}]";
         Intent intent = new Intent().putExtra("data", data).putExtra("firstImg", "http://127.0.0.1:8808/img/oil-a.png");
         ActivityController<SpikeOrderSureActivity> controller = Robolectric.buildActivity(SpikeOrderSureActivity.class, intent).setup();
         SpikeOrderSureActivity activity = controller.get();
         assertEquals("共1件商品", ((TextView) activity.findViewById(R.id.text_goods_count)).getText().toString());
-        assertEquals("￥99", ((TextView) activity.findViewById(R.id.text_total_price)).getText().toString());
+        assertEquals("￥199", ((TextView) activity.findViewById(R.id.text_total_price)).getText().toString()); // the goods' cents, as their row
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_empty_address).getVisibility());
 
         activity.findViewById(R.id.row_first).performClick();
@@ -84,12 +84,12 @@ public class OldOrderConfirmScreensTest {
     @Test
     public void orderConfirmPageTakesAnAddressAndPlacesTheOrderForPayment() throws Exception {
         OldLineTesting.signIn();
-        String data = "[{\"id\":2001,\"name\":\"全合成机油 5W-30 4L\",\"spc\":329,\"buyNum\":1}]";
+        String data = "[{\"id\":2001,\"name\":\"全合成机油 5W-30 4L\",\"spc\":32900,\"buyNum\":1}]";
         Intent intent = new Intent().putExtra("data", data).putExtra("from", 1);
         ActivityController<OrderSureActivity> controller = Robolectric.buildActivity(OrderSureActivity.class, intent).setup();
         OrderSureActivity activity = controller.get();
         assertEquals("共1件商品", ((TextView) activity.findViewById(R.id.text_item_count)).getText().toString());
-        assertEquals("￥329", ((TextView) activity.findViewById(R.id.txt_total_money)).getText().toString());
+        assertEquals("￥329", ((TextView) activity.findViewById(R.id.txt_total_money)).getText().toString()); // the goods' cents, as their row
         TextView coupon = activity.findViewById(R.id.txt_coupon);
         OldLineTesting.waitFor(() -> coupon.getText().length() > 0);
 

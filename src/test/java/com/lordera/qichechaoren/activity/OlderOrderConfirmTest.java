@@ -77,14 +77,20 @@ public class OlderOrderConfirmTest {
         assertEquals("西湖汽车服务中心", text(activity, R.id.tv_store_name));
         assertEquals("小保养工时", text(activity, R.id.tv_good_name));
         assertTrue(text(activity, R.id.tv_good_price).contains("99"));
-        OldLineTesting.waitFor(() -> text(activity, R.id.btn_pay).contains("69"));
-        assertEquals("保养满300减30", text(activity, R.id.tv_coupon_name));
+        OldLineTesting.waitFor(() -> text(activity, R.id.btn_pay).contains("84"));
+        assertEquals("洗车券", text(activity, R.id.tv_coupon_name)); // 满300减30 is for ￥300 and above
+        activity.findViewById(R.id.rl_coupon_info).performClick();
+        OldLineTesting.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.lordera.qichechaoren.framework.R.id.tv_couponDate) != null);
+        assertEquals("有效期：2026.1.1-2027.6.30", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(com.lordera.qichechaoren.framework.R.id.tv_couponDate)).getText().toString());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
         activity.findViewById(R.id.btn_pay).performClick();
         OldLineTesting.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("paymentTipDialog") != null
                 && activity.getSupportFragmentManager().findFragmentByTag("paymentTipDialog").getView() != null);
         android.view.View tip = activity.getSupportFragmentManager().findFragmentByTag("paymentTipDialog").getView();
-        assertEquals("您将向西湖汽车服务中心支付 ￥69.0",
+        assertEquals("您将向西湖汽车服务中心支付 ￥84.0",
                 ((TextView) tip.findViewById(com.lordera.qichechaoren.framework.R.id.content)).getText().toString());
         assertTrue(!activity.findViewById(R.id.btn_pay).isEnabled());
     }

@@ -289,15 +289,24 @@ public class OldLineEndpoints implements Server.Part {
             return null;
         });
         s.route("coupon/old/list", call -> {
-            // the signed-in user's usable coupons (status 1), each with the user's id as the old bean keeps it (a number)
+            // the signed-in user's usable coupons (status 1), and for an order of totalMoney those whose threshold it
+            // reaches (the goods confirm pages send their total in yuan as a decimal, 448.0; the service page its
+            // price in cents, 2500); each with the user's id as the old bean keeps it (a number)
             JsonObject user = signedIn(call);
             String uid = UserEndpoints.str(user, "id");
+            String money = call.param("totalMoney");
+            double total = money == null ? Double.MAX_VALUE : money.contains(".") ? Double.parseDouble(money) * 100 : Double.parseDouble(money);
             JsonArray coupons = new JsonArray();
-            for (JsonObject c : call.store.find("coupons", r -> UserEndpoints.num(r, "status") == 1
+            for (JsonObject c : call.store.find("coupons", r -> UserEndpoints.num(r, "status") == 1 && OrderEndpoints.threshold(r) <= total
                     && ("*".equals(UserEndpoints.str(r, "userId")) || uid.equals(UserEndpoints.str(r, "userId"))))) {
                 JsonObject row = c.deepCopy();
                 row.addProperty("userId", Long.parseLong(uid));
+                row.addProperty("beginTime", OrderEndpoints.dateTime(UserEndpoints.str(c, "beginTime")));
+                row.addProperty("deadline", OrderEndpoints.dateTime(UserEndpoints.str(c, "deadline")));
                 row.addProperty("money", UserEndpoints.num(c, "newMoney") / 100);
+                if (UserEndpoints.str(c, "marketCouponType").isEmpty()) {
+                    row.addProperty("marketCouponType", "1"); // an amount off, as the confirm pages' coupon rows show it
+                }
                 coupons.add(row);
             }
             JsonObject info = new JsonObject();

@@ -48,7 +48,7 @@ public class OrderEndpoints implements Server.Part {
             JsonObject out = new JsonObject();
             out.addProperty("duePrice", goods + tranFee);
             out.addProperty("tranFeePrice", tranFee);
-            out.addProperty("realPrice", Math.max(0, goods + tranFee - coupon(call.store, body)));
+            out.addProperty("realPrice", Math.max(0, goods + tranFee - coupon(call.store, body, goods + tranFee)));
             return out;
         });
         s.route("order/place", call -> placeOrder(call, body(call)));
@@ -74,11 +74,13 @@ public class OrderEndpoints implements Server.Part {
             }
             JsonArray usable = new JsonArray();
             for (JsonObject c : call.store.find("coupons", c -> (str(user, "id").equals(str(c, "userId")) || "*".equals(str(c, "userId"))) && (int) num(c, "status") == 1)) {
-                if (firstPositive(num(c, "enableAmount"), num(c, "enableAmountMoney")) <= total) {
+                if (threshold(c) <= total) {
                     JsonObject row = c.deepCopy();
+                    row.addProperty("beginTime", dateTime(str(c, "beginTime")));
+                    row.addProperty("deadline", dateTime(str(c, "deadline")));
                     row.addProperty("id", firstNonEmpty(str(c, "id"), str(c, "couponId")));
                     row.addProperty("userId", str(user, "id")); // a coupon for everyone ("*") is the user's here
-                    row.addProperty("newEnableAmount", (long) firstPositive(num(c, "enableAmount"), num(c, "enableAmountMoney")));
+                    row.addProperty("newEnableAmount", threshold(c));
                     if (str(c, "marketCouponType").isEmpty()) {
                         row.addProperty("marketCouponType", "1");
                     }
@@ -694,11 +696,21 @@ public class OrderEndpoints implements Server.Part {
             }
             for (JsonElement e : detail.getAsJsonArray(list)) {
                 JsonObject p = e.getAsJsonObject();
-                String goodsId = p.has("goodsId") ? p.get("goodsId").getAsString() : firstNonEmpty(str(p, "serverProductId"), str(p, "serverId"));
+                // a service line names its product, or only its service (product 0, as the older service page prices it)
+                String product = "0".equals(str(p, "serverProductId")) ? "" : str(p, "serverProductId");
+                String goodsId = p.has("goodsId") ? p.get("goodsId").getAsString() : firstNonEmpty(product, str(p, "serverId"));
                 if ("0".equals(goodsId)) {
                     continue; // no goods: a card order names its goods 0
                 }
                 JsonObject goods = store.first("goods", g -> goodsId.equals(str(g, "goodsId")) || goodsId.equals(str(g, "id")));
+                JsonObject part = goods == null ? store.first("maintenance_goods", g -> goodsId.equals(str(g, "itemId"))) : null;
+                if (part != null && !list.startsWith("serv") && !list.startsWith("tradeServ")) {
+                    // a maintenance part (the maintenance pages' goods), at its price
+                    goods = new JsonObject();
+                    goods.addProperty("goodsName", str(part, "itemName"));
+                    goods.addProperty("image", str(part, "image"));
+                    goods.addProperty("salePrice", (long) num(part, "money"));
+                }
                 JsonObject sku = list.startsWith("serv") || list.startsWith("tradeServ") ? serviceSku(store, goodsId) : null;
                 if (goods == null && sku != null) {
                     goods = new JsonObject();
@@ -740,13 +752,24 @@ public class OrderEndpoints implements Server.Part {
         return out;
     }
 
-    private static long coupon(Store store, JsonObject body) {
+    /** The coupon's amount off an order of this total (cents): nothing below its threshold. */
+    private static long coupon(Store store, JsonObject body, long total) {
         String id = str(body, "couponId");
         if (id.isEmpty()) {
             return 0;
         }
         JsonObject c = store.first("coupons", r -> id.equals(str(r, "id")) || id.equals(str(r, "userCouponId")) || id.equals(str(r, "couponId")));
-        return c == null ? 0 : (long) firstPositive(num(c, "amount"), firstPositive(num(c, "couponAmount"), num(c, "newMoney")));
+        return c == null || threshold(c) > total ? 0 : (long) firstPositive(num(c, "amount"), firstPositive(num(c, "couponAmount"), num(c, "newMoney")));
+    }
+
+    /** The order total (cents) a coupon asks for (满300减30: 30000). */
+    static long threshold(JsonObject c) {
+        return (long) firstPositive(num(c, "enableAmount"), num(c, "enableAmountMoney"));
+    }
+
+    /** A coupon's day as the confirm pages' coupon rows parse it ("yyyy-MM-dd HH:mm:ss"; the seed keeps the day). */
+    static String dateTime(String day) {
+        return day.length() == 10 ? day + " 00:00:00" : day;
     }
 
     static JsonObject placeOrder(Server.Call call, JsonObject body) throws Server.Reply {
@@ -762,7 +785,7 @@ public class OrderEndpoints implements Server.Part {
             goods += (long) num(item, "salePrice") * (long) num(item, "buyNum");
         }
         long tranFee = "2".equals(sendType) && goods < 9900 ? 1000 : 0;
-        long couponCost = Math.min(goods + tranFee, coupon(call.store, body));
+        long couponCost = Math.min(goods + tranFee, coupon(call.store, body, goods + tranFee));
         long id = call.store.nextId();
         JsonObject order = new JsonObject();
         order.addProperty("orderId", id);
