@@ -10,7 +10,6 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.event.CarAttrEvent;
 import com.lordera.qichechaoren.framework.event.IntEvent;
 import com.lordera.qichechaoren.framework.modules.car.CarLevelEditor;
-import com.lordera.qichechaoren.framework.oldsupport.car.model.bean.CarAttr;
 import com.lordera.qichechaoren.framework.util.JsonUtils;
 
 import de.greenrobot.event.EventBus;
@@ -33,10 +32,10 @@ public class OldCarPickerEditor implements CarLevelEditor {
     public void saveCar(Context context, UserCar car) {
         if (level == SALE_MODEL) {
             EventBus.getDefault().post(new SaleModelEvent(JsonUtils.fromJson(JsonUtils.toJson(car.getCarCategoryByLevel(level)), CarCategory.class)));
-        } else if (car.getCarCategoryList() != null && !car.getCarCategoryList().isEmpty()) {
-            // the engine page's rows carry a name only; the one picked is the last level added
+        } else if (car.hasEngineModel()) {
+            // the engine page keeps the picked name as the car's engine attribute (type 1)
             CarAttrEvent event = new CarAttrEvent();
-            event.attr = new CarAttr(car.getCarCategoryList().get(car.getCarCategoryList().size() - 1).getCarCategoryName(), 1L);
+            event.attr = car.getEngineModel();
             EventBus.getDefault().post(event);
         }
         EventBus.getDefault().post(new IntEvent(1000));

@@ -161,6 +161,8 @@ public class SeriesSelectActivity extends BaseActivity implements AbsListView.On
         userCar.setTwoCategoryId(carCategoryId);
         //车品牌车系
         userCar.setCarCategoryName(carBrand + " " + carSeries);
+        // the car pages read the brand and series as the car hint (no category levels are set here)
+        userCar.setCarHint(carBrand + " " + carSeries);
         userCar.setCarPic(carPic);
     }
 

@@ -305,9 +305,10 @@ public class CarSimpleInfoActivity extends BaseActivity implements View.OnClickL
 
 
     public void onEvent(UserCarEvent userCarEvent) {
-        // Only these four fields are copied into the current car, so selections already made are
-        // kept. The second-level category name is stored as the car hint.
+        // The brand and series levels are copied (the displacement pick keeps them and clears the
+        // car hint); the second-level category name is also stored as the car hint.
         UserCar userCar = userCarEvent.userCar;
+        this.userCar.setCarCategoryList(userCar.getBrand());
         this.userCar.setTwoCategoryId(userCar.getTwoCategoryId());
         this.userCar.setCarHint(userCar.getTwoCategoryName());
         this.userCar.setCarPic(userCar.getCarPic());
