@@ -32,8 +32,14 @@ public final class StorageUtil {
         return wanted == -1 ? "" : String.valueOf(wanted);
     }
 
-    /** The cities as the older pages read them, as JSON (a list of ViolationCity). */
+    /**
+     * The cities as the older pages read them, as JSON (a list of ViolationCity); empty while no rules are synced, so a
+     * page that keeps the list keeps none and reads it again.
+     */
     public static String getCityListJson(Context context) {
+        if (rules().isEmpty()) {
+            return "";
+        }
         List<ViolationCity> cities = new ArrayList<>();
         for (IllegalCityRule r : rules()) {
             ViolationCity city = new ViolationCity();

@@ -78,7 +78,7 @@ public class ViolationQueryCityChooseActivity extends BaseActivity implements Vi
         cityModel = new ViolationCityModelImpl("ViolationQueryCityChooseActivity");
         initData();
         initViews();
-        loadRules();
+        // the rules are read in onResume, which follows; reading them here too showed a second failure dialog
     }
 
     @Override

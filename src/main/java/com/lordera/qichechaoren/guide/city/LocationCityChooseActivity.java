@@ -443,6 +443,8 @@ public class LocationCityChooseActivity extends BaseActivity implements View.OnC
             uploadCityInfo();
             AppPrefs.setMyCityFromLocation(locationCity);
             EventBus.getDefault().post(new NamedValue(locationCity.getAreaName(), locationCity.getId()));
+            // a page that asked for a city (the violation car form) reads its name as "selectedCity"
+            setResult(RESULT_OK, new android.content.Intent().putExtra("selectedCity", cityName));
             finish();
         }
 
