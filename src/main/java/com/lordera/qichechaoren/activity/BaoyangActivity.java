@@ -101,7 +101,7 @@ public class BaoyangActivity extends BaseActivity implements
             iBaoyangMore.putExtra("carCategoryId", car.getCarCategoryId());
             iBaoyangMore.putExtra("fromHome", fromHome);
             if (baoyangList != null) {
-                iBaoyangMore.putExtra("baoYangListTemp", (Serializable) baoyangList);
+                iBaoyangMore.putExtra("BAOYANG_LIST", (Serializable) baoyangList);
             }
             if (taocanList != null) {
                 iBaoyangMore.putExtra("baoyangTaocanList", (Serializable) taocanList);
