@@ -137,6 +137,10 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
                 }else{
                     intent.putExtra("carCategoryId", carCategoryId);
                 }
+                // a saved car's model is updated on the server by the picker
+                if (car.getId() != 0) {
+                    intent.putExtra("userCarId", String.valueOf(car.getId()));
+                }
                 startActivityForResult(intent, 1001);
                 break;
             case R.id.use_time_layout:
@@ -169,7 +173,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
         // hide the day column of the picker
         LinearLayout ll = (LinearLayout) ((ViewGroup) datePicker.getChildAt(0))
                 .getChildAt(0);
-        ll.getChildAt(2).setVisibility(View.GONE);
+        ll.findViewById(android.content.res.Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
 
         datePicker.setMaxDate(System.currentTimeMillis());
         // 30 years in milliseconds: 86,400,000 × 10,950 = 946,080,000,000. The long literal keeps

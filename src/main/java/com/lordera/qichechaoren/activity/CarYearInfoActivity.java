@@ -139,7 +139,13 @@ public class CarYearInfoActivity extends BaseActivity {
         public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
             CarCategoryBean year = activity.categoryResponse.getInfo().get(position);
             activity.lastCategoryId = year.getId();
-            activity.submitCarModel(year.getId(), activity.parentCategoryId);
+            activity.categoryName = year.getCategoryName();
+            // a car not saved yet (no userCarId) takes the model when the car page saves it
+            if (activity.userCarId == null) {
+                activity.handBackModel();
+            } else {
+                activity.submitCarModel(year.getId(), activity.parentCategoryId);
+            }
         }
     }
 
@@ -205,11 +211,18 @@ public class CarYearInfoActivity extends BaseActivity {
                 return;
             }
             ToastUtils.showShortToast(activity, "保存成功");
-            android.content.Intent data = new android.content.Intent();
-            data.putExtra("carCategoryId", (long) activity.lastCategoryId);
-            activity.setResult(RESULT_OK, data);
-            activity.finish();
+            activity.handBackModel();
         }
+    }
+
+    /** The picked model as the car page reads it (result 1051): its name, its id and the series id. */
+    final void handBackModel() {
+        android.content.Intent data = new android.content.Intent();
+        data.putExtra("cartype", categoryName);
+        data.putExtra("carCategoryId", (long) lastCategoryId);
+        data.putExtra("carCategoryIdType2", parentCategoryId);
+        setResult(1051, data);
+        finish();
     }
 
     static class SubmitCarModelErrorListener extends YearErrorListener {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,13 +29,13 @@ public class OldTyreAndGoodsListsTest {
         CarYearInfoActivity activity = Robolectric.buildActivity(CarYearInfoActivity.class, intent).setup().get();
         ListView years = activity.findViewById(R.id.car_year_list);
         OldLineTesting.waitFor(() -> years.getAdapter() != null);
-        assertEquals("1.5L", years.getAdapter().getItem(0));
-        assertEquals(2, years.getAdapter().getCount());
+        assertEquals("1.5L 2018款", years.getAdapter().getItem(0));
+        assertEquals(4, years.getAdapter().getCount());
 
         years.performItemClick(null, 0, 0);
         OldLineTesting.waitFor(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(111L, shadowOf(activity).getResultIntent().getLongExtra("carCategoryId", 0));
+        assertEquals(1051, shadowOf(activity).getResultCode());
+        assertEquals(1001L, shadowOf(activity).getResultIntent().getLongExtra("carCategoryId", 0));
     }
 
     private static String bindCar() throws Exception {

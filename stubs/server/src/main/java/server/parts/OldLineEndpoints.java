@@ -393,18 +393,23 @@ public class OldLineEndpoints implements Server.Part {
     /** The older car screens: the category tree and the garage ("car_categories", CarEndpoints.CARS). */
     private void cars(Server s) {
         s.route("car/old/categories", call -> {
-            // the children of a category, under the old bean's keys (id, cname, pid, img, bz: the series)
+            // the children of a category, under the old bean's keys (id, cname, pid, img, bz: the series); of a series, its
+            // model years (the older tree goes brand, series, year: the year named with its displacement, e.g. 1.5L 2018款)
             long parent = Long.parseLong(call.require("parentId"));
+            JsonObject of = call.store.first("car_categories", r -> (long) UserEndpoints.num(r, "id") == parent);
+            boolean series = of != null && UserEndpoints.num(of, "carCategoryType") == 2;
             List<JsonObject> out = new java.util.ArrayList<>();
             for (JsonObject r : call.store.find("car_categories", r -> (long) UserEndpoints.num(r, "parentId") == parent)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("id", (long) UserEndpoints.num(r, "id"));
-                row.addProperty("pid", parent);
-                row.addProperty("cname", UserEndpoints.str(r, "carCategoryName"));
-                row.addProperty("img", UserEndpoints.str(r, "logoImg"));
-                row.addProperty("bz", UserEndpoints.str(r, "series"));
-                row.addProperty("type", (int) UserEndpoints.num(r, "carCategoryType"));
-                out.add(row);
+                for (JsonObject y : series ? call.store.find("car_categories", y -> UserEndpoints.num(y, "parentId") == UserEndpoints.num(r, "id")) : List.of(r)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", (long) UserEndpoints.num(y, "id"));
+                    row.addProperty("pid", parent);
+                    row.addProperty("cname", (series ? UserEndpoints.str(r, "carCategoryName") + " " : "") + UserEndpoints.str(y, "carCategoryName"));
+                    row.addProperty("img", UserEndpoints.str(y, "logoImg"));
+                    row.addProperty("bz", UserEndpoints.str(y, "series"));
+                    row.addProperty("type", (int) UserEndpoints.num(y, "carCategoryType"));
+                    out.add(row);
+                }
             }
             return out;
         });
