@@ -38,7 +38,6 @@ import com.lordera.qichechaoren.car.model.CarModelService;
 import com.lordera.qichechaoren.car.model.CarModelServiceImpl;
 import com.lordera.qichechaoren.event.CarCategoryListEvent;
 import com.lordera.qichechaoren.framework.event.CitySelectedEvent;
-import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.event.SaleModelEvent;
 import com.lordera.qichechaoren.event.UserCarEvent;
@@ -356,7 +355,8 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
             mEtTravelKm.setText(userCar.getMileage());
         }
         if (!TextUtils.isEmpty(userCar.getUseTime())) {
-            mTvUseTime.setText(PriceFormatter.formatDateYmd(userCar.getUseTime()));
+            // the car pages keep use times as yyyy-MM (yyyy-MM-dd from the older pages): the date formatter reads both
+            mTvUseTime.setText(com.lordera.qichechaoren.framework.util.DateUtil.formatDate(userCar.getUseTime(), "yyyy.M"));
             // The tag keeps the raw use-time value, while the text shows the formatted date.
             mTvUseTime.setTag(userCar.getUseTime());
         }

@@ -10,7 +10,7 @@ import java.util.Locale;
  * Date formatting and today-based calculations.
  */
 public final class DateUtil {
-    private static final String[] INPUT_PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy/MM/dd", "yyyy.MM.dd", "yyyyMMdd"};
+    private static final String[] INPUT_PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy-MM", "yyyy/MM/dd", "yyyy.MM.dd", "yyyyMMdd"};
 
     private DateUtil() {
     }
