@@ -145,10 +145,9 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
         adapter.setOnCheckedListener(new BaoyangBeanAdapter.OnCheckedListener() {
             @Override
             public void onChecked(int pos) {
-                // Maps the adapter position back into baoyangList: pos when a type 1 item was
-                // removed, pos+1 otherwise. For example, pos 2 maps to index 3 when no type 1 item
-                // existed.
-                BaoyangBean baoyangBean = baoyangList.get(pos + (finalIsBaoyang ? 0 : 1));
+                // Maps the adapter position back into baoyangList: pos+1 when a type 1 item (the
+                // first) was removed, pos otherwise.
+                BaoyangBean baoyangBean = baoyangList.get(pos + (finalIsBaoyang ? 1 : 0));
                 // Classification: named items get 0, or 1 or 3 by bean type. Unnamed shown items
                 // get 2. Anything else stays 4.
                 int type = 4;

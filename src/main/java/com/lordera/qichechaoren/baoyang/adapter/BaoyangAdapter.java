@@ -16,17 +16,28 @@ import java.util.List;
 public class BaoyangAdapter extends BaoyangGroupAdapter {
     private final Activity activity;
     private final long carCategoryId;
+    private final ExpandableListView listView;
 
     public BaoyangAdapter(Activity activity, List<BaoyangBean> groups, final GoodsListener listener, long carCategoryId, ExpandableListView listView) {
         super(activity, groups);
         this.activity = activity;
         this.carCategoryId = carCategoryId;
+        this.listView = listView;
         setOnCheckClickListener(new OnClickListener() {
             @Override
             public void onCheckClick(int position) {
                 listener.onItemChecked(position);
             }
         });
+    }
+
+    /** Each item shows with its goods: the list opens every item (a tap on one doesn't fold it). */
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        if (!isExpanded) {
+            listView.expandGroup(groupPosition);
+        }
+        return super.getGroupView(groupPosition, isExpanded, convertView, parent);
     }
 
     @Override

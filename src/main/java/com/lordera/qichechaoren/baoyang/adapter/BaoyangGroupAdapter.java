@@ -72,10 +72,22 @@ public class BaoyangGroupAdapter extends BaseExpandableListAdapter {
         return PriceFormatter.isEmpty(group.getBaoyangName()) ? context.getString(R.string.baoyang_own_choice) : group.getBaoyangName();
     }
 
+    /** An item's price as the page's total counts it: its goods (price × number) for an item (type 0), else its own total. */
+    static double price(BaoyangBean group) {
+        if (group.getType() != 0 || group.getList() == null) {
+            return group.getPriceTotal();
+        }
+        double total = 0;
+        for (BaoyangGoodBean goods : group.getList()) {
+            total += goods.getAppPrice() * goods.getBuyNum();
+        }
+        return total;
+    }
+
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         BaoyangBean group = groups.get(groupPosition);
-        View view = BaoyangBeanAdapter.row(context, convertView, groupName(group), PriceFormatter.formatPrice(group.getPriceTotal()), group.isShow());
+        View view = BaoyangBeanAdapter.row(context, convertView, groupName(group), PriceFormatter.formatPrice(price(group)), group.isShow());
         view.findViewById(R.id.cb_baoyang).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
