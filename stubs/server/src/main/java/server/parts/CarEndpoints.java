@@ -32,6 +32,9 @@ public class CarEndpoints implements Server.Part {
     static final String CATS = "car_categories";
     static final String CARS = "userCars";
     static final int MAX_CARS = 5;
+    /** The maintenance promotion (its goods at this share of their price). */
+    static final long PROMOTION_ID = 1;
+    static final double PROMOTION_DISCOUNT = 0.9;
 
     @Override
     public void register(Server s) {
@@ -431,9 +434,9 @@ public class CarEndpoints implements Server.Part {
         });
         // one promotion and two packages made of the first goods of the small (1, 2) and the full (1-4) maintenance
         s.route("baoyang/preferential", c -> {
-            JsonObject p = baoyangPackage(c.store, "小保养优惠套餐", "1,2", 0.9);
+            JsonObject p = baoyangPackage(c.store, "小保养优惠套餐", "1,2", PROMOTION_DISCOUNT);
             JsonObject out = new JsonObject();
-            out.addProperty("promotionId", 1);
+            out.addProperty("promotionId", PROMOTION_ID);
             out.addProperty("promotionName", str(p, "packageName"));
             out.addProperty("packageId", 1);
             out.addProperty("matchLevel", 1);

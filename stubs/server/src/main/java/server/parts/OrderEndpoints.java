@@ -700,6 +700,9 @@ public class OrderEndpoints implements Server.Part {
                 item.addProperty("entityName", goods != null ? firstNonEmpty(str(goods, "goodsName"), str(goods, "name")) : str(p, "goodsName"));
                 item.addProperty("imageUrl", goods != null ? firstNonEmpty(str(goods, "imageUrl"), str(goods, "image")) : "");
                 long price = goods != null ? (long) firstPositive(num(goods, "salePrice"), num(goods, "price")) : (long) firstPositive(num(p, "goodsPrice"), num(p, "salePrice"));
+                if (list.contains("oods") && (long) num(p, "promotionId") == CarEndpoints.PROMOTION_ID) {
+                    price = Math.round(price * CarEndpoints.PROMOTION_DISCOUNT); // a goods of the maintenance promotion, at its price
+                }
                 item.addProperty("salePrice", price);
                 item.addProperty("originalPrice", goods != null ? (long) firstPositive(num(goods, "originalPrice"), price) : price);
                 int n = Math.max(1, (int) firstPositive(num(p, "goodsNum"), num(p, "saleNum")));
