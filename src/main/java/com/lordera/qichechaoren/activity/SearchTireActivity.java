@@ -42,7 +42,7 @@ public class SearchTireActivity extends BaseActivity {
 
     /**
      * Each index is -1 until bindTireData finds the preset value from the intent in the server's
-     * list. Submitting needs all three set, so without a preset the search never starts.
+     * list, or a value is picked in its column. Submitting needs all three set.
      */
     private int ratioIndex=-1;
     private int widthIndex=-1;
@@ -116,6 +116,28 @@ public class SearchTireActivity extends BaseActivity {
                     ToastUtils.showToast((Activity) SearchTireActivity.this, "轮胎型号不完整");
                 }
 
+            }
+        });
+        // A value picked in a column becomes the size searched (with no preset the pickers are the only way to a size).
+        widthPicker.setOnSelectListener(new PickerView.PickerSelectListener() {
+            @Override
+            public void onSelect(String text) {
+                width = text;
+                widthIndex = widthList.indexOf(text);
+            }
+        });
+        ratioPicker.setOnSelectListener(new PickerView.PickerSelectListener() {
+            @Override
+            public void onSelect(String text) {
+                ratio = text;
+                ratioIndex = ratioList.indexOf(text);
+            }
+        });
+        diameterPicker.setOnSelectListener(new PickerView.PickerSelectListener() {
+            @Override
+            public void onSelect(String text) {
+                diameter = text;
+                diameterIndex = diameterList.indexOf(text);
             }
         });
         // The spec request starts once the button is wired; the pickers fill in when the response

@@ -66,7 +66,7 @@ public class OldTyreAndGoodsListsTest {
         Intent intent = new Intent().putExtra("tireModel", "195/65R15");
         SearchTireActivity activity = Robolectric.buildActivity(SearchTireActivity.class, intent).setup().get();
         OldLineTesting.waitFor(() -> activity.widthList.size() > 0);
-        assertEquals(java.util.Arrays.asList("195", "205"), activity.widthList);
+        assertEquals("195", ((com.lordera.qichechaoren.widget.PickerView) activity.findViewById(R.id.pickerView_width)).getSelectedData());
 
         activity.findViewById(R.id.searchButton).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -80,7 +80,7 @@ public class OldTyreAndGoodsListsTest {
         CarEngineOilListActivity activity = Robolectric.buildActivity(CarEngineOilListActivity.class).setup().get();
         ListView goods = activity.findViewById(R.id.category_list);
         OldLineTesting.waitFor(() -> goods.getAdapter() != null);
-        assertEquals(4, goods.getAdapter().getCount());
+        assertEquals(3, goods.getAdapter().getCount());
         assertEquals("全合成机油 5W-30 4L", ((GoodInfoBean) goods.getAdapter().getItem(0)).getItemName());
     }
 

@@ -517,9 +517,10 @@ public class OldLineEndpoints implements Server.Part {
     /** The older goods and tyre lists: goods under the old bean's names, prices in yuan. */
     private void goods(Server s) {
         s.route("goods/old/list", call -> {
-            // goods other than tyres, of the brand asked (brandName), sorted and paged; the old goods bean's short keys
+            // the engine oils (the older engine-oil page's list), of the brand asked (brandName), sorted and paged; the old
+            // goods bean's short keys
             String brand = call.param("brandName") == null ? "" : call.param("brandName");
-            List<JsonObject> list = call.store.find("goods", g -> !UserEndpoints.str(g, "categoryCode").startsWith("TIRE")
+            List<JsonObject> list = call.store.find("goods", g -> UserEndpoints.str(g, "categoryCode").startsWith("OIL")
                     && (brand.isEmpty() || brand.equals(UserEndpoints.str(g, "brandName"))));
             JsonArray out = new JsonArray();
             for (JsonObject g : oldPage(call, oldSort(call, list))) {
@@ -586,12 +587,24 @@ public class OldLineEndpoints implements Server.Part {
             return out;
         });
         s.route("tire/old/specs", call -> {
-            // the widths, ratios and rim sizes of the tyres sold, each a comma-separated list; read without the envelope
+            // the widths, ratios and rim sizes of the tyres sold and of the cars' fitted tyres, each a comma-separated list
+            // (the page's picker columns need three values or more); read without the envelope
             java.util.Set<String> widths = new java.util.TreeSet<>();
             java.util.Set<String> ratios = new java.util.TreeSet<>();
             java.util.Set<String> diameters = new java.util.TreeSet<>();
+            List<String> specs = new java.util.ArrayList<>();
             for (JsonObject g : call.store.find("goods", g -> UserEndpoints.str(g, "categoryCode").startsWith("TIRE"))) {
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)/(\\d+)R(\\d+)").matcher(UserEndpoints.str(g, "spec"));
+                specs.add(UserEndpoints.str(g, "spec"));
+            }
+            for (JsonObject f : call.store.table("tireFitments")) {
+                for (String side : new String[]{"frontSpec", "backSpec"}) {
+                    for (com.google.gson.JsonElement e : f.getAsJsonArray(side)) {
+                        specs.add(UserEndpoints.str(e.getAsJsonObject(), "tyreSpec"));
+                    }
+                }
+            }
+            for (String spec : specs) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)/(\\d+)R(\\d+)").matcher(spec);
                 if (m.find()) {
                     widths.add(m.group(1));
                     ratios.add(m.group(2));
