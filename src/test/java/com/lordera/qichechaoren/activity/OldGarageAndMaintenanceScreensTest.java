@@ -145,5 +145,8 @@ public class OldGarageAndMaintenanceScreensTest {
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderSureActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(4, order.getIntExtra("from_page", 0));
+
+        activity.findViewById(R.id.more_btn).performClick();
+        assertEquals(2, ((java.util.List<?>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("BAOYANG_LIST")).size());
     }
 }

@@ -184,6 +184,7 @@ public class OlderBaoyangPagesTest {
         assertEquals("小保养优惠套餐", ((TextView) adapter.getGroupView(0, true, null, list).findViewById(R.id.tv_baoyang_name)).getText().toString());
         assertEquals(3, adapter.getGroupCount());
         assertEquals("机油", ((TextView) adapter.getGroupView(1, true, null, list).findViewById(R.id.tv_baoyang_name)).getText().toString());
+        assertEquals("￥399", ((TextView) adapter.getGroupView(1, true, null, list).findViewById(R.id.tv_baoyang_price)).getText().toString());
         assertEquals(true, ((TextView) page.findViewById(R.id.tv_cart_price)).getText().length() > 0);
     }
 }

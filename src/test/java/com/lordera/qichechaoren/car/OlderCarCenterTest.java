@@ -222,6 +222,7 @@ public class OlderCarCenterTest {
                 .putExtra("KEY_VIOLA_TITLE_STYLE", 2);
         com.lordera.qichechaoren.violation.ui.QueryCarEditActivity edit =
                 Robolectric.buildActivity(com.lordera.qichechaoren.violation.ui.QueryCarEditActivity.class, intent).setup().get();
+        assertEquals(android.view.View.GONE, edit.findViewById(R.id.rl_car_jinanPwd).getVisibility());
         ((TextView) edit.findViewById(R.id.tv_car_province)).setText("浙");
         ((TextView) edit.findViewById(R.id.et_car_license)).setText("A12345");
         assertEquals("杭州", ((TextView) edit.findViewById(R.id.tv_car_city)).getText().toString());
@@ -276,11 +277,13 @@ public class OlderCarCenterTest {
         UserCar saved = serverCars().get(0);
         com.lordera.qichechaoren.bean.UserCar car = oldCar("浙A12345");
         car.setId(saved.getId());
+        car.setUseTime("2019-05");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.car.center.CarDetailActivity.class)
                 .putExtra("userCar", car);
         com.lordera.qichechaoren.car.center.CarDetailActivity page =
                 Robolectric.buildActivity(com.lordera.qichechaoren.car.center.CarDetailActivity.class, intent).setup().get();
         assertEquals("A12345", ((TextView) page.findViewById(R.id.et_car_license_number)).getText().toString());
+        assertEquals("2019.5", ((TextView) page.findViewById(R.id.tv_use_time)).getText().toString());
         ((TextView) page.findViewById(R.id.et_travel_km)).setText("8800");
         page.findViewById(R.id.btn_save).performClick();
         CarJobsTest.waitFor(page::isFinishing);

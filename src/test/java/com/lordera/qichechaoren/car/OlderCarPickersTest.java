@@ -127,6 +127,7 @@ public class OlderCarPickersTest {
         assertEquals("[朗逸, 速腾]", "[" + name(series.getItem(0)) + ", " + name(series.getItem(1)) + "]");
         tap(page, R.color.id_series_list, 1);
         assertEquals(12, heard.last(CarSelectEvent.class).car.getCarCategoryId());
+        assertEquals("大众 速腾", heard.last(CarSelectEvent.class).car.getBrandString());
         assertTrue(page.isFinishing());
     }
 
@@ -161,6 +162,7 @@ public class OlderCarPickersTest {
     public void violationCitiesLoadAfterReload() throws Exception {
         ViolationQueryCityChooseActivity page = Robolectric.buildActivity(ViolationQueryCityChooseActivity.class).setup().get();
         CarJobsTest.waitFor(() -> AppPrefs.getIllegalRule() != null);
+        assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmDialog).count());
         ConfirmDialog reload = (ConfirmDialog) page.getSupportFragmentManager().findFragmentByTag("ViolationQueryCityChooseActivity");
         reload.getView().findViewById(com.lordera.qichechaoren.framework.R.id.positive).performClick();
         ListAdapter cities = filled(page, R.id.lv_list);
