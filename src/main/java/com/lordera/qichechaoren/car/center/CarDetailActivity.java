@@ -406,11 +406,11 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     private void showUseTimePicker() {
         View view = getLayoutInflater().inflate(R.layout.dg_date_picker, null);
         DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
-        // The casts assume the picker's first child holds a LinearLayout of spinners. The third
-        // spinner is hidden.
+        // The casts assume the picker's first child holds a LinearLayout of spinners. The day
+        // spinner is hidden (found by its id: the columns follow the locale's date order).
         ViewGroup rootView = (ViewGroup) datePicker.getChildAt(0);
         LinearLayout pickerLayout = (LinearLayout) rootView.getChildAt(0);
-        pickerLayout.getChildAt(2).setVisibility(View.GONE);
+        pickerLayout.findViewById(android.content.res.Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
         datePicker.setMaxDate(System.currentTimeMillis());
         // 30 × 365 days × 86,400,000 ms = 946,080,000,000 ms; leap days are not counted.
         datePicker.setMinDate(System.currentTimeMillis() - 946080000000L); // 30年
