@@ -263,6 +263,13 @@ public class OlderCarCenterTest {
         com.lordera.qichechaoren.car.center.AddCarActivity page =
                 Robolectric.buildActivity(com.lordera.qichechaoren.car.center.AddCarActivity.class, intent).setup().get();
         assertEquals("大众朗逸", ((TextView) page.findViewById(R.id.tv_brand_name)).getText().toString().replace(" ", ""));
+        // the engine row's page: its pick comes back to the page
+        com.lordera.qichechaoren.utils.OrderNavigator.toEngineModelList(page, 2005);
+        android.app.Activity engines = Robolectric.buildActivity(com.lordera.qichechaoren.car.category.view.EngineModelSelectActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) engines.findViewById(R.id.lv_chose);
+        CarJobsTest.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        assertEquals("EA211", ((TextView) page.findViewById(R.id.tv_engine_model)).getText().toString());
         ((TextView) page.findViewById(R.id.tv_car_license_province)).setText("浙");
         ((TextView) page.findViewById(R.id.et_car_license_number)).setText("A54321");
         page.findViewById(R.id.btn_add_car).performClick();
