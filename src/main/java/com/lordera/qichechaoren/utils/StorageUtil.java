@@ -32,14 +32,8 @@ public final class StorageUtil {
         return wanted == -1 ? "" : String.valueOf(wanted);
     }
 
-    /**
-     * The cities as the older pages read them, as JSON (a list of ViolationCity); empty while no rules are synced, so a
-     * page that keeps the list keeps none and reads it again.
-     */
+    /** The cities as the older pages read them, as JSON (a list of ViolationCity). */
     public static String getCityListJson(Context context) {
-        if (rules().isEmpty()) {
-            return "";
-        }
         List<ViolationCity> cities = new ArrayList<>();
         for (IllegalCityRule r : rules()) {
             ViolationCity city = new ViolationCity();
@@ -59,8 +53,9 @@ public final class StorageUtil {
         return com.lordera.qichechaoren.framework.util.JsonUtils.toJson(cities);
     }
 
+    /** The same list for a page that keeps it: empty while no rules are synced, so none is kept and it is read again. */
     public static String readCityList(Context context) {
-        return getCityListJson(context);
+        return rules().isEmpty() ? "" : getCityListJson(context);
     }
 
     /** Plate prefix (province and first letter) to city name; a province-wide prefix covers every letter. */
