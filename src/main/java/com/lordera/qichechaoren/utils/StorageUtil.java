@@ -53,8 +53,9 @@ public final class StorageUtil {
         return com.lordera.qichechaoren.framework.util.JsonUtils.toJson(cities);
     }
 
+    /** The same list for a page that keeps it: empty while no rules are synced, so none is kept and it is read again. */
     public static String readCityList(Context context) {
-        return getCityListJson(context);
+        return rules().isEmpty() ? "" : getCityListJson(context);
     }
 
     /** Plate prefix (province and first letter) to city name; a province-wide prefix covers every letter. */

@@ -38,7 +38,6 @@ import com.lordera.qichechaoren.car.model.CarModelService;
 import com.lordera.qichechaoren.car.model.CarModelServiceImpl;
 import com.lordera.qichechaoren.event.CarCategoryListEvent;
 import com.lordera.qichechaoren.framework.event.CitySelectedEvent;
-import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.widget.CommonDialog;
 import com.lordera.qichechaoren.event.SaleModelEvent;
 import com.lordera.qichechaoren.event.UserCarEvent;
@@ -356,7 +355,8 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
             mEtTravelKm.setText(userCar.getMileage());
         }
         if (!TextUtils.isEmpty(userCar.getUseTime())) {
-            mTvUseTime.setText(PriceFormatter.formatDateYmd(userCar.getUseTime()));
+            // the car pages keep use times as yyyy-MM (yyyy-MM-dd from the older pages): the date formatter reads both
+            mTvUseTime.setText(com.lordera.qichechaoren.framework.util.DateUtil.formatDate(userCar.getUseTime(), "yyyy.M"));
             // The tag keeps the raw use-time value, while the text shows the formatted date.
             mTvUseTime.setTag(userCar.getUseTime());
         }
@@ -406,11 +406,11 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
     private void showUseTimePicker() {
         View view = getLayoutInflater().inflate(R.layout.dg_date_picker, null);
         DatePicker datePicker = (DatePicker) view.findViewById(R.id.datePicker);
-        // The casts assume the picker's first child holds a LinearLayout of spinners. The third
-        // spinner is hidden.
+        // The casts assume the picker's first child holds a LinearLayout of spinners. The day
+        // spinner is hidden (found by its id: the columns follow the locale's date order).
         ViewGroup rootView = (ViewGroup) datePicker.getChildAt(0);
         LinearLayout pickerLayout = (LinearLayout) rootView.getChildAt(0);
-        pickerLayout.getChildAt(2).setVisibility(View.GONE);
+        pickerLayout.findViewById(android.content.res.Resources.getSystem().getIdentifier("day", "id", "android")).setVisibility(View.GONE);
         datePicker.setMaxDate(System.currentTimeMillis());
         // 30 × 365 days × 86,400,000 ms = 946,080,000,000 ms; leap days are not counted.
         datePicker.setMinDate(System.currentTimeMillis() - 946080000000L); // 30年
