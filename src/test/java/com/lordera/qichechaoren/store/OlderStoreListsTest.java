@@ -79,12 +79,17 @@ public class OlderStoreListsTest {
         Set<String> shown = new HashSet<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_shop_name)).getText() + " "
-                    + ((TextView) list.getChildAt(i).findViewById(R.id.tv_server_name)).getText());
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.tv_server_name)).getText() + " "
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.tv_original_price)).getText());
         }
         Set<String> expected = new HashSet<>();
-        expected.add("西湖汽车服务中心 标准洗车");
-        expected.add("滨江洗车美容店 精致洗车");
+        expected.add("西湖汽车服务中心 标准洗车 ￥25");
+        expected.add("滨江洗车美容店 精致洗车 ￥39");
         assertEquals(expected, shown);
+        // 购买 asks a signed-out user to sign in on the program's login page
+        list.getChildAt(0).findViewById(R.id.tv_buy).performClick();
+        assertEquals(com.lordera.qichechaoren.user.login.view.LoginActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         // a store's row opens its page in the choosing mode
         list.getChildAt(0).findViewById(R.id.shore_info).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();

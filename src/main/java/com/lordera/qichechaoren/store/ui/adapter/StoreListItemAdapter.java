@@ -154,7 +154,7 @@ public class StoreListItemAdapter extends BaseAdapter{
             }
             viewHolder.ll_have_service.setVisibility(View.VISIBLE);
             viewHolder.tv_server_name.setText(sever.getName());
-            viewHolder.tv_off_price.setText(PriceFormatter.format(sever.getOffPrice()));
+            viewHolder.tv_off_price.setText(StringUtils.formatPrice(sever.getOffPrice()));
             // The two parts are joined, so the hint row is hidden only when the joined text is
             // empty.
             if (StringUtils.isEmpty(sever.getPromotionName() +
@@ -182,7 +182,7 @@ public class StoreListItemAdapter extends BaseAdapter{
         viewHolder.tvBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((QicheChaorenApplication) ((Activity) context).getApplication()).requireLogin(context, new com.lordera.qccr.login.LoginCallback() {
+                QicheChaorenApplication.attach(context).requireLogin(context, new com.lordera.qccr.login.LoginCallback() {
                     @Override
                     public void onResult(int resultCode) {
                         if (resultCode == 0) {
@@ -221,7 +221,7 @@ public class StoreListItemAdapter extends BaseAdapter{
         // With no preset service, login is required before opening the store detail. A preset
         // service opens the detail with that service and skips the login step.
         if (presetServiceId == -1) {
-            ((QicheChaorenApplication) ((Activity) context).getApplication()).requireLogin(context, new com.lordera.qccr.login.LoginCallback() {
+            QicheChaorenApplication.attach(context).requireLogin(context, new com.lordera.qccr.login.LoginCallback() {
                 @Override
                 public void onResult(int resultCode) {
                     if (resultCode == 0) {
