@@ -36,6 +36,9 @@ class StoreLoadCallback implements Runnable, Response.Listener<StoreListResponse
         Map<String, String> params = new HashMap<String, String>();
         params.put("serverdId", activity.serverId);
         params.put("cityId", activity.cityId);
+        // where the phone is: the rows' distance (and, with no city chosen, the city) come from it
+        params.put("lat", String.valueOf(com.lordera.qichechaoren.utils.CacheUtils.getLat(context)));
+        params.put("lng", String.valueOf(com.lordera.qichechaoren.utils.CacheUtils.getLon(context)));
         params.put("page", String.valueOf(activity.page));
         params.put("num", String.valueOf(AppConstants.PAGE_SIZE));
         GsonRequest<StoreListResponse> request = new GsonRequest<StoreListResponse>(1, ApiUrls.STORE_LIST, params,

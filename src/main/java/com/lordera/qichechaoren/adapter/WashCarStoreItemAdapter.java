@@ -108,14 +108,17 @@ public class WashCarStoreItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends the store as Gson JSON under "data" and serverId under "serverdId". The detail screen
-     * must read exactly these keys. position must be inside stores.
+     * Sends the store as Gson JSON under "data" and serverId under "serverdId"; the store page
+     * reads its store under "store". position must be inside stores.
      */
     public void openStoreDetail(int position) {
         Intent intent = new Intent(context, StoreDetailActivity.class);
         Gson gson = new Gson();
         String json = gson.toJson(stores.get(position));
         intent.putExtra("data", json);
+        com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean store = new com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean();
+        store.setId(String.valueOf(stores.get(position).getStoreId()));
+        intent.putExtra("store", store);
         intent.putExtra("serverdId", serverId);
         context.startActivity(intent);
     }

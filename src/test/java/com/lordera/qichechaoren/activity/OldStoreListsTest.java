@@ -32,10 +32,7 @@ public class OldStoreListsTest {
     @Test
     public void washCarStoresListTheCitysStoresAndARowOpensItsStore() throws Exception {
         OldLineTesting.signIn();
-        // the user's city is Hangzhou (383): its three stores, not Shanghai's
-        com.lordera.qichechaoren.framework.entity.CityInfo hangzhou = new com.lordera.qichechaoren.framework.entity.CityInfo();
-        hangzhou.setId(383);
-        com.lordera.qichechaoren.framework.util.AppPrefs.setMyCity(hangzhou);
+        // no city chosen: the phone is in Hangzhou (383), its three stores, not Shanghai's
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WashCarStoreActivity.class)
                 .putExtra("serverdId", "-16");
         WashCarStoreActivity page = Robolectric.buildActivity(WashCarStoreActivity.class, intent).setup().get();
@@ -67,6 +64,8 @@ public class OldStoreListsTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first, new JsonParser().parse(next.getStringExtra("data")).getAsJsonObject().get("storeName").getAsString());
+        assertEquals(new JsonParser().parse(next.getStringExtra("data")).getAsJsonObject().get("storeId").getAsString(),
+                ((com.lordera.qichechaoren.framework.entity.new_store.NewStoreListBean) next.getParcelableExtra("store")).getId());
         assertEquals(-16, next.getIntExtra("serverdId", 0));
     }
 
@@ -77,20 +76,21 @@ public class OldStoreListsTest {
         hangzhou.setId(383);
         com.lordera.qichechaoren.framework.util.AppPrefs.setMyCity(hangzhou);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TireInstallListActivity.class)
-                .putExtra("serverdId", 7003);
+                .putExtra("serverdId", 7003).putExtra("serverIdBatch", "7002");
         TireInstallListActivity page = Robolectric.buildActivity(TireInstallListActivity.class, intent).setup().get();
         assertEquals("轮胎店铺列表", PartTestSupport.text(page, R.id.base_title));
         final ListView list = page.findViewById(R.id.listView);
-        PartTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        // Hangzhou's stores, nearest to the phone's place first
-        assertEquals(Arrays.asList("城北轮胎专营店", "西湖汽车服务中心", "滨江洗车美容店"), storeNames(page, list));
+        PartTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        // Hangzhou's stores selling the tyre fitting (or the batch's standard wash), nearest to the phone's place first
+        assertEquals(Arrays.asList("城北轮胎专营店", "西湖汽车服务中心"), storeNames(page, list));
+        assertEquals("￥50", ((TextView) list.getChildAt(0).findViewById(R.id.tv_original_price)).getText().toString());
 
         // the sort tab's second option: best scored first, and the tab says so
         PartTestSupport.await(() -> !page.refreshView.isRefreshing()); // the pull view closes after its shortest spell
         page.findViewById(R.id.expand_tab_view).findViewWithTag(1).performClick();
         page.sortView.performItemClick(null, 1, 1);
         PartTestSupport.await(() -> "西湖汽车服务中心".equals(page.storeList.get(0).getStoreName()));
-        assertEquals(Arrays.asList("西湖汽车服务中心", "城北轮胎专营店", "滨江洗车美容店"), storeNames(page, list));
+        assertEquals(Arrays.asList("西湖汽车服务中心", "城北轮胎专营店"), storeNames(page, list));
         assertEquals("评分从高到低", ((TextView) page.findViewById(R.id.expand_tab_view).findViewWithTag(1)).getText().toString());
     }
 
