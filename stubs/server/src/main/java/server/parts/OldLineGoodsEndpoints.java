@@ -77,10 +77,13 @@ public class OldLineGoodsEndpoints implements Server.Part {
             return placed;
         });
         s.route("delivery/old/info", call -> {
-            // the older delivery page's store fitting: how many stores there are and the day goods
-            // sent now reach one (three days on), read without the envelope
+            // the older delivery page's store fitting (shown for tyres, kind -4): how many stores sell
+            // a service of that kind's category and the day goods sent now reach one (three days on),
+            // read without the envelope
             JsonObject out = new JsonObject();
-            out.addProperty("storeCount", call.store.table("stores").size());
+            JsonObject tyres = call.store.first("storeGoodTypes", t -> t.has("oldKind") && t.get("oldKind").getAsInt() == -4);
+            out.addProperty("storeCount", call.store.find("stores", st -> !call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(st.get("id").getAsString())
+                    && r.get("firstCategoryCode").getAsString().equals(tyres.get("categoryCode").getAsString())).isEmpty()).size());
             out.addProperty("arriveDate", java.time.LocalDate.now().plusDays(3).toString());
             return new Server.RawAnswer("application/json;charset=utf-8", Server.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
         });

@@ -222,7 +222,9 @@ public class StoreEndpoints implements Server.Part {
             // nearest first, or best scored first (sortType 1); only those within distance km when it is given
             // areaId: the chosen city where no cityId comes (the older store tab, the near-store module), one of the
             // city's areas with searchType 3 (as store/service/stores reads it); serverIds: the stores selling one of
-            // these services (the old line's negative kind codes name none of the seeded ones: any store)
+            // these services, serverdId or serverIdBatch (as the old line's pages send them; negative kind codes as
+            // wantedServices reads them), each row with that service (serviceList); with no city chosen
+            // (cityId 0), the city the request stands in
             List<JsonObject> rows = nearby(call);
             if ("1".equals(call.param("sortType"))) {
                 rows.sort(Comparator.comparingDouble((JsonObject st) -> st.get("score").getAsDouble()).reversed());
@@ -232,21 +234,29 @@ public class StoreEndpoints implements Server.Part {
             String areaId = call.param("areaId");
             boolean oneArea = "3".equals(call.param("searchType"));
             String city = call.param("cityId") == null && !oneArea && !"0".equals(areaId) ? areaId : null;
+            city = city == null && !oneArea ? cityStoodIn(call) : city;
             JsonObject area = oneArea ? call.store.first("fw_areas", a -> a.get("areaId").getAsString().equals(areaId)) : null;
-            List<String> wanted = new ArrayList<>(java.util.Arrays.asList(String.valueOf(call.param("serverIds")).split(",")));
-            wanted.removeIf(id -> !id.matches("[1-9][0-9]*"));
+            java.util.Set<String> wanted = wantedServices(call, "serverIds", "serverdId", "serverIdBatch");
             JsonArray out = new JsonArray();
             for (JsonObject st : rows) {
-                boolean sells = wanted.isEmpty();
+                JsonObject sold = null;
+                JsonObject soldSku = null;
                 for (JsonObject service : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(st.get("id").getAsString()))) {
                     for (JsonElement sku : service.getAsJsonArray("skus")) {
-                        sells |= wanted.contains(sku.getAsJsonObject().get("serviceId").getAsString());
+                        if (sold == null && wanted.contains(sku.getAsJsonObject().get("serviceId").getAsString())) {
+                            sold = service;
+                            soldSku = sku.getAsJsonObject();
+                        }
                     }
                 }
-                if (sells && (city == null || city.isEmpty() || st.get("cityId").getAsString().equals(city))
+                if ((wanted.isEmpty() || sold != null) && (city == null || city.isEmpty() || st.get("cityId").getAsString().equals(city))
                         && (area == null || st.get("address").getAsString().contains(area.get("areaName").getAsString()))
                         && (within <= 0 || distanceKm(me[0], me[1], st.get("storeLat").getAsDouble(), st.get("storeLng").getAsDouble()) <= within)) {
-                    out.add(oldBean(st, call));
+                    JsonObject row = oldBean(st, call);
+                    if (sold != null) {
+                        row.add("serviceList", olderStoreRow(call, st, sold, soldSku).get("serviceList"));
+                    }
+                    out.add(row);
                 }
             }
             return out;
@@ -533,15 +543,15 @@ public class StoreEndpoints implements Server.Part {
             // the older store chooser: the stores of the city (or of one area, searchType 3) that sell
             // the service serverId or one of serverIdBatch (any service when neither is given),
             // each with that service, nearest first, a page at a time
-            String batch = call.param("serverIdBatch") == null ? "" : call.param("serverIdBatch");
-            java.util.Set<String> wanted = new java.util.HashSet<>(java.util.Arrays.asList(batch.split(",")));
-            wanted.add(call.param("serverId") == null ? "0" : call.param("serverId"));
-            wanted.remove("");
-            wanted.remove("0");
+            // (the old line's negative kind codes as wantedServices reads them); with no city chosen
+            // (cityId 0), the city the request stands in
+            java.util.Set<String> wanted = wantedServices(call, "serverIdBatch", "serverId");
             JsonObject area = "3".equals(call.param("searchType")) ? call.store.first("fw_areas", a -> a.get("areaId").getAsString().equals(call.param("areaId"))) : null;
+            String city = cityStoodIn(call);
             JsonArray rows = new JsonArray();
             for (JsonObject st : nearby(call)) {
-                if (area != null && !st.get("address").getAsString().contains(area.get("areaName").getAsString())) {
+                if (area != null && !st.get("address").getAsString().contains(area.get("areaName").getAsString())
+                        || city != null && !st.get("cityId").getAsString().equals(city)) {
                     continue;
                 }
                 for (JsonObject service : call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(st.get("id").getAsString()))) {
@@ -833,6 +843,53 @@ public class StoreEndpoints implements Server.Part {
         services.add(item);
         row.add("serviceList", services);
         return row;
+    }
+
+    /**
+     * The services a request names under these keys (ids, comma-separated). The old line's negative
+     * kind codes (serverdId -4: tyre fitting) name the services of the category whose oldKind
+     * (storeGoodTypes) they are; one no category names, and 0, asks for none: any store.
+     */
+    static java.util.Set<String> wantedServices(Server.Call call, String... keys) {
+        java.util.Set<String> wanted = new java.util.HashSet<>();
+        for (String key : keys) {
+            for (String id : String.valueOf(call.param(key)).split(",")) {
+                id = id.trim();
+                if (id.matches("[1-9][0-9]*")) {
+                    wanted.add(id);
+                } else if (id.matches("-[1-9][0-9]*")) {
+                    String kind = id;
+                    JsonObject type = call.store.first("storeGoodTypes", t -> t.has("oldKind") && t.get("oldKind").getAsString().equals(kind));
+                    for (JsonObject service : type == null ? new ArrayList<JsonObject>()
+                            : call.store.find("storeServices", r -> r.get("firstCategoryCode").getAsString().equals(type.get("categoryCode").getAsString()))) {
+                        for (JsonElement sku : service.getAsJsonArray("skus")) {
+                            wanted.add(sku.getAsJsonObject().get("serviceId").getAsString());
+                        }
+                    }
+                }
+            }
+        }
+        return wanted;
+    }
+
+    /**
+     * Where a request chose no city (cityId and areaId absent or 0) but says where it stands
+     * (latitude/longitude or lat/lng): the id of the seed's city nearest to it; else null.
+     */
+    private static String cityStoodIn(Server.Call call) {
+        String chosen = call.param("cityId") != null ? call.param("cityId") : call.param("areaId");
+        double[] me = location(call);
+        if (chosen != null && !chosen.isEmpty() && !chosen.equals("0") || me[0] == 0 && me[1] == 0) {
+            return null;
+        }
+        JsonObject best = null;
+        for (JsonObject c : call.store.table("guideCities")) {
+            if (best == null || distanceKm(me[0], me[1], c.get("latitude").getAsDouble(), c.get("longitude").getAsDouble())
+                    < distanceKm(me[0], me[1], best.get("latitude").getAsDouble(), best.get("longitude").getAsDouble())) {
+                best = c;
+            }
+        }
+        return best == null ? null : best.get("id").getAsString();
     }
 
     private static JsonObject store(Server.Call call) throws Server.Reply {
