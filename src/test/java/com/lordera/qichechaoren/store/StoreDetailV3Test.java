@@ -59,6 +59,7 @@ public class StoreDetailV3Test {
         PartTestSupport.await(() -> PartTestSupport.framed(page) != null && services.getChildCount() > 1);
         View service = services.getChildAt(1);
         assertEquals("小保养工时", ((TextView) service.findViewById(R.id.name)).getText().toString());
+        assertEquals("￥99", ((TextView) service.findViewById(R.id.tv_discount_price)).getText().toString());
         service.findViewById(R.id.buyAdd).performClick();
         assertEquals("共1项服务  ", PartTestSupport.text(page, R.id.num));
         page.findViewById(R.id.ll_choose_bar).findViewById(R.id.buy).performClick();
@@ -76,6 +77,6 @@ public class StoreDetailV3Test {
         final StoreServiceActivity servicePage = Robolectric.buildActivity(StoreServiceActivity.class, next[0]).setup().get();
         PartTestSupport.await(() -> "含机油更换工时".equals(PartTestSupport.text(servicePage, R.id.tv_store_category_desc)));
         assertEquals("西湖汽车服务中心", PartTestSupport.text(servicePage, R.id.store_title_2));
-        assertTrue(PartTestSupport.text(servicePage, R.id.store_money).contains("99"));
+        assertEquals("￥99", PartTestSupport.text(servicePage, R.id.store_money));
     }
 }

@@ -252,7 +252,7 @@ public class ServiceItemBean implements Parcelable {
         String discountPrice;
         // The item's own discountPriceCent is parsed even when children exist, so it must be
         // numeric or empty either way.
-        discountPrice =  PriceFormatter.formatPrice(Long.parseLong(String.valueOf(TextUtils.isEmpty(discountPriceCent) ? "0" : discountPriceCent)));
+        discountPrice =  PriceFormatter.formatAmount(Long.parseLong(String.valueOf(TextUtils.isEmpty(discountPriceCent) ? "0" : discountPriceCent)));
         //有子项时取最小值到最大值
         if (getTwofenleiToasts() != null && getTwofenleiToasts().size() > 0) {
             //排序
@@ -273,9 +273,9 @@ public class ServiceItemBean implements Parcelable {
             // same value on both sides.
             String from = String.valueOf(Long.parseLong(TextUtils.isEmpty(twofenleiToasts.get(0).getDiscountPriceCent()) ? "0" : twofenleiToasts.get(0).getDiscountPriceCent()));
             String to = String.valueOf(Long.parseLong(TextUtils.isEmpty(twofenleiToasts.get(twofenleiToasts.size() - 1).getDiscountPriceCent()) ? "0" : twofenleiToasts.get(twofenleiToasts.size() - 1).getDiscountPriceCent()));
-            // Both ends go through PriceFormatter the same way the single price does, joined by
+            // Both ends go through PriceFormatter the same way the single price does (yuan, no sign), joined by
             // "-".
-            discountPrice = PriceFormatter.formatPrice(Long.parseLong(from)) + "-" + PriceFormatter.formatPrice(Long.parseLong(to));
+            discountPrice = PriceFormatter.formatAmount(Long.parseLong(from)) + "-" + PriceFormatter.formatAmount(Long.parseLong(to));
         }
 
         // The currency sign is always prepended, whether the text is one price or a range.
