@@ -86,6 +86,9 @@ public class SearchResultTest {
         rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
+        // the row says how often the goods sold (全合成机油 5W-30 4L, 1520 times)
+        assertTrue(((android.widget.TextView) rows.findViewHolderForAdapterPosition(found + adapter.getHeaderCount()).itemView
+                .findViewById(R.id.purchaseNum)).getText().toString().startsWith("已售1520"));
         rows.findViewHolderForAdapterPosition(found + adapter.getHeaderCount()).itemView.performClick();
         GoodsTabActivity detail = Robolectric.buildActivity(GoodsTabActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         android.widget.TextView name = (android.widget.TextView) detail.findViewById(R.id.mTvGoodsName);

@@ -153,15 +153,23 @@ public class StoreEndpoints implements Server.Part {
             int page = Math.max(1, call.intParam("pageNum", 1));
             JsonArray goods = new JsonArray();
             if (scope != 1) {
+                List<JsonObject> found = new ArrayList<>();
                 for (JsonObject g : call.store.table("goods")) { // the goods goods/detail serves, so a found goods opens
                     if (g.get("itemName").getAsString().contains(word)) {
-                        JsonObject o = new JsonObject();
-                        o.addProperty("itemId", g.get("id").getAsLong());
-                        o.addProperty("itemName", g.get("itemName").getAsString());
-                        o.addProperty("salePrice", String.valueOf(g.get("salePrice").getAsLong()));
-                        o.addProperty("hasStorage", g.get("itemStorage").getAsInt() > 0);
-                        goods.add(o);
+                        found.add(g);
                     }
+                }
+                if ("2".equals(call.param("sortType"))) { // 销量: the best sold first
+                    found.sort(Comparator.comparingLong((JsonObject g) -> g.get("saleCount").getAsLong()).reversed());
+                }
+                for (JsonObject g : found) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("itemId", g.get("id").getAsLong());
+                    o.addProperty("itemName", g.get("itemName").getAsString());
+                    o.addProperty("salePrice", String.valueOf(g.get("salePrice").getAsLong()));
+                    o.addProperty("saleCount", g.get("saleCount").getAsLong());
+                    o.addProperty("hasStorage", g.get("itemStorage").getAsInt() > 0);
+                    goods.add(o);
                 }
             }
             JsonArray stores = new JsonArray();
@@ -978,12 +986,14 @@ public class StoreEndpoints implements Server.Part {
         o.addProperty("score", st.get("score").getAsDouble());
         o.addProperty("storeDistance", distanceText(call, st));
         o.addProperty("freeDetection", st.has("freeDetection") && st.get("freeDetection").getAsBoolean()); // StoreBean_V2's flag: the order page then asks order/freeDetection
+        o.addProperty("orderNum", st.get("soldNum").getAsLong()); // StoreBean_V2's sold count (人购买)
         // the older store.data.model.StoreBean's keys (the old line's wash-car and near-store lists)
         o.addProperty("storeAdd", st.get("address").getAsString());
         o.addProperty("distance", distanceText(call, st));
         o.addProperty("average", st.get("score").getAsFloat());
         o.addProperty("busStatus", business(st).get("businessStatus").getAsInt());
         o.addProperty("commentCount", call.store.find("reviews", r -> r.get("bizType").getAsInt() == 1 && r.get("bizId").getAsString().equals(st.get("id").getAsString())).size());
+        o.addProperty("buyCount", st.get("soldNum").getAsLong());
         return o;
     }
 
