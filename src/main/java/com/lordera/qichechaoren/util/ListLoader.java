@@ -42,6 +42,9 @@ public class ListLoader {
         params.put("pageSize", String.valueOf(AppConstants.PAGE_SIZE));
         CityInfo city = AppPrefs.getCurrentCity();
         params.put("cityId", String.valueOf(city.getId()));
+        // where the phone is: the rows' distance comes from it
+        params.put("lat", String.valueOf(com.lordera.qichechaoren.utils.CacheUtils.getLat(context)));
+        params.put("lng", String.valueOf(com.lordera.qichechaoren.utils.CacheUtils.getLon(context)));
         GsonRequest<ShopPromotionResponse> request = new GsonRequest<ShopPromotionResponse>(1, ApiUrls.SHOP_PROMOTION_LIST,
                 params, ShopPromotionResponse.class, callback, callback);
         request.setTag(page.getClass().getSimpleName());

@@ -51,11 +51,12 @@ public class OlderStoreListsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_shop_name)).getText() + " "
                     + ((TextView) list.getChildAt(i).findViewById(R.id.tv_service_name)).getText() + " "
-                    + ((TextView) list.getChildAt(i).findViewById(R.id.item_tv_srv_price)).getText());
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.item_tv_srv_price)).getText() + " "
+                    + ((TextView) list.getChildAt(i).findViewById(R.id.tv_shoh_distance)).getText());
         }
         Set<String> expected = new HashSet<>();
-        expected.add("西湖汽车服务中心 标准洗车 ￥25");
-        expected.add("滨江洗车美容店 精致洗车 ￥39");
+        expected.add("西湖汽车服务中心 标准洗车 ￥25 3.9km");
+        expected.add("滨江洗车美容店 精致洗车 ￥39 14.6km");
         assertEquals(expected, shown);
         // a row opens its store
         list.performItemClick(list.getChildAt(0), 0, 0);
@@ -114,10 +115,15 @@ public class OlderStoreListsTest {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_shop_name);
             if (name != null) {
                 shown.add(name.getText().toString());
+                if ("西湖汽车服务中心".equals(name.getText().toString())) {
+                    // how often it sold and how far it is from the phone
+                    assertEquals("1280人购买 3.9km", ((TextView) list.getChildAt(i).findViewById(R.id.tv_comments_num)).getText() + " "
+                            + ((TextView) list.getChildAt(i).findViewById(R.id.tv_distance)).getText());
+                }
             }
         }
-        // the city's stores (store/list), each row showing its name
-        Set<String> expected = new HashSet<>(java.util.Arrays.asList("西湖汽车服务中心", "滨江洗车美容店", "浦东保养中心", "城北轮胎专营店"));
+        // no city chosen: the stores of the city the phone is in (store/list), each row showing its name
+        Set<String> expected = new HashSet<>(java.util.Arrays.asList("西湖汽车服务中心", "滨江洗车美容店", "城北轮胎专营店"));
         assertEquals(expected, shown);
     }
 

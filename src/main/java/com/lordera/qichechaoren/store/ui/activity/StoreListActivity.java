@@ -253,6 +253,9 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
     params.put("pageIndex", pageIndex);
     params.put("pageSize", AppConstants.PAGE_SIZE);
     params.put("serverIds", serverIds);
+    // where the phone is: the rows' distance (and, with no city chosen, the city) come from it
+    params.put("lat", com.lordera.qichechaoren.utils.CacheUtils.getLat(this));
+    params.put("lng", com.lordera.qichechaoren.utils.CacheUtils.getLon(this));
     if (firstCategory != null) {
       params.put("categoryCodes", firstCategory);
     }
