@@ -70,7 +70,7 @@ public class OldOrderConfirmScreensTest {
         PeisongActivity activity = Robolectric.buildActivity(PeisongActivity.class, intent).setup().get();
         TextView hint = activity.findViewById(R.id.tv_peisong_mode_store_hint);
         OldLineTesting.waitFor(() -> hint.getText().length() > 0);
-        assertTrue(hint.getText().toString().matches("共\\d+家门店可安装"));
+        assertEquals("共1家门店可安装", hint.getText().toString()); // the stores selling tyre fitting, as the chooser lists them
 
         activity.findViewById(R.id.rl_mode_call).performClick();
         assertEquals(AddressManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -28,15 +28,15 @@ public class OldPayAndRechargeScreensTest {
     @Test
     public void payTypePageShowsTheUnpaidOrderAndAlipayLeavesItUnpaid() throws Exception {
         OldLineTesting.signIn();
-        String body = "{\"sendType\":\"1\",\"detailParams\":{\"goodsList\":[{\"goodsId\":\"9101\",\"goodsNum\":2,\"goodsName\":\"雨刮器\",\"goodsPrice\":5900}]}}";
+        String body = "{\"sendType\":\"1\",\"detailParams\":{\"goodsList\":[{\"goodsId\":\"2004\",\"goodsNum\":2,\"goodsPrice\":8800}]}}";
         String orderId = OldLineTesting.post("order/place", "body=" + URLEncoder.encode(body, "UTF-8")).get("orderId").getAsString();
 
-        Intent intent = new Intent().putExtra("orderId", orderId).putExtra("realCost", 118.0);
+        Intent intent = new Intent().putExtra("orderId", orderId).putExtra("realCost", 176.0);
         SelectPayActivity activity = Robolectric.buildActivity(SelectPayActivity.class, intent).setup().get();
         TextView orderName = activity.findViewById(R.id.tv_pay_info2);
         OldLineTesting.waitFor(() -> orderName.getText().length() > 0);
-        assertEquals("雨刮器", orderName.getText().toString());
-        assertEquals("￥118", ((TextView) activity.findViewById(R.id.tv_payable)).getText().toString());
+        assertEquals("雨刮器 对装", orderName.getText().toString()); // the goods' name in the goods table
+        assertEquals("￥176", ((TextView) activity.findViewById(R.id.tv_payable)).getText().toString());
 
         activity.findViewById(R.id.layout_pay_at_alipay).performClick();
         Button pay = activity.findViewById(R.id.btn_pay);

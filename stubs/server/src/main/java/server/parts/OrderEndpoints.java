@@ -697,7 +697,7 @@ public class OrderEndpoints implements Server.Part {
                 JsonObject item = new JsonObject();
                 item.addProperty("entityId", store.nextId());
                 item.addProperty("goodsId", goodsId);
-                item.addProperty("entityName", goods != null ? firstNonEmpty(str(goods, "goodsName"), str(goods, "name")) : str(p, "goodsName"));
+                item.addProperty("entityName", goods != null ? firstNonEmpty(str(goods, "goodsName"), firstNonEmpty(str(goods, "name"), str(goods, "itemName"))) : str(p, "goodsName"));
                 item.addProperty("imageUrl", goods != null ? firstNonEmpty(str(goods, "imageUrl"), str(goods, "image")) : "");
                 long price = goods != null ? (long) firstPositive(num(goods, "salePrice"), num(goods, "price")) : (long) firstPositive(num(p, "goodsPrice"), num(p, "salePrice"));
                 item.addProperty("salePrice", price);
