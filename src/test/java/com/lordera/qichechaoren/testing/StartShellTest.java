@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -55,10 +54,12 @@ public class StartShellTest {
     @Test
     public void tapOnAShownTextCancelsAnUnpaidOrder() throws Exception {
         unpaidOrders("13933334444");
+        // the order list's pager shows its 待付款 page only, not the empty pages beside it
+        assertFalse(run("screen").contains("暂无订单"));
         // the row's buttons have no id: a finger reaches them by their words
         assertTrue(run("tap \"取消订单\"").contains("确定要取消该订单吗？"));
-        run("tap \"确定取消\"", "wait 2000");
-        assertTrue(ShadowToast.showedToast("取消订单成功"));
+        String cancelled = run("tap \"确定取消\"") + run("wait 2000");
+        assertTrue(cancelled.contains("  toast: 取消订单成功"));
         assertFalse(run("screen").contains("取消订单"));
     }
 
@@ -74,14 +75,15 @@ public class StartShellTest {
     @Test
     public void scrollReachesWhatIsBelowTheFold() {
         TestServer.ensure();
-        run(MAIN, "wait 1000", "tap tab_radio1", "wait 1000", "tap tv_store_name", "wait 2000");
-        // the store's card is a row of its detail page below the first screen
+        // the store rows lie below the tab's first screen: a finger brings one up, then opens it
+        run(MAIN, "wait 1000", "tap tab_radio1", "wait 1000", "scroll mRecyclerView", "tap tv_store_name", "wait 2000");
+        // the store's tyre is a row of its detail page below the first screen
         String screen = run("screen");
-        assertTrue(screen.contains("门店详情") && !screen.contains("轮胎保障卡"));
-        for (int i = 0; i < 4 && !screen.contains("轮胎保障卡"); i++) {
+        assertTrue(screen.contains("门店详情") && !screen.contains("静音轮胎"));
+        for (int i = 0; i < 4 && !screen.contains("静音轮胎"); i++) {
             screen = run("scroll lvStoreDetal");
         }
-        assertTrue(screen.contains("[tv_title] AppCompatTextView: 轮胎保障卡"));
+        assertTrue(screen.contains("[tv_title] AppCompatTextView: 静音轮胎 205/55R16"));
     }
 
     @Test
@@ -97,5 +99,16 @@ public class StartShellTest {
         // the package page reads its order as a long extra: the seeded order shipped in two packages
         assertTrue(run("open com.lordera.qichechaoren.order.logistics.view.MultiPackageActivity orderId:long=8102", "wait 2000")
                 .contains("[packageStatusName] AppCompatTextView: 运输中"));
+    }
+
+    @Test
+    public void aPickedAddressReachesThePageThatAskedForIt() throws Exception {
+        UserModules.signIn("13955556666");
+        PartTestSupport.post("user/address/save", SuperUtils.getUSessionId(), "contacts", "张三", "phone", "13955556666",
+                "province", "330000", "city", "330100", "county", "330106", "detail", "西湖区文三路1号", "type", "101");
+        // the older confirm page asks its address book for an address (request 6) and shows the row picked there
+        run("open com.lordera.qichechaoren.ordersure.OrderSureActivity_new from:int=1 data=[{\"id\":2001,\"name\":\"机油\",\"spc\":32900,\"buyNum\":1}]",
+                "wait 1000", "tap rl_peisong", "wait 1000");
+        assertTrue(run("tap ll_address").contains("文三路1号"));
     }
 }
