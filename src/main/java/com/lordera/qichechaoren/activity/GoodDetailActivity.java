@@ -558,6 +558,8 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                         // adding the local quantity.
                         if (response.getStatus() == 0) {
                             int cartCount = response.getInfo().getShoppingCarNum();
+                            // kept as the count the goods pages read (this page's resume, the goods tabs page)
+                            CacheUtils.putInt(context, "cart_count", cartCount);
                             showCartCount("" + cartCount);
                             handleSuccess(response, "成功添加到购物车!");
                             StatisticsUtils.onEvent(context, "add.cart.good");

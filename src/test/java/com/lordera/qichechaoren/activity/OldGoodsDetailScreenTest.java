@@ -47,5 +47,7 @@ public class OldGoodsDetailScreenTest {
         int first = Integer.parseInt(badge.getText().toString());
         activity.findViewById(R.id.btn_cart).performClick();
         OldLineTesting.waitFor(() -> Integer.parseInt(badge.getText().toString()) == first + 2);
+        // the goods tabs page (图文详情) goes on from the cart's count
+        assertEquals(first + 2, com.lordera.qichechaoren.utils.CacheUtils.getInt(activity, "cart_count", 0));
     }
 }

@@ -486,7 +486,7 @@ public class GoodsEndpoints implements Server.Part {
         s.route("cart/add", call -> {
             JsonObject user = UserEndpoints.signedIn(call);
             JsonObject g = goods(call.store, call.require("itemId"));
-            int buyNum = Math.max(1, call.intParam("buyNum", 1));
+            int buyNum = Math.max(1, call.intParam("buyNum", call.intParam("num", 1))); // num: the older goods tabs page's
             JsonObject row = call.store.first("carts", r -> str(user, "id").equals(str(r, "userId")) && str(g, "id").equals(str(r, "itemId")));
             if (row == null) {
                 row = new JsonObject();
