@@ -231,7 +231,7 @@ public class StoreEndpoints implements Server.Part {
             // areaId: the chosen city where no cityId comes (the older store tab, the near-store module), one of the
             // city's areas with searchType 3 (as store/service/stores reads it); serverIds: the stores selling one of
             // these services, serverdId or serverIdBatch (as the old line's pages send them; negative kind codes as
-            // wantedServices reads them), each row with that service (serviceList); with no city chosen
+            // wantedServices reads them), each row with that service (serviceList, fen); with no city chosen
             // (cityId 0), the city the request stands in
             List<JsonObject> rows = nearby(call);
             if ("1".equals(call.param("sortType"))) {
@@ -535,7 +535,7 @@ public class StoreEndpoints implements Server.Part {
         });
         s.route("store/promotion/shops", call -> {
             // the older promotion page: the city's stores selling the promoted service category
-            // (promotionId), each with that service at its price (yuan), a page at a time
+            // (promotionId), each with that service at its price (fen), a page at a time
             String category = call.require("promotionId");
             JsonArray rows = new JsonArray();
             for (JsonObject st : nearby(call)) {
@@ -825,7 +825,7 @@ public class StoreEndpoints implements Server.Part {
         return p;
     }
 
-    /** A row of the older store lists (store.data.model.StoreBean): the store and one of its services, prices in yuan. */
+    /** A row of the older store lists (store.data.model.StoreBean): the store and one of its services, prices in fen (ServerStoreBean's unit, as the order page reads it). */
     private static JsonObject olderStoreRow(Server.Call call, JsonObject st, JsonObject service, JsonObject sku) {
         JsonObject row = new JsonObject();
         row.addProperty("storeId", st.get("id").getAsLong());
@@ -845,8 +845,8 @@ public class StoreEndpoints implements Server.Part {
         item.addProperty("serverId", sku.get("serviceId").getAsInt());
         item.addProperty("storeId", st.get("id").getAsInt());
         item.addProperty("name", sku.get("serviceSkuName").getAsString());
-        item.addProperty("offPrice", sku.get("servicePromotionAmt").getAsLong() / 100);
-        item.addProperty("origPrice", service.get("servicePromotionAmt").getAsLong() / 100);
+        item.addProperty("offPrice", sku.get("servicePromotionAmt").getAsLong());
+        item.addProperty("origPrice", service.get("servicePromotionAmt").getAsLong());
         JsonArray services = new JsonArray();
         services.add(item);
         row.add("serviceList", services);

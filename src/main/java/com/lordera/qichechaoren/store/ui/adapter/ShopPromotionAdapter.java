@@ -141,9 +141,10 @@ public class ShopPromotionAdapter extends BaseAdapter {
 		if(offPrice>orgiPrice){
 			viewHolder.mTvOrginPrice.setText("");
 		}else {
-			viewHolder.mTvOrginPrice.setText(PriceFormatter.format(orgiPrice));
+			viewHolder.mTvOrginPrice.setText(PriceFormatter.format((long) orgiPrice));
 		}
-		viewHolder.mTvOffPrice.setText(PriceFormatter.format(offPrice));
+		// the service's prices are in fen (ServerStoreBean), as the store chooser and the order page read them
+		viewHolder.mTvOffPrice.setText(PriceFormatter.format((long) offPrice));
 
 		viewHolder.mTvServerName.setText(item.getName());
 

@@ -154,7 +154,7 @@ public class StoreListItemAdapter extends BaseAdapter{
             }
             viewHolder.ll_have_service.setVisibility(View.VISIBLE);
             viewHolder.tv_server_name.setText(sever.getName());
-            viewHolder.tv_off_price.setText(StringUtils.formatPrice(sever.getOffPrice()));
+            viewHolder.tv_off_price.setText(PriceFormatter.format(sever.getOffPrice()));
             // The two parts are joined, so the hint row is hidden only when the joined text is
             // empty.
             if (StringUtils.isEmpty(sever.getPromotionName() +
