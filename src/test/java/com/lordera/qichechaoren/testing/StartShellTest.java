@@ -75,8 +75,8 @@ public class StartShellTest {
     @Test
     public void scrollReachesWhatIsBelowTheFold() {
         TestServer.ensure();
-        // the store rows lie below the tab's first screen: a finger brings one up, then opens it
-        run(MAIN, "wait 1000", "tap tab_radio1", "wait 1000", "scroll mRecyclerView", "tap tv_store_name", "wait 2000");
+        // the store tab's first row opens its store
+        run(MAIN, "wait 1000", "tap tab_radio1", "wait 1000", "tap tv_store_name", "wait 2000");
         // the store's tyre is a row of its detail page below the first screen
         String screen = run("screen");
         assertTrue(screen.contains("门店详情") && !screen.contains("静音轮胎"));
