@@ -194,7 +194,9 @@ public final class Server {
         if (path.startsWith("img/")) { // the seeds' pictures: plain placeholder images
             try (java.io.InputStream in = Server.class.getResourceAsStream("/" + path)) {
                 if (in != null) {
-                    send(ex, 200, "image/png", in.readAllBytes());
+                    byte[] png = in.readAllBytes();
+                    log(ex, path, params, "(image/png, " + png.length + " bytes)");
+                    send(ex, 200, "image/png", png);
                     return;
                 }
             }
@@ -213,7 +215,9 @@ public final class Server {
                     info = endpoint.handle(new Call(ex.getRequestMethod(), path, params, headers, body, store));
                 }
                 if (info instanceof RawAnswer) {
-                    send(ex, 200, ((RawAnswer) info).type, ((RawAnswer) info).bytes);
+                    RawAnswer raw = (RawAnswer) info;
+                    log(ex, path, params, raw.result());
+                    send(ex, 200, raw.type, raw.bytes);
                     return;
                 }
                 answer.addProperty("code", 0);
@@ -229,8 +233,13 @@ public final class Server {
                 answer.addProperty("msg", String.valueOf(e));
             }
         }
-        System.err.println("[server] " + ex.getRequestMethod() + " /" + path + " " + params + " -> " + answer.get("code"));
+        log(ex, path, params, String.valueOf(answer.get("code")));
         send(ex, status, "application/json;charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The log's line for a request: its method, path, parameters and result. */
+    private static void log(HttpExchange ex, String path, Map<String, String> params, String result) {
+        System.err.println("[server] " + ex.getRequestMethod() + " /" + path + " " + params + " -> " + result);
     }
 
     /** An answer sent as it is, without the envelope (a page, an image, a file). */
@@ -241,6 +250,23 @@ public final class Server {
         public RawAnswer(String type, byte[] bytes) {
             this.type = type;
             this.bytes = bytes;
+        }
+
+        /** What the log shows of it: the code it carries, the number of rows it lists or its start, then its type and size. */
+        String result() {
+            String head = "";
+            if (type.startsWith("application/json")) {
+                String text = new String(bytes, StandardCharsets.UTF_8);
+                JsonElement json = GSON.fromJson(text, JsonElement.class);
+                if (json != null && json.isJsonObject() && json.getAsJsonObject().has("code")) {
+                    head = json.getAsJsonObject().get("code") + " ";
+                } else if (json != null && json.isJsonArray()) {
+                    head = json.getAsJsonArray().size() + " rows ";
+                } else {
+                    head = (text.length() > 80 ? text.substring(0, 80) + "..." : text) + " ";
+                }
+            }
+            return head + "(no envelope: " + type + ", " + bytes.length + " bytes)";
         }
     }
 
