@@ -26,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -61,6 +63,12 @@ public class StartShell {
     /** A shell that prints its screens to the given stream (the shell's own test reads them). */
     StartShell(PrintStream out) {
         this.out = out;
+        // a device plays any sound the app names; Robolectric's player plays only those it is told of (here: any, a second long)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // frames come as time passes, one each 16 ms, as on a device (Robolectric's own draws them at once, one after the
+        // other, so a page with an endless animation, such as the scan page's line, never let the start go on)
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
     }
 
     public static void main(String[] args) {
@@ -193,6 +201,7 @@ public class StartShell {
         int held = Looper.getMainLooper().getQueue().postSyncBarrier();
         try {
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS); // its first frame
             if (requestCode >= 0) {
                 requests.put(stack.get(stack.size() - 1), new ShadowActivity.IntentForResult(intent, requestCode));
             }
