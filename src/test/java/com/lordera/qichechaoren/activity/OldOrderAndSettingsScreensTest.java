@@ -35,6 +35,11 @@ public class OldOrderAndSettingsScreensTest {
         ListView orders = activity.findViewById(R.id.listView);
         OldLineTesting.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 0);
         assertEquals(orderNo, ((OrderVO) orders.getAdapter().getItem(0)).getNo());
+        ListView unpaid = activity.fragmentList.get(1).getView().findViewById(R.id.listView); // 待付款
+        OldLineTesting.waitFor(() -> unpaid.getAdapter() != null && unpaid.getAdapter().getCount() > 0);
+        for (int i = 0; i < unpaid.getAdapter().getCount(); i++) {
+            assertEquals("待付款", ((OrderVO) unpaid.getAdapter().getItem(i)).getStatusName());
+        }
     }
 
     @Test
@@ -68,9 +73,10 @@ public class OldOrderAndSettingsScreensTest {
 
     @Test
     public void genderPickedIsSavedOnTheServer() throws Exception {
-        OldLineTesting.signIn();
+        OldLineTesting.signInThroughTheProgram();
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("13800138000", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("车主小王", ((TextView) activity.findViewById(R.id.nick_name)).getText().toString());
 
         activity.findViewById(R.id.rada_layout_sex).performClick();
         clickTextIn((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女");

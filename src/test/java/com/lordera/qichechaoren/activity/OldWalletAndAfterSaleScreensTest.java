@@ -25,8 +25,8 @@ public class OldWalletAndAfterSaleScreensTest {
         WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
         TextView common = activity.findViewById(R.id.tv_common_coupon_count);
         OldLineTesting.waitFor(() -> common.getText().length() > 0);
-        assertEquals("2张可用", common.getText().toString());
-        assertEquals("0张可用", ((TextView) activity.findViewById(R.id.tv_wash_coupon_count)).getText().toString());
+        assertEquals("1张可用", common.getText().toString());
+        assertEquals("1张可用", ((TextView) activity.findViewById(R.id.tv_wash_coupon_count)).getText().toString());
 
         activity.findViewById(R.id.btn_red_bag).performClick();
         assertEquals(WashCarCouponsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -53,6 +53,9 @@ public class OldWalletAndAfterSaleScreensTest {
             }
             return false;
         });
+        // the row's 撤销申请 (the latest refund comes first): the list shows it cancelled
+        ((android.view.ViewGroup) list.getChildAt(0).findViewById(R.id.bottomContainer)).getChildAt(0).performClick();
+        OldLineTesting.waitFor(() -> "已撤销".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_order_status)).getText()));
     }
 
     @Test
@@ -69,6 +72,7 @@ public class OldWalletAndAfterSaleScreensTest {
         OldLineTesting.waitFor(() -> status.getText().length() > 0);
         assertEquals("审核中", status.getText().toString());
         assertEquals("整单退", ((TextView) activity.findViewById(R.id.tv_goodname)).getText().toString()); // a whole-order refund
+        assertEquals("退款编号  " + afterSaleId, ((TextView) activity.findViewById(R.id.tv_numid)).getText().toString());
     }
 
     @Test

@@ -43,6 +43,8 @@ public class OlderUserScreensTest {
         RecyclerView stores = page.findViewById(com.lordera.qichechaoren.store.R.id.mRecyclerViews);
         // the seeded user collected stores 101 and 103
         waitFor(() -> stores.getAdapter().getItemCount() == 2);
+        assertTrue(shown(page).contains("店铺收藏"));
+        waitFor(() -> shown(page).contains("西湖汽车服务中心"));
     }
 
     /** A card's stores: the store module's card-store list under the page's title. */
@@ -53,14 +55,16 @@ public class OlderUserScreensTest {
         RecyclerView rows = page.findViewById(com.lordera.qichechaoren.store.R.id.mRecyclerView);
         waitFor(() -> names(rows).contains("滨江洗车美容店"));
         assertTrue(shown(page).contains("洗车卡可用门店"));
+        waitFor(() -> shown(page).contains("滨江洗车美容店"));
     }
 
     /** Message centre: the server's groups with their newest message; a group's row opens its messages. */
     @Test
     public void messageCentreOpensAGroupsMessages() throws Exception {
-        PartTestSupport.signIn();
+        com.lordera.qichechaoren.user.UserModules.signIn("13800138000");
         Activity centre = open(MessageCenterActivity.class);
         waitFor(() -> shown(centre).contains("系统通知") && shown(centre).contains("订单提醒"));
+        assertEquals("通知", centre.getTitle().toString());
         RecyclerView groups = centre.findViewById(R.id.rv_recyclerview);
         groups.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
@@ -72,6 +76,10 @@ public class OlderUserScreensTest {
         }
         // the group's two messages, each once (no second request for the first page)
         assertEquals(2, ((RecyclerArrayAdapter<?>) ((EasyRecyclerView) list.findViewById(R.id.rv_recyclerview)).getAdapter()).getCount());
+        // the review message (the newest) follows its link as the program does: the review centre
+        ((EasyRecyclerView) list.findViewById(R.id.rv_recyclerview)).getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateCenterActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The names of the stores a list holds. */
