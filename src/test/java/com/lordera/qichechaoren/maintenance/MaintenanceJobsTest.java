@@ -93,6 +93,10 @@ public class MaintenanceJobsTest {
         items.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(10000, android.view.View.MeasureSpec.EXACTLY));
         items.layout(0, 0, 480, 10000);
+        withId(items, R.id.iv_edit).get(0).performClick();
+        items.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(10000, android.view.View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 480, 10000);
         java.util.List<android.view.View> changes = withId(items, R.id.tv_change);
         changes.removeIf(v -> !v.isShown());
         changes.get(0).performClick();
