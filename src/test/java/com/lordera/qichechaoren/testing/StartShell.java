@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
@@ -47,8 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartShell {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activities started for a result, with the start that asked for it. */
+    private final java.util.Map<ActivityController<? extends Activity>, ShadowActivity.IntentForResult> requests = new java.util.IdentityHashMap<>();
     private final PrintStream out;
     private Bitmap frame; // what settle draws the shown windows on, as a device draws its frames
+    private int toastsSeen; // the toasts printed so far
 
     public StartShell() {
         this(System.out);
@@ -93,7 +97,7 @@ public class StartShell {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
         launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
-        start(launch);
+        start(launch, -1);
         settle(500);
         screen();
     }
@@ -111,7 +115,7 @@ public class StartShell {
                             putExtra(intent, kv.substring(0, eq), kv.substring(eq + 1));
                         }
                     }
-                    start(intent);
+                    start(intent, -1);
                     break;
                 }
                 case "tap": {
@@ -120,7 +124,7 @@ public class StartShell {
                     if (!m.matches()) {
                         throw new IllegalArgumentException("tap <id> [n] | tap \"<text>\" [n]");
                     }
-                    tap(view(m.group(1), m.group(2) == null ? 1 : Integer.parseInt(m.group(2))), m.group(1));
+                    tap(view(m.group(1), m.group(2) == null ? 1 : Integer.parseInt(m.group(2))));
                     break;
                 }
                 case "swipe":
@@ -160,7 +164,7 @@ public class StartShell {
         return true;
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
+    private void start(Intent intent, int requestCode) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (singleTask(intent)) {
@@ -189,6 +193,9 @@ public class StartShell {
         int held = Looper.getMainLooper().getQueue().postSyncBarrier();
         try {
             stack.add(Robolectric.buildActivity(cls, intent).setup());
+            if (requestCode >= 0) {
+                requests.put(stack.get(stack.size() - 1), new ShadowActivity.IntentForResult(intent, requestCode));
+            }
         } catch (RuntimeException e) {
             if (below != null) {
                 below.resume(); // the new screen failed: the one beneath stays in front
@@ -250,24 +257,39 @@ public class StartShell {
                 }
                 root.draw(new Canvas(frame));
             }
-            List<Intent> started = new ArrayList<>();
-            Intent newest;
-            while ((newest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // Robolectric keeps every start in one list, and beside it each start with its request code (-1: no result)
+            ShadowActivity starts = shadowOf(stack.isEmpty() ? new Activity() : current());
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            ShadowActivity.IntentForResult newest;
+            while ((newest = starts.getNextStartedActivityForResult()) != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the same start in the other list
                 started.add(0, newest); // Robolectric hands back the newest first
             }
-            for (Intent next : started) {
-                if (next.getComponent() == null) {
-                    out.println("(intent for another app: " + next + ")");
+            for (ShadowActivity.IntentForResult next : started) {
+                if (next.intent.getComponent() == null) {
+                    out.println("(intent for another app: " + next.intent + ")");
                     continue;
                 }
-                start(next);
+                start(next.intent, next.requestCode);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
-                    stack.remove(i).pause().stop().destroy();
-                    if (!stack.isEmpty() && i == stack.size()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                    ActivityController<? extends Activity> done = stack.remove(i);
+                    done.pause();
+                    boolean front = !stack.isEmpty() && i == stack.size();
+                    if (front) {
+                        stack.get(i - 1).restart();
                     }
+                    ShadowActivity.IntentForResult request = requests.remove(done);
+                    if (request != null && i > 0) {
+                        // as Android does: the activity beneath, which asked, gets the result (canceled if none was set) before it resumes
+                        shadowOf(stack.get(i - 1).get()).receiveResult(request.intent,
+                                shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    }
+                    if (front) {
+                        stack.get(i - 1).resume();
+                    }
+                    done.stop().destroy();
                 }
             }
         }
@@ -350,7 +372,7 @@ public class StartShell {
         return view(name, 1);
     }
 
-    /** The n-th shown view with that id, or with that "text" (rows of a list repeat theirs), topmost window first. */
+    /** The n-th view on the screen with that id, or with that "text" (rows of a list repeat theirs), topmost window first. */
     private View view(String name, int n) {
         Activity a = current();
         String text = name.startsWith("\"") ? name.substring(1, name.length() - 1) : null;
@@ -363,10 +385,35 @@ public class StartShell {
         for (int i = roots.size() - 1; i >= 0 && (id != 0 || text != null); i--) {
             collect(roots.get(i), id, text, found);
         }
-        if (found.size() < n) {
-            throw new IllegalArgumentException("no view " + name + (n > 1 ? " " + n : "") + " on " + a.getClass().getSimpleName());
+        List<View> seen = new ArrayList<>();
+        for (View v : found) {
+            if (hidden(v) == null) {
+                seen.add(v);
+            }
         }
-        return found.get(n - 1);
+        if (seen.size() >= n) {
+            return seen.get(n - 1);
+        }
+        for (View v : found) { // there, but a person can't see it
+            if (hidden(v) != null) {
+                throw new IllegalArgumentException("view " + name + (n > 1 ? " " + n : "") + " " + hidden(v) + ": it isn't on the screen");
+            }
+        }
+        throw new IllegalArgumentException("no view " + name + (n > 1 ? " " + n : "") + " on " + a.getClass().getSimpleName());
+    }
+
+    /**
+     * Why a person can't see the view, or null when it is on the screen: shown, with a size, and at least in part
+     * inside its window's visible area (not clipped away by a scroller, a pager or the window's edge).
+     */
+    private static String hidden(View v) {
+        if (!v.isShown()) {
+            return "isn't shown";
+        }
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            return "has no size (" + v.getWidth() + "x" + v.getHeight() + ")";
+        }
+        return v.getGlobalVisibleRect(new Rect()) ? null : "lies outside the window's visible area";
     }
 
     private static void collect(View v, int id, String text, List<View> found) {
@@ -383,11 +430,8 @@ public class StartShell {
         }
     }
 
-    /** Clicks the view, or the list row or clickable parent that a finger on it would reach; a view of no size it can't. */
-    private static void tap(View v, String name) {
-        if (v.getWidth() == 0 || v.getHeight() == 0) {
-            throw new IllegalArgumentException("view " + name + " has no size (" + v.getWidth() + "x" + v.getHeight() + "): a finger can't tap it");
-        }
+    /** Clicks the view, or the list row or clickable parent that a finger on it would reach. */
+    private static void tap(View v) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
@@ -414,21 +458,43 @@ public class StartShell {
             }
             print(root, a);
         }
+        List<android.widget.Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            android.widget.Toast toast = toasts.get(toastsSeen);
+            String text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text");
+            if (text == null && toast.getView() != null) { // a toast of its own view: the texts in it
+                StringBuilder words = new StringBuilder();
+                words(toast.getView(), words);
+                text = words.toString().trim();
+            }
+            out.println("  toast: " + text);
+        }
     }
 
+    private static void words(View v, StringBuilder into) {
+        if (v instanceof TextView) {
+            into.append(((TextView) v).getText()).append(' ');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            words(((ViewGroup) v).getChildAt(i), into);
+        }
+    }
+
+    /** Prints the views of the tree that are on the screen (see hidden), with their texts. */
     private void print(View v, Activity a) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         String name = v.getId() > 0 ? idName(a, v.getId()) : null;
-        if (v instanceof TextView) {
+        boolean seen = hidden(v) == null; // where it isn't, a child may still show beyond a parent that doesn't clip it
+        if (seen && v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
             CharSequence hint = ((TextView) v).getHint();
             if (text.length() > 0 || hint != null || name != null) {
                 out.println("  [" + (name == null ? "-" : name) + "] " + v.getClass().getSimpleName() + ": "
                         + text + (text.length() == 0 && hint != null ? "(hint: " + hint + ")" : ""));
             }
-        } else if (name != null && v.isClickable()) {
+        } else if (seen && name != null && v.isClickable()) {
             out.println("  [" + name + "] " + v.getClass().getSimpleName());
         }
         if (v instanceof ViewGroup) {
