@@ -147,6 +147,7 @@ public class OldGarageAndMaintenanceScreensTest {
         assertEquals(4, order.getIntExtra("from_page", 0));
 
         activity.findViewById(R.id.more_btn).performClick();
-        assertEquals(2, ((java.util.List<?>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("BAOYANG_LIST")).size());
+        // the more-items page gets every item of the car's plan (six in the seed), the two due ones among them
+        assertEquals(6, ((java.util.List<?>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("BAOYANG_LIST")).size());
     }
 }
