@@ -81,8 +81,9 @@ public class CardBagScreensTest {
         page.findViewById(R.id.ll_suitable_shop).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        // row 0 is the list's empty lead row; the card's first item follows it
+        // row 0 is the list's empty lead item, which takes no room; the card's first item follows it
         RecyclerView items = page.findViewById(R.id.mRecyclerView);
+        assertEquals(0, items.findViewHolderForAdapterPosition(0).itemView.getHeight());
         items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_button).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CardTicketAllStoreActivity.class.getName(), next.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.lordera.qichechaoren.user.cardbag.view;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -105,6 +106,10 @@ public class SuperCardPackageAdapter extends RecyclerArrayAdapter<CardItem> {
      */
     @Override
     public int getViewType(int position) {
+        if (position == 0) {
+            // the page's empty lead item holds the place and shows nothing
+            return 6;
+        }
         SuperCardPackage superCardPackage = this.presenter.getCard();
         if (superCardPackage == null) {
             // Type 0 falls through to the default holder.
@@ -154,6 +159,10 @@ public class SuperCardPackageAdapter extends RecyclerArrayAdapter<CardItem> {
                 break;
             case 5:
                 baseViewHolder = new ExpireMeterHolder(parent, presenter);
+                break;
+            case 6:
+                baseViewHolder = new BaseViewHolder<CardItem>(new View(parent.getContext())) {
+                };
                 break;
             // Type 0 and unknown codes get the normal unused holder.
             default:
