@@ -362,14 +362,14 @@ public class LoginPresenter extends ApiPresenter implements LoginApi {
      */
     private void saveLoginInfo(TwlResponse<LoginResult> t) {
         LoginResult result = t.getInfo();
-        // An empty sessionId, userId, gender or face keeps the previously stored value. Nickname and phone
+        // An empty sessionId, userId or face, or a gender not a number, keeps the previously stored value. Nickname and phone
         // below are overwritten even when empty.
         if (!TextUtils.isEmpty(result.getSessionId()))
             sessionCache.setSessionId(result.getSessionId());
         if (!TextUtils.isEmpty(result.getUserId()))
             sessionCache.setUserId(result.getUserId());
         sessionCache.setNickname(result.getNickname());
-        if (!TextUtils.isEmpty(result.getGender()))
+        if (!TextUtils.isEmpty(result.getGender()) && TextUtils.isDigitsOnly(result.getGender()))
             sessionCache.setGender(Integer.parseInt(result.getGender()));
         if (!TextUtils.isEmpty(result.getFace()))
             sessionCache.setFace(result.getFace());
