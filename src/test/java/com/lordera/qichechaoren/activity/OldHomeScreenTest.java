@@ -2,6 +2,7 @@ package com.lordera.qichechaoren.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,7 +42,9 @@ public class OldHomeScreenTest {
         assertEquals(-3, next.getIntExtra("parentId", 0));
         assertEquals(102L, next.getLongExtra("tireModelId", 0));
 
-        // the title's 我的 opens the user centre
+        // the title's 我的 opens the user centre; the title bar draws over the feed it overlaps
+        android.view.ViewGroup page = (android.view.ViewGroup) activity.findViewById(R.id.content_frame).getParent();
+        assertTrue(page.indexOfChild(activity.findViewById(R.id.rl_titlebar)) > page.indexOfChild(activity.findViewById(R.id.content_frame)));
         activity.findViewById(R.id.user_center).performClick();
         assertEquals(com.lordera.qichechaoren.user.me.view.MeInfoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
