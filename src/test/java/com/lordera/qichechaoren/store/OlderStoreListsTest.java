@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older store list pages (store.ui), opened with the extras their callers send. */
@@ -87,6 +88,8 @@ public class OlderStoreListsTest {
         expected.add("西湖汽车服务中心 标准洗车 ￥25");
         expected.add("滨江洗车美容店 精致洗车 ￥39");
         assertEquals(expected, shown);
+        // the row hands the service page its price without a promotion (sprice, fen): it sent totalMoney=0
+        assertTrue(((com.lordera.qichechaoren.store.data.model.StoreBean) list.getAdapter().getItem(0)).getServiceList().get(0).getSprice() >= 2500);
         // 购买 asks a signed-out user to sign in on the program's login page
         list.getChildAt(0).findViewById(R.id.tv_buy).performClick();
         assertEquals(com.lordera.qichechaoren.user.login.view.LoginActivity.class.getName(),

@@ -77,6 +77,7 @@ public class StoreDetailV3Test {
         final StoreServiceActivity servicePage = Robolectric.buildActivity(StoreServiceActivity.class, next[0]).setup().get();
         PartTestSupport.await(() -> "含机油更换工时".equals(PartTestSupport.text(servicePage, R.id.tv_store_category_desc)));
         assertEquals("西湖汽车服务中心", PartTestSupport.text(servicePage, R.id.store_title_2));
+        assertEquals(View.GONE, servicePage.findViewById(R.id.store_head).getVisibility()); // the top bar shows once scrolled
         assertEquals("￥99", PartTestSupport.text(servicePage, R.id.store_money));
     }
 }

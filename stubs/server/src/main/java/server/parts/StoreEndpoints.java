@@ -855,6 +855,7 @@ public class StoreEndpoints implements Server.Part {
         item.addProperty("storeId", st.get("id").getAsInt());
         item.addProperty("name", sku.get("serviceSkuName").getAsString());
         item.addProperty("offPrice", sku.get("servicePromotionAmt").getAsLong());
+        item.addProperty("sprice", sku.get("servicePromotionAmt").getAsLong()); // the price the service page totals without a promotion
         item.addProperty("origPrice", service.get("servicePromotionAmt").getAsLong());
         JsonArray services = new JsonArray();
         services.add(item);
