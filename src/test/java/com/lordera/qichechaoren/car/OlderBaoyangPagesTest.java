@@ -87,12 +87,13 @@ public class OlderBaoyangPagesTest {
     @Test
     public void moreItemsPageCountsTheRecommendedItems() throws Exception {
         ArrayList<BaoyangBean> items = new ArrayList<>();
-        items.add(bean("{\"categoryName\":\"机油\",\"recommend\":true,\"show\":true}"));
+        items.add(bean("{\"categoryName\":\"机油\",\"recommend\":true,\"show\":true,\"list\":[{\"goodsName\":\"美孚1号\",\"appPrice\":399,\"buyNum\":1}]}"));
         items.add(bean("{\"categoryName\":\"空调滤清器\",\"recommend\":false,\"show\":true}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoyangMoreActivity.class).putExtra("BAOYANG_LIST", items);
         BaoyangMoreActivity page = Robolectric.buildActivity(BaoyangMoreActivity.class, intent).setup().get();
         ListView list = (ListView) page.findViewById(R.id.listview);
         assertEquals("空调滤清器", rowName(list, 1));
+        assertEquals("￥399", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_baoyang_price)).getText().toString());
         TextView confirm = (TextView) page.findViewById(R.id.text_confirm);
         assertEquals("确定（1）", confirm.getText().toString());
         Object event = confirm(page, confirm::performClick);

@@ -13,7 +13,7 @@ import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
 import java.util.List;
 
-/** The older maintenance items: name and price, checked while recommended; the check reports its row. */
+/** The older maintenance items: name and price (an item's goods, as the maintenance page counts it), checked while recommended; the check reports its row. */
 public class BaoyangBeanAdapter extends BaseAdapter {
     public interface OnCheckedListener {
         void onChecked(int pos);
@@ -59,7 +59,7 @@ public class BaoyangBeanAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         BaoyangBean bean = beans.get(position);
-        View view = row(context, convertView, bean.getBaoyangName(), PriceFormatter.formatPrice(bean.getPriceTotal()), bean.isRecommend());
+        View view = row(context, convertView, bean.getBaoyangName(), PriceFormatter.formatPrice(BaoyangGroupAdapter.price(bean)), bean.isRecommend());
         view.findViewById(R.id.cb_baoyang).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
