@@ -994,10 +994,9 @@ public class StoreEndpoints implements Server.Part {
         o.addProperty("latitude", st.get("storeLat").getAsDouble());
         o.addProperty("longitude", st.get("storeLng").getAsDouble());
         o.addProperty("score", st.get("score").getAsDouble());
-        o.addProperty("orderNum", st.get("soldNum").getAsInt()); // StoreBean_V2's buyers (人购买), as the card-store and collection rows show them
+        o.addProperty("orderNum", st.get("soldNum").getAsLong()); // StoreBean_V2's buyers (人购买), as the card-store, collection and store-list rows show them
         o.addProperty("storeDistance", distanceText(call, st));
         o.addProperty("freeDetection", st.has("freeDetection") && st.get("freeDetection").getAsBoolean()); // StoreBean_V2's flag: the order page then asks order/freeDetection
-        o.addProperty("orderNum", st.get("soldNum").getAsLong()); // StoreBean_V2's sold count (人购买)
         // the older store.data.model.StoreBean's keys (the old line's wash-car and near-store lists)
         o.addProperty("storeAdd", st.get("address").getAsString());
         o.addProperty("distance", distanceText(call, st));
