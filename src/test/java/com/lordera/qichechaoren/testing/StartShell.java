@@ -395,18 +395,20 @@ public class StartShell {
             collect(roots.get(i), id, text, found);
         }
         List<View> seen = new ArrayList<>();
+        String why = null; // why the first view that is there can't be seen
         for (View v : found) {
-            if (hidden(v) == null) {
+            String reason = hidden(v);
+            if (reason == null) {
                 seen.add(v);
+            } else if (why == null) {
+                why = reason;
             }
         }
         if (seen.size() >= n) {
             return seen.get(n - 1);
         }
-        for (View v : found) { // there, but a person can't see it
-            if (hidden(v) != null) {
-                throw new IllegalArgumentException("view " + name + (n > 1 ? " " + n : "") + " " + hidden(v) + ": it isn't on the screen");
-            }
+        if (why != null) { // there, but a person can't see it
+            throw new IllegalArgumentException("view " + name + (n > 1 ? " " + n : "") + " " + why + ": it isn't on the screen");
         }
         throw new IllegalArgumentException("no view " + name + (n > 1 ? " " + n : "") + " on " + a.getClass().getSimpleName());
     }
