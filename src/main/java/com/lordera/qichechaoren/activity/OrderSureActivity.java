@@ -34,7 +34,6 @@ import com.lordera.qichechaoren.response.StoreServerPriceResponse;
 import com.lordera.qichechaoren.framework.entity.StoreServerPriceResponseInfo;
 import com.lordera.qichechaoren.framework.util.LoadingHelper;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
-import com.lordera.qichechaoren.order.invoice.view.InvoiceActivity;
 import com.lordera.qichechaoren.util.HttpClient;
 import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.utils.StringUtils;

@@ -134,7 +134,9 @@ public class PeisongActivity extends BaseActivity implements View.OnClickListene
         loadDeliveryInfo();
     }
 
+    /** The address book's row: the order page takes it for home delivery (PEI_SONG 2). */
     private void applyAddress(AddressBean address) {
+        CacheUtils.putInt(context, "PEI_SONG", 2);
     }
 
     private void loadDeliveryInfo() {

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.lordera.qichechaoren.activity.AddressManagerActivity;
 import com.lordera.qichechaoren.activity.CouponSimpleListActivity;
+import com.lordera.qichechaoren.activity.InvoiceActivity;
 import com.lordera.qichechaoren.base.coupon.modle.UserCouponBean;
-import com.lordera.qichechaoren.order.invoice.view.InvoiceActivity;
 import com.lordera.qichechaoren.utils.CacheUtils;
 
 import java.io.Serializable;

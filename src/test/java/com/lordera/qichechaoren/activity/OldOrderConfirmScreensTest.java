@@ -67,13 +67,17 @@ public class OldOrderConfirmScreensTest {
     public void deliveryPageShowsTheStoresAndOpensTheStoreChooser() throws Exception {
         OldLineTesting.signIn();
         Intent intent = new Intent().putExtra("serverdId", 10).putExtra("serverIdBatch", "10");
-        PeisongActivity activity = Robolectric.buildActivity(PeisongActivity.class, intent).setup().get();
+        ActivityController<PeisongActivity> controller = Robolectric.buildActivity(PeisongActivity.class, intent).setup();
+        PeisongActivity activity = controller.get();
         TextView hint = activity.findViewById(R.id.tv_peisong_mode_store_hint);
         OldLineTesting.waitFor(() -> hint.getText().length() > 0);
         assertEquals("共1家门店可安装", hint.getText().toString()); // the stores selling tyre fitting, as the chooser lists them
 
         activity.findViewById(R.id.rl_mode_call).performClick();
         assertEquals(AddressManagerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        CacheUtils.putString(RuntimeEnvironment.getApplication(), "SAVE_PEI_SONG_HOME_JSON", "{\"id\":77,\"detail\":\"文三路 88 号\"}");
+        controller.pause().resume();
+        assertEquals(2, CacheUtils.getInt(RuntimeEnvironment.getApplication(), "PEI_SONG", 0)); // home delivery, as the order page reads it
         activity.findViewById(R.id.rl_mode_store).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreChooseListActivity.class.getName(), chooser.getComponent().getClassName());
@@ -98,6 +102,8 @@ public class OldOrderConfirmScreensTest {
         CacheUtils.putString(RuntimeEnvironment.getApplication(), "SAVE_PEI_SONG_HOME_JSON", createAddress());
         controller.pause().resume();
         assertEquals("文三路 88 号", ((TextView) activity.findViewById(R.id.txt_address)).getText().toString());
+        activity.findViewById(R.id.layout_tax).performClick();
+        assertEquals(InvoiceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName()); // the title page, not the order part's
 
         activity.findViewById(R.id.bottom_submit_btn).performClick();
         OldLineTesting.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
