@@ -69,6 +69,9 @@ public class StartShell {
         // other, so a page with an endless animation, such as the scan page's line, never let the start go on)
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+        // a dialog or pop-up window takes its own size at its place (gravity, offset), as on a device: Robolectric's
+        // window manager otherwise gives each the screen's size at its x and y
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
     }
 
     public static void main(String[] args) {
@@ -181,7 +184,7 @@ public class StartShell {
                 if (stack.get(i).get().getClass() == cls) {
                     boolean covered = i < stack.size() - 1;
                     while (stack.size() > i + 1) {
-                        stack.remove(stack.size() - 1).pause().stop().destroy();
+                        destroy(stack.remove(stack.size() - 1).pause().stop());
                     }
                     ActivityController<? extends Activity> open = stack.get(i);
                     open.newIntent(intent);
@@ -298,11 +301,23 @@ public class StartShell {
                     if (front) {
                         stack.get(i - 1).resume();
                     }
-                    done.stop().destroy();
+                    destroy(done.stop());
                 }
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Destroys the activity and, as Android does, removes the windows it leaves: its dialogs' and its pop-ups'. */
+    private static void destroy(ActivityController<? extends Activity> done) {
+        android.os.IBinder app = done.get().getWindow().getAttributes().token; // its dialogs'
+        android.os.IBinder window = done.get().getWindow().getDecorView().getWindowToken(); // its pop-ups'
+        done.destroy();
+        for (android.os.IBinder token : new android.os.IBinder[] {app, window}) {
+            if (token != null) {
+                android.view.WindowManagerGlobal.getInstance().closeAll(token, null, null);
+            }
+        }
     }
 
     /**
@@ -381,23 +396,23 @@ public class StartShell {
         return view(name, 1);
     }
 
-    /** The n-th view on the screen with that id, or with that "text" (rows of a list repeat theirs), topmost window first. */
+    /**
+     * The n-th view on the screen with that id name, as the screen prints it (the app's ids and the system's, such as a
+     * dialog's button1), or with that "text" (rows of a list repeat theirs), topmost window first.
+     */
     private View view(String name, int n) {
         Activity a = current();
         String text = name.startsWith("\"") ? name.substring(1, name.length() - 1) : null;
-        int id = text != null ? 0 : a.getResources().getIdentifier(name, "id", a.getPackageName());
-        if (id == 0 && text == null) { // a system layout's view, such as a dialog list's rows (text1)
-            id = a.getResources().getIdentifier(name, "id", "android");
-        }
         List<View> found = new ArrayList<>();
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0 && (id != 0 || text != null); i--) {
-            collect(roots.get(i), id, text, found);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), a, name, text, found);
         }
         List<View> seen = new ArrayList<>();
-        String why = null; // why the first view that is there can't be seen
+        String why = null; // why the first view that is there can't be seen or touched
         for (View v : found) {
             String reason = hidden(v);
+            reason = reason != null ? reason + ": it isn't on the screen" : covered(v, roots);
             if (reason == null) {
                 seen.add(v);
             } else if (why == null) {
@@ -407,10 +422,34 @@ public class StartShell {
         if (seen.size() >= n) {
             return seen.get(n - 1);
         }
-        if (why != null) { // there, but a person can't see it
-            throw new IllegalArgumentException("view " + name + (n > 1 ? " " + n : "") + " " + why + ": it isn't on the screen");
+        if (why != null) { // there, but a person can't see or reach it
+            throw new IllegalArgumentException("view " + name + (n > 1 ? " " + n : "") + " " + why);
         }
         throw new IllegalArgumentException("no view " + name + (n > 1 ? " " + n : "") + " on " + a.getClass().getSimpleName());
+    }
+
+    /**
+     * Why a finger on the view reaches another window, or null: a window above its own that takes touches where the
+     * finger is (a dialog or a focusable pop-up takes them all, a pop-up that doesn't take keys those within it).
+     */
+    private static String covered(View v, List<View> roots) {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        int[] at = new int[2];
+        v.getRootView().getLocationOnScreen(at);
+        int x = r.centerX() + at[0];
+        int y = r.centerY() + at[1];
+        for (int i = roots.indexOf(v.getRootView()) + 1; i < roots.size(); i++) {
+            View root = roots.get(i);
+            int flags = ((WindowManager.LayoutParams) root.getLayoutParams()).flags;
+            root.getLocationOnScreen(at);
+            boolean all = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && (all || new Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight()).contains(x, y))) {
+                return "lies under the window " + root.getClass().getSimpleName() + " above it, which takes the touch: a finger can't reach it";
+            }
+        }
+        return null;
     }
 
     /**
@@ -427,16 +466,16 @@ public class StartShell {
         return v.getGlobalVisibleRect(new Rect()) ? null : "lies outside the window's visible area";
     }
 
-    private static void collect(View v, int id, String text, List<View> found) {
+    private static void collect(View v, Activity a, String name, String text, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (text == null ? v.getId() == id : v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+        if (text == null ? v.getId() > 0 && name.equals(idName(a, v.getId())) : v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             found.add(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, text, found);
+                collect(((ViewGroup) v).getChildAt(i), a, name, text, found);
             }
         }
     }
@@ -523,13 +562,28 @@ public class StartShell {
         }
     }
 
+    /** Saves the screen as a person sees it: each shown window drawn in order at its place, a dialog dimming what lies beneath. */
     private void shot(String file) throws Exception {
         List<View> roots = windows();
-        View root = roots.isEmpty() ? current().getWindow().getDecorView() : roots.get(roots.size() - 1);
-        int w = root.getWidth() > 0 ? root.getWidth() : 480;
-        int h = root.getHeight() > 0 ? root.getHeight() : 800;
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        if (roots.isEmpty()) {
+            out.println("no page is open: nothing to save");
+            return;
+        }
+        android.util.DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        Bitmap bitmap = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        int[] at = new int[2];
+        for (View root : roots) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+            }
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -73,10 +73,18 @@ public class StartShellTest {
     }
 
     @Test
+    public void aClosingPageTakesItsPopUpWithIt() {
+        TestServer.ensure();
+        // the tyre list's brand list doesn't take keys: back closes the page, and the list goes with it
+        run(MAIN, "wait 1000", "open com.lordera.qichechaoren.activity.CarTireListActivity Tire_Params=205/55R16", "wait 1000", "tap \"所有品牌\"");
+        assertFalse(run("back").contains("马牌"));
+    }
+
+    @Test
     public void scrollReachesWhatIsBelowTheFold() {
         TestServer.ensure();
-        // the store tab's first row opens its store
-        run(MAIN, "wait 1000", "tap tab_radio1", "wait 1000", "tap tv_store_name", "wait 2000");
+        // the store tab's first row opens its store, whose member dialog a person closes before the page takes a finger
+        run(MAIN, "wait 1000", "tap tab_radio1", "wait 1000", "tap tv_store_name", "wait 2000", "tap close");
         // the store's tyre is a row of its detail page below the first screen
         String screen = run("screen");
         assertTrue(screen.contains("门店详情") && !screen.contains("静音轮胎"));
