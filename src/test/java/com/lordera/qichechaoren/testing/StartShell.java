@@ -70,7 +70,7 @@ public class StartShell {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         // a dialog or pop-up window takes its own size at its place (gravity, offset), as on a device: Robolectric's
-        // window manager otherwise gives each the screen's size at its x and y
+        // window manager otherwise gives a window of no fixed size the screen's, at its x and y (a bottom sheet at the top)
         System.setProperty("robolectric.windowManager.useRequestedSize", "true");
     }
 
