@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import server.Server;
+import server.Store;
 
 import java.time.LocalTime;
 import java.time.ZoneId;
@@ -250,7 +251,7 @@ public class StoreEndpoints implements Server.Part {
             double[] me = location(call);
             String areaId = call.param("areaId");
             boolean oneArea = "3".equals(call.param("searchType"));
-            String city = call.param("cityId") == null && !oneArea && !"0".equals(areaId) ? areaId : null;
+            String city = call.param("cityId") == null && !oneArea && !"0".equals(areaId) ? cityId(call.store, areaId) : null;
             city = city == null && !oneArea ? cityStoodIn(call) : city;
             JsonObject area = oneArea ? call.store.first("fw_areas", a -> a.get("areaId").getAsString().equals(areaId)) : null;
             java.util.Set<String> wanted = wantedServices(call, "serverIds", "serverdId", "serverIdBatch");
@@ -918,9 +919,18 @@ public class StoreEndpoints implements Server.Part {
         return st;
     }
 
+    /**
+     * The seed's id of a city (a guideCities id, as stores and cards carry it), asked by that id or by the city's
+     * area code (guideCities' areaNo, the letter list's areaId as the chooser saves it); else what was asked.
+     */
+    static String cityId(Store store, String asked) {
+        JsonObject city = asked == null ? null : store.first("guideCities", r -> r.get("areaNo").getAsString().equals(asked));
+        return city == null || store.byId("guideCities", asked) != null ? asked : city.get("id").getAsString();
+    }
+
     /** The stores of the request's city (areaCode/cityId, all cities when absent) in a category, nearest first. */
     private static List<JsonObject> nearby(Server.Call call) {
-        String city = call.param("areaCode") != null ? call.param("areaCode") : call.param("cityId");
+        String city = cityId(call.store, call.param("areaCode") != null ? call.param("areaCode") : call.param("cityId"));
         String codes = call.param("categoryCodes");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject st : call.store.table("stores")) {

@@ -310,7 +310,7 @@ public class UserEndpoints implements Server.Part {
         s.route("user/superCard/package", call -> {
             // one card's items (unused ones first, used up ones after), where it applies and its terms
             JsonObject card = superCard(call, signedIn(call));
-            String cityId = call.param("cityId") == null ? "" : call.param("cityId");
+            String cityId = call.param("cityId") == null ? "" : StoreEndpoints.cityId(call.store, call.param("cityId"));
             JsonObject out = new JsonObject();
             out.addProperty("cardId", str(card, "cardId"));
             out.addProperty("cardExchangeId", str(card, "userCardId"));
@@ -388,7 +388,7 @@ public class UserEndpoints implements Server.Part {
         });
         s.route("superCard/cityAreas", call -> {
             // the districts of a city (its guide-city id), as the older store pages' area picker reads them
-            JsonObject city = call.store.byId("guideCities", call.require("cityId"));
+            JsonObject city = call.store.byId("guideCities", StoreEndpoints.cityId(call.store, call.require("cityId")));
             String code = str(city, "areaNo");
             JsonArray out = new JsonArray();
             for (JsonObject a : call.store.find("areas", r -> !code.isEmpty() && code.equals(str(r, "parentId")))) {
@@ -406,12 +406,13 @@ public class UserEndpoints implements Server.Part {
             JsonArray allowed = card.has("storeIds") ? card.getAsJsonArray("storeIds") : new JsonArray();
             int searchType = call.intParam("searchType", 2);
             String city = call.param("cityId") == null ? "" : call.param("cityId");
+            String cityId = StoreEndpoints.cityId(call.store, city);
             JsonObject district = searchType == 3 ? call.store.first("areas", r -> city.equals(str(r, "areaId"))) : null;
             List<JsonObject> shops = new ArrayList<>();
             for (JsonObject st : call.store.table("stores")) {
                 boolean inCard = allowed.size() == 0 || allowed.contains(st.get("id"));
                 boolean here = district != null ? str(st, "address").contains(str(district, "areaName"))
-                        : city.isEmpty() || city.equals(str(st, "cityId"));
+                        : city.isEmpty() || cityId.equals(str(st, "cityId"));
                 if (inCard && here) {
                     JsonObject row = new JsonObject();
                     row.addProperty("storeId", (long) num(st, "id"));

@@ -72,7 +72,7 @@ public class CardBagScreensTest {
     public void cardPageShowsItemsAndOpensItsStores() throws Exception {
         UserModules.signIn("13955550104");
         CityInfo hangzhou = new CityInfo();
-        hangzhou.setId(383);
+        hangzhou.setId(330100); // 杭州 as the chooser's letter list saves it: its area code (the card names the city's id, 383)
         AppPrefs.setMyCity(hangzhou);
         Activity page = open(SuperCardPackageActivity.class, "cardId", "7001", "cardExchangeId", "9001");
         waitFor(() -> shown(page).contains("标准洗车") && shown(page).contains("剩余10次"));
