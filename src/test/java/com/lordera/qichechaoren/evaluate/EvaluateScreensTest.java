@@ -53,6 +53,8 @@ public class EvaluateScreensTest {
         android.view.ViewGroup labels = activity.findViewById(R.id.tag_view);
         await(() -> labels.isShown() && labels.getChildCount() == 2);
         EditText edit = activity.findViewById(R.id.evaluate_edit);
+        // the text box has room on the page (the goods' picture took all the height left)
+        assertTrue(edit.getHeight() > 0);
         edit.setText("轮胎很安静，安装师傅也很专业");
         activity.findViewById(com.lordera.qichechaoren.framework.R.id.toolbar_right_title).performClick();
 
