@@ -2,8 +2,11 @@ package com.lordera.qichechaoren.guide;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
@@ -50,5 +53,14 @@ public class HomeTabTest {
         assertNotEquals(-1, list.getAdapter().getItemViewType(1));
         // the city's pop-up ad came with a picture: its id is kept as the number the next request sends
         assertEquals(31L, AppPrefs.getLongOr("POP_AD_ID", 0L));
+        // the good-store card's store name shows under its picture, within the card's row
+        TextView name = null;
+        for (int t = 0; t < 150 && (name == null || ((ImageView) list.findViewById(R.id.img)).getDrawable() == null); t++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            name = list.findViewById(R.id.tv_store_name);
+        }
+        assertTrue(name.getGlobalVisibleRect(new Rect()));
     }
 }
