@@ -106,6 +106,10 @@ public class OlderGoodsScreensTest {
         await(() -> name.getText().length() > 0);
         assertEquals("全合成机油 5W-30 4L", name.getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.price)).getText().toString().contains("329"));
+        // the seed's stock (80) reaches the number field: "+" raises the quantity
+        cn.galtedor.numchooseviewlib.NumChooseView number = activity.findViewById(R.id.ncev_numchoose);
+        number.getChildAt(2).performClick();
+        assertEquals(2, number.getShowNum());
         await(() -> activity.findViewById(R.id.tv_comment_content) != null);
         assertEquals("价格实惠，物流快。", ((TextView) activity.findViewById(R.id.tv_comment_content)).getText().toString());
 

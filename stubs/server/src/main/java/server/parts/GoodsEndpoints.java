@@ -854,7 +854,7 @@ public class GoodsEndpoints implements Server.Part {
         out.addProperty("mpc", num(g, "marketPrice"));
         out.addProperty("ias", !g.has("isAppSale") || g.get("isAppSale").getAsBoolean());
         out.addProperty("ln", g.has("limitNum") ? num(g, "limitNum") : num(g, "itemStorage"));
-        out.addProperty("trueStockNum", num(g, "itemStorage"));
+        out.addProperty("ss", num(g, "itemStorage"));
         out.addProperty("snm", num(g, "saleCount"));
         out.addProperty("intr", str(g, "itemDesc"));
         JsonArray imgs = new JsonArray();
