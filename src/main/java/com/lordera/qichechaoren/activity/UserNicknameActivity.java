@@ -111,6 +111,9 @@ public class UserNicknameActivity extends BaseActivity {
                 String nickname = activity.nicknameInput.getText().toString().trim();
                 QicheChaorenApplication.getInstance().setNickname(nickname);
                 com.lordera.qichechaoren.utils.CacheUtils.putString("user_nickname", nickname);
+                // the program's session too, which its pages (我的, 个人信息) show
+                ((com.lordera.qichechaoren.framework.module.user.UserModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+                        .getInstance().get("IUserModule")).setUserName(nickname);
                 ToastUtils.show(activity, "保存成功");
                 activity.hideKeyboard();
                 activity.setResult(RESULT_OK);

@@ -205,11 +205,9 @@ public class QicheChaorenApplication extends MultiDexApplication {
         if (!loggedIn && program.isLoggedIn()) {
             // the program's user id is the phone number, more than an int holds: the old id keeps its last nine digits (above 0)
             userId = (int) (Long.parseLong(program.getUserId()) % 1000000000L);
-            if (!program.getSessionId().equals(sessionId)) {
-                // a session new to the old screens: the nickname and gender its sign-in gave
-                nickname = program.getNickname();
-                gender = program.getGender();
-            }
+            // the nickname and gender the session holds: its sign-in's, then each page's change
+            nickname = program.getNickname();
+            gender = program.getGender();
             sessionId = program.getSessionId();
             userName = program.getPhone();
             loggedIn = true;

@@ -83,5 +83,8 @@ public class OldOrderAndSettingsScreensTest {
         TextView gender = activity.findViewById(R.id.tv_sex);
         OldLineTesting.waitFor(() -> "女".equals(gender.getText().toString()));
         assertEquals(0, QicheChaorenApplication.getInstance().getGender());
+        // the program's 个人信息 shows it too
+        assertEquals("女", ((TextView) Robolectric.buildActivity(com.lordera.qichechaoren.user.me.view.MeInfoActivity.class).setup().get()
+                .findViewById(R.id.et_usersex)).getText().toString());
     }
 }
