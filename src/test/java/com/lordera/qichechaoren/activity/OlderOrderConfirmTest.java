@@ -40,6 +40,8 @@ public class OlderOrderConfirmTest {
         assertEquals("确认订单", activity.getTitle().toString());
         assertEquals("配送到家", text(activity, R.id.tv_peisong));
         assertEquals("北京市朝阳区望京街1号", text(activity, R.id.tv_peisong_address_detail));
+        // the prompt to pick an address is not drawn beside the picked one
+        assertTrue(!activity.findViewById(R.id.tv_peisong1).isShown());
         assertEquals("共2件商品", text(activity, R.id.tv_goods_count));
         assertTrue(text(activity, R.id.tv_good_price_list).contains("658"));
         OldLineTesting.waitFor(() -> text(activity, R.id.tv_coupon).length() > 0);
