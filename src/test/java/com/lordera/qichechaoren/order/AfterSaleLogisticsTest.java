@@ -38,6 +38,7 @@ public class AfterSaleLogisticsTest {
         JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + placed.get("orderNo").getAsString(), session);
         String entityId = order.getAsJsonArray("orderGroupList").get(0).getAsJsonObject()
                 .getAsJsonArray("entityList").get(0).getAsJsonObject().get("entityId").getAsString();
+        OrderTestSupport.post("aftersale/submit", "id=" + entityId + "&num=1&reason=1&type=1", session); // a refund, withdrawn from its row below
         OrderTestSupport.post("aftersale/submit", "id=" + entityId + "&num=1&reason=1&type=2", session); // a return, as the apply page sends it
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -53,6 +54,12 @@ public class AfterSaleLogisticsTest {
         assertTrue(OrderTestSupport.await(() -> sales.getAdapter() != null && sales.getAdapter().getItemCount() > 0));
         sales.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         sales.layout(0, 0, 1080, 1920);
+        ((ViewGroup) sales.getChildAt(1).findViewById(R.id.bottomContainer)).getChildAt(0).performClick(); // the refund's 撤销申请
+        assertTrue(OrderTestSupport.await(() -> { // the list redraws the withdrawn refund at once
+            sales.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            sales.layout(0, 0, 1080, 1920);
+            return "已撤销".contentEquals(((TextView) sales.getChildAt(1).findViewById(R.id.tv_order_status)).getText());
+        }));
         ViewGroup buttons = (ViewGroup) sales.getChildAt(0).findViewById(R.id.bottomContainer);
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if ("填写物流".contentEquals(((TextView) buttons.getChildAt(i)).getText())) {

@@ -595,6 +595,11 @@ public class OrderEndpoints implements Server.Part {
             sale.addProperty("status", 4);
             sale.addProperty("statusName", "已撤销");
             sale.add("buttonRoList", new JsonArray());
+            // the order it put into after-sale gets back the status it had before
+            JsonObject order = call.store.first("orders", o -> str(sale, "orderId").equals(str(o, "orderId")));
+            if (order != null && (int) num(order, "status") == AFTER_SALE && order.has("statusBeforeAfterSale")) {
+                setStatus(order, (int) num(order, "statusBeforeAfterSale"));
+            }
             return null;
         });
         s.route("aftersale/logistics", call -> {
@@ -639,7 +644,7 @@ public class OrderEndpoints implements Server.Part {
             if (order == null) {
                 throw new Server.Reply(-1, "订单不存在");
             }
-            setStatus(order, AFTER_SALE);
+            toAfterSale(order);
             return newAfterSale(call.store, user, order, entities(order).isEmpty() ? null : entities(order).get(0), 0, 1,
                     reasonName(call.store, call.param("reason")), call.param("remark"));
         });
@@ -649,7 +654,7 @@ public class OrderEndpoints implements Server.Part {
             if ((int) num(order, "status") == WAIT_PAY || (int) num(order, "status") == CANCELLED) {
                 throw new Server.Reply(-1, "订单未支付，无需退款");
             }
-            setStatus(order, AFTER_SALE);
+            toAfterSale(order);
             return newAfterSale(call.store, user, order, null, 0, 1, reasonName(call.store, call.param("reason")), call.param("askNote"));
         });
     }
@@ -843,6 +848,14 @@ public class OrderEndpoints implements Server.Part {
         out.addProperty("orderType", String.valueOf((int) num(order, "orderType")));
         out.addProperty("onlyServerSms", 0);
         return out;
+    }
+
+    /** The order goes into after-sale, keeping the status it had (its after-sale's cancel gives it back). */
+    private static void toAfterSale(JsonObject order) {
+        if ((int) num(order, "status") != AFTER_SALE) {
+            order.addProperty("statusBeforeAfterSale", (int) num(order, "status"));
+        }
+        setStatus(order, AFTER_SALE);
     }
 
     private static void setStatus(JsonObject order, int status) {

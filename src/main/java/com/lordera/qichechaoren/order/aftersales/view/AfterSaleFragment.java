@@ -22,7 +22,7 @@ import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.AfterSale;
 import com.lordera.qichechaoren.framework.entity.OrderStatus;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.event.RefreshEvent;
+import com.lordera.qichechaoren.framework.event.DurationEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.util.LogController;
@@ -233,9 +233,9 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     }
 
     /**
-     * Any RefreshEvent reloads the list from page 1.
+     * A row's or the detail page's operation (they post DurationEvent) reloads the list from page 1.
      */
-    public void onEvent(RefreshEvent event) {
+    public void onEvent(DurationEvent event) {
         loadPage(true);
     }
 }
