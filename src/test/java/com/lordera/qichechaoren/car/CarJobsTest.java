@@ -163,6 +163,8 @@ public class CarJobsTest {
         waitFor(() -> "浙B66666".equals(plate.getCarLicence()));
         // listed once, beside the first car
         assertEquals(2, ((com.tmall.ultraviewpager.UltraViewPager) ((android.view.ViewGroup) garage.findViewById(R.id.layout_carList)).getChildAt(0)).getAdapter().getCount());
+        // the pager (added with a wrap_content height) has room to show the selected car's card
+        waitFor(() -> garage.findViewById(R.id.tv_carSeries).getGlobalVisibleRect(new android.graphics.Rect()));
         // a car without violations shows no violation line
         assertFalse(garage.findViewById(R.id.weizhang_hint).isShown());
     }
