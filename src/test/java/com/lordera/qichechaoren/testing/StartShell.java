@@ -401,6 +401,9 @@ public class StartShell {
      * dialog's button1), or with that "text" (rows of a list repeat theirs), topmost window first.
      */
     private View view(String name, int n) {
+        if (stack.isEmpty()) {
+            throw new IllegalArgumentException("no page is open: nothing to touch");
+        }
         Activity a = current();
         String text = name.startsWith("\"") ? name.substring(1, name.length() - 1) : null;
         List<View> found = new ArrayList<>();
