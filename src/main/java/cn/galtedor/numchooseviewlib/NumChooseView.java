@@ -67,6 +67,7 @@ public class NumChooseView extends LinearLayout {
         mNum.setInputType(InputType.TYPE_CLASS_NUMBER);
         mNum.setGravity(Gravity.CENTER);
         mNum.setMinWidth(size * 3 / 2);
+        mNum.setPadding(0, 0, 0, 0); // the box's own padding left no height for the number in the row's 30dp
         addView(mNum, new LayoutParams(LayoutParams.WRAP_CONTENT, size));
         mAdd = new TextView(context);
         mAdd.setId(R.id.num_add);
