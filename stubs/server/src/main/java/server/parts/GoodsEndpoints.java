@@ -46,6 +46,9 @@ public class GoodsEndpoints implements Server.Part {
             stores.sort(Comparator.comparingLong((JsonObject st) -> num(st, "soldNum")).reversed());
             JsonArray recommended = new JsonArray();
             for (JsonObject st : stores) {
+                if (recommended.size() == 3) {
+                    break;
+                }
                 String id = str(st, "id");
                 JsonObject offer = null;
                 for (JsonObject g : call.store.find("storeGoods", g -> id.equals(str(g, "storeId")))) {
@@ -53,7 +56,7 @@ public class GoodsEndpoints implements Server.Part {
                         offer = g;
                     }
                 }
-                if (offer == null || recommended.size() == 3) {
+                if (offer == null) {
                     continue;
                 }
                 JsonObject row = new JsonObject();

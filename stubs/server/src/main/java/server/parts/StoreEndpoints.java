@@ -75,10 +75,7 @@ public class StoreEndpoints implements Server.Part {
             if ("0".equals(asked)) {
                 return false;
             }
-            JsonObject city = call.store.byId("guideCities", asked);
-            if (city == null) {
-                city = call.store.first("guideCities", r -> r.get("areaNo").getAsString().equals(asked));
-            }
+            JsonObject city = call.store.byId("guideCities", cityId(call.store, asked));
             if (city == null) {
                 throw new Server.Reply(-1, "未知城市");
             }
