@@ -108,4 +108,19 @@ public class StoreDetailActivityTest {
         // the server's two staff of store 101
         assertEquals(2, ((RecyclerView) staff.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aStoreWithNoServicesLaysOutItsEmptyRow() throws Exception {
+        // 201 (上海, 浦东保养中心) has no section with data: the page adds its empty row
+        StoreDetailActivity activity = open("201", false);
+        RecyclerView list = activity.findViewById(R.id.lvStoreDetal);
+        for (int t = 0; t < 100; t++) {
+            list.measure(0, 0);
+            list.layout(0, 0, 320, 20000);
+            if (activity.findViewById(R.id.noService) != null) break;
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals("暂无服务", ((TextView) activity.findViewById(R.id.noService)).getText().toString());
+    }
 }
