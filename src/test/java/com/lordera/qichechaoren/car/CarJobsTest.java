@@ -165,6 +165,8 @@ public class CarJobsTest {
         assertEquals(2, ((com.tmall.ultraviewpager.UltraViewPager) ((android.view.ViewGroup) garage.findViewById(R.id.layout_carList)).getChildAt(0)).getAdapter().getCount());
         // the pager (added with a wrap_content height) has room to show the selected car's card
         waitFor(() -> garage.findViewById(R.id.tv_carSeries).getGlobalVisibleRect(new android.graphics.Rect()));
+        // the new car is uncertified: its card's badge doesn't read 已认证
+        assertFalse(((TextView) garage.findViewById(R.id.certified)).getText().toString().contains("已认证"));
         // a car without violations shows no violation line
         assertFalse(garage.findViewById(R.id.weizhang_hint).isShown());
     }
