@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lordera.qichechaoren.order.payment.view.CashierDeskActivity;
@@ -36,6 +37,12 @@ public class CashierDeskTest {
         assertTrue(OrderTestSupport.await(() -> platforms.getChildCount() == 4));
         // a placed order shows its cost lines; the store-service block (store and service names) stays hidden
         assertTrue(!cashier.findViewById(R.id.storeName).isShown() && cashier.findViewById(R.id.tv_commodity_price).isShown());
+        // each cost line is named beside its value: goods, service, delivery, discount
+        StringBuilder names = new StringBuilder();
+        for (int id : new int[] {R.id.tv_commodity_price, R.id.tv_serve_price, R.id.tv_transport_price, R.id.tv_preference_price}) {
+            names.append(((TextView) ((ViewGroup) cashier.findViewById(id).getParent()).getChildAt(0)).getText()).append(' ');
+        }
+        assertEquals("商品金额 服务费 运费 优惠 ", names.toString());
 
         cashier.findViewById(R.id.pay).performClick(); // Alipay, the first channel, is chosen
         assertTrue(OrderTestSupport.await(() -> "第三方调用支付平台失败".equals(ShadowToast.getTextOfLatestToast())));

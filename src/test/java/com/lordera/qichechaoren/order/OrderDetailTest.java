@@ -30,6 +30,13 @@ public class OrderDetailTest {
         assertTrue(OrderTestSupport.await(() -> "待付款".contentEquals(status.getText())));
         // an order not yet paid has no verification code to show
         assertTrue(!activity.findViewById(R.id.big_vCode).isShown());
+        // each goods row shows a small picture beside its name and price, not one across the page
+        android.view.View goods = activity.findViewById(R.id.rv_productlist);
+        assertTrue(OrderTestSupport.await(() -> {
+            android.view.View picture = goods.findViewById(R.id.iv_good_pic);
+            return picture != null && picture.isShown() && picture.getWidth() > 0 && picture.getWidth() < goods.getWidth() / 3
+                    && picture.getHeight() == picture.getWidth();
+        }));
 
         // the bottom bar carries the server's buttons; cancelling asks first, then the order is cancelled
         ViewGroup bottom = (ViewGroup) activity.findViewById(R.id.bottomContainer);
