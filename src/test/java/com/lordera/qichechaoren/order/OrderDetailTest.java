@@ -30,6 +30,13 @@ public class OrderDetailTest {
         assertTrue(OrderTestSupport.await(() -> "待付款".contentEquals(status.getText())));
         // an order not yet paid has no verification code to show
         assertTrue(!activity.findViewById(R.id.big_vCode).isShown());
+        // the summary names its values: the shipping fee's row reads 运费 beside it
+        ViewGroup feeRow = (ViewGroup) activity.findViewById(R.id.tv_yunfei).getParent();
+        boolean feeNamed = false;
+        for (int i = 0; i < feeRow.getChildCount(); i++) {
+            feeNamed |= feeRow.getChildAt(i) instanceof TextView && "运费".contentEquals(((TextView) feeRow.getChildAt(i)).getText());
+        }
+        assertTrue(feeNamed);
         // each goods row shows a small picture beside its name and price, not one across the page
         android.view.View goods = activity.findViewById(R.id.rv_productlist);
         assertTrue(OrderTestSupport.await(() -> {
