@@ -135,17 +135,23 @@ public class StartShell {
                     if (!m.matches()) {
                         throw new IllegalArgumentException("tap <id> [n] | tap \"<text>\" [n]");
                     }
-                    tap(view(m.group(1), m.group(2) == null ? 1 : Integer.parseInt(m.group(2))));
+                    tap(view(m.group(1), m.group(2) == null ? 1 : Integer.parseInt(m.group(2))), m.group(1));
                     break;
                 }
                 case "swipe":
                     drag(view(w[1]), w[1], 0.9f, 0.5f, 0.1f, 0.5f);
                     break;
-                case "scroll":
-                    drag(view(w[1]), w[1], 0.5f, 0.9f, 0.5f, 0.1f);
+                case "scroll": {
+                    // scroll <id> [up|down]: up brings what is below, down what went above (at the top, a pull to refresh)
+                    boolean down = w.length > 2 && w[2].equals("down");
+                    if (w.length > 2 && !down && !w[2].equals("up")) {
+                        throw new IllegalArgumentException("scroll <id> [up|down]");
+                    }
+                    drag(view(w[1]), w[1], 0.5f, down ? 0.1f : 0.9f, 0.5f, down ? 0.9f : 0.1f);
                     break;
+                }
                 case "type":
-                    ((TextView) view(w[1])).setText(w.length > 2 ? w[2] : "");
+                    textBox(view(w[1]), w[1]).setText(w.length > 2 ? w[2] : "");
                     break;
                 case "back":
                     back();
@@ -163,7 +169,7 @@ public class StartShell {
                 case "":
                     break;
                 default:
-                    out.println("commands: open <Activity class> [key=value ...] | tap <id> [n] | tap \"<text>\" [n] | swipe <id> | scroll <id> | type <id> <text> | back | wait [ms] | screen | shot [file.png] | quit");
+                    out.println("commands: open <Activity class> [key=value ...] | tap <id> [n] | tap \"<text>\" [n] | swipe <id> | scroll <id> [up|down] | type <id> <text> | back | wait [ms] | screen | shot [file.png] | quit");
             }
             settle(300);
             if (!w[0].equals("shot") && !w[0].isEmpty()) {
@@ -322,7 +328,7 @@ public class StartShell {
 
     /**
      * Drags a finger across the shown part of the view, through its window as a finger does, between two points given
-     * as fractions of the view's width and height (swipe: right to left; scroll: bottom to top).
+     * as fractions of the view's width and height (swipe: right to left; scroll: bottom to top, or down top to bottom).
      */
     private static void drag(View v, String name, float x0, float y0, float x1, float y1) {
         Rect r = new Rect();
@@ -483,11 +489,41 @@ public class StartShell {
         }
     }
 
-    /** Clicks the view, or the list row or clickable parent that a finger on it would reach. */
-    private static void tap(View v) {
+    /** The text box a finger on the view types into: the view itself, else the first shown text box inside it. */
+    private static TextView textBox(View v, String name) {
+        TextView box = v instanceof TextView ? (TextView) v : editorIn(v);
+        if (box == null) {
+            throw new IllegalArgumentException("view " + name + " holds no text box to type into");
+        }
+        return box;
+    }
+
+    private static TextView editorIn(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            TextView box = hidden(child) != null ? null
+                    : child instanceof TextView && child.onCheckIsTextEditor() ? (TextView) child : editorIn(child);
+            if (box != null) {
+                return box;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Clicks the view, or the list row or clickable parent that a finger on it would reach; refuses where what the
+     * finger reaches is disabled (a disabled view that isn't clickable lets the touch through to its parent, as on Android).
+     */
+    private static void tap(View v, String name) {
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
+        }
+        View reached = !target.isClickable() && target.getParent() instanceof AdapterView ? (View) target.getParent()
+                : target.isClickable() ? target : v;
+        if (!reached.isEnabled()) {
+            throw new IllegalArgumentException("view " + name + (reached == v ? "" : " (in " + reached.getClass().getSimpleName() + ")")
+                    + " is disabled: a finger on it does nothing");
         }
         if (!target.isClickable() && target.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) target.getParent();

@@ -16,7 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
-/** The start's commands as a person uses them: time passing, back over a dialog, scrolling, tapping a text or a view of no size. */
+/** The start's commands as a person uses them: time passing, back over a dialog, scrolling, tapping a text, a view of no size or a disabled one. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GetInstallerPackageNameMode(org.robolectric.annotation.GetInstallerPackageNameMode.Mode.REALISTIC)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +99,14 @@ public class StartShellTest {
         TestServer.ensure();
         // a store row's wash-car note is empty without a wash-car service
         assertTrue(run(MAIN, "wait 1000", "tap tab_radio1", "wait 1000", "tap tv_wash_car").contains("view tv_wash_car has no size"));
+    }
+
+    @Test
+    public void tapRefusesADisabledButton() throws Exception {
+        UserModules.signIn("13966667777");
+        // 确认添加 stays disabled until the 中国石化 card number is whole (19 digits): a finger on it does nothing
+        assertTrue(run("open com.lordera.qichechaoren.refuel.ui.AddActivity", "wait 1000", "type et_no 10001132", "tap bt_buy")
+                .contains("view bt_buy is disabled"));
     }
 
     @Test
