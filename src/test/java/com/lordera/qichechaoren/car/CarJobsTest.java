@@ -136,6 +136,9 @@ public class CarJobsTest {
         CarCenterV2Activity garage = Robolectric.buildActivity(CarCenterV2Activity.class).setup().get();
         CarLicenceView plate = (CarLicenceView) garage.findViewById(R.id.carLicenceView);
         waitFor(() -> "浙A12345".equals(plate.getCarLicence()));
+        // the mileage box sits in its row beside its name
+        android.view.View mileageName = ((android.view.ViewGroup) garage.findViewById(R.id.et_travelKm).getParent()).getChildAt(0);
+        assertEquals("行驶里程", mileageName instanceof TextView ? ((TextView) mileageName).getText().toString() : null);
         garage.findViewById(R.id.del).performClick();
         waitFor(() -> list().isEmpty());
     }
