@@ -78,6 +78,10 @@ public class GoodsScreensTest {
         String opened = page.getUrl() + " " + page.getParams();
         assertTrue(opened.contains("order/orderConfirm"));
         assertTrue(opened.contains("\"itemId\":\"2001\""));
+        // a goods a store lists (store 102's tyre) opens with its name too
+        RouteHelper.openGoodsPage(host(), 5101);
+        GoodsTabActivity storeGoods = Robolectric.buildActivity(GoodsTabActivity.class, started()).setup().get();
+        await(() -> text(storeGoods, R.id.mTvGoodsName).contains("静音轮胎"));
     }
 
     /** The login state outlives a test (the session cache is one per JVM): wipe it as a logout does. */

@@ -50,6 +50,8 @@ public class CityPickTest {
             hot = find(list);
         }
         assertNotNull(hot);
+        // the A–Z index runs down the list's side, not squashed into a strip across it
+        assertTrue(activity.findViewById(R.id.sb_letter).getHeight() > activity.findViewById(R.id.sb_letter).getWidth());
         // the server's open cities: 杭州市 and 上海市
         assertEquals(2, hot.getChildCount());
         hot.getChildAt(1).performClick();

@@ -4,6 +4,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,5 +64,8 @@ public class HomeTabTest {
             name = list.findViewById(R.id.tv_store_name);
         }
         assertTrue(name.getGlobalVisibleRect(new Rect()));
+        // 左滑查看更多 lies under the cards, shown by the spacer after the last card, not drawn over them
+        View more = list.findViewById(R.id.gotoStoreText);
+        assertTrue(((ViewGroup) more.getParent()).indexOfChild(more) < ((ViewGroup) more.getParent()).indexOfChild(list.findViewById(R.id.horizontalScrollView)));
     }
 }

@@ -2,6 +2,8 @@ package com.lordera.qichechaoren.store;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lordera.qichechaoren.store.module.StoreModuleImpl;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailServiceNewActivity;
@@ -41,5 +43,9 @@ public class StoreServicesTest {
         }
         // store 101's categories, each a title row followed by its services
         assertEquals(4, list.getAdapter().getItemCount());
+        // the price (written without its sign) shows after a ¥
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("¥", ((TextView) ((ViewGroup) list.findViewById(R.id.price).getParent()).getChildAt(0)).getText().toString());
     }
 }

@@ -804,6 +804,12 @@ public class GoodsEndpoints implements Server.Part {
 
     private static JsonObject goods(Store store, String id) throws Server.Reply {
         JsonObject g = store.byId("goods", id);
+        JsonObject row = g != null ? null : store.first("storeGoods", r -> id.equals(str(r, "itemId")));
+        if (row != null) {
+            // a goods a store lists (store/market/list) under its itemId: answer from that row
+            g = row.deepCopy();
+            g.addProperty("id", id);
+        }
         if (g == null) {
             throw new Server.Reply(-1, "商品不存在或已下架");
         }
