@@ -123,6 +123,8 @@ public class OldGarageAndMaintenanceScreensTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchTireActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getStringExtra("tireModel").matches("\\d{3}/\\d{2}R\\d{2}"));
+        ListView sagitar = Robolectric.buildActivity(CarTireChooseActivity.class, new Intent().putExtra("data", "{\"id\":12,\"cname\":\"速腾\"}")).setup().get().findViewById(R.id.tire_list);
+        OldLineTesting.waitFor(() -> sagitar.getAdapter() != null && sagitar.getAdapter().getCount() > 1);
     }
 
     @Test

@@ -67,6 +67,7 @@ public class OldTyreAndGoodsListsTest {
         SearchTireActivity activity = Robolectric.buildActivity(SearchTireActivity.class, intent).setup().get();
         OldLineTesting.waitFor(() -> activity.widthList.size() > 0);
         assertEquals("195", ((com.lordera.qichechaoren.widget.PickerView) activity.findViewById(R.id.pickerView_width)).getSelectedData());
+        assertEquals("宽度", ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.pickerView_width).getParent()).getChildAt(0)).getText().toString());
 
         activity.findViewById(R.id.searchButton).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -311,6 +311,7 @@ public class CarJobsTest {
         new com.lordera.qichechaoren.framework.modules.car.AddCarEditor().saveCar(host, car);
         com.lordera.qichechaoren.car.info.view.CarEditActivity edit = Robolectric.buildActivity(
                 com.lordera.qichechaoren.car.info.view.CarEditWithChooseAddActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("品牌", ((TextView) edit.findViewById(R.id.tv_brand)).getText().toString());
         ((EditText) edit.findViewById(R.id.licence_number)).setText("A66666");
         ((EditText) edit.findViewById(R.id.et_travelKm)).setText("3000");
         edit.findViewById(R.id.btn_save).performClick();

@@ -158,5 +158,16 @@ public class MaintenanceHistoryJobTest {
             TextView next = (TextView) history.findViewById(R.id.next_time);
             return next != null && next.getText().toString().matches("\\d{4}\\.\\d+\\.\\d+");
         });
+        android.view.ViewGroup nextRow = (android.view.ViewGroup) history.findViewById(R.id.next_time).getParent();
+        assertEquals("下次保养时间", ((TextView) nextRow.getChildAt(0)).getText().toString());
+        android.view.View root = history.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(470, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 470);
+        android.graphics.Rect empty = new android.graphics.Rect();
+        android.graphics.Rect list = new android.graphics.Rect();
+        history.findViewById(R.id.empty_view).getGlobalVisibleRect(empty);
+        history.findViewById(R.id.rv_data).getGlobalVisibleRect(list);
+        org.junit.Assert.assertFalse(empty + " over " + list, android.graphics.Rect.intersects(empty, list));
     }
 }

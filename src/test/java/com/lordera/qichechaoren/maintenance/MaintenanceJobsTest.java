@@ -45,10 +45,14 @@ public class MaintenanceJobsTest {
 
     /** The plan for the car, as the garage's maintenance entry opens it (type 34). */
     private MaintenanceTabActivity openPlan() {
+        return openPlan(car());
+    }
+
+    private MaintenanceTabActivity openPlan(UserCar car) {
         MaintenanceArg arg = new MaintenanceArg();
         arg.setType(34);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceTabActivity.class)
-                .putExtra("userCar", car()).putExtra("dictId", arg);
+                .putExtra("userCar", car).putExtra("dictId", arg);
         opened = Robolectric.buildActivity(MaintenanceTabActivity.class, intent).setup();
         return opened.get();
     }
@@ -80,6 +84,15 @@ public class MaintenanceJobsTest {
         TextView total = (TextView) plan.findViewById(R.id.tv_all_price);
         waitFor(() -> total.getText().toString().startsWith("￥") && !"￥0".equals(total.getText().toString()));
         assertTrue(plan.findViewById(R.id.tv_buy).isEnabled());
+        // a car just added, its mileage not given: the plan still offers the items due first
+        opened.pause().stop().destroy();
+        UserCar added = new UserCar();
+        added.setId(10);
+        added.setCarCategoryId(2009);
+        added.setEngineModel("EA211");
+        MaintenanceTabActivity fresh = openPlan(added);
+        TextView freshTotal = (TextView) fresh.findViewById(R.id.tv_all_price);
+        waitFor(() -> freshTotal.getText().toString().startsWith("￥") && !"￥0".equals(freshTotal.getText().toString()));
     }
 
     /** Replacing an item's goods: the other goods of the item are listed and the chosen one is priced into the plan. */

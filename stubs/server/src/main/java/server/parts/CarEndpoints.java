@@ -777,6 +777,10 @@ public class CarEndpoints implements Server.Part {
             mileage = Long.parseLong(c.param("mileage"));
         } catch (RuntimeException ignored) {
         }
+        if (mileage == 0) {
+            // a car without a mileage is sent as 0 (UserCar.getMaintenanceMileage gives its nextMileage, 0 when unset): none known
+            mileage = -1;
+        }
         int months = monthsSince(c.param("roadTime"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : c.store.table("maintenance_dicts")) {

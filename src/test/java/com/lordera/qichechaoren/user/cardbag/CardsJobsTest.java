@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.lordera.qichechaoren.user.UserModules.texts;
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Coupons, card package, the maintenance-card picker and the VIP card, each opened through the user module as the me tab and links do. */
@@ -44,6 +45,7 @@ public class CardsJobsTest {
         Dialog picker = user.showCarDialog(host, new UserCar());
         waitFor(picker::isShowing);
         waitFor(() -> texts(picker.getWindow().getDecorView()).contains("小保养套餐"));
+        assertNotNull(((android.view.View) picker.findViewById(R.id.data).getParent()).getBackground());
     }
 
     /** VIP card by licence: the page the home/web links open starts at step one, the licence photo. */
