@@ -43,6 +43,7 @@ public class CashierDeskTest {
             names.append(((TextView) ((ViewGroup) cashier.findViewById(id).getParent()).getChildAt(0)).getText()).append(' ');
         }
         assertEquals("商品金额 服务费 运费 优惠 ", names.toString());
+        assertEquals("合计：¥", ((TextView) ((ViewGroup) cashier.findViewById(R.id.finalPrice).getParent()).getChildAt(0)).getText().toString()); // the total's name
 
         cashier.findViewById(R.id.pay).performClick(); // Alipay, the first channel, is chosen
         assertTrue(OrderTestSupport.await(() -> "第三方调用支付平台失败".equals(ShadowToast.getTextOfLatestToast())));

@@ -41,6 +41,7 @@ public class InvoiceTest {
         InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         TextView amount = (TextView) activity.findViewById(R.id.invoiceAmount);
         assertTrue(OrderTestSupport.await(() -> amount.getText().toString().contains("329")));
+        assertTrue("发票金额：".contentEquals(((TextView) ((ViewGroup) amount.getParent()).getChildAt(0)).getText())); // the amount has its name beside it
 
         activity.findViewById(R.id.company).performClick();
         activity.findViewById(R.id.rb_normal_invoice_electron).performClick();

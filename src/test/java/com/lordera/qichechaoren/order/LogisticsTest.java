@@ -54,5 +54,8 @@ public class LogisticsTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.data);
         assertTrue(OrderTestSupport.await(() -> list.getAdapter().getItemCount() > 0));
         assertEquals(3, list.getAdapter().getItemCount()); // the header and the two packages
+        int[] at = new int[2];
+        activity.findViewById(R.id.statusName).getLocationInWindow(at);
+        assertTrue(at[0] > 0); // the package's text keeps off the screen's left edge
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.lordera.qichechaoren.user.UserModules.texts;
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Coupons, card package, the maintenance-card picker and the VIP card, each opened through the user module as the me tab and links do. */
@@ -28,6 +29,11 @@ public class CardsJobsTest {
     public void couponsList() throws Exception {
         Activity page = open(UserModules.signIn("13955550008"), "wallet");
         waitFor(() -> texts(page.getWindow().getDecorView()).contains("保养满300减30"));
+        android.view.View art = page.findViewById(R.id.coupon_view), name = page.findViewById(R.id.coupon_name);
+        int[] a = new int[2], n = new int[2];
+        art.getLocationInWindow(a);
+        name.getLocationInWindow(n);
+        assertTrue(a[1] <= n[1] && a[1] + art.getHeight() >= n[1] + name.getHeight()); // the ticket's art lies behind its name, not above it
     }
 
     @Test
