@@ -106,8 +106,9 @@ public class EvaluateScreensTest {
 
     @Test
     public void anOrdersReviewListShowsItsItem() throws Exception {
-        signIn();
-        evaluation().openEvaluate(host(), 880001, 1);
+        // an order just received (seeded, shipped): its goods wait for a review
+        post("order/confirmReceipt", signIn(), "orderId", "8101");
+        evaluation().openEvaluate(host(), 8101, 1);
         EvaluateOrderActivity activity = started(Robolectric.buildActivity(EvaluateOrderActivity.class,
                 shadowOf(app).getNextStartedActivity()));
         await(() -> text(activity, R.id.evaluate_name).length() > 0);

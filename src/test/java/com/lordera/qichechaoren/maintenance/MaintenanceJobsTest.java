@@ -79,11 +79,17 @@ public class MaintenanceJobsTest {
 
     /** The plan recommends the items due at the car's mileage and prices their goods. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void planPricesTheDueItems() throws Exception {
         MaintenanceTabActivity plan = openPlan();
         TextView total = (TextView) plan.findViewById(R.id.tv_all_price);
         waitFor(() -> total.getText().toString().startsWith("￥") && !"￥0".equals(total.getText().toString()));
         assertTrue(plan.findViewById(R.id.tv_buy).isEnabled());
+        // the four tabs fit the screen, each title on one line (the 4th, 保养记录, within the width)
+        TextView lastTab = ((com.flyco.tablayout.SlidingTabLayout) plan.findViewById(R.id.tabs)).getTitleView(3);
+        int[] at = new int[2];
+        lastTab.getLocationOnScreen(at);
+        assertTrue(at[0] + lastTab.getWidth() <= plan.getWindow().getDecorView().getWidth() && lastTab.getLineCount() == 1);
         // a car just added, its mileage not given: the plan still offers the items due first
         opened.pause().stop().destroy();
         UserCar added = new UserCar();

@@ -237,6 +237,37 @@ public class OrderEndpoints implements Server.Part {
                 throw new Server.Reply(-1, "订单当前不能确认收货");
             }
             setStatus(order, FINISHED);
+            // the received goods now wait for a review: the review pages read the table evaluateOrders
+            JsonObject review = new JsonObject();
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : order.getAsJsonArray("orderGroupList")) {
+                JsonArray lines = new JsonArray();
+                for (JsonElement e : g.getAsJsonObject().getAsJsonArray("entityList")) {
+                    JsonObject entity = e.getAsJsonObject(), line = new JsonObject();
+                    line.addProperty("orderAssociateId", (long) num(entity, "entityId"));
+                    line.addProperty("associateType", num(entity, "entityType") == 2 ? 1 : 0);
+                    line.addProperty("associateName", str(entity, "entityName"));
+                    line.addProperty("saleNum", (long) num(entity, "buyNum"));
+                    line.addProperty("salePrice", num(entity, "salePrice") / 100);
+                    line.add("images", new JsonArray());
+                    lines.add(line);
+                    review.addProperty("orderBizName", review.has("orderBizName") ? str(review, "orderBizName") : str(entity, "entityName"));
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("categoryName", str(g.getAsJsonObject(), "groupName"));
+                group.add("v2OrderAssociateROList", lines);
+                groups.add(group);
+            }
+            review.addProperty("userId", str(order, "userId"));
+            review.addProperty("orderId", (long) num(order, "orderId"));
+            review.addProperty("orderNo", str(order, "orderNo"));
+            review.addProperty("orderType", (long) num(order, "orderType"));
+            review.addProperty("storeId", (long) num(order, "storeId"));
+            review.addProperty("storeName", str(order, "storeName"));
+            review.addProperty("buyTime", str(order, "createTime"));
+            review.add("orderAssociateROList", new JsonArray());
+            review.add("v3OrderServiceAndItemROList", groups);
+            call.store.add("evaluateOrders", review);
             return null;
         });
         s.route("order/share", call -> {
