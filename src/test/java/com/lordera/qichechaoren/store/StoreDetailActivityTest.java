@@ -91,15 +91,8 @@ public class StoreDetailActivityTest {
     @Test
     public void customerServiceRowOpensTheStoresStaffList() throws Exception {
         StoreDetailActivity activity = open("101", false);
-        RecyclerView list = activity.findViewById(R.id.lvStoreDetal);
         // the customer-service row comes with a later answer: lay the list out until it shows
-        for (int t = 0; t < 100; t++) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 20000);
-            if (activity.findViewById(R.id.right_layout) != null) break;
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        layOutUntilShown(activity, 1080, R.id.right_layout);
         // the row's bar names it
         assertEquals("门店客服", ((TextView) ((View) activity.findViewById(R.id.right_layout).getParent()).findViewById(R.id.left_text)).getText().toString());
         activity.findViewById(R.id.right_layout).performClick();
@@ -113,14 +106,19 @@ public class StoreDetailActivityTest {
     public void aStoreWithNoServicesLaysOutItsEmptyRow() throws Exception {
         // 201 (上海, 浦东保养中心) has no section with data: the page adds its empty row
         StoreDetailActivity activity = open("201", false);
+        layOutUntilShown(activity, 320, R.id.noService);
+        assertEquals("暂无服务", ((TextView) activity.findViewById(R.id.noService)).getText().toString());
+    }
+
+    /** Lays the store's list out at that width, letting answers come, until the view with that id is in it. */
+    private static void layOutUntilShown(StoreDetailActivity activity, int width, int id) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.lvStoreDetal);
         for (int t = 0; t < 100; t++) {
             list.measure(0, 0);
-            list.layout(0, 0, 320, 20000);
-            if (activity.findViewById(R.id.noService) != null) break;
+            list.layout(0, 0, width, 20000);
+            if (activity.findViewById(id) != null) break;
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        assertEquals("暂无服务", ((TextView) activity.findViewById(R.id.noService)).getText().toString());
     }
 }

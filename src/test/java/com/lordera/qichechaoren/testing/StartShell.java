@@ -519,8 +519,7 @@ public class StartShell {
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
         }
-        View reached = !target.isClickable() && target.getParent() instanceof AdapterView ? (View) target.getParent()
-                : target.isClickable() ? target : v;
+        View reached = target.isClickable() ? target : target.getParent() instanceof AdapterView ? (View) target.getParent() : v;
         if (!reached.isEnabled()) {
             throw new IllegalArgumentException("view " + name + (reached == v ? "" : " (in " + reached.getClass().getSimpleName() + ")")
                     + " is disabled: a finger on it does nothing");

@@ -251,7 +251,9 @@ public class OrderEndpoints implements Server.Part {
                     line.addProperty("salePrice", num(entity, "salePrice") / 100);
                     line.add("images", new JsonArray());
                     lines.add(line);
-                    review.addProperty("orderBizName", review.has("orderBizName") ? str(review, "orderBizName") : str(entity, "entityName"));
+                    if (!review.has("orderBizName")) {
+                        review.addProperty("orderBizName", str(entity, "entityName"));
+                    }
                 }
                 JsonObject group = new JsonObject();
                 group.addProperty("categoryName", str(g.getAsJsonObject(), "groupName"));
