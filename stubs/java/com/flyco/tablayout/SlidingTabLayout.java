@@ -1,9 +1,10 @@
 // Stands in for FlycoTabLayout's SlidingTabLayout (com.flyco.tablayout, not served on Maven Central):
 // one tab per page of a ViewPager, titled by the adapter's page titles; a tap selects the page and the
-// selected page's tab is marked.
+// selected page's tab is marked (selected, its title in another colour).
 package com.flyco.tablayout;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
+    private static final int SELECTED_TEXT_COLOR = 0xFFF23030;
     private final LinearLayout tabs;
     private ViewPager viewPager;
 
@@ -46,6 +48,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.setText(title == null ? "" : title);
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(0, 16, 0, 16);
+            tab.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}},
+                    new int[] {SELECTED_TEXT_COLOR, tab.getCurrentTextColor()}));
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

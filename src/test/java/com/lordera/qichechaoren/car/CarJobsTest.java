@@ -243,6 +243,8 @@ public class CarJobsTest {
         waitFor(() -> engines.getAdapter().getItemCount() > 0);
         engines.measure(0, 0);
         engines.layout(0, 0, 480, 2000);
+        // the engine list lies over the model list and hides it
+        assertTrue(engines.getBackground() != null && engines.getBackground().getOpacity() == android.graphics.PixelFormat.OPAQUE);
         engines.getChildAt(0).performClick();
         waitFor(() -> list().size() == 1);
         assertTrue(list().get(0).getCarLevel() >= 5);

@@ -86,10 +86,15 @@ public class MaintenanceJobsTest {
         waitFor(() -> total.getText().toString().startsWith("￥") && !"￥0".equals(total.getText().toString()));
         assertTrue(plan.findViewById(R.id.tv_buy).isEnabled());
         // the four tabs fit the screen, each title on one line (the 4th, 保养记录, within the width)
-        TextView lastTab = ((com.flyco.tablayout.SlidingTabLayout) plan.findViewById(R.id.tabs)).getTitleView(3);
+        com.flyco.tablayout.SlidingTabLayout tabs = (com.flyco.tablayout.SlidingTabLayout) plan.findViewById(R.id.tabs);
+        TextView lastTab = tabs.getTitleView(3);
         int[] at = new int[2];
         lastTab.getLocationOnScreen(at);
         assertTrue(at[0] + lastTab.getWidth() <= plan.getWindow().getDecorView().getWidth() && lastTab.getLineCount() == 1);
+        // the chosen tab's title shows in its own colour, and the mark moves with a tap on 保养记录
+        int unchosen = lastTab.getCurrentTextColor();
+        lastTab.performClick();
+        assertTrue(lastTab.getCurrentTextColor() != unchosen && tabs.getTitleView(0).getCurrentTextColor() == unchosen);
         // a car just added, its mileage not given: the plan still offers the items due first
         opened.pause().stop().destroy();
         UserCar added = new UserCar();
