@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +80,15 @@ public class StoreDetailActivityTest {
         }
         assertTrue(cards);
         assertEquals(2, reviews);
+        // the services, cards and goods sections each begin with a bar that names them
+        layOutUntilShown(activity, 1080, R.id.rl_super_card);
+        RecyclerView list = activity.findViewById(R.id.lvStoreDetal);
+        List<String> bars = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView bar = list.getChildAt(i).findViewById(R.id.left_text);
+            if (bar != null) bars.add(bar.getText().toString());
+        }
+        assertTrue(bars.toString(), bars.containsAll(Arrays.asList("门店服务", "门店卡券", "门店商城")));
     }
 
     @Test
