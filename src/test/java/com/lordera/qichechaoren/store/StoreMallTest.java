@@ -3,6 +3,8 @@ package com.lordera.qichechaoren.store;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailMarketActivity;
@@ -47,5 +49,8 @@ public class StoreMallTest {
             }
         }
         assertTrue(goods > 0);
+        // the tab titles (全部商品, 轮胎) keep room for their line inside the 44dp bar
+        TextView tab = (TextView) ((ViewGroup) ((ViewGroup) mall.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(0);
+        assertTrue(tab.getHeight() - tab.getPaddingTop() - tab.getPaddingBottom() >= tab.getLineHeight());
     }
 }
