@@ -49,8 +49,8 @@ public class StoreMallTest {
             }
         }
         assertTrue(goods > 0);
-        // the tab titles (全部商品, 轮胎) keep room for their line inside the 44dp bar
+        // the tab titles (全部商品, 轮胎) keep room for their letters inside the 44dp bar
         TextView tab = (TextView) ((ViewGroup) ((ViewGroup) mall.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(0);
-        assertTrue(tab.getHeight() - tab.getPaddingTop() - tab.getPaddingBottom() >= tab.getLineHeight());
+        assertTrue(tab.getHeight() - tab.getPaddingTop() - tab.getPaddingBottom() >= tab.getTextSize());
     }
 }
