@@ -1,10 +1,12 @@
 package com.lordera.qichechaoren.goodsmodule;
 
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.framed;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.host;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.signIn;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +72,8 @@ public class GoodsScreensTest {
         await(() -> ((android.view.ViewGroup) activity.findViewById(R.id.mRegBagLayout)).getChildCount() > 0);
         activity.findViewById(R.id.bt_pay_view).performClick();
         android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // the car row (选择爱车) belongs to the other buy sheet, which shows it itself; this sheet leaves it hidden
+        assertFalse(buy.findViewById(R.id.car).isShown());
         buy.findViewById(R.id.tv_ok).performClick();
         // the newer line's order confirm page is a Weex page; the goods line travels in its arguments
         Intent confirm = started();
@@ -116,6 +120,8 @@ public class GoodsScreensTest {
         RecyclerView list = activity.findViewById(R.id.layout_tireList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
+        // not a run-flat size: its notice, and the 关闭 that closes it, stay hidden
+        assertFalse(activity.findViewById(R.id.itv_notication_close).isShown());
         // sort by price, high to low (the selector's second row): the dearer run-flat tyre comes first
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         android.view.ViewGroup tabs = activity.findViewById(com.lordera.qichechaoren.framework.R.id.ex_sortAndFilter);
@@ -139,6 +145,8 @@ public class GoodsScreensTest {
                 + "{\"carCategoryId\":111},{\"carCategoryId\":1001},{\"carCategoryId\":2001}]}", UserCar.class);
         RouteHelper.openTireSpecOpenList(host(), car, null, null);
         FindTireTabActivity activity = Robolectric.buildActivity(FindTireTabActivity.class, started()).setup().get();
+        // the banner above keeps to its own height and leaves the pager of sizes the rest of the page
+        assertTrue(framed(activity).findViewById(R.id.pager).getHeight() > 0);
         RecyclerView front = activity.findViewById(R.id.lv_tireList);
         await(() -> front.getAdapter().getItemCount() > 0);
         front.measure(0, 0);
