@@ -70,6 +70,11 @@ public class GoodsScreensTest {
         await(() -> ((android.view.ViewGroup) activity.findViewById(R.id.mRegBagLayout)).getChildCount() > 0);
         activity.findViewById(R.id.bt_pay_view).performClick();
         android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 6; i++) {
+            buy.findViewById(cn.galtedor.numchooseviewlib.R.id.num_add).performClick();
+        }
+        // the goods' limit of 5 stops the count
+        assertEquals("5", ((android.widget.TextView) buy.findViewById(cn.galtedor.numchooseviewlib.R.id.tv_num)).getText().toString());
         buy.findViewById(R.id.tv_ok).performClick();
         // the newer line's order confirm page is a Weex page; the goods line travels in its arguments
         Intent confirm = started();
@@ -82,6 +87,9 @@ public class GoodsScreensTest {
         RouteHelper.openGoodsPage(host(), 5101);
         GoodsTabActivity storeGoods = Robolectric.buildActivity(GoodsTabActivity.class, started()).setup().get();
         await(() -> text(storeGoods, R.id.mTvGoodsName).contains("静音轮胎"));
+        // and is for sale: its buy sheet's 确定 is enabled
+        storeGoods.findViewById(R.id.bt_pay_view).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).isEnabled());
     }
 
     /** The login state outlives a test (the session cache is one per JVM): wipe it as a logout does. */

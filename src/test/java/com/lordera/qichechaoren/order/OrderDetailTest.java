@@ -44,6 +44,8 @@ public class OrderDetailTest {
             return picture != null && picture.isShown() && picture.getWidth() > 0 && picture.getWidth() < goods.getWidth() / 3
                     && picture.getHeight() == picture.getWidth();
         }));
+        // a plain group (no promotion) adds no header row of its own above its goods
+        assertTrue(((android.support.v7.widget.RecyclerView) goods).getAdapter().getItemCount() == 1);
 
         // the bottom bar carries the server's buttons; cancelling asks first, then the order is cancelled
         ViewGroup bottom = (ViewGroup) activity.findViewById(R.id.bottomContainer);

@@ -848,6 +848,14 @@ public class GoodsEndpoints implements Server.Part {
         }
         out.add("itemClusterList", cluster);
         out.addProperty("alreadyBuyNum", 0);
+        // sold in the app unless the row says otherwise (a store's storeGoods row doesn't say)
+        boolean appSale = !g.has("isAppSale") || g.get("isAppSale").getAsBoolean();
+        out.addProperty("isAppSale", appSale);
+        // the newer page reads the goods' own limit (limitNum, 0 none) under purchase
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("isPurchase", num(g, "limitNum") > 0);
+        purchase.addProperty("limitNum", num(g, "limitNum"));
+        out.add("purchase", purchase);
         JsonArray buttons = new JsonArray();
         JsonObject buy = new JsonObject();
         boolean available = num(g, "itemStorage") > 0;
@@ -861,7 +869,7 @@ public class GoodsEndpoints implements Server.Part {
         out.addProperty("name", str(g, "itemName"));
         out.addProperty("spc", num(g, "salePrice"));
         out.addProperty("mpc", num(g, "marketPrice"));
-        out.addProperty("ias", !g.has("isAppSale") || g.get("isAppSale").getAsBoolean());
+        out.addProperty("ias", appSale);
         out.addProperty("ln", g.has("limitNum") ? num(g, "limitNum") : num(g, "itemStorage"));
         out.addProperty("ss", num(g, "itemStorage"));
         out.addProperty("snm", num(g, "saleCount"));

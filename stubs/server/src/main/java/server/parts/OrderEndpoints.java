@@ -256,7 +256,7 @@ public class OrderEndpoints implements Server.Part {
                     }
                 }
                 JsonObject group = new JsonObject();
-                group.addProperty("categoryName", str(g.getAsJsonObject(), "groupName"));
+                group.addProperty("categoryName", str(order, "storeName"));
                 group.add("v2OrderAssociateROList", lines);
                 groups.add(group);
             }
@@ -861,10 +861,8 @@ public class OrderEndpoints implements Server.Part {
             ro.addProperty("address", str(store, "address"));
             order.add("addressRo", ro);
         }
+        // a plain group: only a promotion group carries a name and price (the order pages read it as one)
         JsonObject group = new JsonObject();
-        group.addProperty("groupName", order.get("storeName").getAsString());
-        group.addProperty("salePrice", goods);
-        group.addProperty("originalPrice", goods);
         JsonArray entityList = new JsonArray();
         items.forEach(entityList::add);
         group.add("entityList", entityList);

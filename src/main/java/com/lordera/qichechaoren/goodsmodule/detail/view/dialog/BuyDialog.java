@@ -164,7 +164,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
                     goodsDetail.setBuyNum((int) numChooser.getShowNum());
                 }
                 showPrice(goodsDetail);
-                presenter.setBuyNum((int) showNum);
+                presenter.setBuyNum((int) numChooser.getShowNum());
                 numChooser.setCanShowHint(true);
             }
         });
