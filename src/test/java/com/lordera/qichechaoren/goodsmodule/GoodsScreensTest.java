@@ -106,6 +106,10 @@ public class GoodsScreensTest {
         rows.getAdapter().getView(3, null, rows).performClick();
         await(() -> ((GoodsListItem) goods.getItem(0)).getId() == 2002);
         assertEquals("价格从低到高", ((android.widget.TextView) ((android.view.ViewGroup) activity.findViewById(R.id.ex_sortAndFilter)).getChildAt(0)).getText().toString());
+        // with their pictures in, the three rows fit the screen: the last one's name shows
+        await(() -> ((android.widget.ImageView) list.getChildAt(0).findViewById(R.id.iv_goodsImg)).getDrawable() != null);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(list.getChildCount() == 3 && list.getChildAt(2).findViewById(R.id.tv_goodsTitle).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
 
