@@ -9,6 +9,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.content.Intent;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.entity.jump.HomeModule;
+import com.lordera.qichechaoren.goodsmodule.list.view.GoodsListActivity;
 
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.util.AppPrefs;
@@ -27,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab as GroupActivity shows it: the guide module's search fragment loads the page's modules. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +43,8 @@ public class HomeTabTest {
         TestServer.ensure();
     }
 
-    @Test
-    public void homeShowsTheServersModules() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** Shows the home tab in the host and waits for the server's modules. */
+    private static RecyclerView homeList(FragmentActivity host) throws Exception {
         FrameLayout content = new FrameLayout(host);
         content.setId(android.R.id.custom);
         host.setContentView(content);
@@ -50,6 +55,13 @@ public class HomeTabTest {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+        return list;
+    }
+
+    @Test
+    public void homeShowsTheServersModules() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = homeList(host);
         // the car header plus the server's module rows, not the error row (module -1) a failed answer leaves
         assertTrue(list.getAdapter().getItemCount() > 1);
         assertNotEquals(-1, list.getAdapter().getItemViewType(1));
@@ -67,5 +79,34 @@ public class HomeTabTest {
         // 左滑查看更多 lies under the cards, shown by the spacer after the last card, not drawn over them
         View more = list.findViewById(R.id.gotoStoreText);
         assertTrue(((ViewGroup) more.getParent()).indexOfChild(more) < ((ViewGroup) more.getParent()).indexOfChild(list.findViewById(R.id.horizontalScrollView)));
+    }
+
+    @Test
+    public void homeEntriesShowTheirNamesAndOpenTheirPages() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = homeList(host);
+        // the module of named entries (a row of four, module 3), after the car header
+        RecyclerArrayAdapter<?> modules = (RecyclerArrayAdapter<?>) list.getAdapter();
+        int row = 0;
+        while (row < modules.getCount() && (!(modules.getItem(row) instanceof HomeModule) || ((HomeModule) modules.getItem(row)).getMid() != 3)) {
+            row++;
+        }
+        assertTrue(row < modules.getCount());
+        row += modules.getHeaderCount();
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        ViewGroup entries = list.getLayoutManager().findViewByPosition(row).findViewById(R.id.line1);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            TextView name = entries.getChildAt(i).findViewById(R.id.tv_name);
+            assertTrue(name.getGlobalVisibleRect(new Rect()));
+            names.append(name.getText()).append(' ');
+        }
+        assertEquals("全部项目 轮胎 机油 美孚 ", names.toString());
+        // 机油 opens the goods list of its category
+        entries.getChildAt(2).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("OIL01", opened.getStringExtra("goodsCategoryId"));
     }
 }
