@@ -119,6 +119,7 @@ public class GoodsEndpoints implements Server.Part {
                 item.addProperty("salePrice", num(g, "salePrice"));
                 item.addProperty("saleCount", num(g, "saleCount"));
                 item.addProperty("commentCount", comments(call.store, str(g, "id")).size());
+                item.add("promotionTag", g.get("promotionTags"));
                 out.add(item);
             }
             return out;
