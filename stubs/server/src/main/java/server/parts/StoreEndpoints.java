@@ -176,6 +176,8 @@ public class StoreEndpoints implements Server.Part {
                     o.addProperty("salePrice", String.valueOf(g.get("salePrice").getAsLong()));
                     o.addProperty("saleCount", g.get("saleCount").getAsLong());
                     o.addProperty("hasStorage", g.get("itemStorage").getAsInt() > 0);
+                    JsonArray images = g.getAsJsonArray("images");
+                    o.addProperty("thumbnailImg", images == null || images.size() == 0 ? "" : images.get(0).getAsJsonObject().get("imageMedium").getAsString());
                     goods.add(o);
                 }
             }
