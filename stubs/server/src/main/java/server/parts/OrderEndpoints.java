@@ -550,6 +550,16 @@ public class OrderEndpoints implements Server.Part {
                 e.addProperty("pdfLocation", "http://" + call.headers.getOrDefault("Host", call.headers.getOrDefault("host", "localhost")) + "/invoice/" + no.getAsString() + ".pdf");
                 e.addProperty("isValid", 1);
                 call.store.add("electronicInvoices", e);
+                // the order's invoice ("receipt"), which the order detail shows, from what the request names
+                JsonObject invoice = new JsonObject();
+                invoice.addProperty("receiptType", call.intParam("invoiceType", 1));
+                invoice.addProperty("titleType", String.valueOf(call.intParam("invoiceChannel", 1)));
+                invoice.addProperty("title", call.param("buyerName"));
+                invoice.addProperty("taxpayerId", call.param("buyerCode"));
+                if (call.intParam("invoiceType", 1) == 3) {
+                    invoice.addProperty("pdfLocation", str(e, "pdfLocation"));
+                }
+                order.add("receipt", invoice);
             }
             return true;
         });
