@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,6 +44,8 @@ public class InvoiceTest {
         assertTrue(OrderTestSupport.await(() -> amount.getText().toString().contains("329")));
         assertTrue("发票金额：".contentEquals(((TextView) ((ViewGroup) amount.getParent()).getChildAt(0)).getText())); // the amount has its name beside it
 
+        activity.findViewById(R.id.rb_normal_invoice_paper).performClick();
+        assertTrue(((View) activity.findViewById(R.id.addAddress).getParent()).performClick()); // the add-address prompt opens the address page
         activity.findViewById(R.id.company).performClick();
         activity.findViewById(R.id.rb_normal_invoice_electron).performClick();
         ((EditText) activity.findViewById(R.id.invoiceTitle)).setText("杭州示例汽车服务有限公司");
@@ -55,6 +58,10 @@ public class InvoiceTest {
         assertTrue(OrderTestSupport.await(activity::isFinishing));
         JsonObject invoices = OrderTestSupport.post("invoice/electronicList", "orderNo=" + orderNo, session);
         assertTrue(invoices.toString().contains(orderNo));
+        OrderDetailActivity after = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderNo", orderNo)).setup().get();
+        TextView invoiceType = (TextView) after.findViewById(R.id.invoiceType);
+        assertTrue(OrderTestSupport.await(() -> "电子发票-单位".contentEquals(invoiceType.getText()))); // the order detail shows the invoice
     }
 
     /** The last company invoice comes back from the history: choosing "company" fills its title in again. */

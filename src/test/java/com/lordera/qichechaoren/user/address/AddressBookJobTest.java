@@ -76,6 +76,8 @@ public class AddressBookJobTest {
             find(picker.getWindow().getDecorView(), area).performClick();
         }
         ((EditText) edit.findViewById(R.id.et_addressDetail)).setText("文三路100号");
+        edit.findViewById(R.id.btn_setDefault).performClick();
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.iv_isDefault).getVisibility()); // one tap marks it default
         edit.findViewById(R.id.btn_save).performClick();
         waitFor(edit::isFinishing);
 
