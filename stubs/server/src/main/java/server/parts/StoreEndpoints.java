@@ -166,8 +166,15 @@ public class StoreEndpoints implements Server.Part {
                         found.add(g);
                     }
                 }
-                if ("2".equals(call.param("sortType"))) { // 销量: the best sold first
+                String sort = call.param("sortType");
+                if ("2".equals(sort)) { // 销量: the best sold first
                     found.sort(Comparator.comparingLong((JsonObject g) -> g.get("saleCount").getAsLong()).reversed());
+                } else if ("3".equals(sort)) { // 好评优先: the most good reviews (4 or 5 stars) first
+                    found.sort(Comparator.comparingInt((JsonObject g) -> call.store.find("reviews", r -> r.get("bizId").getAsString()
+                            .equals(g.get("id").getAsString()) && r.get("score").getAsInt() >= 4).size()).reversed());
+                } else if ("4".equals(sort) || "5".equals(sort)) { // 价格从低到高, 价格从高到低
+                    Comparator<JsonObject> byPrice = Comparator.comparingLong((JsonObject g) -> g.get("salePrice").getAsLong());
+                    found.sort("4".equals(sort) ? byPrice : byPrice.reversed());
                 }
                 for (JsonObject g : found) {
                     JsonObject o = new JsonObject();
