@@ -91,6 +91,9 @@ public class GoodsScreensTest {
         RouteHelper.openGoodsPage(host(), 5101);
         GoodsTabActivity storeGoods = Robolectric.buildActivity(GoodsTabActivity.class, started()).setup().get();
         await(() -> text(storeGoods, R.id.mTvGoodsName).contains("静音轮胎"));
+        // with its picture in the page's pager (the goods' large image)
+        com.lordera.qichechaoren.framework.widget.GoodsImgViewPage pictures = storeGoods.findViewById(R.id.mGoodImg);
+        await(() -> pictures.getmImageList().size() > 0 && pictures.getmImageList().get(0).getDrawable() != null);
         // and is for sale: its buy sheet's 确定 is enabled
         storeGoods.findViewById(R.id.bt_pay_view).performClick();
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).isEnabled());

@@ -86,6 +86,8 @@ public class SearchResultTest {
         rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
+        // the sort bar is one row: 销量 beside 综合排序, not under it
+        assertTrue(rows.findViewById(R.id.tv_buy_number).getLeft() >= rows.findViewById(R.id.ex_sortAndFilter).getRight());
         // the row says how often the goods sold (全合成机油 5W-30 4L, 1520 times)
         assertTrue(((android.widget.TextView) rows.findViewHolderForAdapterPosition(found + adapter.getHeaderCount()).itemView
                 .findViewById(R.id.purchaseNum)).getText().toString().startsWith("已售1520"));
