@@ -927,13 +927,18 @@ public class StoreEndpoints implements Server.Part {
         return city == null || store.byId("guideCities", asked) != null ? asked : city.get("id").getAsString();
     }
 
-    /** The stores of the request's city (areaCode/cityId, all cities when absent) in a category, nearest first. */
+    /**
+     * The stores of the request's city (areaCode/cityId, all cities when absent), or of one district (areaType 3,
+     * areaCode the district's areaId as area/list gives it), in a category, nearest first.
+     */
     private static List<JsonObject> nearby(Server.Call call) {
-        String city = cityId(call.store, call.param("areaCode") != null ? call.param("areaCode") : call.param("cityId"));
+        boolean district = "3".equals(call.param("areaType"));
+        String city = district ? null : cityId(call.store, call.param("areaCode") != null ? call.param("areaCode") : call.param("cityId"));
         String codes = call.param("categoryCodes");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject st : call.store.table("stores")) {
-            if (city != null && !city.isEmpty() && !city.equals("0") && !st.get("cityId").getAsString().equals(city)) {
+            if (city != null && !city.isEmpty() && !city.equals("0") && !st.get("cityId").getAsString().equals(city)
+                    || district && !st.get("districtId").getAsString().equals(call.param("areaCode"))) {
                 continue;
             }
             if (codes != null && !codes.isEmpty()) {
@@ -954,6 +959,9 @@ public class StoreEndpoints implements Server.Part {
 
     private static JsonObject storePage(Server.Call call, int page, int size) {
         List<JsonObject> rows = nearby(call);
+        if ("2".equals(call.param("sortType"))) { // 好评优先: the best scored first (0/1 default or distance: nearest first)
+            rows.sort(Comparator.comparingDouble((JsonObject st) -> st.get("score").getAsDouble()).reversed());
+        }
         int from = Math.min(rows.size(), (Math.max(1, page) - 1) * size);
         JsonArray list = new JsonArray();
         for (JsonObject st : rows.subList(from, Math.min(rows.size(), from + size))) {
