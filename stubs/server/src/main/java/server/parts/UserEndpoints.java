@@ -496,9 +496,16 @@ public class UserEndpoints implements Server.Part {
 
         // ---- address book ----
         s.route("area/list", call -> {
-            // the areas under one parent: provinces under 0, cities under a province, counties under a city
+            // the areas under one parent: provinces under 0, cities under a province, counties under a city;
+            // each id also as aid, the name the store filters read it by (the address pickers read areaId)
             String parent = String.valueOf(call.intParam("parentId", 0));
-            return call.store.find("areas", r -> parent.equals(str(r, "parentId")));
+            List<JsonObject> areas = new ArrayList<>();
+            for (JsonObject r : call.store.find("areas", r -> parent.equals(str(r, "parentId")))) {
+                JsonObject area = r.deepCopy();
+                area.add("aid", r.get("areaId"));
+                areas.add(area);
+            }
+            return areas;
         });
         s.route("user/address/list", call -> {
             List<JsonObject> list = owned(call.store, "addresses", signedIn(call));
