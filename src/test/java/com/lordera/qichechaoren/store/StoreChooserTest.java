@@ -48,5 +48,9 @@ public class StoreChooserTest {
             }
         }
         assertTrue(stores > 0);
+        // a row shows its store's name (the closed-store overlay, hidden for open stores, holds no store info)
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_shop_name).isShown());
     }
 }
