@@ -74,6 +74,10 @@ public class MessageListActivityTest {
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < list.getChildCount(); i++) {
             android.widget.TextView brief = list.getChildAt(i).findViewById(R.id.tv_notification_title);
+            // no row fixes 查看详情: the notice with no link (绑定爱车即可查看保养建议) opens nothing
+            java.util.ArrayList<android.view.View> detail = new java.util.ArrayList<>();
+            list.getChildAt(i).findViewsWithText(detail, "查看详情", android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(brief.getText().toString(), 0, detail.size());
             if ("您有一笔订单待评价".contentEquals(brief.getText())) {
                 list.getChildAt(i).findViewById(R.id.rl_system_message_layout).performClick();
             }
