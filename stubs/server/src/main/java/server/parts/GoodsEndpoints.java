@@ -887,19 +887,22 @@ public class GoodsEndpoints implements Server.Part {
         return out;
     }
 
+    /** A coupon fits a goods when every limit it names fits: its goods, its category, its store. */
     private static boolean couponFits(JsonObject coupon, JsonObject g) {
         if (coupon.has("itemIds")) {
+            boolean listed = false;
             for (JsonElement e : coupon.getAsJsonArray("itemIds")) {
-                if (e.getAsString().equals(str(g, "id"))) {
-                    return true;
-                }
+                listed |= e.getAsString().equals(str(g, "id"));
+            }
+            if (!listed) {
+                return false;
             }
         }
         String category = str(coupon, "categoryCode");
-        if (!category.isEmpty() && str(g, "categoryCode").startsWith(category)) {
-            return true;
+        if (!category.isEmpty() && !str(g, "categoryCode").startsWith(category)) {
+            return false;
         }
-        return !str(coupon, "storeId").isEmpty() && str(coupon, "storeId").equals(str(g, "storeId"));
+        return str(coupon, "storeId").isEmpty() || str(coupon, "storeId").equals(str(g, "storeId"));
     }
 
     private static int received(Store store, JsonObject coupon, JsonObject user) {
