@@ -28,8 +28,11 @@ public class CartTest {
         RecyclerView list = activity.findViewById(R.id.list);
         await(() -> list.getAdapter().getItemCount() > 0);
 
+        android.graphics.drawable.Drawable unchosen = activity.findViewById(R.id.all_select_status).getBackground().getCurrent();
         activity.findViewById(R.id.all_select).performClick();
         assertTrue(text(activity, R.id.cart_price).contains("398"));
+        // 全选's box looks chosen once chosen
+        assertTrue(activity.findViewById(R.id.all_select_status).getBackground().getCurrent() != unchosen);
 
         activity.findViewById(R.id.edit).performClick();
         activity.findViewById(R.id.all_select).performClick();

@@ -70,6 +70,8 @@ public class GoodsScreensTest {
         assertTrue(text(activity, R.id.mTvAppPrice).contains("329"));
         // the coupons usable on the goods show as tags
         await(() -> ((android.view.ViewGroup) activity.findViewById(R.id.mRegBagLayout)).getChildCount() > 0);
+        // only store 101's oil coupon (满减): its tyre coupon doesn't fit the oil
+        assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.mRegBagLayout)).getChildCount());
         activity.findViewById(R.id.bt_pay_view).performClick();
         android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // the car row (选择爱车) belongs to the other buy sheet, which shows it itself; this sheet leaves it hidden

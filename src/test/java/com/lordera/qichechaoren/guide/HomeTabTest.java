@@ -108,5 +108,15 @@ public class HomeTabTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("OIL01", opened.getStringExtra("goodsCategoryId"));
+        // the title under them (module 15, 附近好店) is a strip across the list, not a block
+        ImageView title = null;
+        for (int t = 0; t < 150 && (title == null || title.getDrawable() == null || title.isLayoutRequested()); t++) {
+            list.scrollToPosition(row + 1);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            View shown = list.getLayoutManager().findViewByPosition(row + 1);
+            title = shown == null ? null : shown.findViewById(R.id.title);
+        }
+        assertTrue(title.getHeight() * 4 < title.getWidth());
     }
 }
