@@ -3,6 +3,7 @@ package com.lordera.qichechaoren.store;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
@@ -52,5 +53,12 @@ public class StoreChooserTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_shop_name).isShown());
+        // the row is compact: its 选择 button stands beside the store's picture, not a screen below it
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        int[] picture = new int[2];
+        int[] select = new int[2];
+        row.findViewById(R.id.iv_pic).getLocationInWindow(picture);
+        row.findViewById(R.id.tv_select_btn).getLocationInWindow(select);
+        assertTrue(select[1] < picture[1] + row.findViewById(R.id.iv_pic).getHeight());
     }
 }
