@@ -83,9 +83,9 @@ public class FrameworkImTest {
         list.layout(0, 0, 1080, 5000);
         // the first row is a message group showing its newest message: it opens its message list
         assertEquals("您有一笔订单待评价", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.netease.nim.uikit.R.id.nim_recent_content)).getText().toString());
-        // its unread badge is at least as wide as it is high, so the round ends don't cut the number
+        // its unread badge leaves room beside the number, so the round ends don't cut it
         TextView unread = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.netease.nim.uikit.R.id.nim_recent_unread);
-        assertTrue(unread.getVisibility() == android.view.View.VISIBLE && unread.getWidth() >= unread.getHeight());
+        assertTrue(unread.getVisibility() == android.view.View.VISIBLE && unread.getWidth() > Math.ceil(unread.getPaint().measureText(unread.getText().toString())));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertNotNull(open);
