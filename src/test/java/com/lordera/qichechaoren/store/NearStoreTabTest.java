@@ -1,6 +1,7 @@
 package com.lordera.qichechaoren.store;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -55,6 +56,13 @@ public class NearStoreTabTest {
         list.layout(0, 0, 1080, 5000);
         // the nearest store (城北轮胎专营店) with its opening hours
         assertEquals("08:00-20:00", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_store_open_time)).getText().toString());
+        // a compact row: the name sits beside the picture, not under it
+        int[] picture = new int[2];
+        int[] name = new int[2];
+        View pictureView = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_store_pic);
+        pictureView.getLocationInWindow(picture);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_store_name).getLocationInWindow(name);
+        assertTrue(name[0] >= picture[0] + pictureView.getWidth() && name[1] < picture[1] + pictureView.getHeight());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
         assertEquals(StoreDetailActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
