@@ -128,13 +128,7 @@ public class CategoryStoresTest {
         for (int t = 0; t < 150 && names.size() != count; t++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
-            names.clear();
-            RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                if (adapter.getItem(i) instanceof NewStoreListBean) {
-                    names.add(((NewStoreListBean) adapter.getItem(i)).getStoreName());
-                }
-            }
+            names = inOrder(list);
         }
         names.sort(null);
         return names;

@@ -551,12 +551,13 @@ public class OrderEndpoints implements Server.Part {
                 e.addProperty("isValid", 1);
                 call.store.add("electronicInvoices", e);
                 // the order's invoice ("receipt"), which the order detail shows, from what the request names
+                int type = call.intParam("invoiceType", 1);
                 JsonObject invoice = new JsonObject();
-                invoice.addProperty("receiptType", call.intParam("invoiceType", 1));
+                invoice.addProperty("receiptType", type);
                 invoice.addProperty("titleType", String.valueOf(call.intParam("invoiceChannel", 1)));
                 invoice.addProperty("title", call.param("buyerName"));
                 invoice.addProperty("taxpayerId", call.param("buyerCode"));
-                if (call.intParam("invoiceType", 1) == 3) {
+                if (type == 3) {
                     invoice.addProperty("pdfLocation", str(e, "pdfLocation"));
                 }
                 order.add("receipt", invoice);

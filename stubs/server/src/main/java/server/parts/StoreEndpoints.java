@@ -15,8 +15,10 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class StoreEndpoints implements Server.Part {
 
@@ -169,9 +171,13 @@ public class StoreEndpoints implements Server.Part {
                 String sort = call.param("sortType");
                 if ("2".equals(sort)) { // 销量: the best sold first
                     found.sort(Comparator.comparingLong((JsonObject g) -> g.get("saleCount").getAsLong()).reversed());
-                } else if ("3".equals(sort)) { // 好评优先: the most good reviews (4 or 5 stars) first
-                    found.sort(Comparator.comparingInt((JsonObject g) -> call.store.find("reviews", r -> r.get("bizId").getAsString()
-                            .equals(g.get("id").getAsString()) && r.get("score").getAsInt() >= 4).size()).reversed());
+                } else if ("3".equals(sort)) { // 好评优先: the most good reviews (4 or 5 stars) first, each goods' counted once
+                    Map<JsonObject, Integer> good = new IdentityHashMap<>();
+                    for (JsonObject g : found) {
+                        good.put(g, call.store.find("reviews", r -> r.get("bizId").getAsString()
+                                .equals(g.get("id").getAsString()) && r.get("score").getAsInt() >= 4).size());
+                    }
+                    found.sort(Comparator.comparingInt((JsonObject g) -> good.get(g)).reversed());
                 } else if ("4".equals(sort) || "5".equals(sort)) { // 价格从低到高, 价格从高到低
                     Comparator<JsonObject> byPrice = Comparator.comparingLong((JsonObject g) -> g.get("salePrice").getAsLong());
                     found.sort("4".equals(sort) ? byPrice : byPrice.reversed());
