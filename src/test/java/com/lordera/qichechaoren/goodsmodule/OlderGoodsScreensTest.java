@@ -2,6 +2,7 @@ package com.lordera.qichechaoren.goodsmodule;
 
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +118,13 @@ public class OlderGoodsScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsAllDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("index", 0));
+
+        // a goods without a purchase limit (2002, stock 3): 加入购物车 at 1 is taken (the button waits for the
+        // sign-in or the cart's answer), not refused as over a limit
+        GoodsDetailActivity unlimited = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("goodsId", 2002L)).setup().visible().get();
+        await(() -> unlimited.findViewById(R.id.buy_button).isEnabled());
+        unlimited.findViewById(R.id.buy_button).performClick();
+        assertFalse(unlimited.findViewById(R.id.buy_button).isEnabled());
     }
 }

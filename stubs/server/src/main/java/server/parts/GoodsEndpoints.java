@@ -746,6 +746,11 @@ public class GoodsEndpoints implements Server.Part {
         return d;
     }
 
+    /** What the older goods bean reads as still to be bought ("ln"): the goods' limit, or its stock where it has none (limitNum 0). */
+    static long oldBuyable(JsonObject g) {
+        return num(g, "limitNum") > 0 ? num(g, "limitNum") : num(g, "itemStorage");
+    }
+
     static String str(JsonObject o, String key) {
         return UserEndpoints.str(o, key);
     }
@@ -871,7 +876,7 @@ public class GoodsEndpoints implements Server.Part {
         out.addProperty("spc", num(g, "salePrice"));
         out.addProperty("mpc", num(g, "marketPrice"));
         out.addProperty("ias", appSale);
-        out.addProperty("ln", g.has("limitNum") ? num(g, "limitNum") : num(g, "itemStorage"));
+        out.addProperty("ln", oldBuyable(g));
         out.addProperty("ss", num(g, "itemStorage"));
         out.addProperty("snm", num(g, "saleCount"));
         out.addProperty("intr", str(g, "itemDesc"));

@@ -162,7 +162,7 @@ public class OldLineGoodsEndpoints implements Server.Part {
         out.addProperty("price", num(g, "marketPrice") / 100.0);
         out.addProperty("monthSellCount", (long) num(g, "saleCount"));
         out.addProperty("ias", !g.has("isAppSale") || g.get("isAppSale").getAsBoolean());
-        out.addProperty("ln", (long) num(g, g.has("limitNum") ? "limitNum" : "itemStorage"));
+        out.addProperty("ln", GoodsEndpoints.oldBuyable(g));
         out.addProperty("ss", (long) num(g, "itemStorage"));
         out.addProperty("intr", str(g, "itemDesc"));
         JsonArray images = new JsonArray();
