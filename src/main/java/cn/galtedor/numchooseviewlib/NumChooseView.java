@@ -171,7 +171,7 @@ public class NumChooseView extends LinearLayout {
             value = Math.max(mLimit, 1);
             hint = mOverLimitMsg;
         }
-        if (mStock >= 0 && value > mStock) {
+        if (mStock >= 0 && value >= mStock && wanted > mStock) { // the stock stops it, also where the limit equals it
             value = Math.max(mStock, 1);
             hint = mOverStockMsg;
         }
