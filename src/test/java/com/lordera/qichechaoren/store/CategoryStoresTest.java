@@ -90,9 +90,10 @@ public class CategoryStoresTest {
         EventBus.getDefault().post(new CategorySelectEvent(new PopSelectBean("WASH", "WASH", "全部", 2, 1, PopSelectBean.SERVICE_TAB)));
         assertEquals("[滨江洗车美容店, 西湖汽车服务中心]", waitForStores(list, 2).toString());
 
-        // the area popup lists the chosen city's districts (area/list); its 滨江区 row keeps that district's stores
+        // the area popup lists the chosen city's districts (area/list); its 滨江区 row keeps that district's stores.
+        // The city as the city chooser saves it: its id (杭州市 383)
         CityInfo hangzhou = new CityInfo();
-        hangzhou.setId(330100);
+        hangzhou.setId(383);
         AppPrefs.setMyCity(hangzhou);
         PopupWindow servicePopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         page.findViewById(R.id.ll_area).performClick();

@@ -251,7 +251,8 @@ public class StoreEndpoints implements Server.Part {
         s.route("store/list", call -> {
             // nearest first, or best scored first (sortType 1); only those within distance km when it is given
             // areaId: the chosen city where no cityId comes (the older store tab, the near-store module), one of the
-            // city's areas with searchType 3 (as store/service/stores reads it); serverIds: the stores selling one of
+            // city's areas with searchType 3 (as store/service/stores reads it) or areaType 3 (the order's store chooser,
+            // a district as area/list gives it); serverIds: the stores selling one of
             // these services, serverdId or serverIdBatch (as the old line's pages send them; negative kind codes as
             // wantedServices reads them), each row with that service (serviceList, fen); with no city chosen
             // (cityId 0), the city the request stands in
@@ -262,7 +263,7 @@ public class StoreEndpoints implements Server.Part {
             double within = number(call.param("distance") == null ? "0" : call.param("distance"));
             double[] me = location(call);
             String areaId = call.param("areaId");
-            boolean oneArea = "3".equals(call.param("searchType"));
+            boolean oneArea = "3".equals(call.param("searchType")) || "3".equals(call.param("areaType"));
             String city = call.param("cityId") == null && !oneArea && !"0".equals(areaId) ? cityId(call.store, areaId) : null;
             city = city == null && !oneArea ? cityStoodIn(call) : city;
             JsonObject area = oneArea ? call.store.first("fw_areas", a -> a.get("areaId").getAsString().equals(areaId)) : null;
@@ -942,16 +943,17 @@ public class StoreEndpoints implements Server.Part {
 
     /**
      * The stores of the request's city (areaCode/cityId, all cities when absent), or of one district (areaType 3,
-     * areaCode the district's areaId as area/list gives it), in a category, nearest first.
+     * areaCode or areaId the district's areaId as area/list gives it), in a category, nearest first.
      */
     private static List<JsonObject> nearby(Server.Call call) {
         boolean district = "3".equals(call.param("areaType"));
+        String districtId = call.param("areaCode") != null ? call.param("areaCode") : call.param("areaId");
         String city = district ? null : cityId(call.store, call.param("areaCode") != null ? call.param("areaCode") : call.param("cityId"));
         String codes = call.param("categoryCodes");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject st : call.store.table("stores")) {
             if (city != null && !city.isEmpty() && !city.equals("0") && !st.get("cityId").getAsString().equals(city)
-                    || district && !st.get("districtId").getAsString().equals(call.param("areaCode"))) {
+                    || district && !st.get("districtId").getAsString().equals(districtId)) {
                 continue;
             }
             if (codes != null && !codes.isEmpty()) {

@@ -496,9 +496,12 @@ public class UserEndpoints implements Server.Part {
 
         // ---- address book ----
         s.route("area/list", call -> {
-            // the areas under one parent: provinces under 0, cities under a province, counties under a city;
+            // the areas under one parent (parentId, or pid as the order's store chooser asks): provinces under 0, cities
+            // under a province, counties under a city, a city asked by its area code or by its id (StoreEndpoints.cityId);
             // each id also as aid, the name the store filters read it by (the address pickers read areaId)
-            String parent = String.valueOf(call.intParam("parentId", 0));
+            String asked = call.param("pid") != null ? call.param("pid") : String.valueOf(call.intParam("parentId", 0));
+            JsonObject city = call.store.byId("guideCities", StoreEndpoints.cityId(call.store, asked));
+            String parent = city == null ? asked : city.get("areaNo").getAsString();
             List<JsonObject> areas = new ArrayList<>();
             for (JsonObject r : call.store.find("areas", r -> parent.equals(str(r, "parentId")))) {
                 JsonObject area = r.deepCopy();
