@@ -72,6 +72,9 @@ public class GoodsScreensTest {
         await(() -> ((android.view.ViewGroup) activity.findViewById(R.id.mRegBagLayout)).getChildCount() > 0);
         // only store 101's oil coupon (满减): its tyre coupon doesn't fit the oil
         assertEquals(1, ((android.view.ViewGroup) activity.findViewById(R.id.mRegBagLayout)).getChildCount());
+        // the 选择规格 row's sheet buys from its own 立即购买
+        activity.findViewById(R.id.mSku).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.buy).isShown());
         activity.findViewById(R.id.bt_pay_view).performClick();
         android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // the car row (选择爱车) belongs to the other buy sheet, which shows it itself; this sheet leaves it hidden

@@ -30,6 +30,8 @@ public class OrderDetailTest {
         assertTrue(OrderTestSupport.await(() -> "待付款".contentEquals(status.getText())));
         // an order not yet paid has no verification code to show
         assertTrue(!activity.findViewById(R.id.big_vCode).isShown());
+        // nor a red packet: its 红包 row stays hidden
+        assertTrue(!activity.findViewById(R.id.tv_redPacketNum).isShown());
         // the summary names its values: the shipping fee's row reads 运费 beside it
         ViewGroup feeRow = (ViewGroup) activity.findViewById(R.id.tv_yunfei).getParent();
         boolean feeNamed = false;
