@@ -119,6 +119,16 @@ public class OlderGoodsScreensTest {
         assertEquals(GoodsAllDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("index", 0));
 
+        // 用户评价 opens the comments tab: a review's picture (Glide's) opens the viewer, and the page then closes
+        activity.findViewById(R.id.comment_layout).performClick();
+        org.robolectric.android.controller.ActivityController<GoodsAllDetailActivity> comments = Robolectric.buildActivity(
+                GoodsAllDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible();
+        await(() -> comments.get().findViewById(R.id.comment_img) != null);
+        comments.get().findViewById(R.id.comment_img).performClick();
+        assertEquals(cn.galtedor.imageviewerlib.ImageViewerActivity.class.getName(),
+                shadowOf(comments.get()).getNextStartedActivity().getComponent().getClassName());
+        comments.pause().stop().destroy();
+
         // a goods without a purchase limit (2002, stock 3): 加入购物车 at 1 is taken (the button waits for the
         // sign-in or the cart's answer), not refused as over a limit
         GoodsDetailActivity unlimited = Robolectric.buildActivity(GoodsDetailActivity.class,

@@ -345,7 +345,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
     /**
      * Builds the thumbnail rows for one bound item and appends one URL list and one ImageView
      * list, always as a pair, so listUrls and listImgs stay the same length. Each thumbnail's tag
-     * is {finalPosition, j}, read back in onClick.
+     * under R.id.comment_img (Glide keeps the plain tag) is {finalPosition, j}, read back in onClick.
      */
     private void findStoreCommentById(final List<String> urlList, final ViewHolder holder, final int finalPosition) {
         if (urlList == null) {
@@ -380,7 +380,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
                 final ImageView img = (ImageView) view.findViewById(R.id.comment_img);
                 ImageLoadUtil.loadImageCropSized(mContext, urlList.get(j), img,100,100);
                 imageContainer.addView(view,p);
-                img.setTag(new int[]{finalPosition, j});
+                img.setTag(R.id.comment_img, new int[]{finalPosition, j});
                 urls.add(urlList.get(j));
                 imageViews.add(img);
 
@@ -391,7 +391,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
                 final ImageView img = (ImageView) view.findViewById(R.id.comment_img);
                 ImageLoadUtil.loadImageCropSized(mContext, urlList.get(j), img,100,100);
                 extraImageContainer.addView(view,p);
-                img.setTag(new int[]{finalPosition, j});
+                img.setTag(R.id.comment_img, new int[]{finalPosition, j});
                 urls.add(urlList.get(j));
                 imageViews.add(img);
 
@@ -461,6 +461,6 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
         // tag[0] picks the row's entry in listImgs and listUrls, and tag[1] is the image index
         // inside it. A view without an int[] tag would fail the cast, so only thumbnails built in
         // findStoreCommentById get this listener.
-        new ImageViewer().open(mContext,listImgs.get(((int[]) v.getTag())[0]),listUrls.get(((int[]) v.getTag())[0]),((int[]) v.getTag())[1]);//查看图片详情的类
+        new ImageViewer().open(mContext,listImgs.get(((int[]) v.getTag(R.id.comment_img))[0]),listUrls.get(((int[]) v.getTag(R.id.comment_img))[0]),((int[]) v.getTag(R.id.comment_img))[1]);//查看图片详情的类
     }
 }
