@@ -71,7 +71,8 @@ public class OlderGoodsScreensTest {
         TextView name = (TextView) activity.findViewById(R.id.tv_de_goodsname);
         await(() -> name.getText().length() > 0);
         assertEquals("壳牌 灰壳 5W-30 4L 秒杀", name.getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.spikeStatus)).getText().toString().startsWith("剩余"));
+        // running, what is left of its day: under 24 hours
+        assertTrue(((TextView) activity.findViewById(R.id.spikeStatus)).getText().toString().matches("剩余([01]\\d|2[0-3]):\\d\\d:\\d\\d"));
         assertEquals("库存 46 件", ((TextView) activity.findViewById(R.id.spikeReminder)).getText().toString().replace('\u00a0', ' '));
 
         activity.findViewById(R.id.detailLayout).performClick();

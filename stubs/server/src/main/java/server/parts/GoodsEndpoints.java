@@ -204,8 +204,11 @@ public class GoodsEndpoints implements Server.Part {
             goods.addProperty("goodsNum", Math.max(0, left));
             goods.addProperty("sc", num(sale, "stock") - Math.max(0, left));
             goods.addProperty("ln", num(sale, "limitNum"));
-            goods.addProperty("beginDate", String.valueOf(millis(str(sale, "beginDate"))));
-            goods.addProperty("endDate", String.valueOf(millis(str(sale, "endDate"))));
+            // the sale runs in rounds of its span from its first start (每日10点开抢: a day each): this round's times
+            long now = System.currentTimeMillis(), first = millis(str(sale, "beginDate")), span = num(sale, "spanHours") * 3600_000L;
+            long begin = now < first ? first : first + (now - first) / span * span;
+            goods.addProperty("beginDate", String.valueOf(begin));
+            goods.addProperty("endDate", String.valueOf(begin + span));
             goods.addProperty("intr", str(sale, "longDesc"));
             goods.addProperty("seckillRule", str(sale, "seckillRule"));
             JsonArray images = new JsonArray();
@@ -220,7 +223,7 @@ public class GoodsEndpoints implements Server.Part {
             out.add("goods_details", goods);
             out.addProperty("CMD", left <= 0 ? "OVER" : "");
             out.addProperty("goods_saled_time", lastBuy);
-            out.addProperty("now", System.currentTimeMillis());
+            out.addProperty("now", now);
             return out;
         });
         s.route("spike/qualification", call -> {
