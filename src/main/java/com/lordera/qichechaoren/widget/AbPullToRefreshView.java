@@ -86,6 +86,14 @@ public class AbPullToRefreshView extends PtrFrameLayout implements PtrHandler {
         loadComplete();
     }
 
+    /** The footer sits below the list: where the list is hidden (an empty page shows its empty view) it shows neither. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        View content = getContentView();
+        footerView.setVisibility(content == null || content.getVisibility() == VISIBLE ? VISIBLE : INVISIBLE);
+    }
+
     @Override
     public boolean checkCanDoDownRefresh(PtrFrameLayout frame, View content, View header) {
         return pullRefreshEnabled && headerRefreshListener != null && PtrHelper.checkContentCanBePulledDown(frame, content, header);
