@@ -71,7 +71,8 @@ public class OlderGoodsScreensTest {
         TextView name = (TextView) activity.findViewById(R.id.tv_de_goodsname);
         await(() -> name.getText().length() > 0);
         assertEquals("壳牌 灰壳 5W-30 4L 秒杀", name.getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.spikeStatus)).getText().toString().startsWith("剩余"));
+        // running, what is left of its day: under 24 hours
+        assertTrue(((TextView) activity.findViewById(R.id.spikeStatus)).getText().toString().matches("剩余([01]\\d|2[0-3]):\\d\\d:\\d\\d"));
         assertEquals("库存 46 件", ((TextView) activity.findViewById(R.id.spikeReminder)).getText().toString().replace('\u00a0', ' '));
 
         activity.findViewById(R.id.detailLayout).performClick();
@@ -118,6 +119,16 @@ public class OlderGoodsScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoodsAllDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("index", 0));
+
+        // 用户评价 opens the comments tab: a review's picture (Glide's) opens the viewer, and the page then closes
+        activity.findViewById(R.id.comment_layout).performClick();
+        org.robolectric.android.controller.ActivityController<GoodsAllDetailActivity> comments = Robolectric.buildActivity(
+                GoodsAllDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible();
+        await(() -> comments.get().findViewById(R.id.comment_img) != null);
+        comments.get().findViewById(R.id.comment_img).performClick();
+        assertEquals(cn.galtedor.imageviewerlib.ImageViewerActivity.class.getName(),
+                shadowOf(comments.get()).getNextStartedActivity().getComponent().getClassName());
+        comments.pause().stop().destroy();
 
         // a goods without a purchase limit (2002, stock 3): 加入购物车 at 1 is taken (the button waits for the
         // sign-in or the cart's answer), not refused as over a limit
