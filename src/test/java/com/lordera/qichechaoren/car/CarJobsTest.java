@@ -285,7 +285,7 @@ public class CarJobsTest {
         screen.destroy();
     }
 
-    /** Editing a car: the typed mileage is saved and the garage opens on the car. */
+    /** Editing a car: the typed mileage and the picked road date are saved and the garage opens on the car. */
     @Test
     public void editedMileageIsSaved() throws Exception {
         saveCar("浙A12345");
@@ -295,8 +295,12 @@ public class CarJobsTest {
         com.lordera.qichechaoren.car.info.view.CarEditActivity edit = Robolectric.buildActivity(
                 com.lordera.qichechaoren.car.info.view.CarEditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ((EditText) edit.findViewById(R.id.et_travelKm)).setText("12000");
+        edit.findViewById(R.id.tv_useTime).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         edit.findViewById(R.id.btn_save).performClick();
         waitFor(() -> "12000".equals(list().get(0).getMileage()));
+        assertFalse("上路时间 kept", android.text.TextUtils.isEmpty(list().get(0).getUseTime()));
         waitFor(edit::isFinishing);
         Intent garage = shadowOf(edit).getNextStartedActivity();
         assertEquals(CarCenterV2Activity.class.getName(), garage.getComponent().getClassName());

@@ -602,7 +602,7 @@ public class CarEndpoints implements Server.Part {
             }
             car.addProperty("mileage", m);
         }
-        copy(c, car, "roadTime", "useTime");
+        copy(c, car, "roadTime", "roadTime");
         copy(c, car, "carType", "carType");
         copy(c, car, "city", "city");
         copy(c, car, "vcode", "vcode");
@@ -1052,7 +1052,7 @@ public class CarEndpoints implements Server.Part {
         Set<String> seen = new HashSet<>();
         for (JsonObject d : c.store.table("maintenance_dicts")) {
             String parent = str(d, "parentCategoryName");
-            boolean due = due(d, mileage, monthsSince(str(car, "useTime")));
+            boolean due = due(d, mileage, monthsSince(str(car, "roadTime")));
             bad += due ? 1 : 0;
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("detecName", str(d, "categoryName"));
