@@ -70,7 +70,7 @@ public class MaintenanceHistoryJobTest {
         add.findViewById(R.id.tv_useTime).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        ((EditText) add.findViewById(R.id.et_travelKm)).setText("9000");
+        ((EditText) add.findViewById(R.id.et_travelKm)).setText("8000");
         ((EditText) add.findViewById(R.id.et_price)).setText("350");
         add.findViewById(R.id.btn).performClick();
         waitFor(add::isFinishing);
@@ -88,8 +88,10 @@ public class MaintenanceHistoryJobTest {
             }
         });
         waitFor(() -> records.get() != null);
-        assertEquals("9000", records.get().get(0).getMileage());
+        assertEquals("8000", records.get().get(0).getMileage());
         assertEquals(35000, records.get().get(0).getRealCost());
+        assertEquals("机油、机油滤清器", MaintenanceHistoryJobTest.<com.lordera.qichechaoren.framework.entity.NextMaintenance>answer(cb -> new MaintenanceApiImpl("MaintenanceJobsTest").fetchNextMaintenance(car(), cb))
+                .getUpkeepForeCastCategoryROs().stream().map(r -> r.getUpkeepCategoryName()).collect(java.util.stream.Collectors.joining("、")));
     }
 
     private static <T> T answer(java.util.function.Consumer<TwlCallback<T>> request) throws Exception {

@@ -940,15 +940,16 @@ public class CarEndpoints implements Server.Part {
         }
         JsonObject car = c.store.first(CARS, r -> r.get("carId").getAsString().equals(carId));
         Map<String, Object> out = new LinkedHashMap<>();
-        long lastKm = last != null ? num(str(last, "mileage")) : car != null && car.has("mileage") ? Math.max(0, car.get("mileage").getAsLong()) : 0;
-        LocalDate lastDate = last != null ? parseDate(str(last, "tradeTime")) : LocalDate.now();
+        String road = last == null ? str(car, "roadTime") : ""; // no record yet: counted from the car's road date at 0 km, where it has one
+        long lastKm = last != null ? num(str(last, "mileage")) : !road.isEmpty() ? 0 : car != null && car.has("mileage") ? Math.max(0, car.get("mileage").getAsLong()) : 0;
+        LocalDate lastDate = last != null ? parseDate(str(last, "tradeTime")) : !road.isEmpty() ? parseDate(road) : LocalDate.now();
         out.put("lastUpkeepMileage", String.valueOf(lastKm));
         out.put("lastUpkeepTime", last != null ? str(last, "tradeTime") : lastDate.format(DateTimeFormatter.ISO_LOCAL_DATE) + " 00:00:00");
         out.put("nextUpkeepMileage", String.valueOf(lastKm + 5000));
         out.put("nextUpkeepTime", lastDate.plusMonths(6).format(DateTimeFormatter.ISO_LOCAL_DATE) + " 00:00:00");
         List<Map<String, Object>> cats = new ArrayList<>();
         for (JsonObject d : c.store.table("maintenance_dicts")) {
-            if (due(d, lastKm + 5000, -1)) {
+            if (due(d, 5000, -1)) { // the 5000 km since the last service
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("upkeepCategoryName", str(d, "categoryName"));
                 cats.add(m);
