@@ -602,7 +602,7 @@ public class CarEndpoints implements Server.Part {
             }
             car.addProperty("mileage", m);
         }
-        copy(c, car, "roadTime", "useTime");
+        copy(c, car, "roadTime", "roadTime");
         copy(c, car, "carType", "carType");
         copy(c, car, "city", "city");
         copy(c, car, "vcode", "vcode");
@@ -940,15 +940,16 @@ public class CarEndpoints implements Server.Part {
         }
         JsonObject car = c.store.first(CARS, r -> r.get("carId").getAsString().equals(carId));
         Map<String, Object> out = new LinkedHashMap<>();
-        long lastKm = last != null ? num(str(last, "mileage")) : car != null && car.has("mileage") ? Math.max(0, car.get("mileage").getAsLong()) : 0;
-        LocalDate lastDate = last != null ? parseDate(str(last, "tradeTime")) : LocalDate.now();
+        String road = last == null ? str(car, "roadTime") : ""; // no record yet: counted from the car's road date at 0 km, where it has one
+        long lastKm = last != null ? num(str(last, "mileage")) : !road.isEmpty() ? 0 : car != null && car.has("mileage") ? Math.max(0, car.get("mileage").getAsLong()) : 0;
+        LocalDate lastDate = last != null ? parseDate(str(last, "tradeTime")) : !road.isEmpty() ? parseDate(road) : LocalDate.now();
         out.put("lastUpkeepMileage", String.valueOf(lastKm));
         out.put("lastUpkeepTime", last != null ? str(last, "tradeTime") : lastDate.format(DateTimeFormatter.ISO_LOCAL_DATE) + " 00:00:00");
         out.put("nextUpkeepMileage", String.valueOf(lastKm + 5000));
         out.put("nextUpkeepTime", lastDate.plusMonths(6).format(DateTimeFormatter.ISO_LOCAL_DATE) + " 00:00:00");
         List<Map<String, Object>> cats = new ArrayList<>();
         for (JsonObject d : c.store.table("maintenance_dicts")) {
-            if (due(d, lastKm + 5000, -1)) {
+            if (due(d, 5000, -1)) { // the 5000 km since the last service
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("upkeepCategoryName", str(d, "categoryName"));
                 cats.add(m);
@@ -1052,7 +1053,7 @@ public class CarEndpoints implements Server.Part {
         Set<String> seen = new HashSet<>();
         for (JsonObject d : c.store.table("maintenance_dicts")) {
             String parent = str(d, "parentCategoryName");
-            boolean due = due(d, mileage, monthsSince(str(car, "useTime")));
+            boolean due = due(d, mileage, monthsSince(str(car, "roadTime")));
             bad += due ? 1 : 0;
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("detecName", str(d, "categoryName"));
