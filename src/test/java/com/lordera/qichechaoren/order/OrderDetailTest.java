@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ public class OrderDetailTest {
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         TextView status = (TextView) activity.findViewById(R.id.tv_order_status_name);
         assertTrue(OrderTestSupport.await(() -> "待付款".contentEquals(status.getText())));
+        assertEquals("共2件商品", ((TextView) activity.findViewById(R.id.tv_goods_count)).getText().toString()); // two bought, one line
         // an order not yet paid has no verification code to show
         assertTrue(!activity.findViewById(R.id.big_vCode).isShown());
         // the summary names its values: the shipping fee's row reads 运费 beside it

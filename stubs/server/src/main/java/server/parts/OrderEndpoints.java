@@ -856,7 +856,9 @@ public class OrderEndpoints implements Server.Part {
         order.addProperty("businessCategory", str(body, "businessCategoryCode"));
         order.addProperty("buyerName", str(body, "buyerName"));
         order.addProperty("buyerPhone", str(body, "buyerPhone"));
-        order.addProperty("itemNum", items.size());
+        // the order pages' 共N件商品、M项服务: the goods bought and the services (entityType 2) apart
+        order.addProperty("itemNum", items.stream().filter(i -> num(i, "entityType") != 2).mapToInt(i -> (int) num(i, "buyNum")).sum());
+        order.addProperty("serviceNum", items.stream().filter(i -> num(i, "entityType") == 2).mapToInt(i -> (int) num(i, "buyNum")).sum());
         String addressId = str(body, "addressId");
         JsonObject address = addressId.isEmpty() ? null : call.store.first("addresses", a -> addressId.equals(str(a, "id")) || addressId.equals(str(a, "addressId")));
         if (address != null) {
