@@ -42,7 +42,7 @@ public class EvaluateScreensTest {
     @Test
     public void writingAReviewSubmitsItAndOpensTheSuccessPage() throws Exception {
         String session = signIn();
-        JsonObject pending = post("evaluate/orderComments", session, "status", "1", "orderId", "880002");
+        JsonObject pending = post("evaluate/orderComments", session, "status", "1", "orderId", "8104");
         JsonObject row = pending.getAsJsonObject("info").getAsJsonArray("orderCommentList").get(0).getAsJsonObject();
         EvaluateOrderCommentsItem item = new Gson().fromJson(row, EvaluateOrderCommentsItem.class);
 
@@ -59,8 +59,10 @@ public class EvaluateScreensTest {
         activity.findViewById(com.lordera.qichechaoren.framework.R.id.toolbar_right_title).performClick();
 
         await(() -> EvaluateSuccessActivity.class.getName().equals(nextComponent()));
-        JsonObject done = post("evaluate/orderComments", session, "status", "4", "orderId", "880002");
+        JsonObject done = post("evaluate/orderComments", session, "status", "4", "orderId", "8104");
         assertEquals(1, done.getAsJsonObject("info").getAsJsonArray("orderCommentList").size());
+        // the reviewed order no longer offers 评价 on the order pages
+        assertTrue(!post("order/query", session, "orderId", "8104").toString().contains("评价"));
 
         // the success page lists the orders still waiting for a review
         int stillPending = post("evaluate/orderComments", session, "status", "1").getAsJsonObject("info")

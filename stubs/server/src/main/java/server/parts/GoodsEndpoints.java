@@ -4,7 +4,8 @@
  * stores and receiving them (into the user's coupons), comments of goods, the cart, and reviews:
  * orders waiting for a review, writing one, review detail, replies and likes, advertising slots.
  * Tables: goods, brands, storeCoupons, reviews, evaluateOrders, advertise (seeded), carts,
- * evaluations, replies, votes (written by requests), coupons (the user part's, receiving adds to it),
+ * evaluations, replies, votes (written by requests), coupons (the user part's, receiving adds to it), orders
+ * (the order part's, a review marks its order commented),
  * tireFitments (seeded: the tyre sizes of a car category, read with the framework's car_categories).
  * The older home: its modules (homeOldModules, seeded), the stores it recommends (stores, storeGoods),
  * the tabs' update times (messages, reviews) and messages read from a push (messageReads, written).
@@ -635,6 +636,7 @@ public class GoodsEndpoints implements Server.Part {
             review.addProperty("orderId", num(order, "orderId"));
             review.addProperty("commentId", firstComment);
             call.store.add("evaluations", review);
+            OrderEndpoints.commented(call.store, user, orderId);
             JsonObject out = new JsonObject();
             out.addProperty("commentId", firstComment);
             out.addProperty("pointCount", "10");

@@ -894,6 +894,15 @@ public class OrderEndpoints implements Server.Part {
         return out;
     }
 
+    /** The user's order reviewed on the evaluate pages (evaluate/submit), as order/comment/submit marks it: no 评价 button. */
+    static void commented(Store store, JsonObject user, String orderId) {
+        JsonObject order = store.first("orders", o -> orderId.equals(str(o, "orderId")) && str(user, "id").equals(str(o, "userId")) && !o.has("deleted"));
+        if (order != null) {
+            order.addProperty("commented", true);
+            setStatus(order, (int) num(order, "status"));
+        }
+    }
+
     /** The order goes into after-sale, keeping the status it had (its after-sale's cancel gives it back). */
     private static void toAfterSale(JsonObject order) {
         if ((int) num(order, "status") != AFTER_SALE) {
