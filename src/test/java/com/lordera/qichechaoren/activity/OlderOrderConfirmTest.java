@@ -66,20 +66,20 @@ public class OlderOrderConfirmTest {
         OrderSureOnlyServiceVo service = new OrderSureOnlyServiceVo();
         service.setStoreId(101);
         service.setStoreName("西湖汽车服务中心");
-        service.setGoodName("小保养工时");
-        service.setServerId("7001");
-        service.setServerStoreId(8001);
-        service.setProductId(8001);
-        service.setOffPrice(9900);
-        service.setSprice(9900);
+        service.setGoodName("标准洗车");
+        service.setServerId("7002");
+        service.setServerStoreId(8002);
+        service.setProductId(8002);
+        service.setOffPrice(2500);
+        service.setSprice(2500);
         OrderSureOnlyServiceActivity activity = Robolectric.buildActivity(OrderSureOnlyServiceActivity.class,
                 new Intent().putExtra("orderService", service)).setup().visible().get();
 
         assertEquals("确认订单", activity.getTitle().toString());
         assertEquals("西湖汽车服务中心", text(activity, R.id.tv_store_name));
-        assertEquals("小保养工时", text(activity, R.id.tv_good_name));
-        assertTrue(text(activity, R.id.tv_good_price).contains("99"));
-        OldLineTesting.waitFor(() -> text(activity, R.id.btn_pay).contains("84"));
+        assertEquals("标准洗车", text(activity, R.id.tv_good_name));
+        assertTrue(text(activity, R.id.tv_good_price).contains("25"));
+        OldLineTesting.waitFor(() -> text(activity, R.id.btn_pay).contains("10"));
         assertEquals("洗车券", text(activity, R.id.tv_coupon_name)); // 满300减30 is for ￥300 and above
         activity.findViewById(R.id.rl_coupon_info).performClick();
         OldLineTesting.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
@@ -92,7 +92,7 @@ public class OlderOrderConfirmTest {
         OldLineTesting.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("paymentTipDialog") != null
                 && activity.getSupportFragmentManager().findFragmentByTag("paymentTipDialog").getView() != null);
         android.view.View tip = activity.getSupportFragmentManager().findFragmentByTag("paymentTipDialog").getView();
-        assertEquals("您将向西湖汽车服务中心支付 ￥84.0",
+        assertEquals("您将向西湖汽车服务中心支付 ￥10.0",
                 ((TextView) tip.findViewById(com.lordera.qichechaoren.framework.R.id.content)).getText().toString());
         assertTrue(!activity.findViewById(R.id.btn_pay).isEnabled());
     }

@@ -53,8 +53,8 @@ public class OrderConfirmTest {
         assertEquals(CashierDeskActivity.class.getName(), cashier.getComponent().getClassName());
         JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + cashier.getStringExtra("orderNo"), session);
         assertEquals("待付款", order.get("statusName").getAsString());
-        // two at 49 yuan, 10 yuan delivery under 99, less the first usable coupon the page chooses (15 yuan)
-        assertEquals(9300, order.get("realCost").getAsLong());
+        // two at 49 yuan, 10 yuan delivery under 99, no coupon off (the car-wash coupon is for a car wash, 满300减30 not reached)
+        assertEquals(10800, order.get("realCost").getAsLong());
         // the order list and detail show the delivery fee as the order bean reads it
         assertEquals(1000, new com.google.gson.Gson().fromJson(order, com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo.class).getSendPrice());
     }

@@ -895,7 +895,7 @@ public class GoodsEndpoints implements Server.Part {
     }
 
     /** A coupon fits a goods when every limit it names fits: its goods, its category, its store. */
-    private static boolean couponFits(JsonObject coupon, JsonObject g) {
+    static boolean couponFits(JsonObject coupon, JsonObject g) {
         if (coupon.has("itemIds")) {
             boolean listed = false;
             for (JsonElement e : coupon.getAsJsonArray("itemIds")) {

@@ -291,14 +291,16 @@ public class OldLineEndpoints implements Server.Part {
         s.route("coupon/old/list", call -> {
             // the signed-in user's usable coupons (status 1), and for an order of totalMoney those whose threshold it
             // reaches (the goods confirm pages send their total in yuan as a decimal, 448.0; the service page its
-            // price in cents, 2500); each with the user's id as the old bean keeps it (a number)
+            // price in cents, 2500) and that fit one of its goods (type 1, goodsId "12_34_") or services (serverId);
+            // each with the user's id as the old bean keeps it (a number)
             JsonObject user = signedIn(call);
             String uid = UserEndpoints.str(user, "id");
             String money = call.param("totalMoney");
             double total = money == null ? Double.MAX_VALUE : money.contains(".") ? Double.parseDouble(money) * 100 : Double.parseDouble(money);
+            boolean order = "1".equals(call.param("type")) || "3".equals(call.param("type"));
             JsonArray coupons = new JsonArray();
             for (JsonObject c : call.store.find("coupons", r -> UserEndpoints.num(r, "status") == 1 && OrderEndpoints.threshold(r) <= total
-                    && ("*".equals(UserEndpoints.str(r, "userId")) || uid.equals(UserEndpoints.str(r, "userId"))))) {
+                    && ("*".equals(UserEndpoints.str(r, "userId")) || uid.equals(UserEndpoints.str(r, "userId"))) && (!order || fitsOrder(call, r)))) {
                 JsonObject row = c.deepCopy();
                 row.addProperty("userId", Long.parseLong(uid));
                 row.addProperty("beginTime", OrderEndpoints.dateTime(UserEndpoints.str(c, "beginTime")));
@@ -314,6 +316,18 @@ public class OldLineEndpoints implements Server.Part {
             info.addProperty("counponIllustrateUrl", "");
             return info;
         });
+    }
+
+    /** Whether a coupon fits one of the goods (goodsId) or services (serverId) an older confirm page names, "_" apart. */
+    private static boolean fitsOrder(Server.Call call, JsonObject coupon) {
+        for (String key : new String[]{"goodsId", "serverId"}) {
+            for (String id : (call.param(key) == null ? "" : call.param(key)).split("_")) {
+                if (!id.isEmpty() && OrderEndpoints.couponFits(call.store, coupon, id, "serverId".equals(key))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -65,16 +65,18 @@ public class OrderEndpoints implements Server.Part {
             }
             return "";
         });
-        // the coupons a signed-in user may use on the order being confirmed (those whose threshold the goods reach)
+        // the coupons a signed-in user may use on the order being confirmed (those whose threshold the goods reach
+        // and that fit one of its goods or services)
         s.route("order/submit", call -> {
             JsonObject user = signedIn(call);
             long total = 0;
-            for (JsonObject item : items(call.store, body(call))) {
+            List<JsonObject> lines = items(call.store, body(call));
+            for (JsonObject item : lines) {
                 total += (long) num(item, "salePrice") * (long) num(item, "buyNum");
             }
             JsonArray usable = new JsonArray();
             for (JsonObject c : call.store.find("coupons", c -> (str(user, "id").equals(str(c, "userId")) || "*".equals(str(c, "userId"))) && (int) num(c, "status") == 1)) {
-                if (threshold(c) <= total) {
+                if (threshold(c) <= total && lines.stream().anyMatch(i -> couponFits(call.store, c, str(i, "goodsId"), num(i, "entityType") == 2))) {
                     JsonObject row = c.deepCopy();
                     row.addProperty("beginTime", dateTime(str(c, "beginTime")));
                     row.addProperty("deadline", dateTime(str(c, "deadline")));
@@ -812,6 +814,25 @@ public class OrderEndpoints implements Server.Part {
         }
         JsonObject c = store.first("coupons", r -> id.equals(str(r, "id")) || id.equals(str(r, "userCouponId")) || id.equals(str(r, "couponId")));
         return c == null || threshold(c) > total ? 0 : (long) firstPositive(num(c, "amount"), firstPositive(num(c, "couponAmount"), num(c, "newMoney")));
+    }
+
+    /**
+     * Whether a coupon fits an order's goods or service (its sku or service id) as GoodsEndpoints.couponFits reads
+     * its limits: a service by its store's service category (a wash coupon, categoryCode WASH, for a car wash).
+     */
+    static boolean couponFits(Store store, JsonObject coupon, String id, boolean service) {
+        JsonObject line = service ? null : store.first("goods", g -> id.equals(str(g, "goodsId")) || id.equals(str(g, "id")));
+        for (JsonObject category : store.table("storeServices")) {
+            for (JsonElement e : category.getAsJsonArray("skus")) {
+                if (service && (id.equals(str(e.getAsJsonObject(), "serviceSkuId")) || id.equals(str(e.getAsJsonObject(), "serviceId")))) {
+                    line = new JsonObject();
+                    line.addProperty("id", id);
+                    line.addProperty("categoryCode", str(category, "firstCategoryCode"));
+                    line.addProperty("storeId", str(category, "storeId"));
+                }
+            }
+        }
+        return GoodsEndpoints.couponFits(coupon, line != null ? line : new JsonObject());
     }
 
     /** The order total (cents) a coupon asks for (满300减30: 30000). */
