@@ -65,16 +65,18 @@ public class OrderEndpoints implements Server.Part {
             }
             return "";
         });
-        // the coupons a signed-in user may use on the order being confirmed (those whose threshold the goods reach)
+        // the coupons a signed-in user may use on the order being confirmed (those whose threshold the goods reach
+        // and that fit one of its goods or services)
         s.route("order/submit", call -> {
             JsonObject user = signedIn(call);
             long total = 0;
-            for (JsonObject item : items(call.store, body(call))) {
+            List<JsonObject> lines = items(call.store, body(call));
+            for (JsonObject item : lines) {
                 total += (long) num(item, "salePrice") * (long) num(item, "buyNum");
             }
             JsonArray usable = new JsonArray();
             for (JsonObject c : call.store.find("coupons", c -> (str(user, "id").equals(str(c, "userId")) || "*".equals(str(c, "userId"))) && (int) num(c, "status") == 1)) {
-                if (threshold(c) <= total) {
+                if (threshold(c) <= total && lines.stream().anyMatch(i -> couponFits(call.store, c, str(i, "goodsId"), num(i, "entityType") == 2))) {
                     JsonObject row = c.deepCopy();
                     row.addProperty("beginTime", dateTime(str(c, "beginTime")));
                     row.addProperty("deadline", dateTime(str(c, "deadline")));
@@ -814,6 +816,25 @@ public class OrderEndpoints implements Server.Part {
         return c == null || threshold(c) > total ? 0 : (long) firstPositive(num(c, "amount"), firstPositive(num(c, "couponAmount"), num(c, "newMoney")));
     }
 
+    /**
+     * Whether a coupon fits an order's goods or service (its sku or service id) as GoodsEndpoints.couponFits reads
+     * its limits: a service by its store's service category (a wash coupon, categoryCode WASH, for a car wash).
+     */
+    static boolean couponFits(Store store, JsonObject coupon, String id, boolean service) {
+        JsonObject line = service ? null : store.first("goods", g -> id.equals(str(g, "goodsId")) || id.equals(str(g, "id")));
+        for (JsonObject category : store.table("storeServices")) {
+            for (JsonElement e : category.getAsJsonArray("skus")) {
+                if (service && (id.equals(str(e.getAsJsonObject(), "serviceSkuId")) || id.equals(str(e.getAsJsonObject(), "serviceId")))) {
+                    line = new JsonObject();
+                    line.addProperty("id", id);
+                    line.addProperty("categoryCode", str(category, "firstCategoryCode"));
+                    line.addProperty("storeId", str(category, "storeId"));
+                }
+            }
+        }
+        return GoodsEndpoints.couponFits(coupon, line != null ? line : new JsonObject());
+    }
+
     /** The order total (cents) a coupon asks for (满300减30: 30000). */
     static long threshold(JsonObject c) {
         return (long) firstPositive(num(c, "enableAmount"), num(c, "enableAmountMoney"));
@@ -856,7 +877,9 @@ public class OrderEndpoints implements Server.Part {
         order.addProperty("businessCategory", str(body, "businessCategoryCode"));
         order.addProperty("buyerName", str(body, "buyerName"));
         order.addProperty("buyerPhone", str(body, "buyerPhone"));
-        order.addProperty("itemNum", items.size());
+        // the order pages' 共N件商品、M项服务: the goods bought and the services (entityType 2) apart
+        order.addProperty("itemNum", items.stream().filter(i -> num(i, "entityType") != 2).mapToInt(i -> (int) num(i, "buyNum")).sum());
+        order.addProperty("serviceNum", items.stream().filter(i -> num(i, "entityType") == 2).mapToInt(i -> (int) num(i, "buyNum")).sum());
         String addressId = str(body, "addressId");
         JsonObject address = addressId.isEmpty() ? null : call.store.first("addresses", a -> addressId.equals(str(a, "id")) || addressId.equals(str(a, "addressId")));
         if (address != null) {
@@ -890,6 +913,15 @@ public class OrderEndpoints implements Server.Part {
         out.addProperty("orderType", String.valueOf((int) num(order, "orderType")));
         out.addProperty("onlyServerSms", 0);
         return out;
+    }
+
+    /** The user's order reviewed on the evaluate pages (evaluate/submit), as order/comment/submit marks it: no 评价 button. */
+    static void commented(Store store, JsonObject user, String orderId) {
+        JsonObject order = store.first("orders", o -> orderId.equals(str(o, "orderId")) && str(user, "id").equals(str(o, "userId")) && !o.has("deleted"));
+        if (order != null) {
+            order.addProperty("commented", true);
+            setStatus(order, (int) num(order, "status"));
+        }
     }
 
     /** The order goes into after-sale, keeping the status it had (its after-sale's cancel gives it back). */
