@@ -10,6 +10,7 @@ import com.lordera.qichechaoren.guide.api.MessageGroupApiImpl;
 import com.lordera.qichechaoren.guide.message.activity.MessageListActivity;
 import com.lordera.qichechaoren.user.data.login.UserSessionCache;
 import com.lordera.qichechaoren.testing.TestServer;
+import com.lordera.qichechaoren.user.UserModules;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class MessageListActivityTest {
 
         // read: the group no longer counts them as unread (the message tab asks for its groups again)
         final int[] unread = {-1};
-        new MessageGroupApiImpl("MessageListActivityTest").loadMessageGroups(new TwlCallback<List<AppMsgGroup>>() {
+        TwlCallback<List<AppMsgGroup>> groups = new TwlCallback<List<AppMsgGroup>>() {
             @Override
             public void onSuccess(TwlResponse<List<AppMsgGroup>> response) {
                 unread[0] = response.getInfo().get(0).getUnread();
@@ -59,12 +60,23 @@ public class MessageListActivityTest {
             @Override
             public void onFailed(String error) {
             }
-        });
+        };
+        new MessageGroupApiImpl("MessageListActivityTest").loadMessageGroups(groups);
         for (int t = 0; t < 100 && unread[0] < 0; t++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         assertEquals(0, unread[0]);
+
+        // read marks are the reader's own: a signed-in user still has them unread
+        UserModules.signIn("13955550031");
+        unread[0] = -1;
+        new MessageGroupApiImpl("MessageListActivityTest").loadMessageGroups(groups);
+        for (int t = 0; t < 100 && unread[0] < 0; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals(2, unread[0]);
 
         // signed in, the review reminder opens the review centre
         UserSessionCache.getInstance().setUserId("13800138000");

@@ -98,6 +98,7 @@ public class RefuelJobTest {
 
         recharge.findViewById(R.id.ll_card).performClick();
         CardListActivity list = start(CardListActivity.class, shadowOf(recharge).getNextStartedActivity());
+        assertEquals("我的加油卡", ((TextView) list.findViewById(com.lordera.qichechaoren.framework.R.id.toolbar_title)).getText().toString());
         ListView cards = (ListView) list.findViewById(R.id.mListView);
         waitFor(() -> list.findViewById(R.id.ll_nodata).getVisibility() == View.GONE && cards.getChildCount() > 0);
         cards.getOnItemLongClickListener().onItemLongClick(cards, cards.getChildAt(0), 0, 0);

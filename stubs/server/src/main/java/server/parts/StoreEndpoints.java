@@ -224,12 +224,13 @@ public class StoreEndpoints implements Server.Part {
         s.route("message/groups", call -> {
             // each group with its newest message (the row's text and time)
             JsonArray out = new JsonArray();
+            String reader = reader(call);
             for (JsonObject g : call.store.table("messageGroups")) {
                 JsonObject o = g.deepCopy();
                 String id = g.get("id").getAsString();
                 List<JsonObject> messages = call.store.find("messages", r -> r.get("groupId").getAsString().equals(id));
                 messages.stream().max(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt())).ifPresent(last -> o.add("lastMsg", last));
-                o.addProperty("unread", messages.stream().filter(r -> !r.has("read")).count()); // the group's messages not listed yet
+                o.addProperty("unread", messages.stream().filter(r -> call.store.get(readMark(reader, r)) == null).count()); // the group's messages this user hasn't listed yet
                 out.add(o);
             }
             return out;
@@ -241,7 +242,8 @@ public class StoreEndpoints implements Server.Part {
             List<JsonObject> rows = call.store.find("messages",
                     r -> r.get("groupId").getAsString().equals(group) && r.get("msgId").getAsInt() < after);
             rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt()).reversed());
-            rows.subList(0, Math.min(size, rows.size())).forEach(r -> r.addProperty("read", true));
+            String reader = reader(call);
+            rows.subList(0, Math.min(size, rows.size())).forEach(r -> call.store.put(readMark(reader, r), true));
             return rows.subList(0, Math.min(size, rows.size()));
         });
 
@@ -922,6 +924,20 @@ public class StoreEndpoints implements Server.Part {
             }
         }
         return best == null ? null : best.get("id").getAsString();
+    }
+
+    /** Whose read marks a message list keeps: the signed-in user's id, "" when no one is signed in. */
+    private static String reader(Server.Call call) {
+        try {
+            return UserEndpoints.signedIn(call).get("id").getAsString();
+        } catch (Server.Reply notSignedIn) {
+            return "";
+        }
+    }
+
+    /** The store's named value marking a message read by that reader. */
+    private static String readMark(String reader, JsonObject message) {
+        return "messageRead:" + reader + ":" + message.get("msgId").getAsString();
     }
 
     private static JsonObject store(Server.Call call) throws Server.Reply {

@@ -771,7 +771,7 @@ public class UserEndpoints implements Server.Part {
         user.addProperty("phone", phone);
         user.addProperty("nickname", "");
         user.addProperty("face", "");
-        user.addProperty("gender", 0);
+        user.addProperty("gender", -1); // not chosen yet: the app shows -1 as a blank 性别
         user.addProperty("birthday", "");
         user.addProperty("point", 0);
         user.addProperty("certificatedStatus", 0);

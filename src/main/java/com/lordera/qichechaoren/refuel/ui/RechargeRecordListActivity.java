@@ -36,7 +36,7 @@ public class RechargeRecordListActivity extends BaseActivity implements BGAOnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getLayoutInflater().inflate(R.layout.refuel_activity_recharge_records, container);
-        setTitle(getString(R.string.refuel_list));
+        setTitle(getString(R.string.refuel_recharge_record));
         requestProxy = new HttpRequestProxy(TAG);
         emptyView = findViewById(R.id.ll_nodata);
         RecyclerView list = (RecyclerView) findViewById(R.id.rv_records);

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+
+import com.lordera.qichechaoren.car.category.view.CarCategoryActivity;
 
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.refuel.ui.RechargeRecordListActivity;
@@ -36,6 +39,8 @@ public class ProfileJobsTest {
     public void editNickname() throws Exception {
         UserModule user = UserModules.signIn("13955550002");
         ActivityController<MeInfoActivity> profile = Robolectric.buildActivity(MeInfoActivity.class).setup();
+        // a new account has no 性别 chosen
+        assertEquals("", ((TextView) profile.get().findViewById(R.id.et_usersex)).getText().toString());
         profile.get().findViewById(R.id.rl_username).performClick();
         UserNicknameActivity edit = Robolectric.buildActivity(UserNicknameActivity.class,
                 shadowOf(profile.get()).getNextStartedActivity()).setup().get();
@@ -47,7 +52,7 @@ public class ProfileJobsTest {
         assertEquals("加油的小王", user.getCityName());
     }
 
-    /** The me tab (the fragment the user module gives the main screen): signed in it shows the phone, and its fuel row opens the recharge records. */
+    /** The me tab (the fragment the user module gives the main screen): signed in it shows the phone, its fuel row opens the recharge records and its car card the car picker. */
     @Test
     public void meTab() throws Exception {
         UserModule user = UserModules.signIn("13955550003");
@@ -57,6 +62,11 @@ public class ProfileJobsTest {
         assertEquals("13955550003", ((TextView) tab.getView().findViewById(R.id.name)).getText().toString());
         tab.getView().findViewById(R.id.jiayou).performClick();
         assertEquals(RechargeRecordListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // with no car the car card adds one: it opens the car picker
+        ViewPager cars = tab.getView().findViewById(R.id.carPager);
+        waitFor(() -> cars.getChildCount() > 0);
+        cars.getChildAt(0).performClick();
+        assertEquals(CarCategoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Phone row -> code to the old phone -> new phone and its code: the account signs in under the new phone. */

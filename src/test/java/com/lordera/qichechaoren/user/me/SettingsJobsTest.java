@@ -50,7 +50,7 @@ public class SettingsJobsTest {
         waitFor(() -> texts(permissions.getWindow().getDecorView()).contains("接收消息通知"));
     }
 
-    /** Points as the profile/point link opens them: a new user has none. */
+    /** Points as the profile/point link opens them: a new user has none, and the empty list says so. */
     @Test
     public void points() throws Exception {
         UserModule user = UserModules.signIn("13955550013");
@@ -58,5 +58,6 @@ public class SettingsJobsTest {
         user.logoutUser(host);
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> "0".contentEquals(((TextView) score.findViewById(R.id.score)).getText()));
+        assertEquals("暂无获得记录", ((TextView) score.findViewById(R.id.empty_hint)).getText().toString());
     }
 }

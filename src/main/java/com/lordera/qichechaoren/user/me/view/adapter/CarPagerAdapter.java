@@ -7,14 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.entity.UserCar;
+import com.lordera.qichechaoren.framework.module.app.IAppModule;
+import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.user.R;
 
 import java.util.List;
 
 /**
  * The "me" tab's car cards: one page per car (brand and plate); a car without a brand is the
- * add-car placeholder.
+ * add-car placeholder. A tap opens the garage, or the car picker for the placeholder.
  */
 public class CarPagerAdapter extends PagerAdapter {
     private final List<UserCar> cars;
@@ -45,6 +48,15 @@ public class CarPagerAdapter extends PagerAdapter {
             page.setText("添加爱车");
             page.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.user_icon_add_car, 0, 0);
         }
+        page.setOnClickListener(v -> ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(v.getContext(), result -> {
+            if (result == 0 || result == 1) {
+                if (car.hasBrand()) {
+                    RouteHelper.openCarModule(v.getContext());
+                } else {
+                    RouteHelper.openAddCarEditor(v.getContext());
+                }
+            }
+        }));
         container.addView(page);
         return page;
     }
