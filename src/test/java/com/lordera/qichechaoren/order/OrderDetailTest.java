@@ -22,7 +22,7 @@ public class OrderDetailTest {
     @Test
     public void unpaidOrderShowsItsStateAndCancelling() throws Exception {
         String session = OrderTestSupport.signIn();
-        JsonObject placed = OrderTestSupport.placeOrder(session, "玻璃水", 1500, 2);
+        JsonObject placed = OrderTestSupport.placeOrder(session, "玻璃水", 15000, 2, "501");
         String orderNo = placed.get("orderNo").getAsString();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderNo", orderNo);
@@ -30,6 +30,8 @@ public class OrderDetailTest {
         TextView status = (TextView) activity.findViewById(R.id.tv_order_status_name);
         assertTrue(OrderTestSupport.await(() -> "待付款".contentEquals(status.getText())));
         assertEquals("共2件商品", ((TextView) activity.findViewById(R.id.tv_goods_count)).getText().toString()); // two bought, one line
+        // the coupon it was placed with: its name beside the amount off
+        assertEquals("保养满300减30", ((TextView) activity.findViewById(R.id.couponName)).getText().toString());
         // an order not yet paid has no verification code to show
         assertTrue(!activity.findViewById(R.id.big_vCode).isShown());
         // nor a red packet: its 红包 row stays hidden

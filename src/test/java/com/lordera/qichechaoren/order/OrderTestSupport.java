@@ -37,7 +37,12 @@ final class OrderTestSupport {
     }
 
     static JsonObject placeOrder(String session, String goodsName, long price, int num) throws Exception {
-        String body = "{\"sendType\":\"3\",\"detailParams\":{\"goodsList\":[{\"goodsId\":\"900" + num
+        return placeOrder(session, goodsName, price, num, "");
+    }
+
+    /** The same, with a coupon (its couponId; empty: none). */
+    static JsonObject placeOrder(String session, String goodsName, long price, int num, String couponId) throws Exception {
+        String body = "{\"sendType\":\"3\",\"couponId\":\"" + couponId + "\",\"detailParams\":{\"goodsList\":[{\"goodsId\":\"900" + num
                 + "\",\"goodsNum\":" + num + ",\"goodsName\":\"" + goodsName + "\",\"goodsPrice\":" + price + "}]}}";
         return post("order/place", "body=" + URLEncoder.encode(body, "UTF-8"), session);
     }

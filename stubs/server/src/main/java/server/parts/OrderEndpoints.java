@@ -808,12 +808,14 @@ public class OrderEndpoints implements Server.Part {
 
     /** The coupon's amount off an order of this total (cents): nothing below its threshold. */
     private static long coupon(Store store, JsonObject body, long total) {
-        String id = str(body, "couponId");
-        if (id.isEmpty()) {
-            return 0;
-        }
-        JsonObject c = store.first("coupons", r -> id.equals(str(r, "id")) || id.equals(str(r, "userCouponId")) || id.equals(str(r, "couponId")));
+        JsonObject c = usedCoupon(store, body);
         return c == null || threshold(c) > total ? 0 : (long) firstPositive(num(c, "amount"), firstPositive(num(c, "couponAmount"), num(c, "newMoney")));
+    }
+
+    /** The coupon an order asks for (couponId), or null. */
+    private static JsonObject usedCoupon(Store store, JsonObject body) {
+        String id = str(body, "couponId");
+        return id.isEmpty() ? null : store.first("coupons", r -> id.equals(str(r, "id")) || id.equals(str(r, "userCouponId")) || id.equals(str(r, "couponId")));
     }
 
     /**
@@ -873,6 +875,11 @@ public class OrderEndpoints implements Server.Part {
         order.addProperty("tranFeePrice", tranFee);
         order.addProperty("realCost", goods + tranFee - couponCost);
         order.addProperty("couponRealCost", couponCost);
+        JsonObject used = couponCost == 0 ? null : usedCoupon(call.store, body);
+        if (used != null) { // the order detail's coupon row: its name, and its mark (marketCouponType 1: a voucher)
+            order.addProperty("couponName", firstNonEmpty(str(used, "name"), str(used, "couponName")));
+            order.addProperty("marketCouponType", firstNonEmpty(str(used, "marketCouponType"), "1"));
+        }
         order.addProperty("createTime", now());
         order.addProperty("businessCategory", str(body, "businessCategoryCode"));
         order.addProperty("buyerName", str(body, "buyerName"));
