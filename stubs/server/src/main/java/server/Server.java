@@ -222,11 +222,15 @@ public final class Server {
                 }
                 answer.addProperty("code", 0);
                 answer.addProperty("msg", "success");
-                answer.add("info", GSON.toJsonTree(info));
+                if (info != null) { // no info at all, not "info": null, which Gson refuses for a JsonObject field
+                    answer.add("info", GSON.toJsonTree(info));
+                }
             } catch (Reply r) {
                 answer.addProperty("code", r.code);
                 answer.addProperty("msg", r.getMessage());
-                answer.add("info", GSON.toJsonTree(r.info));
+                if (r.info != null) {
+                    answer.add("info", GSON.toJsonTree(r.info));
+                }
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 answer.addProperty("code", -500);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -57,6 +58,11 @@ public class CardBagScreensTest {
         Activity bag = open(CardBagActivity.class);
         ((ViewPager) bag.findViewById(R.id.car_bag_pager)).setCurrentItem(1);
         waitFor(() -> shown(bag).contains("保养套餐卡"));
+        // the same code again: the server's refusal shows
+        Activity again = open(CardBagExchangeActivity.class);
+        ((EditText) again.findViewById(R.id.et_card_bag_exchange)).setText("QC20268888");
+        again.findViewById(R.id.btn_card_bag_exchange).performClick();
+        waitFor(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
