@@ -14,11 +14,12 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The old line's settings: one SharedPreferences file of the running application (the Context
- * given is used only where no application is running). Objects are kept as JSON.
+ * The old line's settings, in the program's settings file (AppPrefs's) so that a value either line
+ * sets is the one the other reads (the Context given is used only where no application is running).
+ * Objects are kept as JSON.
  */
 public final class CacheUtils {
-    private static final String FILE = "qccr_old";
+    private static final String FILE = "qccr_app";
     private static final String KEY_SERVER_URLS = "server_urls";
     private static final String KEY_USER_CAR = "user_car";
     private static final String KEY_ADDRESS = "address";

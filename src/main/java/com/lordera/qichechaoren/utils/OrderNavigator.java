@@ -176,7 +176,9 @@ public final class OrderNavigator {
             }
         }
         car.setCityList(chosen);
-        activity.startActivity(new Intent(activity, com.lordera.qichechaoren.illegal.ui.IllegalCitySelectActivity.class).putExtra("car", car));
+        // as the program opens it: the violation module syncs the city rules first
+        ((com.lordera.qichechaoren.framework.service.car.CarModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+                .getInstance().get("IIllegalModule")).gotoIllegalCitySelectPage(activity, car);
     }
 
     /** The brand picker, the car going back by events. */

@@ -50,5 +50,6 @@ public class OldCarAndSpikeScreensTest {
         UserCar car = shadowOf(activity).getResultIntent().getParcelableExtra("UserCar");
         assertNotNull(car);
         assertEquals(11, car.getCarCategoryId());
+        assertEquals("大众 朗逸", car.getCarCategoryName()); // the row's brand and model, as the search sent them
     }
 }

@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.order.order.view.OrderDetailActivity;
 import com.lordera.qichechaoren.store.ui.activity.StoreChooseListActivity;
 import com.lordera.qichechaoren.utils.CacheUtils;
@@ -112,6 +113,12 @@ public class OldOrderConfirmScreensTest {
         JsonObject order = OldLineTesting.post("order/detail", "orderId=" + pay.getStringExtra("orderId"));
         assertEquals("待付款", order.get("statusName").getAsString());
         assertEquals(pay.getStringExtra("KEY_ORDERNO"), order.get("orderNo").getAsString());
+
+        // the store page (StoreDetailActivity_V3) saves its choice through the program's settings
+        AppPrefs.setString("SAVE_PEI_SONG_STORE_JSON", "{\"storeId\":101,\"storeName\":\"西湖汽车服务中心\"}");
+        AppPrefs.setInt("PEI_SONG", 1);
+        controller.pause().resume();
+        assertEquals("西湖汽车服务中心", ((TextView) activity.findViewById(R.id.txt_address)).getText().toString());
     }
 
     private static String createAddress() throws Exception {

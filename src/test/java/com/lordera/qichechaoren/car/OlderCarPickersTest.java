@@ -157,14 +157,12 @@ public class OlderCarPickersTest {
         assertTrue(page.isFinishing());
     }
 
-    /** With no cities synced yet, the page offers a reload; after the sync it lists them and hands back the one chosen. */
+    /** With no cities synced yet, the page lists them once the sync answers (no failure dialog) and hands back the one chosen. */
     @Test
     public void violationCitiesLoadAfterReload() throws Exception {
         ViolationQueryCityChooseActivity page = Robolectric.buildActivity(ViolationQueryCityChooseActivity.class).setup().get();
         CarJobsTest.waitFor(() -> AppPrefs.getIllegalRule() != null);
-        assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmDialog).count());
-        ConfirmDialog reload = (ConfirmDialog) page.getSupportFragmentManager().findFragmentByTag("ViolationQueryCityChooseActivity");
-        reload.getView().findViewById(com.lordera.qichechaoren.framework.R.id.positive).performClick();
+        assertEquals(0, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ConfirmDialog).count());
         ListAdapter cities = filled(page, R.id.lv_list);
         assertTrue(cities.getCount() > 3);
         tap(page, R.id.lv_list, 0);

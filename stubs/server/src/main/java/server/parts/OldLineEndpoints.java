@@ -102,9 +102,9 @@ public class OldLineEndpoints implements Server.Part {
                 if (name.contains(keyword) || brandName.contains(keyword)) {
                     JsonObject row = new JsonObject();
                     row.addProperty("id", (long) UserEndpoints.num(m, "id"));
-                    row.addProperty("categoryName", name);
-                    row.addProperty("parentId", (long) UserEndpoints.num(m, "parentId"));
-                    row.addProperty("pname", brandName);
+                    row.addProperty("cname", name);
+                    row.addProperty("pid", (long) UserEndpoints.num(m, "parentId"));
+                    row.addProperty("pn", brandName);
                     row.addProperty("plogo", UserEndpoints.str(brand, "logoImg"));
                     out.add(row);
                 }

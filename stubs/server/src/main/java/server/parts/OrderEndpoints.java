@@ -905,7 +905,8 @@ public class OrderEndpoints implements Server.Part {
         // a plain group: only a promotion group carries a name and price (the order pages read it as one)
         JsonObject group = new JsonObject();
         JsonArray entityList = new JsonArray();
-        items.forEach(entityList::add);
+        // each line's groupEntityId (its own id) is the one the old pages send back for an after-sale or a review
+        items.forEach(i -> { i.addProperty("groupEntityId", (long) num(i, "entityId")); entityList.add(i); });
         group.add("entityList", entityList);
         JsonArray groups = new JsonArray();
         groups.add(group);

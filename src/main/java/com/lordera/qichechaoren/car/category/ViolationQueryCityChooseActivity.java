@@ -75,7 +75,7 @@ public class ViolationQueryCityChooseActivity extends BaseActivity implements Vi
         // Binds against the whole activity, so the layout must be inflated into contentContainer
         // first.
         ButterKnife.bind(this);
-        cityModel = new ViolationCityModelImpl("ViolationQueryCityChooseActivity");
+        cityModel = new ViolationCityModelImpl("ViolationQueryCityChooseActivity", this::loadRules);
         initData();
         initViews();
         // the rules are read in onResume, which follows; reading them here too showed a second failure dialog

@@ -7,7 +7,7 @@ import com.lordera.qichechaoren.framework.oldsupport.violation.modle.QueryViolat
 
 /** The cities the violation query covers, as the older city page lists them. */
 public interface ViolationCityModel {
-    /** The cities known on this device, or null while none have been synced. */
+    /** The cities known on this device (none yet while a sync runs), or null when none could be synced. */
     ViolationRuleWrapper getRuleWrapper();
 
     /** The car's violations (result type 1: with the records), from the violation query. */

@@ -21,37 +21,55 @@ import java.util.Map;
 
 /**
  * The violation city rules the illegal module syncs (kept in the app's prefs), in the older wrapper's shape; with
- * none kept yet, a sync starts, so the page's reload finds them.
+ * none kept yet, a sync starts: until it ends the cities are an empty list, and then onSynced lets the page read them.
  */
 public class ViolationCityModelImpl implements ViolationCityModel {
 
     private final HttpRequestProxy proxy;
+    private boolean syncing;
 
     public ViolationCityModelImpl(String tag) {
+        this(tag, null);
+    }
+
+    public ViolationCityModelImpl(String tag, final Runnable onSynced) {
         proxy = new HttpRequestProxy(tag);
         if (AppPrefs.getIllegalRule() == null) {
+            syncing = true;
             new IllegalModelImpl(tag).syncIllegalRule(new Callback<IllegalRule>() {
                 @Override
                 public void onSuccess(TwlResponse<IllegalRule> response) {
+                    synced(onSynced);
                 }
 
                 @Override
                 public void onFailed(String error) {
+                    synced(onSynced);
                 }
             });
+        }
+    }
+
+    private void synced(Runnable onSynced) {
+        syncing = false;
+        if (onSynced != null) {
+            onSynced.run();
         }
     }
 
     @Override
     public ViolationRuleWrapper getRuleWrapper() {
         IllegalRule rule = AppPrefs.getIllegalRule();
-        if (rule == null || rule.getCitys() == null) {
+        if ((rule == null || rule.getCitys() == null) && !syncing) {
             return null;
         }
         ViolationRuleWrapper wrapper = new ViolationRuleWrapper();
+        wrapper.data = new ArrayList<>();
+        if (rule == null || rule.getCitys() == null) {
+            return wrapper; // still syncing: no cities yet
+        }
         wrapper.remind = rule.getRemind();
         wrapper.timestamp = rule.getTimeStamp();
-        wrapper.data = new ArrayList<>();
         for (IllegalCityRule city : rule.getCitys()) {
             ViolationRule r = new ViolationRule();
             r.id = city.getCityId();
