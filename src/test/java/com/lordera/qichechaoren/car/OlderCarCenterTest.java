@@ -150,6 +150,7 @@ public class OlderCarCenterTest {
                 Robolectric.buildActivity(com.lordera.qichechaoren.car.center.ViolationEditActivity.class, intent).setup().get();
         assertEquals("浙", ((TextView) page.findViewById(R.id.tv_car_license_province)).getText().toString());
         assertEquals("A12345", ((TextView) page.findViewById(R.id.et_car_license_number)).getText().toString());
+        com.lordera.qichechaoren.framework.util.AppPrefs.setIllegalRule(null); // none synced yet
         page.findViewById(R.id.layout_city).performClick();
         // the city page opens once the violation city rules it lists are synced
         CarJobsTest.waitFor(() -> com.lordera.qichechaoren.framework.util.AppPrefs.getIllegalRule() != null
