@@ -123,6 +123,9 @@ public class OlderCarCenterTest {
         TextView plate = (TextView) page.findViewById(R.id.tv_car_info_license_number);
         assertEquals("浙A·12345", plate.getText().toString());
         assertEquals(android.view.View.GONE, page.findViewById(R.id.layout_empty).getVisibility());
+        // 去洗车 lists the stores for 洗车
+        page.findViewById(R.id.btn_carWashing).performClick();
+        assertEquals("com.lordera.qichechaoren.store.store.ui.activity.StoreServiceListActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An older car bean with brand and series (大众 朗逸) and the plate. */

@@ -38,8 +38,8 @@ public class SearchResultTest {
     public void storeSearchListsTheMatchingStores() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Keyword keyword = new Keyword();
-        keyword.setRealWord("轮胎");
-        keyword.setShowWord("轮胎");
+        keyword.setRealWord("西湖");
+        keyword.setShowWord("西湖");
         keyword.setType(Keyword.SEARCH_TYPE_STORE);
         new GuideModuleImpl().openKeywordResult(home, keyword);
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class,
@@ -56,10 +56,16 @@ public class SearchResultTest {
                 }
             }
         }
-        // only 城北轮胎专营店 has the word
+        // only 西湖汽车服务中心 has the word
         assertEquals(1, stores);
         // with the orders the store has sold
-        assertEquals(640, sold);
+        assertEquals(1280, sold);
+        // and its promotion tag in the row
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.rv_results);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("首单立减", ((android.widget.TextView) rows.findViewById(R.id.tag)).getText().toString());
     }
 
     /** A goods the search finds opens its detail (the search answers the goods that goods/detail serves). */

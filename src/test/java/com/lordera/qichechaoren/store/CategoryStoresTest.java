@@ -72,7 +72,8 @@ public class CategoryStoresTest {
         StoreServiceListActivity page = Robolectric.buildActivity(StoreServiceListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.mRecyclerView);
-        assertEquals(4, waitForStores(list, 4).size());
+        // no city chosen: the stores of the city the user stands in (杭州), not 浦东保养中心 (上海)
+        assertEquals(3, waitForStores(list, 3).size());
         // 好评优先 lists the best scored first: 西湖 (4.8分) above the nearer 城北 (4.5分)
         page.findViewById(R.id.ll_promotion).performClick();
         ShadowLooper.idleMainLooper();
@@ -83,7 +84,7 @@ public class CategoryStoresTest {
             Thread.sleep(20);
             byRating = inOrder(list);
         }
-        assertEquals("[西湖汽车服务中心, 浦东保养中心, 城北轮胎专营店, 滨江洗车美容店]", byRating.toString());
+        assertEquals("[西湖汽车服务中心, 城北轮胎专营店, 滨江洗车美容店]", byRating.toString());
         page.findViewById(R.id.ll_service).performClick();
         ShadowLooper.idleMainLooper();
         // the popup's row for "all of 洗车" posts this when tapped

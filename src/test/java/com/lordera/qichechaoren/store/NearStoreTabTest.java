@@ -48,9 +48,14 @@ public class NearStoreTabTest {
             Thread.sleep(20);
             stores = count(list);
         }
-        assertEquals(4, stores);
+        // the stores of the city the user stands in (杭州): 浦东保养中心 (上海) is not nearby
+        assertEquals(3, stores);
         // a short page ends with the footer row
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
+        // the list fills the tab under its header rows, so a short list's footer sits at the bottom, not mid-page
+        tab.getView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        tab.getView().layout(0, 0, 1080, 5000);
+        assertEquals(((View) list.getParent()).getHeight(), list.getHeight());
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);

@@ -141,8 +141,9 @@ public class StoreEndpoints implements Server.Part {
                     out.add(o);
                 }
             }
+            String city = searchCity(call);
             for (JsonObject st : call.store.table("stores")) {
-                if (st.get("storeName").getAsString().contains(word)) {
+                if ((city == null || st.get("cityId").getAsString().equals(city)) && st.get("storeName").getAsString().contains(word)) {
                     JsonObject o = new JsonObject();
                     o.addProperty("suggest", st.get("storeName").getAsString());
                     o.addProperty("storeId", st.get("id").getAsLong());
@@ -196,8 +197,10 @@ public class StoreEndpoints implements Server.Part {
             }
             JsonArray stores = new JsonArray();
             if (scope != 2) {
+                String city = searchCity(call); // the chosen city (areaId), else the one the request stands in
                 for (JsonObject st : call.store.table("stores")) {
-                    if (st.get("storeName").getAsString().contains(word) || st.get("address").getAsString().contains(word)) {
+                    if ((city == null || st.get("cityId").getAsString().equals(city))
+                            && (st.get("storeName").getAsString().contains(word) || st.get("address").getAsString().contains(word))) {
                         JsonObject o = new JsonObject();
                         o.addProperty("storeId", st.get("id").getAsLong());
                         o.addProperty("storeName", st.get("storeName").getAsString());
@@ -910,7 +913,7 @@ public class StoreEndpoints implements Server.Part {
      * Where a request chose no city (cityId and areaId absent or 0) but says where it stands
      * (latitude/longitude or lat/lng): the id of the seed's city nearest to it; else null.
      */
-    private static String cityStoodIn(Server.Call call) {
+    static String cityStoodIn(Server.Call call) {
         String chosen = call.param("cityId") != null ? call.param("cityId") : call.param("areaId");
         double[] me = location(call);
         if (chosen != null && !chosen.isEmpty() && !chosen.equals("0") || me[0] == 0 && me[1] == 0) {
@@ -924,6 +927,12 @@ public class StoreEndpoints implements Server.Part {
             }
         }
         return best == null ? null : best.get("id").getAsString();
+    }
+
+    /** The city a search looks in: the chosen one (areaId, the city's id or area code), else the one it stands in. */
+    private static String searchCity(Server.Call call) {
+        String chosen = call.param("areaId");
+        return chosen == null || chosen.isEmpty() || chosen.equals("0") ? cityStoodIn(call) : cityId(call.store, chosen);
     }
 
     /** Whose read marks a message list keeps: the signed-in user's id, "" when no one is signed in. */
@@ -958,13 +967,14 @@ public class StoreEndpoints implements Server.Part {
     }
 
     /**
-     * The stores of the request's city (areaCode/cityId, all cities when absent), or of one district (areaType 3,
+     * The stores of the request's city (areaCode/cityId; when absent or 0, the city it stands in, else all), or of one district (areaType 3,
      * areaCode or areaId the district's areaId as area/list gives it), in a category, nearest first.
      */
     private static List<JsonObject> nearby(Server.Call call) {
         boolean district = "3".equals(call.param("areaType"));
         String districtId = call.param("areaCode") != null ? call.param("areaCode") : call.param("areaId");
         String city = district ? null : cityId(call.store, call.param("areaCode") != null ? call.param("areaCode") : call.param("cityId"));
+        city = district || city != null && !city.isEmpty() && !city.equals("0") ? city : cityStoodIn(call); // no city chosen: the one it stands in
         String codes = call.param("categoryCodes");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject st : call.store.table("stores")) {

@@ -401,12 +401,14 @@ public class UserEndpoints implements Server.Part {
             return out;
         });
         s.route("superCard/shops", call -> {
-            // the stores a card's item is used at: in the city (searchType 2) or one of its districts (3, areaId), a page of them
+            // the stores a card's item is used at: in the city (searchType 2; with cityId 0, the city the request stands in)
+            // or one of its districts (3, areaId), a page of them
             JsonObject card = superCard(call, signedIn(call));
             JsonArray allowed = card.has("storeIds") ? card.getAsJsonArray("storeIds") : new JsonArray();
             int searchType = call.intParam("searchType", 2);
             String city = call.param("cityId") == null ? "" : call.param("cityId");
-            String cityId = StoreEndpoints.cityId(call.store, city);
+            String stoodIn = StoreEndpoints.cityStoodIn(call); // no city chosen (0): the one it stands in
+            String cityId = stoodIn != null ? stoodIn : StoreEndpoints.cityId(call.store, city);
             JsonObject district = searchType == 3 ? call.store.first("areas", r -> city.equals(str(r, "areaId"))) : null;
             List<JsonObject> shops = new ArrayList<>();
             for (JsonObject st : call.store.table("stores")) {

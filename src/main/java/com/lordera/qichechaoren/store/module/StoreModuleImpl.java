@@ -99,9 +99,16 @@ public class StoreModuleImpl implements StoreModule {
         openDetail(context, bean, 0, false);
     }
 
-    /** Opens the store's mall; RouteHelper.openStoreList passes the store id. */
+    /**
+     * RouteHelper.openStoreList: a store id (the store page's mall row) opens that store's mall; a service
+     * name (我的爱车's 去洗车: "洗车") opens the stores for it, as the home page's named elements do.
+     */
     @Override
     public void openStoreByName(Context context, String name) {
+        if (name != null && !name.matches("\\d+")) {
+            openStoreWithParams(context, "-15", name);
+            return;
+        }
         Intent intent = new Intent().setClassName(context, STORE_MALL);
         intent.putExtra("storeId", name);
         start(context, intent);

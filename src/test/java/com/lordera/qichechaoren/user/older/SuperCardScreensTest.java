@@ -74,6 +74,7 @@ public class SuperCardScreensTest {
         items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_use).performClick();
         Intent toShops = shadowOf(card).getNextStartedActivity();
         assertEquals(SuperCardShopActivity.class.getName(), toShops.getComponent().getClassName());
+        AppPrefs.setMyCity(new CityInfo()); // no city chosen: the stores of the city the user stands in
         Activity shops = Robolectric.buildActivity(SuperCardShopActivity.class, toShops).setup().get();
         waitFor(() -> shown(shops).contains("西湖汽车服务中心") && shown(shops).contains("滨江洗车美容店"));
         assertTrue(!shown(shops).contains("城北轮胎专营店"));
