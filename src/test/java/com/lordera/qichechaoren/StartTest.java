@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.activity.GroupActivity;
 import com.lordera.qichechaoren.framework.activity.SplashActivity;
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
 
     @Test
-    public void firstStartLeadsThroughTheGuideToTheFourTabs() {
+    public void firstStartLeadsThroughTheGuideToTheFourTabs() throws Exception {
         TestServer.ensure();
         assertTrue(RuntimeEnvironment.getApplication() instanceof com.lordera.qichechaoren.application.AppApplication);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -54,6 +55,13 @@ public class StartTest {
         GroupActivity group = Robolectric.buildActivity(GroupActivity.class, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, group.getCurrentTab());
+        // nothing picked yet: the home tab takes the city the server locates the phone in as the user's city
+        TextView city = group.findViewById(R.id.mCityName);
+        for (int i = 0; i < 150 && city.getText().length() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals("杭州市", city.getText().toString());
         group.findViewById(R.id.tab_radio3).performClick();
         assertEquals(3, group.getCurrentTab());
         assertTrue(group.getSupportFragmentManager().getFragments().size() >= 2);

@@ -4,19 +4,26 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.evvatro.map.Location;
+import com.evvatro.map.LocationHelper;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.adapter.FragmentTabAdapter;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
+import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.base.push.PushJumper;
 import com.lordera.qichechaoren.framework.base.push.PushMessageApi;
 import com.lordera.qichechaoren.framework.entity.AppMsg;
+import com.lordera.qichechaoren.framework.entity.CityInfo;
+import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
 import com.lordera.qichechaoren.framework.event.IndexEvent;
+import com.lordera.qichechaoren.framework.event.LabelIdPair;
 import com.lordera.qichechaoren.framework.module.search.SearchModule;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
+import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.framework.widget.Dock;
 
 import java.util.ArrayList;
@@ -71,6 +78,32 @@ public class GroupActivity extends BaseActivity {
 
         EventBus.getDefault().register(this);
         handleIntent(getIntent(), 0);
+        LocationHelper.getInstance(this).requestLocation(new LocationHelper.LocationCallback() {
+            @Override
+            public void queryLocationSuccess(Location location) {
+                if (location != null) {
+                    locateCity(location);
+                }
+            }
+        });
+    }
+
+    /** The city where the phone is, while the user has none (first start): the home tab is told (LabelIdPair) and keeps it as theirs. */
+    private void locateCity(Location location) {
+        SearchModule guideModule = ModuleRegistry.getInstance().get("IGuideModule");
+        guideModule.fetchCityInfo(TAG, location.getLatitude(), location.getLongitude(), new TwlCallback<CityInfo>() {
+            @Override
+            public void onSuccess(TwlResponse<CityInfo> response) {
+                CityInfo city = response == null ? null : response.getInfo();
+                if (city != null && AppPrefs.getMyCity().getId() == 0) {
+                    EventBus.getDefault().post(new LabelIdPair(city.getAreaName(), city.getId()));
+                }
+            }
+
+            @Override
+            public void onFailed(String msg) {
+            }
+        });
     }
 
     @Override
