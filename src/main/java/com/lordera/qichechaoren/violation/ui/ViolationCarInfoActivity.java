@@ -78,12 +78,35 @@ public class ViolationCarInfoActivity extends BaseActivity {
         adapter = new ViolationCarInfoAdapter(context,carInfoList);
         lv_content.setAdapter(adapter);
         requestCarInfo();
-        // The key is used exactly as spelled. On an empty cache the list is read from storage and
-        // stored back under the same key.
+        // The key is used exactly as spelled. On an empty cache the city rules are synced, then the
+        // list is read from storage and stored back under the same key.
         cityList = CacheUtils.getString("voilactionCityList");
         if(TextUtils.isEmpty(cityList)){
-            cityList = StorageUtil.readCityList(context);
-            CacheUtils.putString("voilactionCityList", cityList);
+            new com.lordera.qichechaoren.illegal.model.IllegalModelImpl("ViolationCarInfoActivity").syncIllegalRule(new CityRuleCallback(this));
+        }
+    }
+
+    /** The city rules synced (or not): the list is read from storage and kept. */
+    static class CityRuleCallback implements com.lordera.qichechaoren.framework.base.net.Callback<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule> {
+        private final ViolationCarInfoActivity activity;
+
+        CityRuleCallback(ViolationCarInfoActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(com.lordera.qichechaoren.framework.entity.TwlResponse<com.lordera.qichechaoren.framework.oldsupport.car.illegal.bean.IllegalRule> response) {
+            read();
+        }
+
+        @Override
+        public void onFailed(String error) {
+            read();
+        }
+
+        private void read() {
+            activity.cityList = StorageUtil.readCityList(activity.context);
+            CacheUtils.putString("voilactionCityList", activity.cityList);
         }
     }
 
