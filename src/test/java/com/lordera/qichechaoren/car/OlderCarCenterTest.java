@@ -217,7 +217,10 @@ public class OlderCarCenterTest {
     /** The older violation service: a car added with its plate's city and frame number is listed among the user's. */
     @Test
     public void violationCarIsAddedAndListed() throws Exception {
-        syncCityRules();
+        // the list page first, as a person comes: it syncs the city rules the add page reads
+        com.lordera.qichechaoren.violation.ui.ViolationCarInfoActivity cars =
+                Robolectric.buildActivity(com.lordera.qichechaoren.violation.ui.ViolationCarInfoActivity.class).setup().get();
+        CarJobsTest.waitFor(() -> !android.text.TextUtils.isEmpty(com.lordera.qichechaoren.utils.CacheUtils.getString("voilactionCityList")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.violation.ui.QueryCarEditActivity.class)
                 .putExtra("KEY_VIOLA_TITLE_STYLE", 2);
         com.lordera.qichechaoren.violation.ui.QueryCarEditActivity edit =
@@ -229,8 +232,8 @@ public class OlderCarCenterTest {
         ((TextView) edit.findViewById(R.id.et_car_frameNum)).setText("123456");
         edit.findViewById(R.id.bt_save_query).performClick();
         CarJobsTest.waitFor(edit::isFinishing);
-        com.lordera.qichechaoren.violation.ui.ViolationCarInfoActivity cars =
-                Robolectric.buildActivity(com.lordera.qichechaoren.violation.ui.ViolationCarInfoActivity.class).setup().get();
+        // the first car added: the list stays open and shows it
+        assertEquals(false, cars.isFinishing());
         ListView list = (ListView) cars.findViewById(R.id.lv_content);
         CarJobsTest.waitFor(() -> list.getAdapter().getCount() > 1);
         assertEquals("浙A12345", ((com.lordera.qichechaoren.violation.modle.ViolationCarInfoBean) list.getAdapter().getItem(0)).getCarNo());

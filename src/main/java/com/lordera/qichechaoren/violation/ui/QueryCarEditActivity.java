@@ -1330,6 +1330,14 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
         AddCarResponseListener(QueryCarEditActivity activity) {
             super(activity);
         }
+
+        @Override
+        public void onResponse(com.lordera.qichechaoren.framework.entity.TwlResponse<Object> response) {
+            if (response != null && response.getCode() >= 0) {
+                CacheUtils.putInt("countOfViolationCar", CacheUtils.getInt("countOfViolationCar", 0) + 1);
+            }
+            super.onResponse(response);
+        }
     }
 
     static class EditCarErrorListener implements com.android.volley.Response.ErrorListener {
