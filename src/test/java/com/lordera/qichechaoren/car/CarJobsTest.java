@@ -211,6 +211,9 @@ public class CarJobsTest {
         waitFor(() -> untreated.getText().toString().endsWith("1"));
         assertTrue(fine.getText().toString().endsWith("100.0"));
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.pager).getVisibility());
+        // the record's row says what its numbers are
+        waitFor(() -> page.findViewById(R.id.tv_money) != null);
+        assertEquals("罚款(元) 100 扣分 3 ", com.lordera.qichechaoren.user.UserModules.texts((android.view.View) page.findViewById(R.id.tv_money).getParent()));
         screen.destroy();
     }
 
