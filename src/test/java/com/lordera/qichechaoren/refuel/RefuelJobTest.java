@@ -66,6 +66,7 @@ public class RefuelJobTest {
         assertTrue(((TextView) withCard.findViewById(R.id.tv_card_no)).getText().toString().startsWith("1000"));
         prices.getChildAt(1).findViewById(R.id.price).performClick();
         waitFor(() -> withCard.findViewById(R.id.bt_recharge).isEnabled());
+        assertEquals("实付 ¥200", ((TextView) withCard.findViewById(R.id.tv_discount)).getText().toString());
         withCard.findViewById(R.id.bt_recharge).performClick();
 
         waitFor(() -> shadowOf(withCard).peekNextStartedActivity() != null);

@@ -18,6 +18,7 @@ import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.network.NetworkModule;
 import com.lordera.qichechaoren.framework.service.servicing.ServiceModule;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
+import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.refuel.R;
 import com.lordera.qichechaoren.refuel.data.event.RefuelAddSessueEvent;
@@ -153,7 +154,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 calculateResult = results == null || results.isEmpty() ? null : results.get(0);
                 if (calculateResult != null) {
                     discountView.setText((calculateResult.hasDiscount() ? calculateResult.getRightsPackageName() + "  " : "")
-                            + "实付 ¥" + calculateResult.getCalculateResultYuan());
+                            + "实付 ¥" + PriceFormatter.formatDecimal(calculateResult.getCalculateResultYuan()));
                 }
                 rechargeButton.setEnabled(cardId != null);
             }
