@@ -227,7 +227,7 @@ public class StoreEndpoints implements Server.Part {
         s.route("message/groups", call -> {
             // each group with its newest message (the row's text and time)
             JsonArray out = new JsonArray();
-            String reader = reader(call);
+            String reader = CarEndpoints.uid(call); // whose read marks: the signed-in user, or "guest"
             for (JsonObject g : call.store.table("messageGroups")) {
                 JsonObject o = g.deepCopy();
                 String id = g.get("id").getAsString();
@@ -245,7 +245,7 @@ public class StoreEndpoints implements Server.Part {
             List<JsonObject> rows = call.store.find("messages",
                     r -> r.get("groupId").getAsString().equals(group) && r.get("msgId").getAsInt() < after);
             rows.sort(Comparator.comparingInt((JsonObject r) -> r.get("msgId").getAsInt()).reversed());
-            String reader = reader(call);
+            String reader = CarEndpoints.uid(call); // whose read marks: the signed-in user, or "guest"
             rows.subList(0, Math.min(size, rows.size())).forEach(r -> call.store.put(readMark(reader, r), true));
             return rows.subList(0, Math.min(size, rows.size()));
         });
@@ -933,15 +933,6 @@ public class StoreEndpoints implements Server.Part {
     private static String searchCity(Server.Call call) {
         String chosen = call.param("areaId");
         return chosen == null || chosen.isEmpty() || chosen.equals("0") ? cityStoodIn(call) : cityId(call.store, chosen);
-    }
-
-    /** Whose read marks a message list keeps: the signed-in user's id, "" when no one is signed in. */
-    private static String reader(Server.Call call) {
-        try {
-            return UserEndpoints.signedIn(call).get("id").getAsString();
-        } catch (Server.Reply notSignedIn) {
-            return "";
-        }
     }
 
     /** The store's named value marking a message read by that reader. */
