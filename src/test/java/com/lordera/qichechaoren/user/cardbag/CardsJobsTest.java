@@ -3,6 +3,7 @@ package com.lordera.qichechaoren.user.cardbag;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.lordera.qichechaoren.user.UserModules.texts;
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
@@ -37,10 +39,16 @@ public class CardsJobsTest {
         assertTrue(a[1] <= n[1] && a[1] + art.getHeight() >= n[1] + name.getHeight()); // the ticket's art lies behind its name, not above it
     }
 
+    /** A seed code redeemed with 兑换 lists its card; the same code again shows the server's refusal. */
     @Test
     public void cardPackage() throws Exception {
         Activity page = open(UserModules.signIn("13955550009"), "invite");
         waitFor(() -> texts(page.getWindow().getDecorView()).contains("全年洗车卡"));
+        ((EditText) page.findViewById(R.id.code)).setText("QC20268888");
+        page.findViewById(R.id.codeBtn).performClick();
+        waitFor(() -> texts(page.getWindow().getDecorView()).contains("保养套餐卡"));
+        page.findViewById(R.id.codeBtn).performClick();
+        waitFor(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The maintenance-card picker the maintenance page asks the user module for: it shows once the cards are loaded. */

@@ -12,14 +12,19 @@ import android.widget.TextView
 import com.evvatro.ptr.PtrFrameLayout as PtrFrame
 import com.evvatro.ptr.handler.PtrHandler
 import com.evvatro.ptr.handler.PtrHelper
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.lordera.qichechaoren.framework.base.BaseActivity
 import com.lordera.qichechaoren.framework.base.net.TwlCallback
 import com.lordera.qichechaoren.framework.entity.TwlResponse
+import com.lordera.qichechaoren.framework.request.HttpRequestProxy
 import com.lordera.qichechaoren.framework.service.network.NetworkModule
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
+import com.lordera.qichechaoren.framework.tags.ApiUrls
 import com.lordera.qichechaoren.framework.tags.AppConstants
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler
 import com.lordera.qichechaoren.framework.util.LogController
+import com.lordera.qichechaoren.framework.util.ToastUtils
 import com.lordera.qichechaoren.framework.widget.IconFontTextView
 import com.lordera.qichechaoren.widget.PtrClassicFrameLayoutWithQCCRHeader
 import com.lordera.qichechaoren.framework.zxing.CardCaptureActivity
@@ -180,7 +185,7 @@ class CardPackageActivity : BaseActivity() {
             }
 
         })
-        (findViewById<TextView>(R.id.codeBtn)).setOnClickListener(NoOpClickListener)
+        (findViewById<TextView>(R.id.codeBtn)).setOnClickListener(ExchangeClickListener())
 
         (findViewById<IconFontTextView>(R.id.scan)).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -239,9 +244,29 @@ class CardPackageActivity : BaseActivity() {
 
     }
 
-    private object NoOpClickListener : View.OnClickListener {
+    /**
+     * Exchanges the typed code as the older exchange page does: a refused code shows the server's
+     * word, a taken one says so and reloads the list from page 1, where its card now is.
+     */
+    private inner class ExchangeClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            /* no op */
+            val params = mutableMapOf<String, Any>("code" to (findViewById<EditText>(R.id.code)).text.toString().trim())
+            HttpRequestProxy(TAG).request(2, ApiUrls.SUPER_CARD_EXCHANGE, params, object : TypeToken<TwlResponse<JsonObject>>() {}.type, object : TwlCallback<JsonObject> {
+                override fun onSuccess(response: TwlResponse<JsonObject>?) {
+                    response?.let {
+                        if (ApiErrorHandler.handleApiError(mContext, response.code, response.msg)) {
+                            return
+                        }
+                        ToastUtils.show(mContext, R.string.exchange_suc)
+                        pageNum = 1
+                        beginToQueryCouponList()
+                    }
+                }
+
+                override fun onFailed(s: String) {
+                    ToastUtils.show(mContext, R.string.super_card_exchange_failed)
+                }
+            })
         }
     }
 }
