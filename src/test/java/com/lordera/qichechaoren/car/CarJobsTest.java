@@ -299,11 +299,19 @@ public class CarJobsTest {
                 com.lordera.qichechaoren.car.info.view.CarEditActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ((EditText) edit.findViewById(R.id.et_travelKm)).setText("12000");
         edit.findViewById(R.id.tv_useTime).performClick();
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        // the picker's year column is shown (the day's is hidden) and takes a typed year, as its box does on a device
+        android.view.View year = dialog.findViewById(android.content.res.Resources.getSystem().getIdentifier("year", "id", "android"));
+        assertTrue("the year column is shown", year.isShown());
+        EditText yearBox = (EditText) year.findViewById(android.content.res.Resources.getSystem().getIdentifier("numberpicker_input", "id", "android"));
+        yearBox.requestFocus();
+        yearBox.setText("2020");
+        yearBox.clearFocus();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         edit.findViewById(R.id.btn_save).performClick();
         waitFor(() -> "12000".equals(list().get(0).getMileage()));
-        assertFalse("上路时间 kept", android.text.TextUtils.isEmpty(list().get(0).getUseTime()));
+        assertTrue("上路时间 is the year picked: " + list().get(0).getUseTime(), list().get(0).getUseTime().startsWith("2020-"));
         waitFor(edit::isFinishing);
         Intent garage = shadowOf(edit).getNextStartedActivity();
         assertEquals(CarCenterV2Activity.class.getName(), garage.getComponent().getClassName());
