@@ -111,7 +111,7 @@ public class MaintenanceHistoryJobTest {
         return out.get().getInfo();
     }
 
-    /** A record opened as its history row opens it: the changed mileage is saved, then the record is deleted. */
+    /** A record opened as its history row opens it: the changed mileage is saved, then the record is deleted and leaves the history list. */
     @Test
     public void openedRecordIsEditedThenDeleted() throws Exception {
         MaintenanceApiImpl api = new MaintenanceApiImpl("MaintenanceHistoryJobTest");
@@ -136,6 +136,12 @@ public class MaintenanceHistoryJobTest {
         saved = MaintenanceHistoryJobTest.<List<MaintenanceRecord>>answer(cb -> api.fetchRecords(19, cb));
         assertEquals(1, saved.size());
         assertEquals("8500", saved.get(0).getMileage());
+        UserCar shown = car();
+        shown.setId(19);
+        intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceHistoryActivity.class).putExtra("userCar", shown);
+        MaintenanceHistoryActivity history = Robolectric.buildActivity(MaintenanceHistoryActivity.class, intent).setup().get();
+        com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?> rows = (com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter<?>) ((RecyclerView) history.findViewById(R.id.rv_data)).getAdapter();
+        waitFor(() -> rows.getCount() == 1);
 
         intent = new Intent(RuntimeEnvironment.getApplication(), HistoryAddActivity.class).putExtra("HISTORY_ID", saved.get(0));
         HistoryAddActivity delete = Robolectric.buildActivity(HistoryAddActivity.class, intent).setup().get();
@@ -144,6 +150,7 @@ public class MaintenanceHistoryJobTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(delete::isFinishing);
         assertEquals(0, MaintenanceHistoryJobTest.<List<MaintenanceRecord>>answer(cb -> api.fetchRecords(19, cb)).size());
+        waitFor(() -> rows.getCount() == 0);
     }
 
     /** The history screen heads its list with the next maintenance, also for a car with no record yet. */

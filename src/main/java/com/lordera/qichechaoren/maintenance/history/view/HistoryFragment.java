@@ -275,8 +275,8 @@ public class HistoryFragment extends BaseFragment {
     }
 
     /**
-     * Needs a non-null car. The adapter is cleared only when a non-empty list arrives, so an empty
-     * or failed response keeps the rows already shown.
+     * Needs a non-null car. An answer without records clears the rows and shows the empty view;
+     * a failed request keeps the rows already shown.
      */
     private void loadHistory() {
         historyPresenter.fetchRecords(car.getId(), new TwlCallback<List<MaintenanceRecord>>() {
@@ -287,6 +287,7 @@ public class HistoryFragment extends BaseFragment {
                     adapter.addAll(response.getInfo());
 
                 } else {
+                    adapter.clear();
                     emptyView.setVisibility(View.VISIBLE);
                 }
 
