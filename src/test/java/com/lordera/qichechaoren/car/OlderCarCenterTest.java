@@ -222,7 +222,7 @@ public class OlderCarCenterTest {
         CarJobsTest.waitFor(synced::get);
     }
 
-    /** The older violation service: a car added with its plate's city and frame number is listed among the user's. */
+    /** The older violation service: a car added with its plate's city and frame number is queried (保存并查询) and listed among the user's. */
     @Test
     public void violationCarIsAddedAndListed() throws Exception {
         // the list page first, as a person comes: it syncs the city rules the add page reads
@@ -240,6 +240,9 @@ public class OlderCarCenterTest {
         ((TextView) edit.findViewById(R.id.et_car_frameNum)).setText("123456");
         edit.findViewById(R.id.bt_save_query).performClick();
         CarJobsTest.waitFor(edit::isFinishing);
+        Intent query = org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity();
+        assertEquals(com.lordera.qichechaoren.violation.ui.QueryActivity.class.getName() + " 浙A12345",
+                query.getComponent().getClassName() + " " + ((com.lordera.qichechaoren.bean.UserCar) query.getParcelableExtra("userCar")).getCarNo());
         // the first car added: the list stays open and shows it
         assertEquals(false, cars.isFinishing());
         ListView list = (ListView) cars.findViewById(R.id.lv_content);

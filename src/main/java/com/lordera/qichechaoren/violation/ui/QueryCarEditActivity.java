@@ -1309,7 +1309,7 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
 
     /** Saved: the car list refreshes and this page closes; a refusal is shown. */
     static class EditCarResponseListener implements com.android.volley.Response.Listener<com.lordera.qichechaoren.framework.entity.TwlResponse<Object>> {
-        private final QueryCarEditActivity activity;
+        final QueryCarEditActivity activity;
 
         EditCarResponseListener(QueryCarEditActivity activity) {
             this.activity = activity;
@@ -1335,6 +1335,10 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
         public void onResponse(com.lordera.qichechaoren.framework.entity.TwlResponse<Object> response) {
             if (response != null && response.getCode() >= 0) {
                 CacheUtils.putInt("countOfViolationCar", CacheUtils.getInt("countOfViolationCar", 0) + 1);
+                // 保存并查询: the added car's violations open, as its row in the car list opens them
+                com.lordera.qichechaoren.bean.UserCar car = new com.lordera.qichechaoren.bean.UserCar();
+                car.setCarNo(activity.mTvCarProvince.getText().toString() + activity.mEtCarLicense.getText().toString().toUpperCase());
+                activity.startActivity(new Intent(activity, QueryActivity.class).putExtra("userCar", car));
             }
             super.onResponse(response);
         }
