@@ -65,6 +65,7 @@ public class BaiduMap {
     private int mapType = MAP_TYPE_NORMAL;
     private boolean trafficEnabled;
     private InfoWindow infoWindow;
+    MapView mapView;
     private OnMapStatusChangeListener statusListener;
     private OnMarkerClickListener markerClickListener;
     private OnMarkerDragListener markerDragListener;
@@ -100,7 +101,7 @@ public class BaiduMap {
             o.map = null;
         }
         overlays.clear();
-        infoWindow = null;
+        hideInfoWindow();
     }
 
     public List<Marker> getMarkersInBounds(LatLngBounds bounds) {
@@ -215,10 +216,17 @@ public class BaiduMap {
     }
 
     public void showInfoWindow(InfoWindow window) {
+        hideInfoWindow();
         infoWindow = window;
+        if (mapView != null && window.view != null) {
+            mapView.addView(window.view);
+        }
     }
 
     public void hideInfoWindow() {
+        if (mapView != null && infoWindow != null) {
+            mapView.removeView(infoWindow.view);
+        }
         infoWindow = null;
     }
 

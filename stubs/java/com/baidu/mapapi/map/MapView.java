@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** The map view; it draws nothing but keeps the {@link BaiduMap} the screen works with. */
+/** The map view; it draws no tiles, only the shown info window's view, and keeps the {@link BaiduMap} the screen works with. */
 public class MapView extends FrameLayout {
 
     private final BaiduMap map = new BaiduMap();
@@ -13,6 +13,10 @@ public class MapView extends FrameLayout {
     private boolean scaleControl = true;
     private boolean resumed;
     private boolean destroyed;
+
+    {
+        map.mapView = this;
+    }
 
     public MapView(Context context) {
         super(context);

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Store information (extra "StoreDetail"): name, address, one web tab without a free check page; the map button hands the store to the map page. */
@@ -59,5 +60,9 @@ public class StoreInfoTest {
         assertEquals(BMapActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("滨江洗车美容店", next.getStringExtra("storeName"));
         assertEquals(30.21, next.getDoubleExtra("latitude", 0), 1e-6);
+        // the map shows the store's window; its navigate icon hands the route on (no map app: the web route)
+        BMapActivity map = Robolectric.buildActivity(BMapActivity.class, next).setup().get();
+        map.findViewById(R.id.marker_dh).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().contains("destination=latlng:30.21,120.21"));
     }
 }
