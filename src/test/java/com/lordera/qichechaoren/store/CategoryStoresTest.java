@@ -62,6 +62,9 @@ public class CategoryStoresTest {
         }
         assertEquals("[滨江洗车美容店]", names.toString());
         assertEquals("美容", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        // 地图: the stores on a map
+        page.findViewById(R.id.iftv_daohang).performClick();
+        assertEquals("com.lordera.qichechaoren.store.store.map.view.LocationStoreListActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Choosing a service in the filter bar lists that service's stores only. */

@@ -2,14 +2,15 @@ package com.lordera.qichechaoren.store.store.ui.fragment;
 
 import android.view.View;
 
+import com.lordera.qichechaoren.framework.base.BaseFragment;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
 
 /** The map button of a store list page: the stores on a map. */
 class NavigationClickListener implements View.OnClickListener {
-    private final StoreListBaseFragment fragment;
+    private final BaseFragment fragment;
 
-    NavigationClickListener(StoreListBaseFragment fragment) {
+    NavigationClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

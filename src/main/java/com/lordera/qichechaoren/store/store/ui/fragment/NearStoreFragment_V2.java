@@ -152,6 +152,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     private void bindViews(View view) {
         searchText = view.findViewById(R.id.iv_search);
         navText = view.findViewById(R.id.iftv_daohang);
+        navText.setOnClickListener(new NavigationClickListener(this));
         backText = view.findViewById(R.id.iv_back);
         titleText = view.findViewById(R.id.tv_title);
         searchViewText = view.findViewById(R.id.iv_search_view);
