@@ -89,6 +89,8 @@ public class StoreDetailActivityTest {
             if (bar != null) bars.add(bar.getText().toString());
         }
         assertTrue(bars.toString(), bars.containsAll(Arrays.asList("门店服务", "门店卡券", "门店商城")));
+        // 小保养's tile: as low as its one SKU (99元)
+        assertEquals("99元", ((TextView) activity.findViewById(R.id.data).findViewById(R.id.price)).getText().toString());
         // the store's picture fills the 2:1 box the header sizes
         assertEquals(activity.findViewById(R.id.top).getWidth() / 2, activity.findViewById(R.id.store_slider).getHeight());
     }
