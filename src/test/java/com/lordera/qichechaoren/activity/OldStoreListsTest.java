@@ -32,7 +32,7 @@ public class OldStoreListsTest {
     @Test
     public void washCarStoresListTheCitysStoresAndARowOpensItsStore() throws Exception {
         OldLineTesting.signIn();
-        // no city chosen: the phone is in Hangzhou (383), its three stores, not Shanghai's
+        // 精洗 (-16, a wash kind): the wash stores of the city the phone is in (Hangzhou 383), not the tyre store nor Shanghai's
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WashCarStoreActivity.class)
                 .putExtra("serverdId", "-16");
         WashCarStoreActivity page = Robolectric.buildActivity(WashCarStoreActivity.class, intent).setup().get();
@@ -46,7 +46,6 @@ public class OldStoreListsTest {
         }
         Set<String> expected = new HashSet<>();
         expected.add("西湖汽车服务中心");
-        expected.add("城北轮胎专营店");
         expected.add("滨江洗车美容店");
         assertEquals(expected, shown);
         // a row shows the store's address and reviews, under the older bean's keys

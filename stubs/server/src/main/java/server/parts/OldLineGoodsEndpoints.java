@@ -81,7 +81,7 @@ public class OldLineGoodsEndpoints implements Server.Part {
             // a service of that kind's category and the day goods sent now reach one (three days on),
             // read without the envelope
             JsonObject out = new JsonObject();
-            JsonObject tyres = call.store.first("storeGoodTypes", t -> t.has("oldKind") && t.get("oldKind").getAsInt() == -4);
+            JsonObject tyres = call.store.first("storeGoodTypes", t -> t.has("oldKind") && t.get("oldKind").getAsString().equals("-4"));
             out.addProperty("storeCount", call.store.find("stores", st -> !call.store.find("storeServices", r -> r.get("storeId").getAsString().equals(st.get("id").getAsString())
                     && r.get("firstCategoryCode").getAsString().equals(tyres.get("categoryCode").getAsString())).isEmpty()).size());
             out.addProperty("arriveDate", java.time.LocalDate.now().plusDays(3).toString());

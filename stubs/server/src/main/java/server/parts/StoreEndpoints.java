@@ -884,8 +884,9 @@ public class StoreEndpoints implements Server.Part {
 
     /**
      * The services a request names under these keys (ids, comma-separated). The old line's negative
-     * kind codes (serverdId -4: tyre fitting) name the services of the category whose oldKind
-     * (storeGoodTypes) they are; one no category names, and 0, asks for none: any store.
+     * kind codes (serverdId -4: tyre fitting, -15..-18: the wash lists) name the services of the
+     * category whose oldKind (storeGoodTypes, comma-separated) lists them; one no category names
+     * matches no store. 0 and -2 (the older store list's default) ask for none: any store.
      */
     static java.util.Set<String> wantedServices(Server.Call call, String... keys) {
         java.util.Set<String> wanted = new java.util.HashSet<>();
@@ -894,9 +895,10 @@ public class StoreEndpoints implements Server.Part {
                 id = id.trim();
                 if (id.matches("[1-9][0-9]*")) {
                     wanted.add(id);
-                } else if (id.matches("-[1-9][0-9]*")) {
+                } else if (id.matches("-[1-9][0-9]*") && !id.equals("-2")) {
                     String kind = id;
-                    JsonObject type = call.store.first("storeGoodTypes", t -> t.has("oldKind") && t.get("oldKind").getAsString().equals(kind));
+                    wanted.add(kind);
+                    JsonObject type = call.store.first("storeGoodTypes", t -> t.has("oldKind") && ("," + t.get("oldKind").getAsString() + ",").contains("," + kind + ","));
                     for (JsonObject service : type == null ? new ArrayList<JsonObject>()
                             : call.store.find("storeServices", r -> r.get("firstCategoryCode").getAsString().equals(type.get("categoryCode").getAsString()))) {
                         for (JsonElement sku : service.getAsJsonArray("skus")) {
