@@ -25,9 +25,9 @@ public class AfterSaleDetailTest {
         String session = OrderTestSupport.signIn();
         JsonObject placed = OrderTestSupport.placeOrder(session, "雨刮精", 1200, 3);
         JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + placed.get("orderNo").getAsString(), session);
-        String entityId = order.getAsJsonArray("orderGroupList").get(0).getAsJsonObject()
-                .getAsJsonArray("entityList").get(0).getAsJsonObject().get("entityId").getAsString();
-        JsonObject sale = OrderTestSupport.post("aftersale/submit", "id=" + entityId + "&num=2&reason=1&type=1", session);
+        String lineId = order.getAsJsonArray("orderGroupList").get(0).getAsJsonObject()
+                .getAsJsonArray("entityList").get(0).getAsJsonObject().get("groupEntityId").getAsString();
+        JsonObject sale = OrderTestSupport.post("aftersale/submit", "id=" + lineId + "&num=2&reason=1&type=1", session);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RouteHelper.openOrderDetailById(host, sale.get("afterSaleId").getAsLong()); // what an after-sale row or button opens

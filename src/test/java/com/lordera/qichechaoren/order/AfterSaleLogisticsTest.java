@@ -36,10 +36,10 @@ public class AfterSaleLogisticsTest {
         String session = OrderTestSupport.signIn();
         JsonObject placed = OrderTestSupport.placeOrder(session, "行车记录仪", 39900, 2);
         JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + placed.get("orderNo").getAsString(), session);
-        String entityId = order.getAsJsonArray("orderGroupList").get(0).getAsJsonObject()
-                .getAsJsonArray("entityList").get(0).getAsJsonObject().get("entityId").getAsString();
-        OrderTestSupport.post("aftersale/submit", "id=" + entityId + "&num=1&reason=1&type=1", session); // a refund, withdrawn from its row below
-        OrderTestSupport.post("aftersale/submit", "id=" + entityId + "&num=1&reason=1&type=2", session); // a return, as the apply page sends it
+        String lineId = order.getAsJsonArray("orderGroupList").get(0).getAsJsonObject()
+                .getAsJsonArray("entityList").get(0).getAsJsonObject().get("groupEntityId").getAsString();
+        OrderTestSupport.post("aftersale/submit", "id=" + lineId + "&num=1&reason=1&type=1", session); // a refund, withdrawn from its row below
+        OrderTestSupport.post("aftersale/submit", "id=" + lineId + "&num=1&reason=1&type=2", session); // a return, as the apply page sends it
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         new OrderModuleRouter().showOrderStatus(host, OrderStatus.AFTER_SALE); // the me tab's after-sale entry

@@ -52,6 +52,10 @@ public class OrderDetailTest {
         }));
         // a plain group (no promotion) adds no header row of its own above its goods
         assertTrue(((android.support.v7.widget.RecyclerView) goods).getAdapter().getItemCount() == 1);
+        // 查看商品 opens the goods page of the line's goods (its entityId), 9002 as placed
+        goods.findViewById(R.id.itemLayout).performClick();
+        android.os.Bundle opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getExtras();
+        assertTrue(String.valueOf(opened), opened.keySet().stream().anyMatch(k -> "9002".equals(String.valueOf(opened.get(k)))));
 
         // the bottom bar carries the server's buttons; cancelling asks first, then the order is cancelled
         ViewGroup bottom = (ViewGroup) activity.findViewById(R.id.bottomContainer);

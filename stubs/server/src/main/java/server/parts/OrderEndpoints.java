@@ -246,7 +246,7 @@ public class OrderEndpoints implements Server.Part {
                 JsonArray lines = new JsonArray();
                 for (JsonElement e : g.getAsJsonObject().getAsJsonArray("entityList")) {
                     JsonObject entity = e.getAsJsonObject(), line = new JsonObject();
-                    line.addProperty("orderAssociateId", (long) num(entity, "entityId"));
+                    line.addProperty("orderAssociateId", (long) num(entity, "groupEntityId"));
                     line.addProperty("associateType", num(entity, "entityType") == 2 ? 1 : 0);
                     line.addProperty("associateName", str(entity, "entityName"));
                     line.addProperty("saleNum", (long) num(entity, "buyNum"));
@@ -669,7 +669,7 @@ public class OrderEndpoints implements Server.Part {
             JsonObject order = null, item = null;
             for (JsonObject o : orders(call.store, user)) {
                 for (JsonObject e : entities(o)) {
-                    if (itemId.equals(str(e, "entityId"))) {
+                    if (itemId.equals(str(e, "groupEntityId"))) {
                         order = o;
                         item = e;
                     }
@@ -769,7 +769,7 @@ public class OrderEndpoints implements Server.Part {
                     goods.addProperty("salePrice", (long) num(sku, "servicePromotionAmt"));
                 }
                 JsonObject item = new JsonObject();
-                item.addProperty("entityId", store.nextId());
+                item.addProperty("entityId", CarEndpoints.num(goodsId));
                 item.addProperty("goodsId", goodsId);
                 item.addProperty("entityName", goods != null ? firstNonEmpty(str(goods, "goodsName"), firstNonEmpty(str(goods, "name"), str(goods, "itemName"))) : str(p, "goodsName"));
                 item.addProperty("imageUrl", goods != null ? firstNonEmpty(str(goods, "imageUrl"), str(goods, "image")) : "");
@@ -906,7 +906,7 @@ public class OrderEndpoints implements Server.Part {
         JsonObject group = new JsonObject();
         JsonArray entityList = new JsonArray();
         // each line's groupEntityId (its own id) is the one the old pages send back for an after-sale or a review
-        items.forEach(i -> { i.addProperty("groupEntityId", (long) num(i, "entityId")); entityList.add(i); });
+        items.forEach(i -> { i.addProperty("groupEntityId", call.store.nextId()); entityList.add(i); });
         group.add("entityList", entityList);
         JsonArray groups = new JsonArray();
         groups.add(group);

@@ -194,7 +194,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
             }
         };
         if (canReplacement || orderItem.isSupportAfterSale()) {
-            api.submitAfterSale(applyType, orderItem.getEntityId(), num, reason, remark, "", callback);
+            api.submitAfterSale(applyType, orderItem.getGroupEntityId(), num, reason, remark, "", callback);
         } else {
             api.applyCancel(orderRo.getOrderId(), reason, remark, callback);
         }
