@@ -57,5 +57,10 @@ public class LogisticsTest {
         int[] at = new int[2];
         activity.findViewById(R.id.statusName).getLocationInWindow(at);
         assertTrue(at[0] > 0); // the package's text keeps off the screen's left edge
+        // a package row opens its track page, by the order, the company and the waybill
+        ((android.view.View) activity.findViewById(R.id.statusName).getParent()).performClick();
+        Intent track = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogisticsDetailActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals("SF1200800210", track.getStringExtra("logisticsNo"));
     }
 }
