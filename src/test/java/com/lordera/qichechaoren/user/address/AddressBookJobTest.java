@@ -96,6 +96,7 @@ public class AddressBookJobTest {
         method.findViewById(R.id.tab_shippingMethodHome).performClick();
         UserModules.settle(100);
         waitFor(() -> method.findViewById(R.id.rv_addressList) != null && method.findViewById(R.id.rv_addressList).isShown());
+        assertTrue(!method.findViewById(R.id.mRecyclerView).isShown()); // the store tab's list is hidden, not drawn with the addresses
     }
 
     /** The order's contact, edited on the page the order router opens: the edited contact goes back to the order page. */

@@ -364,10 +364,11 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
 
     @Override
     public View onCreateView(LayoutInflater inflaterl, ViewGroup container, Bundle savedInstanceState) {
+        View root = null;
         try {
             // Order matters: views are bound first, then arguments are read, then the adapter and
             // presenter are built, then loading starts.
-            View root = LayoutInflater.from(getActivity()).inflate(R.layout.store_activity_wash_car_store, container);
+            root = LayoutInflater.from(getActivity()).inflate(R.layout.store_activity_wash_car_store, container, false);
             bindViews(root);
             EventBus.getDefault().register(this);
             getIntentData();
@@ -376,7 +377,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
         } catch (Exception e) {
             LogUtils.debug(NearStoreChooseFragment.class.getSimpleName(), e.toString());
         }
-        return super.onCreateView(inflaterl, container, savedInstanceState);
+        return root;
     }
 
     @Override
