@@ -52,6 +52,11 @@ public class EvaluateScreensTest {
         // the labels of a satisfied review are offered (the stars start at five)
         android.view.ViewGroup labels = activity.findViewById(R.id.tag_view);
         await(() -> labels.isShown() && labels.getChildCount() == 2);
+        // a touch on the stars that a scroll takes over (down, then cancelled) leaves the five stars the review sends
+        com.lordera.qichechaoren.evaluate.evaluation.view.StarBar stars = activity.findViewById(R.id.star_bar);
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        stars.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals(5f, stars.getStarMark(), 0f);
         EditText edit = activity.findViewById(R.id.evaluate_edit);
         // the text box has room on the page (the goods' picture took all the height left)
         assertTrue(edit.getHeight() > 0);

@@ -10,7 +10,8 @@ import android.view.View;
 
 /**
  * Five-star score bar of the review screens. A touch sets the mark (whole stars when integer
- * marks are on, at least one star) and tells the listener; setStarMark shows a given score.
+ * marks are on, at least one star) and tells the listener; a touch a parent takes over (a scroll)
+ * gives back the mark it had. setStarMark shows a given score.
  */
 public class StarBar extends View {
     private static final int STARS = 5;
@@ -18,6 +19,7 @@ public class StarBar extends View {
     private final Paint empty = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path star = new Path();
     private float mark;
+    private float markBeforeTouch;
     private boolean integerMark;
     private OnStarChangeListener listener;
 
@@ -58,7 +60,12 @@ public class StarBar extends View {
         if (!isEnabled() || getWidth() == 0) {
             return false;
         }
-        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            markBeforeTouch = mark;
+        }
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            setStarMark(markBeforeTouch);
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE
                 || event.getAction() == MotionEvent.ACTION_UP) {
             setStarMark(Math.max(1, event.getX() / (getWidth() / (float) STARS)));
             if (listener != null && event.getAction() == MotionEvent.ACTION_UP) {
