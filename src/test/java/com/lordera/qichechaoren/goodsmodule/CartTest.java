@@ -35,6 +35,13 @@ public class CartTest {
         assertTrue(activity.findViewById(R.id.all_select_status).getBackground().getCurrent() != unchosen);
 
         activity.findViewById(R.id.edit).performClick();
+        // the spec sheet's 确定 closes it, here with the spec unchanged
+        await(() -> list.findViewHolderForAdapterPosition(0) != null && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sku_choose) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sku_choose).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        await(() -> sheet.findViewById(R.id.lodding).getVisibility() == android.view.View.GONE);
+        sheet.findViewById(R.id.tv_ok).performClick();
+        assertTrue(!sheet.isShowing());
         activity.findViewById(R.id.all_select).performClick();
         int before = post("cart/list", session).getAsJsonObject("info").getAsJsonArray("cartItemList").size();
         assertTrue(before > 0);

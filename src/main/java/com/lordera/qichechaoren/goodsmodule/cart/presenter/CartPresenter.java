@@ -37,6 +37,7 @@ public class CartPresenter implements ICartPresenter {
     private final List<CartGoods> goods = new ArrayList<>();
     private int state = BUY;
     private long areaId;
+    private CartSkuDialog skuDialog;
 
     public CartPresenter(ICartView view) {
         this.view = view;
@@ -236,6 +237,7 @@ public class CartPresenter implements ICartPresenter {
 
     @Override
     public void getSkuInfo(final CartSkuDialog dialog, long skuId) {
+        skuDialog = dialog;
         model.getSkuCluster(skuId, skuId, new Callback<GoodsDetail>() {
             @Override
             public void onSuccess(TwlResponse<GoodsDetail> response) {
@@ -260,6 +262,7 @@ public class CartPresenter implements ICartPresenter {
     @Override
     public void changeSku(int goodsPosition, final CartGoods oldGoods, long newItemId) {
         if (oldGoods == null || newItemId == 0 || newItemId == oldGoods.getItemId()) {
+            skuDialog.dismiss();
             return;
         }
         model.putGoods2Cart(newItemId, oldGoods.getBuyNum(), newItemId, areaId, new Callback<Integer>() {
@@ -270,6 +273,7 @@ public class CartPresenter implements ICartPresenter {
                     old.add(oldGoods);
                     delete(old);
                     beginCartInfo((int) areaId);
+                    skuDialog.dismiss();
                 } else if (response != null) {
                     view.toast(response.getMsg());
                 }
