@@ -3,6 +3,7 @@ package com.lordera.qichechaoren.goodsmodule;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.await;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.framed;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.host;
+import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.post;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.signIn;
 import static com.lordera.qichechaoren.goodsmodule.PartTestSupport.text;
 import static org.junit.Assert.assertEquals;
@@ -134,8 +135,10 @@ public class GoodsScreensTest {
 
 
     @Test
-    public void tireListForASpecOnlyHasThatSpecSortsByPriceAndOpensATyresDetail() {
-        RouteHelper.openGoodsWithTag(host(), 0, "205/55R16");
+    public void tireListForASpecOnlyHasThatSpecSortsByPriceAndOpensATyresDetail() throws Exception {
+        // with a car of the series (朗逸, 11): the seeded user owns one, and the seeded orders hold two of tyre 3001
+        post("car/user/save", signIn(), "carCategoryId", "2001");
+        RouteHelper.openGoodsWithTag(host(), 11, "205/55R16");
         TireListActivity activity = Robolectric.buildActivity(TireListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_tireList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
@@ -150,6 +153,7 @@ public class GoodsScreensTest {
         rows.getAdapter().getView(1, null, rows).performClick();
         RecyclerArrayAdapter<?> tires = (RecyclerArrayAdapter<?>) list.getAdapter();
         await(() -> ((TireListItem) tires.getItem(0)).getItemId() == 3002);
+        assertEquals(2, ((TireListItem) tires.getItem(1)).getCarTypeSaleCount());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).performClick();

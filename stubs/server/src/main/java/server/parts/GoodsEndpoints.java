@@ -5,7 +5,8 @@
  * orders waiting for a review, writing one, review detail, replies and likes, advertising slots.
  * Tables: goods, brands, storeCoupons, reviews, evaluateOrders, advertise (seeded), carts,
  * evaluations, replies, votes (written by requests), coupons (the user part's, receiving adds to it), orders
- * (the order part's, a review marks its order commented),
+ * (the order part's, a review marks its order commented; the tyre list counts what owners of a car type bought),
+ * userCars (the car part's),
  * tireFitments (seeded: the tyre sizes of a car category, read with the framework's car_categories).
  * The older home: its modules (homeOldModules, seeded), the stores it recommends (stores, storeGoods),
  * the tabs' update times (messages, reviews) and messages read from a push (messageReads, written).
@@ -472,6 +473,7 @@ public class GoodsEndpoints implements Server.Part {
                 item.addProperty("thumbnailImg", image(g));
                 item.addProperty("mediumImg", image(g));
                 item.addProperty("saleCount", num(g, "saleCount"));
+                item.addProperty("carTypeSaleCount", carTypeSales(call.store, call.param("carCategoryId"), str(g, "id")));
                 item.addProperty("commentCount", comments(call.store, str(g, "id")).size());
                 item.addProperty("isRSC", g.has("isRSC") && g.get("isRSC").getAsBoolean());
                 item.addProperty("isOriginal", g.has("isOriginal") && g.get("isOriginal").getAsBoolean());
@@ -975,6 +977,26 @@ public class GoodsEndpoints implements Server.Part {
                 || rsc && !(g.has("isRSC") && g.get("isRSC").getAsBoolean())
                 || coupon != null && !couponFits(coupon, g));
         return list;
+    }
+
+    /** Units of a goods in the orders of users who have a car of the given car category (at any level of the car's). */
+    private static long carTypeSales(Store store, String carCategoryId, String goodsId) {
+        Set<String> owners = new LinkedHashSet<>();
+        for (JsonObject car : store.find(CarEndpoints.CARS, c -> c.has("carCategoryId") && CarEndpoints.chain(store,
+                c.get("carCategoryId").getAsLong()).stream().anyMatch(cat -> str(cat, "id").equals(carCategoryId)))) {
+            owners.add(str(car, "userId"));
+        }
+        long units = 0;
+        for (JsonObject order : store.find("orders", o -> owners.contains(str(o, "userId")))) {
+            for (JsonElement group : order.getAsJsonArray("orderGroupList")) {
+                for (JsonElement e : group.getAsJsonObject().getAsJsonArray("entityList")) {
+                    if (goodsId.equals(str(e.getAsJsonObject(), "goodsId"))) {
+                        units += num(e.getAsJsonObject(), "buyNum");
+                    }
+                }
+            }
+        }
+        return units;
     }
 
     private static JsonObject group(long id, String name, boolean multi) {
