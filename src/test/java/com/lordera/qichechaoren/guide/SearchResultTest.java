@@ -38,8 +38,8 @@ public class SearchResultTest {
     public void storeSearchListsTheMatchingStores() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Keyword keyword = new Keyword();
-        keyword.setRealWord("西湖");
-        keyword.setShowWord("西湖");
+        keyword.setRealWord("保养");
+        keyword.setShowWord("保养");
         keyword.setType(Keyword.SEARCH_TYPE_STORE);
         new GuideModuleImpl().openKeywordResult(home, keyword);
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class,
@@ -56,7 +56,7 @@ public class SearchResultTest {
                 }
             }
         }
-        // only 西湖汽车服务中心 has the word
+        // only 西湖汽车服务中心 offers it in the city (its service 小保养)
         assertEquals(1, stores);
         // with the orders the store has sold
         assertEquals(1280, sold);

@@ -200,7 +200,8 @@ public class StoreEndpoints implements Server.Part {
                 String city = searchCity(call); // the chosen city (areaId), else the one the request stands in
                 for (JsonObject st : call.store.table("stores")) {
                     if ((city == null || st.get("cityId").getAsString().equals(city))
-                            && (st.get("storeName").getAsString().contains(word) || st.get("address").getAsString().contains(word))) {
+                            && (st.get("storeName").getAsString().contains(word) || st.get("address").getAsString().contains(word)
+                            || offers(call.store, st, word))) {
                         JsonObject o = new JsonObject();
                         o.addProperty("storeId", st.get("id").getAsLong());
                         o.addProperty("storeName", st.get("storeName").getAsString());
@@ -1023,6 +1024,21 @@ public class StoreEndpoints implements Server.Part {
         o.add("storeBannerShowRos", st.get("storeBannerShowRos"));
         o.add("storeBusinessRo", business(st));
         return o;
+    }
+
+    /** Whether the store offers a service whose category or item name holds the word. */
+    private static boolean offers(Store store, JsonObject st, String word) {
+        for (JsonObject sv : store.find("storeServices", sv -> sv.get("storeId").getAsString().equals(st.get("id").getAsString()))) {
+            if (sv.get("simpleCategoryName").getAsString().contains(word)) {
+                return true;
+            }
+            for (JsonElement sku : sv.getAsJsonArray("skus")) {
+                if (sku.getAsJsonObject().get("serviceSkuName").getAsString().contains(word)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The store's hours and whether it is open now (1) or closed for the day (0), on the stores' clock. */
