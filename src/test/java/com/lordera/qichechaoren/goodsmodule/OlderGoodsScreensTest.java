@@ -73,6 +73,10 @@ public class OlderGoodsScreensTest {
         assertEquals("壳牌 灰壳 5W-30 4L 秒杀", name.getText().toString());
         // running, what is left of its day: under 24 hours
         assertTrue(((TextView) activity.findViewById(R.id.spikeStatus)).getText().toString().matches("剩余([01]\\d|2[0-3]):\\d\\d:\\d\\d"));
+        // the day ends at the next 10:00 China time (每日10点开抢), whatever the host's zone
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of("Asia/Shanghai"));
+        long hours = java.time.Duration.between(now, now.withHour(10).withMinute(0).withSecond(0).plusDays(now.getHour() >= 10 ? 1 : 0)).toHours();
+        assertTrue(((TextView) activity.findViewById(R.id.spikeStatus)).getText().toString().startsWith(String.format("剩余%02d:", hours)));
         assertEquals("库存 46 件", ((TextView) activity.findViewById(R.id.spikeReminder)).getText().toString().replace('\u00a0', ' '));
 
         activity.findViewById(R.id.detailLayout).performClick();

@@ -739,7 +739,9 @@ public class GoodsEndpoints implements Server.Part {
 
     private static long millis(String dateTime) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateTime).getTime();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            format.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Shanghai")); // the sales' clock, as the stores' hours
+            return format.parse(dateTime).getTime();
         } catch (java.text.ParseException e) {
             return 0;
         }
