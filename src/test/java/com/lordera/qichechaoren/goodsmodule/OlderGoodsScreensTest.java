@@ -76,7 +76,8 @@ public class OlderGoodsScreensTest {
         // the day ends at the next 10:00 China time (每日10点开抢), whatever the host's zone
         java.time.ZonedDateTime now = java.time.ZonedDateTime.now(java.time.ZoneId.of("Asia/Shanghai"));
         long hours = java.time.Duration.between(now, now.withHour(10).withMinute(0).withSecond(0).plusDays(now.getHour() >= 10 ? 1 : 0)).toHours();
-        assertTrue(((TextView) activity.findViewById(R.id.spikeStatus)).getText().toString().startsWith(String.format("剩余%02d:", hours)));
+        String left = ((TextView) activity.findViewById(R.id.spikeStatus)).getText().toString(); // shown a moment before now
+        assertTrue(left.startsWith(String.format("剩余%02d:", hours)) || left.startsWith(String.format("剩余%02d:", hours + 1)));
         assertEquals("库存 46 件", ((TextView) activity.findViewById(R.id.spikeReminder)).getText().toString().replace('\u00a0', ' '));
 
         activity.findViewById(R.id.detailLayout).performClick();
