@@ -51,5 +51,39 @@ public class CartTest {
                 com.lordera.qichechaoren.framework.R.id.fw_dialog_positive).performClick();
         await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, post("cart/list", session).getAsJsonObject("info").getAsJsonArray("cartItemList").size());
+
+        // another spec replaces the line: the list then shows the new spec alone
+        post("cart/add", session, "itemId", "2001", "buyNum", "1");
+        CartActivity again = Robolectric.buildActivity(CartActivity.class).setup().get();
+        RecyclerView rows = again.findViewById(R.id.list);
+        await(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        again.findViewById(R.id.edit).performClick();
+        await(() -> rows.findViewHolderForAdapterPosition(0) != null && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sku_choose) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sku_choose).performClick();
+        android.app.Dialog spec = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        await(() -> spec.findViewById(R.id.lodding).getVisibility() == android.view.View.GONE && labelled(spec.getWindow().getDecorView(), "1L") != null);
+        android.view.View tag = labelled(spec.getWindow().getDecorView(), "1L");
+        if (!tag.performClick()) {
+            ((android.view.View) tag.getParent()).performClick();
+        }
+        await(() -> ((android.widget.TextView) spec.findViewById(R.id.tv_goodsname)).getText().toString().trim().endsWith("1L"));
+        spec.findViewById(R.id.tv_ok).performClick();
+        await(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null
+                && "1L".equals(((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sku_text)).getText().toString()));
+    }
+
+    private static android.view.View labelled(android.view.View view, String label) {
+        if (view instanceof android.widget.TextView && label.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = labelled(((android.view.ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -187,7 +187,7 @@ public class CartPresenter implements ICartPresenter {
                 lost.add(g);
             }
         }
-        delete(lost);
+        delete(lost, false);
     }
 
     @Override
@@ -202,10 +202,11 @@ public class CartPresenter implements ICartPresenter {
 
     @Override
     public void deleteCartChooseGoods() {
-        delete(chosen());
+        delete(chosen(), false);
     }
 
-    private void delete(final List<CartGoods> lines) {
+    /** With reload, the list is asked for again once the lines are gone (a swapped spec's new line shows). */
+    private void delete(final List<CartGoods> lines, final boolean reload) {
         if (lines.isEmpty()) {
             return;
         }
@@ -219,7 +220,9 @@ public class CartPresenter implements ICartPresenter {
         model.deleteCartGoods(ids.toString(), new Callback<Integer>() {
             @Override
             public void onSuccess(TwlResponse<Integer> response) {
-                if (response != null && response.getCode() == 0) {
+                if (response != null && response.getCode() == 0 && reload) {
+                    beginCartInfo((int) areaId);
+                } else if (response != null && response.getCode() == 0) {
                     goods.removeAll(lines);
                     view.showCartInfo(rows());
                     refreshTotals();
@@ -271,8 +274,7 @@ public class CartPresenter implements ICartPresenter {
                 if (response != null && response.getCode() == 0) {
                     List<CartGoods> old = new ArrayList<>();
                     old.add(oldGoods);
-                    delete(old);
-                    beginCartInfo((int) areaId);
+                    delete(old, true);
                     skuDialog.dismiss();
                 } else if (response != null) {
                     view.toast(response.getMsg());
