@@ -990,11 +990,9 @@ public class GoodsEndpoints implements Server.Part {
         }
         long units = 0;
         for (JsonObject order : store.find("orders", o -> owners.contains(str(o, "userId")))) {
-            for (JsonElement group : order.getAsJsonArray("orderGroupList")) {
-                for (JsonElement e : group.getAsJsonObject().getAsJsonArray("entityList")) {
-                    if (goodsId.equals(str(e.getAsJsonObject(), "goodsId"))) {
-                        units += num(e.getAsJsonObject(), "buyNum");
-                    }
+            for (JsonObject line : OrderEndpoints.entities(order)) {
+                if (goodsId.equals(str(line, "goodsId"))) {
+                    units += num(line, "buyNum");
                 }
             }
         }

@@ -1025,7 +1025,7 @@ public class OrderEndpoints implements Server.Part {
         return order;
     }
 
-    private static List<JsonObject> entities(JsonObject order) {
+    static List<JsonObject> entities(JsonObject order) {
         List<JsonObject> out = new ArrayList<>();
         if (order.has("orderGroupList")) {
             for (JsonElement g : order.getAsJsonArray("orderGroupList")) {

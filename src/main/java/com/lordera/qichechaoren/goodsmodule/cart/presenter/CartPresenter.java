@@ -220,9 +220,11 @@ public class CartPresenter implements ICartPresenter {
         model.deleteCartGoods(ids.toString(), new Callback<Integer>() {
             @Override
             public void onSuccess(TwlResponse<Integer> response) {
-                if (response != null && response.getCode() == 0 && reload) {
-                    beginCartInfo((int) areaId);
-                } else if (response != null && response.getCode() == 0) {
+                if (response != null && response.getCode() == 0) {
+                    if (reload) {
+                        beginCartInfo((int) areaId);
+                        return;
+                    }
                     goods.removeAll(lines);
                     view.showCartInfo(rows());
                     refreshTotals();
