@@ -55,11 +55,12 @@ class CommodityHolder extends ItemHolder {
         UdeskCommodityItem commodityItem = (UdeskCommodityItem) message;
         title.setText(commodityItem.title);
         subTitle.setText(commodityItem.subTitle);
-        // Cache hits are keyed by thumbHttpUrl. On a miss this bind leaves the thumbnail
-        // unchanged, and an empty URL starts no download.
+        // Cache hits are keyed by thumbHttpUrl. On a miss this bind clears the thumbnail,
+        // and an empty URL starts no download.
         if (adapter.mLruImageCache.get(commodityItem.thumbHttpUrl) != null) {
             thumbnail.setImageBitmap(adapter.mLruImageCache.get(commodityItem.thumbHttpUrl));
         } else {
+            thumbnail.setImageBitmap(null);
             if (!TextUtils.isEmpty(commodityItem.thumbHttpUrl)) {
                 DownloadImageTask task = new DownloadImageTask();
                 task.execute(commodityItem.thumbHttpUrl);
