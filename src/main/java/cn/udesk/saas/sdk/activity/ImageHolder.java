@@ -58,9 +58,11 @@ class ImageHolder extends NormalHolder {
 	@Override
 	public void bind(Context context) {
 		// Bitmaps come from the cache filled by addLocalBitmap, keyed by localPath. On a miss the
-		// view keeps whatever it showed before.
+		// view's image is cleared.
 		if (adapter.mLruImageCache.get(message.localPath) != null) {
 			mIv.setImageBitmap(adapter.mLruImageCache.get(message.localPath));
+		} else {
+			mIv.setImageDrawable(null);
 		}
 
 	}
