@@ -111,6 +111,7 @@ class RecordHolder extends NormalHolder {
         contentPanel.removeView(playIv);
         contentPanel.addView(playIv);
         contentPanel.addView(durationTv);
+        durationTv.setTextColor(adapter.textColorRight);
         lp = (RelativeLayout.LayoutParams) retryPanel.getLayoutParams();
         lp.addRule(RelativeLayout.RIGHT_OF, 0);
         lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
