@@ -95,9 +95,18 @@ class UdeskIMFragment$ScaleBitmapTask
             options.inSampleSize = 1;
           }
           FileOutputStream output = new FileOutputStream(uploadFile);
-          uploadBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-          uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
-          output.close();
+          try
+          {
+            uploadBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
+            output.close();
+          }
+          catch (Exception e)
+          {
+            output.close();
+            uploadFile.delete();
+            throw e;
+          }
         }
         else
         {
@@ -115,9 +124,18 @@ class UdeskIMFragment$ScaleBitmapTask
           // 3000 / 200 gives 15.
           options.inSampleSize = (int)Math.ceil((double)max / thumbnailMaxWH);
           FileOutputStream output = new FileOutputStream(thumbnailFile);
-          thumbnailBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-          thumbnailBitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
-          output.close();
+          try
+          {
+            thumbnailBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            thumbnailBitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
+            output.close();
+          }
+          catch (Exception e)
+          {
+            output.close();
+            thumbnailFile.delete();
+            throw e;
+          }
         }
         else
         {
