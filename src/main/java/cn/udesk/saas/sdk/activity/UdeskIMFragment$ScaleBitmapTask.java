@@ -180,7 +180,7 @@ class UdeskIMFragment$ScaleBitmapTask
     message.localPath = paths[1];
     String msgId = fragment.insertMessageInNoUi(message);
     fragment.mChatAdapter.addItem(message);
-    UdeskIMFragment.lvConversation.smoothScrollToPosition(fragment.mChatAdapter.getCount());
+    fragment.lvConversation.smoothScrollToPosition(fragment.mChatAdapter.getCount());
     UDIMDBManager.getInstance().addToSendIngMsg(msgId, 0, System.currentTimeMillis());
     fragment.upLoadImageFile(paths[0], message);
   }

@@ -40,7 +40,7 @@ public class UdeskIMFragment extends UdeskMainFragment implements UDIMChatAdatpe
     static final int MSG_PRESENCE = 10013;
     static final int MSG_DELIVERED = 10014;
 
-    static ListView lvConversation;
+    ListView lvConversation;
     UDIMChatAdatper mChatAdapter;
     EditText etInput;
     TextView btnSend;
