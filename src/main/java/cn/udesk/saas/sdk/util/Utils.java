@@ -29,7 +29,7 @@ public final class Utils {
             then.setTimeInMillis(time);
             String hm = new SimpleDateFormat("h:mm", Locale.getDefault()).format(new Date(time));
             int days = dayIndex(now) - dayIndex(then);
-            if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
+            if (days >= 0 && days <= 2) {
                 if (days == 0) {
                     return (then.get(Calendar.AM_PM) == Calendar.AM ? am : pm) + " " + hm;
                 }
@@ -48,7 +48,8 @@ public final class Utils {
         }
 
         private static int dayIndex(Calendar c) {
-            return c.get(Calendar.YEAR) * 400 + c.get(Calendar.DAY_OF_YEAR);
+            int y = c.get(Calendar.YEAR) - 1;
+            return y * 365 + y / 4 - y / 100 + y / 400 + c.get(Calendar.DAY_OF_YEAR);
         }
     }
 }
