@@ -24,6 +24,9 @@ public class UdeskZoomImageView extends ImageView {
             @Override
             public boolean onScale(ScaleGestureDetector d) {
                 float next = Math.max(1f, Math.min(4f, scale * d.getScaleFactor()));
+                if (scale == 1f) {
+                    matrix.set(getImageMatrix());
+                }
                 matrix.postScale(next / scale, next / scale, d.getFocusX(), d.getFocusY());
                 scale = next;
                 setScaleType(scale > 1f ? ScaleType.MATRIX : ScaleType.FIT_CENTER);
