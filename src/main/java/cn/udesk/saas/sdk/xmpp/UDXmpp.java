@@ -70,9 +70,9 @@ public class UDXmpp implements ConnectionListener, PacketListener {
         if (mConfiguration == null) {
             init();
         }
-        // Only a disconnected connection is (re)connected. Listeners are removed before being
-        // added so repeated calls never register them twice.
-        if (xmppConnection != null && !xmppConnection.isConnected()) {
+        // Only an unauthenticated connection is (re)connected and logged in. Listeners are removed
+        // before being added so repeated calls never register them twice.
+        if (xmppConnection != null && !xmppConnection.isAuthenticated()) {
             xmppConnection.removePacketListener(this);
             xmppConnection.addPacketListener(this, new OrFilter(msgfilter, presenceFilter, iQFilter));
             xmppConnection.removeConnectionListener(this);
@@ -162,7 +162,9 @@ public class UDXmpp implements ConnectionListener, PacketListener {
         try {
             // Order matters: login needs a live connection, and presence is sent only after login.
             // Each login uses a fresh random resource.
-            xmppConnection.connect();
+            if (!xmppConnection.isConnected()) {
+                xmppConnection.connect();
+            }
             //使用登录的用户名密码登录XMPP
             xmppConnection.login(UDUserManager.getInstance().getLoginName(), UDUserManager.getInstance().getLoginPassword(), UUID.randomUUID().toString());
             Log.i("test", "login name = " + UDUserManager.getInstance().getLoginName());
@@ -239,10 +241,10 @@ public class UDXmpp implements ConnectionListener, PacketListener {
         if (message.getExtension("request", "urn:xmpp:receipts") != null) {
             ReceivedXmpp received = new ReceivedXmpp();
             received.setMsgId(currentMsgId);
-            xmppMsg = new Message(message.getFrom(), Message.Type.chat);
-            xmppMsg.addExtension(received);
+            Message receipt = new Message(message.getFrom(), Message.Type.chat);
+            receipt.addExtension(received);
             try {
-                xmppConnection.sendPacket(xmppMsg);
+                xmppConnection.sendPacket(receipt);
             } catch (Exception e) {
                 e.printStackTrace();
             }
