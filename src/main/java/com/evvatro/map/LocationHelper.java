@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  */
 public class LocationHelper {
     private static final String TAG = "com.evvatro.map.d";
-    private static LocationHelper instance;
+    private static volatile LocationHelper instance;
     /**
      * Shared by every caller. lastLocationTime 0 means no fix in this process yet, so the cache
      * age falls back to the stored time.
@@ -150,6 +150,8 @@ public class LocationHelper {
 
         if (!locationClient.isStarted()) {
             Log.d(TAG, "isstart");
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.registerLocationListener(locationListener);
             locationClient.start();
         } else {
             Log.d(TAG, "request");

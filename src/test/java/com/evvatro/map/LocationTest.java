@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,36 @@ public class LocationTest {
         assertEquals(1, got.size());
         assertEquals(30.25, got.get(0).getLatitude(), 1e-9);
         assertEquals(120.17, LocationHelper.getInstance(app).getLastKnownLocation().getLongitude(), 1e-9);
+    }
+
+    @Test
+    public void aLocateWhileInTheBackgroundLeavesLaterLocatesWorking() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationClient.setDevicePosition(app, "30.25,120.17,西湖");
+        final List<Location> got = new ArrayList<>();
+        LocationHelper.LocationCallback callback = new LocationHelper.LocationCallback() {
+            @Override
+            public void queryLocationSuccess(Location location) {
+                got.add(location);
+            }
+        };
+        LocationHelper helper = LocationHelper.getInstance(app);
+        helper.requestLocationNow(callback);
+        setImportance(app, 400);
+        helper.requestLocationNow(callback);
+        setImportance(app, ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        helper.requestLocationNow(callback);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, got.size());
+    }
+
+    private static void setImportance(Application app, int importance) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        info.processName = app.getPackageName();
+        info.importance = importance;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(info));
     }
 
     @Test
