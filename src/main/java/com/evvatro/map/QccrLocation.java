@@ -209,6 +209,8 @@ public class QccrLocation {
         // it again here.
         if (!locationClient.isStarted()) {
             Log.d(TAG, "isstart");
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.registerLocationListener(locationListener);
             locationClient.start();
         } else {
             Log.d(TAG, "request");
@@ -267,8 +269,8 @@ public class QccrLocation {
         synchronized (LOCK) {
             if (locationClient != null && locationClient.isStarted()) {
                 locationClient.stop();
-                // This also unregisters locationListener, and nothing in this class registers it
-                // again.
+                // This also unregisters locationListener; startLocating registers it again before
+                // the client is started.
                 locationClient.unRegisterLocationListener(locationListener);
             }
         }
