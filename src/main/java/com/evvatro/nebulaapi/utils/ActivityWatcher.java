@@ -37,6 +37,8 @@ final class ActivityWatcher implements INebulaConstant {
      * Keyed like mFragmentIdMap. Holds the extras passed to executeOnCreate(Fragment).
      */
     private static volatile Map<Long, Map<String, String>> mFragmentExtraMap = new LinkedHashMap<>();
+    //the activity most recently recorded by onCreate(Activity)
+    private static WeakReference<Activity> mLastRecordedActivity;
 
     private final Application application;
 
@@ -216,10 +218,17 @@ final class ActivityWatcher implements INebulaConstant {
      * @param activity 指定的activity
      */
     static void executeOnCreate(Activity activity, Map<String, String> pageExtra) {
-        // Always adds a new entry. If this runs before the onActivityCreated callback, the
-        // callback sees this class as newest and adds nothing. If it runs after, the class has two
-        // entries, and lookups find this newer one, which carries pageExtra.
-        long currentActivityPid = onCreate(activity);
+        // Adds a new entry unless this same activity is already the newest entry. If this runs
+        // before the onActivityCreated callback, the callback sees this class as newest and adds
+        // nothing. If it runs after, the callback's entry is reused and carries pageExtra.
+        long currentActivityPid;
+        Long[] pids = mPageIdMap.keySet().toArray(new Long[0]);
+        if (pids.length > 0 && mLastRecordedActivity != null && mLastRecordedActivity.get() == activity
+                && activity.getClass().getName().equals(mPageIdMap.get(pids[pids.length - 1]))) {
+            currentActivityPid = pids[pids.length - 1];
+        } else {
+            currentActivityPid = onCreate(activity);
+        }
         mPageExtraMap.put(currentActivityPid, pageExtra);
     }
 
@@ -232,6 +241,7 @@ final class ActivityWatcher implements INebulaConstant {
         long currentTimeMillis = System.currentTimeMillis();
         String currentActivityName = activity.getClass().getName();
         mPageIdMap.put(currentTimeMillis, currentActivityName);
+        mLastRecordedActivity = new WeakReference<>(activity);
         return currentTimeMillis;
     }
 
