@@ -20,7 +20,7 @@ public final class ThreadPoolManager {
 
     private static String TAG = "ThreadPoolUtils";
 
-    private static ThreadPoolManager mInstance;
+    private static volatile ThreadPoolManager mInstance;
     private final ThreadPoolExecutor mWriteExecutor;//写线程池
     private final ExecutorService mReadExecutor;//读线程池
 
@@ -78,8 +78,8 @@ public final class ThreadPoolManager {
                 // below half the core, both halve with integer division: core 7, max 11 and 2
                 // active gives core 3, max 5.
                 if (csize >= cSize && msize < Integer.MAX_VALUE) {//判断线程池中的活动线程是否达到了核心线程数
-                    mWriteExecutor.setCorePoolSize(cSize + 2);
                     mWriteExecutor.setMaximumPoolSize(msize + 2);
+                    mWriteExecutor.setCorePoolSize(cSize + 2);
                 } else if (csize < cSize / 2) {
                     mWriteExecutor.setCorePoolSize(cSize / 2);
                     mWriteExecutor.setMaximumPoolSize(msize / 2);
