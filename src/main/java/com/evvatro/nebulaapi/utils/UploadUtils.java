@@ -129,7 +129,7 @@ final class UploadUtils {
     /**
      * 写日志
      */
-    static void writeLog(String msg) {
+    static synchronized void writeLog(String msg) {
         if (sMsgList == null) {
             sMsgList = new LinkedList<>();
         }
@@ -156,7 +156,7 @@ final class UploadUtils {
             return file;
         }
         try {
-            if (file == null) {
+            if (file != null && !file.exists()) {
                 file.createNewFile();
             }
             if(file == null){
@@ -166,7 +166,7 @@ final class UploadUtils {
             String fileName = isForeground ? "nebula_upload.json" : "ready_nebula_upload.json";
             File f1;
             f1 = RecordUtils.getNebulaFile(fileName);
-            if (f1 != null || f1.length() > 0) {
+            if (f1 != null && f1.length() > 0) {
                 f1.delete();
                 f1.createNewFile();
             }
@@ -191,7 +191,7 @@ final class UploadUtils {
         return file;
     }
 
-    private static List<String> getUploadList(boolean isForeground) {
+    private static synchronized List<String> getUploadList(boolean isForeground) {
         //取出待上传的数据
         List<String> msgList = isForeground ? sUploadList : sUploadHisList;
 
@@ -302,6 +302,7 @@ final class UploadUtils {
                                     }
 
                                 } else {
+                                    response.close();
                                     onUploadFail(isForeground, new Exception("onResponse Fail"));
                                 }
                             }
@@ -377,18 +378,19 @@ final class UploadUtils {
         RecordUtils.deleteNebulaFile(uploadFile.getName());
         if (isForeground) {
             onOriginUploadSuccess();//重新加载原始文件
+            sIsUploading.set(false);
             // A history upload is tried only after a successful foreground upload.
             onExecuteHisUpload();//上传历史
         } else {
             onHisUploadSuccess();
+            sIsUploading.set(false);
         }
         ExternalLogger.logger("Nebula-" + TAG,
                 (isForeground ? "前台文件 " : "历史文件 ") + "uploadNebulaLog success:");
-        sIsUploading.set(false);
     }
 
     //原始文件上传成功后移除已上传的数据
-    private static void onOriginUploadSuccess() {
+    private static synchronized void onOriginUploadSuccess() {
         // removeAll drops every equal string. Pending [a, b, a] minus uploaded [a] leaves [b].
         sMsgList.removeAll(sUploadList);
         sUploadList.clear();
@@ -424,7 +426,7 @@ final class UploadUtils {
     }
 
     //压缩文件上传失败
-    private static void onUploadFail(boolean isForeground, Exception e) {
+    private static synchronized void onUploadFail(boolean isForeground, Exception e) {
         if (isForeground) {//前台文件上传失败
             // A failed batch larger than failMaxRows moves to the history list and leaves the
             // foreground list.
@@ -438,6 +440,7 @@ final class UploadUtils {
                 }
 
                 sUploadList.clear();
+                RecordUtils.deleteNebulaFile("nebula.gz");
                 RecordUtils.deleteNebulaFile("nebula.json");//删除前台文件
                 if (sMsgList.size() > 0) {
                     RecordUtils.writeFile(sMsgList, "nebula.json");
