@@ -265,11 +265,17 @@ public class PtrFrameLayout extends ViewGroup {
                 boolean movingDown = offsetY > 0;
                 if (pos > 0 || (pos == 0 && movingDown
                         && mPtrHandler.checkCanDoDownRefresh(this, mContent, mHeaderView))) {
+                    if (pos == 0) {
+                        sendCancelEvent(e);
+                    }
                     movePos(Math.max(-pos, offsetY));
                     return true;
                 }
                 if (pos < 0 || (pos == 0 && offsetY < 0
                         && mPtrHandler.checkCanDoUpLoad(this, mContent, mFooterView))) {
+                    if (pos == 0) {
+                        sendCancelEvent(e);
+                    }
                     movePos(Math.min(-pos, offsetY));
                     return true;
                 }
@@ -293,6 +299,13 @@ public class PtrFrameLayout extends ViewGroup {
 
     private boolean isWorking() {
         return mStatus == PTR_STATUS_LOADING || mStatus == PTR_STATUS_LOADING_MORE;
+    }
+
+    private void sendCancelEvent(MotionEvent e) {
+        MotionEvent cancel = MotionEvent.obtain(e);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.dispatchTouchEvent(cancel);
+        cancel.recycle();
     }
 
     private void movePos(float delta) {
