@@ -1,6 +1,7 @@
 package com.evvatro.riskapi.control;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -27,7 +28,11 @@ public final class RiskControl {
         if (intent.resolveActivity(activity.getPackageManager()) == null) {
             intent.setPackage(null);
         }
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            sShowing = null;
+        }
     }
 
     /** The screen that showed the check went away; a later risk hit may show it again. */
