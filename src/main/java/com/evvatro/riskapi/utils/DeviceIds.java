@@ -108,10 +108,12 @@ public final class DeviceIds {
         if (!file.exists()) {//当前文件夹下不存在id 则写入
             try {
                 OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file), "utf-8");
-                osw.write(uuid);//写入文件
-                osw.flush();
-
-                osw.close();
+                try {
+                    osw.write(uuid);//写入文件
+                    osw.flush();
+                } finally {
+                    osw.close();
+                }
             } catch (IOException e) {
                 Logger.t("UuidUtils").w("saveDeviceUuidToSD failed:" + e);
             }
@@ -127,12 +129,15 @@ public final class DeviceIds {
             if (dir.exists() && file.exists()) {
                 FileReader fr = new FileReader(file);
                 StringBuilder sb = new StringBuilder();
-                char[] buff = new char[100];
-                int len = 0;
-                while ((len = fr.read(buff)) > 0) {
-                    sb.append(buff, 0, len);
+                try {
+                    char[] buff = new char[100];
+                    int len = 0;
+                    while ((len = fr.read(buff)) > 0) {
+                        sb.append(buff, 0, len);
+                    }
+                } finally {
+                    fr.close();
                 }
-                fr.close();
 
                 String uuidText = sb.toString();
                 return uuidText;
