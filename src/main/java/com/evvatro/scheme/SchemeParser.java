@@ -14,7 +14,7 @@ public class SchemeParser {
 
             //deal with redirect params
             if (schemeStr.contains("as=")) {
-                String jumpStr = schemeStr.split("as=")[1];
+                String jumpStr = schemeStr.split("as=", -1)[1];
                 scheme.setJumpData(jumpStr);
             }
             return scheme;
