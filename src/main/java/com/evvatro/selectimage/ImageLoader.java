@@ -177,6 +177,7 @@ public class ImageLoader {
         } else {
             addTask(new Runnable() {
                 public void run() {
+                    try {
 
                     // 1、加载图片：压缩
                     // a、获得图片显示的大小
@@ -197,7 +198,9 @@ public class ImageLoader {
                     message.obj = result;
                     uiHandler.sendMessage(message);
 
+                    } finally {
                     threadPermits.release();// +1反复的利用已经开启的线程,而不需要每次都开启线程
+                    }
 
                 }
             });
@@ -242,7 +245,7 @@ public class ImageLoader {
 
     }
 
-    private static ImageLoader instance;
+    private static volatile ImageLoader instance;
 
 
     public enum LoadOrder {
@@ -333,9 +336,10 @@ public class ImageLoader {
         int height = options.outHeight;
 
         int inSampleSize = 1;
-        if (width > reqWidth && height > reqHeight) {
+        if (width > reqWidth || height > reqHeight) {
             float scaleW = (float) width / reqWidth;
-            inSampleSize = Math.max(Math.round(scaleW), Math.round(scaleW));
+            float scaleH = (float) height / reqHeight;
+            inSampleSize = Math.max(Math.round(scaleW), Math.round(scaleH));
         }
         return inSampleSize;
     }
@@ -371,7 +375,11 @@ public class ImageLoader {
 
     public void clear() {
         this.instance = null;
-        this.bitmapCache = null;
+        if (workerHandler != null) {
+            workerHandler.getLooper().quit();
+        }
+        threadPool.shutdown();
+        this.bitmapCache.evictAll();
 
     }
 
