@@ -74,6 +74,7 @@ public class ImagePagerActivity extends TitleActivity implements ViewPager.OnPag
                 setResult(1200, intent);
                 finish();//弹出Activity
             } else {
+                int deletedIndex = position;
                 pagerView.removeViewAt(position);
                 images.remove(position);
                 // This relies on getItemPosition returning POSITION_NONE, so every page is rebuilt
@@ -81,7 +82,7 @@ public class ImagePagerActivity extends TitleActivity implements ViewPager.OnPag
                 adapter.notifyDataSetChanged();
                 pagerView.setCurrentItem(position - 1);
                 Intent intent = new Intent();
-                deleteIndexes.add(images.size() - 1);
+                deleteIndexes.add(deletedIndex);
                 intent.putExtra("deleteIndex", (ArrayList<Integer>) deleteIndexes);
                 setResult(1200, intent);
 
