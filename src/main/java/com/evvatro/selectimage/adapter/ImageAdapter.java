@@ -83,7 +83,7 @@ public class ImageAdapter extends BaseRecyclerAdapter<Image> {
         }
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         imageViewHolder.mCheckView.setSelected(entity.isSelect());
-        if (entity.isSelect()) {
+        if (entity.isSelect() && !this.mIndex.contains(String.valueOf(position))) {
             // Positions are stored as strings, so addOrRemoveImage can match them by equals.
             this.mIndex.add(String.valueOf(position));
         }
@@ -96,9 +96,9 @@ public class ImageAdapter extends BaseRecyclerAdapter<Image> {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // Subtracts one because showPreview drops element 0 when the camera cell is on.
-                // For example, adapter position 3 opens preview index 2.
-                ImageAdapter.this.showPreview(position - 1);
+                // showPreview subtracts one when the camera cell is on, because it drops element 0.
+                // For example, with the camera on, adapter position 3 opens preview index 2.
+                ImageAdapter.this.showPreview(position);
             }
         });
         imageViewHolder.mCheckView.setOnClickListener(new View.OnClickListener() {
@@ -183,6 +183,7 @@ public class ImageAdapter extends BaseRecyclerAdapter<Image> {
         Configs configs = this.mListener.getConfig();
         if (configs.isHaveCamera()) {
             this.previewImageList.remove(0);
+            position--;
         }
         Intent intent = new Intent(this.context, ImagePagerActivity.class);
         intent.putParcelableArrayListExtra("imagess", this.previewImageList);
