@@ -63,8 +63,8 @@ public class ImageListAdapter extends ImageAdapterBase<Image> {
         Intent intent = new Intent(context, ImagePagerActivity.class);
         intent.putParcelableArrayListExtra("imagess", pagerImages);
         intent.putExtra("has_selected_pic", config);
-        // Callers pass the adapter position minus one, which lines up with pagerImages once the
-        // camera entry is removed.
+        // Callers pass the adapter position, minus one when the camera tile is shown, which lines
+        // up with pagerImages once the camera entry is removed.
         intent.putExtra("position", position);
         intent.putExtra("show_delete_btn", false);
         // The pager opens without a delete button and with save on. Its result returns to the
@@ -163,8 +163,13 @@ public class ImageListAdapter extends ImageAdapterBase<Image> {
 
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
             viewHolder.selectView.setSelected(data.isSelect());
+            String positionKey = String.valueOf(position);
             if (data.isSelect()) {
-                selectedPositions.add(String.valueOf(position));
+                if (!selectedPositions.contains(positionKey)) {
+                    selectedPositions.add(positionKey);
+                }
+            } else {
+                selectedPositions.remove(positionKey);
             }
 
             // Reset to the default image before loading, so a recycled row does not show the
@@ -175,8 +180,8 @@ public class ImageListAdapter extends ImageAdapterBase<Image> {
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Minus one skips the camera tile at adapter position 0.
-                    openPager(position - 1);
+                    // Minus one skips the camera tile at adapter position 0 when it is shown.
+                    openPager(selector.getConfig().isHaveCamera() ? position - 1 : position);
                 }
             });
 
