@@ -140,10 +140,12 @@ public class ImageListFragment extends BaseFragment implements SelectCallback, V
 
 
                             // A match with the pending camera file also adds the image to
-                            // selectedImages.
+                            // selectedImages, once.
                             if (cameraFileName != null && cameraFileName.equals(image.getName())) {
                                 image.setSelect(true);
-                                selectedImages.add(image);
+                                if (!selectedImages.contains(image)) {
+                                    selectedImages.add(image);
+                                }
                             }
                             // The last captured photo is marked, and added to chosenImages unless
                             // contains already finds it, so it shows as picked after the post-scan
@@ -377,14 +379,14 @@ public class ImageListFragment extends BaseFragment implements SelectCallback, V
         }
         int maxCount = host.getConfig().getSelectCount();
         // A selected item is deselected. Otherwise a new pick is refused once selectedImages holds
-        // exactly maxCount images.
+        // maxCount images or more.
         if (image2 != null && image2.isSelect()) {
             imageAdapter.updateSelection(String.valueOf(pos), false);
             image2.setSelect(false);
             selectedImages.remove(image2);
             chosenImages.remove(image2);
             setItemSelected(pos, false);
-        } else if (selectedImages != null && selectedImages.size() == maxCount) {
+        } else if (selectedImages != null && selectedImages.size() >= maxCount) {
             showMaxLimitDialog(maxCount);
         } else {
             // Adapter state, the Image flag, both lists and the visible check mark change
@@ -446,14 +448,14 @@ public class ImageListFragment extends BaseFragment implements SelectCallback, V
 
     /**
      * Each position goes through toggleSelect, so an already selected position is deselected. An
-     * empty adapter result is passed on as -1.
+     * empty adapter result is skipped.
      */
     public void restoreSelection(ArrayList<Integer> selectedImagePosition) {
         if (selectedImagePosition != null && selectedImagePosition.size() != 0) {
             for (int i = 0; i < selectedImagePosition.size(); i++) {
                 String pos = imageAdapter.takeSelectedPosition(selectedImagePosition.get(i));
                 if (TextUtils.isEmpty(pos)) {
-                    pos = "-1";
+                    continue;
                 }
                 toggleSelect(Integer.parseInt(pos));
             }
@@ -465,9 +467,11 @@ public class ImageListFragment extends BaseFragment implements SelectCallback, V
      * Changes only the check mark of the item currently laid out at pos.
      */
     private void setItemSelected(int pos, boolean isSelected) {
-        ImageView imageView = (ImageView) recyclerView.getLayoutManager()
-                .findViewByPosition(pos)
-                .findViewById(R.id.cb_selected);
+        View itemView = recyclerView.getLayoutManager().findViewByPosition(pos);
+        if (itemView == null) {
+            return;
+        }
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.cb_selected);
         imageView.setSelected(isSelected);
     }
 
