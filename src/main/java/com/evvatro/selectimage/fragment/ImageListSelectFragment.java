@@ -105,18 +105,20 @@ public class ImageListSelectFragment extends BaseFragment implements EasyPermiss
         if (flag) {
             openCamera();
         } else {
-            EasyPermissions.requestPermissions(this, "", 5, "android.permission.CAMERA");
+            EasyPermissions.requestPermissions(this, "", 5, "android.permission.CAMERA",
+                    "android.permission.READ_EXTERNAL_STORAGE");
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
 
-        // Offers the system application settings; the cancel button does nothing.
+        // Offers this app's system settings page; the cancel button does nothing.
         DialogFactory.createConfirmDialog(getActivity(), "没有权限, 你需要去设置中开启相机或读取手机存储权限.", "去设置", "取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent(Settings.ACTION_APPLICATION_SETTINGS));
+                startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", getActivity().getPackageName(), null)));
             }
         }, new DialogInterface.OnClickListener() {
             @Override
@@ -130,9 +132,9 @@ public class ImageListSelectFragment extends BaseFragment implements EasyPermiss
      * @param maxCount 最多可以选择图片数
      */
     public void setConfig(int maxCount, int imageSize, ImageLoader imageLoader) {
-        // A count below 1 only shows a toast; the Configuration is still built. Call this before
+        // A count below 1 only shows a toast when attached; the Configuration is still built. Call this before
         // attach, since onAttach stores config and initViews hands it to the previewer.
-        if (maxCount < 1) {
+        if (maxCount < 1 && getActivity() != null) {
             Toast.makeText(getActivity(), "传入的参数有误", Toast.LENGTH_SHORT).show();
         }
         config = new Configuration(maxCount, imageSize, imageLoader);
