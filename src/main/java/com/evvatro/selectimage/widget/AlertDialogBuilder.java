@@ -23,10 +23,10 @@ import com.evvatro.selectimage.R;
 public class AlertDialogBuilder 
 {
 	/**
-	 * Static, so it is shared by all builders. Each create() replaces the dialog that the button
-	 * handlers and show() act on.
+	 * Owned by this builder. Each create() replaces the dialog that its button handlers and
+	 * show() act on.
 	 */
-	private static Dialog dialog;
+	private Dialog dialog;
 	private TextView titleView, messageView;
 	private LinearLayout backgroundLayout;
 	private Button positiveButton, negativeButton;
@@ -98,7 +98,7 @@ public class AlertDialogBuilder
 	}
 
 	/**
-	 * Empty text falls back to the default label. A click dismisses the shared dialog before
+	 * Empty text falls back to the default label. A click dismisses this builder's dialog before
 	 * calling listener, which may be null.
 	 */
 	public AlertDialogBuilder setPositiveButton(String text, final View.OnClickListener listener) {
