@@ -34,6 +34,9 @@ public class ImagePreviewView extends ImageView {
             public boolean onScale(ScaleGestureDetector d) {
                 float next = Math.max(1f, Math.min(4f, scale * d.getScaleFactor()));
                 float factor = next / scale;
+                if (scale <= 1f) {
+                    matrix.set(getImageMatrix());
+                }
                 scale = next;
                 matrix.postScale(factor, factor, d.getFocusX(), d.getFocusY());
                 applyMatrix();
@@ -85,6 +88,6 @@ public class ImagePreviewView extends ImageView {
             matrix.postTranslate(event.getX() - event.getHistoricalX(0), event.getY() - event.getHistoricalY(0));
             setImageMatrix(matrix);
         }
-        return super.onTouchEvent(event) || scale > 1f;
+        return super.onTouchEvent(event) || scale > 1f || event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 }
