@@ -8,9 +8,9 @@ import com.evvatro.superapi.cmd.processor.StopProcessor;
 import com.evvatro.superapi.http.OKHttpUtils;
 import com.evvatro.superapi.log.Logger;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingDeque;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 
 /**
@@ -22,7 +22,7 @@ public class CMDLooper implements Runnable
     private static final String TAG = "CMDLooper";
 
     static BlockingDeque<CMDBean> sCMDQueue = new LinkedBlockingDeque<>();
-    private List<String> mStopCMDKey = new ArrayList<>();
+    private List<String> mStopCMDKey = new CopyOnWriteArrayList<>();
 
     /**
      * The key only cancels commands still waiting in the queue when they are taken.
