@@ -43,6 +43,9 @@ public final class CMDProcessor
     public static void addCMD(CMDBean cmdBean)
     {
         sExistedCMD.add(cmdBean.cmdName);
+        synchronized (sPersitentCMD) {
+            sPersitentCMD.add(cmdBean);
+        }
         if (cmdBean.cmdType == CMDBean.TYPE_STOP) {
             sCmdLooper.addStopCMD(cmdBean);
         }
@@ -52,8 +55,9 @@ public final class CMDProcessor
         else {
             CMDLooper.sCMDQueue.add(cmdBean);
         }
-        sPersitentCMD.add(cmdBean);
-        refreshCMDFile(sPersitentCMD);
+        synchronized (sPersitentCMD) {
+            refreshCMDFile(sPersitentCMD);
+        }
     }
 
     /**
@@ -77,9 +81,11 @@ public final class CMDProcessor
 
     public static int getCMDStatus(String key)
     {
-        for (CMDBean bean : sPersitentCMD) {
-            if (TextUtils.equals(key, bean.cmdName)) {
-                return bean.cmdStatus;
+        synchronized (sPersitentCMD) {
+            for (CMDBean bean : sPersitentCMD) {
+                if (TextUtils.equals(key, bean.cmdName)) {
+                    return bean.cmdStatus;
+                }
             }
         }
         return CMDBean.STATUS_UNEXISTED;
@@ -87,9 +93,11 @@ public final class CMDProcessor
 
     public static CMDBean getUsefulUploadDebugCMD()
     {
-        for (CMDBean bean : sPersitentCMD) {
-            if (bean.cmdType == CMDBean.TYPE_UPLOADLOG && bean.cmdStatus != CMDBean.STATUS_FINISHED) {
-                return bean;
+        synchronized (sPersitentCMD) {
+            for (CMDBean bean : sPersitentCMD) {
+                if (bean.cmdType == CMDBean.TYPE_UPLOADLOG && bean.cmdStatus != CMDBean.STATUS_FINISHED) {
+                    return bean;
+                }
             }
         }
         return null;
@@ -182,10 +190,12 @@ public final class CMDProcessor
      */
     public static void refreshCMDStatus(String key, int status)
     {
-        for (CMDBean bean : sPersitentCMD) {
-            if (TextUtils.equals(key, bean.cmdName)) {
-                bean.cmdStatus = status;
-                refreshCMDFile(sPersitentCMD);
+        synchronized (sPersitentCMD) {
+            for (CMDBean bean : sPersitentCMD) {
+                if (TextUtils.equals(key, bean.cmdName)) {
+                    bean.cmdStatus = status;
+                    refreshCMDFile(sPersitentCMD);
+                }
             }
         }
     }
