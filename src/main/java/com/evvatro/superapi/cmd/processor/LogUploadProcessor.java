@@ -85,6 +85,7 @@ public final class LogUploadProcessor implements Processor {
                 // The copy is deleted on any HTTP response, whatever its status; after onFailure
                 // it stays on disk.
                 file.delete();
+                response.close();
 
                 // Reply statuses used here: 0 when the command is received, 1 after a response, 2
                 // on failure.
@@ -113,6 +114,8 @@ public final class LogUploadProcessor implements Processor {
                 uploadLog(cmdBean.cmdName, copyFilePath);
                 // Status 3 is set as soon as the call is queued, before any response arrives.
                 CMDProcessor.refreshCMDStatus(cmdBean.cmdName, 3);
+            } else {
+                new File(copyFilePath).delete();
             }
         } catch (IOException e) {
             Logger.t(TAG).w(e.toString());
