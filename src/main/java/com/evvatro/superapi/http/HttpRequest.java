@@ -181,7 +181,9 @@ public final class HttpRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (callback != null) {
+                if (callback == null) {
+                    response.body().close();
+                } else {
                     String result = response.body().string();
                     // Bodies not starting with "{" go through StringUtils.mixDecode; empty bodies
                     // are left unchanged.
@@ -335,7 +337,9 @@ public final class HttpRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (callback != null) {
+                if (callback == null) {
+                    response.body().close();
+                } else {
                     String result = response.body().string();
                     if (!TextUtils.isEmpty(result) && !result.startsWith("{")) {
                         result = StringUtils.mixDecode(result);
@@ -387,6 +391,8 @@ public final class HttpRequest {
                     } else {
                         callback.onResponse(response);
                     }
+                } else {
+                    response.close();
                 }
             }
         });
