@@ -88,7 +88,7 @@ public class QccrCarModule extends WXModule {
 
     public void onEvent(CarChangeEvent event) {
         // Events without a car are ignored, and JS is not notified.
-        if (event != null && event.car != null) {
+        if (event != null && event.car != null && mCallback != null) {
             mCallback.invokeAndKeepAlive(new CarInfo().genateCardCar(event.car));
         }
     }
