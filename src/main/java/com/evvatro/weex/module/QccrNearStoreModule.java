@@ -26,8 +26,8 @@ public class QccrNearStoreModule extends WXModule {
 	private static final String TAG = "QccrNearStoreModule";
 
 	/**
-	 * Asks for one store and returns only the first entry, or null if the list is empty. On
-	 * failure the message is only logged and the callback is never called.
+	 * Asks for one store and returns only the first entry, or null if the list is empty or the
+	 * request fails.
 	 */
 	@JSMethod
 	public void queryNearStoreByCard(String fourS, final JSCallback callback) {
@@ -50,6 +50,7 @@ public class QccrNearStoreModule extends WXModule {
 			@Override
 			public void onFailed(String msg) {
 				LogUtils.warn(TAG, msg);
+				callback.invokeAndKeepAlive(null);
 			}
 		});
 	}
@@ -97,6 +98,7 @@ public class QccrNearStoreModule extends WXModule {
 			@Override
 			public void onFailed(String msg) {
 				LogUtils.warn(TAG, msg);
+				callback.invokeAndKeepAlive(null);
 			}
 		});
 	}
