@@ -60,8 +60,8 @@ public class QRCodeView extends WXComponent<ImageView> {
                 return true;
             case HEIGHT:
                 height = WXUtils.getInteger(param,0);
-                // Uses the scale set by the width case, so width must arrive before height; until
-                // then scale is 0 and the height becomes 0.
+                // Weex sizes are given for a 750-unit-wide screen
+                scale = ScreenUtils.getScreenWidth(getContext()) / 750f;
                 lp.height = (int)  (height * scale);
                 LogUtils.debug(TAG,"lp_height" + lp.height + "  height:" + height);
                 ivQRCode.setLayoutParams(lp);
@@ -72,8 +72,8 @@ public class QRCodeView extends WXComponent<ImageView> {
                 createQRCode(code);
                 return true;
             default:
-                // Unknown keys also report true.
-                return true;
+                // Other keys are handled by the base class.
+                return super.setProperty(key, param);
         }
     }
 
