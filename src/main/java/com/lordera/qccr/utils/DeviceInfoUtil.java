@@ -97,7 +97,7 @@ public class DeviceInfoUtil {
             // SystemProperties is not public API, so it is reached by reflection. Any reflection
             // failure returns "".
             Class<?> cl = Class.forName("android.os.SystemProperties");
-            Object invoker = cl.newInstance();
+            Object invoker = null;
             Method m = cl.getMethod("get", new Class[]{String.class, String.class});
 
             // If the property is unset, the default "no message" is returned, not "".
@@ -121,6 +121,7 @@ public class DeviceInfoUtil {
             FileReader fr = new FileReader("/proc/cpuinfo");
             BufferedReader br = new BufferedReader(fr);
             String text = br.readLine();
+            br.close();
             String[] array = text.split(":\\s+", 2);
             for (int i = 0; i < array.length; i++) {
             }
@@ -349,7 +350,7 @@ public class DeviceInfoUtil {
      */
     public static String getTelNumber(Context mContext) {
         TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String telNumber = (telephonyManager.getLine1Number() == null) ? "" : telephonyManager.getSubscriberId();
+        String telNumber = (telephonyManager.getLine1Number() == null) ? "" : telephonyManager.getLine1Number();
         return telNumber;
     }
 
