@@ -28,15 +28,11 @@ import java.util.List;
  */
 public class RecentContactsFragmentExt extends RecentContactsFragment implements SysCallback,MessageGroupView {
 
-    private static RecentContactsFragmentExt instance;
-
     /**
-     * Only the first call creates the fragment; every later call returns that same object.
+     * Every call creates a new fragment.
      */
     public static RecentContactsFragmentExt newInstance(){
-        if(instance==null)
-            instance = new RecentContactsFragmentExt();
-        return instance;
+        return new RecentContactsFragmentExt();
     }
 
     private MessageGroupPresenter presenter;
