@@ -115,6 +115,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 				if ( !DensityUtils.isFastDoubleClick() ) {
 					areaSelectLayout.setClickable( false );
 					areaSelectLayout.setEnabled ( false );
+					currentLevel = levelProvince;
 					requestAreas(0);
 				}
 				break;

@@ -128,6 +128,12 @@ public class OldAddressScreensTest {
         pick("上海市");
         pick("上海市");
         pick("浦东新区");
+        // picking the area again (a moment later) starts over from the province
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        activity.findViewById(R.id.address_area_layout).performClick();
+        pick("上海市");
+        pick("上海市");
+        pick("浦东新区");
 
         ((EditText) activity.findViewById(R.id.address_name_input)).setText("钱先生");
         ((EditText) activity.findViewById(R.id.address_phone_input)).setText("13922224444");
