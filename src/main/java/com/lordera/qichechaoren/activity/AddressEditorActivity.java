@@ -109,6 +109,7 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
             // send more requests.
             regionLayout.setClickable(false);
             // Area selection starts with pid 0.
+            currentState = 0;
             loadAreas(0);
             break;
         default:
@@ -181,6 +182,7 @@ public class AddressEditorActivity extends BaseActivity implements View.OnClickL
                 areaText.setText(detail.substring(0, detail.lastIndexOf(' ')));
                 detailEdit.setText(detailInfo2[detailInfo2.length - 1]);
             } else {
+                areaText.setText("");
                 detailEdit.setText(detailInfo[0]);
             }
         }
