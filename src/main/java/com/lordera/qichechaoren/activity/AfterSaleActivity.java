@@ -94,7 +94,7 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(int position) {
                 Intent detailIntent = new Intent(context, AfterSaleDetailActivity.class);
-                detailIntent.putExtra("AFTERSALE_ID", afterSaleList.get(position).getId());
+                detailIntent.putExtra("AFTERSALE_ID", adapter.getItem(position).getId());
                 startActivity(detailIntent);
             }
         });
@@ -188,7 +188,7 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onLoadBegin( PtrFrameLayout frame ) {
-        if (null != afterSaleList && afterSaleList.size() % AppConstants.PAGE_SIZE >= AppConstants.PAGE_SIZE) {
+        if (null != afterSaleList && afterSaleList.size() >= AppConstants.PAGE_SIZE) {
             pageNo++;
             loadData();
         } else {
