@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -176,11 +177,13 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
                     onFailed(result == null ? null : result.getMsg());
                     return;
                 }
+                mAbPullToRefreshView.refreshComplete();
                 showSale(sale);
             }
 
             @Override
             public void onFailed(String message) {
+                mAbPullToRefreshView.refreshComplete();
                 ToastUtils.showShortToast(AfterSaleDetailActivity.this, message == null ? "网络异常，请稍后再试" : message);
             }
         });
@@ -409,12 +412,19 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
         tvReason.setText(highlightPrefix(tvReason.getText().toString()));
         tvDetail.setText(highlightPrefix(tvDetail.getText().toString()));
         // The spacer and extra line spacing apply only when the detail text wraps past one line.
-        if (tvDetail.getLineCount() > 1) {
-            empty.setVisibility(View.VISIBLE);
-            tvDetail.setLineSpacing(getResources().getDimension(R.dimen.afterdetail_goodlinespace), 1.0f);
-        } else {
-            empty.setVisibility(View.GONE);
-        }
+        tvDetail.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                tvDetail.getViewTreeObserver().removeOnPreDrawListener(this);
+                if (tvDetail.getLineCount() > 1) {
+                    empty.setVisibility(View.VISIBLE);
+                    tvDetail.setLineSpacing(getResources().getDimension(R.dimen.afterdetail_goodlinespace), 1.0f);
+                } else {
+                    empty.setVisibility(View.GONE);
+                }
+                return true;
+            }
+        });
         tvNumid.setText(highlightPrefix(tvNumid.getText().toString()));
         tvTime.setText(highlightPrefix(tvTime.getText().toString()));
     }
