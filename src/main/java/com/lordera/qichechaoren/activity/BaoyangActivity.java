@@ -82,6 +82,9 @@ public class BaoyangActivity extends BaseActivity implements
 		View contentView = getLayoutInflater().inflate(
                 R.layout.activity_baoyang_expand, contentContainer);
 		loadIntentData();
+		if (car == null || car.getCarCategoryId() == 0) {
+			return;
+		}
 		initTitleBar(contentView);
 		loadBaoyangData();
 	}
@@ -141,9 +144,9 @@ public class BaoyangActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		// The later branches run only when a result Intent was returned, since data must be
-		// non-null.
-		if (data != null && requestCode == 3001) {
+		// The goods branch runs only when a result Intent was returned for request 3001; a
+		// sign-in result (1501) is handled with or without one.
+		if ((data != null && requestCode == 3001) || resultCode == 1501) {
 			if (resultCode == 3051) {
 				List<BaoyangGoodBean> oilGoodsList = (List<BaoyangGoodBean>) data
 						.getSerializableExtra("baoYangOilList");

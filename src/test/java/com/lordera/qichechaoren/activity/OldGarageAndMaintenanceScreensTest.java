@@ -151,5 +151,9 @@ public class OldGarageAndMaintenanceScreensTest {
         activity.findViewById(R.id.more_btn).performClick();
         // the more-items page gets every item of the car's plan (six in the seed), the two due ones among them
         assertEquals(6, ((java.util.List<?>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("BAOYANG_LIST")).size());
+
+        // back from signing in for the order (result 1501, no data), the order page opens
+        activity.onActivityResult(100, 1501, null);
+        assertEquals(OrderSureActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
