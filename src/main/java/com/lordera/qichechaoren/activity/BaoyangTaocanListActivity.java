@@ -21,6 +21,7 @@ import com.lordera.qichechaoren.util.Logger;
 import com.lordera.qichechaoren.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -74,11 +75,13 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View
     private void loadArguments() {
         userCar = (UserCar) getIntent().getSerializableExtra("userCarBean");
         selectedBaoyang = (BaoyangBean) getIntent().getSerializableExtra("BaoyangBean");
-        // An exception here is only logged, so onCreate goes on to the views.
+        // An exception here is logged and the package list is left empty, so onCreate goes on to
+        // the views.
         try {
             buildPackageList();
         } catch (Exception e) {
             Logger.log("resetReapone-->", e.toString());
+            packageList = new ArrayList<>();
         }
 
         String taocanListStr = AppPrefs.getString(context, "BAOYANG_LIST_FOR_TAOCAN");
@@ -117,13 +120,13 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View
         recommendList = new ArrayList<>();
         /* 去掉byDitcId为5的项目，并收集推荐项目 */
         if (taocanList != null) {
-            // The loop stops right after the first removal. This avoids a
-            // ConcurrentModificationException, but entries after that one are not checked for
-            // recommendation.
-            for (BaoyangBean baoyangBean : taocanList) {
+            // Removal goes through the iterator. This avoids a ConcurrentModificationException,
+            // and every entry is still checked for recommendation.
+            Iterator<BaoyangBean> iterator = taocanList.iterator();
+            while (iterator.hasNext()) {
+                BaoyangBean baoyangBean = iterator.next();
                 if (baoyangBean.getByDitcId() == 5) {
-                    taocanList.remove(baoyangBean);
-                    break;
+                    iterator.remove();
                 } else if (baoyangBean.isRecommend() && baoyangBean.getList().size() > 0) {
                     recommendList.add(baoyangBean);
                 }
@@ -246,10 +249,12 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View
         beans.add(baoyangBean);
         // Goods with a serverId are joined into the package serverId with "_". Goods without one
         // are kept only if they have a category. Goods with neither are dropped.
+        boolean hasServerId = false;
         for (BaoyangGoodBean goodsBean : selectedBaoyang.getList()) {
             // 有服务ID的商品记入套餐的服务ID
             if (goodsBean.getServerId() != 0) {
-                if (StringUtils.isEmpty(baoyangBean.getPackageServerId())) {
+                if (!hasServerId) {
+                    hasServerId = true;
                     selectedBaoyang.setPackageServerId(goodsBean.getServerId() + "");
                 } else {
                     String packageServerIdOld = selectedBaoyang.getPackageServerId();
