@@ -64,7 +64,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** A request went through: its message, else the screen's own. */
+    /** A request went through: the screen's own message, else the request's. */
     protected void handleSuccess(com.lordera.qichechaoren.response.BaseResponse<?> response, String message) {
         String text = response != null && response.getMsg() != null && !response.getMsg().isEmpty() ? response.getMsg() : message;
         com.lordera.qichechaoren.framework.util.ToastUtils.showShortToast(this, message != null ? message : text);
