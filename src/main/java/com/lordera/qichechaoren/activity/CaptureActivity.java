@@ -177,6 +177,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             captureHandler = null;
         }
         CameraManager.get().closeDriver();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -207,8 +211,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         try {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (IOException ioe) {
+            ToastUtils.show(this, "拍照机权被拦截，请在权限管理软件中设置允许" + getResources().getString(R.string.app_name) + "的拍照机权");
             return;
         } catch (RuntimeException e) {
+            ToastUtils.show(this, "拍照机权被拦截，请在权限管理软件中设置允许" + getResources().getString(R.string.app_name) + "的拍照机权");
             return;
         }
         // At most one handler exists at a time. onPause clears it so the next open creates a new
@@ -270,6 +276,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             } catch (IOException e) {
                 // If loading fails, the player stays null, so playBeepAndVibrate skips the sound
                 // but still vibrates.
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
