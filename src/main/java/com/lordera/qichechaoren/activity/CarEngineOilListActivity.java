@@ -353,6 +353,10 @@ public class CarEngineOilListActivity extends BaseActivity implements OnFooterLo
             activity.refreshView.onHeaderRefreshFinish();
             activity.refreshView.onFooterLoadFinish();
             if (!response.isSuccess() || response.getInfo() == null) {
+                if (activity.isLoadingMore) {
+                    activity.pageNum--;
+                    activity.isLoadingMore = false;
+                }
                 ToastUtils.showShortToast(activity, response.getMsg());
                 return;
             }
