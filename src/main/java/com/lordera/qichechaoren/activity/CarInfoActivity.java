@@ -307,6 +307,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
         }	
         
         car.setCarCategoryId(selectedCategoryId);
+        car.setTwoCategoryId(selectedTwoCategoryId);
         car.setMileage(mileageInput.getText().toString().trim());
         
         // A literal "null" string is treated like empty, so roadTime is sent as "" rather than
