@@ -48,6 +48,7 @@ public class CarModelListlActivity extends BaseActivity {
     private Long thirdLevelId;
     private PinyinConverter pinyinHelper;
     boolean isBackNavigating;
+    private GsonRequest<CategoryResponse> categoryRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,6 +212,10 @@ public class CarModelListlActivity extends BaseActivity {
                         new ParentCategoryType(this).getType(), new ParentCategoryListener(this),
                         new ParentCategoryErrorListener(this));
         gsonRequest.setTag("CarModelListlActivity");
+        if (categoryRequest != null) {
+            categoryRequest.cancel();
+        }
+        categoryRequest = gsonRequest;
         QicheChaorenApplication.appService.add(gsonRequest);
     }
 
