@@ -28,6 +28,7 @@ public class CarSearchListActivity extends BaseActivity {
     ListView resultList;
     CategoryResponse categoryResponse;
     private EditTextWithDel searchInput;
+    int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +65,7 @@ public class CarSearchListActivity extends BaseActivity {
     private void searchCars(String searchText) {
         Map<String, String> param = new HashMap<>();
         param.put("keyword", searchText);
+        searchSeq++;
         GsonRequest<CategoryResponse> gsonRequest =
                 new GsonRequest<CategoryResponse>(1, ApiUrls.SEARCH_CAR, param,
                         new SearchResultType(this).getType(), new SearchSuccessListener(this),
@@ -109,6 +111,7 @@ public class CarSearchListActivity extends BaseActivity {
         public void afterTextChanged(android.text.Editable s) {
             String text = s.toString().trim();
             if (text.isEmpty()) {
+                activity.searchSeq++;
                 activity.categoryResponse = null;
                 activity.resultList.setAdapter(null);
             } else {
@@ -138,14 +141,16 @@ public class CarSearchListActivity extends BaseActivity {
     /** Shows the models found; the response is kept so a click can find its model. */
     static class SearchSuccessListener implements com.android.volley.Response.Listener<CategoryResponse> {
         private final CarSearchListActivity activity;
+        private final int seq;
 
         SearchSuccessListener(CarSearchListActivity activity) {
             this.activity = activity;
+            this.seq = activity.searchSeq;
         }
 
         @Override
         public void onResponse(CategoryResponse response) {
-            if (response == null || !response.isSuccess() || response.getInfo() == null) {
+            if (seq != activity.searchSeq || response == null || !response.isSuccess() || response.getInfo() == null) {
                 return;
             }
             activity.categoryResponse = response;
@@ -179,10 +184,12 @@ public class CarSearchListActivity extends BaseActivity {
     static class CarBindSuccessListener implements com.android.volley.Response.Listener<BoundCarResponse> {
         private final CarSearchListActivity activity;
         private final int position;
+        private final com.lordera.qichechaoren.bean.CarCategoryBean model;
 
         CarBindSuccessListener(CarSearchListActivity activity, int position) {
             this.activity = activity;
             this.position = position;
+            this.model = activity.categoryResponse.getInfo().get(position);
         }
 
         @Override
@@ -191,7 +198,7 @@ public class CarSearchListActivity extends BaseActivity {
                 com.lordera.qichechaoren.utils.ToastUtils.show(activity, response == null ? "添加失败" : response.getMsg());
                 return;
             }
-            com.lordera.qichechaoren.bean.CarCategoryBean model = activity.categoryResponse.getInfo().get(position);
+            com.lordera.qichechaoren.bean.CarCategoryBean model = this.model;
             com.lordera.qichechaoren.bean.UserCar car = new com.lordera.qichechaoren.bean.UserCar();
             car.setId(Integer.parseInt(response.getInfo()));
             car.setCarCategoryId(model.getId());
