@@ -278,6 +278,10 @@ public class CarTireListActivity extends BaseActivity implements OnFooterLoadMor
             activity.refreshView.onHeaderRefreshFinish();
             activity.refreshView.onFooterLoadFinish();
             if (!response.isSuccess() || response.getInfo() == null) {
+                if (activity.isLoadingMore) {
+                    activity.pageNum--;
+                    activity.isLoadingMore = false;
+                }
                 ToastUtils.showShortToast(activity, response.getMsg());
                 return;
             }
