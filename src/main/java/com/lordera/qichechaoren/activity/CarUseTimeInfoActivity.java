@@ -2,6 +2,7 @@ package com.lordera.qichechaoren.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,10 +43,10 @@ public class CarUseTimeInfoActivity extends Activity implements View.OnClickList
 
         datePicker = (DatePicker) findViewById(R.id.dp_time);
         confirmButton = (Button) findViewById(R.id.btn_care_submit);
-        // Hides the day column through the picker's inner child order; index 2 is taken as the day
-        // spinner.
+        // Hides the day column by looking up the platform's "day" spinner id inside the picker,
+        // so the column order of the locale does not matter.
         ViewGroup container1 = (ViewGroup) datePicker.getChildAt(0);
-        View daySpinner =  ((LinearLayout)container1.getChildAt(0)).getChildAt(2);
+        View daySpinner =  container1.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
         daySpinner.setVisibility(View.GONE);
 
         datePicker.setMaxDate(System.currentTimeMillis());
