@@ -316,10 +316,10 @@ public class CartActivity extends BaseActivity implements View.OnClickListener, 
             int alreadyPurchase = goods.getLimitNum() - goods.getAlreadyBuyNum();
             if (goods.getLimitNum() > 1 && goods.getBuyNum() > alreadyPurchase) {
                 ToastUtils.show(context, "部分商品超出限购数量，请减少购买数量。");
-                break;
+                return;
             } else if (goods.getMinBuyNum() > 1 && goods.getBuyNum() < goods.getMinBuyNum()) {
                 ToastUtils.show(context, "部分商品未达到起购数量，请增加购买数量。");
-                break;
+                return;
             }
         }
         // 检查登录
