@@ -114,8 +114,10 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
                 locate();
                 break;
             case R.id.tv_hot_city_1:
-                // hotCities must already be loaded and long enough for the index read here, or get
-                // throws IndexOutOfBoundsException.
+                // Taps are ignored until hotCities is loaded and long enough for the index read here.
+                if (hotCities == null || hotCities.size() < 1) {
+                    break;
+                }
                 currentCity = hotCities.get(0).getAreaName();
                 currentCityId = (int) hotCities.get(0).getCityId();
                 confirmCity();
@@ -123,6 +125,9 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_hot_city_2:
+                if (hotCities == null || hotCities.size() < 2) {
+                    break;
+                }
                 currentCity = hotCities.get(1).getAreaName();
                 currentCityId = (int) hotCities.get(1).getCityId();
                 confirmCity();
@@ -130,6 +135,9 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_hot_city_3:
+                if (hotCities == null || hotCities.size() < 3) {
+                    break;
+                }
                 currentCity = hotCities.get(2).getAreaName();
                 currentCityId = (int) hotCities.get(2).getCityId();
                 confirmCity();
@@ -309,6 +317,9 @@ public class CityCategoryActivity extends BaseActivity implements View.OnClickLi
                         matchedCities = queryCitiesByInitial(initial, match, false);
                     } else {
                         matchedCities = queryCitiesByInitial(initial, match, true);
+                    }
+                    if (matchedCities == null) {
+                        matchedCities = new ArrayList<CityBean>();
                     }
                 }
                 cityAdapter = new CityAdapter(context, matchedCities);
