@@ -113,6 +113,7 @@ public class CommentStoreActivity extends BaseActivity implements OnFooterLoadMo
                         LoadingHelper.getInstance().dismiss();
                         // A null body leaves the stored comments and the adapter unchanged.
                         if (null == response) {
+                            pullToRefreshView.onFooterLoadFinish();
                             return;
                         }
                         // Page 1 replaces the list and later pages append to it. For example, with
@@ -138,6 +139,10 @@ public class CommentStoreActivity extends BaseActivity implements OnFooterLoadMo
             @Override
             public void onErrorResponse(VolleyError error) {
                 LoadingHelper.getInstance().dismiss();
+                if (page > 1) {
+                    page--;
+                }
+                pullToRefreshView.onFooterLoadFinish();
             }
 
         });
