@@ -98,7 +98,9 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
 
         afterSaleId = getIntent().getLongExtra("AFTERSALE_ID", -1);
 
-        etLogisticsPhone.setText(CacheUtils.getString(context, "userName"));
+        if (!StringUtils.isMobile(phone)) {
+            etLogisticsPhone.setText(CacheUtils.getString(context, "userName"));
+        }
     }
 
     @Override
