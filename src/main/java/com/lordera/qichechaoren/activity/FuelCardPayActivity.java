@@ -436,7 +436,7 @@ public class FuelCardPayActivity extends BaseActivity2 implements View.OnClickLi
     private void submitPayment() {
         if (payType == 13) {
             ToastUtils.showToast(context, "油卡充值暂不支持交通银行");
-        } else {
+        } else if (order != null) {
             Map<String, String> param = new HashMap<String, String>();
             param.put("rechargeId", String.valueOf(order.getRechargeId()));
             param.put("payType", String.valueOf(payType));
@@ -461,6 +461,7 @@ public class FuelCardPayActivity extends BaseActivity2 implements View.OnClickLi
                 }
             });
             request.setTag("FuelCardPayActivity");
+            setPayButtonEnabled(false);
             QicheChaorenApplication.requestQueue.add(request);
         }
     }
