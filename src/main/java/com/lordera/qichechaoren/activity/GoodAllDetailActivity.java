@@ -101,6 +101,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
         // string and adds it to the stored cart count.
         buyNum = intent.getStringExtra("buyNum");
         if (StringUtils.isEmpty(buyNum)) {
+            buyNum = "1";
         } else {
             goods.setBuyNum(Integer.parseInt(buyNum));
         }
@@ -306,7 +307,7 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
                 ToastUtils.show(context, "加入购物车成功");
                 int cartCount = CacheUtils.getInt(context, "cart_count", 0);
                 // The local count grows by buyNum on success. For example, a stored 3 plus buyNum
-                // "2" gives 5. A null or non-numeric buyNum throws here.
+                // "2" gives 5. A non-numeric buyNum throws here.
                 CacheUtils.putInt(context, "cart_count", cartCount + Integer.parseInt(buyNum));
                 int newCount = CacheUtils.getInt(context, "cart_count", 0);
                 // The badge is hidden when the stored total is not positive.
@@ -380,9 +381,9 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.tab_3_layout:
-                selectTab(2);
-                tabView.setCurrentTab(2);
-                tabView.getViewPager().setCurrentItem(3);
+                selectTab(isMiaoSha ? 1 : 2);
+                tabView.setCurrentTab(isMiaoSha ? 1 : 2);
+                tabView.getViewPager().setCurrentItem(isMiaoSha ? 1 : 2);
                 break;
 
             case R.id.button_good_detail_cart://加入购物车
