@@ -188,17 +188,22 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
             // The "index" extra picks the section in GoodAllDetailActivity: 0 for the detail
             // layout, 1 for pinpai, 2 for comments.
             case R.id.good_detail_lay:
+                // The tabs page needs the goods' "data", so these three wait for the detail.
+                if (goods == null) {
+                    break;
+                }
                 intent = new Intent(this, GoodAllDetailActivity.class);
                 intent.putExtra("index", 0);
                 intent.putExtra("buyNum", buyNumEdit.getText().toString());
                 intent.putExtra("fromBaoyang", fromBaoyang);
-                if (goods != null) {
-                    String webDate = goods.getLongDesc();
-                    intent.putExtra("webDate", TextUtils.isEmpty(webDate) ? "" : webDate);
-                    intent.putExtra("data", new Gson().toJson(goods));
-                }
+                String webDate = goods.getLongDesc();
+                intent.putExtra("webDate", TextUtils.isEmpty(webDate) ? "" : webDate);
+                intent.putExtra("data", new Gson().toJson(goods));
                 break;
             case R.id.pinpai_lay:
+                if (goods == null) {
+                    break;
+                }
                 intent = new Intent(this, GoodAllDetailActivity.class);
                 intent.putExtra("index", 1);
                 intent.putExtra("buyNum", buyNumEdit.getText().toString());
@@ -207,6 +212,9 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                 intent.putExtra("fromBaoyang", fromBaoyang);
                 break;
             case R.id.good_comment_content:
+                if (goods == null) {
+                    break;
+                }
                 intent = new Intent(this, GoodAllDetailActivity.class);
                 intent.putExtra("index", 2);
                 intent.putExtra("buyNum", buyNumEdit.getText().toString());
@@ -217,6 +225,9 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
             case R.id.faq_lay:
                 // FAQ and service start their own activity and return, so they skip the itemId and
                 // needCart extras added at the end of onClick.
+                if (goods == null) {
+                    return;
+                }
                 intent = new Intent(this, WebActivity.class);
                 intent.putExtra("isData", true);
                 intent.putExtra("url", goods.getQuestions());
@@ -224,6 +235,9 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                 startActivity(intent);
                 return;
             case R.id.service_desc_lay:
+                if (goods == null) {
+                    return;
+                }
             	intent = new Intent(this, WebActivity.class);
             	intent.putExtra("isData", true);
             	intent.putExtra("url", goods.getServerInfo());
@@ -241,6 +255,9 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
             	// Remaining allowance is the purchase limit minus what was already bought. For
             	// example, limitNum 5 and alreadyBuyNum 3 gives 2, so the count can only go from 1
             	// to 2.
+            	if (goods == null) {
+            		break;
+            	}
             	int limits = goods.getLimitNum() - goods.getAlreadyBuyNum();
             	if (buyCount < limits) {
             		// A stock number of -999 skips the stock check, so only the purchase limit
@@ -513,7 +530,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
 
     /**
      * The comment request asks for one entry. Rating bar and score are hidden when the list is
-     * empty, and the container is shown only for more than one entry.
+     * empty, and the container is shown only when there is at least one entry.
      */
     private void showComments(GoodCommentResponse response) {
         commentsContainer = (LinearLayout) rootView.findViewById(R.id.good_comment_content);
@@ -526,7 +543,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
             ratingScoreView.setVisibility(View.GONE);
         }
 
-        if (response.getInfo().getList().size() > 1) {
+        if (response.getInfo().getList().size() > 0) {
             commentsContainer.setVisibility(View.VISIBLE);
         } else {
             commentsContainer.setVisibility(View.GONE);
