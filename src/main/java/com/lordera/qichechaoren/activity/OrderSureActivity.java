@@ -105,6 +105,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 
 	private boolean couponChanged;// 是否选择了优惠券
 	private double productPrice=0;//商品价格
+	double couponRealPrice = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -352,7 +353,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 			// goodsList, so gifts are shown but neither charged nor submitted.
 			if (goods.getGiftGoogs() != null && goods.getGiftGoogs().size() > 0) {
 				for (Goods giftGoods : goods.getGiftGoogs()) {
-					if(StringUtils.isEmpty(giftGoods.getBuyNum()+"")){
+					if(giftGoods.getBuyNum()==0){
 						giftGoods.setBuyNum(goods.getBuyNum());
 					}
 					goods.setHaveGift(true);
@@ -508,6 +509,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 	}
 	private void requestPriceCalc() {
 		OrderSubmitNewRequest request = buildRequest();
+		couponRealPrice = -1;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("body", new Gson().toJson(request));
 		HttpClient.getInstance(context).request(ApiUrls.ORDER_PRICE, params,
@@ -859,6 +861,7 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 				return;
 			}
 			double realPrice = reply.getAsJsonObject("info").get("realPrice").getAsDouble() / 100;
+			activity.couponRealPrice = realPrice;
 			activity.totalPriceText.setText(PriceFormatter.formatPrice(realPrice));
 		}
 
@@ -908,7 +911,8 @@ public class OrderSureActivity extends BaseActivity implements View.OnClickListe
 			Intent intent = new Intent(activity, SelectPayActivity.class);
 			intent.putExtra("orderId", info.get("orderId").getAsString());
 			intent.putExtra("KEY_ORDERNO", info.get("orderNo").getAsString());
-			intent.putExtra("realCost", activity.calcTotal());
+			intent.putExtra("realCost", activity.couponId > 0 && activity.selectedCoupon != null
+					&& activity.couponRealPrice >= 0 ? activity.couponRealPrice : activity.calcTotal());
 			activity.startActivity(intent);
 			activity.finish();
 		}

@@ -106,6 +106,7 @@ public class OldOrderConfirmScreensTest {
         activity.findViewById(R.id.layout_tax).performClick();
         assertEquals(InvoiceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName()); // the title page, not the order part's
 
+        OldLineTesting.waitFor(() -> activity.couponRealPrice >= 0); // the price with the coupon has come back
         activity.findViewById(R.id.bottom_submit_btn).performClick();
         OldLineTesting.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -113,6 +114,7 @@ public class OldOrderConfirmScreensTest {
         JsonObject order = OldLineTesting.post("order/detail", "orderId=" + pay.getStringExtra("orderId"));
         assertEquals("待付款", order.get("statusName").getAsString());
         assertEquals(pay.getStringExtra("KEY_ORDERNO"), order.get("orderNo").getAsString());
+        assertEquals(order.get("realCost").getAsLong() / 100.0, pay.getDoubleExtra("realCost", -1), 0.001);
 
         // the store page (StoreDetailActivity_V3) saves its choice through the program's settings
         AppPrefs.setString("SAVE_PEI_SONG_STORE_JSON", "{\"storeId\":101,\"storeName\":\"西湖汽车服务中心\"}");
