@@ -24,6 +24,7 @@ public class OrderTabActivity extends BaseActivity {
      * refreshes the page currently shown.
      */
     public static Handler refreshHandler;
+    private Handler ownRefreshHandler;
 	private ViewPager viewpager;
 	private TabLayout tablayout;
 
@@ -90,5 +91,16 @@ public class OrderTabActivity extends BaseActivity {
                 ((OrderBaseFragment)fragmentList.get(position)).refreshData(position);
             }
         };
+        ownRefreshHandler = refreshHandler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        ownRefreshHandler.removeCallbacksAndMessages(null);
+        if (refreshHandler == ownRefreshHandler) {
+            // Senders check for null, so nothing is sent to this screen once it is gone.
+            refreshHandler = null;
+        }
+        super.onDestroy();
     }
 }
