@@ -146,6 +146,9 @@ private void initList(){
 
         @Override
         public void onFailure(String message) {
+            if (activity.pageNum > 1) {
+                activity.pageNum--;
+            }
             ToastUtils.showToast(activity, message);
             finish();
         }
