@@ -162,7 +162,7 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
                 case 1:
                 case 2:
                 case 3:
-                    String cutPhotoName = getFilesDir() + "/" + QicheChaorenApplication.getInstance().getUserId() + "_userImg.jpg";
+                    String cutPhotoName = getFilesDir() + "/" + QicheChaorenApplication.getInstance().getUserId() + "_" + System.currentTimeMillis() + "_userImg.jpg";
                     PhotoHelper.handleActivityResult(this, order.getId().intValue(), requestCode, resultCode, data, cutPhotoName, new PhotoHelper.Callback() {
                         @Override
                         public void onCut(int type, String cutPhotoName, Uri cutPhotoUri) {
@@ -296,6 +296,8 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
 			if ( reasonIndex < 0 ) {
 				ToastUtil.show(context, "您还没有选择退款理由");
 			} else {
+				submitButton.setClickable(false);
+				submitButton.setBackgroundResource(R.drawable.app_button_enabled_background);
                 submitSimpleRefund();
 			}
 		} else {
@@ -305,9 +307,9 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
 				ToastUtil.show(context, "您还没有选择" + reasons.get(serviceType-1).getName() + "理由");
 			} else if ( TextUtils.isEmpty(numberEdit.getText().toString().trim()) ) {
 				ToastUtil.show(context, reasons.get(serviceType-1).getName() + "必须填写数量");
-			} else if ( Integer.parseInt(numberEdit.getText().toString().trim()) < 1 ) {
+			} else if ( parseCount(numberEdit.getText().toString().trim()) < 1 ) {
 				ToastUtil.show(context, reasons.get(serviceType-1).getName() + "数量不能小于1");
-			} else if ( Integer.parseInt(numberEdit.getText().toString().trim()) > goods.getBuyNum() ) {
+			} else if ( parseCount(numberEdit.getText().toString().trim()) > goods.getBuyNum() ) {
 				ToastUtil.show(context, reasons.get(serviceType-1).getName() + "数量不能大于购买数量");
 			} else {				
 				// The button is disabled so the request cannot be sent twice. Both listeners of
@@ -316,6 +318,14 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
 				submitButton.setBackgroundResource(R.drawable.app_button_enabled_background);
 				submitRefund();
 			}
+		}
+	}
+
+	private int parseCount(String s) {
+		try {
+			return Integer.parseInt(s);
+		} catch (NumberFormatException e) {
+			return Integer.MAX_VALUE;
 		}
 	}
 
