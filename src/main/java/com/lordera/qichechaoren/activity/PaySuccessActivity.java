@@ -220,13 +220,13 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 }.getType(), new Response.Listener<ResponseListData<PaySuccessBean>>() {
                     @Override
                     public void onResponse(ResponseListData<PaySuccessBean> response) {
-                        if (response != null) {
+                        if (response != null && !response.getInfo().getItems().isEmpty()) {
                             // Only the first item of the list is used.
                             payInfo = response.getInfo().getItems().get(0);
                             showPaySuccessInfo(payInfo);
                         } else {
-                            // A null response and a network error both set this text. On success
-                            // the layout's text stays.
+                            // A null or empty response and a network error all set this text. On
+                            // success the layout's text stays.
                             orderButton.setText("查看订单");
                         }
                     }
