@@ -55,6 +55,7 @@ import com.lordera.qichechaoren.framework.zxing.VerificationCaptureActivity;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -194,8 +195,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 } else if (!agreeCheckBox.isChecked()) {
                     ToastUtils.showToast(context, "请勾选<<优途服务协议>>");
                 } else {
-                    // Blocks double submission. Only the network error listener makes the button
-                    // clickable again.
+                    // Blocks double submission. A network error or a failed registration makes
+                    // the button clickable again.
                     registerButton.setClickable(false);
                     submitRegister();
                 }
@@ -396,8 +397,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     public void handleRegisterResponse(String response) {
         Gson gson = new Gson();
-        // Gson returns null for empty input. Both a null result and a missing info make this
-        // handler do nothing.
+        // Gson returns null for empty input. Both a null result and a missing info re-enable the
+        // register button and show a failure toast.
         RegisterResponse resp = gson.fromJson(response, RegisterResponse.class);
         //注册成功，缓存用户信息
         if (resp != null && resp.getInfo() != null) {
@@ -441,6 +442,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // This screen hands OrderStatusEvent(1) to the default EventBus here, and
             // OrderStatusEvent(-1) in goToHome.
             EventBus.getDefault().post(new OrderStatusEvent(1));
+        } else {
+            registerButton.setClickable(true);
+            ToastUtils.showToast(context, "注册失败");
         }
     }
 
@@ -457,15 +461,28 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 @Override protected Bitmap doInBackground(final String... uri) {
                     Bitmap bitmap = null;
                     URL imageUrl;
+                    HttpURLConnection conn = null;
+                    InputStream in = null;
                     try {
                         // On an IOException the bitmap stays null, and the welcome dialog is still
                         // shown without an image.
                         imageUrl = new URL(uri[0]);
-                        HttpURLConnection conn = (HttpURLConnection) imageUrl.openConnection();
+                        conn = (HttpURLConnection) imageUrl.openConnection();
                         conn.connect();
-                        bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                        in = conn.getInputStream();
+                        bitmap = BitmapFactory.decodeStream(in);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
                     return bitmap;
                 }
