@@ -165,6 +165,7 @@ public class SearchTireActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showToast((Activity) SearchTireActivity.this, "网络错误，请稍后重试");
             }
         });
         // The tag matches cancelRequests in onDestroy, so a pending request is dropped when the
