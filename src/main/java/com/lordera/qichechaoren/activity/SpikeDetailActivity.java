@@ -177,6 +177,9 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
 
 		case R.id.comment_layout:
+			if (null == goods) {
+				break;
+			}
 			intent = new Intent(this, GoodAllDetailActivity.class);
 			intent.putExtra("index", 1);
 			intent.putExtra("isMiaoSha", true);
@@ -200,6 +203,9 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
 			this.finish();
 			break;
 		case R.id.rule_layout:
+			if (null == goods) {
+				break;
+			}
 			intent = new Intent(context, WebActivity.class);
 			intent.putExtra("url", goods.getSeckillRule());
 			intent.putExtra("isData", true);
@@ -342,8 +348,8 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
 		List<GoodTagBean> tags = goods.getTagList();
 		showTags(tags);
 
-		// When the server reports OVER, the sold-out time is shown. The time checks below still
-		// run afterwards.
+		// When the server reports OVER, the sold-out time is shown and the time checks below do
+		// not run.
 		if ("OVER".equals(response.getInfo().getCMD())) {
 			showSaleEnded();
 			statusText
@@ -351,7 +357,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
 							"该商品已于"
 									+ PriceFormatter.formatDate(response
 											.getInfo().getGoods_saled_time()) + "售罄");
-
+			return;
 		}
 		// Any server time below the floor is replaced by the floor.
 		if (response.getInfo().getNow() < AppConstants.MIN_NOW_TIME) {
@@ -393,6 +399,9 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
 	public void changeBuyCount(View v) {
 		switch (v.getId()) {
 		case R.id.plus:
+			if (null == goods) {
+				break;
+			}
 			// The count stays within 1..limitNum. For example, with a limit of 2 and a count of 2,
 			// plus shows the toast and the count stays at 2.
 			if (buyCount < goods.getLimitNum()) {
@@ -515,8 +524,8 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
 			ratingText.setVisibility(View.GONE);
 		}
 
-		// The comment section is visible only when there are two or more comments.
-		if (response.getInfo().getList().size() > 1) {
+		// The comment section is visible only when there is at least one comment.
+		if (response.getInfo().getList().size() > 0) {
 			commentLayout.setVisibility(View.VISIBLE);
 		} else {
 			commentLayout.setVisibility(View.GONE);

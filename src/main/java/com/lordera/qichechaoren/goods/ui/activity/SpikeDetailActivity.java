@@ -510,9 +510,8 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
             ratingText.setVisibility(View.GONE);
         }
 
-        // The comments layout is visible only when there are at least two comments. With exactly
-        // one, it is hidden, even though that comment is still bound below.
-        if (rsp.getInfo().getList().size() > 1) {
+        // The comments layout is visible only when there is at least one comment.
+        if (rsp.getInfo().getList().size() > 0) {
             commentsLayout.setVisibility(View.VISIBLE);
         } else {
             commentsLayout.setVisibility(View.GONE);
