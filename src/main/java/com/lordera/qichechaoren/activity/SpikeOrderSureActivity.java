@@ -48,8 +48,8 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
     private String goodsId = "";
 
     /**
-     * Guards against submitting twice. It is cleared on submit and set back only by the error
-     * listener.
+     * Guards against submitting twice. It is cleared on submit and set back when the order
+     * fails.
      */
     boolean canSubmit = true;
     Button submitButton;
@@ -112,7 +112,7 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
                 } else {
                     if (canSubmit) {
                         canSubmit = false;
-                        // The grey background marks submission in progress; the error listener
+                        // The grey background marks submission in progress; a failed order
                         // restores the orange one.
                         submitButton.setBackgroundResource(R.drawable.rect_gray_outline);
                         submitOrder();
@@ -284,7 +284,9 @@ public class SpikeOrderSureActivity extends BaseActivity implements View.OnClick
                     ActivityFactory.start(SpikeOrderSureActivity.this, R.id.action_spike_detail, true, bundle);
                     return;
                 }
-
+                ToastUtils.show(SpikeOrderSureActivity.this, "抢购失败，请重试！");
+                canSubmit = true;
+                submitButton.setBackgroundResource(R.drawable.rect_orange_frame);
             }
         }, new Response.ErrorListener() {
 
