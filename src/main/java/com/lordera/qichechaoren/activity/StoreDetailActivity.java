@@ -181,8 +181,10 @@ public class StoreDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.tel_container: // 打电话
-			CallUtil.call(StoreDetailActivity.this, storeBean.getStoreTel(),
-					"联系门店");
+			if (storeBean != null) {
+				CallUtil.call(StoreDetailActivity.this, storeBean.getStoreTel(),
+						"联系门店");
+			}
 			break;
 		case R.id.coupon_row:
 			if(couponList!=null){
@@ -452,14 +454,6 @@ public class StoreDetailActivity extends BaseActivity implements
 		serverListContainer.removeAllViews();
 		serverList = response.getInfo();
 		
-		if (serverList != null && serverList.size() > 0) {
-			// Coupons are always queried for the first server and its isUsecoupon flag, whichever
-			// server ends up selected.
-			useCoupon = serverList.get(0).getIsUsecoupon();
-			loadCoupons(serverList.get(0).getServerId());
-
-			couponLayout.setVisibility(View.VISIBLE);
-		}
 		List<ImageView> imgList = new ArrayList<ImageView>();
 		for (int i = 0; i < response.getInfo().size(); i++) {
 			ServerStoreBean server = serverList.get(i);
@@ -522,6 +516,15 @@ public class StoreDetailActivity extends BaseActivity implements
 			serverListContainer.addView(view);
 			// Called once per row, so the price follows selectedIndex as rows are added.
 			refreshPrice();
+		}
+
+		if (serverList != null && serverList.size() > 0) {
+			// Coupons are queried for the selected server and its isUsecoupon flag, once its
+			// price has been computed.
+			useCoupon = serverList.get(selectedIndex).getIsUsecoupon();
+			loadCoupons(serverList.get(selectedIndex).getServerId());
+
+			couponLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -636,9 +639,8 @@ public class StoreDetailActivity extends BaseActivity implements
 					params.a("type", "3");
 					params.a("storeId", storeDataBean.getStoreId() + "");
 					params.a("isUseCoupon", useCoupon);
-					// This runs from showServers before its loop calls refreshPrice. The total
-					// sent is therefore the one from before this list was shown, which is 0 on the
-					// first load.
+					// This runs from showServers after its loop calls refreshPrice, so the total
+					// sent is the selected server's price.
 					params.a("totalMoney", totalPrice + "");
 
 					HttpClient.getInstance(context)
