@@ -393,9 +393,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             }
             return null;
         } else {
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            String picturePath = cursor.getString(columnIndex);
+            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
 
             if (picturePath == null || !(picturePath.endsWith(".png") || picturePath.endsWith(".PNG")
                     || picturePath.endsWith(".jpg") || picturePath.endsWith(".JPG"))) {
@@ -444,12 +443,14 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                         bitmap = BitmapUtils.scale(bitmap, 690, 376);
 
                     } else if (requestCode == 2) {
-                        Uri uri1 = data.getData();
+                        Uri uri1 = data != null ? data.getData() : null;
                         if (uri1 == null) {
-                            Bundle localBundle = data.getExtras();
-                            if (localBundle != null) {
-                                Bitmap localBitmap = (Bitmap) localBundle.get("data");
+                            Bundle localBundle = data != null ? data.getExtras() : null;
+                            Bitmap localBitmap = localBundle != null ? (Bitmap) localBundle.get("data") : null;
+                            if (localBitmap != null) {
                                 bitmap = BitmapUtils.scale(localBitmap, 800, 800);
+                            } else if (photoUri != null) {
+                                bitmap = BitmapLoader.decodeUri(this, photoUri, 800, 800);
                             }
                         } else {
                             try {
@@ -496,6 +497,15 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                     LogUtils.error("WebActivity", e);
                 }
             }
+        } else {
+            if (uploadCallback != null) {
+                uploadCallback.onReceiveValue(null);
+                uploadCallback = null;
+            }
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
         }
 
     }
@@ -509,7 +519,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         tempFile = new File(photoPath);
         if (tempFile.exists()) {
             addToGallery(tempFile);
-            PhotoFileUtils.compress(tempFile.getPath(), filePrefix);
+            photoUri = Uri.fromFile(PhotoFileUtils.compress(tempFile.getPath(), filePrefix));
 
             success = true;
         } else {
