@@ -37,6 +37,9 @@ public class HomeGridAdapter extends RecyclerView.Adapter<HomeGridAdapter.Holder
         holder.name.setText(element.getEname());
         if (!TextUtils.isEmpty(element.getImgUrl())) {
             Picasso.get().load(element.getImgUrl()).into(holder.icon);
+        } else {
+            Picasso.get().cancelRequest(holder.icon);
+            holder.icon.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
