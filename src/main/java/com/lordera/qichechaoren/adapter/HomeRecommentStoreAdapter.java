@@ -79,7 +79,7 @@ public class HomeRecommentStoreAdapter extends RecyclerView.Adapter {
         // The original price is hidden unless the sale price is lower. For example, sale 99 with
         // original 99 is hidden, and sale 89 with original 99 shows.
         holder.tvOriginalPrice.setVisibility(item.getSalePrice() >= item.getOrigPrice()?View.GONE:View.VISIBLE);
-        holder.tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOriginalPrice.getPaint().setFlags(holder.tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvSoldNum.setText(activity.getString(R.string.launch_number,item.getSelledNmber()));
 
         com.squareup.picasso.Picasso.get().load(item.getImgUrl()).placeholder(R.drawable.store_list_comment).error(R.drawable.store_list_comment).into(holder.ivPic);
