@@ -87,6 +87,8 @@ public class LogisticsAdapter extends BaseAdapter {
 
         if (track.getTime() != null) {
             holder.mTvTime.setText(track.getTime());
+        } else {
+            holder.mTvTime.setText("");
         }
     }
 }
