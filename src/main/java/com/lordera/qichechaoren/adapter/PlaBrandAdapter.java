@@ -18,6 +18,11 @@ public class PlaBrandAdapter extends BaseAdapter {
     private Context context;
     private List<AdAndMiaoSaListBean> brands;
 
+    public PlaBrandAdapter(Context context, List<AdAndMiaoSaListBean> brands) {
+        this.context = context;
+        this.brands = brands;
+    }
+
     @Override
     public int getCount() {
         return brands.size();
