@@ -1,8 +1,10 @@
 package com.lordera.qichechaoren.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -20,6 +22,9 @@ import java.util.List;
 public class ViolationCarInfoAdapter extends BaseAdapter{
     private Context context;
     private List<ViolationCarInfoBean> items;
+    private boolean defaultsCaptured;
+    private ColorStateList defaultIdColors;
+    private Drawable.ConstantState defaultBg;
 
     public ViolationCarInfoAdapter(Context context, List<ViolationCarInfoBean> items) {
         this.context = context;
@@ -66,6 +71,12 @@ public class ViolationCarInfoAdapter extends BaseAdapter{
             view = View.inflate(context, R.layout.item_search_carno, null);
             holder = new ViolationCarInfoAdapter$ViewHolder(view);
             view.setTag(holder);
+            if (!defaultsCaptured){
+                defaultsCaptured = true;
+                defaultIdColors = holder.mTvSearchId.getTextColors();
+                Drawable bg = holder.mRl_bg.getBackground();
+                defaultBg = bg != null ? bg.getConstantState() : null;
+            }
         }else{
             view = convertView;
             holder = (ViolationCarInfoAdapter$ViewHolder) convertView.getTag();
@@ -92,7 +103,10 @@ public class ViolationCarInfoAdapter extends BaseAdapter{
                 holder.mRl_bg.setBackgroundDrawable(drawable);
                 break;
             case 2:
+                holder.mTvSearchId.setTextColor(defaultIdColors);
+                holder.mRl_bg.setBackgroundDrawable(defaultBg != null ? defaultBg.newDrawable() : null);
                 holder.mTvStatus.setText("信息有误");
+                holder.mTvStatus.setVisibility(View.VISIBLE);
                 holder.mRl_info.setBackgroundColor(context.getResources().getColor(R.color.yellow));
                 break;
         }
