@@ -175,6 +175,7 @@ public class BaoyangChangeActivity extends BaseActivity implements RecyclerArray
     @Override
     public void onLoadMore() {
         if (otherGoodsResponse == null || otherGoodsResponse.getInfo() == null
+                || otherGoodsResponse.getInfo().getGoodsList() == null
                 || otherGoodsResponse.getInfo().getGoodsList().size() < PAGE_SIZE) {
             goodsAdapter.stopMore();
         }else{
