@@ -222,13 +222,13 @@ public class BaoyangMoreActivity extends BaseActivity implements View.OnClickLis
 
 
                 // Unnamed type 2 items with a detail take the clicked item's flag before it
-                // toggles, except the item at pos+1. For example, if the clicked item goes from
+                // toggles, except the clicked item itself. For example, if the clicked item goes from
                 // false to true, those items become false.
                 List<BaoyangBean> tempList = new ArrayList<>();
                 tempList.addAll(baoyangList);
                 for (BaoyangBean baoyangBean1 : tempList) {
                     if (baoyangBean1.getType() == 2 && PriceFormatter.isEmpty(baoyangBean1.getBaoyangName()) && !PriceFormatter.isEmpty(baoyangBean1.getDesc())) {
-                        if (tempList.get(pos + 1) == baoyangBean1) {
+                        if (baoyangBean1 == baoyangBean) {
                             continue;
                         }
                         baoyangBean1.setRecommend(baoyangBean.isRecommend());
