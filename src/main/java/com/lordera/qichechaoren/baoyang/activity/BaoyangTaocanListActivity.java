@@ -313,9 +313,11 @@ public class BaoyangTaocanListActivity extends BaseActivity implements View.OnCl
 		BaoyangBean group = new BaoyangBean();
 		group.setIsTaoCan(1);
 		groups.add(group);
+		boolean hasServerId = false;
 		for (BaoyangGoodBean child : selectedBaoyang.getList()) {
 			if (child.getServerId() != 0) {
-				if (PriceFormatter.isEmpty(group.getPackageServerId())) {
+				if (!hasServerId) {
+					hasServerId = true;
 					selectedBaoyang.setPackageServerId(child.getServerId() + "");
 				} else {
 					selectedBaoyang.setPackageServerId(selectedBaoyang.getPackageServerId() + "_" + child.getServerId());
