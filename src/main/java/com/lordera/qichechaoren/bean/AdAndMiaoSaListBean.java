@@ -159,6 +159,9 @@ public class AdAndMiaoSaListBean implements Parcelable {
         dest.writeString(this.url);
         dest.writeValue(this.adPositoon);
         dest.writeInt(this.showOrHide);
+        dest.writeLong(this.seckillStartTime);
+        dest.writeLong(this.nowTime);
+        dest.writeLong(this.seckillEndTime);
     }
 
     public AdAndMiaoSaListBean() {
@@ -177,6 +180,9 @@ public class AdAndMiaoSaListBean implements Parcelable {
         this.url = in.readString();
         this.adPositoon = (Long) in.readValue(long.class.getClassLoader());
         this.showOrHide = in.readInt();
+        this.seckillStartTime = in.readLong();
+        this.nowTime = in.readLong();
+        this.seckillEndTime = in.readLong();
     }
 
     public static final Creator<AdAndMiaoSaListBean> CREATOR = new AdAndMiaoSaListBeanCreator();
