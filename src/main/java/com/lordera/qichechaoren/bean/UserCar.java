@@ -476,6 +476,9 @@ public class UserCar  implements Parcelable {
 	public String getCityName() {
 		// Returns null when the city string cannot be parsed as JSON or has no "name" key.
 		String cityname = null;
+		if (city == null) {
+			return null;
+		}
 		try {
 			JSONObject json = new JSONObject(city);
 			cityname = json.getString("name");
@@ -841,7 +844,7 @@ public class UserCar  implements Parcelable {
 		// clearAfterLevel(0) empties the category list. On the add path, brand then becomes index
 		// 0 and series index 1.
 		clearAfterLevel(0);
-		if (hasBrand()) {
+		if (hasBrand() && getCarCategoryList().size() >= 2) {
 			getCarCategoryList().set(0, brand);
 			getCarCategoryList().set(1, series);
 		} else {
@@ -920,9 +923,10 @@ public class UserCar  implements Parcelable {
 	public void setDisplacementYear(CarCategory displacementCC,
 									CarCategory yearCC) {
 		// clearAfterLevel(2) keeps only brand and series at indexes 0 and 1, so the two new
-		// entries become indexes 2 and 3. Nothing is added when no brand is set.
+		// entries become indexes 2 and 3. Nothing is added when no brand is set or fewer than two
+		// entries remain.
 		clearAfterLevel(2);
-		if (hasBrand()) {
+		if (hasBrand() && getCarCategoryList().size() >= 2) {
 			if (hasDisplacementYear()) {
 				getCarCategoryList().set(2, displacementCC);
 				getCarCategoryList().set(3, yearCC);
