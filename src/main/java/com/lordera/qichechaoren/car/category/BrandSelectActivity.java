@@ -323,7 +323,7 @@ public class BrandSelectActivity extends BaseActivity
             // with it, and the list stays where it is.
             int size = brandAdapter.getPositionForSection(s.charAt(0));
             if (size != -1) {
-                mLvBrandList.setSelection(size);
+                mLvBrandList.setSelection(size + mLvBrandList.getHeaderViewsCount());
             }
         }
     }
@@ -492,25 +492,34 @@ public class BrandSelectActivity extends BaseActivity
     }
 
     static class LoadSeriesCallback extends CategoriesCallback {
+        private final SeriesAdapter adapter;
+
         LoadSeriesCallback(BrandSelectActivity activity) {
             super(activity);
+            adapter = activity.seriesAdapter;
         }
 
         @Override
         void show(List<CarCategory> series) {
+            if (adapter != activity.seriesAdapter) {
+                return;
+            }
             activity.seriesAdapter.setDatas(series);
         }
     }
 
-    /** Search results, while the box still holds a keyword. */
+    /** Search results, while the box still holds the keyword they were searched for. */
     static class SearchCarsCallback extends CategoriesCallback {
+        private final String keyWord;
+
         SearchCarsCallback(BrandSelectActivity activity) {
             super(activity);
+            keyWord = activity.searchText;
         }
 
         @Override
         void show(List<CarCategory> found) {
-            if (TextUtils.isEmpty(activity.searchText)) {
+            if (TextUtils.isEmpty(activity.searchText) || !activity.searchText.equals(keyWord)) {
                 return;
             }
             List<com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCategory> rows = new ArrayList<>();
