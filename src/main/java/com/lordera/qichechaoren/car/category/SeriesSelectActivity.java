@@ -94,6 +94,7 @@ public class SeriesSelectActivity extends BaseActivity implements AbsListView.On
         // The tag must match the one set in requestSeries, so that a late reply is not delivered
         // after destroy.
         QicheChaorenApplication.appService.cancelAll("SeriesSelectActivity");
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroy();
     }
