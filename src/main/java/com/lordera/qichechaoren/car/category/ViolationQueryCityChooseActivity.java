@@ -181,13 +181,18 @@ public class ViolationQueryCityChooseActivity extends BaseActivity implements Vi
                         matchedRules.add(violationRule);
                     }
                 }
-            } else { // 多个字时，只拼出匹配串，不做筛选
+            } else { // 多个字时，拼出匹配串，按它筛选spelling
                 queryStr.toUpperCase().substring(0, 1);
                 char[] charArray = queryStr.toLowerCase().toCharArray();
                 String sqlStr = "";
                 int length = charArray.length;
                 for(int i = 0; i < length; i++) {
                     sqlStr = sqlStr + charArray[i] + "%";
+                }
+                for (ViolationRule violationRule : allRules) {
+                    if (violationRule.spelling.matches(sqlStr.replace("%", ".*"))) {
+                        matchedRules.add(violationRule);
+                    }
                 }
             }
         } else {
