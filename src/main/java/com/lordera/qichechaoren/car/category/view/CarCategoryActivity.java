@@ -73,7 +73,7 @@ public class CarCategoryActivity extends BaseActivity implements View
             // open, is skipped.
             Fragment hideFragment = fragments.get(hide);
             if (hideFragment != null)
-                fragmentTransaction.hide(hideFragment).commitAllowingStateLoss();
+                fragmentTransaction.hide(hideFragment);
             Fragment showFragment = fragments.get(show);
             if (showFragment != null) {
                 fragmentTransaction.show(showFragment).commitAllowingStateLoss();
@@ -98,7 +98,7 @@ public class CarCategoryActivity extends BaseActivity implements View
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Fragment hideFragment = fragments.get(hide);
             if (hideFragment != null)
-                fragmentTransaction.hide(hideFragment).commitAllowingStateLoss();
+                fragmentTransaction.hide(hideFragment);
             Fragment showFragment = fragments.get(show);
             if (showFragment != null) {
                 fragmentTransaction.show(showFragment).commitAllowingStateLoss();
