@@ -14,8 +14,8 @@ import com.lordera.qichechaoren.framework.oldsupport.car.category.entity.CarCate
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 
 /**
- * Rows are grouped by the first character of each item's shortcut, and that character's code is
- * the section index.
+ * Rows are grouped by the first character of each item's shortcut, and that character's upper-cased
+ * code is the section index.
  */
 public class CarCategoryAdapter extends BGAAdapterViewAdapter<CarCategory> implements SectionIndexer {
 
@@ -72,7 +72,7 @@ public class CarCategoryAdapter extends BGAAdapterViewAdapter<CarCategory> imple
             // no row, so that row shows no header.
             char firstChar = '\0';
             try {
-                firstChar = getItem(position).getShortCut().charAt(0);
+                firstChar = getItem(position).getShortCut().toUpperCase().charAt(0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
