@@ -282,7 +282,7 @@ public class CarCategoryChooseFragment extends BaseFragment implements View.OnFo
         // letter.
         int index = brandAdapter.getPositionForSection(sectionIndex.charAt(0));
         if (index != -1) {
-            brandList.setSelection(index);
+            brandList.setSelection(index + brandList.getHeaderViewsCount());
         }
     }
 
@@ -338,9 +338,9 @@ public class CarCategoryChooseFragment extends BaseFragment implements View.OnFo
         }
         searchAdapter.setDatas(categories);
         if (!TextUtils.isEmpty(searchEdit.getText().toString().trim())) {
-            letterSideBar.setVisibility(View.VISIBLE);
-        } else {
             letterSideBar.setVisibility(View.GONE);
+        } else {
+            letterSideBar.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
     }
