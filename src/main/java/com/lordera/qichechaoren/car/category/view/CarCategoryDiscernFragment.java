@@ -232,11 +232,12 @@ public class CarCategoryDiscernFragment extends Fragment implements View.OnClick
             photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
             fos.close();
-            // Reached only if the file write succeeded; an IOException stops the flow after the
-            // stack trace.
+            // Reached only if the file write succeeded; an IOException shows the retry dialog
+            // after the stack trace.
             fillVehicleInfo();
         } catch (IOException e) {
             e.printStackTrace();
+            showRecognitionFailedDialog();
         }
     }
 
