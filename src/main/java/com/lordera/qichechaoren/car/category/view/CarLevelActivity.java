@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -152,7 +153,7 @@ public abstract class CarLevelActivity extends ActivityBase implements AdapterVi
             }
 
             public void handleFailure(String msg) {
-
+                Toast.makeText(CarLevelActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
