@@ -44,7 +44,7 @@ public class EngineModelSelectActivity extends BaseCarLevelActivity implements F
                 if (ApiErrorHandler.handleApiError(mContext, response.getCode(), response.getMsg())) {
                     return;
                 }
-                List<CarCategory> carBrands = toCategories(response.getInfo());
+                List<CarCategory> carBrands = response.getInfo() == null ? null : toCategories(response.getInfo());
                 // An empty list finishes editing at once rather than showing an empty screen.
                 if (carBrands == null || carBrands.isEmpty()) {
                     carLevelEditor.saveCar(EngineModelSelectActivity.this, userCar);
