@@ -27,7 +27,7 @@ public class CarCategorySortAdapter extends BGAAdapterViewAdapter<CarCategory> i
     }
 
     /**
-     * The section is the first character of the shortcut, as an int. A null item gives -1. A null
+     * The section is the upper-cased first character of the shortcut, as an int. A null item gives -1. A null
      * or empty shortcut throws inside the try, is logged, and gives 0.
      */
     @Override
@@ -37,7 +37,7 @@ public class CarCategorySortAdapter extends BGAAdapterViewAdapter<CarCategory> i
         }
         char firstChar = 0;
         try {
-            firstChar = getItem(position).getShortCut().charAt(0);
+            firstChar = getItem(position).getShortCut().toUpperCase().charAt(0);
         }catch (Exception e){
             e.printStackTrace();
         }
