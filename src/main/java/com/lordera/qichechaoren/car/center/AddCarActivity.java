@@ -158,6 +158,12 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
