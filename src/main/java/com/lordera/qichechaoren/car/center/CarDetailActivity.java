@@ -676,7 +676,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 
     public void onEvent(CitySelectedEvent event) {
         if (event.cities != null && !event.cities.isEmpty()) {
-            applyCityRule(IllegalRuleServiceImpl.oldRules(event.cities).get(0));
+            applyCityList(IllegalRuleServiceImpl.oldRules(event.cities));
         }
     }
 
