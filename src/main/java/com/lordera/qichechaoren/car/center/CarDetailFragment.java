@@ -72,15 +72,12 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
      * it without checks.
      */
     UserCar userCar = new UserCar();
-    private IllegalRuleService illegalService = new IllegalRuleServiceImpl(requestTag);
-    private CarCategoryLoader carModel = new CarCategoryPresenterImpl(requestTag);
+    private IllegalRuleService illegalService;
+    private CarCategoryLoader carModel;
 
-    private static CarService carService;
-    /**
-     * Static, so every instance shares it. Each onCreate overwrites it with the newest car's tag,
-     * and requests and cancellations use whatever value it holds at that moment.
-     */
-    static String requestTag;
+    private CarService carService;
+    /** This page's own tag, set in onCreate; its requests and cancellations use it. */
+    String requestTag;
     CarWashingAdvertBean washingAdvert;
 
     /**
@@ -98,10 +95,6 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created once for the whole class and reused by later instances.
-        if (carService == null) {
-            carService = new CarServiceImpl(requestTag);
-        }
         userCar = getArguments().getParcelable("userCar");
         // A missing argument falls back to an empty car rather than null.
         if (userCar == null) {
@@ -109,6 +102,10 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
         }
         // Built from the car id, e.g. id 42 gives "CarDetailFragment42".
         requestTag = "CarDetailFragment" + userCar.getId();
+        // Created per page, so each page's requests carry its own tag.
+        carService = new CarServiceImpl(requestTag);
+        illegalService = new IllegalRuleServiceImpl(requestTag);
+        carModel = new CarCategoryPresenterImpl(requestTag);
     }
 
     @Override
@@ -128,8 +125,9 @@ public class CarDetailFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        // Cancels every pending request tagged with the current requestTag.
+        // Cancels every pending request tagged with this page's tag.
         QicheChaorenApplication.appService.cancelAll(requestTag);
+        ButterKnife.unbind(this);
         super.onDestroyView();
     }
 
