@@ -327,6 +327,9 @@ public class CarFragment extends Fragment implements View.OnClickListener, Compo
 
         @Override
         public void onResponse(com.lordera.qichechaoren.framework.entity.TwlResponse<Object> response) {
+            if (fragment.mSwTrafficRestrictionRemind == null) {
+                return;
+            }
             fragment.mSwTrafficRestrictionRemind.setClickable(true);
             if (response == null || response.getCode() < 0) {
                 fragment.suppressCheckCallback = true;
@@ -345,6 +348,9 @@ public class CarFragment extends Fragment implements View.OnClickListener, Compo
 
         @Override
         public void onErrorResponse(com.android.volley.VolleyError error) {
+            if (fragment.mSwTrafficRestrictionRemind == null) {
+                return;
+            }
             fragment.mSwTrafficRestrictionRemind.setClickable(true);
             fragment.suppressCheckCallback = true;
             fragment.mSwTrafficRestrictionRemind.setChecked(!fragment.mSwTrafficRestrictionRemind.isChecked());
