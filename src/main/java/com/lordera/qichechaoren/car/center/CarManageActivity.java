@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -230,8 +231,8 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
             activity.pagerAdapter.setCars(cars);
             activity.mDotPageIndicator.setViewPager(activity.mVpCarDetail);
             if (!empty) {
-                activity.mTvPageIndicator.setText("1/" + cars.size());
                 activity.scrollToSelectedCar();
+                activity.mTvPageIndicator.setText((activity.mVpCarDetail.getCurrentItem() + 1) + "/" + cars.size());
                 activity.showUserGuide();
             }
         }
@@ -239,6 +240,7 @@ public class CarManageActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onFailed(String msg) {
             LoadingHelper.getInstance().dismiss();
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }
