@@ -186,8 +186,25 @@ public class OlderCarCenterTest {
                 Robolectric.buildActivity(com.lordera.qichechaoren.car.center.ViolationSupplementActivity.class, intent).setup().get();
         assertEquals("杭州", ((TextView) page.findViewById(R.id.tv_query_city)).getText().toString());
         ((TextView) page.findViewById(R.id.vcode_input)).setText("123456");
+        // a new-energy car: the type picked in the pop-up is the one saved
+        page.findViewById(R.id.car_category).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.new_energy_car).performClick();
         page.findViewById(R.id.btn_save_and_query).performClick();
         CarJobsTest.waitFor(page::isFinishing);
+        java.util.List<UserCar> saved = new java.util.ArrayList<>();
+        ((CarModule) ModuleRegistry.find("ICarModule")).listCars("OlderCarCenterTest", 0, new TwlCallback<java.util.List<UserCar>>() {
+            @Override
+            public void onSuccess(TwlResponse<java.util.List<UserCar>> response) {
+                saved.addAll(response.getInfo());
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        CarJobsTest.waitFor(() -> !saved.isEmpty());
+        assertEquals("01", saved.get(0).getCarType());
     }
 
     /** The violation query counts the car's untreated records and lists them. */

@@ -763,7 +763,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onClick(android.content.DialogInterface dialog, int which) {
-            String month = picker.getYear() + "-" + (picker.getMonth() + 1);
+            String month = picker.getYear() + "-" + (picker.getMonth() < 9 ? "0" : "") + (picker.getMonth() + 1);
             activity.mTvUseTime.setText(month);
             activity.mTvUseTime.setTag(month + "-01");
             activity.userCar.setUseTime(month + "-01");

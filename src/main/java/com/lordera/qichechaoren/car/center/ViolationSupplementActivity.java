@@ -133,9 +133,11 @@ public class ViolationSupplementActivity extends BaseActivity implements
 
     private void readIntent() {
         Intent intent = getIntent();
-        // Null when the extra is absent. fillCarInfo replaces a null car, but that runs after
-        // setupViews.
+        // Null when the extra is absent; a new car is used then, so setupViews has one to read.
         userCar = intent.getParcelableExtra("userCar");
+        if (userCar == null) {
+            userCar = new UserCar();
+        }
     }
 
     private void setupViews() {
@@ -287,12 +289,13 @@ public class ViolationSupplementActivity extends BaseActivity implements
                             public void onClick(DialogInterface dialog, int which) {
                                 int year = picker.getYear();
                                 int month = picker.getMonth() + 1;
-                                // The month is not zero-padded. March 2019 shows "2019-3" and is
-                                // tagged "2019-3-01".
-                                mTvUseTime.setText(year + "-" + month);
+                                // The month is zero-padded. March 2019 shows "2019-03" and is
+                                // tagged "2019-03-01".
+                                String monthText = (month < 10 ? "0" : "") + month;
+                                mTvUseTime.setText(year + "-" + monthText);
 
                                 // 使用时间格式为"yyyy-MM-dd",日为1号，为了方便传递给后台，处理成一年当中任意一天
-                                mTvUseTime.setTag(year + "-" + month + "-01");
+                                mTvUseTime.setTag(year + "-" + monthText + "-01");
 
                                 dialog.dismiss();
                             }
@@ -303,6 +306,7 @@ public class ViolationSupplementActivity extends BaseActivity implements
     private void submitAndQuery() {
         try {
             checkCarCategory();
+            userCar.setCarType((String) mTvCarCategory.getTag());
 
             /* 添加虚拟车时不选择类型，默认设置为燃油车 */
             if (TextUtils.isEmpty(userCar.getCarType())) {
