@@ -39,15 +39,16 @@ public class CarCenterPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Child i of the container is paired with userCars.get(i). The selected car gets the white
+     * Each child of the container is paired with the car at the position stored in its tag. The selected car gets the white
      * head and the others get half-white. Any exception is logged, which also skips
      * notifyDataSetChanged.
      */
     public void refreshCardBackgrounds() {
         try {
             for (int i = 0; i < cardContainer.getChildCount(); i++) {
-                View v = cardContainer.getChildAt(i).findViewById(R.id.carHead);
-                if (userCars.get(i).isSelected()) {
+                View child = cardContainer.getChildAt(i);
+                View v = child.findViewById(R.id.carHead);
+                if (userCars.get((Integer) child.getTag()).isSelected()) {
                     v.setBackgroundResource(R.drawable.bg_white_radius10);
                 } else {
                     v.setBackgroundResource(R.drawable.bg_halfwhite_radius10);
@@ -79,6 +80,7 @@ public class CarCenterPagerAdapter extends PagerAdapter {
                 R.layout.car_item_car_info, null);
         final UserCar userCar = userCars.get(position);
         cardContainer = container;
+        carLayout.setTag(position);
         //数据渲染
         ImageView imageLogo = (ImageView) carLayout.findViewById(R.id.iv_carBrandLogo);
         TextView carSeries = (TextView) carLayout.findViewById(R.id.tv_carSeries);
