@@ -57,6 +57,7 @@ public class UltraPagerAdapter extends PagerAdapter {
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(viewPager.getContext()).inflate(R.layout.car_item_car_info, null);
         UserCar car = mCarList.get(position);
         mContainer = viewPager;
+        linearLayout.setTag(R.id.carHead, position);
         //assign values
         ImageView carLogo = (ImageView) linearLayout.findViewById(R.id.iv_carBrandLogo);
         TextView tvCarSeries = (TextView) linearLayout.findViewById(R.id.tv_carSeries);
@@ -113,11 +114,12 @@ public class UltraPagerAdapter extends PagerAdapter {
 
     public void updataUi(){
         try {
-            // Assumes child i of the container matches mCarList item i. Any exception, including a
+            // Each child carries its mCarList position as a tag. Any exception, including a
             // null container, is printed and swallowed, and then the notify is skipped.
             for (int i = 0; i < mContainer.getChildCount(); i++) {
-                View carHead = (View) mContainer.getChildAt(i).findViewById(R.id.carHead);
-                if (mCarList.get(i).isSelected()) {
+                View child = mContainer.getChildAt(i);
+                View carHead = (View) child.findViewById(R.id.carHead);
+                if (mCarList.get((Integer) child.getTag(R.id.carHead)).isSelected()) {
                     carHead.setBackgroundResource(R.drawable.bg_white_radius10);
                 } else {
                     carHead.setBackgroundResource(R.drawable.bg_halfwhite_radius10);
