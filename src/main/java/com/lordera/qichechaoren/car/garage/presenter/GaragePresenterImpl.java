@@ -146,6 +146,11 @@ public class GaragePresenterImpl implements GaragePresenter {
 
                     @Override
                     public void onFailed(String message) {
+                        if (illegalRetryCount > 0) {
+                            illegalRetryCount--;
+                            retryTimer.start();
+                        }
+                        view.showToast(message);
                     }
                 }
         );
@@ -260,6 +265,10 @@ public class GaragePresenterImpl implements GaragePresenter {
                 }
                 // Every existing car loses its default flag and the new car goes first. Only the
                 // new car can still be marked default, and it keeps the flag it arrived with.
+                if (cars == null) {
+                    loadMyCars();
+                    return;
+                }
                 for (UserCar c : cars) {
                     c.setIsDefault(0);
                 }
