@@ -139,7 +139,7 @@ public class HistoryCarIllegalRecordActivity extends BaseActivity implements Ptr
     @Override public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         Fragment fragment = pagerAdapter.getItem(mPager.getCurrentItem());
         if (fragment instanceof IllegalRecordListFragment){
-            return ((IllegalRecordListFragment) fragment).canScrollVertically(-1);
+            return !((IllegalRecordListFragment) fragment).canScrollVertically(-1);
         }
         // Reached only when the current page is not an IllegalRecordListFragment.
         return PtrHelper.checkContentCanBePulledDown(frame, content, header);
