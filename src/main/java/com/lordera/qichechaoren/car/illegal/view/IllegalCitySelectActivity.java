@@ -255,7 +255,7 @@ public class IllegalCitySelectActivity extends BaseActivity implements View.OnFo
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
             mTvSearchTip.setVisibility(View.GONE);
-        } else {
+        } else if (TextUtils.isEmpty(mEtSearch.getText())) {
             mTvSearchTip.setVisibility(View.VISIBLE);
         }
     }
