@@ -704,7 +704,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
 
             @Override
             public void onFailed(String msg) {
-
+                ToastUtils.showToast(mContext, msg);
             }
         });
     }
