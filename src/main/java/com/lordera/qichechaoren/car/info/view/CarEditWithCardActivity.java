@@ -53,6 +53,7 @@ public class CarEditWithCardActivity extends CarEditActivity {
                 postCarEvent(car);
                 EventBus.getDefault().post(new IntEvent(5));
                 EventBus.getDefault().post(new IntEvent(-1));
+                EventBus.getDefault().post(new CarEditDoneEvent());
                 finish();
             }
         } catch (Exception e) {
