@@ -137,7 +137,7 @@ public class AddCarInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        QicheChaorenApplication.requestQueue.cancelAll("AddCarInfoAcvivity");
+        QicheChaorenApplication.requestQueue.cancelAll("AddCarInfoAcvivity" + fromPage);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
