@@ -468,7 +468,10 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
         if (!TextUtils.isEmpty(userCar.getUseTime())) {
             mTvUseTime.setText(PriceFormatter.toYearMonthSafe(userCar.getUseTime()));
             mTvUseTime.setTag(userCar.getUseTime());
-        } else mTvUseTime.setText("");
+        } else {
+            mTvUseTime.setText("");
+            mTvUseTime.setTag(null);
+        }
         // Any non-zero value counts as default.
         if (userCar.getIsDefault() == 0) {
             mIvIsDefault.setVisibility(View.GONE);
