@@ -217,8 +217,8 @@ public class FindTireFragment extends BaseFragment implements BGAOnItemChildClic
 
     @Override
     public void onItemChildClick(ViewGroup parent, View childView, int position) {
-        // Items are read from the first list's adapter.
-        Spec item = (Spec) tireAdapter.getItem(position);
+        // Items are read from the adapter of the list that was clicked.
+        Spec item = (Spec) (parent == mLvTireList2 ? tireAdapter2 : tireAdapter).getItem(position);
 
         TireFootprint footprint = new TireFootprint();
         footprint.setCar(car);
