@@ -138,6 +138,9 @@ public class SearchTireFragment extends BaseFragment {
             flatRatios.clear();
             threadWidths.clear();
             this.diameters.clear();
+            flatRatioIndex = -1;
+            widthIndex = -1;
+            diameterIndex = -1;
             for (int i = 0, size = flatratos.length; i < size; i++) {
                 if (TextUtils.equals(selectedFlatRatio, flatratos[i])) {
                     flatRatioIndex = i;
