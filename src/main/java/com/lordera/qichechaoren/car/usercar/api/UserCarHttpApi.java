@@ -170,10 +170,12 @@ public class UserCarHttpApi implements UserCarApi {
     public IllegalQueryImpl getIllegalCityModel() {
         // The weakly held model can be collected at any time, so a fresh one is built when the
         // reference is empty.
-        if (modelCache.get() == null) {
-            modelCache = new WeakReference<>(new IllegalQueryImpl(""));
+        IllegalQueryImpl model = modelCache.get();
+        if (model == null) {
+            model = new IllegalQueryImpl("");
+            modelCache = new WeakReference<>(model);
         }
-        return modelCache.get();
+        return model;
     }
 
     @Override
