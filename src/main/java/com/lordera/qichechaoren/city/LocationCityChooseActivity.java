@@ -251,7 +251,7 @@ public class LocationCityChooseActivity extends BaseActivity implements View.OnC
         for (CityBean bean : list) {
             city = new City();
             city.setAreaName(bean.getAreaName());
-            city.setId(bean.getId());
+            city.setId(bean.getCityId());
             city.setInitial(bean.getInitial());
             city.setSpelling(bean.getSpelling());
             mList.add(city);
