@@ -63,12 +63,15 @@ class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyViewHolder>
         int margin = (int) ScreenUtils.dip2px(mContext, 1);
         layoutParams.setMargins(margin, margin, margin, margin);
         holder.imageView.setLayoutParams(layoutParams);
-        // Each distinct url is recorded once, at its position, together with the view that first
-        // showed it. This keeps urls and imageViews index-aligned, and rebinding a row does not
-        // add duplicates.
-        if (urls != null && !urls.contains(images.get(position))) {
-            urls.add(position, images.get(position));
-            imageViews.add(position, holder.imageView);
+        // Each position is recorded at its own index, so a rebind replaces its entry and a url that
+        // appears twice keeps one slot per position.
+        if (urls != null) {
+            while (urls.size() <= position) {
+                urls.add(images.get(urls.size()));
+                imageViews.add(holder.imageView);
+            }
+            urls.set(position, images.get(position));
+            imageViews.set(position, holder.imageView);
         }
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
