@@ -72,15 +72,20 @@ class EvaluateCenterHolder extends BaseViewHolder<EvaluateOrderCommentsItem> {
                         }
                     }
                     // The name and description depend only on data and on the first service, so
-                    // every loop pass sets the same values. The else branch requires the first
-                    // service to have at least one associate.
+                    // every loop pass sets the same values. The else branch shows an empty name
+                    // when the first service has no associate.
                     if (data.showMore()) {
                         mEvaluateName.setText(data.getOrderBizName());
                         mEvaluateDesc.setVisibility(View.VISIBLE);
                         mEvaluateDesc.setText(data.getServiceName());
                     } else {
                         mEvaluateDesc.setVisibility(View.GONE);
-                        mEvaluateName.setText(orderServiceAndItemROList.get(0).getV2OrderAssociateROList().get(0).getAssociateName());
+                        List<EvaluateV2OrderAssociateROList> firstAssociates = orderServiceAndItemROList.get(0).getV2OrderAssociateROList();
+                        if (firstAssociates != null && firstAssociates.size() > 0) {
+                            mEvaluateName.setText(firstAssociates.get(0).getAssociateName());
+                        } else {
+                            mEvaluateName.setText("");
+                        }
                     }
                 }
             }
