@@ -344,7 +344,7 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
 
     @Override
     public void showToast(int toastResId, Object... toastParams) {
-        pageHost.showToast(toastResId, new Object[0]);
+        pageHost.showToast(toastResId, toastParams);
     }
 
     @Override
