@@ -40,9 +40,11 @@ class EvaluateContentItemHolder extends BaseViewHolder<EvaluateV2OrderAssociateR
             return;
         }
         tvContentItem.setText(data.getAssociateName());
-        // Only the first image is loaded. With no images, the view keeps whatever it last showed.
+        // Only the first image is loaded. With no images, the view is cleared.
         if (data.getImages() != null && data.getImages().size() > 0) {
             ImageLoadUtil.loadImage(getContext(), data.getImages().get(0), ivContentItem);
+        } else {
+            ivContentItem.setImageDrawable(null);
         }
         // Associate type 0 gets the goods-score label, and any other value gets the service-score
         // label.
