@@ -84,6 +84,8 @@ public class EvaluateDetailItemView extends FrameLayout implements View.OnClickL
     public void setData(EvaluateDetail data) {
         if (null == data) return;
         itemList.clear();
+        itemAdapter = new EvaluateDetailItemAdapter(getContext(),null);
+        lvItem.setAdapter(itemAdapter);
         tvCarModel.setText(data.getCarModelName());
         if(!TextUtils.isEmpty(data.getCarModelPic())){
             ImageLoadUtil.loadImage(getContext(),data.getCarModelPic(),ivCarModel);
@@ -100,6 +102,7 @@ public class EvaluateDetailItemView extends FrameLayout implements View.OnClickL
             tvDistance.setVisibility(View.VISIBLE);
             // Mileage is shown with a plain suffix, for example 12000 becomes "12000km".
             tvDistance.setText(data.getMileage() + "km");
+            tvDate.setVisibility(View.VISIBLE);
             tvDate.setText("保养日期："+data.getCommentDate());
             tvTOMaintenance.setVisibility(View.VISIBLE);
         }else{
