@@ -93,6 +93,8 @@ public class EvaluateDetailView extends FrameLayout implements View.OnClickListe
         }
         // itemList is cleared first, so each call rebuilds the rows from this detail alone.
         itemList.clear();
+        adapter = new EvaluateListAdapter(getContext(), null);
+        recyclerView.setAdapter(adapter);
 
         carModelText.setText(evaluateDetail.getCarModelName());
         if (!TextUtils.isEmpty(evaluateDetail.getCarModelPic())) {
@@ -107,6 +109,7 @@ public class EvaluateDetailView extends FrameLayout implements View.OnClickListe
         }
         if (evaluateDetail.showMaintenance()) {
             mileageText.setVisibility(VISIBLE);
+            dateText.setVisibility(VISIBLE);
             mileageText.setText(evaluateDetail.getMileage() + "km");
             dateText.setText("\u4fdd\u517b\u65e5\u671f\uff1a" + evaluateDetail.getCommentDate());
             maintenanceButton.setVisibility(VISIBLE);
