@@ -43,12 +43,12 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
 
     @Override
     public void showToast(String msg, Object... args) {
-        mvpPresenter.showToast(msg);
+        mvpPresenter.showToast(args == null || args.length == 0 ? msg : String.format(msg, args));
     }
 
     @Override
     public void showToast(int resid, Object... args) {
-        mvpPresenter.showToast(resid);
+        mvpPresenter.showToast(resid, args);
     }
 
     @Override
