@@ -88,7 +88,10 @@ public class EvaluateSuccessActivity extends BaseActivity implements EvaluateCom
 
     private void initData() {
         evaluatePresenter = new EvaluateCommentListPresenter(this);
-        fragments[0] = EvaluateFragment.newInstance();
+        // After a recreation the fragment manager has restored the pager's fragment, and the pager
+        // shows that one instead of a new one, so it gets the presenter before its list is built.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.id_stickynavlayout_viewpager);
+        fragments[0] = restored instanceof EvaluateFragment ? (EvaluateFragment) restored : EvaluateFragment.newInstance();
         fragments[0].setPresenter(evaluatePresenter);
         fragments[0].setLoadListener(new SimpleCallback() {
             @Override
