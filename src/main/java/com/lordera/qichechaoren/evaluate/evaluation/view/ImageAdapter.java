@@ -71,11 +71,15 @@ class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
         int margin = ScreenUtils.dp2px(context, 1);
         params.setMargins(margin, margin, margin, margin);
         holder.imageView.setLayoutParams(params);
-        // The contains check means each URL is recorded only once, even when positions are rebound
-        // or the same URL appears twice.
-        if (imageUrls != null && !imageUrls.contains(items.get(position))) {
-            imageUrls.add(position, items.get(position));
-            imageViews.add(position, holder.imageView);
+        // Each position is recorded at its own index, so a rebind replaces its entry and a URL that
+        // appears twice keeps one slot per position.
+        if (imageUrls != null) {
+            while (imageUrls.size() <= position) {
+                imageUrls.add(items.get(imageUrls.size()));
+                imageViews.add(holder.imageView);
+            }
+            imageUrls.set(position, items.get(position));
+            imageViews.set(position, holder.imageView);
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
