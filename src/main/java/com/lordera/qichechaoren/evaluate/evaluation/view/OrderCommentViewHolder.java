@@ -82,8 +82,13 @@ class OrderCommentViewHolder extends BaseViewHolder<EvaluateOrderCommentsItem> {
                     } else {
                         descView.setVisibility(View.GONE);
                         // When showMore is false, the name comes from the first associate of the
-                        // first service, so that list must not be empty.
-                        nameView.setText(list.get(0).getV2OrderAssociateROList().get(0).getAssociateName());
+                        // first service, when that list has one.
+                        List<EvaluateV2OrderAssociateROList> firstAssociates = list.get(0).getV2OrderAssociateROList();
+                        if (firstAssociates != null && firstAssociates.size() > 0) {
+                            nameView.setText(firstAssociates.get(0).getAssociateName());
+                        } else {
+                            nameView.setText("");
+                        }
                     }
                 }
             }
