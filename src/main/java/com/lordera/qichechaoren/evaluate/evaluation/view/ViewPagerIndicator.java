@@ -244,6 +244,8 @@ public class ViewPagerIndicator extends LinearLayout {
 
 	public void setIndicatorColor(int indicatorColor) {
 		this.indicatorColor = indicatorColor;
+		paint.setColor(indicatorColor);
+		invalidate();
 	}
 
 	/**
