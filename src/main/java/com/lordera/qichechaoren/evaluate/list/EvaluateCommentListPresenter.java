@@ -79,6 +79,9 @@ public class EvaluateCommentListPresenter implements EvaluateListPresenter {
 
             @Override
             public void onFailed(String message) {
+                // A failed later page gives back the page number that loadMore raised.
+                if (pageIndex > 1)
+                    pageIndex--;
                 view.showToast(message);
             }
         });
