@@ -163,7 +163,9 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                     // The paging cursor and list are reset before reloading, so the new reply
                     // appears in a fresh first page.
                     lastReplyTime = 0;
-                    replies.clear();
+                    if (replies != null) {
+                        replies.clear();
+                    }
                     queryCommentReplies(commentId);
                     // Resets the reply target, so the next reply goes to the comment rather than a
                     // person.
@@ -327,7 +329,10 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
     private void postEvaluateStatus(int commentStatus) {
         QueryState queryState = new QueryState();
         queryState.setMode(commentStatus);
-        // evaluateDetail must be loaded whenever a latest count is still -1.
+        // A count still at -1 falls back on the loaded detail; with no detail nothing is posted.
+        if (evaluateDetail == null && (latestReplyCount == -1 || latestVoteCount == -1)) {
+            return;
+        }
         queryState.setSelectedId(latestReplyCount == -1 ? evaluateDetail.getReplyCount() : latestReplyCount);
         queryState.setLastId(latestVoteCount == -1 ? evaluateDetail.getVoteCount() : latestVoteCount);
         queryState.setPosition(commentId);
