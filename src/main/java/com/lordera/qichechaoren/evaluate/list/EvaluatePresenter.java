@@ -155,7 +155,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
                     }
 
                     @Override public void onFailed(String msg) {
-                        view.hideLoading();
+                        view.hideListLoading();
                         view.showTotalPages(orderStatus);
                         LogUtils.warn(view.getTag(), "queryPageList fail:", msg);
                     }
