@@ -124,6 +124,9 @@ public class OrderCommentPresenter implements EvaluateStarListener {
             // This runs once, after all pickers are processed, with the thumbnails from every
             // fragment combined.
             uploadSelectedImages(thumbs);
+            if (thumbs.isEmpty()) {
+                onImagesUploaded();
+            }
         }
     }
 
