@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onResume() {
         VdsAgent.onFragmentResume(this);
         super.onResume();
-        StatisticsTracker.onPageStart("BaseFragment");
+        StatisticsTracker.onPageStart(pageName != null ? pageName : "BaseFragment");
     }
 
 
@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onPause() {
         VdsAgent.onFragmentPause(this);
         super.onPause();
-        StatisticsTracker.onPageEnd("BaseFragment");
+        StatisticsTracker.onPageEnd(pageName != null ? pageName : "BaseFragment");
     }
 
     @Override
