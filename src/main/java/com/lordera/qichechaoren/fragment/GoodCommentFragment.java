@@ -29,7 +29,7 @@ public class GoodCommentFragment extends BaseFragment implements OnFooterLoadMor
     AbPullToRefreshView refreshView;
     GoodsCommentAdapter adapter;
     /**
-     * page is 1-based. It only grows, in onLoadMore, and nothing here resets it.
+     * page is 1-based. It grows in onLoadMore and steps back when that page fails to load.
      */
     int page = 1;
     GoodCommentResponse response;
@@ -139,6 +139,9 @@ public class GoodCommentFragment extends BaseFragment implements OnFooterLoadMor
         @Override
         public void onErrorResponse(com.android.volley.VolleyError error) {
             fragment.refreshView.onFooterLoadFinish();
+            if (fragment.page > 1) {
+                fragment.page -= 1;
+            }
         }
     }
 }
