@@ -37,7 +37,7 @@ public class GoodDetailFragment extends BaseFragment {
         hideZoomControls(webView);
         // The page is an HTML string taken from the host activity, not a URL. The cast requires a
         // GoodAllDetailActivity host.
-        webView.loadData(((GoodAllDetailActivity)getActivity()).getWebDate(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, ((GoodAllDetailActivity)getActivity()).getWebDate(), "text/html", "UTF-8", null);
         webView.setWebViewClient(new GoodDetailWebViewClient(this));
         return view;
     }
