@@ -103,6 +103,16 @@ public class HomeFragment extends BaseFragment implements OnFooterLoadMoreListen
     }
 
     @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -223,12 +233,14 @@ public class HomeFragment extends BaseFragment implements OnFooterLoadMoreListen
             Intent i = null;
             switch (requestCode) {
             case 120:
-                i = new Intent(getActivity(), WebActivity.class);
                 AdAndMiaoSaListBean adBean = (AdAndMiaoSaListBean) customerImage1.getTag();
                 // Same URL and title as the iv_customer1 branch in onClick, built from the tag set
                 // in showCustomerAds.
-                i.putExtra("url", adBean.getUrl() + "?userId=" + app.getUserId());
-                i.putExtra("title", adBean.getTitle());
+                if (adBean != null) {
+                    i = new Intent(getActivity(), WebActivity.class);
+                    i.putExtra("url", adBean.getUrl() + "?userId=" + app.getUserId());
+                    i.putExtra("title", adBean.getTitle());
+                }
                 break;
 
             case 121:
@@ -367,7 +379,7 @@ public class HomeFragment extends BaseFragment implements OnFooterLoadMoreListen
             break;
 
         case R.id.iv_customer1:
-            if (app.checkLogin(getActivity(), 120)) {
+            if (customerImage1.getTag() != null && app.checkLogin(getActivity(), 120)) {
                 i = new Intent(getActivity(), WebActivity.class);
                 AdAndMiaoSaListBean adBean = (AdAndMiaoSaListBean) customerImage1.getTag();
                 i.putExtra("url", adBean.getUrl() + "?userId=" + app.getUserId());
