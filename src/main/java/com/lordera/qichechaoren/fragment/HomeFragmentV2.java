@@ -112,7 +112,9 @@ public class HomeFragmentV2 extends BaseFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -139,6 +141,9 @@ public class HomeFragmentV2 extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (locationClient != null) {
+            locationClient.stop();
+        }
     }
 
     private void initViews(View view) {
@@ -179,7 +184,10 @@ public class HomeFragmentV2 extends BaseFragment implements
      * 开始定位服务
      */
     public void startLocation() {
-        // Each call builds and starts a new client and replaces the field.
+        // Each call stops any previous client, then builds and starts a new one and replaces the field.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(getActivity());
         locationClient.registerLocationListener(new HomeLocationListener(this));
         LocationClientOption option = new LocationClientOption();
@@ -277,9 +285,9 @@ public class HomeFragmentV2 extends BaseFragment implements
             // Modules with no elements are skipped. getElementList must not return null here, or
             // the loop throws.
             if (bean.getElementList().size() > 0) {
-                elementLists.add(bean.getElementList());
                 ViewCreator creator = bean.getViewCreator(response.getInfo().getCurrentTime());
                 if (creator != null) {
+                    elementLists.add(bean.getElementList());
                     viewCreators.add(creator);
                 }
             }
@@ -305,8 +313,11 @@ public class HomeFragmentV2 extends BaseFragment implements
      * 初始化view
      */
     private void initViewCreators(List<ViewCreator> creators) {
-        // With no creators, the method returns before the adapter is notified.
-        if (creators == null || creators.isEmpty()) return;
+        // With no creators, the adapter is notified and the method returns.
+        if (creators == null || creators.isEmpty()) {
+            adapter.notifyDataSetChanged();
+            return;
+        }
         long timestamp = System.currentTimeMillis();
         // Every creator gets initView before the adapter is notified.
         for (ViewCreator c : creators) {
@@ -388,6 +399,9 @@ public class HomeFragmentV2 extends BaseFragment implements
             switch (requestCode) {
                 case 12000:
                 case 12200:
+                    if (webArgs == null) {
+                        break;
+                    }
                     elementBean = new HomeDataElementBean();
                     elementBean.setEtype(Links.WEB.typeCode);
                     elementBean.setLink(webArgs.url);
