@@ -99,7 +99,9 @@ public class HomeFragment extends BaseFragment implements OnFooterLoadMoreListen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Paired with unregister in onDestroy; registering needs the public onEvent method below.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

@@ -85,7 +85,9 @@ public class NearStoreFragment extends BaseFragment implements OnFooterLoadMoreL
         super.onActivityCreated(savedInstanceState);
         // Registered here and removed in onDestroy. CityChangeEvent and StoreRefreshEvent reach
         // this fragment only between those two points.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The first load is started here, after onCreateView has wired the refresh listeners.
         refreshView.startHeaderRefresh();
     }
