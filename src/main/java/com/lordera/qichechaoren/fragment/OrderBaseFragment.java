@@ -56,6 +56,7 @@ public class OrderBaseFragment extends BaseFragment implements OnFooterLoadMoreL
         // Needs arguments to be set. A missing "status" key reads as 0.
         status = getArguments().getInt("status");
         orderList = new ArrayList<OrderVO>();
+        orderAdapter = null;
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
         View view = View.inflate(getActivity(), R.layout.fragment_order, null);
         initViews(view);
@@ -168,6 +169,9 @@ public class OrderBaseFragment extends BaseFragment implements OnFooterLoadMoreL
             fragment.refreshView.onHeaderRefreshFinish();
             fragment.refreshView.onFooterLoadFinish();
             if (!response.isSuccess() || response.getInfo() == null) {
+                if (fragment.pageNum > 1) {
+                    fragment.pageNum--;
+                }
                 if (fragment.getActivity() != null) {
                     ToastUtils.showToast(fragment.getActivity(), response.getMsg());
                 }
