@@ -120,7 +120,7 @@ public class GoodCommentFragment extends BaseFragment implements OnFooterLoadMor
                 fragment.commentList.clear();
             }
             fragment.commentList.addAll(response.getInfo().getList());
-            if (fragment.adapter == null) {
+            if (fragment.adapter == null || fragment.listView.getAdapter() == null) {
                 fragment.adapter = new GoodsCommentAdapter(fragment.getActivity(), fragment.commentList);
                 fragment.listView.setAdapter(fragment.adapter);
             } else {

@@ -109,7 +109,7 @@ public class SpikeCommentFragment extends BaseFragment implements OnFooterLoadMo
             }
             fragment.commentList.addAll(response.getInfo().getList());
             fragment.refreshView.setLoadMoreEnable(response.getInfo().getList().size() >= AppConstants.PAGE_SIZE);
-            if (fragment.adapter == null) {
+            if (fragment.adapter == null || fragment.listView.getAdapter() == null) {
                 fragment.adapter = new GoodsCommentAdapter(fragment.getActivity(), fragment.commentList);
                 fragment.listView.setAdapter(fragment.adapter);
             } else {
@@ -127,6 +127,9 @@ public class SpikeCommentFragment extends BaseFragment implements OnFooterLoadMo
 
         @Override
         public void onErrorResponse(com.android.volley.VolleyError error) {
+            if (fragment.pageNum > 1) {
+                fragment.pageNum--;
+            }
             fragment.refreshView.onFooterLoadFinish();
         }
     }
