@@ -118,6 +118,10 @@ public abstract class BaseCaptureActivity extends Activity implements SurfaceHol
 		if (inactivityTimer != null) {
 			inactivityTimer.shutdown();
 		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 	@Override
