@@ -57,12 +57,15 @@ public class CodeRedActivity extends BaseActivity {
             public void onSuccess(TwlResponse<Boolean> response) {
                 if (response != null) {
                     showResultPopup(response.getCode(), response.getMsg());
+                } else {
+                    confirmButton.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailed(String msg) {
                 LogUtils.warn("CodeRedActivity", "httpGetRedBag failed:" + msg);
+                confirmButton.setEnabled(true);
             }
 
         });
