@@ -3,6 +3,7 @@ package com.lordera.qichechaoren.framework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.igexin.sdk.PushManager;
 import com.lordera.qichechaoren.framework.activity.GroupActivity;
+import com.lordera.qichechaoren.framework.activity.SplashActivity;
 import com.lordera.qichechaoren.framework.activity.LogisticsCaptureActivity;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
@@ -147,10 +149,14 @@ public class FrameworkJobsTest {
         assertEquals(GroupActivity.class.getName(), open.getComponent().getClassName());
         assertNotNull(open.getExtras().get("appmsg"));
         // the tap opens the host, which follows the message's action: a web page
-        GroupActivity group = Robolectric.buildActivity(GroupActivity.class, open).setup().get();
-        Intent page = shadowOf(group).getNextStartedActivity();
+        ActivityController<GroupActivity> screen = Robolectric.buildActivity(GroupActivity.class, open).setup();
+        Intent page = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1:8808/appstatic/a.html", page.getStringExtra("url"));
+        // turning the phone recreates the host, which starts the app over: the page is not opened again
+        screen.recreate();
+        assertEquals(SplashActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 
     @Test

@@ -77,7 +77,11 @@ public class GroupActivity extends BaseActivity {
         });
 
         EventBus.getDefault().register(this);
-        handleIntent(getIntent(), 0);
+        if (savedInstanceState == null) {
+            handleIntent(getIntent(), 0);
+        } else {
+            dock.setCheckItem(getIntent().getIntExtra("CHOOST_TAB", 0));
+        }
         LocationHelper.getInstance(this).requestLocation(new LocationHelper.LocationCallback() {
             @Override
             public void queryLocationSuccess(Location location) {
