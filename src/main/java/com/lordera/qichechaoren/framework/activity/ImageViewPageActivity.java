@@ -54,7 +54,7 @@ public class ImageViewPageActivity extends BaseActivity implements View.OnClickL
                             .post(new IntValueHolder(imageIndex));
                     // Deleting the last remaining image closes the screen instead of emptying the
                     // list.
-                    if (adapter.getCount() == 1) {
+                    if (adapter.getCount() <= 1) {
                         finish();
                         return;
                     }
