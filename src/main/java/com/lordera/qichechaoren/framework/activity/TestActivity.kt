@@ -178,7 +178,8 @@ class TestActivity : Activity() {
         dialog.setPositiveButton("确定", object : DialogInterface.OnClickListener {
             override fun onClick(dialogInterface: DialogInterface?, which: Int) {
                 //移除字符串两端空白字符时，使用trim这个api比较方便
-                var _h5 = input.text.toString().trim { it <= ' ' }.toLowerCase()
+                val _raw = input.text.toString().trim { it <= ' ' }
+                var _h5 = _raw.toLowerCase()
                 // This is looked up on every confirm, even for branches that never use it.
                 val userModule = ModuleRegistry.getInstance().get<UserModule>("IUserModule")
                 // Empty input opens another instance of this screen.
@@ -186,9 +187,9 @@ class TestActivity : Activity() {
                     val intent = Intent(this@TestActivity, TestActivity::class.java)
                     startActivity(intent)
                 } else if (_h5.startsWith("http")) {
-                    RouteHelper.openWebPageByKeyword(this@TestActivity, _h5)
+                    RouteHelper.openWebPageByKeyword(this@TestActivity, _raw)
                 } else if (_h5.startsWith("qccr://")) {
-                    SchemeJumpHelper.jump(this@TestActivity, _h5, "")
+                    SchemeJumpHelper.jump(this@TestActivity, _raw, "")
                 } else if (_h5.startsWith("goods")) {
                     try {
                         // replace removes every "goods" in the text, not just the prefix.
@@ -275,7 +276,7 @@ class TestActivity : Activity() {
                                 .checkVersionAndPrompt(this@TestActivity,
                                         AppPrefs.getLongOr("sp_huidu_update_2", 0L), EmptyDismissListener, false)
 
-                        else -> SchemeJumpHelper.jump(this@TestActivity, "qccr://weex/" + _h5, "")
+                        else -> SchemeJumpHelper.jump(this@TestActivity, "qccr://weex/" + _raw, "")
                     }
                 }
             }
