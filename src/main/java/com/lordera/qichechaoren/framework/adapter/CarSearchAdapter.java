@@ -22,12 +22,14 @@ public class CarSearchAdapter extends BGAAdapterViewAdapter<CarCategory> {
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, CarCategory item) {
         StringBuffer sb = new StringBuffer();
-        sb.append(item.getPName());
+        if (!PriceFormatter.isEmpty(item.getPName())) {
+            sb.append(item.getPName());
+        }
         if (!PriceFormatter.isEmpty(item.getCarCategoryName())) {
-            sb.append("-" + item.getCarCategoryName());
+            sb.append((sb.length() > 0 ? "-" : "") + item.getCarCategoryName());
         }
         if (!PriceFormatter.isEmpty(item.getManufacturer())) {
-            sb.append("-" + item.getManufacturer());
+            sb.append((sb.length() > 0 ? "-" : "") + item.getManufacturer());
         }
         // Trim only removes whitespace at the outer ends.
         helper.setText(R.id.tv_cat_name,sb.toString().trim());
