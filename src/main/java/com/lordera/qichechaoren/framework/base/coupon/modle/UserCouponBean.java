@@ -8,6 +8,7 @@ import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.common.ProguardKeepMembers;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -353,7 +354,7 @@ public class UserCouponBean implements ProguardKeepMembers, Parcelable {
     public float getDiscount() {
         // The rate is scaled to tenths and truncated, not rounded. For example, 0.985 gives 98.5,
         // which truncates to 98 and is shown as 9.8.
-        return (int)(getCouponRate() * 100) / 10f;
+        return BigDecimal.valueOf(getCouponRate()).movePointRight(2).intValue() / 10f;
     }
 
     /**
@@ -493,9 +494,7 @@ public class UserCouponBean implements ProguardKeepMembers, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The read order in the Parcel constructor must match this write order field for field, or
-        // every later value is misread. marketCouponType, payChannels, payChannelDesc, couponRate,
-        // couponAmtLimit and enableAmount are not written, so they come back as null or zero after
-        // a round trip.
+        // every later value is misread.
         dest.writeLong(this.id);
         dest.writeInt(this.userId);
         dest.writeLong(this.couponId);
@@ -519,6 +518,12 @@ public class UserCouponBean implements ProguardKeepMembers, Parcelable {
         dest.writeString(this.storeNameDesc);
         dest.writeString(this.storeName);
         dest.writeLong(this.newMoney);
+        dest.writeString(this.marketCouponType);
+        dest.writeStringList(this.payChannels);
+        dest.writeString(this.payChannelDesc);
+        dest.writeDouble(this.couponRate);
+        dest.writeLong(this.couponAmtLimit);
+        dest.writeLong(this.enableAmount);
     }
 
     protected UserCouponBean(Parcel in) {
@@ -545,6 +550,12 @@ public class UserCouponBean implements ProguardKeepMembers, Parcelable {
         this.storeNameDesc = in.readString();
         this.storeName = in.readString();
         this.newMoney = in.readLong();
+        this.marketCouponType = in.readString();
+        this.payChannels = in.createStringArrayList();
+        this.payChannelDesc = in.readString();
+        this.couponRate = in.readDouble();
+        this.couponAmtLimit = in.readLong();
+        this.enableAmount = in.readLong();
     }
 
     public static final Parcelable.Creator<UserCouponBean> CREATOR = new Parcelable.Creator<UserCouponBean>() {
