@@ -353,7 +353,6 @@ public class JumpHelp {
 
     private static void showWashGuide(Activity activity) {
         GuideManager.getInstance().process(activity);
-        GuideManager.getInstance().process(activity);
         SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
         guideModule.isWashed(activity, "JumpHelp");
     }
