@@ -99,7 +99,19 @@ public class HomeFragment extends BaseFragment implements OnFooterLoadMoreListen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Paired with unregister in onDestroy; registering needs the public onEvent method below.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -223,12 +235,14 @@ public class HomeFragment extends BaseFragment implements OnFooterLoadMoreListen
             Intent i = null;
             switch (requestCode) {
             case 120:
-                i = new Intent(getActivity(), WebActivity.class);
                 AdAndMiaoSaListBean adBean = (AdAndMiaoSaListBean) customerImage1.getTag();
                 // Same URL and title as the iv_customer1 branch in onClick, built from the tag set
                 // in showCustomerAds.
-                i.putExtra("url", adBean.getUrl() + "?userId=" + app.getUserId());
-                i.putExtra("title", adBean.getTitle());
+                if (adBean != null) {
+                    i = new Intent(getActivity(), WebActivity.class);
+                    i.putExtra("url", adBean.getUrl() + "?userId=" + app.getUserId());
+                    i.putExtra("title", adBean.getTitle());
+                }
                 break;
 
             case 121:
@@ -367,7 +381,7 @@ public class HomeFragment extends BaseFragment implements OnFooterLoadMoreListen
             break;
 
         case R.id.iv_customer1:
-            if (app.checkLogin(getActivity(), 120)) {
+            if (customerImage1.getTag() != null && app.checkLogin(getActivity(), 120)) {
                 i = new Intent(getActivity(), WebActivity.class);
                 AdAndMiaoSaListBean adBean = (AdAndMiaoSaListBean) customerImage1.getTag();
                 i.putExtra("url", adBean.getUrl() + "?userId=" + app.getUserId());

@@ -676,7 +676,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 
     public void onEvent(CitySelectedEvent event) {
         if (event.cities != null && !event.cities.isEmpty()) {
-            applyCityRule(IllegalRuleServiceImpl.oldRules(event.cities).get(0));
+            applyCityList(IllegalRuleServiceImpl.oldRules(event.cities));
         }
     }
 
@@ -763,7 +763,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onClick(android.content.DialogInterface dialog, int which) {
-            String month = picker.getYear() + "-" + (picker.getMonth() + 1);
+            String month = picker.getYear() + "-" + (picker.getMonth() < 9 ? "0" : "") + (picker.getMonth() + 1);
             activity.mTvUseTime.setText(month);
             activity.mTvUseTime.setTag(month + "-01");
             activity.userCar.setUseTime(month + "-01");
