@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 class UdeskIMFragment$ScaleBitmapTask
   extends AsyncTask<Object, Integer, String[]>
@@ -94,19 +95,7 @@ class UdeskIMFragment$ScaleBitmapTask
           } else {
             options.inSampleSize = 1;
           }
-          FileOutputStream output = new FileOutputStream(uploadFile);
-          try
-          {
-            uploadBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-            uploadBitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
-            output.close();
-          }
-          catch (Exception e)
-          {
-            output.close();
-            uploadFile.delete();
-            throw e;
-          }
+          uploadBitmap = writeJpeg(bytes, options, uploadFile);
         }
         else
         {
@@ -123,19 +112,7 @@ class UdeskIMFragment$ScaleBitmapTask
           // The value is rounded up so the thumbnail never exceeds thumbnailMaxWH. For example,
           // 3000 / 200 gives 15.
           options.inSampleSize = (int)Math.ceil((double)max / thumbnailMaxWH);
-          FileOutputStream output = new FileOutputStream(thumbnailFile);
-          try
-          {
-            thumbnailBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-            thumbnailBitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
-            output.close();
-          }
-          catch (Exception e)
-          {
-            output.close();
-            thumbnailFile.delete();
-            throw e;
-          }
+          thumbnailBitmap = writeJpeg(bytes, options, thumbnailFile);
         }
         else
         {
@@ -158,6 +135,29 @@ class UdeskIMFragment$ScaleBitmapTask
         Log.e(UdeskIMFragment.TAG, e.toString());
       }
       return null;
+    }
+  }
+  
+  /**
+   * Decodes the bytes with the options and writes them to the file as a JPEG. A failed decode or
+   * write closes the stream and deletes the partial file, so it is not taken as cached later.
+   */
+  private static Bitmap writeJpeg(byte[] bytes, BitmapFactory.Options options, File file)
+    throws IOException
+  {
+    FileOutputStream output = new FileOutputStream(file);
+    try
+    {
+      Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 80, output);
+      output.close();
+      return bitmap;
+    }
+    catch (Exception e)
+    {
+      output.close();
+      file.delete();
+      throw e;
     }
   }
   
