@@ -264,9 +264,8 @@ public class JumpHelp {
                 if (element.getElementLink().contains("nologin")) {
                     if (LoginUtils.isLogin()) {
                         // A logged-in user gets the encrypted userId even on a nologin link. A
-                        // logged-out user gets the bare link through openUrl. The userId is joined
-                        // with "&" directly rather than through appendParam.
-                        JumpHelper.openWeb(activity, element.getElementLink() + "&userId=" + LoginUtils.encode(LoginUtils.encrypt(userModule.getUserId())));
+                        // logged-out user gets the bare link through openUrl.
+                        JumpHelper.openWeb(activity, appendParam(element.getElementLink(), "userId", LoginUtils.encode(LoginUtils.encrypt(userModule.getUserId()))));
                     } else {
                         JumpHelper.openUrl(activity, element.getElementLink(), false);
                     }
@@ -274,7 +273,7 @@ public class JumpHelp {
                     runAfterLogin(activity, new NeedLogin() {
                         @Override
                         public void result() {
-                            JumpHelper.openWeb(activity, element.getElementLink() + "&userId=" + LoginUtils.encode(LoginUtils.encrypt(userModule.getUserId())));
+                            JumpHelper.openWeb(activity, appendParam(element.getElementLink(), "userId", LoginUtils.encode(LoginUtils.encrypt(userModule.getUserId()))));
                         }
                     });
                 }
