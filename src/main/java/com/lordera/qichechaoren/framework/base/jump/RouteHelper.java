@@ -818,7 +818,8 @@ public class RouteHelper {
           }
 
           @Override public void onFailed(String exception) {
-
+            LogController.getInstance().release();
+            ToastUtils.show(context, exception);
           }
         });
   }
