@@ -20,7 +20,7 @@ public class ActivityHost implements PageHost {
 
     @Override
     public void showToast(String msg, Object... args) {
-        ToastUtils.showToastFormatted(activity,msg);
+        ToastUtils.showToastFormatted(activity,msg,args);
     }
 
     @Override
