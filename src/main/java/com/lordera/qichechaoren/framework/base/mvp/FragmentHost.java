@@ -22,7 +22,7 @@ public class FragmentHost implements PageHost {
 
     @Override
     public void showToast(String msg, Object... args) {
-        ToastUtils.showToastFormatted(fragment.getContext(), msg);
+        ToastUtils.showToastFormatted(fragment.getContext(), msg, args);
     }
 
     @Override
