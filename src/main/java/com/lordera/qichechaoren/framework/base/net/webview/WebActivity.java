@@ -155,7 +155,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
                         }
                         //统计开始时间到progress>10的时间
                         if (activity.progress <= 10) {
-                            startTime = SystemClock.currentThreadTimeMillis();
+                            startTime = SystemClock.elapsedRealtime();
                         }
                         activity.progressBar.setVisibility(View.VISIBLE);
                         if (activity.progressBar.getProgress() < activity.progress) {
@@ -172,7 +172,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
                                 sendEmptyMessageDelayed(2, 100);
                                 //统计结束时间
                                 LogUtils.debug("WebActivity",
-                                        "耗时：" + (SystemClock.currentThreadTimeMillis() - startTime));
+                                        "耗时：" + (SystemClock.elapsedRealtime() - startTime));
                             }
                         }
                     }
@@ -349,6 +349,14 @@ public class WebActivity extends BaseActivity implements OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 如果未选取就直接返回
         if (resultCode != RESULT_OK) {
+            if (uploadCallback != null) {
+                uploadCallback.onReceiveValue(null);
+                uploadCallback = null;
+            }
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
             return;
         }
         Uri result = Uri.EMPTY;
@@ -683,16 +691,18 @@ public class WebActivity extends BaseActivity implements OnClickListener {
             Toast.makeText(this, "上传的图片仅支持png或jpg格式", Toast.LENGTH_SHORT).show();
             return null;
         }
-        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-        cursor.moveToFirst();
-        String picturePath = cursor.getString(columnIndex);
-        if (picturePath != null && (picturePath.endsWith(".png") || picturePath.endsWith(".PNG") ||
-                picturePath.endsWith(".jpg") || picturePath.endsWith(".JPG"))) {
+        try {
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+            cursor.moveToFirst();
+            String picturePath = cursor.getString(columnIndex);
+            if (picturePath != null && (picturePath.endsWith(".png") || picturePath.endsWith(".PNG") ||
+                    picturePath.endsWith(".jpg") || picturePath.endsWith(".JPG"))) {
+                return Uri.fromFile(BitmapUtil.compressAndSave(picturePath, cachePath));
+            }
+        } finally {
             cursor.close();
-            return Uri.fromFile(BitmapUtil.compressAndSave(picturePath, cachePath));
         }
         Toast.makeText(this, "上传的图片仅支持png或jpg格式", Toast.LENGTH_SHORT).show();
-        cursor.close();
         return null;
     }
 }
