@@ -237,6 +237,11 @@ public class WebFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         mWebHandler.removeCallbacksAndMessages(null);
+        if (mWebview != null) {
+            mWebview.stopLoading();
+            mWebview.destroy();
+            mWebview = null;
+        }
         super.onDestroy();
     }
 
@@ -260,7 +265,7 @@ public class WebFragment extends BaseFragment {
                 case UPDATE_PROGRESS:
                     removeMessages(UPDATE_PROGRESS);
                     if (webFragment.mProgressbar==null)return;
-                    if (webFragment.mProgress <= 10) startTime = SystemClock.currentThreadTimeMillis();
+                    if (webFragment.mProgress <= 10) startTime = SystemClock.elapsedRealtime();
                     webFragment.mProgressbar.setVisibility(View.VISIBLE);
                     if (webFragment.mProgressbar.getProgress() < webFragment.mProgress) {
                         if (webFragment.mProgress < 60) {
@@ -271,7 +276,7 @@ public class WebFragment extends BaseFragment {
                     }
                     if (webFragment.mProgress >= 100) {
                         sendEmptyMessageDelayed(DISMISS_PROGRESS, 100);
-                        LogUtils.log(TAG,"耗时："+(SystemClock.currentThreadTimeMillis()-startTime));
+                        LogUtils.log(TAG,"耗时："+(SystemClock.elapsedRealtime()-startTime));
                     }
                     break;
                 case DISMISS_PROGRESS:
