@@ -530,6 +530,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
         } catch (JSONException e) {
             LogUtils.logException(TAG, e);
+            return;
         }
         orderSureOnlyServiceVos.add(mOrderServiceShop);
         com.lordera.qichechaoren.framework.service.order.OrderModule orderModule = (com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule");
