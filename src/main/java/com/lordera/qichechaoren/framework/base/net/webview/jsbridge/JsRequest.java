@@ -30,12 +30,11 @@ public class JsRequest implements JsHandler{
             @Override
             public void onResponse(int status, String data) throws IOException {
                 try {
-                    jsCallback.apply();
+                    jsCallback.apply(status, data);
                 } catch (JsCallback.JsCallbackException e) {
                     e.printStackTrace();
                     return;
                 }
-                throw null;
             }
         });
     }
