@@ -61,6 +61,11 @@ public class ShareUtil {
     private static IWXAPI api;
     private static int recordId;
     /**
+     * Result code of the latest share, kept so the success report can be sent whichever event
+     * arrives last.
+     */
+    private static int shareErrCode;
+    /**
      * Countdown of the two events needed before the success report: the share-record response and
      * one other onShareResult call.
      */
@@ -266,6 +271,7 @@ public class ShareUtil {
     public static void onShareResult(int errCode) {
         // Any code other than the sentinel is forwarded with the shared link.
         if (errCode != 10086) {
+            shareErrCode = errCode;
             try {
                 EventBusHelper.getInstance().postEvent(new TextResult(errCode, link));
             } catch (Exception e) {
@@ -274,11 +280,10 @@ public class ShareUtil {
         }
         pendingCount--;
         LogUtils.debug("ShareUtil", pendingCount + ":" + recordId);
-        // The success report needs a nonzero recordId, a count of exactly zero, and errCode 0 on
-        // the call that brings the count to zero. If the sentinel call arrives last, nothing is
-        // reported.
+        // The success report needs a nonzero recordId, a count of exactly zero, and a share
+        // result code of 0, whichever call brings the count to zero.
         if (0 != recordId && 0 == pendingCount) {
-            if (0 == errCode) {
+            if (0 == shareErrCode) {
                 HttpRequestProxy proxy = new HttpRequestProxy("ShareUtil");
                 Map<String, Object> params = new HashMap<>();
                 params.put("recordId", recordId);
@@ -321,10 +326,10 @@ public class ShareUtil {
             protected void onPostExecute(byte[] bitmap) {
                 if (bitmap != null) {
                     msg.thumbData = bitmap;
-                    // The scene is set only after the thumbnail is ready, together with the send.
-                    req.scene = scene;
-                    api.sendReq(req);
                 }
+                // The scene is set once the thumbnail load finishes, together with the send.
+                req.scene = scene;
+                api.sendReq(req);
             }
         };
         task.execute(shareImageUrl);
@@ -386,8 +391,8 @@ public class ShareUtil {
         ImageView portrait = showPromoView.findViewById(R.id.portrait);
         TextView username = showPromoView.findViewById(R.id.username);
         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        // Shows the city name, or the token when the city name is empty.
-        username.setText(TextUtils.isEmpty(module.getCityName()) ? module.getToken() : module.getCityName());
+        // Shows the city name, or nothing when the city name is empty.
+        username.setText(module.getCityName());
         String face = module.getFace();
         ImageLoadUtil.loadImageWithFallback(activity, face, portrait, R.drawable.bg_default_face, R.drawable.bg_default_face);
 
