@@ -30,10 +30,10 @@ public class H5ConfigProvider implements H5ConfigApi {
         new TwlApi(tag).getH5Set(new TwlCallback<H5Set>() {
             @Override
             public void onSuccess(TwlResponse<H5Set> response) {
-                // A negative code is only logged, and callback gets neither onSuccess nor
-                // onFailed.
+                // A negative code is logged and reported to callback through onFailed.
                 if (response.getCode() < 0) {
                     LogUtils.errorMessage(tag, response.getMsg());
+                    callback.onFailed(response.getMsg());
                     return;
                 }
                 H5Set set = response.getInfo();
