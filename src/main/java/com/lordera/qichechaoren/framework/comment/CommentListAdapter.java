@@ -247,7 +247,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
                                                         // increment. On failure nothing is posted and the
                                                         // local vote stays in place.
                                                         sendUpdateListEvent(item,
-                                                                Long.valueOf(holder.likeCountText.getText().toString()));
+                                                                item.getVoteCount());
                                                     }
 
                                                     @Override
@@ -300,11 +300,12 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
             ImageLoadUtil.loadImageSized(mContext, item.getFace(), holder.userAvatar, 100,100);
         }
         if (item.getCommentImages() != null && item.getCommentImages().size() > 0) {//加载评论中图片
-            findStoreCommentById(item.getCommentImages(), holder, imagePosition);
-            // imagePosition equals the index that findStoreCommentById just appended to listUrls
-            // and listImgs. It is bumped only after a call, so every tag's first element points at
-            // the lists built for that row.
-            imagePosition++;
+            // Each holder gets one slot, so every tag's first element points at the lists built
+            // for that row.
+            if (holder.imageSlot < 0) {
+                holder.imageSlot = imagePosition++;
+            }
+            findStoreCommentById(item.getCommentImages(), holder, holder.imageSlot);
         }
         return convertView;
     }
@@ -343,9 +344,10 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
     }
 
     /**
-     * Builds the thumbnail rows for one bound item and appends one URL list and one ImageView
-     * list, always as a pair, so listUrls and listImgs stay the same length. Each thumbnail's tag
-     * under R.id.comment_img (Glide keeps the plain tag) is {finalPosition, j}, read back in onClick.
+     * Builds the thumbnail rows for one bound item and stores one URL list and one ImageView
+     * list at index finalPosition, always as a pair, so listUrls and listImgs stay the same
+     * length. Each thumbnail's tag under R.id.comment_img (Glide keeps the plain tag) is
+     * {finalPosition, j}, read back in onClick.
      */
     private void findStoreCommentById(final List<String> urlList, final ViewHolder holder, final int finalPosition) {
         if (urlList == null) {
@@ -399,8 +401,13 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
             }
 
         }
-        listUrls.add(urls);
-        listImgs.add(imageViews);
+        if (finalPosition < listUrls.size()) {
+            listUrls.set(finalPosition, urls);
+            listImgs.set(finalPosition, imageViews);
+        } else {
+            listUrls.add(urls);
+            listImgs.add(imageViews);
+        }
     }
 
 
@@ -428,6 +435,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
         TextView serviceText;
         TextView distanceText;
         View carModelLayout;
+        int imageSlot = -1;
 
         private void bindViews(View view) {
             commentView = (RelativeLayout) view.findViewById(R.id.good_comment_view);
