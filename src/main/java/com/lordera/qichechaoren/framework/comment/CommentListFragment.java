@@ -241,6 +241,7 @@ public class CommentListFragment extends BaseFragment implements PtrHandler, Lab
             labels.addAll(data.getCommentBaseLabelROList());
         }
         // A new label set always resets the selection to 全部.
+        selectedIndex = 0;
         selectedLabel = labels.get(0);
         selectedLabel.setSelected(true);
         labelTagAdapter.notifyDataChanged();
@@ -273,6 +274,7 @@ public class CommentListFragment extends BaseFragment implements PtrHandler, Lab
     @Override
     public void showError(String error) {
         if (pageNum > 1) {// 加载下一页是出错
+            pageNum--;
             ToastUtils.showToast(getActivity(), error, new Object[0]);
             pullRefreshView.refreshComplete();
             pullRefreshView.loadComplete();
@@ -306,6 +308,7 @@ public class CommentListFragment extends BaseFragment implements PtrHandler, Lab
         // The event's time becomes the item id, and labels and comments are reloaded from page 1.
         itemId = String.valueOf(event.time);
         pageNum = 1;
+        selectedLabel = new LabelItem("全部", -1, 0L);
         loadLabels();
         loadComments();
     }
