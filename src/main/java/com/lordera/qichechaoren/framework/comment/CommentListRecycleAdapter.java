@@ -52,8 +52,8 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
     public final static int GOODS_TYPE = 0;
 
     /**
-     * Parallel to listImgs: a bind numbered n appends its URL list and image list at index n, and
-     * image tags use that n to look them up.
+     * Parallel to listImgs: the view holder given slot n stores its URL list and image list at
+     * index n, and image tags use that n to look them up.
      */
     private List<ArrayList<Object>> listUrls = new ArrayList<>();
     private List<ArrayList<ImageView>> listImgs = new ArrayList<>();
@@ -63,8 +63,8 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
     private int adapterType;
     private String keyWord;
     /**
-     * Counts calls to findStoreCommentById; it equals the next free index in listUrls and listImgs
-     * because each call appends exactly once.
+     * Counts slots handed out to view holders; it equals the next free index in listUrls and
+     * listImgs because each new slot is appended exactly once.
      */
     private int imgPosit;
 
@@ -118,6 +118,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
         ImageView ivCommentCarmodel;
         TextView tvCommentServiceName;
         View v_comment_car_model;
+        int imgSlot = -1;
 
 
         public ViewHolder(View itemView) {
@@ -360,7 +361,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                                         evaluationModule.fetchEvaluate("Comment", item.getCommentId(), new TwlCallback() {
                                             @Override
                                             public void onSuccess(Object data) {
-                                                sendUpdateListEvent(item,Long.valueOf(holder.lickNum.getText().toString()));
+                                                sendUpdateListEvent(item,item.getVoteCount());
                                             }
 
                                             @Override
@@ -427,15 +428,17 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
 
 
         if (item.getCommentImages() != null && item.getCommentImages().size() > 0) {
-            // The counter is passed before incrementing so the tags match the index where this
-            // call appends its lists.
-            findStoreCommentById(item.getCommentImages(),holder,imgPosit);
-            imgPosit ++;
+            // Each holder gets one slot, so the tags match the index where its lists are stored.
+            if (holder.imgSlot < 0) {
+                holder.imgSlot = imgPosit;
+                imgPosit ++;
+            }
+            findStoreCommentById(item.getCommentImages(),holder,holder.imgSlot);
         }
     }
 
     /**
-     * Adds up to 8 thumbnails in two rows and appends this comment's URLs and images at index od.
+     * Adds up to 8 thumbnails in two rows and stores this comment's URLs and images at index od.
      * Does nothing for a null list.
      */
     private void findStoreCommentById(final List<String> imgs, final ViewHolder holder, final int od) {
@@ -491,8 +494,13 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
 
         }
 
-        listUrls.add(listUrl);
-        listImgs.add(listImg);
+        if (od < listUrls.size()) {
+            listUrls.set(od, listUrl);
+            listImgs.set(od, listImg);
+        } else {
+            listUrls.add(listUrl);
+            listImgs.add(listImg);
+        }
     }
 
     @Override
