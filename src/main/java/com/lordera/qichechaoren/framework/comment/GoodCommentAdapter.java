@@ -195,8 +195,13 @@ public class GoodCommentAdapter extends RecyclerView.Adapter<GoodCommentAdapter.
                 img.setOnClickListener(this);
             }
         }
-        imageLists.add(imagelist);
-        imageViewLists.add(imageViewlist);
+        if (imageIndex < imageLists.size()) {
+            imageLists.set(imageIndex, imagelist);
+            imageViewLists.set(imageIndex, imageViewlist);
+        } else {
+            imageLists.add(imagelist);
+            imageViewLists.add(imageViewlist);
+        }
     }
 
     @Override
@@ -365,8 +370,10 @@ public class GoodCommentAdapter extends RecyclerView.Adapter<GoodCommentAdapter.
          * 多张图片预览
          */
         if (comment.getCommentImages() != null && comment.getCommentImages().size() > 0) {
-            bindCommentImages(comment.getCommentImages(), holder, imageIndex);
-            imageIndex++;
+            if (holder.imageSlot < 0) {
+                holder.imageSlot = imageIndex++;
+            }
+            bindCommentImages(comment.getCommentImages(), holder, holder.imageSlot);
         }
     }
 
@@ -392,6 +399,7 @@ public class GoodCommentAdapter extends RecyclerView.Adapter<GoodCommentAdapter.
         ImageView carImage;
         TextView serviceText;
         View carLayout;
+        int imageSlot = -1;
 
         public ViewHolder(View view) {
             super(view);
