@@ -119,7 +119,6 @@ public class TabWindow implements AdapterView.OnItemClickListener , PopupWindow.
         {
             Activity activity = (Activity) context;
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-            lp.verticalMargin=200;
             lp.alpha = bgAlpha;
 
             activity.getWindow().setAttributes(lp);

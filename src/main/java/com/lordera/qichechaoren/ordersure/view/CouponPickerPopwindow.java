@@ -156,7 +156,6 @@ public class CouponPickerPopwindow implements View.OnClickListener,PopupWindow.O
     private void setWindowAlpha(float f) {
         if (context instanceof Activity) {
             WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
-            lp.verticalMargin = 200.0f;
             lp.alpha = f;
             ((Activity) context).getWindow().setAttributes(lp);
         }

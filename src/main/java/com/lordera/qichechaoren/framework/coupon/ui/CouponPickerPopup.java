@@ -38,9 +38,9 @@ public class CouponPickerPopup implements PopupWindow.OnDismissListener, CouponO
         this.context = context;
         this.coupons = coupons;
         this.selectedIndex = selectedIndex;
-        // Needs a non-empty list, because get(0) throws on an empty one. The first coupon is the
-        // default pick even when selectedIndex points to another row.
-        selectedCoupon = this.coupons.get(0);
+        // Needs a non-empty list, because get(0) throws on an empty one. The coupon at selectedIndex
+        // is the default pick, and the first coupon is used when selectedIndex is outside the list.
+        selectedCoupon = this.coupons.get(selectedIndex >= 0 && selectedIndex < this.coupons.size() ? selectedIndex : 0);
 
         View mView = View.inflate(this.context, R.layout.list_picker_view, null);
         TextView availableView = (TextView) mView.findViewById(R.id.tv_available_coupons);
@@ -122,7 +122,6 @@ public class CouponPickerPopup implements PopupWindow.OnDismissListener, CouponO
         // Only an Activity context gets dimmed; any other context leaves the window unchanged.
         if (context instanceof Activity) {
             WindowManager.LayoutParams params = ((Activity) context).getWindow().getAttributes();
-            params.verticalMargin = 200;
             params.alpha = alpha;
             ((Activity) context).getWindow().setAttributes(params);
         }

@@ -188,7 +188,6 @@ public class CouponPickerPopwindow  implements View.OnClickListener, PopupWindow
         // changing the window.
         if (mContext instanceof Activity) {
             WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
-            lp.verticalMargin = 200;
             lp.alpha = bgAlpha; //0.0-1.0
             ((Activity) mContext).getWindow().setAttributes(lp);
         }
