@@ -67,7 +67,7 @@ public class CardOrderParams implements Parcelable {
     @Override
     public String toString() {
         return "{" +
-                "\"cardExChangeId\"=\'" + cardExChangeId + "\"" +
+                "\"cardExChangeId\"=\"" + cardExChangeId + "\"" +
                 ", \"cardItemId\"=\"" + cardItemId + "\"" +
                 ", \"cardId\"=\"" + cardId + "\"" +
                 "}";
