@@ -89,11 +89,10 @@ public class CashierDesk implements Parcelable{
     }
 
     /**
-     * This is true whenever orderInfo exists. Any earlier call to a lazy getter or setter creates
-     * it, and then this returns true.
+     * This is true when the promotion type, as reported by getPromotionType, is not "0".
      */
     public boolean hasPromotion() {
-        return orderInfo != null;
+        return !"0".equals(getPromotionType());
     }
 
     public void setDiscount(long discount) {
