@@ -266,6 +266,7 @@ public class EvaluateOrderCommentsItem implements Parcelable {
         dest.writeString(this.buyTime);
         dest.writeInt(this.status);
         dest.writeString(this.storeImg);
+        dest.writeLong(this.commentId);
     }
 
     private EvaluateOrderCommentsItem(Parcel in) {
@@ -281,6 +282,7 @@ public class EvaluateOrderCommentsItem implements Parcelable {
         this.buyTime = in.readString();
         this.status = in.readInt();
         this.storeImg = in.readString();
+        this.commentId = in.readLong();
     }
 
     public static final Creator<EvaluateOrderCommentsItem> CREATOR = new Creator<EvaluateOrderCommentsItem>() {
