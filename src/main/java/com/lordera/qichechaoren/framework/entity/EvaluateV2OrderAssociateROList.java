@@ -135,6 +135,7 @@ public class EvaluateV2OrderAssociateROList implements Parcelable {
         dest.writeString(this.maintainId);
         dest.writeString(this.categoryCode);
         dest.writeString(this.categoryName);
+        dest.writeDouble(this.score);
         dest.writeString(this.orderGoodsId);
     }
 
@@ -150,6 +151,7 @@ public class EvaluateV2OrderAssociateROList implements Parcelable {
         this.maintainId = in.readString();
         this.categoryCode = in.readString();
         this.categoryName = in.readString();
+        this.score = in.readDouble();
         this.orderGoodsId = in.readString();
     }
 
