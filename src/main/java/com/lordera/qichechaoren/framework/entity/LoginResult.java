@@ -178,7 +178,7 @@ public class LoginResult implements Parcelable {
      * Third-party account attached to a login. It is parceled as a nested Parcelable of
      * LoginResult.
      */
-    public class UserThirdPartyUser implements Parcelable {
+    public static class UserThirdPartyUser implements Parcelable {
         private String userId;
         private String thirdNick;
         private String thirdFaceUrl;
@@ -252,7 +252,7 @@ public class LoginResult implements Parcelable {
             this.id = in.readString();
         }
 
-        public final Creator<UserThirdPartyUser> CREATOR = new Creator<UserThirdPartyUser>() {
+        public static final Creator<UserThirdPartyUser> CREATOR = new Creator<UserThirdPartyUser>() {
             @Override
             public UserThirdPartyUser createFromParcel(Parcel source) {
                 return new UserThirdPartyUser(source);
