@@ -367,6 +367,7 @@ public class OrderSubmitNewRequest implements Parcelable {
         // comes back as null, not as an empty list.
         dest.writeTypedList(this.goodsOrderReqList);
         dest.writeTypedList(this.serverOrderReqList);
+        dest.writeTypedList(this.packageOrderReqList);
         dest.writeLong(this.carModelId);
         dest.writeString(this.vehicleId);
         dest.writeString(this.sourceChannel);
@@ -404,6 +405,7 @@ public class OrderSubmitNewRequest implements Parcelable {
         // write and read order aligned.
         this.goodsOrderReqList = in.createTypedArrayList(OrderSureGoodSubmitBean.CREATOR);
         this.serverOrderReqList = in.createTypedArrayList(OrderSureServerSubmitBean.CREATOR);
+        this.packageOrderReqList = in.createTypedArrayList(OrderSurePackageSubmitBean.CREATOR);
         this.carModelId = in.readLong();
         this.vehicleId = in.readString();
         this.sourceChannel = in.readString();
