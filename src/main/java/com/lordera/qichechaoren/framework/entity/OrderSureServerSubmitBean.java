@@ -104,13 +104,15 @@ public class OrderSureServerSubmitBean implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order serverId, time, maintainId, promotionId, serverProductId, saleNum must match
-        // the Parcel constructor exactly, since values are read back by position only.
+        // The order serverId, time, maintainId, promotionId, serverProductId, promotionType,
+        // saleNum must match the Parcel constructor exactly, since values are read back by
+        // position only.
         dest.writeLong(this.serverId);
         dest.writeString(this.time);
         dest.writeLong(this.maintainId);
         dest.writeLong(this.promotionId);
         dest.writeString(this.serverProductId);
+        dest.writeString(this.promotionType);
         dest.writeInt(this.saleNum);
     }
 
@@ -120,6 +122,7 @@ public class OrderSureServerSubmitBean implements Parcelable{
         this.maintainId = in.readLong();
         this.promotionId = in.readLong();
         this.serverProductId = in.readString();
+        this.promotionType = in.readString();
         this.saleNum = in.readInt();
     }
 
