@@ -88,6 +88,9 @@ public class SearchResult implements Parcelable {
         // runs first, so the tire is also set on the stored group.
         List<SearchElement> newGroups = new ArrayList<>();
         List<SearchElement> tempGroups = getGroups(thisTire);
+        if (tempGroups == null) {
+            return newGroups;
+        }
         for (SearchElement group : tempGroups) {
             if (group == null) {
                 continue;
