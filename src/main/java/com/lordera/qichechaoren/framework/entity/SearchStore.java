@@ -323,6 +323,7 @@ public class SearchStore implements Parcelable {
         dest.writeString(this.storeTypeTag);
         dest.writeString(this.storeCooperationTag);
         dest.writeByte(this.stow ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isRecommend ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -352,6 +353,7 @@ public class SearchStore implements Parcelable {
         this.storeTypeTag = in.readString();
         this.storeCooperationTag = in.readString();
         this.stow = in.readByte() != 0;
+        this.isRecommend = in.readByte() != 0;
     }
 
     /**
