@@ -223,7 +223,9 @@ public class UserCar implements Parcelable {
                     builder.append(brand1);
                 }
                 if (!TextUtils.isEmpty(brand2)) {
-                    builder.append(" ");
+                    if (builder.length() > 0) {
+                        builder.append(" ");
+                    }
                     builder.append(brand2);
                 }
             } else {
@@ -354,8 +356,8 @@ public class UserCar implements Parcelable {
         // chosen earlier is discarded.
         clearAfterLevel(0);
         if (hasBrand()) {
-            getCarCategoryList().set(0, brandNstring);
-            getCarCategoryList().set(1, SeriesSting);
+            getCarCategoryList().add(0, brandNstring);
+            getCarCategoryList().add(1, SeriesSting);
         } else {
             getCarCategoryList().add(brandNstring);
             getCarCategoryList().add(SeriesSting);
@@ -387,6 +389,9 @@ public class UserCar implements Parcelable {
                 getCarCategoryList().set(2, percentageNyear);
                 getCarCategoryList().set(3, (yearSting));
             } else {
+                while (getCarCategoryList().size() < 2) {
+                    addCarCategoryInfo(new CarCategory());
+                }
                 getCarCategoryList().add(2, percentageNyear);
                 getCarCategoryList().add(3, yearSting);
             }
