@@ -71,9 +71,9 @@ private fun ImageView.loadWithOptions(url: String, options: RequestOptions) {
 
 private fun isGif(url: String?): Boolean {
     if (url != null && url.contains(".")) {
-        // Only the text after the first dot is compared. "a.gif" gives "gif" and returns true.
-        // "cdn.host.com/a.gif" gives "host.com/a.gif" and returns false.
-        val name = url.substring(url.indexOf(".") + 1).trim { it <= ' ' }
+        // Only the text after the last dot is compared. "a.gif" gives "gif" and returns true.
+        // "cdn.host.com/a.gif" also gives "gif" and returns true.
+        val name = url.substring(url.lastIndexOf(".") + 1).trim { it <= ' ' }
         return name.toLowerCase() == "gif"
     }
     return false
