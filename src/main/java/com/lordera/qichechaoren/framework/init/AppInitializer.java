@@ -41,6 +41,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * App初始化代码
@@ -71,7 +72,7 @@ public class AppInitializer {
         double longitude = LocationHelper.getInstance(app).getLocationOrDefault().getLongitude();
         double latitude = LocationHelper.getInstance(app).getLocationOrDefault().getLatitude();
         // Longitude comes first, each to six decimals, e.g. "120.150000,30.280000".
-        header.position = String.format("%f,%f", longitude, latitude);
+        header.position = String.format(Locale.US, "%f,%f", longitude, latitude);
         header.appVersion = AppUtils.getVersionName();
         // Log level is 1 when logging is open and 4 otherwise.
         SuperUtils.init(app, header, false, AppUtils.isLogOpen() ? 1 : 4);
