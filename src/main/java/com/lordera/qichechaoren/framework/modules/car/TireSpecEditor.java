@@ -48,9 +48,10 @@ public class TireSpecEditor implements CarLevelEditor {
                     }
                 }
             }
-            // Failure is ignored: no message and no navigation.
+            // Failure shows the message and does not navigate.
             @Override
             public void onFailed(String msg) {
+                ToastUtils.showToast(context, msg);
             }
         });
     }
