@@ -168,7 +168,16 @@ public class CarNewCategory implements Parcelable {
         // Each child is written through its own writeToParcel, which pairs with
         // createTypedArrayList on the reading side.
         dest.writeTypedList(this.vehicleTypeTreeROList);
-        dest.writeList(this.fiveLevelPropertyROS);
+        if (this.fiveLevelPropertyROS == null) {
+            dest.writeInt(-1);
+        } else {
+            dest.writeInt(this.fiveLevelPropertyROS.size());
+            for (FiveLevelProperty property : this.fiveLevelPropertyROS) {
+                dest.writeString(property.getGearNumbers());
+                dest.writeString(property.getGearboxType());
+                dest.writeString(property.getGuidePrice());
+            }
+        }
     }
 
     protected CarNewCategory(Parcel in) {
@@ -185,7 +194,14 @@ public class CarNewCategory implements Parcelable {
         // After unparcelling, this list is never null, even if null was written. A CarNewCategory
         // built with the default constructor still has it null.
         this.fiveLevelPropertyROS = new ArrayList<FiveLevelProperty>();
-        in.readList(this.fiveLevelPropertyROS, FiveLevelProperty.class.getClassLoader());
+        int fiveLevelPropertyCount = in.readInt();
+        for (int i = 0; i < fiveLevelPropertyCount; i++) {
+            FiveLevelProperty property = new FiveLevelProperty();
+            property.setGearNumbers(in.readString());
+            property.setGearboxType(in.readString());
+            property.setGuidePrice(in.readString());
+            this.fiveLevelPropertyROS.add(property);
+        }
     }
 
     public static final Parcelable.Creator<CarNewCategory> CREATOR = new Parcelable.Creator<CarNewCategory>() {
