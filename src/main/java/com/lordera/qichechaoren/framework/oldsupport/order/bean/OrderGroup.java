@@ -92,8 +92,7 @@ public class OrderGroup implements Parcelable{
     }
 
     /**
-     * Only blockShow, entityList and orderBizName are parcelled. groupName and both prices come
-     * back as null and 0, so isPromotion() is false on the copy.
+     * blockShow, entityList, orderBizName, groupName and both prices are parcelled.
      */
     protected OrderGroup(Parcel in) {
         this.blockShow = in.readInt();
@@ -102,6 +101,9 @@ public class OrderGroup implements Parcelable{
         this.entityList = new ArrayList<OrderItem>();
         in.readList(this.entityList, OrderItem.class.getClassLoader());
         this.orderBizName = in.readString();
+        this.groupName = in.readString();
+        this.salePrice = in.readLong();
+        this.originalPrice = in.readLong();
     }
 
     @Override
@@ -109,6 +111,9 @@ public class OrderGroup implements Parcelable{
         dest.writeInt(this.blockShow);
         dest.writeList(this.entityList);
         dest.writeString(this.orderBizName);
+        dest.writeString(this.groupName);
+        dest.writeLong(this.salePrice);
+        dest.writeLong(this.originalPrice);
     }
 
     public static final Creator<OrderGroup> CREATOR = new Creator<OrderGroup>() {
