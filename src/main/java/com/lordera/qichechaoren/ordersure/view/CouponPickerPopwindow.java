@@ -63,8 +63,9 @@ public class CouponPickerPopwindow implements View.OnClickListener,PopupWindow.O
         this.context=context;
         this.coupons=coupons;
         selectedIndex=index;
-        // The coupon list must hold at least one element.
-        selectedCoupon = this.coupons.get(0);
+        // The coupon list must hold at least one element. The preselected coupon is the default,
+        // else the first one.
+        selectedCoupon = this.coupons.get(index > 0 && index < this.coupons.size() ? index : 0);
 
         View contentView = View.inflate(context, R.layout.pop_choose_coupon_list, null);
         ButterKnife.bind(this, contentView);

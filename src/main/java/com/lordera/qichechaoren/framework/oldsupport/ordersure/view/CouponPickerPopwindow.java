@@ -56,9 +56,10 @@ public class CouponPickerPopwindow  implements View.OnClickListener, PopupWindow
         mContext = context;
         mOptionsList = optionsList;
         mSelectedPosition = selectedPosition;
-        // The default result is the first coupon. optionsList must not be empty, or get(0) throws
-        // IndexOutOfBoundsException.
-        clickedVo = mOptionsList.get(0);
+        // The default result is the preselected coupon, else the first one. optionsList must not be
+        // empty, or get(0) throws IndexOutOfBoundsException.
+        clickedVo = selectedPosition > 0 && selectedPosition < mOptionsList.size()
+                ? mOptionsList.get(selectedPosition) : mOptionsList.get(0);
 
         View view = View.inflate(mContext, R.layout.list_picker_view,null);
         tvAvailableCoupons = (TextView) view.findViewById(R.id.tv_available_coupons);
