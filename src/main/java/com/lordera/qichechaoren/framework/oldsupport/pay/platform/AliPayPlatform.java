@@ -18,7 +18,7 @@ public class AliPayPlatform extends PaymentPlatform<AliPayment> {
 
 
     private final Activity activity;
-    private static Handler handler;
+    private final Handler handler;
 
     public AliPayPlatform(Activity activity, PayCallback callback) {
         super(callback);
