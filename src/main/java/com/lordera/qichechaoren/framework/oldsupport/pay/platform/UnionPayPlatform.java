@@ -77,6 +77,8 @@ public class UnionPayPlatform extends PaymentPlatform<UnionPayment> {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
+                    EventBus.getDefault().unregister(UnionPayPlatform.this);
+                    mCallback.onPayResult(8, PAY_RESULT_CANCEL);
                 }
             });
             builder.create().show();
