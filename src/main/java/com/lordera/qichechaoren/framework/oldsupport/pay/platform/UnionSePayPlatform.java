@@ -62,6 +62,8 @@ public class UnionSePayPlatform extends PaymentPlatform<UnionPayment> {
             @Override
             public void onError(String errCode, String errDesc, String nfcInfo, String message) {
                 LogUtils.debug("UnionQuickPlatform", message);
+                EventBus.getDefault().unregister(UnionSePayPlatform.this);
+                mCallback.onPayResult(100, PAY_RESULT_ERROR);
             }
 
             @Override
