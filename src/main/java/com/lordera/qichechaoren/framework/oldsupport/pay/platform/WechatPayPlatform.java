@@ -60,6 +60,7 @@ public class WechatPayPlatform extends PaymentPlatform<WechatPayment> {
         com.lordera.qichechaoren.framework.entity.WechatPayment wxPayment = payment.getInfo();
         if ( wxPayment == null) {
             mCallback.onPayResult(6, PAY_RESULT_ERROR);
+            unregisterResultReceiver();
             return;
         }
 
