@@ -209,7 +209,7 @@ public class ViolationMapPresenter implements IllegalMapController, LocationHelp
             mergeRecords(null, false);
             //筛选出当前显示区域的点
             filterVisibleRecords();
-            if((this.autoSelectFirst || showFirstPending)){
+            if((autoSelectFirst || showFirstPending)){
                 if(!visibleRecords.isEmpty()){
                     showFirstPending = false;
                     selectFirstVisible();
@@ -249,6 +249,7 @@ public class ViolationMapPresenter implements IllegalMapController, LocationHelp
         newRecords.clear();
         //quick return.
         if(o==null){
+            view.hideProgress();
             view.addHistoryMarkers(newRecords);
             return;
         }
@@ -265,10 +266,8 @@ public class ViolationMapPresenter implements IllegalMapController, LocationHelp
                 allRecords.add(obj);
             }
         }
-        // Progress is hidden only on a full replace.
-        if(replaceAll){
-            view.hideProgress();
-        }
+        // Progress is hidden once the merge is done.
+        view.hideProgress();
         view.addHistoryMarkers(newRecords);
     }
 
@@ -287,7 +286,7 @@ public class ViolationMapPresenter implements IllegalMapController, LocationHelp
         // The first query point always counts as new; a null point never does.
         if(latLng!=null){
             if(lastQueryLatLng==null) return true;
-            if((latLng.latitude!=lastQueryLatLng.latitude &&
+            if((latLng.latitude!=lastQueryLatLng.latitude ||
                     latLng.longitude!=lastQueryLatLng.longitude)){
                 return true;
             }
