@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -69,7 +70,7 @@ public class HttpRequestProxy {
 
             // Longitude comes first, each printed by %f with six decimals, e.g.
             // "120.123400,30.567800".
-            SuperUtils.setPosition(String.format("%f,%f", lon, lat));
+            SuperUtils.setPosition(String.format(Locale.US, "%f,%f", lon, lat));
 
             if (AppUtils.isTestBuild()) {
                 String vaName = AppUtils.getVersionName();
@@ -277,15 +278,18 @@ public class HttpRequestProxy {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.debug(TAG, e.getMessage());
-
+                callback.onFailure(e);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                // Only HTTP 200 reaches the callback. Other status codes and network failures are
-                // only logged, so the caller hears nothing in those cases.
+                // Only HTTP 200 delivers the body to the callback. Other status codes and network
+                // failures are reported through onFailure.
                 if (response.code() == 200) {
                     callback.onResponse(response.body());
+                } else {
+                    response.close();
+                    callback.onFailure(new IOException("HTTP " + response.code()));
                 }
 
             }
