@@ -85,6 +85,7 @@ public class UpdateDataService extends Service {
 									return;
 								}
 								if (indexImgInfos.get(0) == null) {
+									stopSelf();
 									return;
 								}
 								for (int i = 0; i < indexImgInfos.size(); i++) {
