@@ -116,6 +116,9 @@ public class BitmapUtil {
         options.inJustDecodeBounds = false;
         options.inSampleSize = scal;
         Bitmap temp2 = BitmapFactory.decodeFile(file, options);
+        if (temp2 == null) {
+            return null;
+        }
         // The copy is an immutable ARGB_8888 bitmap.
         temp2 = temp2.copy(Bitmap.Config.ARGB_8888, false);
         return temp2;
@@ -129,6 +132,9 @@ public class BitmapUtil {
         // deforeimagepath图片原路径，afterimagepath压缩处理后的图片保存路径
 
         Bitmap bitMap = decodeSampledBitmap(deforeimagepath);
+        if (bitMap == null) {
+            return null;
+        }
         // EXIF is read from the original file, since the sampled bitmap carries none.
         Bitmap rotated = rotateByExif(deforeimagepath, bitMap);
 
