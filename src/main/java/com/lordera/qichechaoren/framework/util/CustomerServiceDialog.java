@@ -22,7 +22,7 @@ public class CustomerServiceDialog {
         if (!PriceFormatter.isEmpty(help)){
             moreInfo += "\n\n 周一至周日: "+help;
         }
-        dialog.setMsg(TextUtils.isEmpty(phone) ? getServicePhone() : phone+moreInfo);
+        dialog.setMsg((TextUtils.isEmpty(phone) ? getServicePhone() : phone)+moreInfo);
         dialog.setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
