@@ -75,7 +75,7 @@ public final class DateUtil {
 
     /** As above for a time given as text: epoch milliseconds or a date; 0 when it can't be read. */
     public static int getDaysFromToday(String text) {
-        if (text != null && text.trim().matches("\\d+")) {
+        if (text != null && text.trim().matches("\\d+") && text.trim().length() != 8) {
             return getDaysFromToday(Long.parseLong(text.trim()));
         }
         Date date = parse(text);
