@@ -107,6 +107,7 @@ public class ImageUtils {
         BitmapFactory.decodeStream(input, null, onlyBoundsOptions);
         // Bounds of -1 mean the stream could not be decoded as an image, and null is returned.
         if ((onlyBoundsOptions.outWidth == -1) || (onlyBoundsOptions.outHeight == -1)) {
+            input.close();
             return null;
         }
 
