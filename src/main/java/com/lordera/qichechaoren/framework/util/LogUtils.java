@@ -123,17 +123,21 @@ public final class LogUtils {
 		// print in chunks of at most 4000 bytes
 		byte[] bytes = message.getBytes();
 		int length = bytes.length;
-		// Longer bodies are split into 4000-byte slices under one frame. Example: 9000 bytes log
-		// as 4000, 4000 and 1000.
+		// Longer bodies are split into slices of at most 4000 bytes under one frame, each ending on
+		// a whole character. Example: 9000 ASCII bytes log as 4000, 4000 and 1000.
 		if (length <= 4000) {
 			logBoxedLines(level, tag, message);
 			logBottomBorder(level, tag);
 			return;
 		}
-		for (int i = 0; i < length; i += 4000) {
+		for (int i = 0; i < length; ) {
 			int count = Math.min(length - i, 4000);
+			while (i + count < length && (bytes[i + count] & 0xC0) == 0x80) {
+				count--;
+			}
 			// create a new string with system default encoding
 			logBoxedLines(level, tag, new String(bytes, i, count));
+			i += count;
 		}
 		logBottomBorder(level, tag);
 	}
