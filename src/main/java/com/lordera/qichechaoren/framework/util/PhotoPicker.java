@@ -22,6 +22,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.MediaType;
 
@@ -128,7 +129,13 @@ public class PhotoPicker {
                 try {
                     // Decoded at full size rather than through loadScaledBitmap. Any failure is
                     // only printed and the callback is not called.
-                    Bitmap photo = BitmapFactory.decodeStream(resolver.openInputStream(originalUri));
+                    InputStream inputStream = resolver.openInputStream(originalUri);
+                    Bitmap photo;
+                    try {
+                        photo = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        if (inputStream != null) inputStream.close();
+                    }
                     saveBitmap(activity, requestId, photoPath, callback, saveToServer, photo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -154,8 +161,11 @@ public class PhotoPicker {
             File saveFile = new File(photoPath);
             saveFile.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(saveFile);
-            bm.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
-            fileOutputStream.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
             if (saveToServer) {
                 uploadImage(activity, saveFile, callback, requestId);
             } else {
@@ -168,7 +178,7 @@ public class PhotoPicker {
 
     public static void uploadImage(final Activity activity, final File file, final PhotoCallback callback,
                                    final long requestId) {
-        new HttpRequestProxy("UpdateImgUtil").updateFile(ApiUrls.UPLOAD_IMAGE, MediaType.parse("image/png"), file,
+        new HttpRequestProxy("UpdateImgUtil").updateFile(ApiUrls.UPLOAD_IMAGE, MediaType.parse("image/jpeg"), file,
                 new JsonCallback<TwlResponse<String>>() {
 
                     @Override
@@ -191,16 +201,16 @@ public class PhotoPicker {
                                         return;
                                     }
 
+                                    // The face is set from the response info only after the error check.
+                                    if (requestId == -1) {
+                                        UserModule userModule = (UserModule) ModuleRegistry.getInstance()
+                                                .get("IUserModule");
+                                        userModule.setUserFace(response.getInfo());
+                                    }
+
                                     callback.onResult(response.getInfo(), requestId);
                                 }
                             });
-                            // Runs right after posting, not inside the Runnable, so the face is
-                            // set from the response info without waiting for the error check.
-                            if (requestId == -1) {
-                                UserModule userModule = (UserModule) ModuleRegistry.getInstance()
-                                        .get("IUserModule");
-                                userModule.setUserFace(response.getInfo());
-                            }
                         }
 
                     }
