@@ -151,8 +151,9 @@ public class PriceFormatter {
         Date date = null;
         try {
             date = sdf.parse(str);
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            return str == null ? "" : str;
         }
 
         // "2015-03-08 10:00:00" gives "2015.3.8", with no zero padding.
@@ -330,7 +331,7 @@ public class PriceFormatter {
                     if (params.length > 0) {
                         for (String param : params) {
                             String[] str = param.split("=");
-                            ret.put(str[0], str[1]);
+                            ret.put(str[0], str.length > 1 ? str[1] : "");
                         }
                     }
                 }
@@ -394,9 +395,8 @@ public class PriceFormatter {
             return "0元";
         }
         DecimalFormat decimalFormat = new DecimalFormat("0.##");
-        // The sign is dropped, so -1050 gives "10.5元". The division is in float, which keeps only
-        // about seven significant digits.
-        return decimalFormat.format(Math.abs(price / 100f)) + "元";
+        // The sign is dropped, so -1050 gives "10.5元". The division is in double.
+        return decimalFormat.format(Math.abs(price / 100d)) + "元";
     }
 
 
@@ -561,9 +561,9 @@ public class PriceFormatter {
         Date date = new Date();
         // The Date API counts years from 1900 and months from 0. The month argument here is
         // 1-based, so (2015, 3) gives "2015-03-01 00:00:00" in the local time zone.
+        date.setDate(1);
         date.setYear(year - 1900);
         date.setMonth(month - 1);
-        date.setDate(1);
         date.setHours(0);
         date.setMinutes(0);
         date.setSeconds(0);
