@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.evvatro.ptr.PtrFrameLayout;
 
-import java.util.MissingFormatArgumentException;
+import java.util.IllegalFormatException;
 
 /**
  * 提示工具类
@@ -57,10 +57,10 @@ public class ToastUtils {
         if (text == null) {
             text = "";
         }
-        // Only a missing argument is tolerated, and then the raw text is shown.
+        // An invalid format or a missing argument is tolerated, and then the raw text is shown.
         try {
             text = String.format(text, formatArgs);
-        } catch (MissingFormatArgumentException e) {
+        } catch (IllegalFormatException e) {
             // ignore
         }
 
