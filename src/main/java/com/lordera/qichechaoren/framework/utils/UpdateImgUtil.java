@@ -30,6 +30,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.MediaType;
 
@@ -86,7 +87,7 @@ public class UpdateImgUtil {
 
 		}
 
-		if (data == null) {
+		if (data == null && requestCode != 3) {
 			return;
 		}
 
@@ -101,11 +102,19 @@ public class UpdateImgUtil {
 			ContentResolver resolver = activity.getContentResolver();
 			Uri originalUri = data.getData();
 			try {
-				Bitmap bp = BitmapFactory.decodeStream(resolver
-						.openInputStream(originalUri));
+				InputStream in = resolver.openInputStream(originalUri);
+				Bitmap bp;
+				try {
+					bp = BitmapFactory.decodeStream(in);
+				} finally {
+					if (in != null) {
+						in.close();
+					}
+				}
 				saveBitmap(activity, target, imgPath, reqi, upImg, bp);
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtils.show(activity, "获取图片出错");
 			}
 		}
 
@@ -131,8 +140,11 @@ public class UpdateImgUtil {
 			photoFile.createNewFile();
 
 			FileOutputStream fileOutputStream = new FileOutputStream(photoFile);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
-			fileOutputStream.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+			} finally {
+				fileOutputStream.close();
+			}
 			if (upImg) {
 				uploadImage(activity, photoFile, reqi, target);
 			} else {
@@ -140,6 +152,7 @@ public class UpdateImgUtil {
 			}
 		} catch (Exception e) {
 			LogUtils.logException("PHOTO_ZOOM", e);
+			ToastUtils.show(activity, "获取图片出错");
 		}
 	}
 
@@ -148,7 +161,7 @@ public class UpdateImgUtil {
 		HttpRequestProxy requestProxy = new HttpRequestProxy("UpdateImgUtil");
 
 		requestProxy.updateFile(ApiUrls.UPLOAD_IMAGE,
-				MediaType.parse("image/png"), photoFile, new JsonCallback() {
+				MediaType.parse("image/jpeg"), photoFile, new JsonCallback() {
 					@Override
 					public void onResponse(Object response) throws IOException {
 						handleResponse((TwlResponse<String>) response);
@@ -157,6 +170,12 @@ public class UpdateImgUtil {
 					@Override
 					public void onFailure(Exception e) {
 						LogUtils.logException("UpdateImgUtil", e);
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								ToastUtils.show(activity, "上传图片失败");
+							}
+						});
 					}
 
 					public void handleResponse(final TwlResponse<String> response)
@@ -172,14 +191,13 @@ public class UpdateImgUtil {
 													response.getCode(),response.getMsg())) {
 										return;
 									}
+									// For target -1, saveFace also runs here, only after the error check.
+									if (target == -1) {
+										((UserModule)ModuleRegistry.getInstance().get("IUserModule")).setUserFace(response.getInfo());
+									}
 									reqi.getImgUrl(response.getInfo(), target);
 								}
 							});
-							// For target -1, saveFace runs on the callback thread right away,
-							// whatever the response code is.
-							if (target == -1) {
-								((UserModule)ModuleRegistry.getInstance().get("IUserModule")).setUserFace(response.getInfo());
-							}
 						}
 
 					}
