@@ -65,10 +65,12 @@ public class YWIMChattingCustomUi extends IMChattingPageUI {
         // unattached so the SDK can place it.
         View view = inflater.inflate(R.layout.view_im_title, new RelativeLayout(context), false);
         TextView title = (TextView) view.findViewById(R.id.toolbar_title);
-        // The conversation body must be a P2P body, or this cast throws. The title shows the
-        // contact's user id.
-        title.setText(((YWP2PConversationBody) conversation.getConversationBody())
-                .getContact().getUserId());
+        // For a P2P body the title shows the contact's user id; other chats keep the layout's
+        // title.
+        if (conversation.getConversationBody() instanceof YWP2PConversationBody) {
+            title.setText(((YWP2PConversationBody) conversation.getConversationBody())
+                    .getContact().getUserId());
+        }
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.nav_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
