@@ -13,10 +13,10 @@ import com.lordera.qichechaoren.framework.util.ScreenUtils;
 public class AutoFitScrollView extends ScrollView {
 
 	/**
-	 * Static, so the value read by the most recently inflated instance applies to all of them.
+	 * Each instance keeps its own value.
 	 * onMeasure treats it as dp.
 	 */
-	private static float maxHeight = 300f;
+	private float maxHeight = 300f;
 
 	public AutoFitScrollView(Context context) {
 		super(context);
@@ -26,7 +26,8 @@ public class AutoFitScrollView extends ScrollView {
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AutoFitScrollView, 0, 0);
 		try {
 			// 132 is used when the attribute is absent.
-			maxHeight = a.getDimension(R.styleable.AutoFitScrollView_max_hight, 132);
+			float density = context.getResources().getDisplayMetrics().density;
+			maxHeight = a.getDimension(R.styleable.AutoFitScrollView_max_hight, 132 * density) / density;
 		} finally {
 			a.recycle();
 		}
