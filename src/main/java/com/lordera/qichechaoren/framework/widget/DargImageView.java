@@ -76,6 +76,10 @@ public class DargImageView extends AppCompatImageView{
 			LogUtils.debug("DargImageView",""+(event.getX() - downRawX));
 			return super.onTouchEvent(event);
 		}else{
+			MotionEvent cancel = MotionEvent.obtain(event);
+			cancel.setAction(MotionEvent.ACTION_CANCEL);
+			super.onTouchEvent(cancel);
+			cancel.recycle();
 			return true;
 		}
 	}
