@@ -136,7 +136,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     public void setButtonVisibility(int visibility) {
         buttonVisibility = visibility;
         // While loading, a VISIBLE request is only stored; the next non-loading state applies it.
-        if (clickEnabled && visibility == View.VISIBLE) {
+        if (clickEnabled || visibility != View.VISIBLE) {
             errorButton.setVisibility(visibility);
         }
     }
@@ -223,9 +223,9 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 errorImage.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 updateNoDataText();
-                // This overwrites the text set by updateNoDataText. clickEnabled is left as the
-                // previous state set it.
+                // This overwrites the text set by updateNoDataText.
                 errorMessageView.setText(getContext().getResources().getString(R.string.text_list_nodate_store));
+                clickEnabled = true;
                 if (buttonVisibility == View.VISIBLE) {
                     errorButton.setVisibility(buttonVisibility);
                 }
