@@ -118,7 +118,7 @@ public class EvaluateCommentImgView extends ViewGroup {
     private void layoutMultiRowChild(int i, int lineHeight, int count, int left, int top, int right, int bottom) {
         int margin = ScreenUtil.dp2px(getContext(), 5);//子View周边间距
         View child = getChildAt(i - 1);
-        int offset = getColumnOffset(count, lineHeight);
+        int offset = getColumnOffset(count, bottom - top);
         // With five children, the first two go in row 0 shifted half a cell right, which leaves
         // the next three for row 1.
         if (i == 1 || i == 2) {
@@ -191,17 +191,17 @@ public class EvaluateCommentImgView extends ViewGroup {
                     break;
                 default:
 
-                    layoutGridChild(i, lineHeight, divideNum, screenCount, left, top, right, bottom);
+                    layoutGridChild(i, lineH, divideNum, screenCount, left, top, right, bottom);
                     // layoutGridChild first puts the seventh child in column 0 of row 2. This
                     // block then lays it out again in column 1, taking its vertical position from
-                    // the cell width.
+                    // the cell height.
                     if (screenCount == 7 && i == 7) {//7个子View的最后一个,居中显示
                         int margin = ScreenUtil.dp2px(getContext(), 5);//子View周边间距,为了达到一种分割线的效果，所以设计布局偏移间距
                         View child = getChildAt(i - 1);
                         int offsetX = lineHeight * 2;
-                        int offsetY = lineHeight * 2;
+                        int offsetY = lineH * 2;
                         child.layout(lineHeight + margin, offsetY + margin, offsetX - margin,
-                                offsetY + lineHeight - margin);
+                                offsetY + lineH - margin);
                     }
                     break;
             }
