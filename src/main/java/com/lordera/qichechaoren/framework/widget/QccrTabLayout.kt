@@ -252,6 +252,7 @@ open class QccrTabLayout : HorizontalScrollView, ViewPager.OnPageChangeListener 
      */
     private fun populateTabs() {
         mTabsContainer!!.removeAllViews()
+        textWidths.clear()
         // Explicit titles win; without them the ViewPager adapter must be set, because its count
         // is read with !!.
         tabCount = if (mTitles == null) {
