@@ -65,6 +65,7 @@ public class SelectorView extends LinearLayout {
         }
 
         sortPopup = new ConditionSelectView(getContext(), options);
+        views.clear();
         views.add(sortPopup);
 
         ArrayList<String> stringArrayList = new ArrayList<>();
@@ -171,7 +172,7 @@ public class SelectorView extends LinearLayout {
     public void onEvent(SelectEvent event) {
         // Events with a null tag are dropped, so setTag must be called before any click, or this
         // view's own posts are ignored.
-        if(null == event.tag) return;
+        if(null == event.tag || !event.tag.equals(tag)) return;
         switch (event.type){
             case 0:
                 onItemSelected(event.value);
