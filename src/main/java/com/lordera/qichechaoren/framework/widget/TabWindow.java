@@ -136,11 +136,14 @@ public class TabWindow implements AdapterView.OnItemClickListener, PopupWindow.O
     }
 
     /**
-     * Only the field is swapped. The first adapter and the height keep the list given to the
-     * constructor, while onItemClick indexes into this new list.
+     * Swaps the list and rebuilds the first adapter and the height from it, so onItemClick
+     * indexes into the same list that is shown.
      */
     public void setList(List<ServerArea> list) {
         mList = list;
+        mAdapter1 = new AdapterTabWindow(mContext, mList);
+        mLvLevelOne.setAdapter(mAdapter1);
+        initHeight();
     }
 
     /**
@@ -184,7 +187,6 @@ public class TabWindow implements AdapterView.OnItemClickListener, PopupWindow.O
         // Dimming applies only when the context is an Activity. Otherwise nothing changes.
         if (mContext instanceof Activity) {
             WindowManager.LayoutParams lp = ((Activity) mContext).getWindow().getAttributes();
-            lp.verticalMargin = 200.0f;
             lp.alpha = bgAlpha; // 0.0-1.0
             ((Activity) mContext).getWindow().setAttributes(lp);
         }
