@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -43,7 +44,7 @@ public class WidgetMenuItem extends LinearLayout {
         this.menuBean = menu;
         initViews();
 
-        titleView.setTextSize(this.context.getResources().getDimensionPixelSize(R.dimen.menu_item_text_size));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(R.dimen.menu_item_text_size));
         titleView.setText(menuBean.getName());
         // Replaces the resource colour set in initViews, so items built this way always show white
         // titles.
