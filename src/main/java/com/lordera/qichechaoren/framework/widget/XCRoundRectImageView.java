@@ -49,7 +49,6 @@ public class XCRoundRectImageView extends AppCompatImageView {
 		TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.XCRoundRectImageView, defStyle, 0);
 		// The round attribute is in dp, default 6, and is converted to pixels once here.
 		radius = ScreenUtils.dp2px(getContext(), attr.getFloat(R.styleable.XCRoundRectImageView_round, 6));
-		paint = new Paint();
 		attr.recycle();
 	}
 
