@@ -166,11 +166,12 @@ public class TrafficView extends FrameLayout implements View.OnClickListener, Co
 
     public void restoreSwitchState() {
         // Flips the switch to the opposite of its current state with the flag set, so the flip
-        // skips the UserCar update, syncLimitData and mListener.
+        // skips mListener; the UserCar and the display are updated here to match the switch.
         ignoreChange = true;
         mSwTrafficRestrictionRemind.setChecked(!mSwTrafficRestrictionRemind.isChecked());
-        mUserCar.setLimitReminding(mUserCar.getLimitReminding());
+        mUserCar.setLimitReminding(mSwTrafficRestrictionRemind.isChecked() ? 1 : 0);
         ignoreChange = false;
+        syncLimitData();
     }
 
     public void setTrafficClickable(boolean b) {
