@@ -334,7 +334,7 @@ public class ViolationPreviewView extends FrameLayout implements View.OnClickLis
         // Can be called before any performRefresh, so an animator is created here to give end() a
         // target. end() snaps rotation to 360, which looks the same as 0.
         if (rotate == null) {
-            rotate = ObjectAnimator.ofFloat(mIvRefreshViolation, "rotation", 0f, 360f).setDuration(500);
+            rotate = ObjectAnimator.ofFloat(mIvRefreshViolation, "rotation", 0f, 360f).setDuration(1000);
             rotate.setRepeatCount(ObjectAnimator.INFINITE);
             rotate.setInterpolator(new LinearInterpolator());
         }
