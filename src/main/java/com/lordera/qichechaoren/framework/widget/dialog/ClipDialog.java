@@ -58,9 +58,8 @@ public class ClipDialog extends Dialog {
         imageView = (ImageView) findViewById(R.id.img);
         priceView = (TextView) findViewById(R.id.price);
         marketPriceView = (TextView) findViewById(R.id.price_hint);
-        // setFlags replaces every paint flag with strike-through alone, rather than adding it to
-        // the existing ones.
-        marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, which are kept.
+        marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         nameView = (TextView) findViewById(R.id.name);
 
         findViewById(R.id.iv_custom_dialog_dismiss).setOnClickListener(new View.OnClickListener() {
