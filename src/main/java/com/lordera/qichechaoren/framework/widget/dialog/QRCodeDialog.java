@@ -79,6 +79,8 @@ public class QRCodeDialog extends Dialog implements View.OnClickListener{
     }
 
     public void show(String qrUrl, String expiryDate/*有效期*/) {
+        vCard.setVisibility(View.GONE);
+        tvCardText.setVisibility(View.GONE);
         try{
             // The bitmap edge is 250dp in pixels, for example 750px at density 3.
             Bitmap qrBitmap = QrCodeUtils.createQrCode(qrUrl, ScreenUtils.dipToPx(mContext, 250.0F));
@@ -97,8 +99,8 @@ public class QRCodeDialog extends Dialog implements View.OnClickListener{
     }
 
     /**
-     * Card info views are made visible here and the other overload never hides them, so a reused
-     * instance keeps showing them.
+     * Card info views are made visible here and the other overload hides them again, so a reused
+     * instance does not keep showing them.
      */
     public void show(String qrUrl, String couponName/*卡券名称*/, String cardCount/*卡券次数*/) {
         try{
