@@ -136,9 +136,8 @@ public class TagFlowBaseLayout extends ViewGroup {
 
         }
 
-        // The trailing row is kept only while under maxLines and while the child count is below
-        // maxCount.
-        if (lineCount < maxLines && cCount < maxCount) {
+        // The trailing row is kept only while under maxLines.
+        if (lineCount < maxLines) {
             rowHeights.add(lineHeight);
             rowWidths.add(lineWidth);
             rows.add(lineViews);
@@ -203,6 +202,9 @@ public class TagFlowBaseLayout extends ViewGroup {
 
         for (int i = 0; i < childCount && i < maxCount && lineCount < maxLines; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             // Children are measured with this view's own spec, without subtracting their margins.
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams cp = (MarginLayoutParams) child.getLayoutParams();
@@ -226,7 +228,7 @@ public class TagFlowBaseLayout extends ViewGroup {
 
         }
 
-        if (lineCount < maxLines && childCount < maxCount) {
+        if (lineCount < maxLines) {
             width = Math.max(lineWidth, width);
             height += lineHeight;
         }
