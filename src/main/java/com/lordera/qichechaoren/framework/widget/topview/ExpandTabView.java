@@ -124,9 +124,13 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
                 }
             } else {
                 // 先关闭当前弹窗，关闭后在 onDismiss 中重新弹出
+                int shownIndex = containers.indexOf(popupWindow.getContentView());
+                View shown = shownIndex >= 0 ? containers.get(shownIndex).getChildAt(0) : null;
+                if (shown instanceof TabPanel) {
+                    ((TabPanel) shown).onClose();
+                }
                 popupWindow.setOnDismissListener(this);
                 popupWindow.dismiss();
-                notifyPanelHidden();
             }
 
         } else {
