@@ -119,15 +119,19 @@ public class TabView extends LinearLayout implements View.OnClickListener, Popup
         setLeftTitle(title);
         this.mLeftList = serverIds;
         this.mLeftServerIdChangerListener = listener;
+        if(mLeftPopup != null)
+            mLeftPopup.dismiss();
+        mLeftPopup = null;
 
-        // The right tab's visibility is changed here only when there is no right list; showing it
-        // is left to setRightData.
+        // The right tab is hidden here when there is no right list, and shown with the divider
+        // once both lists exist.
         if(this.mRightList == null){
             mRightLinearLayout.setVisibility(GONE);
             mVline.setVisibility(GONE);
         }else{
             mVline.setVisibility(VISIBLE);
             mLeftLinearLayout.setVisibility(VISIBLE);
+            mRightLinearLayout.setVisibility(VISIBLE);
         }
     }
 
@@ -135,6 +139,9 @@ public class TabView extends LinearLayout implements View.OnClickListener, Popup
         setRightTitle(title);
         this.mRightList = serverIds;
         this.mRightServerIdChangerListener = listener;
+        if(mRightPopup != null)
+            mRightPopup.dismiss();
+        mRightPopup = null;
 
         if(this.mLeftList == null){
             mLeftLinearLayout.setVisibility(GONE);
@@ -158,8 +165,8 @@ public class TabView extends LinearLayout implements View.OnClickListener, Popup
         // A view without a String tag would fail this cast, so only the two tab containers may use
         // this listener.
         if("LEFT".equalsIgnoreCase((String) v.getTag())){
-            // The popup is built on the first click and then reused, so a later setLeftData does
-            // not rebuild it.
+            // The popup is built on the first click and then reused until a later setLeftData
+            // discards it.
             if(mLeftPopup == null){
                 // Clicks before any list is set are ignored.
                 if(mLeftList == null)
