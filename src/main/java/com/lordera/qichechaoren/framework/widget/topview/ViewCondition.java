@@ -73,8 +73,8 @@ public class ViewCondition extends RelativeLayout implements
             i++;
         }
         adapter.setData(items);
-        // With an empty list this reads items[0] and throws ArrayIndexOutOfBoundsException.
-        if(isReceiveServerInfo) {
+        // items[0] is read only when the list is non-empty.
+        if(isReceiveServerInfo && items.length > 0) {
 			adapter.setSelectedPosition(0);
 			showText = items[0];
 		}
