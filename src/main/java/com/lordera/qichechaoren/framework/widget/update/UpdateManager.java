@@ -317,6 +317,7 @@ public class UpdateManager {
 
                             Intent i = new  Intent();
                             i.setAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(i);
                             
                         } else {//android 7.0以下
@@ -326,6 +327,7 @@ public class UpdateManager {
                         context.startActivity(intent2);
                     }
                 }
+                c.close();
             } else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())) {
                 long[] ids = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);  
                 if (manager == null) {
