@@ -28,6 +28,7 @@ public class CardCaptureActivity extends BaseCaptureActivity {
     private ImageView middleImage;
     private TextView arrowView;
     private ImageView lightButton;
+    private ValueAnimator valueAnimator;
 
 
     /**
@@ -123,7 +124,7 @@ public class CardCaptureActivity extends BaseCaptureActivity {
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ScreenUtils.dip2px(this, 280), ScreenUtils.dip2px(this, 220));
 
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(ScreenUtils.dip2px(this, -220), ScreenUtils
+        valueAnimator = ValueAnimator.ofInt(ScreenUtils.dip2px(this, -220), ScreenUtils
                 .dip2px(this, 60));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -150,6 +151,14 @@ public class CardCaptureActivity extends BaseCaptureActivity {
         initLayout(R.layout.activity_verification_scan);
         findViews();
         playBeepAndVibrate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
