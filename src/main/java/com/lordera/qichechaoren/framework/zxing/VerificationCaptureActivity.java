@@ -33,6 +33,7 @@ public class VerificationCaptureActivity extends BaseCaptureActivity {
     private ImageView middleImage;
     private TextView arrowView;
     private ImageView lightButton;
+    private ValueAnimator valueAnimator;
 
 
     /**
@@ -125,7 +126,7 @@ public class VerificationCaptureActivity extends BaseCaptureActivity {
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ScreenUtils.dip2px(this, 280), ScreenUtils.dip2px(this, 220));
 
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(ScreenUtils.dip2px(this, -220), ScreenUtils
+        valueAnimator = ValueAnimator.ofInt(ScreenUtils.dip2px(this, -220), ScreenUtils
                 .dip2px(this, 60));
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -151,6 +152,14 @@ public class VerificationCaptureActivity extends BaseCaptureActivity {
         initLayout(R.layout.activity_verification_scan);
         findViews();
         playBeepAndVibrate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
