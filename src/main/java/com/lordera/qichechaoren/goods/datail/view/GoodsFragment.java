@@ -289,8 +289,8 @@ public class GoodsFragment extends BaseFragment implements GoodsDetailView {
         mTvSaleNum.a();
         mTvSaleNum.a(String.valueOf(this.goodsDetail.getSaleCount())).a(getResources().getColor(R.color.red)).c().a("人购买").c();
         showPrice();
-        // setFlags replaces the whole paint flag set rather than adding strike-through to it.
-        mTvOPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        mTvOPrice.getPaint().setFlags(mTvOPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvOPrice.setText(String.format("原价:￥%s", StringUtils.formatPrice(this.goodsDetail.getMarketPrice())));
         if ("ABABAC".equals(this.goodsDetail.getCategoryCode()))
             mImgHowToBuy.setImageResource(R.drawable.ic_buy_by_sel);
@@ -338,6 +338,7 @@ public class GoodsFragment extends BaseFragment implements GoodsDetailView {
             return;
         }
         mGlTags2.removeAllViews();
+        mGlTags2.setVisibility(View.VISIBLE);
         for (int i = 0; i < tagsEntityList.size(); i++) {
             GoodsDetail.TagsEntity tagsEntity = tagsEntityList.get(i);
             View view = View.inflate(getContext(), R.layout.item_server_tag1, null);
@@ -363,6 +364,8 @@ public class GoodsFragment extends BaseFragment implements GoodsDetailView {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(getActivity(), giftGoods.size() * 24 + 20));
         mLlGiftGoods.setLayoutParams(params);
         mLlGiftGoods.setAdapter(adapter);
+        mLlGiftGoods.setVisibility(View.VISIBLE);
+        mLineGift.setVisibility(View.VISIBLE);
 
     }
 
