@@ -370,8 +370,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             ratingBar.setVisibility(View.GONE);
             ratingText.setVisibility(View.GONE);
         }
-        // Shown only when there is more than one comment; exactly one comment hides the layout.
-        if (goodCommentResponse.getInfo().getNum() > 1) {
+        // Shown when there is at least one comment; with no comments the layout is hidden.
+        if (goodCommentResponse.getInfo().getNum() > 0) {
             commentLayout.setVisibility(View.VISIBLE);
         } else {
             commentLayout.setVisibility(View.GONE);
