@@ -206,8 +206,8 @@ public class GoodsListActivity extends BaseActivity implements OnHeaderRefreshLi
         listView.setOnItemClickListener(new ItemClickListener(this));
         // 没有Tab时排序/品牌选择View不存在
         if (sortView != null) {
-            sortView.setOnSelectListener(new BrandSelectListener(this));
-            categoryView.setOnSelectListener(new SortSelectListener(this));
+            sortView.setOnSelectListener(new SortSelectListener(this));
+            categoryView.setOnSelectListener(new BrandSelectListener(this));
         }
 
         // This runs last, so the item and tab listeners are attached before the first refresh
