@@ -251,7 +251,7 @@ public class GoodsListActivity extends BaseActivity implements RecyclerArrayAdap
 
     @Override
     public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
-        return PtrHelper.checkContentCanBePulledUp(frame, content, header) && isLoading();
+        return PtrHelper.checkContentCanBePulledUp(frame, content, header) && !isLoading();
     }
 
     @Override
