@@ -145,6 +145,7 @@ public class TireViewHolder extends BaseViewHolder<TireListItem> {
             }
             List<TireListItem.PromotionTag> promotionTags = item.getPromotionTag();
             // Only the first promotion tag is shown; any others are ignored.
+            ivPromotion.setVisibility(View.GONE);
             if (promotionTags != null && promotionTags.size() > 0) {
                 TireListItem.PromotionTag promotionTag = promotionTags.get(0);
                 if (promotionTag != null) {
