@@ -68,7 +68,7 @@ public class TagLayout extends ViewGroup {
             // A child wraps when it would overflow the available width. With width 300 and three
             // 120-wide children, the first two fill 240 and the third starts a new row.
             if (lineWidth + childWidth > sizeWidth) {
-                width = Math.max(lineWidth, childWidth);
+                width = Math.max(width, Math.max(lineWidth, childWidth));
                 lineWidth = childWidth;
                 height += childHeight;
                 lineHeight = childHeight;
@@ -97,6 +97,7 @@ public class TagLayout extends ViewGroup {
         int cCount = getChildCount();
         int left = 0;
         int top = 0;
+        int lineHeight = 0;
 
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
@@ -110,11 +111,13 @@ public class TagLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             // wrap to the next row when the child does not fit
             if (lp.leftMargin + left + childWidth + lp.rightMargin > width) {
-                top += childHeight + lp.topMargin + lp.bottomMargin;
+                top += lineHeight;
                 left = 0;
+                lineHeight = 0;
             }
             child.layout(lp.leftMargin + left, lp.topMargin + top, left + lp.leftMargin + childWidth, top + lp.topMargin + childHeight);
             left += lp.leftMargin + childWidth + lp.rightMargin;
+            lineHeight = Math.max(lineHeight, childHeight + lp.topMargin + lp.bottomMargin);
         }
 
     }
