@@ -239,8 +239,11 @@ public class TireListActivity extends BaseActivity implements com.jude.easyrecyc
             mPTR.loadMoreComplete();
 
         // On error, hasMore keeps its previous value.
-        if (response == null || ResponseChecker.hasError(mContext, response.getCode(), response.getMsg()))
+        if (response == null || ResponseChecker.hasError(mContext, response.getCode(), response.getMsg())) {
+            if (pageNum > 1)
+                pageNum--;
             return;
+        }
 
         List<TireTypeBean> tires = response.getInfo();
         if (tires != null && tires.size() > 0) {
@@ -255,12 +258,15 @@ public class TireListActivity extends BaseActivity implements com.jude.easyrecyc
 
 
         } else {
-            // An empty later page changes nothing and leaves hasMore as it was. An empty first
+            // An empty later page steps pageNum back and clears hasMore. An empty first
             // page adds one blank bean so the empty state shows.
             if (pageNum == 1) {
                 adapter.e();
                 TireTypeBean noTire = new TireTypeBean();
                 adapter.a(noTire);//显示空界面
+            } else {
+                pageNum--;
+                hasMore = false;
             }
         }
     }
