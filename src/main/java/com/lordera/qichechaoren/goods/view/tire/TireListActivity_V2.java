@@ -214,6 +214,7 @@ public class TireListActivity_V2 extends BaseActivity
         // is kept.
         readIntentExtras();
         rebuildFilterParams();
+        pageIndex = 1;
         setupContent();
     }
 
@@ -386,8 +387,9 @@ public class TireListActivity_V2 extends BaseActivity
         } else {
             originalFlag = "1";
         }
-        // pageIndex is not reset here; renderList clears the list and sets it to 1 because
-        // originalToggled is set.
+        // pageIndex is reset to 1 here; renderList also clears the list because originalToggled
+        // is set.
+        pageIndex = 1;
         loadTireList();
     }
 
