@@ -43,8 +43,7 @@ public class TireViewHolder extends BaseViewHolder<GoodsListItem> {
         // hold at least one character.
         priceSpan.setSpan(new RelativeSizeSpan(0.5f),0,1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvGoodsPrice.setText(priceSpan);
-        if(tire.getSaleCount() == 0)
-            mTvGoodsSoldNum.setVisibility(View.GONE);
+        mTvGoodsSoldNum.setVisibility(tire.getSaleCount() == 0 ? View.GONE : View.VISIBLE);
         mTvGoodsSoldNum.setText(getContext().getResources().getString(R.string.tire_sale_count,tire.getSaleCount()));
         mIvOriginalGoods.setVisibility(tire.isOriginal() ? View.VISIBLE : View.GONE);
     }
