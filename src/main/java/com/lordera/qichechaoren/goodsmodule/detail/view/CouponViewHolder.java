@@ -73,7 +73,7 @@ public class CouponViewHolder extends BaseViewHolder<RedBag.AppSimpleCoupon> {
             moneyHint.setTextColor(getContext().getResources().getColor(R.color.qccr_c_text_simple));
             money.setTextColor(getContext().getResources().getColor(R.color.qccr_c_text_simple));
             moneyTip.setTextColor(getContext().getResources().getColor(R.color.qccr_c_text_simple));
-            button.setBackgroundColor(0xffffff);
+            button.setBackgroundColor(0xffffffff);
             button.setTextColor(getContext().getResources().getColor(R.color.qccr_c_text_simple));
             button.setText("已领取");
         }
@@ -94,7 +94,7 @@ public class CouponViewHolder extends BaseViewHolder<RedBag.AppSimpleCoupon> {
     }
 
     /**
-     * Only types 1 and 2 have icons. Any other type leaves whatever background the icon view
+     * Only types 1 and 2 have icons. Any other type clears the background the icon view
      * already had.
      */
     private void setTypeIcon(int type, Boolean canGet) {
@@ -102,6 +102,8 @@ public class CouponViewHolder extends BaseViewHolder<RedBag.AppSimpleCoupon> {
             businessType.setBackgroundResource(canGet ? R.drawable.icon_coupon_manjian_can_get : R.drawable.icon_coupon_manjian_fail);
         } else if (type == 2) {
             businessType.setBackgroundResource(canGet ? R.drawable.icon_coupon_duihuan_can_get : R.drawable.icon_coupon_duihuan_fail);
+        } else {
+            businessType.setBackgroundResource(0);
         }
     }
 }
