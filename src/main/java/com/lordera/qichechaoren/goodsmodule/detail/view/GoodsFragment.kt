@@ -191,7 +191,7 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
             val commentRatnum = DecimalFormat("0.#").format(ro.average).toString()
             view!!.findViewById<TextView>(R.id.mTvCommentRatnum).text = String.format("%s分", commentRatnum)
             view!!.findViewById<TextView>(R.id.mTvCommentNum).text = "用户评价（" + ro.num + "）"
-            view!!.findViewById<SimpleRatingBar>(R.id.mRbCommentRating).rating = java.lang.Float.valueOf(commentRatnum)
+            view!!.findViewById<SimpleRatingBar>(R.id.mRbCommentRating).rating = DecimalFormat("0.#").parse(commentRatnum).toFloat()
             // When num is below 1, the computed rating is overridden with 3 stars and the
             // no-comment texts, even though the list is not empty.
             if (ro.num < 1) {
