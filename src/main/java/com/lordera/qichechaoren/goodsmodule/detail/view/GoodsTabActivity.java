@@ -124,7 +124,8 @@ public class GoodsTabActivity extends BaseActivity implements View.OnClickListen
         } else if (v.getId() == R.id.tv_online_service) {
             CustomerServiceDialog.showCallDialogWithHours(GoodsTabActivity.this, CustomerServiceDialog.getServicePhone(), getString(R.string.user_lianxi_kefu), mContext.getString(com.lordera.qichechaoren.framework.R.string.call_time));
         } else if (v.getId() == R.id.store_home) {
-            ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreById(this, Long.parseLong(goodsDetail.getStoreId()));
+            if (goodsDetail != null)
+                ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreById(this, Long.parseLong(goodsDetail.getStoreId()));
         }
     }
 
