@@ -130,6 +130,7 @@ public class GoodsWebFragment extends BaseFragment {
             // Returning true means the WebView shows no dialog of its own. The message appears as
             // a toast instead.
             ToastUtils.showToast(getContext(), message);
+            result.confirm();
             return true;
         }
 
