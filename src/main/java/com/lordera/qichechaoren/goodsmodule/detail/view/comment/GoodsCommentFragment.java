@@ -139,12 +139,15 @@ public class GoodsCommentFragment extends BaseFragment implements PtrHandler {
                             // When checkResponse returns true, handling ends here and the current
                             // list stays as it is.
                             if (ApiErrorHandler.handleApiError(getActivity(), response.getCode(),
-                                    response.getMsg()))
+                                    response.getMsg())) {
+                                if (pageNum > 1)
+                                    pageNum--;
                                 return;
+                            }
                             // Only the latest page is kept. onLoadBegin and the CommentUpdateEvent
                             // handler both read it.
                             GoodsCommentFragment.this.response = response;
-                            // A null or empty page leaves the list and placeholders untouched.
+                            // A null or empty first page clears the list and shows the placeholders.
                             if (GoodsCommentFragment.this.response.getInfo() != null
                                     && GoodsCommentFragment.this.response.getInfo()
                                     .getV2CommentBaseROList() != null
@@ -173,6 +176,14 @@ public class GoodsCommentFragment extends BaseFragment implements PtrHandler {
                                     ivNadata.setVisibility(View.VISIBLE);
                                     tvNadata.setVisibility(View.VISIBLE);
                                 }
+                            } else if (pageNum == 1) {
+                                commentList.clear();
+                                if (adapter != null)
+                                    adapter.notifyDataSetChanged();
+                                ivNadata.setVisibility(View.VISIBLE);
+                                tvNadata.setVisibility(View.VISIBLE);
+                            } else {
+                                pageNum--;
                             }
                         }
 
@@ -180,6 +191,8 @@ public class GoodsCommentFragment extends BaseFragment implements PtrHandler {
 
                     public void handleFailure(String msg) {
                         LogUtils.warn(TAG, "httpGetData failed:" + msg);
+                        if (pageNum > 1)
+                            pageNum--;
                         mPullRefreshView.loadComplete();
                     }
 
