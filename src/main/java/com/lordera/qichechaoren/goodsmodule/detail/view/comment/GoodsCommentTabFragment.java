@@ -63,7 +63,7 @@ public class GoodsCommentTabFragment extends BaseFragment
             goodsCommentTabs.setVisibility(View.VISIBLE);
             goodsCommentTabsView.setVisibility(View.VISIBLE);
         }
-        tabAdapter = new GoodsCommentTabFragmentAdapter(getFragmentManager(), mFragments);
+        tabAdapter = new GoodsCommentTabFragmentAdapter(getChildFragmentManager(), mFragments);
         goodsCommentPager.setAdapter(tabAdapter);
         goodsCommentPager.addOnPageChangeListener(
                 new TabLayout.TabLayoutOnPageChangeListener(goodsCommentTabs));
@@ -99,7 +99,8 @@ public class GoodsCommentTabFragment extends BaseFragment
             return;
         }
         if (position == 0 && isFirstPageSelected1) {
-            goodsCommentFragment.getHttpData(mGoodsDetail.getItemId());
+            (1 == pageNum ? goodsCommentFragmentAll : goodsCommentFragment)
+                    .getHttpData(mGoodsDetail.getItemId());
             isFirstPageSelected1 = false;
         }
         if (1 == position && isFirstPageSelected2) {
@@ -154,7 +155,7 @@ public class GoodsCommentTabFragment extends BaseFragment
         mFragments = new ArrayList<>();
         mFragments.add(goodsCommentFragment);
         mFragments.add(goodsCommentFragmentAll);
-        tabAdapter = new GoodsCommentTabFragmentAdapter(getFragmentManager(), mFragments);
+        tabAdapter = new GoodsCommentTabFragmentAdapter(getChildFragmentManager(), mFragments);
         goodsCommentPager.setAdapter(tabAdapter);
         goodsCommentPager.addOnPageChangeListener(
                 new TabLayout.TabLayoutOnPageChangeListener(goodsCommentTabs));
