@@ -164,6 +164,10 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
                     goodsDetail.setBuyNum((int) numChooser.getShowNum());
                 }
                 showPrice(goodsDetail);
+                List<GoodsServiceSkuBean> services = goodsDetail.getServiceSkuRoList();
+                if (services != null && !services.isEmpty() && serviceAttributes != null) {
+                    addServiceTag(false, calcServiceAmount(services));
+                }
                 presenter.setBuyNum((int) numChooser.getShowNum());
                 numChooser.setCanShowHint(true);
             }
@@ -228,6 +232,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
             noSku = true;
             return;
         }
+        noSku = false;
         // Index 0 builds the first row and 1 the second. Both are seeded from the presenter's
         // selected SKU.
         firstAttributes = SkuAttributeFactory.buildSkuAttributes(skuGroups,
