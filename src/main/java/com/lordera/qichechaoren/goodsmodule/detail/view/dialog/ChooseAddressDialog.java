@@ -20,6 +20,7 @@ import com.lordera.qichechaoren.goodsmodule.detail.IGoodsDetail;
 import com.lordera.qichechaoren.goodsmodule.detail.view.CityAdapter;
 import com.lordera.qichechaoren.goodsmodule.detail.view.ProvinceAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -150,7 +151,7 @@ public class ChooseAddressDialog extends Dialog {
                         // column is PROVINCE (0) here, so +1 is the CITY column and +2 is the
                         // COUNTY column.
                         mChooseAddress.setContent(column + 1, cityAddress);
-                        List<Address> countyAddress = mGoodsDetailPresenter.getAddressList(mCity.getAreaId());
+                        List<Address> countyAddress = mCity == null ? new ArrayList<Address>() : mGoodsDetailPresenter.getAddressList(mCity.getAreaId());
                         mCounty = sheAddressChecked(countyAddress, 0);
                         mChooseAddress.setContent(column + 2, countyAddress);
                         break;
