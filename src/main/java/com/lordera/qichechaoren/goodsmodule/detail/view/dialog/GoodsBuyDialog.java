@@ -281,6 +281,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
     private void setSku() {
         List<SkuGroup> itemCluster = mGoodsDetail.getItemCluster();
         mSku.removeAllViews();
+        mNoSku = false;
         if (itemCluster == null || itemCluster.isEmpty() || mGoodsDetailPresenter.getSkuCluster() == null || mGoodsDetailPresenter.getSkuCluster() == null) {
             mNoSku = true;
             return;
@@ -458,7 +459,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
                     mGoodsDetail.setBuyNum((int) mInNum.getShowNum());
                 }
                 setPrice(mGoodsDetail);
-                mGoodsDetailPresenter.changeGoodsNum((int) num);
+                mGoodsDetailPresenter.changeGoodsNum((int) mGoodsDetail.getBuyNum());
                 mInNum.setCanShowHint(true);
                 if (getStoreHandler() != null && getStoreHandler().getStore() != null) {
                     mStoreServeView.checkDelivery(mGoodsDetail);
