@@ -38,7 +38,7 @@ public class SpellDialog extends Dialog {
     private LinearLayout mDataView;
     private final SpellView mSpellView;
     /**
-     * Holds every countdown started since construction so that dismiss can cancel them all.
+     * Holds the countdowns of the rows currently shown so that dismiss can cancel them all.
      */
     private List<ValueAnimator> mAnimator = new ArrayList<>();
 
@@ -80,8 +80,11 @@ public class SpellDialog extends Dialog {
     }
 
     private void setData(final Spell response) {
-        // Old rows are removed, but their animators stay in mAnimator and keep running until
-        // dismiss.
+        // Old rows are removed together with their animators.
+        for (ValueAnimator animator : mAnimator) {
+            animator.cancel();
+        }
+        mAnimator.clear();
         mDataView.removeAllViews();
         for (int i = 0; i < response.getOpeningGroupTeamRO().size(); i++) {
             final SpellTeam item = response.getOpeningGroupTeamRO().get(i);
