@@ -186,15 +186,15 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
                     }
                     public void handleResponse(TwlResponse<List<StoreBean_V2>> response) {
                         LoadingHelper.getInstance().dismiss();
+                        if (response != null && ApiErrorHandler.handleApiError(getContext(), response.getCode(), response.getMsg())) {
+                            return;
+                        }
                         // A missing or empty store list hides this view and lets the user buy
-                        // without a store. This runs before the response code is checked.
+                        // without a store. This runs after the response code is checked.
                         if (response == null || response.getInfo() == null || response.getInfo().isEmpty()) {
                             setVisibility(GONE);
                             mGoods.setChooseStore(false);
                             mDialog.setBuyState();
-                            return;
-                        }
-                        if (ApiErrorHandler.handleApiError(getContext(), response.getCode(), response.getMsg())) {
                             return;
                         }
                         StoreBean_V2 storeBean = response.getInfo().get(0);
@@ -304,6 +304,8 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
 
                     public void handleError(String data) {
                         LoadingHelper.getInstance().dismiss();
+                        ToastUtils.showToast(getContext(), "门店服务价格获取失败");
+                        initServer(null);
                     }
                 });
     }
@@ -441,6 +443,9 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
 
             public void handleResponse(TwlResponse<List<Distributions>> response) {
                 LoadingHelper.getInstance().dismiss();
+                if (response == null || ApiErrorHandler.handleApiError(getContext(), response.getCode(), response.getMsg())) {
+                    return;
+                }
                 List<Integer> oldIds = new ArrayList<>();
                 List<Integer> newIds = new ArrayList<>();
                 if (mDialog.getStoreHandler().getStore().getDistributions() != null && !mDialog.getStoreHandler().getStore().getDistributions().isEmpty()) {
@@ -473,29 +478,36 @@ public class StoreServeView extends FrameLayout implements View.OnClickListener 
                         }
                     }
                     if (!oldIds.isEmpty()) {
-                        // "与" goes before tag 2 or 3 whenever more than one tag is missing. For
+                        // "与" goes between every two named tags. For
                         // example, missing tags [1, 3] give "您所选的数量不支持超人闪配与次日达".
                         StringBuilder message = new StringBuilder("您所选的数量不支持");
+                        int start = message.length();
                         for (int i : oldIds) {
                             switch (i) {
                                 case 0:
                                     // 立即装
+                                    if (message.length() > start) {
+                                        message.append("与");
+                                    }
                                     message.append("立即装");
                                     break;
                                 case 1:
                                     // 超人闪配
+                                    if (message.length() > start) {
+                                        message.append("与");
+                                    }
                                     message.append("超人闪配");
                                     break;
                                 case 2:
                                     // 当日达
-                                    if (oldIds.size() > 1) {
+                                    if (message.length() > start) {
                                         message.append("与");
                                     }
                                     message.append("当日达");
                                     break;
                                 case 3:
                                     // 次日达
-                                    if (oldIds.size() > 1) {
+                                    if (message.length() > start) {
                                         message.append("与");
                                     }
                                     message.append("次日达");
