@@ -121,6 +121,7 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
                     ptrLayout.refreshComplete();
                 } else {
                     ptrLayout.loadComplete();
+                    page--;
                 }
             }
         });
