@@ -77,9 +77,10 @@ public class GoodsListViewHolder extends BaseViewHolder<GoodsListItem> {
         ImageLoadUtil.loadImage(getContext(), goodsListItem.getPic1(), goodsImage);
         titleView.setText(goodsListItem.getItemName());
         SpannableString appPrice = new SpannableString(goodsListItem.getAppPrice());
-        // Only the first character is drawn at half size. The price string needs at least one
-        // character for the 0..1 span.
-        appPrice.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
+        // Only the first character is drawn at half size. An empty price string gets no span.
+        if (appPrice.length() > 0) {
+            appPrice.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // set size
+        }
         priceView.setText(appPrice);
         // A zero sold count hides the label, but its text is still set below.
         if (goodsListItem.getSaleCount() == 0) {
