@@ -115,7 +115,7 @@ public class TagLayout extends ViewGroup {
             int blockW = cw + childParams.leftMargin + childParams.rightMargin;
             int blockH = ch + childParams.topMargin + childParams.bottomMargin;
             if (widthLine + blockW > widthSize) {
-                warpWidth = Math.max(widthLine, blockW);
+                warpWidth = Math.max(warpWidth, Math.max(widthLine, blockW));
                 warpHeight += blockH;
                 widthLine = blockW;
                 lineHeight = blockH;
@@ -202,7 +202,7 @@ public class TagLayout extends ViewGroup {
                 // cast fails.
                 ViewGroup child = (ViewGroup) itemView;
                 if (child.getChildCount()>1){
-                        if (isAccept){
+                        if (checkedStates.get(position)){
                             TextView tag =(TextView) child.getChildAt(0);
                             tag.setTextColor(Color.parseColor("#F42F34"));
                         }
@@ -231,7 +231,10 @@ public class TagLayout extends ViewGroup {
                                         checkedStates.put(i,false);
                                         TagLayout.this.getChildAt(i).setSelected(false);
                                         TextView textView = (TextView) ((ViewGroup)TagLayout.this.getChildAt(i)).getChildAt(0);
-                                        textView.setTextColor(Color.parseColor("#666666"));
+                                        Object other = adapter.getItem(i);
+                                        if (!(other instanceof TireFilerItem) || ((TireFilerItem) other).isCanSelected()) {
+                                            textView.setTextColor(Color.parseColor("#666666"));
+                                        }
                                     }
                                     checkedStates.put(position,true);
                                     itemView.setSelected(true);//选中
