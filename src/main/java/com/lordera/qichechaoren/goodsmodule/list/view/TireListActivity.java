@@ -436,8 +436,9 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 
 	@Override
 	public void onSortChanged(int type) {
-		// Reloads without resetting pageNo.
+		// Reloads from the first page.
 		sortMode = type;
+		pageNo = 1;
 		loadTires();
 	}
 
@@ -594,6 +595,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 		setIntent(intent);
 		parseIntent();
 		buildFilterParams();
+		pageNo = 1;
 		initData();
 	}
 
