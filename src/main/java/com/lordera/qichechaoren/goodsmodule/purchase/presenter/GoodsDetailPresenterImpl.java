@@ -383,6 +383,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
 
     @Override
     public void checkLoginAndBuy(final Context context, StoreHandler storeHandler) {
+        this.storeHandler = storeHandler;
         IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         userModule.openAuth(context, new LoginManager.LoginListener() {
             @Override
