@@ -257,8 +257,8 @@ public class FindTireFragment extends BaseFragment {
                         backAdapter.addAll(response.getInfo().getBackSpec());
                         backAdapter.setUserCar(FindTireFragment.this.car);
                         size = size + response.getInfo().getBackSpec().size();
-                        if (!TextUtils.isEmpty(name) && response.getInfo().getBackSpec().size() > 0) {
-                            name = response.getInfo().getFrontSpec().get(0).getTyreSpec();
+                        if (TextUtils.isEmpty(name) && response.getInfo().getBackSpec().size() > 0) {
+                            name = response.getInfo().getBackSpec().get(0).getTyreSpec();
                         }
                     }
 
@@ -279,7 +279,7 @@ public class FindTireFragment extends BaseFragment {
                     } else if (response.getInfo().getFrontSpec() != null && !response.getInfo().getFrontSpec().isEmpty()) {
                         frontAdapter.add(new Spec());
                     }
-                    // Posts the tire name, which stays "" when there are no front specs.
+                    // Posts the tire name, which stays "" when there are no front or rear specs.
                     de.greenrobot.event.EventBus.getDefault().post(new TireSpecName(name));
 
 
