@@ -43,6 +43,7 @@ public class FindTireTabActivity extends BaseActivity implements View.OnClickLis
     private SearchTireFragment searchFragment;
     private ArrayList<Fragment> fragments;
     private long startTime;
+    private String requestTag;
 
     /**
      * An empty link makes banner taps do nothing; see onClick.
@@ -177,6 +178,7 @@ public class FindTireTabActivity extends BaseActivity implements View.OnClickLis
         // startTime identifies this instance; it is compared in onEvent(SpecId).
         startTime = SystemClock.currentThreadTimeMillis();
         TAG = TAG + startTime;
+        requestTag = TAG;
         // older instances of this screen receive this id and finish themselves
         de.greenrobot.event.EventBus.getDefault().post(new SpecId(startTime));
         initView();
@@ -185,7 +187,7 @@ public class FindTireTabActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(TAG);
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(requestTag);
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
