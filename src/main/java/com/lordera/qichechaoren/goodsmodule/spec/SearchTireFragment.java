@@ -45,7 +45,7 @@ import java.util.Set;
  */
 public class SearchTireFragment extends BaseFragment {
 
-    private static String tag = "SearchTireActivity";
+    private String tag = "SearchTireActivity";
     private Button searchButton;
     private NumPickerLayout numPicker;
     private View rootView;
@@ -64,8 +64,8 @@ public class SearchTireFragment extends BaseFragment {
         specOperation = getArguments().getParcelable("specSelectJumpStrategy");
         storeHandler = getArguments().getParcelable("StoreToOrderConfirmJumpStrategy");
         // The tag is both the request tag given to HttpRequestProxy and the one passed to
-        // cancelRequest in onDestroyView, so both must read this same value. Because the field is
-        // static, each call appends another suffix to it.
+        // cancelRequest in onDestroyView, so both must read this same value. Each call appends
+        // another suffix to this instance's field.
         tag = tag + SystemClock.currentThreadTimeMillis();
         EventBus.getDefault().register(SearchTireFragment.this);
         // The view is inflated, bound and given its click listener only once. On later calls the
