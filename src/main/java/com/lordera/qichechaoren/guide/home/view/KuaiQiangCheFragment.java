@@ -87,6 +87,8 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     private IKuaiQiangChePresenter mHomePresenter;
     private HomeAdapter mAdapter;
     private boolean mNeedRefeesh;
+    private boolean mBannerTurning;
+    private RecyclerView.OnScrollListener mToolbarScrollListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,7 +108,9 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -119,6 +123,9 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         }
         mNetworkStateReceiver.register(getActivity());
         mAdapter.onViewResume();
+        if (mSlider != null && mBannerTurning && mSlider.getVisibility() != View.GONE && !mSlider.isTurning()) {
+            mSlider.startTurning(LOOP_TIME);
+        }
         // Events only set mNeedRefeesh. The refresh runs on the next resume and runs once, because
         // the flag is cleared.
         if(mNeedRefeesh){
@@ -440,9 +447,11 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
             if (!mSlider.isTurning()) {
                 mSlider.startTurning(LOOP_TIME);
             }
+            mBannerTurning = true;
             mSlider.setCanLoop(true);
             mSlider.setVisibility(View.VISIBLE);
         } else {
+            mBannerTurning = false;
             mSlider.setCanLoop(false);
         }
         mSlider.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -555,7 +564,10 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         // - 40 = 204px. getHeight() is 0 before the toolbar is laid out, which makes this span
         // larger.
         final int topHeight = ScreenUtils.dp2px(getContext(), TOP_HIGHT) - mToolbar.getHeight() - ScreenUtils.dp2px(getContext(), 20);
-        mRvMain.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mToolbarScrollListener != null) {
+            mRvMain.removeOnScrollListener(mToolbarScrollListener);
+        }
+        mToolbarScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -577,7 +589,8 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
                     mToolbar.setBackgroundResource(R.color.qccr_c_pink);
                 }
             }
-        });
+        };
+        mRvMain.addOnScrollListener(mToolbarScrollListener);
     }
 
     private void reSizeCarView() {
