@@ -144,6 +144,7 @@ public class GoodStoreViewHolder extends HomeBaseViewHolder {
                 View mView = view.getChildAt(0);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        isEnd=false;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // Counts as "at the end" once the viewport's right edge is within 10dp of
@@ -206,8 +207,6 @@ public class GoodStoreViewHolder extends HomeBaseViewHolder {
                 mRoot.setLayoutParams(layoutParams1);
                 setTitle(mTitle,mHomeModule);
             }
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils
-                    .dp2px(getContext(), 240), ViewGroup.LayoutParams.WRAP_CONTENT);
             // Cleared first because a recycled holder may still contain the previous cards and
             // spacer.
             mData.removeAllViews();
@@ -271,6 +270,8 @@ public class GoodStoreViewHolder extends HomeBaseViewHolder {
                     storeSpecInfo.setVisibility(View.GONE);
 
                 }
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils
+                        .dp2px(getContext(), 240), ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (i == 1) {
                     layoutParams.setMargins(ScreenUtils.dp2px(getContext(), 8), 0, ScreenUtils.dp2px
                             (getContext(), 8), 0);
