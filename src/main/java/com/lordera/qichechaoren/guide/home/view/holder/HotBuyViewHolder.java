@@ -51,8 +51,14 @@ public class HotBuyViewHolder extends HomeBaseViewHolder {
 
         List<HomeElement> dataList = bean.getElementList();
 
-        if(dataList==null)
+        if(dataList==null||dataList.isEmpty()){
+            img.setImageDrawable(null);
+            img.setOnClickListener(null);
+            ViewHelper.setViewLabel(img,"");
+            ViewHelper.setViewText(img,"");
+            data.setText("");
             return;
+        }
 
         needHideLine(bean,divider1);
         // Only the first element is ever shown, whatever the list size.
