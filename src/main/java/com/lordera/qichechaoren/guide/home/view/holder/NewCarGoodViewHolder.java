@@ -94,6 +94,7 @@ public class NewCarGoodViewHolder extends HomeBaseViewHolder {
         if(data.size()<3||TextUtils.isEmpty(mHomeModule.getElementList().get(0).getElementLink())){
             mMoveOver.setVisibility(View.GONE);
             gotoStoreText.setVisibility(View.GONE);
+            horizontalScrollView.setOnTouchListener(null);
         }else{
             mMoveOver.setVisibility(View.VISIBLE);
             gotoStoreText.setVisibility(View.VISIBLE);
@@ -180,6 +181,7 @@ public class NewCarGoodViewHolder extends HomeBaseViewHolder {
                             // before the listener was installed.
                             RouteHelper.openWebPageByKeyword(getContext(),mHomeModule.getElementList().get(0).getElementLink());
                         }
+                        isEnd=false;
                         break;
                 }
                 // Returning false lets HorizontalScrollView keep handling the scroll itself.
