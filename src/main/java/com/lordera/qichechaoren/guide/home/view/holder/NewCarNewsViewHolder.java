@@ -98,6 +98,12 @@ public class NewCarNewsViewHolder extends HomeBaseViewHolder {
                 container.removeView((View) object);
             }
 
+            @Override
+            public int getItemPosition(Object object) {
+                int index = mViews.indexOf(object);
+                return index >= 0 ? index : POSITION_NONE;
+            }
+
         };
 
         mPager.setOffscreenPageLimit(1);
@@ -106,10 +112,9 @@ public class NewCarNewsViewHolder extends HomeBaseViewHolder {
         mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // The size check compares against the number of reported pages, not the highest
-                // index. With heights known only for pages 0 and 2, the size is 2, so selecting
-                // tab 2 leaves the height unchanged.
-                if (tab.getPosition() < listHeight.size() && listHeight.get(tab.getPosition()) != null) {
+                // The height stored for the selected tab's index is applied when that page has
+                // reported one.
+                if (listHeight.get(tab.getPosition()) != null) {
                     LinearLayout.LayoutParams params_song = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, listHeight.get(tab.getPosition()));
                     mPager.setLayoutParams(params_song);
                 }
