@@ -49,6 +49,11 @@ public class NewsViewHolder extends HomeBaseViewHolder {
     @Override
     public void setData(HomeModule data) {
         final List<HomeElement> elements = data.getElementList();
+        tv_news.stopAutoScroll();
+        tv_news.setOnClickListener(null);
+        if (tv_news.getCurrentView() instanceof TextView) {
+            ((TextView) tv_news.getCurrentView()).setText("");
+        }
         if (elements == null) return;
         setBackgroundPic(data, root);
         // In this module the right image is always hidden.
