@@ -94,6 +94,7 @@ public class Row1Col3ViewHolder extends HomeBaseViewHolder {
                 if (PriceFormatter.isEmpty(element.getExtField1())) {
                     tv_hint1.setVisibility(View.GONE);
                 } else {
+                    tv_hint1.setVisibility(View.VISIBLE);
                     tv_hint1.setText(element.getExtField1());
                 }
 
@@ -140,6 +141,7 @@ public class Row1Col3ViewHolder extends HomeBaseViewHolder {
                 if (PriceFormatter.isEmpty(element.getExtField1())) {
                     tv_hint2.setVisibility(View.GONE);
                 } else {
+                    tv_hint2.setVisibility(View.VISIBLE);
                     tv_hint2.setText(element.getExtField1());
                 }
                 include_2.setOnClickListener(new DebouncedClickListener() {
