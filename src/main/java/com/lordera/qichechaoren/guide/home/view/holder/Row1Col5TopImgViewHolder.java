@@ -91,7 +91,7 @@ public class Row1Col5TopImgViewHolder extends HomeBaseViewHolder {
             line1.addView(inflate);
 
             // No divider follows the fifth cell.
-            if (i != 4 && module.isBorder()) {
+            if (i != 4 && i != elementList.size() - 1 && module.isBorder()) {
                 View line = View.inflate(getContext(), R.layout.view_vertical_line, null);                 //竖线
                 line.setLayoutParams(lineParams);
                 line1.addView(line);
