@@ -55,9 +55,14 @@ public class Row1Col3v2ViewHolder extends HomeBaseViewHolder {
         img_1.setLayoutParams(params);
         img_2.setLayoutParams(params);
         img_3.setLayoutParams(params);
+        img_1.setImageDrawable(null);
+        img_1.setOnClickListener(null);
+        img_2.setImageDrawable(null);
+        img_2.setOnClickListener(null);
+        img_3.setImageDrawable(null);
+        img_3.setOnClickListener(null);
 
-        // At most three elements are bound. With fewer elements, the later tiles are not bound in
-        // this pass.
+        // At most three elements are bound. With fewer elements, the later tiles stay cleared.
         for (int i = 0; i < (elements.size() > 3 ? 3 : elements.size()); i++) {
             if (elements.size() < i)
                 return;
