@@ -39,6 +39,8 @@ public class RushToPurchase3GirdViewHolder extends RushToPurchaseViewHolder {
         // than three elements therefore does not keep showing them.
         mDataBottom.setVisibility(View.GONE);
         mDataBottomLine.setVisibility(View.GONE);
+        mDataTop.setImageDrawable(null);
+        mRightData.setOnClickListener(null);
 
         if (module.getElementList() != null && module.getElementList().size() > 1) {
             final HomeElement element = module.getElementList().get(1);
