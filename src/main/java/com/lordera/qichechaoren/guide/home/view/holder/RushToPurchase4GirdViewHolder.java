@@ -38,6 +38,7 @@ import com.lordera.qichechaoren.guide.home.view.MyHorizontalScrollViewAddFling;
 import java.util.List;
 
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 /**
  * 4格子抢购活动
@@ -63,8 +64,8 @@ public class RushToPurchase4GirdViewHolder extends HomeBaseViewHolder {
     private final IHomeAdapter jump;
 
     /**
-     * Created on the first fillData call only. Later calls just reset its times, so only one
-     * once-a-second tick loop is started.
+     * Created on the first fillData call only. Later calls reset its times and restart the
+     * tick, so only one once-a-second tick loop runs.
      */
     protected MyHandler mHandler;
 
@@ -193,6 +194,7 @@ public class RushToPurchase4GirdViewHolder extends HomeBaseViewHolder {
                         // Clearing extField2 makes this jump differ from the item clicks, which
                         // set it to a goods id.
                         if (isEnd) {
+                            isEnd = false;
                             element.setExtField2(null);
                             jump.jump(element, mRoot);
                         }
@@ -222,6 +224,8 @@ public class RushToPurchase4GirdViewHolder extends HomeBaseViewHolder {
                 mHandler.sendEmptyMessage(0);
             } else {
                 mHandler.setNow(homeAct.getStartTime(), homeAct.getEndTime(), nowTime);
+                mHandler.removeMessages(0);
+                mHandler.sendEmptyMessage(0);
             }
 
             List<HomeActGoods> homeActGoodsList = homeAct.getGoodsList();
@@ -315,16 +319,16 @@ public class RushToPurchase4GirdViewHolder extends HomeBaseViewHolder {
             mTvHint.clear();
         } else if (nowDate - beginDate < 0) {
             //开始
-            Period period = new Period(nowDate, beginDate);
-            // Period uses the standard type, so getHours() is only the part below a whole day. A
-            // 26-hour gap shows as 02.
+            Period period = new Period(nowDate, beginDate, PeriodType.time());
+            // Period uses the time type, so getHours() holds all whole hours. A 26-hour gap shows
+            // as 26.
             int hour = period.getHours();
             int min = period.getMinutes();
             int s = period.getSeconds();
             addText("即将开始", hour, min, s < 10 ? " 0" + s + " " : " " + s + " ");
         } else {
             //进行时
-            Period period = new Period(nowDate, endDate);
+            Period period = new Period(nowDate, endDate, PeriodType.time());
             int hour = period.getHours();
             int min = period.getMinutes();
             int s = period.getSeconds();
