@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 /**
  * Single-goods variant: shows the first goods with a sold-percentage bar and a countdown.
@@ -89,7 +90,7 @@ public class RushToPurchaseViewHolder extends HomeBaseViewHolder {
      * @param s    前后需要加 空格
      */
     private void addText(String hint, int hour, int min, String s) {
-        tv_time.text(" ").add().text
+        tv_time.text(" " + hint).add().text
                 ("" + (" " + (hour < 10 ? "0" + hour : hour) + " "))
                 .setSpan(new
                         RoundBackgroundSpan
@@ -109,7 +110,7 @@ public class RushToPurchaseViewHolder extends HomeBaseViewHolder {
         progressBar.setVisibility(View.VISIBLE);
         // A total of 0 shows as 100. Otherwise it rounds half up, e.g. 3 sold of 8 is 37.5 + 0.5,
         // cast to 38.
-        double percent = g.getTotalNum() == 0 ? 100 : (g.getSoldNum() / g.getTotalNum() > 99 ? (double) g.getSoldNum() / g.getTotalNum()
+        double percent = g.getTotalNum() == 0 ? 100 : ((double) g.getSoldNum() / g.getTotalNum() * 100 > 99 ? (double) g.getSoldNum() / g.getTotalNum()
                 * 100 : ((double) g.getSoldNum() / g.getTotalNum() * 100 + 0.5)); //四舍五入
         // Floor of 1, so a started sale never shows 0%. 0 of 8 gives 0.5, raised to 1.
         if (percent < 1) {
@@ -148,6 +149,9 @@ public class RushToPurchaseViewHolder extends HomeBaseViewHolder {
                 mHandler.sendEmptyMessage(0);
             } else {
                 mHandler.setNow(homeAct.getStartTime(), homeAct.getEndTime(), nowTime);
+                if (!mHandler.hasMessages(0)) {
+                    mHandler.sendEmptyMessage(0);
+                }
             }
 
             List<HomeActGoods> homeActGoodsList = homeAct.getGoodsList();
@@ -212,18 +216,18 @@ public class RushToPurchaseViewHolder extends HomeBaseViewHolder {
                 progressBar.setVisibility(View.GONE);
             }
             type = 2;
-            Period period = new Period(nowDate, beginDate);
+            Period period = new Period(nowDate, beginDate, PeriodType.time());
             int hour = period.getHours();
             int min = period.getMinutes();
             int s = period.getSeconds();
             addText("距开始仅剩 ", hour, min, s < 10 ? " 0" + s + " " : " " + s + " ");
         } else {
             //进行时
-            if (type != 3) {
+            if (type != 3 && good != null) {
                 nowBuy(good);
             }
             type = 3;
-            Period period = new Period(nowDate, endDate);
+            Period period = new Period(nowDate, endDate, PeriodType.time());
             int hour = period.getHours();
             int min = period.getMinutes();
             int s = period.getSeconds();
