@@ -95,6 +95,7 @@ public class Spell4GirdViewHolder extends HomeBaseViewHolder implements View.OnC
                 View childAt = ((HorizontalScrollView) v).getChildAt(0);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        isEnd = false;
                         break;
                     case MotionEvent.ACTION_UP:
                         // If the release leaves any of the spacer visible, scroll back so the last
