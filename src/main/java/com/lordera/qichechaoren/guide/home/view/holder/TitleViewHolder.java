@@ -26,8 +26,10 @@ public class TitleViewHolder extends HomeBaseViewHolder {
 
     @Override
     public void setData(final HomeModule bean) {
-        // With no elements the previous image and click listener are left in place.
+        // With no elements the previous image and click listener are cleared.
         if (bean.getElementList() == null || bean.getElementList().size() == 0) {
+            title.setImageDrawable(null);
+            root.setOnClickListener(null);
             return;
         }
         // Only the first element is shown.
