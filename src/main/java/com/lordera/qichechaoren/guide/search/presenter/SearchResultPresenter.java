@@ -352,6 +352,7 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
         // Paging rule: ask for the page after the last one that loaded, e.g. after two successful
         // pages loadedPages is 2, so page 3 is requested and its stores are appended.
         requestPage = loadedPages + 1;
+        final int page = requestPage;
 
         dataSource.searchStores(keyword.getSource(), keyword.getRealWord(), requestPage, lat, lng, new TwlCallback<SearchResult>() {
 
@@ -359,6 +360,9 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
             public void onSuccess(TwlResponse<SearchResult> resultTwlResponse) {
                 // Runs on every response, including ones that handleApiError then consumes.
                 view.showEmptyState();
+                if (page != requestPage) {
+                    return;
+                }
                 if (ApiErrorHandler.handleApiError(view.getContext(), resultTwlResponse.getCode(), resultTwlResponse.getMsg())) {
                     return;
                 }
@@ -367,8 +371,8 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
                 loadedPages++;
 
                 // A first page (or no earlier result) replaces the whole result; later pages
-                // append only their store list. requestPage is read when the response arrives, not
-                // when the request was sent.
+                // append only their store list. An answer to an earlier request was dropped above,
+                // so requestPage is the page this response answers.
                 if (requestPage > 1 && result != null) {
                     SearchResult info = resultTwlResponse.getInfo();
                     result.addStoreList(info.getStoreList());
@@ -434,6 +438,7 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
 
     private void requestStoreAndGoods(double lat, double lng, long timestamp) {
         requestPage = loadedPages + 1;
+        final int page = requestPage;
 
         long cateId = getCategoryId();
         List<String> tireModels = buildTireModels();
@@ -442,6 +447,9 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
             @Override
             public void onSuccess(TwlResponse<SearchResult> searchResultTwlResponse) {
                 view.showEmptyState();
+                if (page != requestPage) {
+                    return;
+                }
                 if (ApiErrorHandler.handleApiError(view.getContext(), searchResultTwlResponse.getCode(), searchResultTwlResponse.getMsg())) {
                     return;
                 }
@@ -525,6 +533,7 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
 
     private void requestGoods(double lat, double lng, long timestamp) {
         requestPage = loadedPages + 1;
+        final int page = requestPage;
 
         long cateId = getCategoryId();
         List<String> tireModels = buildTireModels();
@@ -534,6 +543,9 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
                     @Override
                     public void onSuccess(TwlResponse<SearchResult> searchResultTwlResponse) {
                         view.showEmptyState();
+                        if (page != requestPage) {
+                            return;
+                        }
                         if (ApiErrorHandler.handleApiError(view.getContext(), searchResultTwlResponse.getCode(), searchResultTwlResponse.getMsg())) {
                             return;
                         }
