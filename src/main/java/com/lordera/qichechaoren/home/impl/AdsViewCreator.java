@@ -89,12 +89,14 @@ public class AdsViewCreator extends ViewCreator {
 
         List<View> views = new ArrayList<>();
         int i = 0;
+        int index = -1;
         for ( HomeDataElementBean element:elementList) {
+            index++;
             String imgUrl=element.getImgUrl();
             if(PriceFormatter.isEmpty(imgUrl)){
-                return;
+                continue;
             }
-            views.add(getPageView(imgUrl, i));
+            views.add(getPageView(imgUrl, index));
             i++;
         }
         // Three or more pages go to ad_view_auto, fewer go to adView. Exactly one of the two is
