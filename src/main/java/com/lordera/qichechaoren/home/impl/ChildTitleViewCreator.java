@@ -99,7 +99,8 @@ public class ChildTitleViewCreator extends ViewCreator {
         // Only the first element is shown; the rest of the list is ignored.
         HomeDataElementBean dataElementBean = elementList.get(0);
         mViewHolder.tvTitle.setText(dataElementBean.getEname());
-        Picasso.get().load(dataElementBean.getImgUrl()).into(mViewHolder.ivTitle);
+        String imgUrl = dataElementBean.getImgUrl();
+        Picasso.get().load(TextUtils.isEmpty(imgUrl) ? null : imgUrl).into(mViewHolder.ivTitle);
         // Without content there is no countdown, but the title and icon are already set.
         if (TextUtils.isEmpty(dataElementBean.getContent())) {
             return;
