@@ -77,8 +77,21 @@ public class Extra124ViewCreator extends ViewCreator implements View.OnClickList
                 if (elementList.size() >= 4) {
                     dataElementBean = elementList.get(3);
                     Picasso.get().load(dataElementBean.getImgUrl()).into(mViewHolder.ivRight3);
+                } else {
+                    clearImages(mViewHolder.ivRight3);
                 }
+            } else {
+                clearImages(mViewHolder.ivRight2, mViewHolder.ivRight3);
             }
+        } else {
+            clearImages(mViewHolder.ivRight1, mViewHolder.ivRight2, mViewHolder.ivRight3);
+        }
+    }
+
+    private void clearImages(ImageView... imageViews) {
+        for (ImageView imageView : imageViews) {
+            Picasso.get().cancelRequest(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 
