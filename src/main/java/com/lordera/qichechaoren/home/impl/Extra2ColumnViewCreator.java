@@ -75,9 +75,12 @@ public class Extra2ColumnViewCreator extends ViewCreator implements View.OnClick
         // element exists. onClick guards that case.
         DisplayUtils.setOnClickListener(this, mViewHolder.iv1, mViewHolder.iv2);
         Picasso.get().load(elementList.get(0).getImgUrl()).into(mViewHolder.iv1);
-        // With a single element, iv2 is not touched here.
+        // With a single element, iv2 is cleared here.
         if (elementList.size() >= 2) {
             Picasso.get().load(elementList.get(1).getImgUrl()).into(mViewHolder.iv2);
+        } else {
+            Picasso.get().cancelRequest(mViewHolder.iv2);
+            mViewHolder.iv2.setImageDrawable(null);
         }
     }
 
