@@ -87,6 +87,10 @@ public class GridsViewCreator extends ViewCreator {
                             (mActivity,
                                     170));
             mViewHolder.adView.setLayoutParams(params);
+        } else {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewUtil.getScreenWidth(mActivity),
+                    ViewUtil.dip2px(mActivity, 85));
+            mViewHolder.adView.setLayoutParams(params);
         }
         int column = 4;
 
