@@ -129,7 +129,7 @@ public class MultiRowViewCreator extends ViewCreator {
                 viewCreator.initView(mActivity);
             }
 
-            Toast.makeText(mActivity, "child VIEWS ：" + (System.currentTimeMillis() - viewInitStartTime) + "ms", Toast.LENGTH_SHORT).show();
+            Logger.log("xc", "child VIEWS ：" + (System.currentTimeMillis() - viewInitStartTime) + "ms");
             mAdapter.notifyDataSetChanged();
         }
     }
