@@ -48,6 +48,7 @@ public class RecommentStoreCreator extends ViewCreator {
         }
         // Only List data is added. Its elements are taken as RecommentStoreBean without any check.
         if (data instanceof List) {
+            mStoreList.clear();
             mStoreList.addAll((List<RecommentStoreBean>) data);
         }
 
