@@ -202,6 +202,7 @@ public class JumpHelper {
                 baseArgs = !TextUtils.isEmpty(homeDataElementBean.getContent()) ? new PromotionShopListArgs(homeDataElementBean.getContent(), homeDataElementBean.getEname()) : null;
                 break;
             default:
+                baseArgs = null;
                 break;
         }
         return baseArgs;
