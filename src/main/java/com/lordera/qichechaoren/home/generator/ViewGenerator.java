@@ -28,6 +28,10 @@ public abstract class ViewGenerator {
         observable.registerObserver(observer);
     }
 
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observable.unregisterObserver(observer);
+    }
+
     public void notifyDataSetChanged() {
         observable.notifyChanged();
     }

@@ -44,6 +44,9 @@ public class ListLinearLayout extends LinearLayout {
 
     public void setAdapter(ViewGenerator generator) {
 
+        if (mGenerator != null) {
+            mGenerator.unregisterDataSetObserver(mDataSetObserver);
+        }
         // The observer rebuilds from mGenerator, which is assigned only after this first build.
         generator.registerDataSetObserver(mDataSetObserver);
         applyViewGenerator(generator);
