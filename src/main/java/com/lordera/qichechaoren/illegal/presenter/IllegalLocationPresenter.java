@@ -140,7 +140,7 @@ public class IllegalLocationPresenter implements IllegalContract.IllegalPresente
         } else {
             remoteQueryEnabled = true;
             mergeRecords(null);
-            showVisible(autoSelectFirst);
+            showVisible(moveTo);
         }
     }
 
