@@ -240,11 +240,13 @@ public class IllegalCitySelectActivity extends ActivityBase implements View.OnFo
                 String spelling1 = s1.getSpelling();
                 String spelling2 = s2.getSpelling();
                 if(!TextUtils.isEmpty(spelling1) && !TextUtils.isEmpty(spelling2)){
-                    // Gives -1, 0 or 1 by spelling. When either spelling is empty, the first
-                    // argument is ranked after the second.
+                    // Gives -1, 0 or 1 by spelling. Empty spellings are ranked after non-empty
+                    // ones and equal to each other.
                     return spelling1.compareTo(spelling2) > 0 ? 1 : spelling1.compareTo(spelling2) == 0 ? 0 : -1;
+                } else if(TextUtils.isEmpty(spelling1) && TextUtils.isEmpty(spelling2)){
+                    return 0;
                 }  else {
-                    return 1;
+                    return TextUtils.isEmpty(spelling1) ? 1 : -1;
                 }
             }
         });
@@ -399,9 +401,11 @@ public class IllegalCitySelectActivity extends ActivityBase implements View.OnFo
             }
             // Moves the default city to the front by swapping it with whatever was first.
             // cityIndex is the position where the loop found the default city.
-            Collections.swap(list,0,cityIndex);
-            //首项无法删除
-            list.get(0).setCanDelete(false);
+            if(cityIndex < list.size()){
+                Collections.swap(list,0,cityIndex);
+                //首项无法删除
+                list.get(0).setCanDelete(false);
+            }
         }
         mSelectAdapter = new TagAdapter<IllegalCityRuleWrapper>(list) {
             @Override
