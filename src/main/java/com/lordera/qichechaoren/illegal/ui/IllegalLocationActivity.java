@@ -273,7 +273,9 @@ public class IllegalLocationActivity extends ActivityBase implements View.OnClic
             } else {
                 showMore = false;
                 tvMore.setVisibility(View.GONE);
-                list.addAll(detailBean.getDetail());
+                if (detailBean.getDetail() != null) {
+                    list.addAll(detailBean.getDetail());
+                }
             }
         }
         mAdapter.setDatas(list);
