@@ -41,10 +41,11 @@ public class IllegalRecordListFragment extends BaseFragment {
     }
 
     /**
-     * Once the adapter exists, data goes straight to it and mData is not updated.
+     * Once the adapter exists, data goes straight to it and is also kept in mData.
      */
     public void setData(List<CarIllegalRecord> data) {
         if (mAdapter != null) {
+            mData = data;
             mAdapter.setDatas(data);
         } else {
             mData = data;
