@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.lordera.qichechaoren.framework.base.BaseActivity;
@@ -121,6 +122,7 @@ public class CarStatusActivity extends BaseActivity implements CompoundButton.On
 
             @Override
             public void onFailed(String errorMsg) {
+                Toast.makeText(CarStatusActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
