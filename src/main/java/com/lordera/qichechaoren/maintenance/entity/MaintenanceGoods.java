@@ -487,6 +487,7 @@ public class MaintenanceGoods implements Cloneable,Parcelable{
         dest.writeInt(this.oilSpec);
         dest.writeString(this.carId);
         dest.writeString(this.typeTag);
+        dest.writeInt(this.isProm);
     }
 
     /**
@@ -533,6 +534,7 @@ public class MaintenanceGoods implements Cloneable,Parcelable{
         this.oilSpec = in.readInt();
         this.carId = in.readString();
         this.typeTag = in.readString();
+        this.isProm = in.readInt();
     }
 
     public static final Creator<MaintenanceGoods> CREATOR = new Creator<MaintenanceGoods>() {
