@@ -139,6 +139,11 @@ public class ScrollablePanelAdapter extends PanelAdapter {
             } else {
                 holder.circle.setVisibility(View.GONE);
             }
+        } else {
+            holder.itemView.setBackgroundColor(0xFFFFFFFF);
+            holder.rightLine.setBackgroundColor(0xFFD7D7D7);
+            holder.bottomLine.setBackgroundColor(0xFFD7D7D7);
+            holder.circle.setVisibility(View.GONE);
         }
     }
 
