@@ -192,7 +192,7 @@ public class HistoryAddActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailed(String errorMsg) {
-
+                Toast.makeText(HistoryAddActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -328,7 +328,7 @@ public class HistoryAddActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onFailed(String errorMsg) {
-
+                Toast.makeText(HistoryAddActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
 
