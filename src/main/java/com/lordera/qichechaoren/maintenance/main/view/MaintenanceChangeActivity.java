@@ -52,6 +52,7 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
     private List<CarAttr> carAttrs;
     private String brandId;
     private int page = 1;
+    private int brandSeq;
     private boolean killPromotion;
 
     private MaintenanceGoodsApi goodsApi;
@@ -114,6 +115,7 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
                     brandTab.setText(brand);
                     // "-1" is the "all brands" entry: no brand filter
                     brandId = "-1".equals(id) ? null : id;
+                    brandSeq++;
                     page = 1;
                     adapter.clear();
                     adapter.resumeMore();
@@ -128,11 +130,16 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
     /** One page of the other goods of this item. */
     final void loadGoodsPage() {
         final int requested = page;
+        final int seq = brandSeq;
         goodsApi.loadOtherGoods(maintenanceGoods, requested, categoryId, carAttrs, brandId,
                 new TwlCallback<MaintenanceOtherGoods>() {
                     @Override
                     public void onSuccess(TwlResponse<MaintenanceOtherGoods> response) {
+                        if (seq != brandSeq) {
+                            return;
+                        }
                         if (response == null || ApiErrorHandler.handleApiError(mContext, response.getCode(), response.getMsg())) {
+                            page = requested - 1;
                             adapter.pauseMore();
                             return;
                         }
@@ -149,6 +156,10 @@ public class MaintenanceChangeActivity extends BaseActivity implements RecyclerA
 
                     @Override
                     public void onFailed(String msg) {
+                        if (seq != brandSeq) {
+                            return;
+                        }
+                        page = requested - 1;
                         adapter.pauseMore();
                         ToastUtils.showToast(mContext, msg);
                     }
