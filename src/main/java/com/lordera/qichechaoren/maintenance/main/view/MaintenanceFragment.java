@@ -172,8 +172,12 @@ public class MaintenanceFragment extends BaseFragment {
         if (hasGifts) {
             redBagView.setText(redBag.getGiftRedbagName());
         }
-        if (redBagDialog != null && redBagDialog.isShowing() && hasGifts) {
-            redBagDialog.setRedBag(redBag);
+        if (redBagDialog != null && redBagDialog.isShowing()) {
+            if (hasGifts) {
+                redBagDialog.setRedBag(redBag);
+            } else {
+                redBagDialog.dismiss();
+            }
         }
     }
 
