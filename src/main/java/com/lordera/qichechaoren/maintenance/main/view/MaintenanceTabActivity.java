@@ -164,6 +164,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
         if (userCar == null || userCar.getCarCategoryId() == 0) {
             ToastUtils.showToast(this, getString(R.string.text_baoyang_nocar));
             finish();
+            return;
         }
         initCarDialog();
     }
@@ -225,6 +226,8 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("MaintenanceActivity");
         EventBus.getDefault().unregister(this);
         presenter.reload();
+        carInfoText.removeCallbacks(showHintRunnable);
+        dismissHintPopup();
         super.onDestroy();
     }
 
@@ -250,8 +253,9 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
 
         UserCar newCar = getIntent().getParcelableExtra("userCar");
         if (newCar != null) {
+            boolean carChanged = newCar.getId() != (userCar.getId());
             updateCar(newCar);
-            if (newCar.getId() != (userCar.getId())) {
+            if (carChanged) {
                 initCarDialog();
             }
         }
@@ -259,13 +263,15 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
 
     public void showHintDelayed() {
         // Waits 150 ms, then anchors the hint popup below carInfoText.
-        carInfoText.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                showYuguHint();
-            }
-        }, 150);
+        carInfoText.postDelayed(showHintRunnable, 150);
     }
+
+    private final Runnable showHintRunnable = new Runnable() {
+        @Override
+        public void run() {
+            showYuguHint();
+        }
+    };
 
     @Override
     public void onPageSelected(int position) {
@@ -495,9 +501,9 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
                         @Override
                         public void onCarSelected(int resultCode, UserCar car) {
                             if (resultCode == 0 || resultCode == 1) {
-                                userCar = car;
                                 // A null car or an id of 0 is treated as a failed car add.
                                 if (car != null && car.getId() != 0) {
+                                    userCar = car;
                                     OrderConfirmParam orderConfirmParam = new OrderConfirmParam();
                                     orderConfirmParam.setCardId(maintenanceArg.getCardId());
                                     RouteHelper.openOrderConfirmWithParam(mContext, goodList, car, car.getCarCategoryId(),
