@@ -30,8 +30,8 @@ public class AdHintHolder extends BaseViewHolder<MaintenanceShow> {
     @Override
     public void setData(final MaintenanceShow show) {
         final AdInfo adInfo = show.getAdInfo();
-        // adInfo must not be null. With a null or empty ad list, the title and listener are not
-        // touched and keep what the previous bind set.
+        // adInfo must not be null. With a null or empty ad list, the title and listener are
+        // cleared.
         if (adInfo.getAdList() != null && adInfo.getAdList().size() > 0) {
             changeView.setText(adInfo.getAdList().get(0).getTitle());
             freeCheckLayout.setOnClickListener(new OnClickListener() {
@@ -43,6 +43,9 @@ public class AdHintHolder extends BaseViewHolder<MaintenanceShow> {
                             adInfo.getAdList().get(0).getUrl());
                 }
             });
+        } else {
+            changeView.setText(null);
+            freeCheckLayout.setOnClickListener(null);
         }
     }
 
