@@ -78,6 +78,11 @@ public class RedBagDialog extends Dialog implements View.OnClickListener {
     public void setRedBag(RedBag redBag) {
         // Replaces the shown gifts with the new red bag's list instead of appending to them.
         this.redBag = redBag;
+        if (adapter == null) {
+            adapter = new RedBagGiftAdapter(getContext(), listener);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            recyclerView.setAdapter(adapter);
+        }
         adapter.clear();
         adapter.addAll(this.redBag.getRedBagProROs());
         adapter.notifyDataSetChanged();
