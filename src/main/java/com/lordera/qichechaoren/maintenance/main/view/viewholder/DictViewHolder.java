@@ -160,11 +160,11 @@ public class DictViewHolder extends BaseViewHolder<MaintenanceShow> {
     }
 
     /**
-     * Needs a non-null maintenance. Selected rows in NO_RELATION_DATA, FILTER_DISABLE or OUT_STOCK
+     * Rows without a maintenance use the choose text. Selected rows in NO_RELATION_DATA, FILTER_DISABLE or OUT_STOCK
      * show the quehuo text in orange. Other selected rows are red, and unselected rows are gray.
      */
     private void setShowBtnStatus(MaintenanceShow showEntity) {
-        if (showEntity.isShow() &&
+        if (showEntity.isShow() && showEntity.getMaintenance() != null &&
                 (showEntity.getMaintenance().getCode() == Maintenance.UpkeepState.NO_RELATION_DATA || showEntity.getMaintenance().getCode() == Maintenance.UpkeepState.FILTER_DISABLE
                         || showEntity.getMaintenance().getCode() == Maintenance.UpkeepState.OUT_STOCK)) {
             mRbChoose.setText(getContext().getResources().getString(R.string.quehuo));
