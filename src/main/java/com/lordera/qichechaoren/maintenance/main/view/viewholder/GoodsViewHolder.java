@@ -148,6 +148,7 @@ public class GoodsViewHolder extends BaseViewHolder<MaintenanceShow> {
                     mLayoutGoodsChange.setVisibility(View.VISIBLE);
                     mTvDel.setEnabled(true);
                     mTvChange.setVisibility(View.INVISIBLE);
+                    mLlCartEdit.setVisibility(View.GONE);
                 }
             } else if (data.getTag() == VIEW_TAG_EDIT) {
 
