@@ -97,6 +97,20 @@ public class FrameworkJobsTest {
     }
 
     @Test
+    public void feedElementOfAnUnknownTypeOpensNothing() {
+        com.lordera.qichechaoren.bean.HomeDataElementBean goods = new com.lordera.qichechaoren.bean.HomeDataElementBean();
+        goods.setEtype(4);
+        goods.setContent("2001");
+        JumpHelper.localizationGoTo(host, goods);
+        assertEquals("com.lordera.qichechaoren.activity.GoodDetailActivity", next().getComponent().getClassName());
+        // a type this version doesn't know, tapped next, doesn't open the goods page again
+        com.lordera.qichechaoren.bean.HomeDataElementBean unknown = new com.lordera.qichechaoren.bean.HomeDataElementBean();
+        unknown.setEtype(29);
+        JumpHelper.localizationGoTo(host, unknown);
+        assertNull(next());
+    }
+
+    @Test
     public void webActivityLoadsThePageWithTheAppBridge() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("url", "http://127.0.0.1:8808/appstatic/help.html").putExtra("title", "帮助");
