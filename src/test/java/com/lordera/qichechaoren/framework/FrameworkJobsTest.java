@@ -97,6 +97,20 @@ public class FrameworkJobsTest {
     }
 
     @Test
+    public void signedInUsersPageElementWithoutAQueryGetsItsUserIdAsTheQuery() throws Exception {
+        com.lordera.qichechaoren.framework.module.user.UserModule user = com.lordera.qichechaoren.user.UserModules.signIn("13955550071");
+        HomeElement element = new HomeElement();
+        element.setElementType(35);
+        element.setElementLink("http://127.0.0.1:8808/appstatic/nologin.html");
+        JumpHelper.jumpTo(host, element, "test");
+        Intent web = next();
+        // signed out again, as the other cases start
+        user.clearCache();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith("http://127.0.0.1:8808/appstatic/nologin.html?userId="));
+    }
+
+    @Test
     public void feedElementOfAnUnknownTypeOpensNothing() {
         com.lordera.qichechaoren.bean.HomeDataElementBean goods = new com.lordera.qichechaoren.bean.HomeDataElementBean();
         goods.setEtype(4);
