@@ -338,6 +338,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
         if ("OVER".equals(rsp.getInfo().getCMD())) {
             showSeckillOver();
             statusView.setText("该商品已于" + PriceFormatter.formatDateYmd(rsp.getInfo().getGoods_saled_time()) + "售罄");
+            return;
         }
 
         // server time
