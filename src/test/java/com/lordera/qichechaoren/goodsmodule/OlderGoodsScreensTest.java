@@ -107,6 +107,12 @@ public class OlderGoodsScreensTest {
     /** The older goods page: name, price and first comment from the server; its parameters row opens the all-detail page there. */
     @Test
     public void olderGoodsDetailShowsTheGoodsAndItsFirstComment() {
+        // a goods with a single comment (3001): its count and rating show above it
+        GoodsDetailActivity single = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("goodsId", 3001L)).setup().visible().get();
+        await(() -> single.findViewById(R.id.tv_comment_content) != null);
+        assertTrue(single.findViewById(R.id.comment_layout).isShown());
+
         GoodsDetailActivity activity = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtra("goodsId", 2001L)).setup().visible().get();
         TextView name = (TextView) activity.findViewById(R.id.goods_name);
