@@ -4,14 +4,17 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.content.Intent;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.lordera.qichechaoren.framework.activity.GroupActivity;
 import com.lordera.qichechaoren.framework.entity.jump.HomeModule;
 import com.lordera.qichechaoren.goodsmodule.list.view.GoodsListActivity;
 
@@ -31,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,5 +122,29 @@ public class HomeTabTest {
             title = shown == null ? null : shown.findViewById(R.id.title);
         }
         assertTrue(title.getHeight() * 4 < title.getWidth());
+    }
+
+    @Test
+    public void aTapAfterADragToTheStoresEndOpensNothing() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = homeList(host);
+        HorizontalScrollView stores = null;
+        for (int t = 0; t < 150 && (stores == null || stores.getChildAt(0).getMeasuredWidth() == 0); t++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            stores = list.findViewById(R.id.horizontalScrollView);
+        }
+        View.OnTouchListener finger = shadowOf(stores).getOnTouchListener();
+        // the good stores' row dragged to its end and let go opens the store tab
+        stores.scrollTo(stores.getChildAt(0).getMeasuredWidth(), 0);
+        finger.onTouch(stores, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 50, 0));
+        finger.onTouch(stores, MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        finger.onTouch(stores, MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 50, 0));
+        assertEquals(GroupActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // a later tap on the row, without a drag, opens nothing
+        finger.onTouch(stores, MotionEvent.obtain(200, 200, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        finger.onTouch(stores, MotionEvent.obtain(200, 250, MotionEvent.ACTION_UP, 100, 50, 0));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
