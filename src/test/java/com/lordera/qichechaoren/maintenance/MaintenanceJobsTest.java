@@ -106,6 +106,20 @@ public class MaintenanceJobsTest {
         waitFor(() -> freshTotal.getText().toString().startsWith("￥") && !"￥0".equals(freshTotal.getText().toString()));
     }
 
+    /** Another car handed to the open plan (as 换车 does): the plan offers that car's maintenance cards. */
+    @Test
+    public void changedCarGetsItsCardDialog() throws Exception {
+        com.lordera.qichechaoren.goodsmodule.PartTestSupport.signIn();
+        openPlan();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog first = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        first.dismiss();
+        UserCar other = car();
+        other.setId(10);
+        opened.newIntent(new Intent(RuntimeEnvironment.getApplication(), MaintenanceTabActivity.class).putExtra("userCar", other));
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != first && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Replacing an item's goods: the other goods of the item are listed and the chosen one is priced into the plan. */
     @Test
     public void changedGoodsArePricedIntoThePlan() throws Exception {
