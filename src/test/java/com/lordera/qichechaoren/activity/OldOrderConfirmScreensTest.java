@@ -107,6 +107,8 @@ public class OldOrderConfirmScreensTest {
         assertEquals(InvoiceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName()); // the title page, not the order part's
 
         OldLineTesting.waitFor(() -> activity.couponRealPrice >= 0); // the price with the coupon has come back
+        Thread.sleep(500); // the resume's coupon and store answers ask for the price again: wait for that one too
+        OldLineTesting.waitFor(() -> activity.couponRealPrice >= 0);
         activity.findViewById(R.id.bottom_submit_btn).performClick();
         OldLineTesting.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
