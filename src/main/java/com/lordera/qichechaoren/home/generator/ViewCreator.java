@@ -2,8 +2,10 @@ package com.lordera.qichechaoren.home.generator;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -22,6 +24,14 @@ public abstract class ViewCreator {
     public abstract void initView(Activity activity);
 
     public abstract View getItemView(Activity activity,int position, View convertView, Object o);
+
+    /** Empties images that this bind leaves without an element: no pending load, no picture. */
+    protected static void clearImages(ImageView... imageViews) {
+        for (ImageView imageView : imageViews) {
+            Picasso.get().cancelRequest(imageView);
+            imageView.setImageDrawable(null);
+        }
+    }
 
 
 }

@@ -88,13 +88,6 @@ public class Extra124ViewCreator extends ViewCreator implements View.OnClickList
         }
     }
 
-    private void clearImages(ImageView... imageViews) {
-        for (ImageView imageView : imageViews) {
-            Picasso.get().cancelRequest(imageView);
-            imageView.setImageDrawable(null);
-        }
-    }
-
     @Override
     public void onClick(View view) {
         HomeDataElementBean dataElementBean = null;

@@ -74,17 +74,11 @@ public class Extra12ViewCreator extends ViewCreator implements View.OnClickListe
                 dataElementBean = elementList.get(2);
                 Picasso.get().load(dataElementBean.getImgUrl()).into(mViewHolder.ivRight2);
             } else {
-                clearImage(mViewHolder.ivRight2);
+                clearImages(mViewHolder.ivRight2);
             }
         } else {
-            clearImage(mViewHolder.ivRight1);
-            clearImage(mViewHolder.ivRight2);
+            clearImages(mViewHolder.ivRight1, mViewHolder.ivRight2);
         }
-    }
-
-    private void clearImage(ImageView imageView) {
-        Picasso.get().cancelRequest(imageView);
-        imageView.setImageDrawable(null);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class Extra2ColumnViewCreator extends ViewCreator implements View.OnClick
         if (elementList.size() >= 2) {
             Picasso.get().load(elementList.get(1).getImgUrl()).into(mViewHolder.iv2);
         } else {
-            Picasso.get().cancelRequest(mViewHolder.iv2);
-            mViewHolder.iv2.setImageDrawable(null);
+            clearImages(mViewHolder.iv2);
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import com.lordera.qichechaoren.R;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.squareup.picasso.Picasso;
@@ -84,20 +83,13 @@ public class Extra4ViewCreator extends ViewCreator implements
 				if (elementList.size() >= 4) {
 					Picasso.get().load(elementList.get(3).getImgUrl()).into(mViewHolder.ivRight2);
 				} else {
-					clearSlots(mViewHolder.ivRight2);
+					clearImages(mViewHolder.ivRight2);
 				}
 			} else {
-				clearSlots(mViewHolder.ivRight1, mViewHolder.ivRight2);
+				clearImages(mViewHolder.ivRight1, mViewHolder.ivRight2);
 			}
 		} else {
-			clearSlots(mViewHolder.ivLeft2, mViewHolder.ivRight1, mViewHolder.ivRight2);
-		}
-	}
-
-	private void clearSlots(ImageView... views) {
-		for (ImageView v : views) {
-			Picasso.get().cancelRequest(v);
-			v.setImageDrawable(null);
+			clearImages(mViewHolder.ivLeft2, mViewHolder.ivRight1, mViewHolder.ivRight2);
 		}
 	}
 
