@@ -28,6 +28,16 @@ public class HomeBaseViewHolder extends BaseViewHolder<HomeModule> {
             v.setVisibility(bean.isBorder()?View.VISIBLE:View.GONE);
         }
     }
+    /**
+     * Empties the tiles from index bound on, so a rebound holder shows no earlier picture and
+     * takes no earlier tap there; bound 0 empties them all.
+     */
+    public void clearTiles(int bound, ImageView... tiles) {
+        for (int i = bound; i < tiles.length; i++) {
+            tiles[i].setImageDrawable(null);
+            tiles[i].setOnClickListener(null);
+        }
+    }
     public void setBackgroundPic(HomeModule bean, View mRoot) {
         ImageLoadUtil.loadBackground(getContext(),bean.getBackgroundPic(),mRoot);
     }

@@ -42,14 +42,7 @@ public class Row1Col2ViewHolder extends HomeBaseViewHolder {
         if (elements == null) return;
         setBackgroundPic(data, root);
         needHideLine(data, line);
-        if (elements.size() < 1) {
-            img_left.setImageDrawable(null);
-            img_left.setOnClickListener(null);
-        }
-        if (elements.size() < 2) {
-            img_right.setImageDrawable(null);
-            img_right.setOnClickListener(null);
-        }
+        clearTiles(elements.size(), img_left, img_right);
         for (int i = 0; i < (elements.size() > 2 ? 2 : elements.size()); i++) {
             if (elements.size() < i)
                 return;

@@ -55,12 +55,7 @@ public class Row1Col3v2ViewHolder extends HomeBaseViewHolder {
         img_1.setLayoutParams(params);
         img_2.setLayoutParams(params);
         img_3.setLayoutParams(params);
-        img_1.setImageDrawable(null);
-        img_1.setOnClickListener(null);
-        img_2.setImageDrawable(null);
-        img_2.setOnClickListener(null);
-        img_3.setImageDrawable(null);
-        img_3.setOnClickListener(null);
+        clearTiles(0, img_1, img_2, img_3);
 
         // At most three elements are bound. With fewer elements, the later tiles stay cleared.
         for (int i = 0; i < (elements.size() > 3 ? 3 : elements.size()); i++) {

@@ -61,12 +61,7 @@ public class Row1Col3v3ViewHolder extends HomeBaseViewHolder {
         // Only img_3 carries the right-hand gap, which closes the row at the screen edge.
         layoutParams2.setMargins(ScreenUtils.dip2px(getContext(), 4), 0, ScreenUtils.dip2px(getContext(), 4), 0);
         img_3.setLayoutParams(layoutParams2);
-        img_1.setImageDrawable(null);
-        img_1.setOnClickListener(null);
-        img_2.setImageDrawable(null);
-        img_2.setOnClickListener(null);
-        img_3.setImageDrawable(null);
-        img_3.setOnClickListener(null);
+        clearTiles(0, img_1, img_2, img_3);
 
         // Elements past the third are ignored. With fewer than three, the unmatched images stay
         // cleared.

@@ -54,14 +54,7 @@ public class Row2Col2V2ViewHolder extends HomeBaseViewHolder {
         img2.setPadding(ScreenUtils.dp2px(getContext(), 7),  ScreenUtils.dp2px(getContext(), 7),  ScreenUtils.dp2px(getContext(), 15),  ScreenUtils.dp2px(getContext(), 7));
         img1.setLayoutParams(raramss);
         img2.setLayoutParams(raramss);
-        if (elementList.size() < 1) {
-            img1.setImageDrawable(null);
-            img1.setOnClickListener(null);
-        }
-        if (elementList.size() < 2) {
-            img2.setImageDrawable(null);
-            img2.setOnClickListener(null);
-        }
+        clearTiles(elementList.size(), img1, img2);
 
         // The loop is capped at two, and any further elements are ignored.
         for (int i = 0; i < (elementList.size() > 2 ? 2 : elementList.size()); i++) {

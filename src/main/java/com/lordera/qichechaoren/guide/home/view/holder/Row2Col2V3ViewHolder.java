@@ -56,12 +56,7 @@ public class Row2Col2V3ViewHolder extends HomeBaseViewHolder {
         img1.setLayoutParams(raramss);
         img2.setLayoutParams(raramsss);
         img3.setLayoutParams(raramsss);
-        img1.setImageDrawable(null);
-        img1.setOnClickListener(null);
-        img2.setImageDrawable(null);
-        img2.setOnClickListener(null);
-        img3.setImageDrawable(null);
-        img3.setOnClickListener(null);
+        clearTiles(0, img1, img2, img3);
 
         // At most three elements are used. Element 0 fills the tall image, and elements 1 and 2
         // fill the short ones.
