@@ -93,8 +93,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
         }
     }
 
-    private void notifyPanelHidden() {
-        View container = containers.get(selectedIndex)
+    private void notifyPanelHidden(int index) {
+        View container = containers.get(index)
                 .getChildAt(0);
         if (container instanceof TabPanel) {
             ((TabPanel) container).onClose();
@@ -125,9 +125,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
             } else {
                 // 先关闭当前弹窗，关闭后在 onDismiss 中重新弹出
                 int shownIndex = containers.indexOf(popupWindow.getContentView());
-                View shown = shownIndex >= 0 ? containers.get(shownIndex).getChildAt(0) : null;
-                if (shown instanceof TabPanel) {
-                    ((TabPanel) shown).onClose();
+                if (shownIndex >= 0) {
+                    notifyPanelHidden(shownIndex);
                 }
                 popupWindow.setOnDismissListener(this);
                 popupWindow.dismiss();
@@ -137,7 +136,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
-                notifyPanelHidden();
+                notifyPanelHidden(selectedIndex);
             }
         }
     }
@@ -180,7 +179,7 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
 
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            notifyPanelHidden();
+            notifyPanelHidden(selectedIndex);
             if (currentToggle != null) {
                 currentToggle.setChecked(false);
             }
