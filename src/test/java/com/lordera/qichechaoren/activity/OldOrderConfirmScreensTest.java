@@ -106,9 +106,9 @@ public class OldOrderConfirmScreensTest {
         activity.findViewById(R.id.layout_tax).performClick();
         assertEquals(InvoiceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName()); // the title page, not the order part's
 
-        OldLineTesting.waitFor(() -> activity.couponRealPrice >= 0); // the price with the coupon has come back
-        Thread.sleep(500); // the resume's coupon and store answers ask for the price again: wait for that one too
-        OldLineTesting.waitFor(() -> activity.couponRealPrice >= 0);
+        // every answer that the resumes asked for has come back (the coupon and store answers ask for
+        // the price again), the price with the coupon last
+        OldLineTesting.waitFor(() -> requestsInFlight() == 0 && activity.couponRealPrice >= 0);
         activity.findViewById(R.id.bottom_submit_btn).performClick();
         OldLineTesting.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
@@ -123,6 +123,16 @@ public class OldOrderConfirmScreensTest {
         AppPrefs.setInt("PEI_SONG", 1);
         controller.pause().resume();
         assertEquals("西湖汽车服务中心", ((TextView) activity.findViewById(R.id.txt_address)).getText().toString());
+    }
+
+    /** The requests on the old application's queue whose answers have not reached their screen yet. */
+    private static int requestsInFlight() {
+        int[] count = {0};
+        QicheChaorenApplication.appService.cancelAll(request -> {
+            count[0]++;
+            return false; // counts them, cancels none
+        });
+        return count[0];
     }
 
     private static String createAddress() throws Exception {
