@@ -266,7 +266,7 @@ public class AddCarInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("AddCarInfoAcvivity");
+        ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("AddCarInfoAcvivity" + fromPage);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
