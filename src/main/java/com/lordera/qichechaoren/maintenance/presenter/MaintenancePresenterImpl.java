@@ -203,7 +203,9 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                                 change = true;
                             }
                         }
-                        maintenance.setList(goodsList);
+                        if (!goodsList.isEmpty()) {
+                            maintenance.setList(goodsList);
+                        }
                     }
                     if (change) {
                         temp.add(maintenance);
@@ -507,7 +509,9 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
 
                         @Override
                         public void onFailed(String errorMessage) {
-
+                            LogUtils.debug(view.getSelectedCategory(), errorMessage);
+                            ToastUtils.showToastFormatted(view.getContext(), "领取失败", new Object[0]);
+                            loadRedBag();
                         }
                     });
                 }
@@ -536,6 +540,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     private void buildShowList(int stage) {
         try {
             showList = new ArrayList<>();
+            lastTitle = "";
             if (maintenances != null && maintenances.size() > 0) {
                 // Saved history is consulted only when no card item id is given.
                 MaintenanceHistory maintenanceHistory = null;
@@ -543,7 +548,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                     maintenanceHistory = JsonUtils.fromJson(AppPrefs.getMaintenanceHistory(), MaintenanceHistory.class);
                 }
                 boolean hasSetMaintenance = false;
-                // Shared by the home category match and the "something was added" check below
+                // Used by the "something was added" check below
                 boolean isSelect = false;
                 for (Maintenance maintenance : maintenances) {
                     // With a home selection, only matching ids are shown, and only on stage 0.
@@ -551,13 +556,13 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                     // in choose mode, they are hidden when starting from scratch or when an item
                     // id is given.
                     if (arg.getHomeDictid() != null) {
-                        isSelect = false;
+                        boolean isHomeMatch = false;
                         for (String string : arg.getHomeDictid().getUpkeepCategoryId()) {
                             if (string.equals(Long.toString(maintenance.getDitcId()))) {
-                                isSelect = true;
+                                isHomeMatch = true;
                             }
                         }
-                        if (stage == 0 && isSelect) {
+                        if (stage == 0 && isHomeMatch) {
                             maintenance.setShow(true);
                         }
                     } else {
@@ -684,7 +689,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
 
     /**
      * Second load step. Items are kept in the order of the field ditcs, and the car category comes
-     * from the first kept item. A network failure is only logged.
+     * from the first kept item. A network failure is logged and shows the default list.
      */
     public void loadByDitcs(final UserCar userCar, List<MaintenanceDitc> ditcs) {
         model.loadMaintenanceList(userCar, ditcs, arg, new TwlCallback<ArrayList<Maintenance>>() {
@@ -724,6 +729,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
             @Override
             public void onFailed(String errorMessage) {
                 LogUtils.debug(view.getSelectedCategory(), errorMessage);
+                buildDefaultList();
             }
         });
     }
@@ -850,14 +856,14 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
 
     /**
      * Header row placed before each item. It has the spacer's tag but carries the ditc id. A title
-     * is set only when it differs from the previous header's, and lastTitle persists across
-     * builds.
+     * is set only when it differs from the previous header's, and lastTitle is reset on each
+     * build.
      */
     private void addDitcTitle(long id, String title) {
         MaintenanceShow cpyItem = new MaintenanceShow();
         cpyItem.setTag(-10086);
         cpyItem.setDitcId(id);
-        if (!lastTitle.equals(title)) {
+        if (!TextUtils.equals(lastTitle, title)) {
             cpyItem.setTitle(title);
             lastTitle = title;
         }
