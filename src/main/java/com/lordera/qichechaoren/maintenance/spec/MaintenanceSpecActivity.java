@@ -91,7 +91,8 @@ public class MaintenanceSpecActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailed(String reason) {
-                // A failure is only logged: the list stays as it was and the user sees no toast.
+                LogController.getInstance().release();
+                // A failure is logged: the list stays as it was and the user sees no toast.
                 LogUtils.warn("MaintenanceHelpActivity", "getSpecByCarInfo==" + reason);
             }
         });
