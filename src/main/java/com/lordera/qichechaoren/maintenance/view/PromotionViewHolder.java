@@ -91,7 +91,9 @@ public class PromotionViewHolder extends BaseViewHolder<MaintenanceShow> {
                 mAdapter.setOnPromotionClickListener(new PromotionListAdapter.OnPromotionClickListener() {
                     @Override
                     public void onClick(int position) {
-                        promotions.get(0).setChoose(false);
+                        for (MaintenancePromotion item : promotions) {
+                            item.setChoose(false);
+                        }
                         promotions.get(position).setChoose(true);
                         mAdapter.notifyDataSetChanged();
                     }
