@@ -47,6 +47,10 @@ public class PromtionsChooseViewHoder extends BaseViewHolder<MaintenancePromotio
             mTvDitcHint.setText(promotion.getDesc());
             mTvDitcHint2.setText("活动时间：" + DateUtils.formatDate(promotion.getStartTime(), "yyyy.MM.dd") + "——" + DateUtils.formatDate(promotion.getEndTime(), "yyyy.MM.dd"));
             mTvPrice.setText(StringUtil.formatMoney(promotion.getPromotionGoodsSalePrice()));
+        } else {
+            mTvDitcHint.setText("");
+            mTvDitcHint2.setText("");
+            mTvPrice.setText("");
         }
     }
 }
