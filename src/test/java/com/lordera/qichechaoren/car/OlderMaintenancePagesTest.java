@@ -86,4 +86,17 @@ public class OlderMaintenancePagesTest {
         page.findViewById(R.id.tv_buy).performClick();
         assertNotNull(org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
     }
+
+    /** A car with its first-use date but no mileage: the page shows the date alone, not the "both unset" hint before it. */
+    @Test
+    public void maintenancePageShowsTheUseTimeWithoutMileage() throws Exception {
+        com.lordera.qichechaoren.bean.UserCar car = OlderCarCenterTest.oldCar("浙A12345");
+        car.setId(9);
+        car.setCarCategoryId(2001);
+        car.setEngineModel("EA211");
+        car.setUseTime("2020-03-01 00:00:00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceActivity.class).putExtra("userCar", car);
+        MaintenanceActivity page = Robolectric.buildActivity(MaintenanceActivity.class, intent).setup().get();
+        assertEquals("2020.3", ((TextView) page.findViewById(R.id.tv_carinfo)).getText().toString());
+    }
 }

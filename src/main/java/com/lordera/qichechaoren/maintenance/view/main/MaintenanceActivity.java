@@ -246,15 +246,15 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
 
     /**
      * Starts from the "unset" text, and a mileage replaces it. A use time is then appended after "
-     * | " whenever the text so far is non-empty. Example: mileage plus use time gives "<mileage
-     * text> | <date>".
+     * | " when a mileage is set, and otherwise replaces the unset text. Example: mileage plus use
+     * time gives "<mileage text> | <date>".
      */
     private void refreshCarInfo() {
         mTvCarname.setText(mUserCar.getTwoCategoryName());
         String carinfo = getString(R.string.text_mileage_use_time_unset);
         if (!PriceFormatter.isEmpty(mUserCar.getMileage())) carinfo = getString(R.string.placeholder_mileage, mUserCar.getMileage());
         if (!PriceFormatter.isEmpty(mUserCar.getUseTime())) {
-            if (!PriceFormatter.isEmpty(carinfo)) carinfo += " | ";
+            carinfo = PriceFormatter.isEmpty(mUserCar.getMileage()) ? "" : carinfo + " | ";
             carinfo += PriceFormatter.toYearMonthSafe(mUserCar.getUseTime());
         }
         mTvCarinfo.setText(carinfo);
