@@ -111,6 +111,7 @@ public class PromotionViewHolder extends BaseViewHolder<MaintenanceShow> {
                 dialog.setContentView(headerView);
                 View tv_confirm = headerView.findViewById(R.id.tv_confirm);
                 tv_confirm.setOnClickListener(new PromotionConfirmClickListener(this, promotions, dialog));
+                dialog.show();
             }
         }
 
