@@ -47,13 +47,18 @@ public class PromtionsChooseViewHoder extends BaseViewHolder<MaintenancePromotio
         } else {
             mTvDitcName.setText(String.format("%s: %s", data.getHintName(), data.getPromotionName()));
         }
-        // Description, activity period and price are set only when the promotion id is nonzero.
+        // Description, activity period and price are shown only when the promotion id is nonzero;
+        // otherwise they are cleared.
         if (data.getPromotionId() != 0) {
             mTvDitcHint.setText(data.getDesc());
             // The start and end dates are both formatted as yyyy.MM.dd and joined by a double
             // dash.
             mTvDitcHint2.setText(String.format("活动时间：%s——%s", DateUtil.formatDate(data.getStartTime(), "yyyy.MM.dd"), DateUtil.formatDate(data.getEndTime(), "yyyy.MM.dd")));
             mTvPrice.setText(PriceFormatter.formatPrice(data.getPromotionGoodsSalePrice()));
+        } else {
+            mTvDitcHint.setText("");
+            mTvDitcHint2.setText("");
+            mTvPrice.setText("");
         }
     }
 }
