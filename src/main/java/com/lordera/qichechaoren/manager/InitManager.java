@@ -85,9 +85,16 @@ public class InitManager {
         try {
             Response resp = okHttpClient.newCall(new Request.Builder().url(patch.patchUrl).build()).execute();
             File patchFile = new File(mApplication.getApplicationContext().getCacheDir(), "patch.jar");
-            BufferedSink sink = Okio.buffer(Okio.sink(patchFile));
-            sink.writeAll(resp.body().source());
-            sink.close();
+            try {
+                BufferedSink sink = Okio.buffer(Okio.sink(patchFile));
+                try {
+                    sink.writeAll(resp.body().source());
+                } finally {
+                    sink.close();
+                }
+            } finally {
+                resp.body().close();
+            }
             if (patch.md5 == null || !patch.md5.trim().equalsIgnoreCase(md5Of(patchFile))) {
                 patchFile.delete();
                 LogUtils.error("InitManager", "downloadPatch failed: md5 mismatch");
