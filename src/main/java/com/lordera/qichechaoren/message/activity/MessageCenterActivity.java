@@ -51,6 +51,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 
     MessageCenterAdapter adapter;
     MessageCenterPresenter presenter;
+    private EmptyLayout messageEmptyLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,6 +150,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     public void onGroupsLoaded(List<AppMsgGroup> data) {
         // The refresh indicator is stopped on every result, including null or empty data.
         mPtrClassicFrameLayout.refreshComplete();
+        removeEmptyView();
         adapter.addAll(data);
         // A null or empty result shows empty view type 5.
         if(data == null || (data!= null && data.size() == 0)){
@@ -173,7 +175,9 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void showEmptyView(int errorType) {
+        removeEmptyView();
         EmptyLayout emptyLayout = new EmptyLayout(this);
+        messageEmptyLayout = emptyLayout;
         emptyLayout.setErrorType(errorType);
         emptyLayout.setErrorImag(R.drawable.nodata_messagecenter);
         emptyLayout.clearErrorImage();
@@ -184,6 +188,13 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
         emptyLayout.setVisibility(View.VISIBLE);
         ll_message_layout.addView(emptyLayout, 0);
         emptyLayout.setOnClickListener(new EmptyLayoutClickListener(this,emptyLayout));
+    }
+
+    private void removeEmptyView() {
+        if (messageEmptyLayout != null) {
+            ll_message_layout.removeView(messageEmptyLayout);
+            messageEmptyLayout = null;
+        }
     }
 
     @Override
