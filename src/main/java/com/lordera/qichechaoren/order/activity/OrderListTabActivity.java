@@ -77,6 +77,15 @@ public class OrderListTabActivity extends BaseActivity {
         handler = new OrderListHandler(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler instanceof OrderListHandler && ((OrderListHandler) handler).activity == this) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+        super.onDestroy();
+    }
+
     /** The page's handler on the main thread, kept with the page it belongs to. */
     static class OrderListHandler extends Handler {
         final OrderListTabActivity activity;
