@@ -149,6 +149,10 @@ public class OrderSubmitCommentActivity extends BaseActivity implements View.OnC
         // Same tag as the request proxy and the order API client, so their pending replies are
         // cancelled instead of reaching a destroyed screen.
         QicheChaorenApplication.appService.cancelRequests("OrderSubmitCommentActivity");
+        // Static reference set in onImageSelected; cleared so it does not keep this screen alive.
+        if (AppConstants.pickImageView == selectedImageView) {
+            AppConstants.pickImageView = null;
+        }
         super.onDestroy();
     }
 
