@@ -377,6 +377,7 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
                     refundSelector.setEnabled(true);
                 }
                 reasonIndex = -1;
+                reasonView.setText("");
                 popupWindow.dismiss();
             }
         });

@@ -93,6 +93,7 @@ public class OlderOrderScreensTest {
         assertEquals(first, ((TextView) activity.findViewById(R.id.tv_reason2)).getText().toString());
 
         activity.findViewById(R.id.btn_submit).performClick();
+        assertFalse(activity.findViewById(R.id.btn_submit).isEnabled()); // no second application while the first is on its way
         assertTrue(OrderTestSupport.await(activity::isFinishing));
         JsonObject after = OrderTestSupport.post("order/query", "orderNo=" + orderNo, session);
         assertEquals(7, after.get("status").getAsInt());

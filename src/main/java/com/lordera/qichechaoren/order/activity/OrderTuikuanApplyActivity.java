@@ -318,10 +318,12 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
             if (reasonIndex < 0) {
                 ToastUtils.show(context, "您还没有选择退款理由");
             } else if (goods.isSupportAfterSale()) {
+                submitButton.setEnabled(false);
                 uploadHelper.applyAfterSale(orderRo.getOrderNo(), orderRo.getOrderId(), 0,
                         goods.getEntityId(), remarkEdit.getText().toString().trim(),
                         1, "", reasonIndex, new RefundOnlyAfterSaleCallback(this));
             } else {
+                submitButton.setEnabled(false);
                 submitRefundOnlyRequest();
             }
         } else if (applyType < 1) {
@@ -620,6 +622,7 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
             activity.typeText.setText(name);
             activity.setApplyLabels(name);
             activity.reasonIndex = -1;
+            activity.reasonHintText.setText("");
             activity.popupWindow.dismiss();
         }
     }
