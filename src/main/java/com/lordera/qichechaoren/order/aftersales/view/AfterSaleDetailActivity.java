@@ -139,6 +139,7 @@ public class AfterSaleDetailActivity extends BaseActivity implements AfterSaleOp
 
         @Override
         public void onFailed(String error) {
+            ToastUtils.showToast(mContext, "网络异常，请稍后再试");
         }
     }
 
