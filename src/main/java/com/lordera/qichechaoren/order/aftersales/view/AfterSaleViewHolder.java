@@ -75,6 +75,7 @@ public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements Af
 
             @Override
             public void onFailed(String message) {
+                ToastUtils.show(getContext(), "取消申请失败");
             }
         });
     }
@@ -96,6 +97,7 @@ public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements Af
 
             @Override
             public void onFailed(String message) {
+                ToastUtils.show(getContext(), "确认收货失败");
             }
         });
     }
