@@ -47,6 +47,10 @@ public class ApplyAfterSaleTest {
         activity.findViewById(R.id.btn_submit).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("不能大于购买数量"));
         assertFalse(activity.isFinishing());
+        ShadowToast.reset();
+        ((android.widget.EditText) activity.findViewById(R.id.et_count)).setText("99999999999"); // more digits than an int holds
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("不能大于购买数量"));
 
         ((android.widget.EditText) activity.findViewById(R.id.et_count)).setText("2");
         activity.findViewById(R.id.btn_submit).performClick();

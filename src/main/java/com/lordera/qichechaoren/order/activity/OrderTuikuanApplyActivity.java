@@ -332,9 +332,9 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
             ToastUtils.show(context, "您还没有选择" + replacementReasons.get(applyType - 1).getName() + "理由");
         } else if (TextUtils.isEmpty(countEdit.getText().toString().trim())) {
             ToastUtils.show(context, replacementReasons.get(applyType - 1).getName() + "必须填写数量");
-        } else if (Integer.parseInt(countEdit.getText().toString().trim()) < 1) {
+        } else if (parseCount(countEdit.getText().toString().trim()) < 1) {
             ToastUtils.show(context, replacementReasons.get(applyType - 1).getName() + "数量不能小于1");
-        } else if (Integer.parseInt(countEdit.getText().toString().trim()) > goods.getBuyNum()) {
+        } else if (parseCount(countEdit.getText().toString().trim()) > goods.getBuyNum()) {
             ToastUtils.show(context, replacementReasons.get(applyType - 1).getName() + "数量不能大于购买数量");
         } else {
             // Disabled before the request goes out, so repeated taps do not send several
@@ -348,6 +348,17 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
                 submitAfterSaleRequest();
             }
 
+        }
+    }
+
+    /**
+     * A count with more digits than an int holds counts as more than was bought.
+     */
+    private int parseCount(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
         }
     }
 

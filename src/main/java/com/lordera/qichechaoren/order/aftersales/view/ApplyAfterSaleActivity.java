@@ -161,7 +161,12 @@ public class ApplyAfterSaleActivity extends BaseActivity implements View.OnClick
                 ToastUtils.showToast(mContext, name + "必须填写数量");
                 return;
             }
-            num = Integer.parseInt(count);
+            try {
+                num = Integer.parseInt(count);
+            } catch (NumberFormatException e) {
+                // out of int range: let the range checks below report it
+                num = count.startsWith("-") ? 0 : Integer.MAX_VALUE;
+            }
             if (num < 1) {
                 ToastUtils.showToast(mContext, name + "数量不能小于1");
                 return;
