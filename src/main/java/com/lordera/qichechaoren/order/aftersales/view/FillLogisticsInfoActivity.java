@@ -138,7 +138,6 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
 
         // Falls back to -1 when the extra is missing, the same value the field starts with.
         afterSaleId = getIntent().getLongExtra("AFTERSALE_ID", -1L);
-        phoneInput.setText(userModule.getUserMobile());
     }
 
     /**
