@@ -87,10 +87,12 @@ public class OrderGroup implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Only blockShow and entityList are written. The constructor below must read the same two
-		// values in the same order.
+		// The constructor below must read the same values in the same order.
 		dest.writeInt(this.blockShow);
 		dest.writeList(entityList);
+		dest.writeString(this.groupName);
+		dest.writeLong(this.salePrice);
+		dest.writeLong(this.originalPrice);
 	}
 
 	public OrderGroup() {
@@ -102,6 +104,9 @@ public class OrderGroup implements Parcelable {
 		// class loader lets the items be rebuilt.
 		this.entityList = new ArrayList<>();
 		in.readList(entityList, OrderItem.class.getClassLoader());
+		this.groupName = in.readString();
+		this.salePrice = in.readLong();
+		this.originalPrice = in.readLong();
 	}
 
 	public static final Creator<OrderGroup> CREATOR = new Creator<OrderGroup>() {
