@@ -101,7 +101,7 @@ public class ConfirmReceiptButton implements ButtonHandler {
 
                             @Override
                             public void onFailed(String errorMsg) {
-
+                                ToastUtils.show(context, "确认收货失败");
                             }
                         });
                     }
