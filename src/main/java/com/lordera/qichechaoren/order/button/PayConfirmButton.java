@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.framework.R;
@@ -73,7 +74,7 @@ public class PayConfirmButton implements ButtonHandler {
 
     /**
      * Sends the order number with a fixed type and channel token. A failure reaches onFailed,
-     * which does nothing.
+     * which shows the error and posts the order event.
      */
     private void refreshOrderStatus(final OrderRo ro) {
         Map<String, Object> params = new HashMap<>();
@@ -87,15 +88,14 @@ public class PayConfirmButton implements ButtonHandler {
 
                     @Override
                     public void onFailed(String errorMsg) {
+                        Toast.makeText(context, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
+                        EventBus.getDefault().post(new OrderEvent(ro));
                     }
 
                     @Override
                     public void onSuccess(TwlResponse<Object> response) {
-                        // The event is posted only when the response is null, unsuccessful or has
-                        // no info. A successful response with info posts nothing.
-                        if (response == null || !response.isSuccess() || response.getInfo() == null) {
-                            EventBus.getDefault().post(new OrderEvent(ro));
-                        }
+                        // The event is posted on every answer, so the order shows its new status.
+                        EventBus.getDefault().post(new OrderEvent(ro));
                     }
                 });
     }
