@@ -46,13 +46,13 @@ public class ShareOrderButton implements ButtonHandler {
             public void onClick(View v) {
                 // A new api object is built on every click.
                 OrderApiImpl api = new OrderApiImpl("Order");
-                // Logging is enabled before the request. release is called in onSuccess, while
-                // onFailed does nothing.
+                // Logging is enabled before the request. release is called in onSuccess and
+                // in onFailed.
                 LogController.getInstance().enableLogging(context);
                 api.getShareInfo(ro.getOrderId(), new TwlCallback<ShareBean>() {
                     @Override
                     public void onFailed(String errorMsg) {
-
+                        LogController.getInstance().release();
                     }
 
                     @Override
