@@ -81,4 +81,37 @@ public class OrderConfirmTest {
         android.widget.TextView wheel = (android.widget.TextView) confirm.findViewById(R.id.wheelPositioning).findViewById(R.id.tv_title);
         assertTrue(OrderTestSupport.await(() -> wheel.getText().toString().startsWith("四轮定位￥99")));
     }
+
+    /** A gift that follows the first goods in the list leaves the goods after it in the goods price. */
+    @Test
+    public void goodsAfterAGiftCountInTheGoodsPrice() throws Exception {
+        OrderTestSupport.signIn();
+        Goods first = new Goods();
+        first.setId(9101L);
+        first.setName("雨刮片");
+        first.setAppPrice(4900);
+        first.setBuyNum(2);
+        first.setDtype(2);
+        Goods gift = new Goods();
+        gift.setId(9102L);
+        gift.setName("玻璃水");
+        gift.setBuyNum(1);
+        ArrayList<Goods> gifts = new ArrayList<>();
+        gifts.add(gift);
+        first.setGiftGoogs(gifts);
+        Goods second = new Goods();
+        second.setId(9103L);
+        second.setName("机油滤清器");
+        second.setAppPrice(3000);
+        second.setBuyNum(1);
+        second.setDtype(2);
+        ArrayList<Goods> list = new ArrayList<>();
+        list.add(first);
+        list.add(second);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new OrderModuleRouter().submitGoodsOrder(host, list, null, 0L, null);
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        android.widget.TextView goodsCost = (android.widget.TextView) confirm.findViewById(R.id.tv_goodsCost);
+        assertTrue(OrderTestSupport.await(() -> "￥128".contentEquals(goodsCost.getText()))); // 2 × 49 + 30, the gift free
+    }
 }

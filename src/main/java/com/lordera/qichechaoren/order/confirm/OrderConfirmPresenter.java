@@ -242,14 +242,14 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
      * 获取商品列表
      */
     public List<SimpleGoods> getSimpleGoodsList() {
-        // Lists ids and quantities of main items up to the first gift, then every package item,
-        // for the store query and the service pages. Gifts follow their parent in mainGoods, so
-        // the loop ends at the first gift.
+        // Lists ids and quantities of main items except gifts, then every package item,
+        // for the store query and the service pages. Gifts follow their parent in mainGoods, and
+        // the loop skips them.
         List<SimpleGoods> idNumberMap = new ArrayList<>();
         if (!mainGoods.isEmpty()) {
             for (Goods goods : mainGoods) {
                 if (goods.getIsGift()) {
-                    break;
+                    continue;
                 }
                 SimpleGoods simpleGoods = new SimpleGoods();
                 simpleGoods.setItemId(goods.getId());
@@ -457,7 +457,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
 
     /**
      * When the calculated real price is -1, a local sum is shown instead. Main goods add price
-     * times quantity up to the first gift; package and service entries add their price once.
+     * times quantity except gifts; package and service entries add their price once.
      * Example: a main item at 100 bought 2 times plus a package at 50 gives 250, in the units
      * PriceFormatter takes.
      */
@@ -469,7 +469,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
         if (!mainGoods.isEmpty()) {
             for (Goods goods : mainGoods) {
                 if (goods.getIsGift()) {
-                    break;
+                    continue;
                 }
                 price += goods.getAppPrice() * goods.getBuyNum();
             }
@@ -514,7 +514,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
         if (!mainGoods.isEmpty()) {
             for (Goods goods : mainGoods) {
                 if (goods.getIsGift()) {
-                    break;
+                    continue;
                 }
                 price += goods.getAppPrice() * goods.getBuyNum();
             }
@@ -791,8 +791,8 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
             }
             Goods srvItemGoods = new Goods();
             for (Goods goods : serviceItems) {
-                if (goods.getCategoryCode().equals(serverPriceResponseInfo.getCategoryCode()) // 老品类编码匹配
-                        || goods.getCategoryCode().equals(serverPriceResponseInfo.getNewCategoryCode())) {
+                if (goods.getCategoryCode() != null && (goods.getCategoryCode().equals(serverPriceResponseInfo.getCategoryCode()) // 老品类编码匹配
+                        || goods.getCategoryCode().equals(serverPriceResponseInfo.getNewCategoryCode()))) {
                     srvItemGoods.setGoodsDitcid(goods.getGoodsDitcid());
                     srvItemGoods.setBuyNum(goods.getBuyNum());
                 }
@@ -905,7 +905,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
                     if (confirmParam.getCardId() != 0) {
                         for (int i = 0; i < coupons.size(); i++) {
                             if (coupons.get(i).getId() == confirmParam.getCardId()) {
-                                selectCoupon(coupons.get(i), 0);
+                                selectCoupon(coupons.get(i), i);
                                 successFlag = true;
                                 break;
                             }
@@ -1042,11 +1042,12 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
 
     /**
      * Choosing an invoice turns on needInvoice. For taxpayer type 2, the company title and
-     * taxpayer id are copied into historyInvoice, which loadInvoiceHistory has to have set.
+     * taxpayer id are copied into historyInvoice, which is created here if loadInvoiceHistory has not set it.
      */
     public void setInvoice(Invoice invoice) {
         this.needInvoice = true;
         this.invoice = invoice;
+        if (historyInvoice == null) historyInvoice = new HistoryInvoice();
         if (invoice.getTaxpayerType() == 2) {
             historyInvoice.setCompanyTitle(invoice.getTitle());
             historyInvoice.setCompanyTaxpayerId(invoice.getTaxpayerId());
@@ -1238,14 +1239,13 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
                 // The failure text may be JSON holding "msg" and "itemId". Its message is shown,
                 // and outOfStockCount becomes 1 so the summary adds 缺货. Main and extra items with
                 // that id are marked out of stock, with zero storage and no promotion. Text that
-                // is not such JSON is shown as it is. itemId is parsed as an int, so a larger
-                // value counts as a parse error.
+                // is not such JSON is shown as it is. itemId is parsed as a long.
                 try {
                     JSONObject jObject = new JSONObject(msg);
                     String newMsg = jObject.getString("msg");
                     view.showToast(newMsg);
                     outOfStockCount = 1;
-                    long itemId = Integer.parseInt(jObject.getString("itemId"));
+                    long itemId = Long.parseLong(jObject.getString("itemId"));
                     if (!mainGoods.isEmpty()) {
                         for (Goods goods : mainGoods) {
                             if (goods.getId() == itemId) {
@@ -1768,7 +1768,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
      * description is loaded after the wheel service answers.
      */
     private void loadWheelService() {
-        if (isTireOrder()) {
+        if (isTireOrder() && car != null) {
             view.refresh();
             orderModel.queryWheelService(String.valueOf(store.getStoreId()), car.getCarCategoryId() + "", new TwlCallback<WheelService>() {
                 @Override
@@ -1969,23 +1969,23 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
                         boolean giftServer = gift.isServer();
                         CommonUtil.passFlag(code, giftServer);
                         if (giftServer) {
-                            if ((!TextUtils.isEmpty(categoryCode) && categorySet.add(categoryCode))
-                                    || (bean.getServiceSkuId() != 0 && skuIdSet.add(bean.getServiceSkuId()))) {
+                            if ((!TextUtils.isEmpty(code) && categorySet.add(code))
+                                    || (gift.getServiceSkuId() != 0 && skuIdSet.add(gift.getServiceSkuId()))) {
                                 Goods item = new Goods();
                                 item.setGoodsTeamType(-1);
                                 item.setGoodsDitcid(gift.getGoodsDitcid());
                                 item.setServerId(gift.getServerId());
                                 item.setCategoryCode(gift.getCategoryCode());
                                 item.setPromotionId(gift.getPromotionId());
-                                item.setBuyNum(needsServerNum(bean) ? bean.getBuyServerNum() : 1);
+                                item.setBuyNum(needsServerNum(gift) ? gift.getBuyServerNum() : 1);
                                 item.setServiceSkuId(gift.getServiceSkuId());
                                 item.setServer(true);
                                 serviceItems.add(item);
                             } else {
-                                if (needsServerNum(bean)) {
+                                if (needsServerNum(gift)) {
                                     for (Goods item : serviceItems) {
-                                        if (TextUtils.equals(item.getCategoryCode(), categoryCode)) {
-                                            item.setBuyNum(item.getBuyNum() + bean.getBuyNum());
+                                        if (TextUtils.equals(item.getCategoryCode(), code)) {
+                                            item.setBuyNum(item.getBuyNum() + gift.getBuyNum());
                                         }
                                     }
                                 }

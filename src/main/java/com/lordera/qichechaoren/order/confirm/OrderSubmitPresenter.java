@@ -155,9 +155,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
                     JSONObject jsonObject = new JSONObject(errorMessage);
                     String msg = jsonObject.getString("msg");
                     view.showToast(msg);
-                    // Parsed as an int, so an id outside the int range throws and lands in the
-                    // catch. By then msg has already been shown, so the raw text is shown as well.
-                    long itemId = Integer.parseInt(jsonObject.getString("itemId"));
+                    long itemId = Long.parseLong(jsonObject.getString("itemId"));
                     if (goodsList != null && !goodsList.isEmpty()) {
                         for (Goods2 goodsBean : goodsList) {
                             // Every entry with that id is updated, not just the first.
