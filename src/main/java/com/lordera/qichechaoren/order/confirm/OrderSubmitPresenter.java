@@ -160,7 +160,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
                         for (Goods2 goodsBean : goodsList) {
                             // Every entry with that id is updated, not just the first.
                             if (goodsBean.getGoodsId() == itemId) {
-                                goodsBean.setOutOfStock(false);
+                                goodsBean.setOutOfStock(true);
                             }
                         }
                     }
@@ -335,7 +335,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
                     cardOrderInfo = response.getInfo();
                     // The goods list is replaced by the server's list. The view is updated only
                     // when that list is non-empty.
-                    goodsList = cardOrderInfo.getGoodsInfoROs();
+                    goodsList = cardOrderInfo == null ? null : cardOrderInfo.getGoodsInfoROs();
 
                     if (cardOrderInfo != null && cardOrderInfo.getGoodsInfoROs() != null && !cardOrderInfo.getGoodsInfoROs().isEmpty()) {
                         view.showGoods(goodsList);
