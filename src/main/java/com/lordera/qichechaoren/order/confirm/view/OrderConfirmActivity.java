@@ -494,7 +494,7 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
         // The page name plus the current thread time gives a different string on each call.
         builder.singleUse(getTag() + SystemClock.currentThreadTimeMillis());
         builder.setMaskColour(0xAA000000);
-        final MaterialShowcaseView showcase = builder.build();
+        final MaterialShowcaseView showcase = builder.show();
 
         View popView = View.inflate(mContext, R.layout.view_order_confirm_pop, null);
         final PopupWindow popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
