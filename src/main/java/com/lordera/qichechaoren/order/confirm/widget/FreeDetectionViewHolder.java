@@ -63,7 +63,11 @@ public class FreeDetectionViewHolder extends BaseViewHolder<FreeDetectionService
         moreToggle.setText(R.string.xiajiantou);
 
         List<String> items = data.getFreeDetectionList();
-        if (items == null || items.isEmpty()) return;
+        if (items == null || items.isEmpty()) {
+            titleView.setText("");
+            itemsLayout.removeAllViews();
+            return;
+        }
 
         int nums = items.size();
         titleView.setText(getContext().getResources().getString(R.string.expand_all_item, nums));
