@@ -58,7 +58,7 @@ public class GoodsServiceViewHolder extends BaseViewHolder<Goods> {
         if (data.getAppPrice() == 0 && data.getMarketPrice() != 0) {
             TextPaint textPaint = price.getPaint();
             textPaint.setAntiAlias(true);
-            textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             price.setText(PriceFormatter.formatPrice(data.getMarketPrice()));
             // In this case the market price is already in the main price view, so the second view
             // is hidden.
@@ -81,7 +81,7 @@ public class GoodsServiceViewHolder extends BaseViewHolder<Goods> {
 
             originalPrice.setVisibility(View.VISIBLE);
             originalPrice.getPaint().setAntiAlias(true);
-            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             originalPrice.setText(PriceFormatter.formatPrice(data.getMarketPrice()));
         } else {
 
