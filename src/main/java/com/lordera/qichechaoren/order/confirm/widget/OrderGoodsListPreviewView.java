@@ -67,7 +67,7 @@ public class OrderGoodsListPreviewView extends FrameLayout {
     public void setGoodsList(List<Goods> mainGoodsList, List<Goods> appendGoodsList,List<Goods> packages, TireInsurance tireInsuranceInfo,
                              List<Goods> serviceList, List<TextDesc> serviceDescList, FreeDetectionServiceInfo freeDetectionService) {
         // 商品区域 是否展示
-        boolean showGoods = (mainGoodsList != null && !appendGoodsList.isEmpty()) || (packages != null && !packages.isEmpty());
+        boolean showGoods = (mainGoodsList != null && !mainGoodsList.isEmpty()) || (packages != null && !packages.isEmpty());
         List<Object> orderGoodsList = new ArrayList<>();
         if (showGoods) {
             orderGoodsList.add("商品");
@@ -75,7 +75,9 @@ public class OrderGoodsListPreviewView extends FrameLayout {
             // whenever mainGoodsList has entries.
             if (mainGoodsList != null && !mainGoodsList.isEmpty()) {
                 orderGoodsList.add(mainGoodsList.get(0));
-                orderGoodsList.addAll(appendGoodsList);
+                if (appendGoodsList != null) {
+                    orderGoodsList.addAll(appendGoodsList);
+                }
             }
             if (packages != null && !packages.isEmpty()) {
                 orderGoodsList.addAll(packages);
