@@ -49,8 +49,8 @@ public class PackageGoodsViewHolder extends BaseViewHolder<Goods> {
         mTvGoodsName.append(data.getNameWithStyle(getContext()) );
         //加载商品价格，带删除线
         mTvPrice.getPaint().setAntiAlias(true);
-        // setFlags replaces the whole flag set with strike-through alone.
-        mTvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing flag set.
+        mTvPrice.getPaint().setFlags(mTvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The price is plain text here, without the smaller yuan sign used in other rows.
         mTvPrice.setText(PriceFormatter.format(data.getAppPrice()));
         //加载购买数量
