@@ -64,7 +64,7 @@ public class PromotionGoodsViewHolder extends BaseViewHolder<Goods> {
 
         priceView.getPaint().setAntiAlias(true);
         // The price shown here is the struck-through app price, with no ￥ resizing.
-        priceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        priceView.getPaint().setFlags(priceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         priceView.setText(PriceFormatter.formatPrice(data.getAppPrice()));
         // Quantity, gift and out-of-stock marks are bound as in GoodsViewHolder.
         numView.setText(context.getString(R.string.purchase, data.getBuyNum()));
