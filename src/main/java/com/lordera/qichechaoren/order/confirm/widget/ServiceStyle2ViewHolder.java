@@ -59,8 +59,8 @@ public class ServiceStyle2ViewHolder extends BaseViewHolder<Goods> {
         // through in the second view. Otherwise, including both 0: only the app price is shown.
         if(data.getAppPrice() == 0 && data.getMarketPrice() != 0){
             mTvPrice.getPaint().setAntiAlias(true);
-            // setFlags replaces the whole flag set with strike-through alone.
-            mTvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // setFlags replaces the whole flag set with strike-through plus anti-aliasing.
+            mTvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             mTvPrice.setText(PriceFormatter.format(data.getMarketPrice()));
             //阶梯价对应的view，隐藏
             mTvSPrice.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class ServiceStyle2ViewHolder extends BaseViewHolder<Goods> {
             //阶梯价对应的view，显示
             mTvSPrice.setVisibility(View.VISIBLE);
             mTvSPrice.getPaint().setAntiAlias(true);
-            mTvSPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvSPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             // The second view holds the market price, struck through, next to the lower app price.
             mTvSPrice.setText(PriceFormatter.format(data.getMarketPrice()));
         }else{
