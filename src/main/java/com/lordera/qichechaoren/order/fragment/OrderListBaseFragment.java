@@ -111,6 +111,7 @@ public class OrderListBaseFragment extends BaseFragment implements PtrHandler
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         orderList = new ArrayList<OrderRo>();
+        orderListAdapter = null;
         View view = View.inflate(getActivity(), R.layout.fragment_order_list_base, null);
         ButterKnife.bind(this, view);
 
@@ -284,6 +285,9 @@ public class OrderListBaseFragment extends BaseFragment implements PtrHandler
 
         @Override
         public void onFailed(String message) {
+            if (fragment.pageIndex > 1) {
+                fragment.pageIndex--;
+            }
             if (fragment.getActivity() == null || fragment.mMPullRefreshView == null) {
                 return;
             }
