@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.base.share.ShareUtil;
@@ -76,7 +77,9 @@ public class ElectronicInvoicePresenterImpl implements ElectronicInvoicePresente
 
             @Override
             public void onFailed(String msg) {
-
+                if (!TextUtils.isEmpty(msg)) {
+                    Toast.makeText(view.getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
