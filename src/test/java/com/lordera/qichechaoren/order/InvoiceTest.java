@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,5 +79,26 @@ public class InvoiceTest {
         EditText title = (EditText) activity.findViewById(R.id.invoiceTitle);
         activity.findViewById(R.id.company).performClick();
         assertTrue(OrderTestSupport.await(() -> "杭州示例公司".equals(title.getText().toString())));
+    }
+
+    /** A refused tax number leaves the form as it was, with no loading sign over it. */
+    @Test
+    public void refusedTaxNumberLeavesNoLoadingSign() throws Exception {
+        String session = OrderTestSupport.signIn();
+        String orderNo = OrderTestSupport.placeOrder(session, "机油滤清器", 6800, 1).get("orderNo").getAsString();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new OrderModuleRouter().openOrderByNo(host, orderNo);
+        InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView amount = (TextView) activity.findViewById(R.id.invoiceAmount);
+        assertTrue(OrderTestSupport.await(() -> amount.getText().toString().contains("68")));
+        activity.findViewById(R.id.company).performClick();
+        ((EditText) activity.findViewById(R.id.invoiceTitle)).setText("杭州示例汽车服务有限公司");
+        ((EditText) activity.findViewById(R.id.companyNumber)).setText("12345");
+        activity.findViewById(R.id.submit).performClick();
+        assertTrue(OrderTestSupport.await(() -> "请输入正确的单位税号格式".equals(ShadowToast.getTextOfLatestToast())));
+
+        Thread.sleep(1000); // the loading sign shows 400 ms after a request starts
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, activity.logging.getVisibility());
     }
 }

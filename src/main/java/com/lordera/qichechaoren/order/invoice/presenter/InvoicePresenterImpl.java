@@ -128,7 +128,6 @@ public class InvoicePresenterImpl implements InvoicePresenter {
 
     @Override
     public void submit() {
-        LogController.getInstance().enableLogging(view.getContext());
         // Uppercasing before the checks means a lowercase o is also caught by the letter O rule,
         // and the uppercased value is what gets saved.
         String companyNumber = view.getCompanyNumber().toUpperCase();
@@ -156,6 +155,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
         invoice.setTitle(view.getInvoiceTitle());
         invoice.setTaxpayerId(companyNumber);
         invoice.setReceiptEmail(view.getMailEmail());
+        LogController.getInstance().enableLogging(view.getContext());
         // The returned id is set on the invoice before commitInvoice, so applyInvoice sends the
         // saved record.
         invoiceService.saveInvoice(invoice, new TwlCallback<Long>() {
@@ -251,8 +251,10 @@ public class InvoicePresenterImpl implements InvoicePresenter {
         invoice.setTaxpayerType(taxpayerType);
         // Type 2 restores the company title and tax id from history; any other type clears both.
         if(taxpayerType == 2){
-            invoice.setTitle(historyInvoice.getCompanyTitle());
-            invoice.setTaxpayerId(historyInvoice.getCompanyTaxpayerId());
+            if (historyInvoice != null) {
+                invoice.setTitle(historyInvoice.getCompanyTitle());
+                invoice.setTaxpayerId(historyInvoice.getCompanyTaxpayerId());
+            }
         } else {
             invoice.setTitle("");
             invoice.setTaxpayerId("");
