@@ -230,7 +230,7 @@ public class InvoiceActivity extends BaseActivity implements InvoiceView, View.O
         }
         int startIndex = str.indexOf("确认收货成功/到店服务完成");
         SpannableString spanStr = new SpannableString(str);
-        if (startIndex > 0) {
+        if (startIndex >= 0) {
             // The searched phrase has 6 + 1 + 6 = 13 characters, so this span covers exactly that
             // phrase.
             int endIndex = startIndex + 13;
