@@ -90,9 +90,11 @@ public class LogisticsAdapter extends BaseAdapter {
             holder.timeText.setEnabled(false);
         }
         holder.contentText.setText(track.getContext());
-        // A null time leaves the time text view as it was.
+        // A null time clears the time text view.
         if (track.getTime() != null) {
             holder.timeText.setText(track.getTime());
+        } else {
+            holder.timeText.setText("");
         }
     }
 
