@@ -64,6 +64,10 @@ public class LogisticsMultiPackageViewHolder extends BaseViewHolder<Object> {
         // track.
         company.setVisibility(View.GONE);
         context.setVisibility(View.GONE);
+        num.setText("");
+        goods.setAdapter(null);
+        goods.setOnTouchListener(null);
+        itemView.setOnClickListener(null);
         int skuNum = 0;
         if (data instanceof UndeliveredPackage) {
             UndeliveredPackage up = (UndeliveredPackage) data;
@@ -105,12 +109,12 @@ public class LogisticsMultiPackageViewHolder extends BaseViewHolder<Object> {
                 context.setText(deliveredPackage.getLatestTrack().getContext());
             }
 
-            // Taps on the thumbnail grid open the detail on ACTION_DOWN, since the click listener
+            // Taps on the thumbnail grid open the detail on ACTION_UP, since the click listener
             // sits on itemView; returning false leaves the event to the grid.
             goods.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
                         openDetail(deliveredPackage);
                     }
                     return false;
