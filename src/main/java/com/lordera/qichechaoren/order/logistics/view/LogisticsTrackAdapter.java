@@ -91,6 +91,8 @@ public class LogisticsTrackAdapter extends BaseAdapter {
         viewHolder.contentView.setText(track.getContext());
         if(track.getTime()!=null){
             viewHolder.timeView.setText(track.getTime());
+        } else {
+            viewHolder.timeView.setText("");
         }
     }
 
