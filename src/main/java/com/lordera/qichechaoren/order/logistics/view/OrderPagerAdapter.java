@@ -36,6 +36,11 @@ public class OrderPagerAdapter extends FragmentStatePagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
 	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
