@@ -41,6 +41,10 @@ public class PackageItemViewHolder2 extends BaseViewHolder<Object> {
 		// package kinds; only a delivered package with a latest track shows them again.
 		company.setVisibility(View.GONE);
 		trackContent.setVisibility(View.GONE);
+		num.setText("");
+		goods.setAdapter(null);
+		goods.setOnTouchListener(null);
+		itemView.setOnClickListener(null);
 		if(data instanceof DeliveredPackage) {
 			final DeliveredPackage delivered = (DeliveredPackage) data;
 			statusName.setText(delivered.getStatusName());
@@ -65,12 +69,12 @@ public class PackageItemViewHolder2 extends BaseViewHolder<Object> {
 				trackContent.setVisibility(View.VISIBLE);
 				trackContent.setText(delivered.getLatestTrack().getContext());
 			}
-			// The inner goods grid would take taps meant for the card; opening on ACTION_DOWN and
+			// The inner goods grid would take taps meant for the card; opening on ACTION_UP and
 			// returning false lets the touch carry on to the grid.
 			goods.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					if (event.getAction() == MotionEvent.ACTION_UP) {
 						openLogistics(delivered);
 					}
 					return false;
