@@ -87,7 +87,9 @@ public class DeliveredPackageDetailFragment extends BaseFragment {
         if (deliveredPackage.getLatestTrack() != null) {
             latestLogisticsView.setText(deliveredPackage.getLatestTrack().getContext());
         }
-        skuAdapter.addAll(deliveredPackage.getPackageSkuList());
+        if (deliveredPackage.getPackageSkuList() != null) {
+            skuAdapter.addAll(deliveredPackage.getPackageSkuList());
+        }
     }
 
     @Override

@@ -75,7 +75,9 @@ public class UndeliveredPackageDetailFragment extends BaseFragment {
         itemCountView.setText(getString(R.string.total_goods_count, totalCount));
         statusNameView.setText(undeliveredPackage.getStatusName());
         latestLogisticsView.setText(undeliveredPackage.getLatestTrack().getContext());
-        skuAdapter.addAll(undeliveredPackage.getUndeliveredSkuList());
+        if (undeliveredPackage.getUndeliveredSkuList() != null) {
+            skuAdapter.addAll(undeliveredPackage.getUndeliveredSkuList());
+        }
     }
 
     @Override
