@@ -672,11 +672,10 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                             }
                             priceView.setText("¥" + goods.getPromotionPrice());
                             marketPriceView.setText("¥" + goods.getPrice());
-                            // setFlags replaces the paint's flags rather than adding to them.
                             // Strike-through marks getPrice as the former price next to the
                             // promotion price.
-                            marketPriceView.getPaint().setFlags(
-                                    Paint.HINTING_ON | Paint.STRIKE_THRU_TEXT_FLAG);
+                            marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags()
+                                    | Paint.HINTING_ON | Paint.STRIKE_THRU_TEXT_FLAG);
 
                             salesView.setText(goods.getMonthSellCount() + "");
 

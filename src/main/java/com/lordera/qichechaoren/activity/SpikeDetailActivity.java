@@ -323,7 +323,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
 				+ goods.getSaleCount() + "</font>&nbsp;件"));
 		priceText.setText(PriceFormatter.formatPrice(goods.getSeckillPrice()));
 		marketPriceText.setText(PriceFormatter.formatPrice(goods.getMarketPrice()));
-		marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		stockText.setText(Html.fromHtml("库存&nbsp;<font color=\"#F94B4F\">" + goods.getGoodsNum()
 				+ "</font>&nbsp;件"));

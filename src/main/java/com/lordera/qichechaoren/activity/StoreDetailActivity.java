@@ -505,7 +505,7 @@ public class StoreDetailActivity extends BaseActivity implements
 			nameText.setText(server.getName());
 			price1.setText((server.getPreferential() == null ? "" : server
 					.getPreferential()) + StringUtils.formatPrice(server.getOffPrice()));
-			price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			price2.getPaint().setFlags(price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			price2.setText(StringUtils.formatPrice(server.getOrigPrice()));
 			// Selection can be changed only when more than one server is offered.
 			if (response.getInfo().size() > 1) {

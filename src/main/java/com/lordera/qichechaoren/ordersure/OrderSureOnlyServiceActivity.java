@@ -236,7 +236,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
                 tvGoodPrice.setText(PriceFormatter.formatPrice(orderService.getOffPrice()));
             } else {
                 mTvOffPrice.setVisibility(View.VISIBLE);
-                mTvOffPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mTvOffPrice.getPaint().setFlags(mTvOffPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mTvOffPrice.setText(getString(R.string.rmb_float, PriceFormatter.formatPrice(orderService.getSprice())));
                 tvGoodPrice.setText(PriceFormatter.formatPrice(orderService.getOffPrice()));
             }

@@ -94,7 +94,7 @@ public class AfterSaleItemAdapter extends BaseAdapter {
         holder.numView.setText(mContext.getString(R.string.purchase, goods.getBuyNum()));
         // Set on every bind, so the original price is struck through whichever row last used this
         // view.
-        holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
+        holder.originalPriceView.getPaint().setFlags(holder.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
         // Costs are in cents and divided by 100.0, e.g. 1999 becomes 19.99 before formatting. A
         // non-zero isShowLine shows only the struck-through original price, whatever the type.
         if (goods.getIsShowLine() != 0) {

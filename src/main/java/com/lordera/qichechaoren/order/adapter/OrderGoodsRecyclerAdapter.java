@@ -140,9 +140,7 @@ public class OrderGoodsRecyclerAdapter extends RecyclerView.Adapter<OrderGoodsRe
 
             //价格
             holder.tv_good_num.setText(context.getString(2131296969, item.getBuyNum()));
-            // setFlags replaces every paint flag, leaving strike-through as the only one set on
-            // the original price.
-            holder.tv_o_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tv_o_price.getPaint().setFlags(holder.tv_o_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Entity type 2: a sale price of 0 with a non-zero original shows only the struck
             // original. A sale price below the original shows both. Otherwise only the sale price
             // shows. For example, 80/100 shows both and 100/100 shows only 100.

@@ -117,7 +117,7 @@ public class OrderListItemAdapter extends BaseAdapter {
         holder.tv_good_title.setText(sb);
 
         //价格
-        holder.tv_o_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_o_price.getPaint().setFlags(holder.tv_o_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Defaults to showing only the struck original price. Every branch below sets both price
         // visibilities again.
         holder.tv_s_price.setVisibility(View.GONE);

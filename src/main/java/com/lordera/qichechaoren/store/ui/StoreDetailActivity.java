@@ -529,7 +529,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 			}
 			tv_news_price.setText((PriceFormatter.format(offPrice)));
 			double origPrice = bean.getOrigPrice();
-			tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			tv_old_price.setText((PriceFormatter.format(origPrice)));
 			// The struck-through original price is hidden unless it is higher. For example, an
 			// offer price of 30 and an original of 30 show no old price.

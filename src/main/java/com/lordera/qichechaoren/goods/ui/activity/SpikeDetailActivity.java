@@ -306,7 +306,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
 
         marketPriceText.setText(PriceFormatter.formatPrice(Double.valueOf(goods.getMarketPrice())));
         // 中划线
-        marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 库存
         String stockCountHtml = "库存&nbsp;<font color=\"#F94B4F\">"
                 + goods.getGoodsNum() + "</font>&nbsp;件";

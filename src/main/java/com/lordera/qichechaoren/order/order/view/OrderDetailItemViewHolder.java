@@ -102,7 +102,7 @@ public class OrderDetailItemViewHolder extends BaseViewHolder<OrderItem> {
             mTvGoodNum.setText(getContext().getString(R.string.purchase, item.getBuyNum()));
             // The original price is always drawn struck through, whether it is shown alone or next
             // to the sale price.
-            mTvOPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvOPrice.getPaint().setFlags(mTvOPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // Type 2 price rules. A sale price of 0 with a nonzero original shows only the struck
             // original. A sale price below the original shows both (sale 80, original 100 shows 80

@@ -132,7 +132,7 @@ public class OrderItemViewHolder extends BaseViewHolder<OrderItem> {
 			goodsNumText.setText(countText);
 			
 			// The original price is always drawn struck through.
-			originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			if (item.getEntityType() == 2) {
 				// For type 2, a zero sale price with a nonzero original shows only the original. A
 				// sale price below the original shows both, for example 80 and 100. Otherwise only
