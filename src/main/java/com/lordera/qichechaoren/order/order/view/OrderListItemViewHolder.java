@@ -74,7 +74,7 @@ public class OrderListItemViewHolder extends BaseViewHolder<OrderItem>{
         // Buy count and strike-through are set for every item type here, since this holder has no
         // promotion layout.
         mTvGoodNum.setText(getContext().getString(R.string.purchase, item.getBuyNum()));
-        mTvOPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOPrice.getPaint().setFlags(mTvOPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Same price rules as the detail row. For type 2, sale 0 with a nonzero original shows the
         // struck original only. A lower sale price shows both. Otherwise the sale price alone is
@@ -109,6 +109,7 @@ public class OrderListItemViewHolder extends BaseViewHolder<OrderItem>{
         if (item.needShowLabel()) {
             mLabel.setVisibility(View.VISIBLE);
             mLabel.setImageResource(item.getLabelDrawable());
+            mItemStatus.setVisibility(View.GONE);
         } else {
             // The status text appears only when no label is shown. An empty status hides it.
             mLabel.setVisibility(View.GONE);
