@@ -108,6 +108,7 @@ public class OrderSubmitCommentActivity extends BaseActivity implements View.OnC
 	@Override
 	protected void onDestroy() {
 		((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("OrderSubmitCommentActivity");
+		AppConstants.commentImageView = null;
 		super.onDestroy();
 	}
 
@@ -427,7 +428,7 @@ public class OrderSubmitCommentActivity extends BaseActivity implements View.OnC
 
 	/**
 	 * The fields are read back in onActivityResult. AppConstants.commentImageView holds the tapped
-	 * view across the picker and is cleared on back press.
+	 * view across the picker and is cleared on back press and at destroy.
 	 */
 	private void setCurrentImage(int position, ImageView imageView, int slot, ImageView nextOne) {
 		selectedImageView = imageView;
