@@ -212,9 +212,8 @@ public class OrderListViewHolder extends BaseViewHolder<OrderRo> {
                 goodsImageView.addView(view);
             }
 
-            // The "more" image is added whenever 8 images were added, which includes a list of
-            // exactly 8 items.
-            if (goodsImageView.getChildCount() == 8) {
+            // More than 8 items means some are not shown, so the "more" image is added.
+            if (list.size() > 8) {
                 ImageView moreImgView = new ImageView(getContext());
                 moreImgView.setImageResource(R.drawable.evaluate_item_img);
                 goodsImageView.addView(moreImgView);

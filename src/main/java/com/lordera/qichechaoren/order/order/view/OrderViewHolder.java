@@ -241,8 +241,8 @@ public class OrderViewHolder extends BaseViewHolder<OrderRo> {
             ImageLoader.loadImage(getContext(), goodsList.get(i).getImageUrl(), imageView);
             goodsImage.addView(imageView);
         }
-        // Exactly 8 images means the limit was reached, so a ninth marker image is added.
-        if (goodsImage.getChildCount() == 8) {
+        // More than 8 goods means some are not shown, so a ninth marker image is added.
+        if (goodsList.size() > 8) {
             ImageView imageView = new ImageView(getContext());
             imageView.setImageResource(R.drawable.evaluate_item_img);
             goodsImage.addView(imageView);
