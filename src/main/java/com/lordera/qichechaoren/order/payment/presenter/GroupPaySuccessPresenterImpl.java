@@ -39,6 +39,7 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
     private int requestCount = 0;
     private String qrCode;
     private String orderNo;
+    private Handler retryHandler;
 
     public GroupPaySuccessPresenterImpl(GroupPaySuccessView v) {
         view = v;
@@ -89,6 +90,7 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
         model.fetchGroupPaySuccessInfo(this.groupId, orderNo, new TwlCallback<GroupPaySuccessInfo>() {
             @Override
             public void onSuccess(TwlResponse<GroupPaySuccessInfo> response) {
+                LogController.getInstance().release();
                 // Counts successful responses. With the "<= 1" check this allows at most one
                 // retry: the first response (count 1) retries if the status is 0, and the second
                 // (count 2) is shown whatever its status.
@@ -102,7 +104,8 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
                     if (groupPayInfo.getGroupStatus() == 0 && requestCount <= 1) {
                         // new Handler() binds to the Looper of the thread running this callback,
                         // so that thread must have one.
-                        new Handler().postDelayed(new Runnable() {
+                        retryHandler = new Handler();
+                        retryHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 loadGroupPayInfo();
@@ -128,6 +131,9 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
     public void finishPage() {
         NetworkModule networkModule = (NetworkModule) ModuleRegistry.getInstance().get("INetworkModule");
         networkModule.cancelRequest(view.getTag());
+        if (retryHandler != null) {
+            retryHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
