@@ -48,6 +48,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
 
             @Override
             public void onSuccess(TwlResponse<PaySuccessBean> response) {
+                LogController.getInstance().release();
                 if (response != null) {
                     // When the error handler returns true it has already dealt with the code, and
                     // nothing is rendered.
@@ -66,6 +67,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
 
             @Override
             public void onFailed(String errorMsg) {
+                LogController.getInstance().release();
                 LogUtils.warn(view.getTag(), "getSuggestData failed:" + errorMsg);
             }
         });
@@ -158,10 +160,13 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
 
     /**
      * greenrobot EventBus finds this handler by its onEvent name. Any EventMarker clears the
-     * new-user flag and re-renders, so payInfo must already be loaded.
+     * new-user flag and re-renders once payInfo is loaded.
      */
     public void onEvent(EventMarker event) {
         isNewUser = false;
+        if (payInfo == null) {
+            return;
+        }
         refreshPaySuccess();
     }
 
