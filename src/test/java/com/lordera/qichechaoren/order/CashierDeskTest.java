@@ -80,4 +80,28 @@ public class CashierDeskTest {
                 new Intent(host, com.lordera.qichechaoren.order.order.view.OrderDetailActivity.class).putExtra("orderNo", orderNo)).setup().get();
         assertTrue(OrderTestSupport.await(() -> "杭州市西湖区文三路 100 号".contentEquals(((android.widget.TextView) detail.findViewById(R.id.tv_storeAddress)).getText())));
     }
+
+    /** A service sent without a package id, as a web page's order link sends it, is shown at the cashier and placed. */
+    @Test
+    public void serviceWithoutPackageIsPlacedAtTheCashier() throws Exception {
+        String session = OrderTestSupport.signIn();
+        com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo service = new com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo();
+        service.setStoreId(101);
+        service.setStoreName("示例汽车服务中心");
+        service.setGoodName("标准洗车");
+        service.setOffPrice(2500);
+        service.setProductId(7002);
+        service.setServerStoreId(7002);
+        java.util.ArrayList<com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo> services = new java.util.ArrayList<>();
+        services.add(service);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new OrderModuleRouter().confirmServiceOrder(host, services);
+        CashierDeskActivity cashier = Robolectric.buildActivity(CashierDeskActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup platforms = (ViewGroup) cashier.findViewById(R.id.paymentPlatform);
+        assertTrue(OrderTestSupport.await(() -> platforms.getChildCount() == 4));
+
+        cashier.findViewById(R.id.pay).performClick();
+        assertTrue(OrderTestSupport.await(() -> "第三方调用支付平台失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(OrderTestSupport.post("order/list", "pageStart=1&orderStatus=1", session).toString().contains("标准洗车"));
+    }
 }

@@ -531,9 +531,9 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         if (!TextUtils.isEmpty(onlyServiceVo.getPackageId())) {
             // This submit type is set only for package orders.
             orderParams.setOrderSubmitType("10");
+            orderParams.setPackageId(Long.valueOf(onlyServiceVo.getPackageId()));
         }
         orderParams.setCurrentCityId(AppPrefs.getMyCity().getId());
-        orderParams.setPackageId(Long.valueOf(onlyServiceVo.getPackageId()));
 
         OrderDetailParams orderDetailParams = new OrderDetailParams();
 
