@@ -33,6 +33,7 @@ public class BocomVcodeActivity extends BaseActivity {
     TextView nextButton;
     TextView  hintText;
     String channelToken;
+    private ValueAnimator countdownAnimator;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -79,6 +80,7 @@ public class BocomVcodeActivity extends BaseActivity {
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(60000);
         animator.start();
+        countdownAnimator = animator;
     }
     @Override
     public void onBackPressed() {
@@ -138,7 +140,7 @@ public class BocomVcodeActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String s) {
-
+                        LogUtils.errorMessage("BocomVcodeActivity", "send vcode failed:" + s);
                     }
                 });
             }
@@ -180,6 +182,9 @@ public class BocomVcodeActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
+        if (countdownAnimator != null) {
+            countdownAnimator.cancel();
+        }
         ((NetworkModule)ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("BocomVcodeActivity");
         super.onDestroy();
     }
