@@ -421,7 +421,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
 
     /**
      * The adapter and dialog are created once and reused. The item listener is attached only when
-     * the dialog is first made. This fills the dialog but does not show it.
+     * the dialog is first made. This fills the dialog and shows it.
      */
     @Override
     public void showCoupons(List<UserCouponBean> usefulCouponList) {
@@ -468,8 +468,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
                 promotionTitleText.setText(PriceFormatter.formatPrice(onlyServiceVo.getOffPrice()));
             } else {
                 promotionTitleText.setVisibility(View.VISIBLE);
-                // setFlags replaces all of the paint's flags with strike-through alone.
-                promotionTitleText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                promotionTitleText.getPaint().setFlags(promotionTitleText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 promotionTitleText.setText(getString(com.lordera.qichechaoren.framework.R.string.store_promotion_money, PriceFormatter.formatPrice(onlyServiceVo.getSprice())));
             }
             //清除所有服务名称的布局
@@ -480,7 +479,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
             long originalPrice = onlyServiceVo.getOffPrice() * onlyServiceVo.getBuyNum();
             // Reset so an expand label from an earlier, longer list does not stay.
             serviceNameStateText.setText("");
-            if (Long.valueOf(onlyServiceVo.getPackageId()) == 0) {//判断是否为一件式
+            if (TextUtils.isEmpty(onlyServiceVo.getPackageId()) || Long.valueOf(onlyServiceVo.getPackageId()) == 0) {//判断是否为一件式
                 serviceNameText.setText(onlyServiceVo.getGoodName() + " x" + onlyServiceVo.getBuyNum());//设置服务名称+数量
                 if (onlyServiceVoList.size() > 1) {
                     serviceNameStateText.setText(R.string.order_service_name_state);
