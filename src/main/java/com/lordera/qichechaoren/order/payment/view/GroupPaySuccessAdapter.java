@@ -50,17 +50,24 @@ public class GroupPaySuccessAdapter extends RecyclerView.Adapter<GroupPaySuccess
     @Override
     public void onBindViewHolder(GroupPaySuccessViewHolder holder, int position) {
         final GroupPaySuccessGoods item = goods.get(position);
-        // A null entry is skipped without rebinding the holder.
+        // A null entry clears the text, image and click target of a recycled holder and returns early.
         if (item == null) {
+            holder.goodsNameView.setText("");
+            holder.goodsImageView.setImageDrawable(null);
+            holder.goodsOriginalPriceView.setText("");
+            holder.goodsPriceView.setText("");
+            holder.groupNewView.setVisibility(View.GONE);
+            holder.adapterView.setOnClickListener(null);
             return;
         }
         holder.goodsNameView.setText(item.getGoodsName());
-        // Only the first image's large URL is used. With no images, the image view is left as it
-        // was.
+        // Only the first image's large URL is used. With no images, the image view is cleared.
         if (item.getImages() != null && item.getImages().size() > 0) {
             ImageLoadUtil.loadImage(context, item.getImages().get(0).getOriginal(), holder.goodsImageView);
+        } else {
+            holder.goodsImageView.setImageDrawable(null);
         }
-        holder.goodsOriginalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.goodsOriginalPriceView.getPaint().setFlags(holder.goodsOriginalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.goodsOriginalPriceView.setText("单买价 " + PriceFormatter.formatPrice(item.getSalePrice()));
         holder.goodsPriceView.setText(PriceFormatter.formatPrice(item.getAppPromotionAmt()));
         // Both branches set visibility, because recycled holders keep the last state. Only

@@ -60,21 +60,27 @@ public  class PayGroupGoodsAdapter extends RecyclerView.Adapter<PayGroupGoodsAda
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final GroupPaySuccessGoods goods = mDatas.get(position);
-        // A null entry returns early, so a recycled holder keeps the text, image and click target
-        // of whatever it showed before.
+        // A null entry clears the text, image and click target of a recycled holder and returns early.
         if(goods == null){
+            holder.itemName.setText("");
+            holder.itemImage.setImageDrawable(null);
+            holder.itemOriginalPrice.setText("");
+            holder.itemPrice.setText("");
+            holder.itemNew.setVisibility(View.GONE);
+            holder.vHolder.setOnClickListener(null);
             return;
         }
         holder.itemName.setText(goods.getGoodsName());
 
-        // Only the first image is loaded, at its large size. With no images, the holder keeps its
-        // earlier image.
+        // Only the first image is loaded, at its large size. With no images, the holder's image is
+        // cleared.
         if(goods.getImages() != null && goods.getImages().size() > 0){
             ImageLoadUtil.loadImage(mContext,((ImageBean) goods.getImages().get(0)).getOriginal(),holder.itemImage);
+        }else {
+            holder.itemImage.setImageDrawable(null);
         }
 
-        // setFlags replaces all paint flags with strike-through alone rather than adding to them.
-        holder.itemOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.itemOriginalPrice.getPaint().setFlags(holder.itemOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.itemOriginalPrice.setText("单买价 " + PriceFormatter.format(goods.getSalePrice()));
         holder.itemPrice.setText(PriceFormatter.format(goods.getAppPromotionAmt()));
 
