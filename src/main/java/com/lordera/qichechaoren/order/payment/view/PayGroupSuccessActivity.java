@@ -44,6 +44,7 @@ import java.util.List;
 
 import org.joda.time.Interval;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuccessView, View.OnClickListener {
     private final PageHost delegate = new ActivityHost(this, "PayGroupSuccessActivity");
@@ -86,6 +87,7 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
             return;
         }
         headLayout.removeAllViews();
+        headLayout2.removeAllViews();
 
         for (int i = 0; i < splitNum; i++) {
 
@@ -184,6 +186,7 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
             openGroup.setVisibility(View.VISIBLE);
             findViewById(R.id.buzou).setVisibility(View.VISIBLE);
             payGroupMore.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.VISIBLE);
             adapter.setGoods(goods);
         } else {
             openGroup.setVisibility(View.GONE);
@@ -219,6 +222,9 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
     protected void onDestroy() {
         // The presenter is told to finish before the activity itself is torn down.
         presenter.finishPage();
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
@@ -250,14 +256,17 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
         payGroupText3.setVisibility(View.VISIBLE);
         payGroupText1.setVisibility(View.GONE);
         payGroupText2.setVisibility(View.GONE);
-        // Only the first call posts the starting message. Later calls only replace the values that
-        // the running loop reads on its next tick.
+        // The first call posts the starting message. Later calls replace the values that the
+        // running loop reads on its next tick, and post a new starting message if the loop has stopped.
         if (countdownHandler == null) {
             countdownHandler = new CountdownHandler();
             countdownHandler.setCountdown(num, expiredTime);
             countdownHandler.sendEmptyMessage(0);
         } else {
             countdownHandler.setCountdown(num, expiredTime);
+            if (!countdownHandler.hasMessages(0)) {
+                countdownHandler.sendEmptyMessage(0);
+            }
         }
     }
 
@@ -322,7 +331,7 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
             remainingSeconds--;
             updateCountdown(groupRemainder, remainingSeconds);
             // The loop stops once the count reaches zero or below. No further message is queued,
-            // so the last frame drawn is the zero or negative value.
+            // so the last frame drawn shows zero.
             if (remainingSeconds > 0) {
                 sendMessageDelayed(obtainMessage(0), 1000);
             }
@@ -335,7 +344,7 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
      */
     private void updateCountdown(int num, long leftSeconds) {
         long now = System.currentTimeMillis();
-        Period interval = new Interval(now, now + leftSeconds * 1000).toPeriod();
+        Period interval = new Interval(now, now + Math.max(0, leftSeconds) * 1000).toPeriod(PeriodType.dayTime());
         int hours = interval.getHours();
         int mins = interval.getMinutes();
         int seconds = interval.getSeconds();
