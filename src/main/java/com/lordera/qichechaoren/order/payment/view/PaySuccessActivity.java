@@ -219,6 +219,7 @@ public class PaySuccessActivity extends BaseActivity
         if (TextUtils.isEmpty(vCode)) {
             verifyCodeLayout.setVisibility(View.GONE);
         } else {
+            verifyCodeLayout.setVisibility(View.VISIBLE);
             // A blank time leaves the old verifyTime text unchanged.
             if (!PriceFormatter.isBlank(validSmsTime)) {
                 verifyTimeView.setText(String.format(getString(R.string.text_hexiaoma_hint), validSmsTime));
