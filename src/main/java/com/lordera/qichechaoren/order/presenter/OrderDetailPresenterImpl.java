@@ -175,10 +175,11 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
     }
 
     /**
-     * Compares by numeric order id against the loaded order, so orderInfo must be set.
+     * Compares by numeric order id against the loaded order; before the order loads nothing is
+     * reloaded.
      */
     public void refreshIfSameOrder(long id) {
-        if (id == orderInfo.getOrderId()) {
+        if (orderInfo != null && id == orderInfo.getOrderId()) {
             loadOrderInfo();
         }
     }
