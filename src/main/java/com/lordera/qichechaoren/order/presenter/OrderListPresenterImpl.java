@@ -91,6 +91,9 @@ public class OrderListPresenterImpl implements OrderListPresenter {
 
             @Override
             public void onFailed(String msg) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 view.onLoadEmpty();
             }
         });
