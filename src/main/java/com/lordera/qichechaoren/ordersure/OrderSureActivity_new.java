@@ -365,6 +365,8 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
         // earlier store's services. A new service price query adds them back.
         if (orderData.serviceGoods != null && orderData.serviceGoods.size() > 0) {
             orderData.goodsList.removeAll(orderData.serviceGoods);
+            orderData.serviceGoods = null;
+            orderData.servicePrice = 0;
             adapter.notifyDataSetChanged();
         }
         if (isAddress) {
