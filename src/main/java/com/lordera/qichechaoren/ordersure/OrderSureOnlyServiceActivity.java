@@ -220,7 +220,7 @@ public class OrderSureOnlyServiceActivity extends BaseActivity2 implements View.
     }
 
     private void bindGoodsInfo() {
-        if (TextUtils.isEmpty(orderService.getGoodName()) && TextUtils.isEmpty(orderService.getGoodName())) {
+        if (TextUtils.isEmpty(orderService.getGoodName()) && TextUtils.isEmpty(orderService.getStoreName())) {
             ll_good.setVisibility(View.GONE);
         } else {
             ll_good.setVisibility(View.VISIBLE);
