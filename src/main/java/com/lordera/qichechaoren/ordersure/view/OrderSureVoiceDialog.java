@@ -128,14 +128,14 @@ public class OrderSureVoiceDialog implements DialogInterface.OnDismissListener {
      * 填充验证码输入框
      */
     private void fillVoiceCodeViews(CharSequence s) {
-        // Fills box i with character i, then blanks only the box at index chars.length; e.g. with
-        // four boxes and "12", boxes 0 and 1 show 1 and 2 and box 2 is cleared.
+        // Fills box i with character i, then blanks every box from index chars.length on; e.g. with
+        // four boxes and "12", boxes 0 and 1 show 1 and 2 and boxes 2 and 3 are cleared.
         char[] chars = s.toString().toCharArray();
         for (int i = 0; i < chars.length; i++) {
             voiceCodeViews.get(i).setText(chars[i] + "");
         }
-        if (chars.length < voiceCodeViews.size()) {
-            voiceCodeViews.get(voiceCodeViews.size() - (voiceCodeViews.size() - chars.length)).setText(null);
+        for (int i = chars.length; i < voiceCodeViews.size(); i++) {
+            voiceCodeViews.get(i).setText(null);
         }
     }
 
