@@ -42,7 +42,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Card-details step of card binding. The next button is enabled only when the card number, name
- * and expiry are valid, the agreement toggle is selected and cardToken is non-empty.
+ * and expiry are valid and the agreement toggle is selected.
  */
 public class BocomCardInfoActivity extends BaseActivity {
     /**
@@ -143,8 +143,7 @@ public class BocomCardInfoActivity extends BaseActivity {
                 if (mTvChoose.isSelected()) {
                     mTvNext.setEnabled(isCardNumValid()
                             && isNameValid()
-                            && isExpiryValid() &&
-                            !TextUtils.isEmpty(cardToken));
+                            && isExpiryValid());
                 } else {
                     mTvNext.setEnabled(false);
                 }
@@ -163,8 +162,7 @@ public class BocomCardInfoActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 mTvNext.setEnabled(isCardNumValid()
                         && isNameValid()
-                        && isExpiryValid() && mTvChoose.isSelected() && !TextUtils.isEmpty
-                        (cardToken));
+                        && isExpiryValid() && mTvChoose.isSelected());
 
             }
 
@@ -183,8 +181,8 @@ public class BocomCardInfoActivity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    // Also re-checks the name field. showRequiredErrors only turns error rows on;
-                    // it never hides them.
+                    // Also re-checks the name field. showRequiredErrors shows or hides the card
+                    // number error, but only ever turns the name error on.
                     showRequiredErrors();
                 }
             }
@@ -327,9 +325,7 @@ public class BocomCardInfoActivity extends BaseActivity {
 
 
     private void showRequiredErrors() {
-        if (!isCardNumValidOrEmpty()) {
-            mCarNumError.setVisibility(View.VISIBLE);
-        }
+        mCarNumError.setVisibility(isCardNumValidOrEmpty() ? View.GONE : View.VISIBLE);
         if (!isNameValidOrEmpty()) {
             mNameError.setVisibility(View.VISIBLE);
         }
@@ -390,7 +386,7 @@ public class BocomCardInfoActivity extends BaseActivity {
                         // repeats it and then updates the expiry error.
                         mEtData.setText(expiryMonth + "/" + currentYear);
                         mTvNext.setEnabled(isCardNumValid() && isNameValid() && isExpiryValid() &&
-                                mTvChoose.isSelected() && !TextUtils.isEmpty(cardToken));
+                                mTvChoose.isSelected());
                         mDataError.setVisibility(isExpiryValidOrEmpty() ? View.GONE : View
                                 .VISIBLE);
                     }
