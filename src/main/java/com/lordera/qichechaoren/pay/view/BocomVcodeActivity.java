@@ -45,6 +45,8 @@ public class BocomVcodeActivity extends BaseActivity {
 
     private String orderNo;
     private String cardId;
+    private ValueAnimator mCountdown;
+    private boolean mConfirming;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +64,9 @@ public class BocomVcodeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         QicheChaorenApplication.appService.cancelAll("BocomVcodeActivity");
+        if (mCountdown != null) {
+            mCountdown.cancel();
+        }
         super.onDestroy();
     }
 
@@ -89,7 +94,7 @@ public class BocomVcodeActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Next is enabled at three or more characters once spaces are removed and the text
                 // is trimmed.
-                mTvNext.setEnabled(mEtVcode.getText()
+                mTvNext.setEnabled(!mConfirming && mEtVcode.getText()
                         .toString()
                         .replace(" ", "")
                         .trim()
@@ -115,8 +120,8 @@ public class BocomVcodeActivity extends BaseActivity {
         mTvTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Hidden until the countdown reaches 0 or a code is typed. Each tap starts another
-                // animator and another request.
+                // Hidden until the countdown reaches 0 or a code is typed. Each tap restarts the
+                // countdown and sends another request.
                 mTvTime.setVisibility(View.INVISIBLE);
                 startCountdown();
                 requestVerifyCode();
@@ -129,6 +134,7 @@ public class BocomVcodeActivity extends BaseActivity {
     void next() {
         // Disabled during the request to block a second submit; re-enabled only on failure.
         mTvNext.setEnabled(false);
+        mConfirming = true;
         payModel.confirmSign(mEtVcode.getText().toString().replace(" ", ""),
                 cardNo,
                 payChannel,
@@ -145,6 +151,7 @@ public class BocomVcodeActivity extends BaseActivity {
 
                     @Override
                     public void onFail(NetError error) {
+                        mConfirming = false;
                         mTvNext.setEnabled(true);
                     }
                 });
@@ -183,7 +190,11 @@ public class BocomVcodeActivity extends BaseActivity {
      * label shows the remaining seconds and becomes visible at 0.
      */
     final void startCountdown() {
+        if (mCountdown != null) {
+            mCountdown.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(60, 0);
+        mCountdown = valueAnimator;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
