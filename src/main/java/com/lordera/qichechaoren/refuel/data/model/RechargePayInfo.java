@@ -11,10 +11,10 @@ public class RechargePayInfo {
     }
 
     /**
-     * Scales payAmount by 100 and truncates toward zero, e.g. 12.5 gives 1250.
+     * Scales payAmount by 100 and rounds to the nearest whole number, e.g. 12.5 gives 1250.
      */
     public long getPayAmount() {
-        return (long) (payAmount * 100);
+        return Math.round(payAmount * 100);
     }
 
     public void setOrderNo(String orderNo) {
