@@ -102,6 +102,10 @@ public class RefuelJobTest {
         assertEquals("我的加油卡", ((TextView) list.findViewById(com.lordera.qichechaoren.framework.R.id.toolbar_title)).getText().toString());
         ListView cards = (ListView) list.findViewById(R.id.mListView);
         waitFor(() -> list.findViewById(R.id.ll_nodata).getVisibility() == View.GONE && cards.getChildCount() > 0);
+        // the footer row below the cards is no card: a tap or long press on it picks and deletes nothing
+        int footer = cards.getCount() - 1;
+        cards.performItemClick(cards.getAdapter().getView(footer, null, cards), footer, 0);
+        assertTrue(!cards.getOnItemLongClickListener().onItemLongClick(cards, null, footer, 0) && !list.isFinishing());
         cards.getOnItemLongClickListener().onItemLongClick(cards, cards.getChildAt(0), 0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.findViewById(R.id.ll_nodata).getVisibility() == View.VISIBLE);

@@ -118,6 +118,9 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // Exactly one card is marked chosen before its id is sent and the screen
                     // closes.
+                    if (i >= fuelInfoList.size()) {
+                        return;
+                    }
                     for (FuelInfo info : fuelInfoList) {
                         info.setChoose(false);
                     }
@@ -131,6 +134,9 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
             cardListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    if (i >= fuelInfoList.size()) {
+                        return false;
+                    }
                     confirmDelete(i);
                     return true;
                 }
@@ -289,6 +295,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("CardListActivity");
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
