@@ -143,6 +143,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     private void calculate(final RefuleHint.MoniesInfo money) {
         rechargeButton.setEnabled(false);
+        calculateResult = null;
+        discountView.setText("");
         dataSource.calculateFuelAmount(money.getMoney(), new TwlCallback<List<FuelCalculateResult>>() {
             @Override
             public void onSuccess(TwlResponse<List<FuelCalculateResult>> response) {
