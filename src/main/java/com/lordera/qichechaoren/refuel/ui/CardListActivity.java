@@ -87,6 +87,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(Exception e) {
                 e.printStackTrace();
                 LogController.getInstance().disableLogging(mContext);
+                ToastUtils.showToast(mContext, "网络请求失败！");
             }
         });
     }

@@ -17,6 +17,7 @@ import com.lordera.qichechaoren.framework.service.servicing.ServiceModule;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.util.ApiErrorHandler;
 import com.lordera.qichechaoren.framework.util.LogController;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.refuel.R;
 import com.lordera.qichechaoren.refuel.data.model.RechargeRecordInfo;
 import com.lordera.qichechaoren.refuel.data.model.RechargeRecordResponse;
@@ -75,6 +76,7 @@ public class RechargeRecordListActivity extends BaseActivity implements BGAOnIte
             @Override
             public void onFailure(Exception e) {
                 LogController.getInstance().disableLogging(mContext);
+                ToastUtils.showToast(mContext, "网络请求失败！");
             }
         });
     }
