@@ -313,6 +313,14 @@ public class SearchStore implements Parcelable {
         dest.writeString(this.storeAddress);
         dest.writeString(this.storeType);
         dest.writeByte(this.hasStoreCoupon ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hasTimeLimited ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hasQuantityLimited ? (byte) 1 : (byte) 0);
+        dest.writeString(this.operatingText);
+        dest.writeString(this.operatingTime);
+        dest.writeString(this.openBusinessTime);
+        dest.writeByte(this.ordered ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.operatingStatus);
+        dest.writeStringList(this.tagList);
     }
 
     /**
@@ -331,6 +339,14 @@ public class SearchStore implements Parcelable {
         this.storeAddress = in.readString();
         this.storeType = in.readString();
         this.hasStoreCoupon = in.readByte() != 0;
+        this.hasTimeLimited = in.readByte() != 0;
+        this.hasQuantityLimited = in.readByte() != 0;
+        this.operatingText = in.readString();
+        this.operatingTime = in.readString();
+        this.openBusinessTime = in.readString();
+        this.ordered = in.readByte() != 0;
+        this.operatingStatus = in.readInt();
+        this.tagList = in.createStringArrayList();
     }
 
     public static final Creator<SearchStore> CREATOR = new Creator<SearchStore>() {
