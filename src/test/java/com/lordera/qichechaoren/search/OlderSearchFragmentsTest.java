@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.goodsmodule.PartTestSupport;
+import com.lordera.qichechaoren.guide.search.view.SearchResultActivity;
 import com.lordera.qichechaoren.search.view.SearchWithTabFragment;
 import com.lordera.qichechaoren.search.view.SearchWithoutTabFragment;
 import com.lordera.qichechaoren.testing.TestServer;
@@ -64,5 +65,14 @@ public class OlderSearchFragmentsTest {
         assertTrue(goods.isChecked());
         // the tab fragment and one search for each type
         assertEquals(3, host.getSupportFragmentManager().getFragments().size());
+        // a goods suggestion tapped opens its results
+        android.view.View goodsSearch = host.getSupportFragmentManager().findFragmentByTag("SearchActivity2").getView();
+        ((EditText) goodsSearch.findViewById(R.id.et_keyword)).setText("机油");
+        final RecyclerView goodsSuggestions = goodsSearch.findViewById(R.id.layout_keyword_list);
+        PartTestSupport.await(() -> goodsSuggestions.getAdapter().getItemCount() > 0 && goodsSuggestions.getChildCount() > 0);
+        goodsSuggestions.getChildAt(0).performClick();
+        android.content.Intent results = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("机油", ((com.lordera.qichechaoren.framework.entity.Keyword) results.getParcelableExtra("keyword")).getWord());
     }
 }

@@ -287,6 +287,7 @@ public class SearchWithoutBackFragment extends Fragment implements DialogInterfa
                 break;
             case 2:
                 SuggestionResult suggestion = goodsAdapter.getItem(position);
+                presenter.onSuggestionClick(suggestion);
                 break;
             default:
                 break;
