@@ -62,8 +62,9 @@ public class StoreViewHolder extends com.jude.easyrecyclerview.a.a_2<StoreBean> 
 
 	@Override
 	public void a(StoreBean model) {
-		if (model.getStoreListTagList() != null
-				&& model.getStoreListTagList().size() > 0) {
+		mStoreTagList.removeAllViews();
+		if (model.getStoreServerTagList() != null
+				&& model.getStoreServerTagList().size() > 0) {
 			addStoreTags(model.getStoreServerTagList(), mStoreTagList);
 		}
 		mTvStoreName.setText(model.getStoreName());
