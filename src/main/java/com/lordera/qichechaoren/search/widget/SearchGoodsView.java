@@ -159,6 +159,7 @@ public class SearchGoodsView extends FrameLayout {
 
         List<GoodsTag> promotions = data.getPromotionTag();
         // Only the first promotion tag is used. A null or empty list hides the icon.
+        mPromotion.setVisibility(View.GONE);
         if (promotions != null && promotions.size() > 0) {
             GoodsTag promotion = promotions.get(0);
             if (promotion != null) {

@@ -213,8 +213,9 @@ public class SearchGoodsView extends FrameLayout {
         }
 
         List<GoodsTag> promotionLabel = searchGoods.getPromotionTag();
-        // Only the first promotion tag's icon is shown. If that tag is null, promotionImage keeps
-        // its previous visibility.
+        // Only the first promotion tag's icon is shown. A null or empty list, or a null first tag,
+        // hides promotionImage.
+        promotionImage.setVisibility(View.GONE);
         if (null != promotionLabel && promotionLabel.size() > 0) {
             GoodsTag goodsTag = promotionLabel.get(0);
             if (null != goodsTag) {
