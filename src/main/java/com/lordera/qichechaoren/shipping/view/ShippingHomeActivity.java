@@ -23,7 +23,9 @@ public class ShippingHomeActivity extends BaseActivity {
     setTitle(R.string.shipping_home);
     try {
       // If the add fails, the exception is swallowed and the screen shows no address list.
-      getSupportFragmentManager().beginTransaction().add(R.id.content, ReceiptAddressFragment.newInstance(null)).commitAllowingStateLoss();
+      if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+        getSupportFragmentManager().beginTransaction().add(R.id.content, ReceiptAddressFragment.newInstance(null)).commitAllowingStateLoss();
+      }
     } catch (Exception e) {
     }
   }

@@ -16,6 +16,11 @@ public class ShippingHomeActivity extends BaseActivity{
 	private void initView() {
 		setTitle(R.string.my_receipt_address);
 		try {
+			// A page recreated after a configuration change gets its fragment back from the
+			// fragment manager, so it is added only once.
+			if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+				return;
+			}
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			ReceiptAddressFragment fragment = ReceiptAddressFragment.newInstance(null);
 			// commitAllowingStateLoss avoids the exception a plain commit throws after state is

@@ -19,6 +19,11 @@ public class ShippingStoreActivity extends BaseActivity{
 	private void initView() {
 		setTitle(R.string.please_choose_store);
 		try {
+			// A page recreated after a configuration change gets its fragment back from the
+			// fragment manager, so it is added only once.
+			if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+				return;
+			}
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			StoreModule storeModule = (StoreModule)ModuleRegistry.getInstance().
 					get("IStoreModule");
