@@ -16,6 +16,8 @@ import com.lordera.qichechaoren.store.popup.PopSelectItem;
 import com.lordera.qichechaoren.store.store.bean.PopSelectBean;
 import com.lordera.qichechaoren.store.store.ui.view.CategoryPopupWindow;
 
+import java.util.Arrays;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -74,7 +76,7 @@ public class PopSelectViewHolder extends BaseViewHolder<PopSelectBean> {
         final String contId = popView.getSelectedId();
         if (!TextUtils.isEmpty(currentName) && currentName.equals(name)) {
             setSelected();
-        }else if (contId.contains(",") && contId.contains(currentId)&&currentName.contains("全部")){ //热门标签 选中"全部"
+        }else if (contId.contains(",") && Arrays.asList(contId.split(",")).contains(currentId)&&currentName.contains("全部")){ //热门标签 选中"全部"
             setSelected();
         }else {
             setUnselected();
