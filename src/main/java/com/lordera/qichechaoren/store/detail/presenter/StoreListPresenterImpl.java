@@ -108,7 +108,7 @@ public class StoreListPresenterImpl implements StoreListPresenter {
             @Override
             public void onFailed(String errorString) {
                 LogUtils.warn("StoreListPresenterImpl", "getStoreListByLocation fail:", errorString);
-                view.showLoading();
+                view.showNetworkError();
             }
         });
     }
