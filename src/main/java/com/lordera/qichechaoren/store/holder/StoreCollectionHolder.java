@@ -66,6 +66,7 @@ public class StoreCollectionHolder extends BaseStoreHolder {
     private void updateOfflineButton(StoreBean_V2 item) {
         // isOnline "1" hides the offline panel and "0" shows it and shifts the row. Any other
         // value, including null, hides the panel.
+        relativeLayout.scrollTo(0, 0);
         if ("1".equals(item.getIsOnline())) {
             //在线
             mLlXiajia.setVisibility(View.GONE);
