@@ -224,12 +224,12 @@ public class IllegalLocationPresenter implements IllegalContract.IllegalPresente
         view.cancelCurrentMarker();
     }
 
-    /** The first query point is always new; after it, both latitude and longitude must differ. */
+    /** The first query point is always new; after it, a change of latitude or longitude makes it new. */
     private boolean isNewQueryPoint(LatLng latLng) {
         if (latLng == null) {
             return false;
         }
         return lastQueryLatLng == null
-                || latLng.latitude != lastQueryLatLng.latitude && latLng.longitude != lastQueryLatLng.longitude;
+                || latLng.latitude != lastQueryLatLng.latitude || latLng.longitude != lastQueryLatLng.longitude;
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The stores on a map (IStoreModule.openStoreHome): the stores around the user as markers, the nearest one's card, a tapped marker highlighted. */
@@ -83,6 +85,34 @@ public class StoreMapTest {
             Thread.sleep(20);
         }
         assertEquals(3, storeMarkers(map).size());
+    }
+
+    @Test
+    public void panningAlongOneAxisLoadsTheStoresThere() throws Exception {
+        TestServer.ensure();
+        Application app = RuntimeEnvironment.getApplication();
+        LocationClient.setDevicePosition(app, "30.2800,120.1300");
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ((StoreModule) ModuleRegistry.find("IStoreModule")).openStoreHome(host);
+        LocationStoreListActivity page = Robolectric.buildActivity(LocationStoreListActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        QccrMapView map = page.findViewById(R.id.mapView);
+        for (int t = 0; t < 100 && storeMarkers(map).size() == 0; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        // near Shanghai, but more than 30 km short of its store; then east only, onto the store
+        map.getMapBaidu().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(31.23, 121.15)));
+        map.getMapBaidu().setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(31.23, 121.52)));
+        boolean shanghai = false;
+        for (int t = 0; t < 100 && !shanghai; t++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            for (Marker m : storeMarkers(map)) {
+                shanghai |= m.getPosition().latitude == 31.23;
+            }
+        }
+        assertTrue(shanghai);
     }
 
     private static List<Marker> storeMarkers(QccrMapView map) {

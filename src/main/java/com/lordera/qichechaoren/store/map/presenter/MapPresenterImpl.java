@@ -278,7 +278,9 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
         // cached stores are refiltered against the current bounds.
         if (isLocationChanged(latLng) && queryAllowed) {
             queryAllowed = true;
+            final LatLng previousCenter = centerLatLng;
             centerLatLng = new LatLng(latLng.latitude, latLng.longitude);
+            final LatLng requestedCenter = centerLatLng;
             storeApi.queryStoresOnMap(categoryCode, centerLatLng.latitude, centerLatLng.longitude, userLatLng.latitude, userLatLng.longitude, cardId,
                     new TwlCallback<List<Store>>() {
                         @Override
@@ -287,6 +289,7 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
                             // code shows the server message. Either way, stores and title stay as
                             // they are.
                             if (response == null || response.getCode() < 0) {
+                                if (centerLatLng == requestedCenter) centerLatLng = previousCenter;
                                 String message = response == null ? mapView.getContext().getResources().getString(R.string.net_work_error) : response.getMsg();
                                 mapView.showToast(message);
                                 return;
@@ -305,6 +308,8 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
 
                         @Override
                         public void onFailed(String message) {
+                            if (centerLatLng == requestedCenter) centerLatLng = previousCenter;
+                            mapView.showToast(TextUtils.isEmpty(message) ? mapView.getContext().getResources().getString(R.string.net_work_error) : message);
                         }
                     });
         } else {
@@ -332,14 +337,22 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
             // the title.
             if (!categoryCode.equals(bean.getCurrentId()) && !categoryCode.equals(bean.getNewServiceCode())) {
                 // A non-empty new service code takes precedence over the item id.
+                final String previousCode = categoryCode;
+                final String previousName = categoryName;
                 categoryCode = TextUtils.isEmpty(bean.getNewServiceCode()) ? bean.getCurrentId() : bean.getNewServiceCode();
                 categoryName = bean.getCurrentName();
+                final String requestedCode = categoryCode;
                 // Without both positions, only the category fields change and nothing is queried.
                 if (centerLatLng != null && userLatLng != null) {
                     storeApi.queryStoresOnMap(categoryCode, centerLatLng.latitude, centerLatLng.longitude, userLatLng.latitude, userLatLng.longitude,
                             cardId, new TwlCallback<List<Store>>() {
                                 @Override
                                 public void onSuccess(TwlResponse<List<Store>> response) {
+                                    if (response == null || response.getCode() < 0) {
+                                        restoreCategory(requestedCode, previousCode, previousName);
+                                        mapView.showToast(response == null ? mapView.getContext().getResources().getString(R.string.net_work_error) : response.getMsg());
+                                        return;
+                                    }
                                     List<Store> list = response.getInfo();
                                     updateSelectedTitle();
                                     mapView.clearStores();
@@ -354,6 +367,8 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
 
                                 @Override
                                 public void onFailed(String message) {
+                                    restoreCategory(requestedCode, previousCode, previousName);
+                                    mapView.showToast(TextUtils.isEmpty(message) ? mapView.getContext().getResources().getString(R.string.net_work_error) : message);
                                 }
                             });
                 }
@@ -367,6 +382,13 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
             serviceId = Integer.parseInt(bean.getCurrentId());
             selectedServiceName = bean.getCurrentName();
             buildPopData();
+        }
+    }
+
+    private void restoreCategory(String requestedCode, String previousCode, String previousName) {
+        if (TextUtils.equals(categoryCode, requestedCode)) {
+            categoryCode = previousCode;
+            categoryName = previousName;
         }
     }
 
@@ -464,9 +486,8 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
     }
 
     private boolean isLocationChanged(LatLng latLng) {
-        // && binds tighter than ||, so both latitude and longitude must differ. A move that
-        // changes only one of them counts as unchanged.
-        return latLng != null && (centerLatLng == null || latLng.latitude != centerLatLng.latitude && latLng.longitude != centerLatLng.longitude);
+        // A move that changes either latitude or longitude counts as changed.
+        return latLng != null && (centerLatLng == null || latLng.latitude != centerLatLng.latitude || latLng.longitude != centerLatLng.longitude);
     }
 
     public boolean isStoreInBounds(LatLngBounds bounds, Store store) {
