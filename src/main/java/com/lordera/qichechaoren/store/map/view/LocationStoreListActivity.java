@@ -238,6 +238,7 @@ public class LocationStoreListActivity extends ag implements LocationStoreView, 
         for (Marker marker : storeMarkers) {
             marker.remove();
         }
+        storeMarkers.clear();
     }
 
     /**
