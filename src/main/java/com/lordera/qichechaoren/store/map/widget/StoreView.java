@@ -78,6 +78,7 @@ public class StoreView extends FrameLayout {
 	 */
 	public void setData(final Store store) {
 		if (store != null && !TextUtils.isEmpty(store.getStoreType())) {
+			mStoreTypeList.removeAllViews();
 			ImageView typeImg = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.view_item_store_type_img, null);
 			typeImg.setImageResource(store.getStoreTypeIcon());
 			mStoreTypeList.addView(typeImg);
