@@ -42,7 +42,7 @@ public class QiCheAdViewHolder extends BaseViewHolder<TwlResponse<List<Advertise
     }
     private void fillData(final TwlResponse<List<AdvertiseBean>> data) {
         // The banner always shows the ad list of the first response entry only.
-        if (data == null || data.getInfo() == null || data.getInfo().get(0) == null || data.getInfo().get(0).adList == null) {
+        if (data == null || data.getInfo() == null || data.getInfo().isEmpty() || data.getInfo().get(0) == null || data.getInfo().get(0).adList == null) {
             return;
         }
         slider.setPages(new CBViewHolderCreator() {
@@ -84,10 +84,10 @@ public class QiCheAdViewHolder extends BaseViewHolder<TwlResponse<List<Advertise
         // Indicator and auto-scroll depend on the listener's response, not on the bound data. The
         // listener must be set before setData is called.
         List<AdvertiseBean> adInfos = mQicheRecommendListener.getAdvertise().getInfo();
-        if (adInfos == null || adInfos.get(0) == null || adInfos.get(0).adList == null || adInfos.get(0).adList.size() <= 1) {
+        if (adInfos == null || adInfos.isEmpty() || adInfos.get(0) == null || adInfos.get(0).adList == null || adInfos.get(0).adList.size() <= 1) {
             // With a single ad, both indicator states use the transparent dot and turning stops.
             // This happens only when the response holds exactly one entry.
-            if (((List<AdvertiseBean>) mQicheRecommendListener.getAdvertise().getInfo()).size() == 1) {
+            if (adInfos != null && adInfos.size() == 1) {
                 slider.setPageIndicator(new int[]{R.drawable.img_point_transtion, R.drawable.img_point_transtion});
                 slider.stopTurning();
             }
