@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseViewRO> implements View.OnClickListener {
     /**
-     * Counts the image groups this holder has appended. It always equals listUrls.size() after an
+     * Counts the image groups this holder has appended since the last bind. It always equals listUrls.size() after an
      * append, so a group's index is its value at append time.
      */
     private int                            imgPosit;
@@ -51,7 +51,7 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
     private List<List<String>> list               =new ArrayList<>();
     /**
      * listUrls and listImgs grow in step: entry k holds the URLs and ImageViews of group k. They
-     * are only appended to, so group indexes stored in older tags stay valid.
+     * are cleared on each bind, together with the old image views, so only the current row's group is kept.
      */
     ArrayList<ArrayList<Object>>           listUrls = new ArrayList<>();
     ArrayList<ArrayList<ImageView>>        listImgs = new ArrayList<>();
@@ -136,6 +136,9 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
             user_img.setImageResource(R.drawable.ic_logo);
         }
         //图片数据
+        listUrls.clear();
+        listImgs.clear();
+        imgPosit = 0;
         if(data.getCommentImages()!=null&&data.getCommentImages().size()>0){
             findStoreCommentById(data.getCommentImages(),imgPosit);
             imgPosit++;
