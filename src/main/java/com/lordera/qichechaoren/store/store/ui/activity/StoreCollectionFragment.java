@@ -101,9 +101,12 @@ public class StoreCollectionFragment extends BaseFragment implements PtrHandler,
         // Results that arrive before the views exist are dropped.
         if (null != emptyLayout && null != refreshLayout) {
             if (null == data || data.size() == 0) {
-                emptyLayout.setVisibility(View.VISIBLE);
-                refreshLayout.setVisibility(View.GONE);
-                emptyLayout.setErrorType(3);
+                // An empty later page keeps the stores already shown.
+                if (presenter.queryPageNum() == 1) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    refreshLayout.setVisibility(View.GONE);
+                    emptyLayout.setErrorType(3);
+                }
             } else {
                 emptyLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
