@@ -224,13 +224,15 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
 
     /**
      * Only a first-page failure drops the comment header; on later pages the comments already
-     * shown stay. pageNum is not rolled back.
+     * shown stay and pageNum steps back so the next pull-up asks for the same page again.
      */
     override fun showError(message: String) {
         finishPtrRefresh()
         if (pageNum == 1) {
             mData.remove(commentFirstBean)
             mAdapter!!.notifyDataSetChanged()
+        } else {
+            pageNum--
         }
     }
 

@@ -764,6 +764,8 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         if (pageIndex == 1) {
             detailItems.remove(commentHeaderBean);
             detailAdapter.notifyDataSetChanged();
+        } else {
+            pageIndex--;
         }
     }
 
