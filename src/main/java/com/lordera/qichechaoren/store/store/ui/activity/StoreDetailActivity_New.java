@@ -177,6 +177,9 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         tabTitles.clear();
         tabPositions.clear();
         pageIndex = 1;
+        insertedItemCount = 0;
+        selectedLabel = new LabelItem("全部", -1L, 0L);
+        detailAdapter.setKeyWordk(selectedLabel.getLabelName());
         //设置tab
         tabTitles.add("门店");
         // The store tab is tab 0 and points to item 0, the store detail itself.
@@ -325,18 +328,19 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
         // A page that comes back full is taken to mean another page may exist. A short page turns
         // load-more off.
         hasMoreComments = commentSummeryViewRO.getV2CommentBaseROList().size() >= AppConstants.PAGE_SIZE;
-        // Only the store, market and service tabs can come before this, so fewer than 4 titles
-        // means the review tab is not there yet. Adding it only on page 1 keeps it from being
-        // added again when later pages load.
-        if (pageIndex == 1 && tabTitles.size() < 4) {
+        // The review tab is added only when its title is not there yet. Adding it only on page 1
+        // keeps it from being added again when later pages load.
+        if (pageIndex == 1 && !tabTitles.contains("评价")) {
             tabTitles.add("评价");
             updateTabs();
         }
         refreshLayout.setDisableLoadMore(!hasMoreComments);
-        // The comment tab's target is the last index before this page's comments are appended,
-        // which on page 1 is the comment header. For example, items [store, market, service,
+        // The comment tab's target is set on page 1 to the last index before the comments are
+        // appended, the comment header. For example, items [store, market, service,
         // header] give a position of 3.
-        tabPositions.put(tabTitles.size() - 1, detailItems.size() - 1);
+        if (pageIndex == 1) {
+            tabPositions.put(tabTitles.size() - 1, detailItems.size() - 1);
+        }
         commentList.addAll(commentSummeryViewRO.getV2CommentBaseROList());
         detailItems.addAll(commentSummeryViewRO.getV2CommentBaseROList());
         detailAdapter.notifyDataSetChanged();
