@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.entity.StoreBean_V2;
+import com.lordera.qichechaoren.framework.widget.dialog.ShareDialog;
 import com.lordera.qichechaoren.goodsmodule.PartTestSupport;
 import com.lordera.qichechaoren.order.payment.view.CashierDeskActivity;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity_V3;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,5 +81,16 @@ public class StoreDetailV3Test {
         assertEquals("西湖汽车服务中心", PartTestSupport.text(servicePage, R.id.store_title_2));
         assertEquals(View.GONE, servicePage.findViewById(R.id.store_head).getVisibility()); // the top bar shows once scrolled
         assertEquals("￥99", PartTestSupport.text(servicePage, R.id.store_money));
+    }
+
+    @Test
+    public void aStoreWithoutPhotosCanBeShared() {
+        StoreBean_V2 store = new StoreBean_V2();
+        store.setStoreId(103);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity_V3.class).putExtra("store", store);
+        final StoreDetailActivity_V3 page = Robolectric.buildActivity(StoreDetailActivity_V3.class, intent).setup().get();
+        PartTestSupport.await(() -> "滨江洗车美容店".equals(PartTestSupport.text(page, R.id.tv_store_name)));
+        page.findViewById(R.id.iv_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

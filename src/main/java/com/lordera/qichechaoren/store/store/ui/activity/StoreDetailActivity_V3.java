@@ -453,13 +453,18 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         } else if (id == R.id.iv_share) {
             //分享信息
             if (mStoreDetailBean != null) {
-                // This needs at least one title photo, because the first one is used as the share
-                // image.
-                ShareUtil.showShareDialog(this, mStoreDetailBean.getStoreName(), mStoreDetailBean.getAddress(), mStoreDetailBean.getTitlePhotoPath().get(0), mStoreDetailBean.getStoreDetailH5Url(), 4);
+                // The first title photo is the share image; without one, ShareUtil uses its default.
+                ShareUtil.showShareDialog(this, mStoreDetailBean.getStoreName(), mStoreDetailBean.getAddress(),
+                        mStoreDetailBean.getTitlePhotoPath() != null && !mStoreDetailBean.getTitlePhotoPath().isEmpty()
+                                ? mStoreDetailBean.getTitlePhotoPath().get(0) : null,
+                        mStoreDetailBean.getStoreDetailH5Url(), 4);
             }
         } else if (id == R.id.iv_store_yuyue) {
-            // The appointment button becomes visible only after the appointment query succeeds. By
-            // that time, the detail bean is expected to be loaded.
+            // The appointment button becomes visible only after the appointment query succeeds.
+            // The detail bean may still be loading then, and the tap is ignored until it arrives.
+            if (mStoreDetailBean == null) {
+                return;
+            }
             HashMap<String, Object> reservation = new HashMap<>();
             reservation.put("storeId", mStoreDetailBean.getStoreId());
             reservation.put("storePhone", mStoreDetailBean.getPhone());
@@ -1170,7 +1175,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
 
     /**
      * This returns null until the details load. An unparsable score leaves the bean's default
-     * score. At least one title photo is required.
+     * score. Without a title photo the image URL stays null.
      */
     public StoreBean_V2 getStoreBean(boolean isFreeDetection) {
         if (null == mStoreDetailBean)
@@ -1182,10 +1187,13 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         storeBean.setExperience(mStoreDetailBean.isExperience());
         storeBean.setFreeDetection(isFreeDetection);
         storeBean.setToastText(mStoreDetailBean.getToastText());
-        storeBean.setImgUrl(mStoreDetailBean.getTitlePhotoPath().get(0));
+        storeBean.setImgUrl(mStoreDetailBean.getTitlePhotoPath() != null && !mStoreDetailBean.getTitlePhotoPath().isEmpty()
+                ? mStoreDetailBean.getTitlePhotoPath().get(0) : null);
         storeBean.setStoreDistance(mStoreDetailBean.getStoreDistance());
         try {
-            storeBean.setScore(Float.parseFloat(mStoreDetailBean.getScore()));
+            if (mStoreDetailBean.getScore() != null) {
+                storeBean.setScore(Float.parseFloat(mStoreDetailBean.getScore()));
+            }
         } catch (NumberFormatException e) {
 
         }
