@@ -195,6 +195,14 @@ public class StoreDetailServiceActivity extends BaseActivity implements View.OnC
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (phoneDialog != null && phoneDialog.isShowing()) {
+            phoneDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("DefaultLocale")
     @Override
     public void onServiceListLoaded(List<RootService> serviceRoots) {
@@ -224,7 +232,7 @@ public class StoreDetailServiceActivity extends BaseActivity implements View.OnC
         // id equals the "categoryCode" extra becomes the selected tab; if several match, the last
         // one wins.
         for (RootService root : serviceRoots) {
-            if (root.getFirstCategoryId().equals(categoryCode)) {
+            if (root != null && root.getFirstCategoryId().equals(categoryCode)) {
                 selectedTabIndex = serviceRoots.indexOf(root);
                 tabLayout.getTabAt(serviceRoots.indexOf(root)).select();
             }
