@@ -77,6 +77,8 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
     private TextView discountText;
     // 数量
     private TextView numberText;
+    // 标题图加载目标，需保持引用
+    private TitlePhotoTarget titlePhotoTarget;
 
     private void trackPayment() {
         if (storeData != null) {
@@ -98,8 +100,8 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
         // Only the first title photo is loaded; a null or empty list loads nothing.
         if (storeData != null && storeData.getStoreInfo() != null && storeData.getStoreInfo().getTitlePhotoPath() != null
                     && storeData.getStoreInfo().getTitlePhotoPath().size() > 0) {
-            TitlePhotoTarget target = new TitlePhotoTarget(this);
-            Picasso.get().load(storeData.getStoreInfo().getTitlePhotoPath().get(0)).into(target);
+            titlePhotoTarget = new TitlePhotoTarget(this);
+            Picasso.get().load(storeData.getStoreInfo().getTitlePhotoPath().get(0)).into(titlePhotoTarget);
         }
     }
 
@@ -146,7 +148,8 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
             return;
         }
         // Only the first second-category entry is ever ordered here.
-        if (storeData.getCategoryInfo().getTwofenleis() == null || storeData.getCategoryInfo().getTwofenleis().get(0) == null) {
+        if (storeData.getCategoryInfo().getTwofenleis() == null || storeData.getCategoryInfo().getTwofenleis().isEmpty()
+                    || storeData.getCategoryInfo().getTwofenleis().get(0) == null) {
             // 没有二分类，无法购买
             return;
         }
@@ -274,7 +277,7 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
                         buyButton.setText(getResources().getString(R.string.store_go_to_buy));
                     }
                     buyButton.setEnabled(true);
-                } else if (popBean.getTotalNum() - popBean.getLeftNum() == 0) {
+                } else if (popBean.getLeftNum() == 0) {
                     buyButton.setEnabled(false);
                     buyButton.setText(getResources().getString(R.string.store_has_been_robbed));
                 } else if(popBean.getUserCanBuy() != 3){
