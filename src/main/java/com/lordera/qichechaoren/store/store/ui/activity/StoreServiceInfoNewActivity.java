@@ -35,6 +35,7 @@ public class StoreServiceInfoNewActivity extends BaseActivity implements StoreDe
     private TextView descText;
     private LinearLayout imagesLayout;
     private StoreDetailScrollView scrollView;
+    private StoreImageCallback storeImageCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,8 +83,8 @@ public class StoreServiceInfoNewActivity extends BaseActivity implements StoreDe
         // Without a "Service" extra the screen keeps the texts and images from the layout.
         NewStoreServiceSkuBean service = this.getIntent().getParcelableExtra("Service");
         if (service == null) return;
-        StoreImageCallback callback = new StoreImageCallback(this, service);
-        Picasso.get().load(service.getStoreImg()).into(callback);
+        storeImageCallback = new StoreImageCallback(this, service);
+        Picasso.get().load(service.getStoreImg()).into(storeImageCallback);
         titleText.setText(service.getStoreName());
         titleText2.setText(service.getStoreName());
         serviceText.setText(service.getServiceSkuName());
