@@ -63,21 +63,19 @@ public class ComplaintAdapter extends BaseAdapter {
             view = View.inflate(mContext, R.layout.store_adapter_complaint_item, null);
             ComplaintViewHolder holder = new ComplaintViewHolder(view);
             view.setTag(holder);
-            // The divider is hidden only when a new view is inflated for the last position. A
-            // recycled view keeps whatever state it already had.
-            if (i == mConents.size() - 1) {
-                holder.dividerLine.setVisibility(View.GONE);
-            }
-            // The first row is preselected on first inflation, and its id becomes the default
-            // choice.
-            if (i == 0) {
-                holder.selectedIcon.setVisibility(View.VISIBLE);
+            // The first row's id becomes the default choice while nothing is chosen yet.
+            if (i == 0 && mComplaintId == -1) {
                 mComplaintId = mConents.get(0).getId();
             }
             // Every inflated holder is kept so clearStates can reset all rows.
             mViews.add(holder);
         }
         ComplaintViewHolder holder = (ComplaintViewHolder) view.getTag();
+        // Divider and selection state are set on every bind, since a recycled view keeps old state.
+        holder.dividerLine.setVisibility(i == mConents.size() - 1 ? View.GONE : View.VISIBLE);
+        boolean selected = mConents.get(i).getId() == mComplaintId;
+        holder.selectedIcon.setVisibility(selected ? View.VISIBLE : View.GONE);
+        holder.infoText.setTextColor(mContext.getResources().getColor(selected ? R.color.item_text_red : R.color.text_333333));
         fillData(holder, mConents.get(i).getValue());
         return view;
     }
