@@ -127,14 +127,15 @@ public class StoreDetailServiceFirsetHolder extends BaseViewHolder<ProductBean> 
 
     @Override
     public void onClick(View view) {
-        // The product comes from the tag that setData stores on the button. Its services list must
-        // hold at least one entry whose first item is a ServiceBean, and the context must be a
+        // The product comes from the tag that setData stores on the button. When its services list
+        // has entries, the first must be a ServiceBean, and the context must be a
         // StoreDetailActivity_V3, or the lines below throw.
         ProductBean product = (ProductBean) tvMaintenance.getTag();
+        boolean hasFreeDetection = product.getServices() != null && product.getServices().size() > 0
+                && ((ServiceBean) product.getServices().get(0)).isHasFreeDetection();
         // The store is looked up before the view id is checked, so these lookups run on every
         // click.
-        StoreBean_V2 store = ((StoreDetailActivity_V3) getContext()).getStoreBean(((ServiceBean) product.getServices().get
-                (0)).isHasFreeDetection());
+        StoreBean_V2 store = ((StoreDetailActivity_V3) getContext()).getStoreBean(hasFreeDetection);
         StoreDetailBean storeInfo = ((StoreDetailActivity_V3) getContext()).getStoreDetailBean();
         if (view.getId() == R.id.store_detail_service_item_to_maintenance) {// 预约保养和购买轮胎
             if (product.getButtonEventValue() == 2) {// 保养
