@@ -245,6 +245,7 @@ public class StoreDetailServiceSecondHolder extends BaseViewHolder<ServiceBean> 
                         pbService.setVisibility(View.GONE);
                         tvHasBuy.setVisibility(View.GONE);
                         tvToBuy.setText(getContext().getString(R.string.store_go_to_jump));
+                        tvToBuy.setEnabled(true);
                         tvToBuy.setOnClickListener(this);
                     } else {//卖出库存
                         pbService.setVisibility(View.VISIBLE);
@@ -329,11 +330,15 @@ public class StoreDetailServiceSecondHolder extends BaseViewHolder<ServiceBean> 
     }
 
     /**
-     * The discount must be non-null and at least one character long. The first character gets the
-     * small style and the rest the large style.
+     * A discount shorter than two characters is shown without styling. Otherwise the first
+     * character gets the small style and the rest the large style.
      */
     private void setItemPrice(ServiceItemBean itemBean) {
         String discount = itemBean.getDiscountPrice();
+        if (TextUtils.isEmpty(discount) || discount.length() <= 1) {
+            tvDiscountPrice.setText(discount);
+            return;
+        }
         SpannableString sp = new SpannableString(discount);
         sp.setSpan(new TextAppearanceSpan(getContext(), R.style.small_size), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         sp.setSpan(new TextAppearanceSpan(getContext(), R.style.large_size), 1, discount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -384,7 +389,7 @@ public class StoreDetailServiceSecondHolder extends BaseViewHolder<ServiceBean> 
         // category code.
         PageTracker.recordClick(view, mStoreDetailBean != null ?
                         mStoreDetailBean.getStoreId() : "0",
-                mServiceBean != null && mServiceBean.getTwofenleis() != null && mServiceBean.getTwofenleis().get(0) != null ?
+                mServiceBean != null && mServiceBean.getTwofenleis() != null && mServiceBean.getTwofenleis().size() > 0 && mServiceBean.getTwofenleis().get(0) != null ?
                         mServiceBean.getTwofenleis().get(0).getNewSecondCategoryCode() : "");
     }
 
@@ -419,7 +424,7 @@ public class StoreDetailServiceSecondHolder extends BaseViewHolder<ServiceBean> 
      */
     private void checkSelectDialog(final int changeNum) {
         if(mStoreDetailBean == null) return;
-        if (mServiceBean != null && mServiceBean.getTwofenleis() != null && mServiceBean.getTwofenleis().get(0) != null) {
+        if (mServiceBean != null && mServiceBean.getTwofenleis() != null && mServiceBean.getTwofenleis().size() > 0 && mServiceBean.getTwofenleis().get(0) != null) {
             ServiceItemBean itemBean = mServiceBean.getTwofenleis().get(0);
             if (itemBean.getTwofenleiToasts() != null && itemBean.getTwofenleiToasts().size() > 0) {
                 StoreDetailServiceSelectDialog storeDetailServiceSelectDialog = StoreDetailServiceSelectDialog.getInstance();
