@@ -510,7 +510,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
 
             // A null result only ends the refresh or load-more. The list and empty layout are left
             // as they were.
-            if (storeBean != null && storeBean.size() == 0) {
+            if (storeBean != null && storeBean.size() == 0 && pageNum == 1) {
                 ll_empty.setVisibility(View.VISIBLE);
                 ll_empty.setErrorType(7);
                 mFrameLayout.setVisibility(View.GONE);

@@ -58,10 +58,9 @@ import java.util.Map;
  */
 public class NearStoreChooseFragment extends Fragment implements PtrHandler, StoreListView, LocationHelper.LocationCallback {
     /**
-     * Static, so every instance shares it. getIntentData rewrites it on each view creation, so the
-     * latest fragment's type wins.
+     * Per instance. getIntentData sets it on each view creation from this fragment's type.
      */
-    private static String queryType = "MAINTAIN";//查询的类型，默认保养
+    private String queryType = "MAINTAIN";//查询的类型，默认保养
     public Context context;
     private StoreListPresenter presenter;
     public static int SORT_RECOMMEND = 0;
@@ -227,17 +226,20 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
      * that is also null, loadStores returns and nothing is requested.
      */
     private void requestLocation() {
+        locationLoaded = false;
         LocationHelper.getInstance(getActivity()).requestLocation(this);
-        recyclerView.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (!locationLoaded) {
-                    Location location = LocationHelper.getInstance(getContext()).getLastKnownLocation();
-                    loadStores(location);
-                }
-            }
-        }, 8000);
+        recyclerView.postDelayed(locationFallback, 8000);
     }
+
+    private final Runnable locationFallback = new Runnable() {
+        @Override
+        public void run() {
+            if (!locationLoaded) {
+                Location location = LocationHelper.getInstance(getContext()).getLastKnownLocation();
+                loadStores(location);
+            }
+        }
+    };
 
     private void initPullRefresh() {
         pullRefreshView.setPtrHandler(this);
@@ -343,9 +345,9 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
                     // new page.
                     storeAdapter.clear();
                     storeAdapter.addAll(stores);
-                } else {
-                    // An empty page shows the empty layout (type 7) and hides the data, whatever
-                    // the page number. A null list only ends the refresh and load states.
+                } else if (pageNum == 1) {
+                    // An empty first page shows the empty layout (type 7) and hides the data.
+                    // A null list only ends the refresh and load states.
                     emptyLayout.setVisibility(View.VISIBLE);
                     emptyLayout.setErrorType(7);
                     dataLayout.setVisibility(View.GONE);
@@ -387,6 +389,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
 
     @Override
     public void onDestroyView() {
+        recyclerView.removeCallbacks(locationFallback);
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule"))
                 .cancelRequest("NearStoreChooseFragment");
         LocationHelper.getInstance(getActivity()).stopLocating();
