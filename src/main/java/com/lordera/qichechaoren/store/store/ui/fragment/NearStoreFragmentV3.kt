@@ -70,7 +70,9 @@ class NearStoreFragmentV3: BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // Registered here and unregistered in onDestroy, so events are delivered for the rest of
         // the fragment's life.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
     }
 
@@ -84,7 +86,9 @@ class NearStoreFragmentV3: BaseFragment() {
      */
     fun onEvent(event: RefreshStoreEvent) {
         requestLocation()
-        loadAllStores()
+        if (view != null) {
+            loadAllStores()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
