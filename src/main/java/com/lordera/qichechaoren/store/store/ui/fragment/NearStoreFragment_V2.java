@@ -794,6 +794,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
             return;
         }
         pageNo = 1;
+        presenter.setNoMore(false);
         if (filterType == 1) {
             areaArrowText.setText(getResources().getString(R.string.xiajiantou));
             filterPopup.close();
@@ -937,7 +938,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
         super.onResume();
         int[] location = new int[2];
         nearTopLayout.getLocationInWindow(location);
-        if (location[1] < headerLayout.getMeasuredHeight()) {
+        if (location[1] < headerLayout.getMeasuredHeight() + ScreenUtils.getStatusBarHeight((Context) getActivity())) {
             selectorLayout.setVisibility(View.VISIBLE);
         } else {
             selectorLayout.setVisibility(View.GONE);

@@ -838,7 +838,7 @@ public class StoreListBaseFragment extends BaseFragment
         super.onResume();
         int[] location = new int[2];
         nearTopLayout.getLocationInWindow(location);
-        if (location[1] < titleBar.getMeasuredHeight()) {
+        if (location[1] < titleBar.getMeasuredHeight() + ScreenUtils.getStatusBarHeight((Context) getActivity())) {
             selectorLayout.setVisibility(View.VISIBLE);
         } else {
             selectorLayout.setVisibility(View.GONE);
