@@ -116,6 +116,30 @@ public class CategoryStoresTest {
         assertEquals("[滨江洗车美容店]", waitForStores(list, 1).toString());
     }
 
+    /** The filter bar is pinned under the title while the list's own bar is scrolled away, through a relayout too, and only then. */
+    @Test
+    public void filterBarIsPinnedOnlyWhileScrolledPast() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteHelper.openStoreByKey(home, "-15", "全部门店");
+        StoreServiceListActivity page = Robolectric.buildActivity(StoreServiceListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.mRecyclerView);
+        assertEquals(3, waitForStores(list, 3).size());
+        View pinned = page.findViewById(R.id.ll_selector);
+        assertEquals(View.GONE, pinned.getVisibility());
+        list.scrollBy(0, 400);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, pinned.getVisibility());
+        // a relayout that changes the rows shown reports a scroll of zero; the bar stays pinned
+        list.getLayoutParams().height = list.getHeight() / 4;
+        list.requestLayout();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, pinned.getVisibility());
+        list.scrollBy(0, -400);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, pinned.getVisibility());
+    }
+
     /** The stores listed, in the list's order. */
     private static List<String> inOrder(RecyclerView list) {
         List<String> names = new ArrayList<>();

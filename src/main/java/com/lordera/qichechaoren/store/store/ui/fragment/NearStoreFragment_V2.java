@@ -404,6 +404,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
         listHeader = new RecyclerArrayAdapter.ItemView() {
             @Override
             public void onBindView(View headerView) {
+                nearTopLayout = headerView.findViewById(R.id.layout_near_top);
                 advertiseLayout = headerView.findViewById(R.id.ll_header_advertise);
                 selectorLine = headerView.findViewById(R.id.line_selector);
                 selectorTopLine = headerView.findViewById(R.id.line_selector_top);

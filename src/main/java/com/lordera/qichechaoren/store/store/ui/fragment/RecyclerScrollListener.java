@@ -19,6 +19,6 @@ class RecyclerScrollListener extends RecyclerView.OnScrollListener {
         int[] location = new int[2];
         fragment.nearTopLayout.getLocationInWindow(location);
         boolean pinned = !fragment.nearTopLayout.isAttachedToWindow() || location[1] < fragment.headerLayout.getMeasuredHeight();
-        fragment.selectorLayout.setVisibility(pinned && dy != 0 ? View.VISIBLE : View.GONE);
+        fragment.selectorLayout.setVisibility(pinned ? View.VISIBLE : View.GONE);
     }
 }
