@@ -65,4 +65,17 @@ public class StoreInfoTest {
         map.findViewById(R.id.marker_dh).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().contains("destination=latlng:30.21,120.21"));
     }
+
+    /** A store without photos shows its information too. */
+    @Test
+    public void showsAStoreWithoutPhotos() {
+        StoreDetailBean store = new StoreDetailBean();
+        store.setStoreId("103");
+        store.setStoreName("滨江洗车美容店");
+        store.setAddress("杭州市滨江区江南大道 300 号");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailInfoActivity.class).putExtra("StoreDetail", store);
+        StoreDetailInfoActivity page = Robolectric.buildActivity(StoreDetailInfoActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("滨江洗车美容店", ((TextView) page.findViewById(R.id.tv_store_name)).getText().toString());
+    }
 }

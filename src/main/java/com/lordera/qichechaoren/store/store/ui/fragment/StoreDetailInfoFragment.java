@@ -145,6 +145,7 @@ public class StoreDetailInfoFragment extends BaseFragment implements LocationHel
         storeDetailBean.setStoreName(title);
         storeDetailBean.setStoreLat(lat);
         storeDetailBean.setStoreLng(lng);
+        if (TextUtils.isEmpty(storeDetailBean.getStoreLat()) || TextUtils.isEmpty(storeDetailBean.getStoreLng())) return;
         ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).navigateToStore(getActivity(), aMapLocation, new Location(Double.parseDouble(storeDetailBean.getStoreLat()), Double.parseDouble(storeDetailBean.getStoreLng())), storeDetailBean.getStoreName(), storeDetailBean.getAddress());
     }
 
@@ -201,7 +202,7 @@ public class StoreDetailInfoFragment extends BaseFragment implements LocationHel
         }
 
         fragments.add(StoreDetailFragment.newInstance(serviceEnvUrl));
-        viewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Returns the instances built once above; position i must match tab i.
@@ -228,7 +229,9 @@ public class StoreDetailInfoFragment extends BaseFragment implements LocationHel
         phone = bean.getPhone();
         lat = bean.getStoreLat();
         lng = bean.getStoreLng();
-        titlePhoto = (String) bean.getTitlePhotoPath().get(0);
+        if (bean.getTitlePhotoPath().size() > 0) {
+            titlePhoto = (String) bean.getTitlePhotoPath().get(0);
+        }
         serviceEnvUrl = bean.getServiceEviromentUrl();
         certPicUrl = bean.getCertPicUrl();
         labels = bean.getLables();
