@@ -150,7 +150,7 @@ public class StoreDetailServiceFragment extends BaseFragment {
             if (!storeService.isEmpty()) {
                 for (ProductBean bean : storeService) {
                     //设置服务的选中状态
-                    if (mCurrentService != null && bean.getServiceId().equals(mCurrentService.getServiceId())) {
+                    if (mCurrentService != null && bean.getServiceId() != null && bean.getServiceId().equals(mCurrentService.getServiceId())) {
                         bean.setChoosed(true);
                     }
                     //单次装配数据
@@ -339,7 +339,7 @@ public class StoreDetailServiceFragment extends BaseFragment {
                 } else {
                     serviceBeans.removeAll(streamListBean.getServices());
                     mAdapter.addAll(serviceBeans);
-                    mAdapter.notifyItemMoved(i + 1, streamListBean.getServices().size() + i);
+                    mAdapter.notifyItemRangeRemoved(i + 1, streamListBean.getServices().size());
                 }
             }
         }
