@@ -780,6 +780,9 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
      */
     @Override
     public void onDestroyView() {
+        if (bgPopup != null && bgPopup.isShowing()) {
+            bgPopup.dismiss();
+        }
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(TAG);
         super.onDestroyView();
     }

@@ -653,6 +653,9 @@ public class StoreListBaseFragment extends BaseFragment
      */
     @Override
     public void onDestroyView() {
+        if (bgPopup != null && bgPopup.isShowing()) {
+            bgPopup.dismiss();
+        }
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(TAG);
         super.onDestroyView();
     }
@@ -779,6 +782,9 @@ public class StoreListBaseFragment extends BaseFragment
     public void onItemClick(int position) {
         // The position indexes storeList directly, so storeList must stay in the same order as the
         // adapter's data items.
+        if (position < 0 || position >= storeList.size()) {
+            return;
+        }
         StoreBean_V2 storeBean = storeList.get(position);
         final NewStoreListBean bean = new NewStoreListBean();
         bean.setId(String.valueOf(storeBean.getStoreId()));
