@@ -202,7 +202,7 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
                 }
 
                 for (int j = 0; j < buziListModels.size(); j++) {
-                    if (buziListModels.get(j).getCategoryCode().equals(categoryCodes)) {
+                    if (TextUtils.equals(buziListModels.get(j).getCategoryCode(), categoryCodes)) {
                         selectedServiceId = i;
                         categoryCodes = buziListModels.get(j).getCategoryCode();
                         titleText.setText(buziListModels.get(j).getCategoryName());
