@@ -239,6 +239,7 @@ public class CategoryPopupWindow extends PopupWindow {
         }
         categoryItems.clear();
         categoryItems.addAll(resource);
+        this.selectedId = selectedId;
     }
 
     public void clearCategoryItems() {
