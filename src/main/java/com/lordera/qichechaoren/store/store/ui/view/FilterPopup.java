@@ -17,6 +17,7 @@ import com.lordera.qichechaoren.store.core.event.CategorySelectEvent;
 import com.lordera.qichechaoren.store.store.bean.PopSelectBean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -141,7 +142,8 @@ public class FilterPopup extends PopupWindow {
         if (!TextUtils.isEmpty(name) && name.equals(title)) {
             return true;
         }
-        return bean.getCurrentIndex() == 2 && !TextUtils.isEmpty(categoryCodes) && categoryCodes.equals(bean.getCurrentId());
+        return bean.getCurrentIndex() == 2 && !TextUtils.isEmpty(categoryCodes)
+                && Arrays.asList(categoryCodes.split(",")).contains(bean.getCurrentId());
     }
 
     private class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
