@@ -68,8 +68,8 @@ public class ObservableScrollView extends ScrollView {
 
 
         } else {
-            // With either flag off, a vertical drag is still taken when scrolling is enabled, or
-            // when it moves downward and interception is enabled.
+            // With either flag off, a vertical drag is still taken only when interception is
+            // enabled and it moves downward.
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = ev.getX();
@@ -84,7 +84,7 @@ public class ObservableScrollView extends ScrollView {
                         onTouchEvent(ev);
                         return false;
                     }
-                    if (scrollEnabled || (ev.getY() - downY > 0 && interceptEnabled)) {
+                    if (ev.getY() - downY > 0 && interceptEnabled) {
                         onTouchEvent(ev);
                         return true;
                     }
