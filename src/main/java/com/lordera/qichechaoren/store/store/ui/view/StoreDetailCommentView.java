@@ -96,6 +96,7 @@ public class StoreDetailCommentView extends FrameLayout implements LabelView<Com
 
     @Override
     public void onLoadBegin(PtrFrameLayout frame) {
+        pageNum++;
         getCommentList();
     }
 
