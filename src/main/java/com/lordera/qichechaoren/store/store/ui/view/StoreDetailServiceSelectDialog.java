@@ -3,6 +3,7 @@ package com.lordera.qichechaoren.store.store.ui.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -34,7 +35,7 @@ import java.util.List;
 
 public class StoreDetailServiceSelectDialog implements View.OnClickListener {
     /**
-     * Shared instance: the context from the latest show() stays referenced until the next one.
+     * Shared instance: the context from the latest show() stays referenced until its dialog is dismissed.
      */
     private static StoreDetailServiceSelectDialog sInstance;
     private Dialog dialog;
@@ -63,10 +64,22 @@ public class StoreDetailServiceSelectDialog implements View.OnClickListener {
     }
 
     public void show(Context context, String text, ServiceItemBean serviceItemBean) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         this.context = context;
-        // Every show builds a fresh view and Dialog, and the previous Dialog is not dismissed
-        // here.
+        // Every show builds a fresh view and Dialog; a previous Dialog still open is dismissed
+        // above.
         initView();
+        final Dialog shown = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == shown) {
+                    release();
+                }
+            }
+        });
         final List<ServiceItemBean> twofenleiToasts = serviceItemBean.getTwofenleiToasts();
         // The item beans may keep selection flags from an earlier show. Clearing them, with OK
         // disabled in initView, forces a fresh pick.
@@ -94,6 +107,18 @@ public class StoreDetailServiceSelectDialog implements View.OnClickListener {
         adapter.addNewDatas(twofenleiToasts);
         rvData.setAdapter(adapter);
         dialog.show();
+    }
+
+    private void release() {
+        dialog = null;
+        context = null;
+        tvSelectName = null;
+        tvCarModel = null;
+        rvData = null;
+        ivClose = null;
+        tvOk = null;
+        selectedService = null;
+        onItemListener = null;
     }
 
     private void resetSelected(List<ServiceItemBean> twofenleiToasts) {
@@ -169,8 +194,8 @@ public class StoreDetailServiceSelectDialog implements View.OnClickListener {
         }
         // Every click path ends here, so tapping the car link closes the dialog as well.
         dialog.dismiss();
-        // This applies after close, OK and the car link alike, not only after a selection.
-        if (finishOnSelect && context instanceof Activity) {
+        // This applies only after OK, when a selection was confirmed.
+        if (finishOnSelect && v.getId() == R.id.tv_ok && context instanceof Activity) {
             ((Activity)context).finish();
         }
     }
