@@ -91,8 +91,10 @@ public class StoreDetailServiceView extends FrameLayout {
                     }
                 }
             }
-            // When the category list is null or empty, serviceContainer is not cleared.
+            // When the category list is null or empty, serviceContainer is cleared below.
             addFirstCategories(hasAppointService, serviceBean.getStoreFirstCategoryServiceRos());
+        } else {
+            serviceContainer.removeAllViews();
         }
         List<NewStorePackageService> packages = serviceBean.getPackageDetailRoList();
         if (packages != null && !packages.isEmpty()) {
@@ -100,6 +102,7 @@ public class StoreDetailServiceView extends FrameLayout {
             // The info bar's right-hand part is shown only when there is at least one package.
             infoBar.setRightLayoutVisibility(true);
         } else {
+            uniServiceContainer.removeAllViews();
             infoBar.setRightLayoutVisibility(false);
         }
     }
@@ -190,7 +193,7 @@ public class StoreDetailServiceView extends FrameLayout {
         // Only the market price gets the "¥" prefix. The sale price is shown as returned.
         tvLine.setText("¥" + bean.getDisplayMarketPrice());
         // Strikes through the market price so it reads as the price before discount.
-        tvLine.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvLine.getPaint().setFlags(tvLine.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         v.setOnClickListener(new PackageItemClickListener(this, bean));
         return v;
     }
