@@ -94,12 +94,18 @@ public class ShopPromotionActivity extends BaseActivity implements AdapterView.O
 	}
 	
 	private void handleResult(ShopPromotionResponse response) {
-		this.response = response;
+		if (response != null) {
+			this.response = response;
+		}
 		// Page 1 ends the refresh animation. Later pages end the load-more animation.
 		if (pageIndex == 1) {
 			refreshView.onHeaderRefreshFinish();//刷新完成之后,进行更新效果的切换
 		} else {
 			refreshView.onFooterLoadFinish();
+		}
+		if (response == null && pageIndex > 1) {
+			pageIndex--;
+			loadingMore = false;
 		}
 		if(response!=null){
 			// On error only the first page shows the empty view. A later page keeps the rows
