@@ -162,7 +162,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 		// new one.
 		couponId=0;
 		if (entryType == 0) {
-			selectedIndex = 0;
+			selectedIndex = serverStoreList != null ? Math.max(0, serverStoreList.indexOf(selectedServer)) : 0;
 			loadCoupons(selectedServer);
 		}
 	}
@@ -264,7 +264,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case R.id.ll_phone:
 				EventTracker.track(context, "ZBShop_detail_phone", null, 0);
-				PhoneUtil.dial(this, store.getStoreTel(), "联系门店", store.getOfficeTime());
+				if (store != null) {
+					PhoneUtil.dial(this, store.getStoreTel(), "联系门店", store.getOfficeTime());
+				}
 				break;
 			case R.id.rl_coupon_top:
 				EventTracker.track(context, "ZBShop_detail_use_coupons", null, 0);
@@ -479,7 +481,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 			ll_buy.setVisibility(View.VISIBLE);
 		}
 		final List<ImageView> checkBoxList = new ArrayList<ImageView>();
-		for (int i = 0; i < serverStoreBeans.size(); i++) {
+		for (int i = 0; serverStoreBeans != null && i < serverStoreBeans.size(); i++) {
 			final ServerStoreBean bean = serverStoreList.get(i);
 			View servicePriceItemView = View.inflate(context, R.layout.list_store_detail_price_item, null);
 			final RelativeLayout rl = (RelativeLayout) servicePriceItemView.findViewById(R.id.rl);
@@ -645,7 +647,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 		// With an empty list, the container stays cleared and the more-comments link keeps its
 		// previous visibility.
 		if (comment.getList().size() >= 1) {
-			if (comment.getList().size() > 1) {
+			if (comment.getNum() > 1) {
 				ll_more_comment.setVisibility(View.VISIBLE);
 			} else {
 				ll_more_comment.setVisibility(View.GONE);
