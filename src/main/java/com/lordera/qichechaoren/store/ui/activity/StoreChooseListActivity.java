@@ -140,7 +140,7 @@ public class StoreChooseListActivity extends StoreBaseActivity implements PtrHan
 	 */
 	@Override
 	public void onLoadBegin(PtrFrameLayout refreshLayout) {
-		if (storeListResponse != null && storeListResponse.getInfo().size() >= AppConstants.PAGE_SIZE) {
+		if (storeListResponse != null && storeListResponse.getInfo() != null && storeListResponse.getInfo().size() >= AppConstants.PAGE_SIZE) {
 			page++;
 			loadingMore = true;
 			loadStoreList();
@@ -197,6 +197,10 @@ public class StoreChooseListActivity extends StoreBaseActivity implements PtrHan
 			activity.refreshLayout.refreshComplete();
 			activity.refreshLayout.loadComplete();
 			if (ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {
+				if (activity.loadingMore && activity.page > 1) {
+					activity.page--;
+				}
+				activity.loadingMore = false;
 				return;
 			}
 			activity.storeListResponse = response;
@@ -220,6 +224,9 @@ public class StoreChooseListActivity extends StoreBaseActivity implements PtrHan
 		public void onErrorResponse(com.android.volley.VolleyError error) {
 			activity.refreshLayout.refreshComplete();
 			activity.refreshLayout.loadComplete();
+			if (activity.loadingMore && activity.page > 1) {
+				activity.page--;
+			}
 			activity.loadingMore = false;
 		}
 	}

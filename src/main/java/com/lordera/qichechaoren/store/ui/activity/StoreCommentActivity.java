@@ -154,6 +154,9 @@ public class StoreCommentActivity extends BaseActivity implements OnFooterLoadMo
 		public void onErrorResponse(com.android.volley.VolleyError error) {
 			LoadingHelper.getInstance().dismiss();
 			activity.pullToRefreshView.onFooterLoadFinish();
+			if (activity.page > 1) {
+				activity.page--;
+			}
 			ToastUtils.showToast(activity.context, "网络请求失败，请稍后重试");
 		}
 	}
