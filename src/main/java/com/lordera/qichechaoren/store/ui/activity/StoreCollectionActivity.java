@@ -98,7 +98,13 @@ public class StoreCollectionActivity extends BaseActivity implements PtrHandler 
      */
     @Override
     public void showStoreCollection(List<StoreBean_V2> list) {
+        if (mPullRefreshView == null) {
+            return;
+        }
         if (list == null || list.size() == 0) {
+            if (presenter.queryPageNum() != 1) {
+                return;
+            }
             tlEmptyLayout.setVisibility(View.VISIBLE);
             mPullRefreshView.setVisibility(View.GONE);
             tlEmptyLayout.setErrorType(3);
