@@ -171,6 +171,9 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
 
     @Override
     protected void onDestroy() {
+        if (morePopup != null && morePopup.isShowing()) {
+            morePopup.dismiss();
+        }
         // Pending requests tagged "StoreDetailHttpData" are cancelled, so their listeners do not
         // touch this screen after it is torn down.
         QicheChaorenApplication.appService.cancelAll("StoreDetailHttpData");
