@@ -192,6 +192,9 @@ public class StoreDetailActivity_V3 extends BaseActivity implements StoreDetailV
                 }
                 break;
             case R.id.tvCollection: // 收藏
+                if (storeDetail == null) {
+                    break;
+                }
                 // Dismissed in onLoadingFinished.
                 LoadingManager.getInstance().show(this);
                 // collectionState 1 means the store is already collected. The target state sent is
@@ -229,7 +232,9 @@ public class StoreDetailActivity_V3 extends BaseActivity implements StoreDetailV
             case R.id.iv_share: // 分享
                 if (storeDetail != null) {
                     ShareDialog.show(this, storeDetail.getStoreName(), storeDetail.getAddress(),
-                                    storeDetail.getTitlePhotoPath().get(0), storeDetail.getStoreDetailH5Url(),
+                                    storeDetail.getTitlePhotoPath() != null && !storeDetail.getTitlePhotoPath().isEmpty()
+                                                    ? storeDetail.getTitlePhotoPath().get(0) : null,
+                                    storeDetail.getStoreDetailH5Url(),
                                     new ShareCallback(this));
                 }
                 break;
@@ -240,7 +245,7 @@ public class StoreDetailActivity_V3 extends BaseActivity implements StoreDetailV
                     CacheUtils.putString("SAVE_PEI_SONG_STORE_JSON",
                                     new Gson().toJson(storeBean));
                     StoreSelectEvent event = new StoreSelectEvent(storeBean);
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
                     CacheUtils.putInt("PEI_SONG", 1);
                     if (QicheChaorenApplication.getInstance().currentActivity != null) {
                         QicheChaorenApplication.getInstance().currentActivity.finish();
@@ -401,8 +406,8 @@ public class StoreDetailActivity_V3 extends BaseActivity implements StoreDetailV
                                 twofenleis.get(1).promotionName + "/" + getLabelIconRes(twofenleis.get(1)));
             }
         }
-        // Pushes data only if attachFragments has not already done so.
-        if (serviceFragment != null && !serviceFragmentLoaded && firstServiceNames != null) {
+        // Pushes the loaded data whenever the fragment already exists.
+        if (serviceFragment != null && firstServiceNames != null) {
             serviceFragment.setServiceData(firstServiceNames, secondServiceNames, serviceList);
             serviceFragmentLoaded = true;
         }
@@ -654,9 +659,10 @@ public class StoreDetailActivity_V3 extends BaseActivity implements StoreDetailV
 
     @Override
     public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-        // Assumes serviceFragment already exists. It is only created in initFragments, after the
-        // store detail has loaded.
-        serviceFragment.onScroll(true, y);
+        // serviceFragment is only created in initFragments, after the store detail has loaded.
+        if (serviceFragment != null) {
+            serviceFragment.onScroll(true, y);
+        }
         // Passes false once the header image has scrolled up under the top bar, and true while
         // part of it is still below.
         if (rl_top_image_layout.getMeasuredHeight() - top.getMeasuredHeight() <=
@@ -736,8 +742,8 @@ public class StoreDetailActivity_V3 extends BaseActivity implements StoreDetailV
             fragmentTransaction.add(R.id.fl_content, serviceFragment);
         }
         fragmentTransaction.commit();
-        // Pushes whatever names are present, possibly none yet, and sets the flag. After this,
-        // onServiceListLoaded no longer pushes.
+        // Pushes whatever names are present, possibly none yet, and sets the flag. A later
+        // onServiceListLoaded pushes again.
         if (serviceFragment != null && firstServiceNames != null) {
             serviceFragment.setServiceData(firstServiceNames, secondServiceNames, serviceList);
             serviceFragmentLoaded = true;
