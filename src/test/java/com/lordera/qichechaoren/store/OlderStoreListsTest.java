@@ -131,6 +131,22 @@ public class OlderStoreListsTest {
     }
 
     @Test
+    public void olderStoreListFollowsTheChosenCity() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreListActivity.class).putExtra("TITLE", "附近门店");
+        StoreListActivity page = Robolectric.buildActivity(StoreListActivity.class, intent).setup().get();
+        final RecyclerView list = page.findViewById(R.id.recycler_view);
+        PartTestSupport.await(() -> ((StoreListAdapter) list.getAdapter()).getCount() == 3);
+        // the city chooser saves 上海市 (321) and tells the older screens: the list shows its store
+        com.lordera.qichechaoren.framework.entity.CityInfo shanghai = new com.lordera.qichechaoren.framework.entity.CityInfo();
+        shanghai.setId(321);
+        shanghai.setAreaName("上海市");
+        com.lordera.qichechaoren.utils.CacheUtils.saveCityInfo(shanghai);
+        de.greenrobot.event.EventBus.getDefault().post(new com.lordera.qichechaoren.event.CityChangedEvent("上海市", 321));
+        PartTestSupport.await(() -> ((StoreListAdapter) list.getAdapter()).getCount() == 1);
+        assertEquals("浦东保养中心", ((StoreListAdapter) list.getAdapter()).getItem(0).getStoreName());
+    }
+
+    @Test
     public void olderStoreListForAServiceListsTheStoresSellingIt() {
         // the page sends its serverdId extra as serverIds: the tyre fitting only the tyre store sells
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreListActivity.class).putExtra("serverdId", "7003");

@@ -192,8 +192,8 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
     ptrFrameLayout.refreshComplete();
     ptrFrameLayout.loadComplete();
     if (storeList != null) {
-      // An empty page hides the list and shows the empty view, also when it is a later page.
-      if (storeList.size() == 0) {
+      // An empty first page hides the list and shows the empty view; an empty later page keeps it.
+      if (storeList.size() == 0 && pageIndex == 1) {
         emptyContainer.setVisibility(View.VISIBLE);
         ptrFrameLayout.setVisibility(View.GONE);
       } else {
@@ -272,6 +272,8 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
    * A city change starts again from page 1.
    */
   public void onEvent(CityChangedEvent event) {
+    city = AppPrefs.getCurrentCity();
+    cityId = city.getId() + "";
     pageIndex = 1;
     loadStores();
   }
@@ -401,7 +403,13 @@ public class StoreListActivity extends StoreBaseActivity implements StoreListVie
 
     @Override
     public void onFailed(String error) {
+      List<StoreBean_V2> lastPage = activity.storeList;
       activity.showStores(null);
+      activity.storeList = lastPage;
+      if (activity.pageIndex > 1) {
+        activity.pageIndex--;
+      }
+      ToastUtils.showToast(activity, error);
       activity.onStoresFailed();
     }
   }
