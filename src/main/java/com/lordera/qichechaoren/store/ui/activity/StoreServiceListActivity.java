@@ -16,8 +16,7 @@ public class StoreServiceListActivity extends BaseActivity {
   private FragmentManager fragmentManager;
   private FragmentTransaction transaction;
   /**
-   * This default is replaced whenever an intent exists, even if the extra is missing, in which
-   * case the code becomes null.
+   * This default is replaced only when the intent carries a category code.
    */
   private String categoryCode = "ACABAE";
 
@@ -30,7 +29,7 @@ public class StoreServiceListActivity extends BaseActivity {
 
   private void showFragment() {
     Intent intent = getIntent();
-    if (intent != null) {
+    if (intent != null && intent.getStringExtra("categoryCode") != null) {
       categoryCode = intent.getStringExtra("categoryCode");
     }
     StoreServiceListFragment fragment = new StoreServiceListFragment();
