@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older store pages (store.ui.activity), opened with the extras their code reads. */
@@ -106,4 +107,14 @@ public class OlderStorePagesTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(true, page.isFinishing());
     }
+
+    @Test
+    public void storeWebPageOfAServiceWithNothingToChooseOpensWithoutTheBuyBar() {
+        StoreWebActivity page = Robolectric.buildActivity(StoreWebActivity.class, intent(StoreWebActivity.class)
+                .putExtra("url", "http://127.0.0.1:8808/img/store101.png").putExtra("title", "洗车")
+                .putExtra("data", "{\"isBuy\":true,\"twofenleis\":[]}")).setup().get();
+        // the page shows, with no buy bar: there is nothing to buy
+        assertNull(page.findViewById(R.id.fl_buy_coupon));
+    }
+
 }

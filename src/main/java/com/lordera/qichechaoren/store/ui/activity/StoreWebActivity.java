@@ -36,7 +36,7 @@ public class StoreWebActivity extends WebActivity {
     private void showBuyCoupon() {
         if (getIntent() != null && getIntent().getStringExtra("data") != null) {
             storeService = (StoreService) JsonUtils.fromJson(getIntent().getStringExtra("data"), StoreService.class);
-            if (storeService != null && storeService.isBuy()) {
+            if (storeService != null && storeService.isBuy() && !storeService.getTwofenleis().isEmpty()) {
                 View rootView = View.inflate(this, R.layout.buy_coupon, null);
                 rootView.findViewById(R.id.fl_buy_coupon).setOnClickListener(new View.OnClickListener() {
                     @Override
