@@ -52,9 +52,8 @@ class ShopPromotionAdapter$ViewHolder {
 
         ShopPromotionAdapter$ViewHolder(View view) {
             ButterKnife.bind(this, view);
-            // Strikes through the original price. setFlags replaces all paint flags, not only this
-            // one.
-            mTvOrginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strikes through the original price. The other paint flags are kept.
+            mTvOrginPrice.getPaint().setFlags(mTvOrginPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // Starts hidden. bindItem then sets it for each row from the business status.
             mIvPicStatus.setVisibility(View.GONE);//营业状态
         }
