@@ -97,7 +97,7 @@ public class StoreListItemAdapter extends BaseAdapter{
         // Recycled rows still hold the previous store's icons, so the strip is cleared before new
         // ones are added.
         viewHolder.llIcon.removeAllViews();
-        if(bean.getStoreListTagList() != null && bean.getStoreListTagList().size()>0){
+        if(bean.getStoreServerTagList() != null && bean.getStoreServerTagList().size()>0){
             List<StoreBean.ImgTag> tags = bean.getStoreServerTagList();
             addImageTags(tags, viewHolder.llIcon);
         }
@@ -155,10 +155,10 @@ public class StoreListItemAdapter extends BaseAdapter{
             viewHolder.ll_have_service.setVisibility(View.VISIBLE);
             viewHolder.tv_server_name.setText(sever.getName());
             viewHolder.tv_off_price.setText(PriceFormatter.format(sever.getOffPrice()));
-            // The two parts are joined, so the hint row is hidden only when the joined text is
+            // The hint row is hidden only when both parts are
             // empty.
-            if (StringUtils.isEmpty(sever.getPromotionName() +
-                    sever.getPormotionCycleDesc())) {
+            if (StringUtils.isEmpty(sever.getPromotionName()) &&
+                    StringUtils.isEmpty(sever.getPormotionCycleDesc())) {
                 viewHolder.layout_more.setVisibility(View.GONE);
             } else {
                 viewHolder.layout_more.setVisibility(View.VISIBLE);
