@@ -129,7 +129,7 @@ public class CommentFragment extends BaseFragment implements PtrHandler, ScrollV
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         adapter = new CommentAdapter(getActivity());
         // The footer retries the current pageNum without incrementing it.
         adapter.addFooterView(R.layout.layout_loading_more).setOnClickListener(new View.OnClickListener() {
@@ -192,9 +192,11 @@ public class CommentFragment extends BaseFragment implements PtrHandler, ScrollV
         mAbPullToRefreshView.refreshComplete();
         mAbPullToRefreshView.loadMoreComplete();
         if (storeCommentResponseInfo == null || storeCommentResponseInfo.getList().size() <= 0) {
-            tlEmptyLayout.setVisibility(View.VISIBLE);
-            tlEmptyLayout.setErrorType(3);
-            mAbPullToRefreshView.setVisibility(View.GONE);
+            if (pageNum == 1) {
+                tlEmptyLayout.setVisibility(View.VISIBLE);
+                tlEmptyLayout.setErrorType(3);
+                mAbPullToRefreshView.setVisibility(View.GONE);
+            }
         } else {
             tlEmptyLayout.setVisibility(View.GONE);
             mAbPullToRefreshView.setVisibility(View.VISIBLE);
@@ -238,10 +240,10 @@ public class CommentFragment extends BaseFragment implements PtrHandler, ScrollV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
         if (mAbPullToRefreshView instanceof PtrClassicFrameLayoutWithQCCRHeader) {
             ((PtrClassicFrameLayoutWithQCCRHeader) mAbPullToRefreshView).refreshHeader();
         }
+        ButterKnife.unbind(this);
         // The tag must equal the one given to CommentPresenterImpl in initViews, or pending
         // requests are not cancelled.
         QicheChaorenApplication.appService.cancelRequests("CommentFragment");
