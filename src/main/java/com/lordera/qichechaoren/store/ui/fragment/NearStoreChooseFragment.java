@@ -68,10 +68,9 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
     public static int SORT_DISTANCE = 1;// 距离列表是1.
     public static int SORT_RATING = 2;// 评分的列表是2.
     /**
-     * Static, so every instance shares it, and it holds whatever the most recently initialized
-     * fragment set in initArguments.
+     * Held per instance and set from isMaintenance in initArguments.
      */
-    private static String queryType = "MAINTAIN";
+    private String queryType = "MAINTAIN";
     @Bind(R.id.ptr_frame_layout)
     PtrFrameLayout mAbPullToRefreshView;
     @Bind(R.id.expandtab_view)
@@ -115,8 +114,9 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Any exception during binding or initialization is swallowed here; the only recovery is
         // resetting the refresh header.
+        View view = null;
         try {
-            View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_near_store_choose, container);
+            view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_near_store_choose, container, false);
             ButterKnife.bind(this, view);
             initArguments();
             initList();
@@ -125,7 +125,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
             // 初始化失败时复位刷新头
             resetRefreshView();
         }
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
     }
 
     private void resetRefreshView() {
@@ -161,7 +161,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
         }
 
         // "storeid" is a different key from "storeId" read above. The default is 0.
-        defaultStoreId = args.getLong("storeid", 0);
+        defaultStoreId = args != null ? args.getLong("storeid", 0) : 0;
 
         city = CacheUtils.getCurrentCity();
         // Starts as the whole current city; choosing the city-wide area entry restores this id.
@@ -314,7 +314,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
                     areaType = city.getType();
                 }
                 onRefresh(mAbPullToRefreshView);
-                updateTabText(v, areaName, null);
+                updateTabText(areaView, areaName, null);
             }
         });
     }
@@ -418,8 +418,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
     }
 
     /**
-     * True only when visibleItemCount > 0, lastVisiblePosition is exactly firstVisiblePosition +
-     * 2, and scrolling is idle. Example: first 5 and last 7 is true; first 5 and last 8 is false.
+     * True only when visibleItemCount > 0, the last adapter item is visible, and scrolling is idle.
      */
     public static boolean isListAtBottom(RecyclerView mRecyclerView) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
@@ -427,7 +426,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
         int visibleItemCount = layoutManager.t();
         int lastVisiblePosition = layoutManager.D();
         int scrollState = mRecyclerView.getScrollState();
-        if (visibleItemCount > 0 && (lastVisiblePosition - 2) == firstVisiblePosition && scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+        if (visibleItemCount > 0 && lastVisiblePosition >= mRecyclerView.getAdapter().getItemCount() - 1 && scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             return true;
         }
         return false;
