@@ -523,8 +523,8 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ba
     public void onStoresLoaded(List<StoreBean_V2> stores) {
         // The UI is refreshed only once both the store and module loads are flagged. Whichever
         // callback completes the pair calls refreshUiAfterLoad.
+        fetchedStores = stores;
         if (presenter.isStoreLoaded() && presenter.isModuleLoaded()) {
-            fetchedStores = stores;
             refreshUiAfterLoad();
         }
     }
@@ -715,7 +715,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ba
             areaStateText.setText(getResources().getString(R.string.iconfont_choice_made));
             selectorPopup.close();
             areaKey = event.title;
-            String[] areas = event.title.split("\\|");
+            String[] areas = event.title.split("\\|", -1);
             // An entry naming the current area keeps areaType 2 with the cached id. Any other
             // entry uses areaType 3 and the id after "|", e.g. "District|310" gives 310. An empty
             // id gives 0.
