@@ -186,7 +186,8 @@ public class StoreDetailServiceFragment extends BaseFragment {
         List<ServiceBean> promotions = storeDetail.getPromotions();
         // The promotions become a pseudo-category with id "-999", inserted in front of the store's
         // own products.
-        if (storeDetail.getPromotions() != null && storeDetail.getPromotions().size() > 0) {
+        if (storeDetail.getPromotions() != null && storeDetail.getPromotions().size() > 0
+                && storeDetail.getProducts() != null && !hasPromotionCategory(storeDetail.getProducts())) {
             ProductBean promotionService = new ProductBean();
             promotionService.serviceId = "-999";
             promotionService.serviceName = getString(R.string.promotion);
@@ -214,9 +215,10 @@ public class StoreDetailServiceFragment extends BaseFragment {
         int counter = 0;
         String prodName = "";
         List<ServiceBean> serviceList = new ArrayList<>();
-        // index of the product that names the services; only advances past products that have services
+        // index of the product that names the services; kept equal to i
         int productIndex = 0;
         for (int i = 0; i < products.size(); i++) {
+            productIndex = i;
 
             if (products.get(i) == null){
                 continue;
@@ -326,6 +328,15 @@ public class StoreDetailServiceFragment extends BaseFragment {
 
     }
 
+    private static boolean hasPromotionCategory(List<ProductBean> products) {
+        for (ProductBean product : products) {
+            if (product != null && "-999".equals(product.serviceId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     boolean scrollListenerEnabled = true;
 
     /**
@@ -345,11 +356,14 @@ public class StoreDetailServiceFragment extends BaseFragment {
 
         scrollListenerEnabled = false;
         int count = 0;
-        // Each earlier category takes its services plus one header row. Example: position 2 with
-        // categories of 3 and 4 services gives 4 + 5 = 9. Every earlier category needs a non-null
-        // service list.
-        for (int i = 1; i <= position; i++) {
-            count += products.get(i - 1).services.size() + 1;
+        // The category starts at its header row in the flattened list, which follows every
+        // earlier header, button and service row.
+        String name = products.get(position).serviceName;
+        for (int i = 0; serviceList != null && i < serviceList.size(); i++) {
+            if (TextUtils.equals(serviceList.get(i).fatherName, name)) {
+                count = i;
+                break;
+            }
         }
 
         serviceSon.setSelection(count);
@@ -425,7 +439,9 @@ public class StoreDetailServiceFragment extends BaseFragment {
                 } else if (getResources().getString(R.string.coupon).equals(items.get(j).labelType)) {
                     drawable = getActivity().getResources().getDrawable(R.drawable.xianshiqg_icon);
                 }
-                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                if (drawable != null) {
+                    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                }
                 textView.setCompoundDrawables(drawable,null,null,null);
                 textView.setCompoundDrawablePadding(10);
                 textView.setTextColor(getResources().getColor(R.color.black_33_dmin));
@@ -529,7 +545,7 @@ public class StoreDetailServiceFragment extends BaseFragment {
                         tv_buy_id.setText(getResources().getString(R.string.see_grabactivity_begintime));
                     }
                     tv_buy_id.setEnabled(true);
-                }else if (popBean.totalNum - popBean.leftNum == 0L) {
+                }else if (popBean.leftNum == 0L) {
                     tv_buy_id.setEnabled(false);
                     tv_buy_id.setText(getResources().getString(R.string.grabed));
                 } else {
