@@ -182,7 +182,7 @@ public class StoreServiceListFragment extends NearStoreFragment_V2 {
                 List<CommentGoodType.BuziListModelsEntity> buziListModels = goodType.getBuziListModels();
                 int innerSize = buziListModels.size();
                 for (int j = 0; j < innerSize; j++) {
-                    if (buziListModels.get(j).getTfl().equals(categoryCode)) {
+                    if (categoryCode.equals(buziListModels.get(j).getTfl())) {
                         serviceId = i;
                         tvTitle.setText(buziListModels.get(j).getName());
                         tvService.setText(buziListModels.get(j).getName());
