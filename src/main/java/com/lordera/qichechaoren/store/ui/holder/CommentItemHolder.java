@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds one comment row. Each bind that has images appends one group to imageUrlGroups and
- * imageViewGroups, and imageGroupIndex is the index of the next group, so the two lists stay
- * parallel by group.
+ * Binds one comment row. Each bind clears imageUrlGroups and imageViewGroups; a bind that has
+ * images then appends one group to each, and imageGroupIndex is the index of the next group, so
+ * the two lists stay parallel by group.
  */
 public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> implements View.OnClickListener{
 
@@ -157,6 +157,9 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
 
         if (TextUtils.isEmpty(v2CommentBaseViewRO.getStoreName())) {
             storeNameView.setVisibility(View.GONE);
+        } else {
+            storeNameView.setVisibility(View.VISIBLE);
+            storeNameView.setText(v2CommentBaseViewRO.getStoreName());
         }
 
         // With a keyword, matches in the content are drawn in #F42F34. Without one, the text is
@@ -201,6 +204,9 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
         nameView.setText(v2CommentBaseViewRO.getNick());
         // Clear both image rows before binding, since a recycled holder would otherwise keep the
         // previous comment's images when this one has none.
+        imageUrlGroups.clear();
+        imageViewGroups.clear();
+        imageGroupIndex = 0;
         imageLayout1.removeAllViews();
         imageLayout2.removeAllViews();
         imageLayout1.setVisibility(View.GONE);
