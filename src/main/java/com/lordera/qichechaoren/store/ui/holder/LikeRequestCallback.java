@@ -7,17 +7,19 @@ import com.lordera.qichechaoren.framework.base.net.TwlCallback;
  **/
 class LikeRequestCallback implements TwlCallback {
     final private LikeLoginCallback loginCallback;
+    final private long likeCount;
 
     LikeRequestCallback(LikeLoginCallback likeLoginCallback) {
         this.loginCallback = likeLoginCallback;
+        this.likeCount = Long.parseLong(likeLoginCallback.listener.holder.likeCountView.getText().toString());
     }
 
     /**
-     * Posts the count as currently shown, read again from the view when the request succeeds.
+     * Posts the count as shown when the request was made, read from the view at that time.
      */
     @Override
     public void onSuccess(Object o) {
-        CommentItemHolder.postCommentEvent(loginCallback.listener.comment, Long.parseLong(loginCallback.listener.holder.likeCountView.getText().toString()));
+        CommentItemHolder.postCommentEvent(loginCallback.listener.comment, likeCount);
     }
 
     /**
