@@ -47,7 +47,7 @@ class PackageItemHolder(parent: ViewGroup, private val storeDetail: NewStoreDeta
         }
         priceView.text = data.displaySalePrice
         priceHintView.paint.isAntiAlias = true
-        priceHintView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        priceHintView.paint.flags = priceHintView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         if (data.displayMarketPrice.isNullOrEmpty() || data.displayMarketPrice == "0.00") {
             priceHintView.visibility = View.GONE
         } else {
