@@ -70,7 +70,7 @@ class StoreDetailCardSaleHolder(parent: ViewGroup, private val mContext: Context
                     tvPriceHint.visibility = View.VISIBLE
                     tvPriceHint.setText(PriceFormatter.formatOriginalPrice(info.getOriginalPrice()))
                     tvPriceHint.getPaint().setAntiAlias(true)// 抗锯齿
-                    tvPriceHint.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                    tvPriceHint.getPaint().setFlags(tvPriceHint.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
                 } else {
                     tvPriceHint.visibility = View.GONE
                 }

@@ -139,8 +139,8 @@ public class StoreCardView extends FrameLayout implements View.OnClickListener {
         tvName = (TextView) view.findViewById(R.id.tv_card_name);
         tvDesc = (TextView) view.findViewById(R.id.tv_card_desc);
         tvOriginalPrice = (TextView) view.findViewById(R.id.tv_card_original_price);
-        // setFlags replaces every paint flag, so only strike-through stays set.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strikes through the original price. The other paint flags are kept.
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvPrice = (TextView) view.findViewById(R.id.tv_card_price);
         tvTime = (TextView) view.findViewById(R.id.tv_card_time);
         tvCardType = (TextView) view.findViewById(R.id.tv_card_type);
