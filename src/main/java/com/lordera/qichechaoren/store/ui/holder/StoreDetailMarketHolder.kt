@@ -90,7 +90,7 @@ class StoreDetailMarketHolder(parent: ViewGroup) : BaseViewHolder<StoreDetailMar
                         marketView.visibility = View.VISIBLE
                         marketView.text = PriceFormatter.formatPrice(listBean.marketPrice)
                         marketView.paint.isAntiAlias = true
-                        marketView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        marketView.paint.flags = marketView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
                         marketView.visibility = View.GONE
                     }
