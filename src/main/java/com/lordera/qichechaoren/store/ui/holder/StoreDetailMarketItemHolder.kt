@@ -31,7 +31,7 @@ class StoreDetailMarketItemHolder(parent: ViewGroup) : BaseViewHolder<StoreDetai
         // The strike-through is set once here because every bind shows the market price the same
         // way.
         marketPriceView.paint.isAntiAlias = true
-        marketPriceView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        marketPriceView.paint.flags = marketPriceView.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // The listener is set once and reads the bean from the root's tag, which setData sets
         // last. A null bind leaves the previous tag in place.
         rootView.setOnClickListener { v ->
@@ -58,6 +58,7 @@ class StoreDetailMarketItemHolder(parent: ViewGroup) : BaseViewHolder<StoreDetai
         if (null != bean.itemImageRo) {
             goodsImage.load(bean.itemImageRo.picUrl)
         } else {
+            goodsImage.setImageDrawable(null)
             goodsImage.setBackgroundResource(R.drawable.store_goods_default_icon)
         }
 
@@ -80,9 +81,11 @@ class StoreDetailMarketItemHolder(parent: ViewGroup) : BaseViewHolder<StoreDetai
         }
 
         nameView.text = bean.itemName
-        // A sale price of zero or less leaves this text unchanged.
+        // A sale price of zero or less clears this text.
         if (bean.salePrice > 0) {
             salePriceView.text = PriceFormatter.formatPrice(bean.salePrice)
+        } else {
+            salePriceView.text = ""
         }
         // Visibility depends only on showMarket(). Whether the text is set depends on marketPrice
         // > 0.
