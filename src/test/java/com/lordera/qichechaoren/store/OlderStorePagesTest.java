@@ -117,4 +117,16 @@ public class OlderStorePagesTest {
         assertNull(page.findViewById(R.id.fl_buy_coupon));
     }
 
+    @Test
+    public void storeWebPagesChoiceDialogHasRoomForEveryRowOfItsTwoColumns() {
+        String service = "{\"isBuy\":true,\"twofenleis\":[{\"name\":\"标准洗车\",\"storeId\":101,\"serverId\":7002,\"id\":8002,\"offPrice\":3500,\"origPrice\":5000},"
+                + "{\"name\":\"精致洗车\",\"storeId\":101,\"serverId\":7004,\"id\":8004,\"offPrice\":3900,\"origPrice\":5000},"
+                + "{\"name\":\"打蜡\",\"storeId\":101,\"serverId\":7005,\"id\":8005,\"offPrice\":9900,\"origPrice\":12000}]}";
+        StoreWebActivity page = Robolectric.buildActivity(StoreWebActivity.class, intent(StoreWebActivity.class)
+                .putExtra("url", "http://127.0.0.1:8808/img/store101.png").putExtra("title", "洗车").putExtra("data", service)).setup().get();
+        page.findViewById(R.id.fl_buy_coupon).performClick();
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.data);
+        // three services in two columns take two rows of 39dp
+        assertEquals(2 * (int) (39 * page.getResources().getDisplayMetrics().density + 0.5f), rows.getLayoutParams().height);
+    }
 }

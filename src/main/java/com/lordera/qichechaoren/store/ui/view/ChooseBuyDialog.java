@@ -80,15 +80,15 @@ public class ChooseBuyDialog {
         // Prices shown are those of the first entry.
         viewHolder.tvPrice.setText(PriceFormatter.formatPrice(selectedStore.getOffPrice()));
         viewHolder.tvPriceHint.setText(PriceFormatter.formatPrice(selectedStore.getOrigPrice()));
-        viewHolder.tvPriceHint.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tvPriceHint.getPaint().setFlags(viewHolder.tvPriceHint.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // 按数据条数计算行数，据此设置列表高度
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         viewHolder.data.setLayoutManager(staggeredGridLayoutManager);
-        // Rows are the item count divided by 3, rounded up. For example, 7 items give 3 rows, and
-        // 3 × 39dp gives 117dp.
-        int number = datas.size() / 3;
-        if (datas.size() % 3 > 0)
+        // Rows are the item count divided by 2, rounded up. For example, 7 items give 4 rows, and
+        // 4 × 39dp gives 156dp.
+        int number = datas.size() / 2;
+        if (datas.size() % 2 > 0)
             number++;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams )viewHolder.data.getLayoutParams();
         layoutParams.height = number * DensityUtils.dp2px(context, 39f);

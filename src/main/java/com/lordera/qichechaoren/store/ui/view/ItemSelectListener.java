@@ -34,7 +34,7 @@ class ItemSelectListener implements BGAOnRVItemClickListener {
         dialog.selectedStore = chosen;
         dialog.viewHolder.tvPrice.setText(PriceFormatter.formatPrice(chosen.getOffPrice()));
         dialog.viewHolder.tvPriceHint.setText(PriceFormatter.formatPrice(chosen.getOrigPrice()));
-        dialog.viewHolder.tvPriceHint.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        dialog.viewHolder.tvPriceHint.getPaint().setFlags(dialog.viewHolder.tvPriceHint.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         adapter.notifyDataSetChanged();
     }
 }
