@@ -154,11 +154,12 @@ public class SuperCardActivity extends BaseActivity implements PtrHandler, Super
         }
 
         // 没有可用卡但有失效卡时显示提示布局
-        if (bean != null && bean.resultList.get(0) != null
+        if (bean != null && bean.resultList != null && bean.resultList.size() > 0
+            && bean.resultList.get(0) != null
             && bean.resultList.get(0).hasInvalidCard != 0
             && bean.resultList.get(0).appCardInfoRO.size() == 0) {
-            // The condition reads resultList.get(0) without a size check, so a non-null bean must
-            // carry a non-empty resultList.
+            // The condition reads resultList.get(0) only after checking that resultList is
+            // non-null and non-empty.
             emptyContentView = LayoutInflater.from(this).inflate(2130969098,
                                                                  null);
             tvInvalidCardTip = (TextView) emptyContentView.findViewById(R.id.tv_invalid_card_tip);
@@ -188,7 +189,7 @@ public class SuperCardActivity extends BaseActivity implements PtrHandler, Super
             if (bean != null) {
                 // The empty text is shown only for an empty first page (pageIndex 0 and presenter
                 // page 1); an empty later page falls through.
-                if ((bean.resultList == null || bean.resultList.get(0) == null ||
+                if ((bean.resultList == null || bean.resultList.size() == 0 || bean.resultList.get(0) == null ||
                      bean.resultList.get(0).appCardInfoRO == null ||
                      bean.resultList.get(0).appCardInfoRO.size() == 0)
                     && pageIndex == 0
