@@ -191,7 +191,9 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 			cardPackage = sortItems(cardPackage);
 			// Used items go after unused ones, giving one list: unused first, then used. This
 			// changes the package's unUsedItems list, which must be non-null here.
-			cardPackage.getUnUsedItems().addAll(cardPackage.getUsedItems());
+			if (cardPackage.getUsedItems() != null) {
+				cardPackage.getUnUsedItems().addAll(cardPackage.getUsedItems());
+			}
 			cardItemAdapter.setItems(cardPackage.getUnUsedItems(), cardPackage.getApplyCurrentArea());
 			cardItemAdapter.setView(this);
 		}
@@ -427,7 +429,7 @@ public class SuperCardPackageActivity extends BaseActivity implements PtrHandler
 			webView.setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 			// Description and disclaimer are joined into one HTML document and shown in a 300 dp
 			// high view with JavaScript enabled.
-			webView.loadData(bean.description + bean.disclaimer, "text/html; charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, bean.description + bean.disclaimer, "text/html", "UTF-8", null);
 			popupContainer.addView(webView);
 
 			dialog.setCustomView(popupView);

@@ -304,9 +304,7 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
         webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(this, 300.0F)));
         webView.setVerticalScrollBarEnabled(false);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        // The charset is given in the mime type. A null encoding means the content is not treated
-        // as base64.
-        webView.loadData(htmlContent, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
         dialogContainer.addView(webView);
 
         showDialog();
