@@ -197,8 +197,8 @@ public class SuperCardShopActivity extends StoreBaseActivity implements
 
     /**
      * In city mode, index 0 searches the whole current city (searchType 2) and any other index
-     * searches that area's aid (searchType 3). Both reset to page 1. In distance mode only areaId
-     * changes.
+     * searches that area's aid (searchType 3). Both reset to page 1. In distance mode areaId
+     * changes and the page also resets to 1.
      */
     @Override
     public void onAreaSelected(int areaIndex, String areaName) {
@@ -216,6 +216,7 @@ public class SuperCardShopActivity extends StoreBaseActivity implements
             }
         } else {
             tvDistanceText.setText(areaName);
+            pageNum = 1;
             areaId = areaPicker.getAreas().get(areaIndex).getAid();
         }
         LifecycleHelper.get(context).execute(new LoadShopsTask(this));
