@@ -84,7 +84,7 @@ public class SuperCardShopHolder extends BaseStoreHolder {
 
 
     /**
-     * With no operating object, the share area keeps the state from the holder's last item. A
+     * With no operating object, the share area is disabled. A
      * status of 1 enables it and attaches the click; any other status disables it, and a disabled
      * view delivers no clicks.
      */
@@ -96,6 +96,8 @@ public class SuperCardShopHolder extends BaseStoreHolder {
             }else {
                 shareInfoRelativeLayout.setEnabled(false);
             }
+        }else {
+            shareInfoRelativeLayout.setEnabled(false);
         }
     }
 
