@@ -84,6 +84,29 @@ public class AddressBookJobTest {
         waitFor(() -> texts(rows).contains("文三路100号"));
     }
 
+    /** Deleting an address the server no longer holds (deleted on another phone): the server's answer shows and the page stays, with no "deleted". */
+    @Test
+    public void deletingAnAddressGoneFromTheServerKeepsThePage() throws Exception {
+        UserModules.signIn("13955550018");
+        AddressBean gone = new AddressBean();
+        gone.setId(987654);
+        gone.setContacts("赵六");
+        gone.setPhone("13955550018");
+        gone.setProvince(330000);
+        gone.setCity(330100);
+        gone.setCounty(330106);
+        gone.setDetail("浙江省杭州市西湖区 文二路2号");
+        ReceiptAddressEditActivity edit = Robolectric.buildActivity(ReceiptAddressEditActivity.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ReceiptAddressEditActivity.class)
+                        .putExtra("address", (android.os.Parcelable) gone)).setup().get();
+        edit.findViewById(R.id.toolbar_right_title).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("delete");
+        confirm.getDialog().findViewById(R.id.positive).performClick();
+        waitFor(() -> "地址不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!edit.isFinishing());
+    }
+
     /** The delivery-mode page the order confirm page opens: store tab first (the store module's store page), then home delivery lists the addresses. */
     @Test
     public void deliveryModeTabs() throws Exception {

@@ -185,6 +185,10 @@ public class ReceiptAddressEditPresenter extends MvpPresenter<AddressEditView> i
         addressModel.deleteAddress(addressId, new TwlCallback<Object>() {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
+                if (response == null || ApiErrorHandler.handleApiError(view.getContext(),
+                        response.getCode(), response.getMsg())) {
+                    return;
+                }
                 view.showToast("删除成功");
                 EventBus.getDefault().post(new AddressSelection(1, view.getEditingAddress()));
                 view.finish();
