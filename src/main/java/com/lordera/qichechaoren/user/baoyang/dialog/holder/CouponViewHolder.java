@@ -2,6 +2,7 @@ package com.lordera.qichechaoren.user.baoyang.dialog.holder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,6 +31,7 @@ public class CouponViewHolder extends BaseViewHolder<UserCoupon.UserCouponItem> 
 
     private TextView nameText = $(R.id.coupon_name);
     private ImageView typeIcon = $(R.id.busniess_type);
+    private final Drawable defaultTypeIconBackground = typeIcon.getBackground();
     private TextView timeText = $(R.id.enable_time);
     private TextView moneyText = $(R.id.money);
     private TextView moneyTipText = $(R.id.money_tip);
@@ -164,13 +166,15 @@ public class CouponViewHolder extends BaseViewHolder<UserCoupon.UserCouponItem> 
     }
 
     /**
-     * Label types other than 1 and 2 leave typeIcon's background unchanged.
+     * Label types other than 1 and 2 restore typeIcon's background from the layout.
      */
     private void updateLabelIcon(final UserCoupon.UserCouponItem couponItem, Boolean canGet) {
         if (couponItem.getLabelType() == 1) {
             typeIcon.setBackgroundResource(canGet ? R.drawable.icon_coupon_manjian_can_get : R.drawable.icon_coupon_manjian_fail);
         } else if (couponItem.getLabelType() == 2) {
             typeIcon.setBackgroundResource(canGet ? R.drawable.icon_coupon_duihuan_can_get : R.drawable.icon_coupon_duihuan_fail);
+        } else {
+            typeIcon.setBackgroundDrawable(defaultTypeIconBackground);
         }
     }
 }
