@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 
+import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.List;
  * One card in the card bag. It is Parcelable, so fields are also copied by the explicit write and
  * read methods below, not only by the setters.
  */
-public class CardItem implements Parcelable {
+public class CardItem implements Parcelable, Serializable {
     public static final int ITEM_TYPE_SERVICE = 1;//服务卡
     public static final int ITEM_TYPE_GOODS_ID = 2;//单品卡
     public static final int ITEM_TYPE_GOODS_CATEGORY = 3;//子品类
@@ -422,7 +423,7 @@ public class CardItem implements Parcelable {
     /**
      * A non-static inner class, so every instance is bound to an enclosing CardItem.
      */
-    public class CombinationDetail {
+    public class CombinationDetail implements Serializable {
         private String showGoodsOrBrand;
         private List<AppUpkeepItemROSBean> appUpkeepItemROS;
         private String name;
@@ -451,7 +452,7 @@ public class CardItem implements Parcelable {
             this.showGoodsOrBrand = showGoodsOrBrand;
         }
 
-        public class AppUpkeepItemROSBean {
+        public class AppUpkeepItemROSBean implements Serializable {
             private String showTip;
             private String showNames;
 
