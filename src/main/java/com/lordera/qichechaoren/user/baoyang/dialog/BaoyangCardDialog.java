@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.user.baoyang.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -35,7 +36,7 @@ public class BaoyangCardDialog extends Dialog {
         // The view must be built before loading, so that recyclerView exists when the callback
         // arrives.
         initView();
-        loadBaoyangCards(car);
+        loadBaoyangCards(context, car);
     }
 
 
@@ -77,7 +78,7 @@ public class BaoyangCardDialog extends Dialog {
         });
     }
 
-    private void loadBaoyangCards(final UserCar car) {
+    private void loadBaoyangCards(final Context context, final UserCar car) {
         BaoyangCardModel model = new BaoyangCardModel("BaoyangCardDialog");
         model.fetchBaoyangCards(car, new TwlCallback<List<BaoyangCard>>() {
             @Override
@@ -85,6 +86,9 @@ public class BaoyangCardDialog extends Dialog {
                 // A negative code, a null list or an empty list leaves the dialog hidden. Failures
                 // are ignored too, so nothing is shown then either.
                 if (callbackResponse.getCode() < 0 || callbackResponse.getInfo() == null || callbackResponse.getInfo().isEmpty()) {
+                    return;
+                }
+                if (context instanceof Activity && ((Activity) context).isFinishing()) {
                     return;
                 }
                 // The dialog is shown before the adapter is filled with the cards.

@@ -1,5 +1,6 @@
 package com.lordera.qichechaoren.user.cardbag.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
@@ -64,6 +65,9 @@ public class BaoyangCardDialog extends Dialog {
             @Override public void onSuccess(TwlResponse<List<BaoyangCard>> response) {
                 // A negative response code counts as failure, the same as a null or empty list.
                 if (response.getCode() < 0 || response.getInfo() == null || response.getInfo().isEmpty()) {
+                    return;
+                }
+                if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
                     return;
                 }
                 BaoyangCardDialog.this.show();
