@@ -65,7 +65,8 @@ public class SuperCardPackageAdapter extends RecyclerArrayAdapter<CardItem> {
                     long nextLeftSecond = cardItem.getNextLeftSecond();
                     if (nextLeftSecond >= 1) {
                         cardItem.setNextLeftSecond(nextLeftSecond - 1);
-                    } else if (nextLeftSecond == 0) {
+                    }
+                    if (cardItem.getNextLeftSecond() == 0) {
                         cardItem.setUseStatus(1);
                     }
 
