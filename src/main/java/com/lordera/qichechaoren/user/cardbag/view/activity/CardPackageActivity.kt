@@ -96,6 +96,7 @@ class CardPackageActivity : BaseActivity() {
 
             override fun onSuccess(response: TwlResponse<SuperCardBean>?) {
                 dismissProgressDialog()
+                loadFinish()
                 response?.let {
 
                     // A true result means the error code was already handled, so the list is left
@@ -123,6 +124,10 @@ class CardPackageActivity : BaseActivity() {
 
             override fun onFailed(s: String) {
                 dismissProgressDialog()
+                loadFinish()
+                if (pageNum > 1) {
+                    pageNum -= 1
+                }
 
             }
 
