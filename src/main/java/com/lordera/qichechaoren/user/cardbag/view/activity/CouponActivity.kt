@@ -46,6 +46,7 @@ class CouponActivity : ActivityBase() {
         mUserModel.getUserCoupons(object : TwlCallback<UserCoupon> {
             override fun onSuccess(response: TwlResponse<UserCoupon>?) {
                 dismissProgressDialog()
+                loadFinish()
                 if (response != null) {
                     // A true result means the error was already handled, and the list is left as
                     // it is.
@@ -65,6 +66,10 @@ class CouponActivity : ActivityBase() {
 
             override fun onFailed(msg: String) {
                 dismissProgressDialog()
+                loadFinish()
+                if (pageNum > 1) {
+                    pageNum -= 1
+                }
             }
         }, params)
     }
