@@ -3,6 +3,7 @@ package com.lordera.qichechaoren.user.cardbag.view.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import com.lordera.qichechaoren.framework.base.ActivityBase;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
@@ -64,6 +65,13 @@ public class CouponUsedActivity extends ActivityBase {
             @Override
             public void onFailed(String msg) {
                 LogController.getInstance().disableLogging(mContext);
+                if (msg != null) {
+                    Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                }
+                List<Object> rows = new ArrayList<>();
+                rows.add(1);
+                adapter.clear();
+                adapter.addAll(rows);
             }
         }, params);
     }
