@@ -87,6 +87,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(Exception e) {
                 e.printStackTrace();
                 LogController.getInstance().disableLogging(mContext);
+                ToastUtils.showToast(mContext, "网络请求失败！");
             }
         });
     }
@@ -118,6 +119,9 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // Exactly one card is marked chosen before its id is sent and the screen
                     // closes.
+                    if (i >= fuelInfoList.size()) {
+                        return;
+                    }
                     for (FuelInfo info : fuelInfoList) {
                         info.setChoose(false);
                     }
@@ -131,6 +135,9 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
             cardListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                 @Override
                 public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+                    if (i >= fuelInfoList.size()) {
+                        return false;
+                    }
                     confirmDelete(i);
                     return true;
                 }
@@ -289,6 +296,7 @@ public class CardListActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest("CardListActivity");
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -404,6 +404,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
         listHeader = new RecyclerArrayAdapter.ItemView() {
             @Override
             public void onBindView(View headerView) {
+                nearTopLayout = headerView.findViewById(R.id.layout_near_top);
                 advertiseLayout = headerView.findViewById(R.id.ll_header_advertise);
                 selectorLine = headerView.findViewById(R.id.line_selector);
                 selectorTopLine = headerView.findViewById(R.id.line_selector_top);
@@ -779,6 +780,9 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
      */
     @Override
     public void onDestroyView() {
+        if (bgPopup != null && bgPopup.isShowing()) {
+            bgPopup.dismiss();
+        }
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(TAG);
         super.onDestroyView();
     }
@@ -794,6 +798,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
             return;
         }
         pageNo = 1;
+        presenter.setNoMore(false);
         if (filterType == 1) {
             areaArrowText.setText(getResources().getString(R.string.xiajiantou));
             filterPopup.close();
@@ -937,7 +942,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
         super.onResume();
         int[] location = new int[2];
         nearTopLayout.getLocationInWindow(location);
-        if (location[1] < headerLayout.getMeasuredHeight()) {
+        if (location[1] < headerLayout.getMeasuredHeight() + ScreenUtils.getStatusBarHeight((Context) getActivity())) {
             selectorLayout.setVisibility(View.VISIBLE);
         } else {
             selectorLayout.setVisibility(View.GONE);
