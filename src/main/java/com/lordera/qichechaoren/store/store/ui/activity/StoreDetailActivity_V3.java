@@ -455,9 +455,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             if (mStoreDetailBean != null) {
                 // The first title photo is the share image; without one, ShareUtil uses its default.
                 ShareUtil.showShareDialog(this, mStoreDetailBean.getStoreName(), mStoreDetailBean.getAddress(),
-                        mStoreDetailBean.getTitlePhotoPath() != null && !mStoreDetailBean.getTitlePhotoPath().isEmpty()
-                                ? mStoreDetailBean.getTitlePhotoPath().get(0) : null,
-                        mStoreDetailBean.getStoreDetailH5Url(), 4);
+                        firstTitlePhoto(), mStoreDetailBean.getStoreDetailH5Url(), 4);
             }
         } else if (id == R.id.iv_store_yuyue) {
             // The appointment button becomes visible only after the appointment query succeeds.
@@ -1187,8 +1185,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         storeBean.setExperience(mStoreDetailBean.isExperience());
         storeBean.setFreeDetection(isFreeDetection);
         storeBean.setToastText(mStoreDetailBean.getToastText());
-        storeBean.setImgUrl(mStoreDetailBean.getTitlePhotoPath() != null && !mStoreDetailBean.getTitlePhotoPath().isEmpty()
-                ? mStoreDetailBean.getTitlePhotoPath().get(0) : null);
+        storeBean.setImgUrl(firstTitlePhoto());
         storeBean.setStoreDistance(mStoreDetailBean.getStoreDistance());
         try {
             if (mStoreDetailBean.getScore() != null) {
@@ -1199,6 +1196,12 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         }
         storeBean.setOrderNum(mStoreDetailBean.getOrderNum());
         return storeBean;
+    }
+
+    /** The loaded store's first title photo, or null when it has none. */
+    private String firstTitlePhoto() {
+        List<String> photos = mStoreDetailBean.getTitlePhotoPath();
+        return photos != null && !photos.isEmpty() ? photos.get(0) : null;
     }
 
     @Override
