@@ -40,13 +40,7 @@ public class CardStoresTest {
 
     @Test
     public void listsTheCardsStores() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment list = ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).createStoreListFragment();
-        Bundle extras = new Bundle();
-        extras.putString("title", "洗车卡可用门店");
-        extras.putStringArrayList("storeList", new ArrayList<>(Arrays.asList("101", "103")));
-        list.setArguments(extras);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        AppCompatActivity host = openCardStores("101", "103");
         RecyclerView rows = host.findViewById(R.id.mRecyclerView);
         List<String> names = new ArrayList<>();
         for (int t = 0; t < 150 && names.isEmpty(); t++) {
@@ -67,13 +61,7 @@ public class CardStoresTest {
     /** A card none of whose stores are near lists the empty row; tapping that row leaves the page as it is. */
     @Test
     public void theEmptyRowOfACardWithoutStoresOpensNothing() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment list = ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).createStoreListFragment();
-        Bundle extras = new Bundle();
-        extras.putString("title", "洗车卡可用门店");
-        extras.putStringArrayList("storeList", new ArrayList<>(Arrays.asList("999")));
-        list.setArguments(extras);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        AppCompatActivity host = openCardStores("999");
         RecyclerView rows = host.findViewById(R.id.mRecyclerView);
         RecyclerView.ViewHolder empty = null;
         for (int t = 0; t < 150 && empty == null; t++) {
@@ -87,5 +75,17 @@ public class CardStoresTest {
         empty.itemView.performClick();
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The store module's card-store list for a card usable at the given stores, hosted in a plain activity. */
+    private static AppCompatActivity openCardStores(String... storeIds) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment list = ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).createStoreListFragment();
+        Bundle extras = new Bundle();
+        extras.putString("title", "洗车卡可用门店");
+        extras.putStringArrayList("storeList", new ArrayList<>(Arrays.asList(storeIds)));
+        list.setArguments(extras);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return host;
     }
 }

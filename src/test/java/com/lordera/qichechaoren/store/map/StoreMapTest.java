@@ -41,14 +41,7 @@ public class StoreMapTest {
 
     @Test
     public void mapShowsStoresAroundTheUserAndHighlightsATappedOne() throws Exception {
-        TestServer.ensure();
-        Application app = RuntimeEnvironment.getApplication();
-        LocationClient.setDevicePosition(app, "30.2800,120.1300");
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ((StoreModule) ModuleRegistry.find("IStoreModule")).openStoreHome(host);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        LocationStoreListActivity page = Robolectric.buildActivity(LocationStoreListActivity.class, next).setup().visible().get();
+        LocationStoreListActivity page = openMapAtTheUser();
         QccrMapView map = page.findViewById(R.id.mapView);
 
         List<Marker> stores = storeMarkers(map);
@@ -89,13 +82,7 @@ public class StoreMapTest {
 
     @Test
     public void panningAlongOneAxisLoadsTheStoresThere() throws Exception {
-        TestServer.ensure();
-        Application app = RuntimeEnvironment.getApplication();
-        LocationClient.setDevicePosition(app, "30.2800,120.1300");
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ((StoreModule) ModuleRegistry.find("IStoreModule")).openStoreHome(host);
-        LocationStoreListActivity page = Robolectric.buildActivity(LocationStoreListActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
+        LocationStoreListActivity page = openMapAtTheUser();
         QccrMapView map = page.findViewById(R.id.mapView);
         for (int t = 0; t < 100 && storeMarkers(map).size() == 0; t++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
@@ -113,6 +100,18 @@ public class StoreMapTest {
             }
         }
         assertTrue(shanghai);
+    }
+
+    /** The store module's map page, opened from a host with the phone at 30.28, 120.13. */
+    private static LocationStoreListActivity openMapAtTheUser() {
+        TestServer.ensure();
+        Application app = RuntimeEnvironment.getApplication();
+        LocationClient.setDevicePosition(app, "30.2800,120.1300");
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ((StoreModule) ModuleRegistry.find("IStoreModule")).openStoreHome(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(LocationStoreListActivity.class, next).setup().visible().get();
     }
 
     private static List<Marker> storeMarkers(QccrMapView map) {
