@@ -356,7 +356,9 @@ public class SuperCardPackageActivity extends BaseActivity implements SuperCardP
         // The empty item holds position 0, so card i of the unused list sits at adapter position i
         // + 1.
         cardList.add(new CardItem());
-        cardList.addAll(superCardPackage.getUnUsedItems());
+        if (superCardPackage.getUnUsedItems() != null) {
+            cardList.addAll(superCardPackage.getUnUsedItems());
+        }
 
         cardPresenter.addAll(cardList);
         cardPresenter.beginCountDownTime(this);
