@@ -176,8 +176,8 @@ public class CardVoucherFragment extends Fragment implements CardVoucherView, Pt
 
         // No valid cards but expired ones exist: the list is hidden, the footer button is placed
         // in contentFrame instead, and the no-more footer is dropped.
-        if (superCardBean != null && superCardBean.getHasInvalidCard() == 1 && superCardBean
-                .getAppUserCardInfoRos().size() == 0) {
+        if (superCardBean != null && superCardBean.getHasInvalidCard() == 1 && (superCardBean
+                .getAppUserCardInfoRos() == null || superCardBean.getAppUserCardInfoRos().size() == 0)) {
             expiredFooterView = LayoutInflater.from(getContext()).inflate(com.lordera.qichechaoren.user.R.layout
                     .user_super_card_list_foot, null);
             expiredButton = (TextView) expiredFooterView.findViewById(com.lordera.qichechaoren.user.R.id
