@@ -128,7 +128,7 @@ public class CardBagPresenter extends ApiPresenter {
 
             @Override
             public void onFailed(String error) {
-                couponView.hideLoading();
+                couponView.showNetError();
                 couponView.showToast(error);
             }
         });

@@ -135,7 +135,8 @@ public class DiscountCouponFragment extends Fragment implements PtrHandler, Disc
 
     @Override
     public void showNetError() {
-        LoadingHelper.getInstance().show(getContext());
+        LoadingHelper.getInstance().dismiss();
+        finishRefresh();
     }
 
     @Override
