@@ -163,9 +163,9 @@ public class SuperCardPackageHolder extends BaseViewHolder<CardItem> {
         mTvRestrictions.setText(item.getMarketingWords());
 
         if (item.canUseable()) {
-            // buttonCanUse leaves the enabled state alone. Only setTime and the goods branch set
-            // it back to true.
+            // buttonCanUse leaves the enabled state alone, so it is set back to true here.
             buttonCanUse();
+            mTvButton.setEnabled(true);
         } else {
             buttonCanNotUse();
         }
