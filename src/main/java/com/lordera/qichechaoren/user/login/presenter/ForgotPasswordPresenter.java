@@ -87,7 +87,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
 
                                 @Override
                                 public void onFailed() {
-
+                                    view.setSendVerificationCodeEnabled(true);
                                 }
                             });
                         } else {
@@ -124,8 +124,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                // Within this method, cancelling is the only path that enables the send button
-                // again.
+                // Cancelling enables the send button again directly.
                 view.setSendVerificationCodeEnabled(true);
             }
         });
@@ -168,6 +167,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
                             }
 
                             public void handleError(String error) {
+                                call.onFailed();
                                 view.toast(error);
                             }
                         });
@@ -193,6 +193,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
                 call.onFailed();
             }
         });
+        dialog.show();
     }
 
     /**
