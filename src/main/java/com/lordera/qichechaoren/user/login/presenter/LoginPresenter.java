@@ -209,6 +209,7 @@ public class LoginPresenter implements ILoginPresenter {
                 }
             });
         } catch (Exception e) {
+            view.stopLoginAnimation();
             view.toast("加密失败,未知原因");
         }
 
@@ -413,6 +414,7 @@ public class LoginPresenter implements ILoginPresenter {
                             }
 
                             public void onError(String s) {
+                                callback.onFailed();
                                 view.toast(s);
                             }
                         });
@@ -439,6 +441,7 @@ public class LoginPresenter implements ILoginPresenter {
                 callback.onFailed();
             }
         });
+        dialog.show();
     }
 
     // 短信验证码
