@@ -56,6 +56,7 @@ public class LoginPresenter2 implements LoginActions {
     private HttpCityDataSource cityModel;
     private H5ConfigApi h5Model;
     private LoginResult loginResult;
+    private Target msgImageTarget;
 
     public LoginPresenter2(LoginView view) {
         this.view = view;
@@ -479,7 +480,7 @@ public class LoginPresenter2 implements LoginActions {
             final String imgUrl = loginResult.getMsgImgUrl();
             LogUtils.info(view.getTag(), imgUrl);
             if (!TextUtils.isEmpty(imgUrl)) {
-                Picasso.get().load(imgUrl).into(new Target() {
+                msgImageTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         if (bitmap != null) {
@@ -496,7 +497,8 @@ public class LoginPresenter2 implements LoginActions {
                     public void onPrepareLoad(Drawable d) {
 
                     }
-                });
+                };
+                Picasso.get().load(imgUrl).into(msgImageTarget);
             } else {
                 view.showCaptchaImage((Bitmap) null);
             }
@@ -556,6 +558,7 @@ public class LoginPresenter2 implements LoginActions {
 
                             @Override
                             public void onFailed(String desc) {
+                                callback.onValidateFailed();
                                 view.showToast(desc, new Object[0]);
                             }
                         });
@@ -573,6 +576,7 @@ public class LoginPresenter2 implements LoginActions {
             }
 
         });
+        dialog.show();
     }
 
     @Override
