@@ -210,6 +210,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
 
                                 @Override
                                 public void onFailure() {
+                                    view.showProgress(true);
                                 }
                             });
                         } else {
@@ -331,6 +332,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
 
                             @Override
                             public void onFailed(String exceptionMessage) {
+                                callback.onFailure();
                                 view.showMessage(exceptionMessage);
                             }
                         });
@@ -342,5 +344,6 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                 }
             }
         });
+        dialog.show();
     }
 }
