@@ -99,13 +99,14 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Cancels this page's requests by tag and stops the send-code countdown before the activity
-     * goes away.
+     * Cancels this page's requests by tag and stops the send-code countdown and the voice timer
+     * before the activity goes away.
      */
     @Override protected void onDestroy() {
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(getTag());
         // 取消倒计时
         sendCodeButton.cancelCountdown();
+        countDownTimer.cancel();
         presenter = null;
 
         super.onDestroy();
