@@ -126,6 +126,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(getTag());
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         sendCodeButton.cancelCountdown();
+        sendCodeTimer.cancel();
         // Any callback that reaches the presenter after this point throws, such as the captcha
         // dialog or voice-note listeners.
         this.presenter = null;
