@@ -257,6 +257,8 @@ public class UserCoupon {
             dest.writeParcelable(this.couponJumpElement, flags);
             dest.writeString(this.useTip);
             dest.writeByte(this.showRuleDesc ? (byte) 1 : (byte) 0);
+            dest.writeInt(this.couponType);
+            dest.writeByte(this.firstExpiredCoupon ? (byte) 1 : (byte) 0);
         }
 
         protected UserCouponItem(Parcel in) {
@@ -278,6 +280,8 @@ public class UserCoupon {
             this.couponJumpElement = in.readParcelable(HomeElement.class.getClassLoader());
             this.useTip = in.readString();
             this.showRuleDesc = in.readByte() != 0;
+            this.couponType = in.readInt();
+            this.firstExpiredCoupon = in.readByte() != 0;
         }
 
         public final Parcelable.Creator<UserCouponItem> CREATOR = new Parcelable.Creator<UserCouponItem>() {
