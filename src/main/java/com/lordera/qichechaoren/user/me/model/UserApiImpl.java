@@ -58,7 +58,9 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
 
             @Override
             public void onFailed(String errorMsg) {
-
+                if (callback != null) {
+                    callback.onFailed(errorMsg);
+                }
             }
         });
     }
