@@ -25,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The profile page and the screens it opens, signed in against the stand-in server. */
@@ -87,6 +89,21 @@ public class ProfileJobsTest {
         change.findViewById(R.id.login).performClick();
         waitFor(change::isFinishing);
         assertEquals("13955550016", user.getToken());
+    }
+
+    /** A new phone the server refuses (one digit short): the code button is free again to send to the corrected number. */
+    @Test
+    public void changePhoneToMistypedNumber() throws Exception {
+        UserModules.signIn("13955550022");
+        ChangePhoneActivity change = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        String oldCode = UserModules.sentCode("13955550022", () -> change.findViewById(R.id.sendVerificationCode).performClick());
+        ((EditText) change.findViewById(R.id.verificationCodeInput)).setText(oldCode);
+        change.findViewById(R.id.login).performClick();
+        waitFor(() -> change.findViewById(R.id.usernameLayout).getVisibility() == View.VISIBLE);
+        ((EditText) change.findViewById(R.id.usernameInput)).setText("1395555002");
+        change.findViewById(R.id.sendVerificationCode).performClick();
+        waitFor(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(change.findViewById(R.id.sendVerificationCode).isEnabled());
     }
 
     /** Account deletion: the server ends the account, the session is wiped and the "done" page follows. */

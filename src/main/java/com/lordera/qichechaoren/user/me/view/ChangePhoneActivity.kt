@@ -48,7 +48,7 @@ class ChangePhoneActivity : ActivityBase() {
         sendVerificationCode.resetTimer(60000)
         sendVerificationCode.setTexts(getString(R.string.getcode), getString(R.string.user_countdown_remain), getString(R.string.user_resend_verification))
         sendVerificationCode.setOnClickListener {
-            sendVerificationCode.startCountdown()
+            sendVerificationCode.isEnabled = false
             if (mType == 0) {
                 getVerificationCode(oldUserPhone)
             } else {
