@@ -29,14 +29,16 @@ public class FeedsBottomView extends LinearLayout {
 	}
 
 	/**
-	 * This constructor does not inflate the layout; only the list constructor calls init().
+	 * This constructor inflates the layout; cells are added later through setData().
 	 */
 	public FeedsBottomView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
+		init();
 	}
 
 	public FeedsBottomView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		init();
 	}
 
 	private void init() {
