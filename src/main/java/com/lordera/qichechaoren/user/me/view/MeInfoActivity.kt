@@ -49,6 +49,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
      * 1 is 男 and 0 is 女; this value is sent to setGender and stored in userType.
      */
     private var sexType = 1
+    private var wxAuthState: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -140,6 +141,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
         val mReq = SendAuth.Req()
         mReq.scope = "snsapi_userinfo"
         mReq.state = w
+        wxAuthState = w
         msgApi.sendReq(mReq)
     }
 
@@ -280,7 +282,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 if (!TextUtils.isEmpty(birthDay)) {
                     // Only a value with exactly three dash-separated parts replaces the 1990-01-01
                     // default; any other shape opens the picker on that default.
-                    val parts = birthDay.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    val parts = birthDay.substringBefore(" ").split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                     if (parts.size == 3) {
                         year = parts[0].toInt()
                         month = parts[1].toInt()
@@ -336,6 +338,10 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
         if (code.isNullOrEmpty()) {
             return
         }
+        if (wxAuthState == null || event.baseResp.state != wxAuthState) {
+            return
+        }
+        wxAuthState = null
 
         LoginPresenter("UserInfoActivity").loginByPhoneCode(userModule!!.userMobile, event.baseResp.code, object : TwlCallback<LoginResult> {
             override fun onSuccess(loginResult: TwlResponse<LoginResult?>) {
