@@ -76,7 +76,9 @@ class UserPermissionActivity : ActivityBase() {
         val userList = findViewById<RecyclerView>(R.id.list)
         userList.layoutManager = LinearLayoutManager(this)
         val divider = DividerItemDecoration(mContext, 1)
-        (findViewById<RecyclerView>(R.id.list)).addItemDecoration(divider)
+        if (userList.itemDecorationCount == 0) {
+            (findViewById<RecyclerView>(R.id.list)).addItemDecoration(divider)
+        }
         (findViewById<RecyclerView>(R.id.list)).adapter = PermissionAdapter(this, permissionList)
 
     }
