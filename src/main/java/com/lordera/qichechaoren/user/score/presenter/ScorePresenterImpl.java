@@ -34,9 +34,11 @@ public class ScorePresenterImpl implements ScorePresenter {
     private List<Score> firstTypeScores;
     private List<Score> otherTypeScores;
     /**
-     * One page counter serves whichever type is loading; refreshScores sets it back to 1.
+     * Page counter for type 1; otherTypePage serves every other type. refreshScores sets the
+     * counter of its type back to 1.
      */
     private int currentPage = 1;
+    private int otherTypePage = 1;
 
     public ScorePresenterImpl(ScoreView view) {
         this.view = view;
@@ -106,8 +108,12 @@ public class ScorePresenterImpl implements ScorePresenter {
     public void refreshScores(final int type) {
         // A refresh always starts again from page 1, and it also reloads the summary after sending
         // the list request.
-        currentPage = 1;
-        dataSource.loadScores(type, currentPage, new TwlCallback<List<Score>>() {
+        if (type == 1) {
+            currentPage = 1;
+        } else {
+            otherTypePage = 1;
+        }
+        dataSource.loadScores(type, 1, new TwlCallback<List<Score>>() {
             @Override
             public void onSuccess(TwlResponse<List<Score>> response) {
                 if (type == 1) {
@@ -142,8 +148,8 @@ public class ScorePresenterImpl implements ScorePresenter {
             return;
         }
         // The page number goes up before the request is sent.
-        currentPage++;
-        dataSource.loadScores(type, currentPage, new TwlCallback<List<Score>>() {
+        final int page = type == 1 ? ++currentPage : ++otherTypePage;
+        dataSource.loadScores(type, page, new TwlCallback<List<Score>>() {
             @Override
             public void onSuccess(TwlResponse<List<Score>> response) {
                 // Only the newest page is kept, so the size check above looks at that page alone.
@@ -157,6 +163,11 @@ public class ScorePresenterImpl implements ScorePresenter {
 
             @Override
             public void onFailed(String message) {
+                if (type == 1 && currentPage == page) {
+                    currentPage--;
+                } else if (type != 1 && otherTypePage == page) {
+                    otherTypePage--;
+                }
                 view.appendScores(type, null);
             }
         });
