@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lordera.qichechaoren.user.UserModules.texts;
@@ -59,5 +60,16 @@ public class SettingsJobsTest {
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> "0".contentEquals(((TextView) score.findViewById(R.id.score)).getText()));
         assertEquals("暂无获得记录", ((TextView) score.findViewById(R.id.empty_hint)).getText().toString());
+    }
+
+    /** The points page turned (made anew with its saved state): its lists come back, the empty one saying so. */
+    @Test
+    public void pointsTurned() throws Exception {
+        UserModule user = UserModules.signIn("13955550024");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        user.logoutUser(host);
+        ActivityController<ScoreActivity> score = Robolectric.buildActivity(ScoreActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        score.recreate();
+        waitFor(() -> score.get().findViewById(R.id.empty_hint).isShown());
     }
 }

@@ -38,7 +38,9 @@ public class ScoreActivity extends BaseActivity implements ScoreView, View.OnCli
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Neither saved fragment state nor the pager's (initView) is restored, so the pager always
+        // shows the fragments built in initView, which hold the presenter and receive the lists.
+        super.onCreate(null);
         // Content is added to the container from BaseActivity, which also owns the
         // toolbar_right_title used in initView.
         getLayoutInflater().inflate(R.layout.user_activity_cumulative_score, container);
@@ -71,6 +73,7 @@ public class ScoreActivity extends BaseActivity implements ScoreView, View.OnCli
 
         tabLayout = (TabLayout) findViewById(R.id.goods_tabs);
         viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager.setSaveEnabled(false);
 
         exchangeButton = (Button) findViewById(R.id.exchange);
         exchangeButton.setOnClickListener(this);
