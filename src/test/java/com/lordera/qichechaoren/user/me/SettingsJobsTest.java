@@ -1,9 +1,11 @@
 package com.lordera.qichechaoren.user.me;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evvatro.ptr.PtrFrameLayout;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.UserModules;
@@ -60,6 +62,20 @@ public class SettingsJobsTest {
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> "0".contentEquals(((TextView) score.findViewById(R.id.score)).getText()));
         assertEquals("暂无获得记录", ((TextView) score.findViewById(R.id.empty_hint)).getText().toString());
+    }
+
+    /** Points opened again over the points page (a web page's link) and closed: the first page still reloads on a pull. */
+    @Test
+    public void pointsOpenedTwice() throws Exception {
+        UserModule user = UserModules.signIn("13955550023");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        user.logoutUser(host);
+        Intent points = shadowOf(host).getNextStartedActivity();
+        ScoreActivity first = Robolectric.buildActivity(ScoreActivity.class, points).setup().get();
+        Robolectric.buildActivity(ScoreActivity.class, points).setup().pause().stop().destroy();
+        PtrFrameLayout pull = first.findViewById(R.id.ptr);
+        pull.autoRefresh();
+        waitFor(() -> !pull.isRefreshing());
     }
 
     /** The points page turned (made anew with its saved state): its lists come back, the empty one saying so. */

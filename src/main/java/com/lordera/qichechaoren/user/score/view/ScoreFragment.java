@@ -25,10 +25,9 @@ public class ScoreFragment extends Fragment implements PtrHandler {
 
 
     /**
-     * Shared by every instance. The last newInstance call sets it, and onDestroy of any instance
-     * clears it for all of them.
+     * Set by newInstance for this instance and cleared by its own onDestroy.
      */
-    private static ScorePresenter presenter;
+    private ScorePresenter presenter;
 
     private PtrClassicFrameLayoutWithQCCRHeader ptrFrame;
 
@@ -50,7 +49,7 @@ public class ScoreFragment extends Fragment implements PtrHandler {
         Bundle args = new Bundle();
         args.putInt("SCORE_TYPE", type);
         fragment.setArguments(args);
-        ScoreFragment.presenter = presenter;
+        fragment.presenter = presenter;
         return fragment;
     }
 
