@@ -64,7 +64,7 @@ public class ShippingMethodActivity extends MvpActivity<TabPresenterImpl> implem
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment tab = fragments.get(oldTabId);
             if (tab != null) {
-                ft.hide(tab).commitAllowingStateLoss();
+                ft.hide(tab);
             }
             Fragment mapViewTab = fragments.get(newTabId);
             if (mapViewTab != null) {
@@ -98,7 +98,7 @@ public class ShippingMethodActivity extends MvpActivity<TabPresenterImpl> implem
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             Fragment tab = fragments.get(oldTabId);
             if (tab != null) {
-                ft.hide(tab).commitAllowingStateLoss();
+                ft.hide(tab);
             }
             Fragment listViewTab = fragments.get(newTabId);
             if (listViewTab != null) {
