@@ -37,11 +37,11 @@ public class GetVipCardFragment extends Fragment {
         if(1 == cardState){
             // A state of 1 selects the success layout. Every other value, including 2, uses the
             // default layout.
-            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.user_fragment_get_vip_card_success, container);
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.user_fragment_get_vip_card_success, container, false);
         }else{
-            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.user_fragment_get_vip_card, container);
+            rootView = LayoutInflater.from(getActivity()).inflate(R.layout.user_fragment_get_vip_card, container, false);
         }
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
     }
     
     /**
