@@ -154,7 +154,7 @@ public class VipCardReceivePresenter implements VipCardReceiveContract{
 
     /**
      * When deferred, the arguments are not kept; the replay uses the values stored by
-     * receiveVipCard. Failures are ignored.
+     * receiveVipCard. Failures end loading and show the error toast.
      */
     public void submitLicense(String plateNumber, String carCategoryId, String carCategoryName,
             String logoImg, String vcode, String ecode, boolean isManualWork, String note, VehicleInfo vehicleInfo) {
@@ -166,17 +166,21 @@ public class VipCardReceivePresenter implements VipCardReceiveContract{
                 logoImg, vcode, ecode, isManualWork ? 1:0, note, vehicleInfo, new TwlCallback<UserProdRightsPackageRO>() {
             @Override
             public void onSuccess(TwlResponse<UserProdRightsPackageRO> userProdRightsPackageROTwlResponse) {
-                UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-                // The user status is set to 2 before either event is posted, so listeners observe
-                // the updated status.
-                userModule.setUserStatus(2);
-                EventBus.getDefault().post(new EventMarker());
+                // A refused submit (negative code) is only passed on, for its message.
+                if (userProdRightsPackageROTwlResponse.getCode() >= 0) {
+                    UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
+                    // The user status is set to 2 before either event is posted, so listeners observe
+                    // the updated status.
+                    userModule.setUserStatus(2);
+                    EventBus.getDefault().post(new EventMarker());
+                }
                 EventBus.getDefault().post(new ResponseEvent(2, userProdRightsPackageROTwlResponse));
             }
 
             @Override
             public void onFailed(String s) {
-
+                view.hideLoading();
+                view.showToast(R.string.user_vip_card_receive_title_43);
             }
         });
     }
