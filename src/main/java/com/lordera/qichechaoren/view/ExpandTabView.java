@@ -3,6 +3,7 @@ package com.lordera.qichechaoren.view;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,6 +84,9 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
         if (buttons != null) {
             buttons.clear();
         }
+        for (RelativeLayout layout : layouts) {
+            layout.removeAllViews();
+        }
         layouts.clear();
         if (context != null) {
             LayoutInflater inflater = (LayoutInflater) context
@@ -145,6 +149,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
                 try {
                     showPopup(currentIndex);
                 } catch (Exception e) {
+                    Log.e("ExpandTabView", "showPopup failed", e);
+                    toggleButton.setChecked(false);
                 }
             } else {
                 popupWindow.setOnDismissListener(this);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,6 +122,8 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
                 try {
                     showPopup(selectedIndex);
                 } catch (Exception e) {
+                    Log.e("ExpandTabView", "showPopup failed", e);
+                    currentToggle.setChecked(false);
                 }
             } else {
                 // 先关闭当前弹窗，关闭后在 onDismiss 中重新弹出
@@ -209,6 +212,9 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
         this.removeAllViews();
         if (toggleButtons != null) {
             toggleButtons.clear();
+        }
+        for (RelativeLayout container : containers) {
+            container.removeAllViews();
         }
         containers.clear();
 
