@@ -105,10 +105,10 @@ public class ViolationCarInfoActivity extends BaseActivity {
 	}
 
 	private void requestCarList() {
-		// Emptied so that each request starts from an empty list. The adapter sees the change only
-		// after refreshAdapter runs.
+		// Emptied so that each request starts from an empty list.
 		if(carInfoList != null){
 			carInfoList.clear();
+			adapter.notifyDataSetChanged();
 		}
 		@SuppressWarnings("unchecked")
 		GsonRequest request = new GsonRequest(ApiConstants.VIOLATION_CAR_LIST_URL,

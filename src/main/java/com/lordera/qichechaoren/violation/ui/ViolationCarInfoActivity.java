@@ -130,6 +130,7 @@ public class ViolationCarInfoActivity extends BaseActivity {
             // The adapter holds this same list object, so clearing it in place also empties the
             // adapter's data.
             carInfoList.clear();
+            adapter.notifyDataSetChanged();
         }
         GsonRequest request = new GsonRequest<>(ApiUrls.VIOLATION_CAR_INFO_URL, new CarInfoListType(this).getType(), new CarInfoSuccessListener(this), new CarInfoErrorListener(this));
         request.setTag("ViolationCarInfoActivity");
