@@ -25,6 +25,8 @@ public class ViolationCarInfoAdapter extends BaseAdapter{
     private boolean defaultsCaptured;
     private ColorStateList defaultIdColors;
     private Drawable.ConstantState defaultBg;
+    private Drawable.ConstantState defaultInfoBg;
+    private CharSequence defaultStatusText;
 
     public ViolationCarInfoAdapter(Context context, List<ViolationCarInfoBean> items) {
         this.context = context;
@@ -76,6 +78,9 @@ public class ViolationCarInfoAdapter extends BaseAdapter{
                 defaultIdColors = holder.mTvSearchId.getTextColors();
                 Drawable bg = holder.mRl_bg.getBackground();
                 defaultBg = bg != null ? bg.getConstantState() : null;
+                Drawable infoBg = holder.mRl_info.getBackground();
+                defaultInfoBg = infoBg != null ? infoBg.getConstantState() : null;
+                defaultStatusText = holder.mTvStatus.getText();
             }
         }else{
             view = convertView;
@@ -89,8 +94,11 @@ public class ViolationCarInfoAdapter extends BaseAdapter{
 
     private void bindItem(ViolationCarInfoAdapter$ViewHolder holder, ViolationCarInfoBean info){
         holder.mTvSearchId.setText(info.getCarno());
-        // Only statuses 1 and 2 change the views. Any other value leaves a recycled row styled as
-        // it was.
+        holder.mTvSearchId.setTextColor(defaultIdColors);
+        holder.mRl_bg.setBackgroundDrawable(defaultBg != null ? defaultBg.newDrawable() : null);
+        holder.mRl_info.setBackgroundDrawable(defaultInfoBg != null ? defaultInfoBg.newDrawable() : null);
+        holder.mTvStatus.setText(defaultStatusText);
+        holder.mTvStatus.setVisibility(View.VISIBLE);
         switch (info.getStatus()){
             case 1:
                 holder.mTvSearchId.setTextColor(context.getResources().getColor(R.color.yellow));
@@ -103,10 +111,7 @@ public class ViolationCarInfoAdapter extends BaseAdapter{
                 holder.mRl_bg.setBackgroundDrawable(drawable);
                 break;
             case 2:
-                holder.mTvSearchId.setTextColor(defaultIdColors);
-                holder.mRl_bg.setBackgroundDrawable(defaultBg != null ? defaultBg.newDrawable() : null);
                 holder.mTvStatus.setText("信息有误");
-                holder.mTvStatus.setVisibility(View.VISIBLE);
                 holder.mRl_info.setBackgroundColor(context.getResources().getColor(R.color.yellow));
                 break;
         }

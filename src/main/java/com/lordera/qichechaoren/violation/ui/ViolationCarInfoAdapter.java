@@ -1,8 +1,10 @@
 package com.lordera.qichechaoren.violation.ui;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -21,6 +23,11 @@ import java.util.List;
 public class ViolationCarInfoAdapter extends BaseAdapter{
 	private List<ViolationCarInfoBean> infos;
 	private Context context;
+	// The row look as inflated from the layout, restored before each bind.
+	private ColorStateList defaultCarNoColors;
+	private CharSequence defaultStatusText;
+	private Drawable.ConstantState defaultInfoBg;
+	private Drawable.ConstantState defaultBg;
 
 
 	public ViolationCarInfoAdapter(Context context,List<ViolationCarInfoBean> infos) {
@@ -65,6 +72,12 @@ public class ViolationCarInfoAdapter extends BaseAdapter{
 		if(convertView == null ){
 			convertView = View.inflate(context,R.layout.p_item_listview_carinfo,null);
 			holder = new ViolationCarInfoAdapter$ViewHolder(convertView);
+			defaultCarNoColors = holder.mTvSearchId.getTextColors();
+			defaultStatusText = holder.mTvStatus.getText();
+			Drawable infoBg = holder.mRl_info.getBackground();
+			defaultInfoBg = infoBg == null ? null : infoBg.getConstantState();
+			Drawable bg = holder.mRl_bg.getBackground();
+			defaultBg = bg == null ? null : bg.getConstantState();
 			convertView.setTag(holder);
 		}else {
 			holder = (ViolationCarInfoAdapter$ViewHolder) convertView.getTag();
@@ -79,10 +92,15 @@ public class ViolationCarInfoAdapter extends BaseAdapter{
 	private void bindItem(ViolationCarInfoAdapter$ViewHolder holder,ViolationCarInfoBean bean) {
 
 		holder.mTvSearchId.setText(bean.getCarNo());
+		holder.mTvSearchId.setTextColor(defaultCarNoColors);
+		holder.mTvStatus.setText(defaultStatusText);
+		holder.mTvStatus.setVisibility(View.VISIBLE);
+		holder.mRl_info.setBackgroundDrawable(newDrawable(defaultInfoBg));
+		holder.mRl_bg.setBackgroundDrawable(newDrawable(defaultBg));
 
 		//图片背景模糊效果
 		switch (bean.getStatus()) {
-			// Statuses other than 2 and 1 set only the car number.
+			// Statuses other than 2 and 1 keep the layout's look.
 			case 2:
 				holder.mTvStatus.setText("\u4fe1\u606f\u6709\u8bef");
 				holder.mRl_info.setBackgroundColor(context.getResources().getColor(R.color.bar_button_normal));
@@ -99,5 +117,9 @@ public class ViolationCarInfoAdapter extends BaseAdapter{
 				break;
 		}
 
+	}
+
+	private static Drawable newDrawable(Drawable.ConstantState state) {
+		return state == null ? null : state.newDrawable();
 	}
 }
