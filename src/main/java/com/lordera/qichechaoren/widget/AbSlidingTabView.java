@@ -30,6 +30,9 @@ public class AbSlidingTabView extends LinearLayout {
     private int tabBackground;
     private int[] padding = {0, 0, 0, 0};
     private int currentTab;
+    // every fragment given: its index tags its page in the fragment manager, so a fragment given
+    // again finds its page and a new one gets its own
+    private final List<Fragment> pageIds = new ArrayList<Fragment>();
     private ViewPager.OnPageChangeListener pageChangeListener;
 
     public AbSlidingTabView(Context context) {
@@ -129,6 +132,14 @@ public class AbSlidingTabView extends LinearLayout {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public long getItemId(int position) {
+                if (!pageIds.contains(fragments.get(position))) {
+                    pageIds.add(fragments.get(position));
+                }
+                return pageIds.indexOf(fragments.get(position));
             }
 
             @Override
