@@ -1,6 +1,7 @@
 package com.lordera.qichechaoren.widget;
 
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,7 +42,8 @@ class AdPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (((View) object).getParent() == container) {
+        if (((View) object).getParent() == container && (page.imageViews.isEmpty()
+                || object != page.imageViews.get(((ViewPager) container).getCurrentItem() % page.imageViews.size()))) {
             container.removeView((View) object);
         }
     }
