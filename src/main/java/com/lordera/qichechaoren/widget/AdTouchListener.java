@@ -15,7 +15,7 @@ class AdTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             page.autoScrollHandler.removeMessages(3000);
-        } else if (event.getAction() == MotionEvent.ACTION_UP && page.imageViews.size() > 1) {
+        } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) && page.imageViews.size() > 1) {
             page.autoScrollHandler.sendEmptyMessageDelayed(3000, AutoScrollHandler.PERIOD);
         }
         return false;
