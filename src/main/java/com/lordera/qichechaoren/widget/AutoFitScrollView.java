@@ -13,10 +13,9 @@ import com.lordera.qichechaoren.utils.DensityUtils;
 
 public class AutoFitScrollView extends ScrollView {
     /**
-     * Static, so one value is shared by every instance; each instance built with attributes
-     * overwrites it for all of them.
+     * Held per instance; each instance built with attributes sets its own value.
      */
-    private static float maxHeight = 300;
+    private float maxHeight = 300;
 
     public AutoFitScrollView(Context context) {
         super(context);
@@ -43,7 +42,8 @@ public class AutoFitScrollView extends ScrollView {
         try {
             // Reads index 0 of the styleable, falling back to 132 when the attribute is absent;
             // onMeasure treats this value as dp.
-            maxHeight = array.getDimension(0, 132);
+            float density = context.getResources().getDisplayMetrics().density;
+            maxHeight = array.getDimension(0, 132 * density) / density;
         } finally {
             array.recycle();
         }
