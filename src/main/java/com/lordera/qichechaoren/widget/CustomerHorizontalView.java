@@ -50,6 +50,7 @@ public class CustomerHorizontalView extends HorizontalScrollView {
                  /*the total content width is smaller than the view group width*/
                 leftArrow.setVisibility(View.GONE);
                 rightArrow.setVisibility(View.GONE);
+                return;
             }
 
             // An offset of 0 means the view is scrolled fully left, so only the right arrow is
@@ -89,12 +90,13 @@ public class CustomerHorizontalView extends HorizontalScrollView {
             if (margin >= getMeasuredWidth()) {
                 leftArrow.setVisibility(View.GONE);
                 rightArrow.setVisibility(View.GONE);
+                return;
             }
 
-            if (this.getLeft() == 0) {
+            if (getScrollX() == 0) {
                 leftArrow.setVisibility(View.GONE);
                 rightArrow.setVisibility(View.VISIBLE);
-            } else if (this.getRight() == getMeasuredWidth() - margin) {
+            } else if (getScrollX() == getMeasuredWidth() - margin) {
                 leftArrow.setVisibility(View.VISIBLE);
                 rightArrow.setVisibility(View.GONE);
             } else {
