@@ -61,10 +61,10 @@ public class DraggerView extends RelativeLayout {
                 dragView.getLocationOnScreen(location);
                 viewLeft = location[0];
                 viewTop = location[1];
-                if (event.getX() < viewLeft
-                        || event.getX() > viewLeft + dragView.getWidth()
-                        || event.getY() < viewTop
-                        || event.getY() > viewTop + dragView.getHeight()//触摸的点是否在view内
+                if (event.getRawX() < viewLeft
+                        || event.getRawX() > viewLeft + dragView.getWidth()
+                        || event.getRawY() < viewTop
+                        || event.getRawY() > viewTop + dragView.getHeight()//触摸的点是否在view内
                         ) {
                     touchOutsideView = true;
                 } else {
