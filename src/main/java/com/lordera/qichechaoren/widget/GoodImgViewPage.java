@@ -123,10 +123,8 @@ public class GoodImgViewPage extends RelativeLayout implements View.OnClickListe
                 - Integer.MAX_VALUE / 2 % imageViews.size();
         viewPager.setCurrentItem(item);
 
-        // The listener is attached after the first jump, so that jump is not reported to it; the
-        // move to 0 below is.
+        // The listener is attached after the first jump, so that jump is not reported to it.
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
-        viewPager.setCurrentItem(0);
     }
 
     public void setScaleType(ImageView.ScaleType scaleType) {
@@ -194,10 +192,8 @@ public class GoodImgViewPage extends RelativeLayout implements View.OnClickListe
         @Override
         public Object instantiateItem(android.view.ViewGroup container, int position) {
             int index = position % pager.imageViews.size();
-            ImageView view = pager.imageViews.get(index);
-            if (view.getParent() != null) {
-                ((android.view.ViewGroup) view.getParent()).removeView(view);
-            }
+            ImageView view = new ImageView(pager.getContext());
+            view.setOnClickListener(new ImageClickListener(pager));
             view.setScaleType(pager.scaleType == null ? ImageView.ScaleType.CENTER_CROP : pager.scaleType);
             com.lordera.qichechaoren.framework.util.ImageLoadUtil.loadImage(pager.getContext(), pager.imageUrls.get(index), view);
             container.addView(view);

@@ -86,6 +86,33 @@ public class OlderGoodsScreensTest {
         assertTrue(next.getBooleanExtra("isMiaoSha", false));
     }
 
+    /** The flash sale's one picture goes round: back from it and on, each page shows it, and a tap opens it large. */
+    @Test
+    public void spikeDetailPictureTurnsBothWaysAndOpensLarge() {
+        SpikeDetailActivity activity = Robolectric.buildActivity(SpikeDetailActivity.class,
+                new Intent().putExtra("goodsId", 1)).setup().visible().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.img_pager).findViewById(R.id.viewpager);
+        await(() -> shownPage(pager) != null);
+        assertTrue(pager.canScrollHorizontally(-1));
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        await(() -> shownPage(pager) != null);
+
+        shownPage(pager).performClick();
+        Intent large = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.lordera.qichechaoren.activity.GoodImgActivity.class.getName(), large.getComponent().getClassName());
+        assertEquals(0, large.getIntExtra("currentItem", -1));
+    }
+
+    /** The page laid where the pager stands, if any. */
+    private static android.view.View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getWidth() > 0 && pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** The all-detail page on its parameters tab: the goods' brand and size as the server gives them. */
     @Test
     public void allDetailShowsTheGoodsParameters() {

@@ -590,7 +590,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
         public void onClick(View v) {
             Intent intent = new Intent(activity, com.lordera.qichechaoren.activity.GoodImgActivity.class);
             intent.putExtra("urls", new ArrayList<String>(urls));
-            intent.putExtra("currentItem", activity.imageViewPager.getCurrentItem());
+            intent.putExtra("currentItem", activity.imageViewPager.getCurrentItem() % urls.size());
             activity.startActivity(intent);
         }
     }
