@@ -44,7 +44,7 @@ public class LineEditText extends EditText {
         super.onDraw(canvas);
 
         // 在底部绘制一条横线
-        canvas.drawLine(0, getHeight(), getWidth(), getHeight(), paint);
+        canvas.drawLine(0, getHeight() - 1, getWidth(), getHeight() - 1, paint);
     }
 
 }
