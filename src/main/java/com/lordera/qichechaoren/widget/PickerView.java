@@ -267,7 +267,8 @@ public class PickerView extends View {
                 handleTouchDown(event);
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 handleTouchUp(event);
                 break;
             }
