@@ -56,6 +56,7 @@ public class QicheChaorenAdViewPage extends RelativeLayout {
     Activity activity;
     List<MenuBean> menuList;
     AutoScrollHandler autoScrollHandler;
+    private AdPageChangeListener pageChangeListener;
     private boolean firstLoad = true;
     private int scaleH = 0, scaleW = 0;
     private int screenWidth;
@@ -199,9 +200,13 @@ public class QicheChaorenAdViewPage extends RelativeLayout {
 
         int item = Integer.MAX_VALUE / 2
                 - Integer.MAX_VALUE / 2 % imageViews.size();
-        viewPager.setCurrentItem(100);
+        viewPager.setCurrentItem(item);
 
-        viewPager.addOnPageChangeListener(new AdPageChangeListener(this));
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new AdPageChangeListener(this);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         viewPager.setOnTouchListener(new AdTouchListener(this));
         // Auto-scroll is started at most once per view instance, and only when there is more than
         // one ad to rotate through.
