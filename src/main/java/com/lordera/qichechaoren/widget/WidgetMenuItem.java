@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -34,7 +35,7 @@ public class WidgetMenuItem extends LinearLayout {
         this.context = context;
         this.menuBean = menuBean;
         initViews();
-        nameView.setTextSize(this.context.getResources().getDimensionPixelSize(R.dimen.txt_content));
+        nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(R.dimen.txt_content));
         nameView.setText(this.menuBean.getName());
         nameView.setTextColor(0xffffffff);
         setBackgroundResource(R.drawable.zhichi_item_bg);
