@@ -149,7 +149,7 @@ public class TrafficView extends FrameLayout implements View.OnClickListener, Co
         // listener runs here. The caller has to refresh the view.
         updatingSwitch = true;
         this.limitSwitch.setChecked(!this.limitSwitch.isChecked());
-        this.userCar.setLimitReminding(this.userCar.getLimitReminding());
+        this.userCar.setLimitReminding(this.limitSwitch.isChecked() ? 1 : 0);
         updatingSwitch = false;
     }
     
