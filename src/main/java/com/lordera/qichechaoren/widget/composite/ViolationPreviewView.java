@@ -144,6 +144,7 @@ public class ViolationPreviewView extends FrameLayout implements View.OnClickLis
         }
         car.setIllegal(outline);
         this.status = 0;
+        this.message = null;
         refresh();
     }
 

@@ -160,13 +160,12 @@ public class ViolationPreviewView extends FrameLayout implements View.OnClickLis
     }
 
     public void setData(CarIllegalOutline illegalOutline) {
-        // A null outline becomes an empty one so getIllegal stays non-null. errorCode is reset,
-        // but errorMsg is not, so text from an earlier setError can still show in the no-city or
-        // incomplete-info panels.
+        // A null outline becomes an empty one so getIllegal stays non-null.
         CarIllegalOutline data = null == illegalOutline ? new CarIllegalOutline() : illegalOutline;
 
         mUserCar.setIllegal(data);
         errorCode = 0;
+        errorMsg = null;
         bindData();
     }
 
