@@ -159,8 +159,6 @@ public class NoviceDialogFragment extends AbstractDialogFragment implements View
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.close_button:
-                if (listener != null)
-                    listener.onClose();
                 dismiss();
                 break;
             default:

@@ -85,11 +85,6 @@ public class NoviceDialogFragment extends AbstractDialogFragment implements View
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.close) {
-            if (callback != null) {
-                callback.onClose();
-            }
-            // Listeners should accept onClose more than once, because dismiss leads to onDismiss,
-            // which calls it again.
             dismiss();
         } else {
             if (callback != null) {
