@@ -21,7 +21,17 @@ public class WelcomeDialogFragment extends DialogFragment {
         WelcomeDialogFragment fragment = new WelcomeDialogFragment();
         fragment.picture = picture;
         fragment.callback = callback;
+        fragment.setRetainInstance(true);
         fragment.show(manager, "WelcomeDialogFragment");
+    }
+
+    @Override
+    public void onDestroyView() {
+        Dialog dialog = getDialog();
+        if (dialog != null && getRetainInstance()) {
+            dialog.setDismissMessage(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
