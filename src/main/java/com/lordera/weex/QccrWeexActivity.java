@@ -148,7 +148,7 @@ public class QccrWeexActivity extends AppCompatActivity implements IWXRenderList
                                     if (localPath != null) {
                                         weexInstance.render("QccrWeexActivity", WXFileUtils.loadFileOrAsset(localPath, QccrWeexActivity.this), renderParams, null, WXRenderStrategy.APPEND_ASYNC);
                                     } else {
-                                        weexInstance.render("QccrWeexActivity", WXFileUtils.loadAsset("weex" + localPath, QccrWeexActivity.this), renderParams, null, WXRenderStrategy.APPEND_ASYNC);
+                                        weexInstance.renderByUrl("QccrWeexActivity", pageUrl, renderParams, null, WXRenderStrategy.APPEND_ASYNC);
                                     }
                                 }
                             });

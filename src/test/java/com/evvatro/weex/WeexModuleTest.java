@@ -41,7 +41,7 @@ public class WeexModuleTest {
     /** Starts the page and waits (the bundle is fetched on a thread) until it rendered or failed. */
     private QccrWeexActivity render(Intent intent) throws Exception {
         QccrWeexActivity page = Robolectric.buildActivity(QccrWeexActivity.class, intent).setup().get();
-        // with remote bundles on (the app's setting) an uncached page first renders empty, then the download
+        // with remote bundles on (the app's setting) an uncached page renders from the URL, then from the download
         for (int i = 0; i < 100 && !String.valueOf(instance(page).getTemplate()).contains("\"page\"")
                 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
