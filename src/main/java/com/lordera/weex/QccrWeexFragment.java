@@ -28,7 +28,7 @@ import java.util.Map;
 
 /**
  * Fragment form of the Weex page, with its arguments under "data". Unlike the activity, it keeps
- * one instance for its lifetime and re-renders into that same instance.
+ * one instance for the life of its view and re-renders into that same instance.
  */
 public class QccrWeexFragment extends Fragment implements IWXRenderListener {
     private ViewGroup container;
@@ -70,13 +70,19 @@ public class QccrWeexFragment extends Fragment implements IWXRenderListener {
                     WeexResourceCache.prefetchResource(getContext(),pageUrl , new WeexResourceCache.ResourceCallback() {
                         @Override
                         public void onReady(final String localPath) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (weexInstance == null) {
+                                        return;
+                                    }
                                     if (localPath != null) {
                                         weexInstance.render("QccrWeexFragment", WXFileUtils.loadFileOrAsset(localPath, getContext()), renderParams, null, WXRenderStrategy.APPEND_ASYNC);
                                     } else {
-                                        weexInstance.render("QccrWeexFragment", WXFileUtils.loadAsset("weex" + localPath, getContext()), renderParams, null, WXRenderStrategy.APPEND_ASYNC);
+                                        weexInstance.renderByUrl("QccrWeexFragment", pageUrl, renderParams, null, WXRenderStrategy.APPEND_ASYNC);
 
                                     }
                                 }
@@ -85,6 +91,9 @@ public class QccrWeexFragment extends Fragment implements IWXRenderListener {
 
                         @Override
                         public void onError() {
+                            if (weexInstance == null) {
+                                return;
+                            }
                             weexInstance.renderByUrl("QccrWeexFragment", pageUrl, renderParams, null, WXRenderStrategy.APPEND_ASYNC);
                         }
                     });
@@ -100,7 +109,7 @@ public class QccrWeexFragment extends Fragment implements IWXRenderListener {
     }
 
     /**
-     * Creates the instance only the first time, so a recreated view reuses it. The width is stored
+     * Creates the instance only when none exists, so a re-run reuses it. The width is stored
      * before the engine reload, so onStart's check will not reload again.
      */
     /** Renders the page again from its arguments. */
@@ -162,14 +171,15 @@ public class QccrWeexFragment extends Fragment implements IWXRenderListener {
     }
 
     /**
-     * onPageDestroy and onActivityDestroy follow the view, not the fragment. The field stays set,
-     * so a later onCreateView reuses the same instance.
+     * onPageDestroy and onActivityDestroy follow the view, not the fragment. The field is cleared,
+     * so a later onCreateView creates a new instance.
      */
     @Override
     public void onDestroyView() {
         if (weexInstance != null) {
             weexInstance.fireGlobalEventCallback("onPageDestroy", renderParams);
             weexInstance.onActivityDestroy();
+            weexInstance = null;
         }
         super.onDestroyView();
     }
