@@ -147,8 +147,12 @@ public class BaiduMapView extends LinearLayout {
      */
     public void setLocationTracking(final boolean show) {
 
-        // Passing false changes nothing. Each call with true creates and starts a new client;
-        // destroyMap stops only the one last stored.
+        // Any running client is stopped first. Passing false hides the my-location layer; passing
+        // true creates and starts a new client.
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient = null;
+        }
         if (show) {
             getBmap().setMyLocationEnabled(true);
             locationClient = new LocationClient(getContext());
@@ -179,6 +183,8 @@ public class BaiduMapView extends LinearLayout {
                 }
             });
             locationClient.start();
+        } else {
+            getBmap().setMyLocationEnabled(false);
         }
 
     }
