@@ -49,7 +49,8 @@ public class WXBMapComponent extends WXComponent<BaiduMapView> {
     private Marker mChooseMarker;
     /**
      * Overlays keyed by locationId. A repeated id replaces the entry, but the earlier overlay
-     * stays on the map. Entries stay here after their overlay is removed.
+     * stays on the map. Entries stay here after their overlay is removed, except by
+     * removeAllMarker.
      */
     private Map<String, Overlay> mMarkerList = new HashMap<>();
 
@@ -286,7 +287,7 @@ public class WXBMapComponent extends WXComponent<BaiduMapView> {
         }
 
         if (params.get("draggable") != null && params.get("draggable") instanceof Boolean) {
-            options.draggable(true);
+            options.draggable((Boolean) params.get("draggable"));
         }
 
         if (params.get("locationId") != null) {
@@ -318,23 +319,24 @@ public class WXBMapComponent extends WXComponent<BaiduMapView> {
 
     @JSMethod(uiThread = true)
     public void removeAllMarker() {
-        // Only markers inside the visible bounds are removed. Off-screen markers and the
-        // mMarkerList entries remain.
-        List<Marker> markerList = mapView.getBmap().getMarkersInBounds(mapView.getBounds());
+        // Markers anywhere on the map are removed, and the mMarkerList entries are cleared.
+        LatLngBounds allBounds = new LatLngBounds.Builder()
+                .include(new LatLng(-90, -180))
+                .include(new LatLng(90, 180))
+                .build();
+        List<Marker> markerList = mapView.getBmap().getMarkersInBounds(allBounds);
         for (Marker marker : markerList) {
             marker.remove();
         }
+        mMarkerList.clear();
     }
 
     @JSMethod(uiThread = true)
     public void removeChooseMarker() {
-        List<Marker> displayMarkerList = mapView.getBmap().getMarkersInBounds(mapView.getBounds());
-        for (int i = 0; i < displayMarkerList.size(); i++) {
-            Marker marker = (Marker) displayMarkerList.get(i);
-            // Identity comparison with the last clicked marker, and only among visible markers.
-            if (marker == mChooseMarker) {
-                marker.remove();
-            }
+        // Removes the last clicked marker wherever it is, then forgets it.
+        if (mChooseMarker != null) {
+            mChooseMarker.remove();
+            mChooseMarker = null;
         }
     }
 
@@ -362,9 +364,9 @@ public class WXBMapComponent extends WXComponent<BaiduMapView> {
         List<Marker> displayMarkerList = mapView.getBmap().getMarkersInBounds(mapView.getBounds());
         for (int i = 0; i < displayMarkerList.size(); i++) {
             Marker marker = (Marker) displayMarkerList.get(i);
-            // Exact equality after float-to-double widening: 39.9f becomes 39.900001525878906,
-            // which never equals a stored 39.9. Only visible markers are checked.
-            if (marker.getPosition().longitude == lng && marker.getPosition().latitude == lat) {
+            // Stored coordinates are compared at float precision, matching the parameters.
+            // Only visible markers are checked.
+            if ((float) marker.getPosition().longitude == lng && (float) marker.getPosition().latitude == lat) {
                 marker.remove();
             }
         }
