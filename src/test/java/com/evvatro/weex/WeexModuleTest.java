@@ -6,18 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.testing.TestServer;
+import com.evvatro.weex.module.QccrCommon;
 import com.lordera.weex.QccrWeexActivity;
 import com.lordera.weex.extend.module.QccrNavigatorBar;
 import com.lordera.weex.extend.module.entity.WeexJumpArgs;
 import com.taobao.weex.RenderContainer;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
 
 import java.lang.reflect.Field;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,5 +93,30 @@ public class WeexModuleTest {
         QccrWeexActivity page = Robolectric.buildActivity(QccrWeexActivity.class, intent).setup().get();
         new WXSDKInstance(page).callModuleMethod("navigationBar", "setTitle", "门店预约");
         assertEquals("门店预约", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void commonModuleGivesATextsWidthInPageUnits() throws Exception {
+        WXSDKEngine.registerModule("common", QccrCommon.class);
+        Intent intent = new Intent().putExtra("data", new WeexJumpArgs("", "old", null));
+        intent.setClassName("com.lordera.qichechaoren", QccrWeexActivity.class.getName());
+        QccrWeexActivity page = Robolectric.buildActivity(QccrWeexActivity.class, intent).setup().get();
+        final Object[] width = new Object[1];
+        new WXSDKInstance(page).callModuleMethod("common", "getTextWidth", "门店预约", 28, new JSCallback() {
+            public void invoke(Object data) {
+                width[0] = data;
+            }
+
+            public void invokeAndKeepAlive(Object data) {
+                width[0] = data;
+            }
+        });
+        // a page is 750 units wide on any screen: the text is as wide as at size 28 on a 750 px wide screen
+        Rect bounds = new Rect();
+        Paint paint = new Paint();
+        paint.setTextSize(28);
+        paint.getTextBounds("门店预约", 0, 4, bounds);
+        assertEquals(bounds.width(), (Integer) width[0], bounds.width() / 10.0);
     }
 }

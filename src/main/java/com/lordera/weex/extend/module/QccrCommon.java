@@ -121,7 +121,7 @@ public abstract class QccrCommon extends WXModule implements CommonModuleContrac
     public void hideLoading() {
         if (mWXSDKInstance.getContext() instanceof QccrWeexActivity) {
             ((QccrWeexActivity) mWXSDKInstance.getContext()).hideLoading();
-        } else if (mWXSDKInstance.getContext() instanceof Activity) {
+        } else if (mWXSDKInstance.getContext() instanceof AppCompatActivity) {
             List<Fragment> FragmentList = ((AppCompatActivity) mWXSDKInstance.getContext()).getSupportFragmentManager()
                     .getFragments();
             for (Fragment f : FragmentList) {
@@ -239,7 +239,7 @@ public abstract class QccrCommon extends WXModule implements CommonModuleContrac
         Rect rect = new Rect();
         pFont.getTextBounds(value, 0, value.length(), rect);
         int width = rect.width();
-        width = Math.round(width * weex_rate);
+        width = Math.round(width / weex_rate);
         callback.invokeAndKeepAlive(width);
     }
 
