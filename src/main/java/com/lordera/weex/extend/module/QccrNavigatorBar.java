@@ -1,6 +1,5 @@
 package com.lordera.weex.extend.module;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
@@ -24,7 +23,7 @@ public class QccrNavigatorBar extends WXModule {
     public void setTitle(String title) {
         if (mWXSDKInstance.getContext() instanceof QccrWeexActivity) {
             ((QccrWeexActivity) mWXSDKInstance.getContext()).setTitle(title);
-        } else if (mWXSDKInstance.getContext() instanceof Activity) {
+        } else if (mWXSDKInstance.getContext() instanceof AppCompatActivity) {
             List<Fragment> FragmentList = ((AppCompatActivity) mWXSDKInstance.getContext()).getSupportFragmentManager()
                     .getFragments();
             for (Fragment f : FragmentList) {
