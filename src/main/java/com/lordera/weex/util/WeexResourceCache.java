@@ -45,11 +45,12 @@ public class WeexResourceCache {
 
             @Override
             public void onResponse(Call call, Response response) {
-                if (response.body() != null) {
+                if (response.isSuccessful() && response.body() != null) {
                     FileOutputStream fos = null;
                     try {
+                        byte[] data = response.body().bytes();
                         fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
-                        fos.write(response.body().bytes());
+                        fos.write(data);
                         // The version is stored only after the bytes were written, so a failed
                         // write leaves the previous version in place.
                         context.getApplicationContext().getSharedPreferences("weexVer" + SuperUtils.getAppType(), Context.MODE_PRIVATE)
