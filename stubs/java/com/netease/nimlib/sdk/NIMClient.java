@@ -7,6 +7,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.LocalStore;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 
 /**
  * Entry of the IM SDK. Sign-in is checked locally: an account with a token counts as signed in (the token
@@ -67,7 +68,7 @@ public class NIMClient {
         if (service == AuthService.class) {
             return (T) AUTH;
         }
-        if (service == MsgService.class) {
+        if (service == MsgService.class || service == MsgServiceObserve.class) {
             return (T) LocalStore.get();
         }
         throw new IllegalArgumentException("no service " + service.getName());

@@ -1,6 +1,7 @@
 /* Stand-in for the NetEase IM SDK (com.netease.nimlib), which is not served: no IM server; sign-in and messages stay on this device. */
 package com.netease.nimlib.sdk.msg;
 
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -15,7 +16,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /** The messages and sessions of the signed-in account, kept in memory. */
-public final class LocalStore implements MsgService {
+public final class LocalStore implements MsgService, MsgServiceObserve {
 
     private static final LocalStore INSTANCE = new LocalStore();
 
@@ -27,6 +28,7 @@ public final class LocalStore implements MsgService {
     private String chatting = MSG_CHATTING_ACCOUNT_NONE;
     private final Map<String, List<IMMessage>> messages = new LinkedHashMap<>();
     private final Map<String, Integer> unread = new LinkedHashMap<>();
+    private final List<Observer<List<RecentContact>>> recentObservers = new ArrayList<>();
 
     public synchronized void setLogin(LoginInfo info) {
         login = info;
@@ -58,11 +60,11 @@ public final class LocalStore implements MsgService {
 
     /** A message arriving for the signed-in account (counted unread unless its session is on screen). */
     public synchronized void receive(IMMessage message) {
-        add(message);
         if (!message.getSessionId().equals(chatting)) {
             Integer n = unread.get(message.getSessionId());
             unread.put(message.getSessionId(), n == null ? 1 : n + 1);
         }
+        add(message);
     }
 
     private void add(IMMessage message) {
@@ -72,6 +74,17 @@ public final class LocalStore implements MsgService {
             messages.put(message.getSessionId(), list);
         }
         list.add(message);
+        for (Observer<List<RecentContact>> observer : new ArrayList<>(recentObservers)) {
+            observer.onEvent(queryRecentContactsBlock());
+        }
+    }
+
+    @Override
+    public synchronized void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        recentObservers.remove(observer);
+        if (register) {
+            recentObservers.add(observer);
+        }
     }
 
     @Override

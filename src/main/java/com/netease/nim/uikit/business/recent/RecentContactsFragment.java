@@ -18,7 +18,9 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseQuickAdapter;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.BaseViewHolder;
 import com.netease.nim.uikit.common.ui.recyclerview.holder.RecyclerViewHolder;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
@@ -44,6 +46,12 @@ public class RecentContactsFragment extends Fragment {
     private final List<RecentContact> rows = new ArrayList<>();
     private RecentAdapter adapter;
     private boolean registered;
+    private final Observer<List<RecentContact>> recentObserver = new Observer<List<RecentContact>>() {
+        @Override
+        public void onEvent(List<RecentContact> contacts) {
+            notifyDataSetChanged();
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -68,6 +76,12 @@ public class RecentContactsFragment extends Fragment {
         });
         list.setAdapter(adapter);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, false);
+        super.onDestroy();
     }
 
     public void showToolbar(boolean show) {
@@ -98,6 +112,7 @@ public class RecentContactsFragment extends Fragment {
     /** Starts (or stops) following the chats. */
     public void registerAll(boolean register) {
         registered = register;
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, register);
         notifyDataSetChanged();
     }
 
