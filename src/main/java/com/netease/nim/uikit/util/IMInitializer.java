@@ -65,7 +65,7 @@ public class IMInitializer {
         config.ledOnMs = 1000;
         config.ledOffMs = 1500;
         // 通知音乐的URI
-        config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        config.notificationSound = "android.resource://" + context.getPackageName() + "/raw/msg";
         options.statusBarNotificationConfig = config;
 
         // Same base dir as the UI kit cache, but the SDK keeps its data in a separate nim
