@@ -93,9 +93,6 @@ public class ExpandTabView extends LinearLayout implements PopupWindow.OnDismiss
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             titles = mTextArray;
-            if (contentLayout != null) {
-                contentLayout.removeAllViews();
-            }
 
             for (int k = 0; k < mViewArray.size(); k++) {
                 contentLayout = new RelativeLayout(context);

@@ -136,10 +136,12 @@ public class AbSlidingTabView extends LinearLayout {
 
             @Override
             public long getItemId(int position) {
-                if (!pageIds.contains(fragments.get(position))) {
+                int id = pageIds.indexOf(fragments.get(position));
+                if (id < 0) {
+                    id = pageIds.size();
                     pageIds.add(fragments.get(position));
                 }
-                return pageIds.indexOf(fragments.get(position));
+                return id;
             }
 
             @Override

@@ -74,8 +74,9 @@ public final class LocalStore implements MsgService, MsgServiceObserve {
             messages.put(message.getSessionId(), list);
         }
         list.add(message);
+        List<RecentContact> recent = recentObservers.isEmpty() ? null : queryRecentContactsBlock();
         for (Observer<List<RecentContact>> observer : new ArrayList<>(recentObservers)) {
-            observer.onEvent(queryRecentContactsBlock());
+            observer.onEvent(recent);
         }
     }
 

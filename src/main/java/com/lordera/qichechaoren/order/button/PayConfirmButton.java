@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 import com.lordera.qichechaoren.framework.R;
@@ -18,6 +17,7 @@ import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationBu
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
 import com.lordera.qichechaoren.framework.request.HttpRequestProxy;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +88,7 @@ public class PayConfirmButton implements ButtonHandler {
 
                     @Override
                     public void onFailed(String errorMsg) {
-                        Toast.makeText(context, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
+                        ToastUtils.show(context, "网络异常，请稍后再试");
                         EventBus.getDefault().post(new OrderEvent(ro));
                     }
 

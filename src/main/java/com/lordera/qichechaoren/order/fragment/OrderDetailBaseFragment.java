@@ -377,7 +377,7 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                 // The discount is the first item's original price times its quantity only, e.g.
                 // 1500 × 2 = 3000 passed to formatDiscountPrice.
                 long cardPrice = item.getOriginalPrice() * item.getBuyNum();
-                if (item.getSalePrice() == 0 || PriceFormatter.isEmpty("" + item.getSalePrice())) {
+                if (item.getSalePrice() == 0) {
                     rl_coupon.setVisibility(View.GONE);
                 } else {
                     rl_coupon.setVisibility(View.VISIBLE);

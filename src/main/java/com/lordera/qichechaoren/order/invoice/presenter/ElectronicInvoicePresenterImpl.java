@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.base.share.ShareUtil;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
+import com.lordera.qichechaoren.framework.util.ToastUtils;
 import com.lordera.qichechaoren.order.invoice.entity.ElectronicInvoice;
 import com.lordera.qichechaoren.order.invoice.network.ElectronicInvoiceService;
 import com.lordera.qichechaoren.order.invoice.network.ElectronicInvoiceServiceImpl;
@@ -78,7 +78,7 @@ public class ElectronicInvoicePresenterImpl implements ElectronicInvoicePresente
             @Override
             public void onFailed(String msg) {
                 if (!TextUtils.isEmpty(msg)) {
-                    Toast.makeText(view.getContext(), msg, Toast.LENGTH_SHORT).show();
+                    ToastUtils.show(view.getContext(), msg);
                 }
             }
         });

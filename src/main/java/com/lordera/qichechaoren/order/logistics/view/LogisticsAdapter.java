@@ -91,11 +91,7 @@ public class LogisticsAdapter extends BaseAdapter {
         }
         holder.contentText.setText(track.getContext());
         // A null time clears the time text view.
-        if (track.getTime() != null) {
-            holder.timeText.setText(track.getTime());
-        } else {
-            holder.timeText.setText("");
-        }
+        holder.timeText.setText(track.getTime());
     }
 
     static class TrackViewHolder {

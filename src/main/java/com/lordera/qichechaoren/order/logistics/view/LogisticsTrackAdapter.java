@@ -89,11 +89,7 @@ public class LogisticsTrackAdapter extends BaseAdapter {
             viewHolder.timeView.setEnabled(false);
         }
         viewHolder.contentView.setText(track.getContext());
-        if(track.getTime()!=null){
-            viewHolder.timeView.setText(track.getTime());
-        } else {
-            viewHolder.timeView.setText("");
-        }
+        viewHolder.timeView.setText(track.getTime());
     }
 
     static class TrackViewHolder {

@@ -112,7 +112,6 @@ public class StoreDetailActivity_V3 extends BaseActivity implements StoreDetailV
     List<String> firstServiceNames = new ArrayList<>();
     List<String> secondServiceNames = new ArrayList<>();
     private List<ServiceBean> serviceList;
-    private boolean serviceFragmentLoaded = false;
     private boolean isButtonEnable = false;
     private String promptText;
     private int collectionState = 0;
@@ -346,8 +345,7 @@ public class StoreDetailActivity_V3 extends BaseActivity implements StoreDetailV
         if (firstServiceNames != null) firstServiceNames.clear();
         if (secondServiceNames != null) secondServiceNames.clear();
         // Both requests are sent together and either reply may arrive first. onServiceListLoaded
-        // and attachFragments each push the names to the fragment, and serviceFragmentLoaded marks
-        // that this has been done.
+        // and attachFragments each push the names to the fragment.
         storePresenter.loadStoreDetail(mContext, map);
         storePresenter.loadServiceList(mContext, map);
     }
@@ -409,7 +407,6 @@ public class StoreDetailActivity_V3 extends BaseActivity implements StoreDetailV
         // Pushes the loaded data whenever the fragment already exists.
         if (serviceFragment != null && firstServiceNames != null) {
             serviceFragment.setServiceData(firstServiceNames, secondServiceNames, serviceList);
-            serviceFragmentLoaded = true;
         }
     }
 
@@ -742,11 +739,10 @@ public class StoreDetailActivity_V3 extends BaseActivity implements StoreDetailV
             fragmentTransaction.add(R.id.fl_content, serviceFragment);
         }
         fragmentTransaction.commit();
-        // Pushes whatever names are present, possibly none yet, and sets the flag. A later
-        // onServiceListLoaded pushes again.
+        // Pushes whatever names are present, possibly none yet. A later onServiceListLoaded
+        // pushes again.
         if (serviceFragment != null && firstServiceNames != null) {
             serviceFragment.setServiceData(firstServiceNames, secondServiceNames, serviceList);
-            serviceFragmentLoaded = true;
         }
         bindListeners();
     }

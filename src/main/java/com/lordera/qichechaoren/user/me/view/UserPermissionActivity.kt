@@ -75,10 +75,6 @@ class UserPermissionActivity : ActivityBase() {
 
         val userList = findViewById<RecyclerView>(R.id.list)
         userList.layoutManager = LinearLayoutManager(this)
-        val divider = DividerItemDecoration(mContext, 1)
-        if (userList.itemDecorationCount == 0) {
-            (findViewById<RecyclerView>(R.id.list)).addItemDecoration(divider)
-        }
         (findViewById<RecyclerView>(R.id.list)).adapter = PermissionAdapter(this, permissionList)
 
     }
@@ -100,6 +96,7 @@ class UserPermissionActivity : ActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         layoutInflater.inflate(R.layout.user_activity_user_permission, container)
+        (findViewById<RecyclerView>(R.id.list)).addItemDecoration(DividerItemDecoration(mContext, 1))
         setTitle(R.string.user_normal_title)
 
     }
