@@ -166,8 +166,6 @@ public class SearchGoodsView extends FrameLayout {
                 ImageLoader.loadImage(getContext(), promotion.getTagIcon(), mPromotion);
                 mPromotion.setVisibility(View.VISIBLE);
             }
-        } else {
-            mPromotion.setVisibility(View.GONE);
         }
 
         // addTagView appends views, so the row is cleared here first.

@@ -77,15 +77,14 @@ public class StoreView extends FrameLayout {
 	 * card that is filled again does not keep stale visibility.
 	 */
 	public void setData(final Store store) {
+		mStoreTypeList.removeAllViews();
 		if (store != null && !TextUtils.isEmpty(store.getStoreType())) {
-			mStoreTypeList.removeAllViews();
 			ImageView typeImg = (ImageView) LayoutInflater.from(getContext()).inflate(R.layout.view_item_store_type_img, null);
 			typeImg.setImageResource(store.getStoreTypeIcon());
 			mStoreTypeList.addView(typeImg);
 			mStoreTypeList.setVisibility(View.VISIBLE);
 		} else {
 			mStoreTypeList.setVisibility(View.GONE);
-			mStoreTypeList.removeAllViews();
 		}
 		mStoreName.setText(store.getStoreName());
 		// getWidth() is 0 until the tag row has been laid out. Before that, the name may use the
