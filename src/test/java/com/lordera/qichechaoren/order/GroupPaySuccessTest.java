@@ -28,7 +28,7 @@ public class GroupPaySuccessTest {
         OrderTestSupport.post("pay/order", "orderNo=" + orderNo + "&type=15", session); // what the zero-cost pay button sends
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().payOrder(host, placed.get("orderId").getAsLong(), orderNo, "G77");
+        new OrderModuleRouter().openGroupPaySuccess(host, placed.get("orderId").getAsLong(), orderNo, "G77");
         Intent started = shadowOf(host).getNextStartedActivity();
         PayGroupSuccessActivity activity = Robolectric.buildActivity(PayGroupSuccessActivity.class, started).setup().get();
 

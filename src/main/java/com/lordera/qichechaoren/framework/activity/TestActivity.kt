@@ -241,7 +241,7 @@ class TestActivity : Activity() {
                             finish()
                         }
                         "mp" -> RouteHelper.openOrderCancel(this@TestActivity, 2935283L)
-                        "track" -> RouteHelper.openOrderWithRemark(this@TestActivity,
+                        "track" -> RouteHelper.openGroupPaySuccess(this@TestActivity,
                                 2935283L,
                                 null,
                                 null)

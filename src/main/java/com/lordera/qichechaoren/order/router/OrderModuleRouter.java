@@ -276,7 +276,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void payOrder(Context context, long orderId, String orderNo, String groupId) {
+    public void openGroupPaySuccess(Context context, long orderId, String orderNo, String groupId) {
         Intent intent = new Intent(context, PayGroupSuccessActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("orderNo", orderNo);

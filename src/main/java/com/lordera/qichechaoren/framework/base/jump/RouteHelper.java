@@ -608,12 +608,12 @@ public class RouteHelper {
         activityParams);
   }
 
-  public static void openOrderWithRemark(Context context, long storeId, String storeId2, String remark) {
-    getOrderModule().payOrder(context,storeId,storeId2,remark);
+  public static void openGroupPaySuccess(Context context, long orderId, String orderNo, String groupId) {
+    getOrderModule().openGroupPaySuccess(context,orderId,orderNo,groupId);
   }
 
-  public static void openOrderPayment(Context context, long orderId, String orderNo, String remark) {
-    findOrderModule().payOrder(context, orderId, orderNo, remark);
+  public static void openOrderPayment(Context context, long orderId, String orderNo, String groupId) {
+    findOrderModule().openGroupPaySuccess(context, orderId, orderNo, groupId);
   }
 
   public static void openOrderByNumber(Context context, String orderNo) {

@@ -82,12 +82,12 @@ public interface OrderModule extends KeyProvider {
     void finishOrder(Context context, long orderId);
 
     /**
-     * 去支付
+     * 打开拼团支付成功页
      *
      * @param context   上下文
      * @param orderId   订单ID
      */
-    void payOrder(Context context, long orderId, String title, String activity);
+    void openGroupPaySuccess(Context context, long orderId, String orderNo, String groupId);
 
     /**
      * 确认收货

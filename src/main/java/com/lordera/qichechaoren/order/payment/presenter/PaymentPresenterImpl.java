@@ -299,7 +299,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         }
         de.greenrobot.event.EventBus.getDefault().post(new PaySuccessEvent());
         // Ordinary orders (not spell goods, no group) confirm with the url when one is given, else
-        // open the pay-success page. Group or spell orders open the order with groupId. The page
+        // open the pay-success page. Group or spell orders open the group pay-success page. The page
         // closes in every case.
         if (!spellGoods && TextUtils.isEmpty(groupId)) {
             if (!TextUtils.isEmpty(url)) {
@@ -310,7 +310,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                 RouteHelper.openPaySuccess(paymentView.getContext(), orderId, orderNo);
             }
         } else {
-            RouteHelper.openOrderWithRemark(paymentView.getContext(), Long.valueOf(orderId), orderNo, groupId);
+            RouteHelper.openGroupPaySuccess(paymentView.getContext(), Long.valueOf(orderId), orderNo, groupId);
         }
 
         paymentView.finish2();
