@@ -30,7 +30,7 @@ public class AfterSaleDetailTest {
         JsonObject sale = OrderTestSupport.post("aftersale/submit", "id=" + lineId + "&num=2&reason=1&type=1", session);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteHelper.openOrderDetailById(host, sale.get("afterSaleId").getAsLong()); // what an after-sale row or button opens
+        RouteHelper.openAfterSaleDetail(host, sale.get("afterSaleId").getAsLong()); // what an after-sale row or button opens
         AfterSaleDetailActivity detail = Robolectric.buildActivity(AfterSaleDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         TextView status = (TextView) detail.findViewById(R.id.tv_status);
         assertTrue(OrderTestSupport.await(() -> "审核中".contentEquals(status.getText())));

@@ -38,7 +38,7 @@ public class AfterSaleButton implements ItemButtonHandler {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteHelper.openOrderDetailById(context,item.getAfterSaleId());
+                RouteHelper.openAfterSaleDetail(context,item.getAfterSaleId());
             }
         });
         // Index 0 puts each new button before the existing ones, so buttons appear in reverse

@@ -42,7 +42,7 @@ public class AfterSaleDetailButton implements ButtonHandler {
                 // The order type goes into the bean, but only getAsid is read back for navigation.
                 // An empty group or item list throws IndexOutOfBoundsException.
                 AfterSaleBean afterSaleBean = new AfterSaleBean(((OrderItem) ((OrderGroup) ro.getOrderGroupList().get(0)).getEntityList().get(0)).getAfterSaleId(),ro.getOrderType() );
-                RouteHelper.openOrderDetailById(context,afterSaleBean.getAsid());
+                RouteHelper.openAfterSaleDetail(context,afterSaleBean.getAsid());
             }
         });
         parent.addView(tv, 0);

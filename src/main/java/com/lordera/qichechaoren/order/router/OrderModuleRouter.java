@@ -159,10 +159,10 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void finishOrder(Context context, long orderId) {
+    public void openAfterSaleDetail(Context context, long afterSaleId) {
         Intent intent = new Intent(context, AfterSaleDetailActivity.class);
         // The after-sale screen reads the id under "AFTERSALE_ID".
-        intent.putExtra("AFTERSALE_ID", orderId);
+        intent.putExtra("AFTERSALE_ID", afterSaleId);
         context.startActivity(intent);
     }
 
@@ -379,9 +379,9 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void openOrderDetail(Context context, long afterSaleId) {
-        // The after-sale detail, the same screen finishOrder opens.
-        finishOrder(context, afterSaleId);
+    public void showAfterSaleDetail(Context context, long afterSaleId) {
+        // The after-sale detail, the same screen openAfterSaleDetail opens.
+        openAfterSaleDetail(context, afterSaleId);
     }
 
     @Override

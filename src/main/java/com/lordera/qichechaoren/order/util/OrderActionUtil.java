@@ -52,7 +52,7 @@ public final class OrderActionUtil {
     }
 
     public static void viewAfterSaleStatus(Activity activity, AsidOrderRequest request) {
-        RouteHelper.openOrderDetailById(activity, request.getAsid());
+        RouteHelper.openAfterSaleDetail(activity, request.getAsid());
     }
 
     public static void evaluateOrder(Activity activity, OrderVO order) {

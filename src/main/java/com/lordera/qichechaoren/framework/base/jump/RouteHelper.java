@@ -565,8 +565,8 @@ public class RouteHelper {
   public static void openOrderPage(final Context context) {
     findOrderModule().resetOrder(context);
   }
-   public static void openOrderDetailById(final Context context, final long orderId) {
-        findOrderModule().openOrderDetail(context, orderId);
+   public static void openAfterSaleDetail(final Context context, final long afterSaleId) {
+        findOrderModule().showAfterSaleDetail(context, afterSaleId);
    }
   public static void openOrderRecord(final Context context, final long orderId) {
     findOrderModule().openOrderRecord(context, orderId);

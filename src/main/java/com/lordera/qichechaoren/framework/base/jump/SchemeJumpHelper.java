@@ -504,7 +504,7 @@ public class SchemeJumpHelper {
                         SchemeJumpData<ArgWithAfterSaleId> refundIdSchemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                                 new TypeToken<SchemeJumpData<ArgWithAfterSaleId>>(){}.getType());
 
-                        RouteHelper.openOrderDetailById(context, refundIdSchemeJumpData.getArg().getLongId());
+                        RouteHelper.openAfterSaleDetail(context, refundIdSchemeJumpData.getArg().getLongId());
                     }
                 });
                 break;

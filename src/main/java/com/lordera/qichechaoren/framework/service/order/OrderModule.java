@@ -74,12 +74,12 @@ public interface OrderModule extends KeyProvider {
     void cancelOrder(Context context, long orderId);
 
     /**
-     * 完成订单
+     * 打开售后详情
      *
-     * @param context 上下文
-     * @param orderId 订单ID
+     * @param context     上下文
+     * @param afterSaleId 售后ID
      */
-    void finishOrder(Context context, long orderId);
+    void openAfterSaleDetail(Context context, long afterSaleId);
 
     /**
      * 打开拼团支付成功页
@@ -276,8 +276,8 @@ public interface OrderModule extends KeyProvider {
 
     // ---- also called through this key (RouteHelper) ----
 
-    /** The after-sale (refund) detail of an order. */
-    void openOrderDetail(Context context, long afterSaleId);
+    /** The after-sale (refund) detail of an order, as openAfterSaleDetail. */
+    void showAfterSaleDetail(Context context, long afterSaleId);
 
     /** The service record of an order. */
     void openOrderRecord(Context context, long orderId);

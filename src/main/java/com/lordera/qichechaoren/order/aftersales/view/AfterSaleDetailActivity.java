@@ -27,7 +27,7 @@ import com.lordera.qichechaoren.order.common.view.AfterSaleOperationView;
 import de.greenrobot.event.EventBus;
 
 /**
- * One after-sale application (extra "AFTERSALE_ID", from the order module's finishOrder): its
+ * One after-sale application (extra "AFTERSALE_ID", from the order module's openAfterSaleDetail): its
  * state, goods, amounts and reason, with the same operation buttons as its row in the after-sale
  * list. After an operation the page reloads.
  */

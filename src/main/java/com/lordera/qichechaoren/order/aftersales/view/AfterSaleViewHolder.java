@@ -171,7 +171,7 @@ public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements Af
         orderItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteHelper.openOrderDetailById(getContext(), afterSale.getAfterSaleId());
+                RouteHelper.openAfterSaleDetail(getContext(), afterSale.getAfterSaleId());
             }
         });
     }
