@@ -111,7 +111,7 @@ private void initList(){
         @Override
         public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
             OrderVO order = activity.orderList.get(position);
-            com.lordera.qichechaoren.framework.base.jump.RouteHelper.openOrderWithFlag(activity, order.getNo(), false);
+            com.lordera.qichechaoren.framework.base.jump.RouteHelper.openOrderDetailByNo(activity, order.getNo(), false);
         }
     }
 

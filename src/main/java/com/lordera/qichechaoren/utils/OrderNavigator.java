@@ -118,12 +118,12 @@ public final class OrderNavigator {
 
     /** A paid order's page (its number names it), through the order module. */
     public static void openOrderDetail(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
-        orderModule().toggleOrder(context, orderNo, false);
+        orderModule().openOrderDetail(context, orderNo, false);
     }
 
     /** A paid order's result: its page. */
     public static void openOrderResult(Context context, long orderId, String orderNo) {
-        orderModule().toggleOrder(context, orderNo, false);
+        orderModule().openOrderDetail(context, orderNo, false);
     }
 
     /** A paid order's page given by its web address. */
@@ -315,6 +315,6 @@ public final class OrderNavigator {
 
     /** A paid service order that the store checks (its verification code): the order's page. */
     public static void openOrderValidation(Context context, long orderId, String orderNo) {
-        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openOrderWithFlag(context, orderNo, false);
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openOrderDetailByNo(context, orderNo, false);
     }
 }

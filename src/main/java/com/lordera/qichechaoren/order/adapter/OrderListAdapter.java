@@ -58,7 +58,7 @@ public class OrderListAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteHelper.openOrderWithFlag(context, order.getOrderNo(), false);
+                RouteHelper.openOrderDetailByNo(context, order.getOrderNo(), false);
             }
         });
         return view;

@@ -301,7 +301,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void toggleOrder(Context context, String orderNo, boolean needShareRightNow) {
+    public void openOrderDetail(Context context, String orderNo, boolean needShareRightNow) {
         // needShareRightNow is passed through to the detail screen unchanged.
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("orderNo", orderNo);

@@ -450,7 +450,7 @@ public class RouteHelper {
   }
 
   public static void openWebPageByUrl(final Context context, final String url) {
-    openOrderWithFlag(context,url,false);
+    openOrderDetailByNo(context,url,false);
   }
   public static void openWebPage(Context context, String url, String title) {
     openWebPageSimple(context, url, title, false);
@@ -597,9 +597,9 @@ public class RouteHelper {
     findOrderModule().refundOrderItem(context, orderRo, orderItem);
   }
 
-  public static void openOrderWithFlag(Context context, String orderId, boolean isGift) {
-    // Also used by openWebPageByUrl, which passes a URL as the order id with isGift false.
-    findOrderModule().toggleOrder(context,orderId,isGift);
+  public static void openOrderDetailByNo(Context context, String orderNo, boolean needShareRightNow) {
+    // Also used by openWebPageByUrl, which passes the order number with needShareRightNow false.
+    findOrderModule().openOrderDetail(context,orderNo,needShareRightNow);
   }
 
   public static void openOrderCreate(Context context, String payAlipayCallbackUrl,

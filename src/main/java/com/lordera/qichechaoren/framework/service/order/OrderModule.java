@@ -156,9 +156,9 @@ public interface OrderModule extends KeyProvider {
     void createOrderSimple(Context context, String source, String title, String userId, String startDate);
 
     /**
-     * Takes userId in the same String form as createOrderSimple.
+     * 打开订单详情
      */
-    void toggleOrder(Context context, String userId, boolean isChange);
+    void openOrderDetail(Context context, String orderNo, boolean needShareRightNow);
 
     /**
      * 创建门店商品订单

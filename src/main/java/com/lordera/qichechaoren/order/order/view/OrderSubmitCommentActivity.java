@@ -317,7 +317,7 @@ public class OrderSubmitCommentActivity extends BaseActivity implements View.OnC
 							return;
 						}
 						if (firstOrder) {
-							RouteHelper.openOrderWithFlag(mContext, orderNo, true);
+							RouteHelper.openOrderDetailByNo(mContext, orderNo, true);
 						}
 
 						EventBusHelper.getInstance().postEvent(CODE_SUCCESS);
