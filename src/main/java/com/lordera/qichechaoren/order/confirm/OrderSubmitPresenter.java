@@ -295,7 +295,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
         if (orderResult != null && !TextUtils.isEmpty(orderResult.getOrderNo())) {
             // The order number is passed as the page argument, and the screen closes only when one
             // exists.
-            RouteHelper.openWebPageByUrl(view.getContext(), orderResult.getOrderNo());
+            RouteHelper.openOrderDetailByNo(view.getContext(), orderResult.getOrderNo());
             view.finish();
         }
     }

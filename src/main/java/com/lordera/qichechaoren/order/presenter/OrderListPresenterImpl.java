@@ -181,7 +181,7 @@ public class OrderListPresenterImpl implements OrderListPresenter {
 
     @Override
     public void openUrl(String url) {
-        RouteHelper.openWebPageByUrl(view.getContext(), url);
+        RouteHelper.openOrderDetailByNo(view.getContext(), url);
     }
 
 }

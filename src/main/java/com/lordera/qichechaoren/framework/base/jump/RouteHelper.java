@@ -449,8 +449,8 @@ public class RouteHelper {
     openWebPage(context, url, null);
   }
 
-  public static void openWebPageByUrl(final Context context, final String url) {
-    openOrderDetailByNo(context,url,false);
+  public static void openOrderDetailByNo(final Context context, final String orderNo) {
+    openOrderDetailByNo(context,orderNo,false);
   }
   public static void openWebPage(Context context, String url, String title) {
     openWebPageSimple(context, url, title, false);
@@ -598,7 +598,7 @@ public class RouteHelper {
   }
 
   public static void openOrderDetailByNo(Context context, String orderNo, boolean needShareRightNow) {
-    // Also used by openWebPageByUrl, which passes the order number with needShareRightNow false.
+    // Also used by the two-argument openOrderDetailByNo, with needShareRightNow false.
     findOrderModule().openOrderDetail(context,orderNo,needShareRightNow);
   }
 

@@ -336,7 +336,7 @@ public class SchemeJumpHelper {
                 try {
                     SchemeJumpData<ArgWithOrder> orderIdJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                             new TypeToken<SchemeJumpData<ArgWithOrder>>(){}.getType());
-                    RouteHelper.openWebPageByUrl(context,orderIdJumpData.getArg().getOrderNo());
+                    RouteHelper.openOrderDetailByNo(context,orderIdJumpData.getArg().getOrderNo());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -564,7 +564,7 @@ public class SchemeJumpHelper {
                         SchemeJumpData<ArgWithId> urlSchemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                                 new TypeToken<SchemeJumpData<ArgWithId>>(){}.getType());
 
-                        RouteHelper.openWebPageByUrl(context,urlSchemeJumpData.getArg().getId());
+                        RouteHelper.openOrderDetailByNo(context,urlSchemeJumpData.getArg().getId());
                     }
                 });
                 break;

@@ -82,10 +82,10 @@ public class PushJumper {
                     }
                 });
                 break;
-            // Both schemes open the URL carried in the "no" parameter.
+            // Both schemes open the order detail of the number in the "no" parameter.
             case "qccr://logisticsInfo":
             case "qccr://orderInfo":
-                RouteHelper.openWebPageByUrl(context, params.get("no"));
+                RouteHelper.openOrderDetailByNo(context, params.get("no"));
                 break;
             case "qccr://aftersale":
                 // Missing ids default to 0. Non-numeric text throws NumberFormatException.

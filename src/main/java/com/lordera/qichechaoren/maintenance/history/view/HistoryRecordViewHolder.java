@@ -89,7 +89,7 @@ public class HistoryRecordViewHolder extends BaseViewHolder<MaintenanceRecord> {
         // holder showed before.
         orderText.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                RouteHelper.openWebPageByUrl(getContext(), maintenanceRecord.getOrderNo());
+                RouteHelper.openOrderDetailByNo(getContext(), maintenanceRecord.getOrderNo());
             }
         });
 

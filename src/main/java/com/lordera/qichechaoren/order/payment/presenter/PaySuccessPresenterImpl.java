@@ -136,7 +136,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
 
     @Override
     public void openOrderDetail() {
-        RouteHelper.openWebPageByUrl(view.getContext(), orderNo);
+        RouteHelper.openOrderDetailByNo(view.getContext(), orderNo);
     }
 
     @Override

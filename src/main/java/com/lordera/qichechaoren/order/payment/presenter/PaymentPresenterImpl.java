@@ -154,7 +154,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
 
     @Override public void onCancel() {
         if (gotoOrderDetailWhenCancel) {
-            RouteHelper.openWebPageByUrl(paymentView.getContext(), orderNo);
+            RouteHelper.openOrderDetailByNo(paymentView.getContext(), orderNo);
         }
 
         paymentView.finish2();
