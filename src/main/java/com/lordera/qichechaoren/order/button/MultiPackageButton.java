@@ -36,11 +36,11 @@ public class MultiPackageButton implements ButtonHandler {
             @Override
             public void onClick(View v) {
                 // With several packages, the multi-package list gets only the order id. With a single
-                // package, openOrder gets the whole OrderRo.
+                // package, openLogisticsDetail gets the whole OrderRo.
                 if (ro.hasMultiPackage()) {
                     ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.find("IOrderModule")).deleteOrder(context, ro.getOrderId());
                 } else {
-                    RouteHelper.openOrder(context, ro);
+                    RouteHelper.openLogisticsDetail(context, ro);
                 }
             }
         });

@@ -548,7 +548,7 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                     ((OrderModule) ModuleRegistry.find("IOrderModule")).deleteOrder(getContext(), order.getOrderId());
                 }else{
                     //单个包裹物流信息界面
-                    RouteHelper.openOrder(getContext(), order);
+                    RouteHelper.openLogisticsDetail(getContext(), order);
                 }
                 break;
             case R.id.layout_store_qr:

@@ -101,7 +101,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
         if (orderInfo.hasMultiPackage()) {
             ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule")).deleteOrder(view.getContext(), orderInfo.getOrderId()); // the multi-package list
         } else {
-            RouteHelper.openOrder(view.getContext(), orderInfo);
+            RouteHelper.openLogisticsDetail(view.getContext(), orderInfo);
         }
     }
 

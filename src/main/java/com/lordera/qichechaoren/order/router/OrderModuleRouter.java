@@ -167,9 +167,9 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void remindOrder(Context context, long orderId, String company, String no) {
-        // company and no may be null. openOrder passes null for both when the order has no latest
-        // track.
+    public void openLogisticsDetail(Context context, long orderId, String company, String no) {
+        // company and no may be null. The OrderRo form passes null for both when the order has no
+        // latest track.
         Intent intent = new Intent(context, LogisticsDetailActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("logisticsCompany", company);
@@ -330,7 +330,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void openOrder(Context context, OrderRo order) {
+    public void openLogisticsDetail(Context context, OrderRo order) {
         // order must not be null. It is dereferenced before any check.
         long orderId = order.getOrderId();
         String company = null;
@@ -341,7 +341,7 @@ public class OrderModuleRouter implements OrderModule {
             company = order.getLatestTrack().getCompany();
             trackNo = order.getLatestTrack().getNo();
         }
-        remindOrder(context, orderId, company, trackNo);
+        openLogisticsDetail(context, orderId, company, trackNo);
     }
 
     @Override
@@ -385,9 +385,9 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void openOrderRecord(Context context, long orderId) {
+    public void openLogisticsDetail(Context context, long orderId) {
         // The order's logistics record, with no company or tracking number given.
-        remindOrder(context, orderId, null, null);
+        openLogisticsDetail(context, orderId, null, null);
     }
 
     /** The store's service prices for the user's current car, no coupon. */

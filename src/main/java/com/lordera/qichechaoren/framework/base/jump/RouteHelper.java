@@ -568,8 +568,8 @@ public class RouteHelper {
    public static void openAfterSaleDetail(final Context context, final long afterSaleId) {
         findOrderModule().showAfterSaleDetail(context, afterSaleId);
    }
-  public static void openOrderRecord(final Context context, final long orderId) {
-    findOrderModule().openOrderRecord(context, orderId);
+  public static void openLogisticsDetail(final Context context, final long orderId) {
+    findOrderModule().openLogisticsDetail(context, orderId);
   }
   public static void openOrderByNo(Context context, String orderNo) {
     getOrderModule().openOrderUrl(context,orderNo);
@@ -584,13 +584,13 @@ public class RouteHelper {
     findOrderModule().openOrderItem(context, orderRo, orderItem);
   }
 
-  public static void openOrder(Context context, OrderRo orderRo) {
-    findOrderModule().openOrder(context, orderRo);
+  public static void openLogisticsDetail(Context context, OrderRo orderRo) {
+    findOrderModule().openLogisticsDetail(context, orderRo);
   }
 
   /** A package's track by order, logistics company and waybill number. */
-  public static void openOrderWithTwoStrings(Context context, long orderId, String company, String no) {
-    findOrderModule().remindOrder(context, orderId, company, no);
+  public static void openLogisticsDetail(Context context, long orderId, String company, String no) {
+    findOrderModule().openLogisticsDetail(context, orderId, company, no);
   }
 
   public static void openOrderItemDetail(Context context, OrderRo orderRo, OrderItem orderItem) {

@@ -50,12 +50,12 @@ public interface OrderModule extends KeyProvider {
     void showOrderStatus(Context context, OrderStatus orderStatus);
 
     /**
-     * 打开订单详情
+     * 打开订单的物流详情
      *
      * @param context 上下文
      * @param orderRo 订单参数
      */
-    void openOrder(Context context, OrderRo orderRo);
+    void openLogisticsDetail(Context context, OrderRo orderRo);
 
     /**
      * 删除订单
@@ -101,9 +101,9 @@ public interface OrderModule extends KeyProvider {
     void confirmOrder(Context context, long orderId, String text, boolean isNoCar, boolean isOffLine);
 
     /**
-     * 订单催单
+     * 打开物流详情
      */
-    void remindOrder(Context context, long orderId, String name, String mobile);
+    void openLogisticsDetail(Context context, long orderId, String company, String logisticsNo);
 
     /**
      * 直接生成订单
@@ -279,8 +279,8 @@ public interface OrderModule extends KeyProvider {
     /** The after-sale (refund) detail of an order, as openAfterSaleDetail. */
     void showAfterSaleDetail(Context context, long afterSaleId);
 
-    /** The service record of an order. */
-    void openOrderRecord(Context context, long orderId);
+    /** The logistics detail of an order, with no company or tracking number. */
+    void openLogisticsDetail(Context context, long orderId);
 
     /** A store's prices for the install services of goods (the goods buy dialog). */
     void getStoreServiceInfoList(String tag, long storeId, long promotionId, String categoryCodes, String serviceSkuIds,

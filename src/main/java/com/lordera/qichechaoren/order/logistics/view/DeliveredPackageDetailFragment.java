@@ -106,7 +106,7 @@ public class DeliveredPackageDetailFragment extends BaseFragment {
                 if (deliveredPackage.getLatestTrack() == null) {
                     return;
                 }
-                RouteHelper.openOrderWithTwoStrings(getContext()
+                RouteHelper.openLogisticsDetail(getContext()
                         , deliveredPackage.getOrderId()
                         , deliveredPackage.getLatestTrack().getCompany()
                         , deliveredPackage.getLatestTrack().getNo());

@@ -149,7 +149,7 @@ public class LogisticsMultiPackageViewHolder extends BaseViewHolder<Object> {
      */
     private void openDetail(DeliveredPackage deliveredPackage) {
         try {
-            ((OrderModule) ModuleRegistry.find("IOrderModule")).remindOrder(getContext(), deliveredPackage.getOrderId(),
+            ((OrderModule) ModuleRegistry.find("IOrderModule")).openLogisticsDetail(getContext(), deliveredPackage.getOrderId(),
                     deliveredPackage.getLatestTrack().getCompany(), deliveredPackage.getLatestTrack().getNo());
         } catch (Exception e) {
             e.printStackTrace();

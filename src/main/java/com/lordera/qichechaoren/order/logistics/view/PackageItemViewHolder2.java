@@ -101,7 +101,7 @@ public class PackageItemViewHolder2 extends BaseViewHolder<Object> {
 		// A missing latest track throws inside the try and is only printed, so the tap opens
 		// nothing.
 		try {
-			RouteHelper.openOrderWithTwoStrings(getContext(),dp.getOrderId(),dp.getLatestTrack().getCompany(),dp.getLatestTrack().getNo());
+			RouteHelper.openLogisticsDetail(getContext(),dp.getOrderId(),dp.getLatestTrack().getCompany(),dp.getLatestTrack().getNo());
 		}catch (Exception e){e.printStackTrace();}
 	}
 }

@@ -89,7 +89,7 @@ public class UndeliveredPackageDetailFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_latestLogistics:
-                RouteHelper.openOrderWithTwoStrings(getContext()
+                RouteHelper.openLogisticsDetail(getContext()
                         , undeliveredPackage.getOrderId()
                         , undeliveredPackage.getLatestTrack().getCompany()
                         , undeliveredPackage.getLatestTrack().getNo());
