@@ -38,7 +38,7 @@ public class MultiPackageButton implements ButtonHandler {
                 // With several packages, the multi-package list gets only the order id. With a single
                 // package, openLogisticsDetail gets the whole OrderRo.
                 if (ro.hasMultiPackage()) {
-                    ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.find("IOrderModule")).deleteOrder(context, ro.getOrderId());
+                    ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry.find("IOrderModule")).openMultiPackage(context, ro.getOrderId());
                 } else {
                     RouteHelper.openLogisticsDetail(context, ro);
                 }

@@ -545,7 +545,7 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                 // orders pass the whole order.
                 if(order.hasMultiPackage()){
                     //多包裹物流信息界面
-                    ((OrderModule) ModuleRegistry.find("IOrderModule")).deleteOrder(getContext(), order.getOrderId());
+                    ((OrderModule) ModuleRegistry.find("IOrderModule")).openMultiPackage(getContext(), order.getOrderId());
                 }else{
                     //单个包裹物流信息界面
                     RouteHelper.openLogisticsDetail(getContext(), order);

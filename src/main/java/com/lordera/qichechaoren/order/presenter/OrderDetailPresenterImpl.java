@@ -99,7 +99,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
     @Override
     public void openOrderPage() {
         if (orderInfo.hasMultiPackage()) {
-            ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule")).deleteOrder(view.getContext(), orderInfo.getOrderId()); // the multi-package list
+            ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule")).openMultiPackage(view.getContext(), orderInfo.getOrderId()); // the multi-package list
         } else {
             RouteHelper.openLogisticsDetail(view.getContext(), orderInfo);
         }

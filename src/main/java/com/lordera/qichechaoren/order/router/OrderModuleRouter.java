@@ -82,7 +82,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void deleteOrder(Context context, long orderId) {
+    public void openMultiPackage(Context context, long orderId) {
         // Starts LogisticsMultiPackageActivity. orderId travels as a long extra.
         Intent intent = new Intent(context, LogisticsMultiPackageActivity.class);
         intent.putExtra("orderId", orderId);

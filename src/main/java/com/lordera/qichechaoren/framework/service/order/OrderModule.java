@@ -58,12 +58,12 @@ public interface OrderModule extends KeyProvider {
     void openLogisticsDetail(Context context, OrderRo orderRo);
 
     /**
-     * 删除订单
+     * 打开订单的多包裹列表
      *
      * @param context 上下文
      * @param orderId 订单ID
      */
-    void deleteOrder(Context context, long orderId);
+    void openMultiPackage(Context context, long orderId);
 
     /**
      * 取消订单
