@@ -240,7 +240,7 @@ class TestActivity : Activity() {
                             userModule.clearCache()
                             finish()
                         }
-                        "mp" -> RouteHelper.openOrderCancel(this@TestActivity, 2935283L)
+                        "mp" -> RouteHelper.openFillLogisticsInfo(this@TestActivity, 2935283L)
                         "track" -> RouteHelper.openGroupPaySuccess(this@TestActivity,
                                 2935283L,
                                 null,

@@ -206,10 +206,10 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void cancelOrder(Context context, long orderId) {
+    public void openFillLogisticsInfo(Context context, long afterSaleId) {
         // Starts FillLogisticsInfoActivity. The id is passed under "AFTERSALE_ID".
         Intent intent = new Intent(context, FillLogisticsInfoActivity.class);
-        intent.putExtra("AFTERSALE_ID", orderId);
+        intent.putExtra("AFTERSALE_ID", afterSaleId);
         context.startActivity(intent);
     }
 

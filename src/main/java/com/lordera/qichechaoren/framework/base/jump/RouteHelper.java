@@ -575,9 +575,9 @@ public class RouteHelper {
     getOrderModule().openOrderUrl(context,orderNo);
   }
   @Deprecated
-  public static void openOrderCancelById(Context context, long orderId, int orderState) {
-    // orderState is accepted but not passed on. Only the order id reaches the cancel call.
-    findOrderModule().cancelOrder(context,orderId);
+  public static void openFillLogisticsInfo(Context context, long afterSaleId, int orderState) {
+    // orderState is accepted but not passed on. Only the after-sale id reaches the module.
+    findOrderModule().openFillLogisticsInfo(context,afterSaleId);
   }
 
   public static void openOrderItem(Context context, OrderRo orderRo, OrderItem orderItem) {
@@ -880,8 +880,8 @@ public class RouteHelper {
     findOrderModule().showOrderStatus(context,orderStatus);
   }
 
-  public static void openOrderCancel(Context context, long orderId){
-    findOrderModule().cancelOrder(context,orderId);
+  public static void openFillLogisticsInfo(Context context, long afterSaleId){
+    findOrderModule().openFillLogisticsInfo(context,afterSaleId);
   }
 
   public static void openOrderConfirmPage(Context context, Map<String, Object> stringObjectHashMap) {

@@ -66,12 +66,12 @@ public interface OrderModule extends KeyProvider {
     void openMultiPackage(Context context, long orderId);
 
     /**
-     * 取消订单
+     * 打开售后退货的物流填写页
      *
-     * @param context 上下文
-     * @param orderId 订单ID
+     * @param context     上下文
+     * @param afterSaleId 售后ID
      */
-    void cancelOrder(Context context, long orderId);
+    void openFillLogisticsInfo(Context context, long afterSaleId);
 
     /**
      * 打开售后详情

@@ -53,7 +53,7 @@ public class OperationButtonHelper {
                         } else {
                             // the order module opens the return-shipping form for an after-sale id
                             OrderModule module = ModuleRegistry.find("IOrderModule");
-                            module.cancelOrder(context, afterSale.getAfterSaleId());
+                            module.openFillLogisticsInfo(context, afterSale.getAfterSaleId());
                         }
                     }
                 });
