@@ -142,7 +142,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void resetOrder(Context context) {
+    public void openSelectLogisticsCompany(Context context) {
         // Starts SelectLogisticsCompanyActivity with no extras.
         Intent intent = new Intent(context, SelectLogisticsCompanyActivity.class);
         context.startActivity(intent);

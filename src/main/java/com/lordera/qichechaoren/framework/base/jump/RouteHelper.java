@@ -562,8 +562,8 @@ public class RouteHelper {
     openWeexPageWithArgs(context,"cardDetail",map);
   }
 
-  public static void openOrderPage(final Context context) {
-    findOrderModule().resetOrder(context);
+  public static void openSelectLogisticsCompany(final Context context) {
+    findOrderModule().openSelectLogisticsCompany(context);
   }
    public static void openAfterSaleDetail(final Context context, final long afterSaleId) {
         findOrderModule().showAfterSaleDetail(context, afterSaleId);

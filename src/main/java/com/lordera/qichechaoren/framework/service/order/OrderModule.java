@@ -268,11 +268,11 @@ public interface OrderModule extends KeyProvider {
     void evaluateOrder(String orderno, long userId, TwlCallback<Object> callback);
 
     /**
-     * 订单重置
+     * 打开物流公司选择页
      *
      * @param context 上下文
      */
-    void resetOrder(Context context);
+    void openSelectLogisticsCompany(Context context);
 
     // ---- also called through this key (RouteHelper) ----
 

@@ -189,7 +189,7 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.rl_logistics_company) {
-            RouteHelper.openOrderPage(mContext);
+            RouteHelper.openSelectLogisticsCompany(mContext);
         } else if (id == R.id.iv_logistics_order) {
             checkCameraPermissionAndScan();
         } else if (id == R.id.bt_logistics_post) {
