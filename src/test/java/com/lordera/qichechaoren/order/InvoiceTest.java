@@ -72,7 +72,7 @@ public class InvoiceTest {
         OrderTestSupport.post("invoice/save", "title=%E6%9D%AD%E5%B7%9E%E7%A4%BA%E4%BE%8B%E5%85%AC%E5%8F%B8&taxpayerType=2&taxpayerId=91330100MA2AXXXX1K", session);
         String orderNo = OrderTestSupport.placeOrder(session, "机油滤清器", 6800, 1).get("orderNo").getAsString();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().openOrderByNo(host, orderNo);
+        new OrderModuleRouter().openInvoice(host, orderNo);
         InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         TextView amount = (TextView) activity.findViewById(R.id.invoiceAmount);
         assertTrue(OrderTestSupport.await(() -> amount.getText().toString().contains("68")));
@@ -87,7 +87,7 @@ public class InvoiceTest {
         String session = OrderTestSupport.signIn();
         String orderNo = OrderTestSupport.placeOrder(session, "机油滤清器", 6800, 1).get("orderNo").getAsString();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().openOrderByNo(host, orderNo);
+        new OrderModuleRouter().openInvoice(host, orderNo);
         InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         TextView amount = (TextView) activity.findViewById(R.id.invoiceAmount);
         assertTrue(OrderTestSupport.await(() -> amount.getText().toString().contains("68")));

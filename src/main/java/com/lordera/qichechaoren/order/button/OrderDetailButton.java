@@ -37,7 +37,7 @@ public class OrderDetailButton implements ButtonHandler{
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteHelper.openOrderByNumber(context, ro.getOrderNo());
+                RouteHelper.openInvoice(context, ro.getOrderNo());
             }
         });
         // Inserted at index 0, so later buttons appear before this one.

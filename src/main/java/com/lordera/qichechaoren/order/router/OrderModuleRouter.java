@@ -74,7 +74,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void openOrderByNo(Context context, String orderNo) {
+    public void openInvoice(Context context, String orderNo) {
         // Starts InvoiceActivity with only the order number.
         Intent intent = new Intent(context, InvoiceActivity.class);
         intent.putExtra("orderNo", orderNo);

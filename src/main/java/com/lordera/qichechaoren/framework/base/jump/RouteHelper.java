@@ -616,8 +616,8 @@ public class RouteHelper {
     findOrderModule().openGroupPaySuccess(context, orderId, orderNo, groupId);
   }
 
-  public static void openOrderByNumber(Context context, String orderNo) {
-    findOrderModule().openOrderByNo(context,orderNo);
+  public static void openInvoice(Context context, String orderNo) {
+    findOrderModule().openInvoice(context,orderNo);
   }
 
   public static void openPaySuccess(Context context, String orderId, String orderNo) {
@@ -956,7 +956,7 @@ public class RouteHelper {
 
   /** An order's detail by its number. */
   public static void openOrderDetail(Context context, String orderNo) {
-    openOrderByNumber(context, orderNo);
+    openInvoice(context, orderNo);
   }
 
   // ---- routes the scheme router (SchemeJumpHelper) asks for ----

@@ -213,12 +213,12 @@ public interface OrderModule extends KeyProvider {
     void refundOrderItem(Context context, OrderRo orderRo, OrderItem orderItem);
 
     /**
-     * 通过订单号跳转
+     * 打开订单的发票页
      *
      * @param context 上下文
-     * @param orderId 跳转订单号
+     * @param orderNo 订单号
      */
-    void openOrderByNo(Context context, String orderId);
+    void openInvoice(Context context, String orderNo);
 
     /**
      * 打开订单详情
