@@ -31,7 +31,7 @@ public class BankCardBindTest {
     public void cardIsBoundWithItsSmsCode() throws Exception {
         String session = OrderTestSupport.signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().openOrderUrl(host, "BOCOM_Q1"); // what the cashier opens when the card is not bound
+        new OrderModuleRouter().openBankCardBinding(host, "BOCOM_Q1"); // what the cashier opens when the card is not bound
         BocomCardInfoActivity info = Robolectric.buildActivity(BocomCardInfoActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ((EditText) info.findViewById(R.id.tv_cardNum)).setText("6222 0212 3456 7890");
         ((EditText) info.findViewById(R.id.et_name)).setText("王五");

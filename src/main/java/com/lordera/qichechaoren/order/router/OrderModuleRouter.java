@@ -178,9 +178,9 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void openOrderUrl(Context context, String url) {
+    public void openBankCardBinding(Context context, String channelToken) {
         Intent intent = new Intent(context, BocomCardInfoActivity.class);
-        intent.putExtra("Channel_Token", url);
+        intent.putExtra("Channel_Token", channelToken);
         context.startActivity(intent);
     }
 

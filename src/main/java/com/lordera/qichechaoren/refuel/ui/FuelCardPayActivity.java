@@ -532,11 +532,11 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
         orderModule.requestPayResult(FuelCardPayActivity.class.getSimpleName(), selectedPayment.getChannelToken(), payInfo.getOrderNo(), 13, payInfo.getPayAmount() + "", new TwlCallback<CommonResult>() {
             @Override
             public void onSuccess(TwlResponse<CommonResult> response) {
-                // This code is checked before ApiErrorHandler and opens the order by channel token
+                // This code is checked before ApiErrorHandler and opens the card binding by channel token
                 // instead of showing the dialog.
                 if (response.getCode() == -2040503) {
                     LogController.getInstance().release();
-                    RouteHelper.openOrderByNo(mContext, selectedPayment.getChannelToken());
+                    RouteHelper.openBankCardBinding(mContext, selectedPayment.getChannelToken());
                     return;
                 }
                 if (ApiErrorHandler.handleApiError(mContext, response.getCode(), response.getMsg())) {

@@ -571,8 +571,8 @@ public class RouteHelper {
   public static void openLogisticsDetail(final Context context, final long orderId) {
     findOrderModule().openLogisticsDetail(context, orderId);
   }
-  public static void openOrderByNo(Context context, String orderNo) {
-    getOrderModule().openOrderUrl(context,orderNo);
+  public static void openBankCardBinding(Context context, String channelToken) {
+    getOrderModule().openBankCardBinding(context,channelToken);
   }
   @Deprecated
   public static void openFillLogisticsInfo(Context context, long afterSaleId, int orderState) {

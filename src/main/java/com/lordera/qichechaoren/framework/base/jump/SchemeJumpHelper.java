@@ -440,7 +440,7 @@ public class SchemeJumpHelper {
 
             case "pay/bindcard":
                 //绑定卡
-                RouteHelper.openOrderByNo(context, "");
+                RouteHelper.openBankCardBinding(context, "");
                 break;
 
             case "pay/unbindcard":

@@ -238,12 +238,12 @@ public interface OrderModule extends KeyProvider {
     void selectAddress(Context context, AddressBean userAddress);
 
     /**
-     * 打开订单URL
+     * 打开银行卡绑定页
      *
-     * @param context 上下文
-     * @param url        Url跳转
+     * @param context      上下文
+     * @param channelToken 支付渠道凭证
      */
-    void openOrderUrl(Context context, String url);
+    void openBankCardBinding(Context context, String channelToken);
 
     /**
      * 确认服务

@@ -233,11 +233,11 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         bankCardApi.requestPayment(paymentType.getChannelToken(), orderNo, 13, null, new TwlCallback<CommonResult>() {
             @Override
             public void onSuccess(TwlResponse<CommonResult> response) {
-                // This code is checked before the generic error handler, so it opens the order by
+                // This code is checked before the generic error handler, so it opens the card binding by
                 // channel token instead of going through that handler.
                 if (response.getCode() == -2040503) {
                     paymentView.showEmpty();
-                    RouteHelper.openOrderByNo(paymentView.getContext(), paymentType.getChannelToken());
+                    RouteHelper.openBankCardBinding(paymentView.getContext(), paymentType.getChannelToken());
                     return;
                 }
                 if (ApiErrorHandler.handleApiError(paymentView.getContext(), response.getCode(), response.getMsg())) {
