@@ -319,12 +319,12 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void createOrderSimple(Context context, String cardNo, String cardName, String serviceTime, String channelToken) {
+    public void openBankCardVerification(Context context, String cardNo, String cardName, String cardData, String channelToken) {
         Intent intent = new Intent(context, BocomVcodeActivity.class);
         intent.putExtra("CARD_NO", cardNo);
         intent.putExtra("cardName", cardName);
-        // serviceTime travels under the key "CARD_DATA".
-        intent.putExtra("CARD_DATA", serviceTime);
+        // The card's expiry code travels under the key "CARD_DATA".
+        intent.putExtra("CARD_DATA", cardData);
         intent.putExtra("Channel_Token", channelToken);
         context.startActivity(intent);
     }

@@ -602,10 +602,10 @@ public class RouteHelper {
     findOrderModule().openOrderDetail(context,orderNo,needShareRightNow);
   }
 
-  public static void openOrderCreate(Context context, String payAlipayCallbackUrl,
-      String payWeixinCallbackUrl, String resultUrl, String activityParams) {
-    findOrderModule().createOrderSimple(context, payAlipayCallbackUrl, payWeixinCallbackUrl, resultUrl,
-        activityParams);
+  public static void openBankCardVerification(Context context, String cardNo,
+      String cardName, String cardData, String channelToken) {
+    findOrderModule().openBankCardVerification(context, cardNo, cardName, cardData,
+        channelToken);
   }
 
   public static void openGroupPaySuccess(Context context, long orderId, String orderNo, String groupId) {

@@ -150,10 +150,9 @@ public interface OrderModule extends KeyProvider {
     void createStoreOrder(Context context, String userId, String storeId, boolean isNoCar, boolean isSaleGt, String message);
 
     /**
-     * Unlike the other create methods it takes no store or car id. startDate is a String, so its
-     * format is up to the implementation.
+     * 打开银行卡绑定的验证码页
      */
-    void createOrderSimple(Context context, String source, String title, String userId, String startDate);
+    void openBankCardVerification(Context context, String cardNo, String cardName, String cardData, String channelToken);
 
     /**
      * 打开订单详情

@@ -326,7 +326,7 @@ public class BocomCardInfoActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 finish();
-                RouteHelper.openOrderCreate(mContext, CardNum, CardName, expiryCode, channelToken);
+                RouteHelper.openBankCardVerification(mContext, CardNum, CardName, expiryCode, channelToken);
             }
 
             @Override
