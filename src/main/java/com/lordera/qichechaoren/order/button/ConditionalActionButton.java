@@ -34,12 +34,12 @@ public class ConditionalActionButton implements ItemButtonHandler {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // True opens the item route, the same one OrderItemActionButton uses. False opens
-                // the item detail route.
+                // True opens the refund form, the same one OrderItemActionButton uses. False opens
+                // the after-sale form.
                 if (cancelMode){
-                    RouteHelper.openOrderItem(context, ro, item);
+                    RouteHelper.openApplyRefund(context, ro, item);
                 }else {
-                    RouteHelper.openOrderItemDetail(context, ro, item);
+                    RouteHelper.openApplyAfterSale(context, ro, item);
                 }
             }
         });

@@ -42,7 +42,7 @@ public class OrderItemActionButton implements ButtonHandler {
             public void onClick(View v) {
                 // The item is read at click time, not at bind time. An empty group or item list
                 // throws IndexOutOfBoundsException here.
-                RouteHelper.openOrderItem(context, ro,
+                RouteHelper.openApplyRefund(context, ro,
                         (OrderItem) ((OrderGroup) ro.getOrderGroupList().get(0)).getEntityList().get(0));
             }
         });

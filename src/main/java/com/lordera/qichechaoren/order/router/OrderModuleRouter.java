@@ -149,8 +149,8 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void refundOrderItem(Context context, OrderRo order, OrderItem orderItem) {
-        // Differs from openOrderItem only in canReplacement being true.
+    public void openApplyAfterSale(Context context, OrderRo order, OrderItem orderItem) {
+        // Differs from openApplyRefund only in canReplacement being true.
         Intent intent = new Intent(context, ApplyAfterSaleActivity.class);
         intent.putExtra("canReplacement", true);
         intent.putExtra("orderRo", order);
@@ -310,7 +310,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void openOrderItem(Context context, OrderRo order, OrderItem orderItem) {
+    public void openApplyRefund(Context context, OrderRo order, OrderItem orderItem) {
         Intent intent = new Intent(context, ApplyAfterSaleActivity.class);
         intent.putExtra("canReplacement", false);
         intent.putExtra("orderRo", order);

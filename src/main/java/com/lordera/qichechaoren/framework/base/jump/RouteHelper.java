@@ -580,8 +580,8 @@ public class RouteHelper {
     findOrderModule().openFillLogisticsInfo(context,afterSaleId);
   }
 
-  public static void openOrderItem(Context context, OrderRo orderRo, OrderItem orderItem) {
-    findOrderModule().openOrderItem(context, orderRo, orderItem);
+  public static void openApplyRefund(Context context, OrderRo orderRo, OrderItem orderItem) {
+    findOrderModule().openApplyRefund(context, orderRo, orderItem);
   }
 
   public static void openLogisticsDetail(Context context, OrderRo orderRo) {
@@ -593,8 +593,8 @@ public class RouteHelper {
     findOrderModule().openLogisticsDetail(context, orderId, company, no);
   }
 
-  public static void openOrderItemDetail(Context context, OrderRo orderRo, OrderItem orderItem) {
-    findOrderModule().refundOrderItem(context, orderRo, orderItem);
+  public static void openApplyAfterSale(Context context, OrderRo orderRo, OrderItem orderItem) {
+    findOrderModule().openApplyAfterSale(context, orderRo, orderItem);
   }
 
   public static void openOrderDetailByNo(Context context, String orderNo, boolean needShareRightNow) {

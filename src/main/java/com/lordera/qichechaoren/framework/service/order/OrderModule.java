@@ -203,13 +203,13 @@ public interface OrderModule extends KeyProvider {
     void requestPayResult(String activity, String OrderId, String OrderToken, int orderTag, String text, TwlCallback<CommonResult> callback);
 
     /**
-     * 退款
+     * 申请售后（退款或退货）
      *
      * @param context   上下文
      * @param orderRo   订单
      * @param orderItem 退货商品数据
      */
-    void refundOrderItem(Context context, OrderRo orderRo, OrderItem orderItem);
+    void openApplyAfterSale(Context context, OrderRo orderRo, OrderItem orderItem);
 
     /**
      * 打开订单的发票页
@@ -220,13 +220,13 @@ public interface OrderModule extends KeyProvider {
     void openInvoice(Context context, String orderNo);
 
     /**
-     * 打开订单详情
+     * 申请退款
      *
      * @param context 上下文
      * @param orderRo 订单
      * @param orderItem OrderItem
      */
-    void openOrderItem(Context context, OrderRo orderRo, OrderItem orderItem);
+    void openApplyRefund(Context context, OrderRo orderRo, OrderItem orderItem);
 
     /**
      * 跳转到地址选择器

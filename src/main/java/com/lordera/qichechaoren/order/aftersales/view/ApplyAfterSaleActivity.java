@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Apply for a refund, or (when "canReplacement") choose between refund and return of goods, for
  * one item of an order. Extras: "canReplacement", "orderRo", "orderItem" (the order module's
- * openOrderItem / refundOrderItem). The reasons come from the server; the count may not exceed the
+ * openApplyRefund / openApplyAfterSale). The reasons come from the server; the count may not exceed the
  * bought quantity. Items that support after-sale go through SUBMIT_AFTER_SALE, other refunds
  * through APPLY_CANCEL for the whole order.
  */
