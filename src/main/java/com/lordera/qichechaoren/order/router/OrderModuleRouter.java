@@ -269,7 +269,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void setInvoiceAddress(Context context, InvoiceAddress param) {
+    public void openInvoiceAddressEdit(Context context, InvoiceAddress param) {
         Intent intent = new Intent(context, InvoiceAddressEditActivity.class);
         intent.putExtra("invoiceAddress", (android.os.Parcelable) param);
         context.startActivity(intent);

@@ -628,7 +628,7 @@ public class RouteHelper {
   }
 
   public static void openInvoiceAddress(Context context, InvoiceAddress invoiceAddress) {
-    getOrderModule().setInvoiceAddress(context, invoiceAddress);
+    getOrderModule().openInvoiceAddressEdit(context, invoiceAddress);
   }
 
   public static void openAddressEdit(Context context, final AddressBean address) {

@@ -34,12 +34,12 @@ public interface OrderModule extends KeyProvider {
     OrderParams buildOrderParams(Context context, String orderSource, String ruleNo);
 
     /**
-     * 保存发票收货地址
+     * 打开发票收货地址编辑页
      *
      * @param context 上下文
      * @param address 用户地址
      */
-    void setInvoiceAddress(Context context, InvoiceAddress address);
+    void openInvoiceAddressEdit(Context context, InvoiceAddress address);
 
     /**
      * 显示订单状态
