@@ -90,7 +90,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void selectAddress(Context context, AddressBean addressBean) {
+    public void openContactEdit(Context context, AddressBean addressBean) {
         // A null address, or one with empty contacts, is passed on to UserModule.deleteAddress,
         // including the null itself. Any other address goes to selectUserAddress. The cast needs
         // the registry entry "IUserModule" to be a UserModule.

@@ -632,7 +632,7 @@ public class RouteHelper {
   }
 
   public static void openAddressEdit(Context context, final AddressBean address) {
-    getOrderModule().selectAddress(context,address);
+    getOrderModule().openContactEdit(context,address);
   }
 
   public static void openUserLogin(Context context) {

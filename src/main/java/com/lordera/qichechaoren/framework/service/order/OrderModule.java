@@ -229,12 +229,12 @@ public interface OrderModule extends KeyProvider {
     void openApplyRefund(Context context, OrderRo orderRo, OrderItem orderItem);
 
     /**
-     * 跳转到地址选择器
+     * 打开联系人地址编辑页（无联系人时新建）
      *
      * @param context     上下文
      * @param userAddress 用户地址信息
      */
-    void selectAddress(Context context, AddressBean userAddress);
+    void openContactEdit(Context context, AddressBean userAddress);
 
     /**
      * 打开银行卡绑定页
