@@ -42,7 +42,7 @@ public class AfterSaleLogisticsTest {
         OrderTestSupport.post("aftersale/submit", "id=" + lineId + "&num=1&reason=1&type=2", session); // a return, as the apply page sends it
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().showOrderStatus(host, OrderStatus.AFTER_SALE); // the me tab's after-sale entry
+        new OrderModuleRouter().openOrderList(host, OrderStatus.AFTER_SALE); // the me tab's after-sale entry
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView rows = null;
         for (Fragment f : list.getSupportFragmentManager().getFragments()) {

@@ -285,7 +285,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void showOrderStatus(Context context, OrderStatus status) {
+    public void openOrderList(Context context, OrderStatus status) {
         Intent intent = new Intent();
         intent.setClass(context, OrderListActivity.class);
         // OrderStatus is sent as an extra, so it must be a type an Intent can carry.

@@ -876,8 +876,8 @@ public class RouteHelper {
     getOrderModule().submitGoodsOrderWithParam(context, goodsList, car, storeId, storeHandler,orderConfirmParam);
   }
 
-  public static void openOrderStatus(Context context,OrderStatus orderStatus) {
-    findOrderModule().showOrderStatus(context,orderStatus);
+  public static void openOrderList(Context context,OrderStatus orderStatus) {
+    findOrderModule().openOrderList(context,orderStatus);
   }
 
   public static void openFillLogisticsInfo(Context context, long afterSaleId){

@@ -491,7 +491,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        RouteHelper.openOrderStatus(context, OrderStatus.AFTER_SALE);
+                        RouteHelper.openOrderList(context, OrderStatus.AFTER_SALE);
                     }
                 });
                 break;
@@ -551,7 +551,7 @@ public class SchemeJumpHelper {
                     public void execute() {
                         SchemeJumpData<ArgWithOrderStatus> orderStatusSchemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                                 new TypeToken<SchemeJumpData<ArgWithOrderStatus>>(){}.getType());
-                        RouteHelper.openOrderStatus(context, orderStatusSchemeJumpData.getArg().getOrderStatus());
+                        RouteHelper.openOrderList(context, orderStatusSchemeJumpData.getArg().getOrderStatus());
                     }
                 });
                 break;

@@ -42,12 +42,12 @@ public interface OrderModule extends KeyProvider {
     void openInvoiceAddressEdit(Context context, InvoiceAddress address);
 
     /**
-     * 显示订单状态
+     * 打开订单列表，停在该状态的页签
      *
      * @param context     上下文
      * @param orderStatus 订单状态
      */
-    void showOrderStatus(Context context, OrderStatus orderStatus);
+    void openOrderList(Context context, OrderStatus orderStatus);
 
     /**
      * 打开订单的物流详情

@@ -87,7 +87,7 @@ public class MeCenterPresenterImpl extends ApiPresenter implements IMePresenter.
         Context context = view.getContext();
         switch (type) {
             case ORDER:
-                RouteHelper.openOrderStatus(context, OrderStatus.ALL);
+                RouteHelper.openOrderList(context, OrderStatus.ALL);
                 break;
             case GAS:
                 ((ServiceModule) ModuleRegistry.getInstance().get("IRefuelModel")).refreshService(context);
@@ -96,7 +96,7 @@ public class MeCenterPresenterImpl extends ApiPresenter implements IMePresenter.
                 RouteHelper.openWeexPageWithArgs(context, "rescue/rescueList", null);
                 break;
             case REFUND:
-                RouteHelper.openOrderStatus(context, OrderStatus.AFTER_SALE);
+                RouteHelper.openOrderList(context, OrderStatus.AFTER_SALE);
                 break;
             case EVALUATION:
                 SchemeJumpHelper.jump(context, "qccr://evaluatecenter", view.getTags());

@@ -165,7 +165,7 @@ class MeV3Fragment : BaseFragment() {
                         // Only result codes 0 and 1 open the page; any other code leaves the user
                         // on this screen.
                         if (result == 0 || result == 1) {
-                            RouteHelper.openOrderStatus(context, OrderStatus.ALL)
+                            RouteHelper.openOrderList(context, OrderStatus.ALL)
                         }
                     }
                 })
@@ -175,7 +175,7 @@ class MeV3Fragment : BaseFragment() {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
-                            RouteHelper.openOrderStatus(context, OrderStatus.ALL)
+                            RouteHelper.openOrderList(context, OrderStatus.ALL)
                         }
                     }
                 })
@@ -185,7 +185,7 @@ class MeV3Fragment : BaseFragment() {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
-                            RouteHelper.openOrderStatus(context, OrderStatus.WAIT_PAY)
+                            RouteHelper.openOrderList(context, OrderStatus.WAIT_PAY)
                         }
                     }
                 })
@@ -195,7 +195,7 @@ class MeV3Fragment : BaseFragment() {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
-                            RouteHelper.openOrderStatus(context, OrderStatus.WAIT_VERIFICATION)
+                            RouteHelper.openOrderList(context, OrderStatus.WAIT_VERIFICATION)
                         }
                     }
                 })
@@ -205,7 +205,7 @@ class MeV3Fragment : BaseFragment() {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
-                            RouteHelper.openOrderStatus(context, OrderStatus.AFTER_SALE)
+                            RouteHelper.openOrderList(context, OrderStatus.AFTER_SALE)
                         }
                     }
                 })
