@@ -124,6 +124,6 @@ public class QccrNearStoreModule extends WXModule {
 		OrderModule orderModule = (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
 		// orderId goes through String.valueOf, so a null orderId reaches the order module as
 		// "null".
-		orderModule.createOrderFlagged(mWXSDKInstance.getContext(), String.valueOf(orderId), orderNo, "", true, false);
+		orderModule.openCashierDesk(mWXSDKInstance.getContext(), String.valueOf(orderId), orderNo, "", true, false);
 	}
 }

@@ -287,7 +287,7 @@ public final class OrderNavigator {
 
     public static void openOrder(Context context, long orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
         ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
-                .getInstance().get("IOrderModule")).createOrderFlagged(context, String.valueOf(orderId), orderNo, "", paySuccessNeedEvaluation, needServiceCost);
+                .getInstance().get("IOrderModule")).openCashierDesk(context, String.valueOf(orderId), orderNo, "", paySuccessNeedEvaluation, needServiceCost);
     }
 
     /** A store's page (the program's store page, by the store's id); the home row's id is not sent on. */

@@ -56,7 +56,7 @@ public final class ActivityNavigator {
     /** The cashier of an order just placed on an older confirm page (the order module's cashier desk). */
     public static void startOrderPay(Activity activity, String orderId, String orderNo, boolean paySuccessNeedEvaluation) {
         ((com.lordera.qichechaoren.framework.service.order.OrderModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
-                .getInstance().get("IOrderModule")).createOrderFlagged(activity, orderId, orderNo, "", paySuccessNeedEvaluation, false);
+                .getInstance().get("IOrderModule")).openCashierDesk(activity, orderId, orderNo, "", paySuccessNeedEvaluation, false);
     }
 
     /** A text page (HTML when isData) with its title: a goods' rules, questions or service terms. */

@@ -185,7 +185,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void createOrderFlagged(Context context, String orderId, String orderNo, String groupId, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
+    public void openCashierDesk(Context context, String orderId, String orderNo, String groupId, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
         // Same as createOrderWithOptions with spellGoods fixed to false.
         createOrderWithOptions(context, orderId, orderNo, groupId, false, paySuccessNeedEvaluation, needServiceCost);
     }

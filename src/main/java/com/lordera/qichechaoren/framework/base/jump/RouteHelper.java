@@ -813,7 +813,7 @@ public class RouteHelper {
               OrderModule orderModule = getOrderModule();
               // The numeric order id is sent on as a string, together with the order number and an
               // empty third argument.
-              orderModule.createOrderFlagged(context, String.valueOf(orderResult.getOrderId()), orderResult.getOrderNo(),"", true,false);
+              orderModule.openCashierDesk(context, String.valueOf(orderResult.getOrderId()), orderResult.getOrderNo(),"", true,false);
             }
           }
 

@@ -351,7 +351,7 @@ public class SchemeJumpHelper {
 
                     OrderModule orderModule = (OrderModule)ModuleRegistry.getInstance().get("IOrderModule");
 
-                    orderModule.createOrderFlagged(context, jumpData2.getArg().getOrderId(), jumpData2.getArg().getOrderNo(),
+                    orderModule.openCashierDesk(context, jumpData2.getArg().getOrderId(), jumpData2.getArg().getOrderNo(),
                             "", true, false);
                 } catch (Exception e) {
                     e.printStackTrace();

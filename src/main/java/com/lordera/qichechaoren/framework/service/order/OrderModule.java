@@ -118,15 +118,15 @@ public interface OrderModule extends KeyProvider {
     void createOrderWithOptions(Context context, String serviceId, String storeId, String carId, boolean isNoCar, boolean isShowCalendar, boolean isOffLine);
 
     /**
-     * 直接下单
+     * 打开订单的收银台，取消支付时打开订单详情
      *
      * @param context   上下文
-     * @param serviceId 服务项ID
-     * @param storeId   门店ID
-     * @param carId     车辆ID
-     * @param isNoCar   有无车辆
+     * @param orderId   订单ID
+     * @param orderNo   订单号
+     * @param groupId   拼团ID
+     * @param paySuccessNeedEvaluation 支付成功后是否评价
      */
-    void createOrderFlagged(Context context, String serviceId, String storeId, String carId, boolean isNoCar, boolean isOffLine);
+    void openCashierDesk(Context context, String orderId, String orderNo, String groupId, boolean paySuccessNeedEvaluation, boolean needServiceCost);
 
     /**
      * 直接下单

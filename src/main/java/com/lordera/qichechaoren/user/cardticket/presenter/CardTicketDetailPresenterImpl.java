@@ -67,7 +67,7 @@ public class CardTicketDetailPresenterImpl implements ICardTicketDetailPresenter
                     return;
                 }
                 OrderResult order = response.getInfo();
-                orders.createOrderFlagged(view.getContext(), String.valueOf(order.getOrderId()), order.getOrderNo(), "", true, false);
+                orders.openCashierDesk(view.getContext(), String.valueOf(order.getOrderId()), order.getOrderNo(), "", true, false);
             }
 
             @Override

@@ -586,7 +586,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
     @JavascriptInterface
     public void toPay(String orderId,String payType){
-        ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).createOrderFlagged(mActivity,String.valueOf(orderId),payType,"",false,true);
+        ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).openCashierDesk(mActivity,String.valueOf(orderId),payType,"",false,true);
         if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
             mActivity.finish();
         }

@@ -508,7 +508,7 @@ public class JsScope {
 
     public static void toPay(WebView view, String params, String coupons) {
         OrderModule moduleOrder = (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
-        moduleOrder.createOrderFlagged(view.getContext(), String.valueOf(params), coupons, "", false, true);
+        moduleOrder.openCashierDesk(view.getContext(), String.valueOf(params), coupons, "", false, true);
 
         StoreModule moduleGoods = (StoreModule) ModuleRegistry.find("IGoodsModule");
         boolean storeAvailable = moduleGoods.isStoreAvailable();
