@@ -1225,7 +1225,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
                         return;
                     }
                     OrderModule module = (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
-                    module.createOrderWithOptions(view.getContext(), String.valueOf(info.getOrderId()), info.getOrderNo(), getPromotionGroupId(),
+                    module.openCashierDeskWithSpellGoods(view.getContext(), String.valueOf(info.getOrderId()), info.getOrderNo(), getPromotionGroupId(),
                             isSpell(), info.needValidation(), getSendType() == 1);
 
                     view.finish();

@@ -186,12 +186,12 @@ public class OrderModuleRouter implements OrderModule {
 
     @Override
     public void openCashierDesk(Context context, String orderId, String orderNo, String groupId, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
-        // Same as createOrderWithOptions with spellGoods fixed to false.
-        createOrderWithOptions(context, orderId, orderNo, groupId, false, paySuccessNeedEvaluation, needServiceCost);
+        // Same as openCashierDeskWithSpellGoods with spellGoods fixed to false.
+        openCashierDeskWithSpellGoods(context, orderId, orderNo, groupId, false, paySuccessNeedEvaluation, needServiceCost);
     }
 
     @Override
-    public void createOrderWithOptions(Context context, String orderId, String orderNo, String groupId, boolean spellGoods, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
+    public void openCashierDeskWithSpellGoods(Context context, String orderId, String orderNo, String groupId, boolean spellGoods, boolean paySuccessNeedEvaluation, boolean needServiceCost) {
         Intent intent = new Intent(context, CashierDeskActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("orderNo", orderNo);

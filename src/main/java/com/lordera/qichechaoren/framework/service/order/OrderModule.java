@@ -106,16 +106,16 @@ public interface OrderModule extends KeyProvider {
     void openLogisticsDetail(Context context, long orderId, String company, String logisticsNo);
 
     /**
-     * 直接生成订单
+     * 打开订单的收银台（带拼团商品标记），取消支付时打开订单详情
      *
      * @param context          上下文
-     * @param serviceId        服务项ID
-     * @param storeId          门店ID
-     * @param carId            车辆ID
-     * @param isNoCar          有无车辆
-     * @param isShowCalendar   是否展示场地日历
+     * @param orderId          订单ID
+     * @param orderNo          订单号
+     * @param groupId          拼团ID
+     * @param spellGoods       是否拼团商品
+     * @param paySuccessNeedEvaluation 支付成功后是否评价
      */
-    void createOrderWithOptions(Context context, String serviceId, String storeId, String carId, boolean isNoCar, boolean isShowCalendar, boolean isOffLine);
+    void openCashierDeskWithSpellGoods(Context context, String orderId, String orderNo, String groupId, boolean spellGoods, boolean paySuccessNeedEvaluation, boolean needServiceCost);
 
     /**
      * 打开订单的收银台，取消支付时打开订单详情
