@@ -199,7 +199,7 @@ public class OrderModuleRouter implements OrderModule {
         intent.putExtra("spellGoods", spellGoods);
         intent.putExtra("paySuccessNeedEvaluation", paySuccessNeedEvaluation);
         intent.putExtra("needServiceCost", needServiceCost);
-        // Set to true here and in createStoreOrder, but never in createOrder.
+        // Set to true here and in openCashierDeskWithUrl, but never in createOrder.
         intent.putExtra("gotoOrderDetailWhenCancel", true);
         context.startActivity(intent);
 
@@ -214,7 +214,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void createStoreOrder(Context context, String orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost, String url) {
+    public void openCashierDeskWithUrl(Context context, String orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost, String url) {
         // No groupId or spellGoods extra is sent for store orders.
         Intent intent2 = new Intent(context, CashierDeskActivity.class);
         intent2.putExtra("orderId", orderId);

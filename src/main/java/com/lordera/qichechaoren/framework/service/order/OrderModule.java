@@ -139,15 +139,15 @@ public interface OrderModule extends KeyProvider {
     void createOrder(Context context, String serviceId, String storeId, String carId, long addressId, boolean isBegin, boolean isQuick, String quickPayStoreCode);
 
     /**
-     * 直接下门店订单
+     * 打开订单的收银台（带链接），取消支付时打开订单详情
      *
      * @param context  上下文
-     * @param userId   用户ID
-     * @param storeId  门店ID
-     * @param isNoCar  有无车辆
-     * @param message  用户留言相关
+     * @param orderId  订单ID
+     * @param orderNo  订单号
+     * @param paySuccessNeedEvaluation 支付成功后是否评价
+     * @param url      链接
      */
-    void createStoreOrder(Context context, String userId, String storeId, boolean isNoCar, boolean isSaleGt, String message);
+    void openCashierDeskWithUrl(Context context, String orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost, String url);
 
     /**
      * 打开银行卡绑定的验证码页

@@ -594,7 +594,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
     @JavascriptInterface
     public void toPayD(String orderId,String payType,String mergeIds){
-        ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).createStoreOrder(mActivity,String.valueOf(orderId),payType,true,true,mergeIds);
+        ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).openCashierDeskWithUrl(mActivity,String.valueOf(orderId),payType,true,true,mergeIds);
         if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
             mActivity.finish();
         }

@@ -521,7 +521,7 @@ public class JsScope {
     public static void toPayD(WebView view, String orderId, String deliverMethod, String address) {
         //下单
         OrderModule moduleOrder = (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
-        moduleOrder.createStoreOrder(view.getContext(), String.valueOf(orderId), deliverMethod, true, true, address);
+        moduleOrder.openCashierDeskWithUrl(view.getContext(), String.valueOf(orderId), deliverMethod, true, true, address);
 
         StoreModule moduleGoods = (StoreModule) ModuleRegistry.find("IGoodsModule");
         boolean storeAvailable = moduleGoods.isStoreAvailable();
