@@ -30,7 +30,7 @@ public class CashierDeskTest {
         String orderNo = placed.get("orderNo").getAsString();
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().createOrder(host, placed.get("orderId").getAsString(), orderNo, null, 8800, false, false, null);
+        new OrderModuleRouter().openCashierDeskWithRealCost(host, placed.get("orderId").getAsString(), orderNo, null, 8800, false, false, null);
         Intent started = shadowOf(host).getNextStartedActivity();
         CashierDeskActivity cashier = Robolectric.buildActivity(CashierDeskActivity.class, started).setup().get();
         ViewGroup platforms = (ViewGroup) cashier.findViewById(R.id.paymentPlatform);

@@ -58,13 +58,13 @@ public class PayConfirmButton implements ButtonHandler {
                     // For order type 3, the sixth argument is needVerify inverted. Every other
                     // type passes false there.
                     if (ro.getOrderType() == 3) {
-                        orderModule.createOrder(context, String.valueOf(ro.getOrderId()), ro.getOrderNo(),
+                        orderModule.openCashierDeskWithRealCost(context, String.valueOf(ro.getOrderId()), ro.getOrderNo(),
                                 ro.getPromotionGroupId(), ro.getRealCost(), !ro.needVerify(), ro.getOrderType() != 2, null);
                     } else {
-                        orderModule.createOrder(context, String.valueOf(ro.getOrderId()), ro.getOrderNo(),
+                        orderModule.openCashierDeskWithRealCost(context, String.valueOf(ro.getOrderId()), ro.getOrderNo(),
                                 ro.getPromotionGroupId(), ro.getRealCost(), false, ro.getOrderType() != 2, null);
                     }
-                    // Posted as soon as createOrder returns, and only on the non-zero cost path.
+                    // Posted as soon as the cashier desk is started, and only on the non-zero cost path.
                     EventBus.getDefault().post(new OrderEvent(ro));
                 }
             }

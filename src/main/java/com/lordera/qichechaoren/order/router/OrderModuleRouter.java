@@ -61,7 +61,7 @@ import java.util.List;
  */
 public class OrderModuleRouter implements OrderModule {
     @Override
-    public void createOrder(Context context, String orderId, String orderNo, String groupId, long realCost, boolean paySuccessNeedEvaluation, boolean needServiceCost, String url) {
+    public void openCashierDeskWithRealCost(Context context, String orderId, String orderNo, String groupId, long realCost, boolean paySuccessNeedEvaluation, boolean needServiceCost, String url) {
         Intent intent = new Intent(context, CashierDeskActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("orderNo", orderNo);
@@ -199,7 +199,7 @@ public class OrderModuleRouter implements OrderModule {
         intent.putExtra("spellGoods", spellGoods);
         intent.putExtra("paySuccessNeedEvaluation", paySuccessNeedEvaluation);
         intent.putExtra("needServiceCost", needServiceCost);
-        // Set to true here and in openCashierDeskWithUrl, but never in createOrder.
+        // Set to true here and in openCashierDeskWithUrl, but never in openCashierDeskWithRealCost.
         intent.putExtra("gotoOrderDetailWhenCancel", true);
         context.startActivity(intent);
 

@@ -129,14 +129,14 @@ public interface OrderModule extends KeyProvider {
     void openCashierDesk(Context context, String orderId, String orderNo, String groupId, boolean paySuccessNeedEvaluation, boolean needServiceCost);
 
     /**
-     * 直接下单
+     * 打开订单的收银台（带实付金额和链接）
      *
      * @param context   上下文
-     * @param serviceId 服务项ID
-     * @param storeId   门店ID
-     * @param carId     车辆ID
+     * @param orderId   订单ID
+     * @param orderNo   订单号
+     * @param groupId   拼团ID
      */
-    void createOrder(Context context, String serviceId, String storeId, String carId, long addressId, boolean isBegin, boolean isQuick, String quickPayStoreCode);
+    void openCashierDeskWithRealCost(Context context, String orderId, String orderNo, String groupId, long realCost, boolean paySuccessNeedEvaluation, boolean needServiceCost, String url);
 
     /**
      * 打开订单的收银台（带链接），取消支付时打开订单详情
