@@ -65,7 +65,7 @@ public class CashierDeskTest {
         java.util.ArrayList<com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo> services = new java.util.ArrayList<>();
         services.add(service);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().confirmServiceOrder(host, services);
+        new OrderModuleRouter().openCashierDeskForServices(host, services);
         CashierDeskActivity cashier = Robolectric.buildActivity(CashierDeskActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ViewGroup platforms = (ViewGroup) cashier.findViewById(R.id.paymentPlatform);
         assertTrue(OrderTestSupport.await(() -> platforms.getChildCount() == 4));
@@ -95,7 +95,7 @@ public class CashierDeskTest {
         java.util.ArrayList<com.lordera.qichechaoren.framework.entity.OrderSureOnlyServiceVo> services = new java.util.ArrayList<>();
         services.add(service);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().confirmServiceOrder(host, services);
+        new OrderModuleRouter().openCashierDeskForServices(host, services);
         CashierDeskActivity cashier = Robolectric.buildActivity(CashierDeskActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         ViewGroup platforms = (ViewGroup) cashier.findViewById(R.id.paymentPlatform);
         assertTrue(OrderTestSupport.await(() -> platforms.getChildCount() == 4));

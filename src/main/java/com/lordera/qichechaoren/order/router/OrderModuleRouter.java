@@ -227,7 +227,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void confirmServiceOrder(Context context, ArrayList<OrderSureOnlyServiceVo> list) {
+    public void openCashierDeskForServices(Context context, ArrayList<OrderSureOnlyServiceVo> list) {
         Intent intent2 = new Intent(context, CashierDeskActivity.class);
         // Only the service list is sent, under "orderService".
         intent2.putParcelableArrayListExtra("orderService", list);

@@ -746,7 +746,7 @@ public class SchemeJumpHelper {
                     }
                 }
                 OrderModule orderModule = (OrderModule)ModuleRegistry.find("IOrderModule");
-                orderModule.confirmServiceOrder(context, serviceOrderList);
+                orderModule.openCashierDeskForServices(context, serviceOrderList);
 
 
                 break;

@@ -181,11 +181,11 @@ public interface OrderModule extends KeyProvider {
     void submitGoodsOrderWithParam(Context context, ArrayList<Goods> goodses, UserCar userCar, long userId, StoreHandler source, OrderConfirmParam addressParam);
 
     /**
-     * 确认服务订单
+     * 打开服务订单的收银台（下单并支付）
      *
      * @param context   上下文
      */
-    void confirmServiceOrder(Context context, ArrayList<OrderSureOnlyServiceVo> sourceId);
+    void openCashierDeskForServices(Context context, ArrayList<OrderSureOnlyServiceVo> services);
 
     /**
      * 请求下单结果

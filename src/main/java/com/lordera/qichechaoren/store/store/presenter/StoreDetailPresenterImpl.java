@@ -184,7 +184,7 @@ public class StoreDetailPresenterImpl implements StoreDetailPresenter {
             service.setPackageId("0");
             services.add(service);
         }
-        ((OrderModule) ModuleRegistry.find("IOrderModule")).confirmServiceOrder(view.getContext(), services);
+        ((OrderModule) ModuleRegistry.find("IOrderModule")).openCashierDeskForServices(view.getContext(), services);
     }
 
     private static long number(String s) {

@@ -35,6 +35,6 @@ class OkClickListener implements View.OnClickListener {
         services.add(service);
         dialog.bought = true;
         dialog.dialog.dismiss();
-        ((OrderModule) ModuleRegistry.find("IOrderModule")).confirmServiceOrder(v.getContext(), services);
+        ((OrderModule) ModuleRegistry.find("IOrderModule")).openCashierDeskForServices(v.getContext(), services);
     }
 }

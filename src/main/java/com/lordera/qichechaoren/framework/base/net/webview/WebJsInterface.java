@@ -534,7 +534,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         }
         orderSureOnlyServiceVos.add(mOrderServiceShop);
         com.lordera.qichechaoren.framework.service.order.OrderModule orderModule = (com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule");
-        orderModule.confirmServiceOrder(mActivity,orderSureOnlyServiceVos);
+        orderModule.openCashierDeskForServices(mActivity,orderSureOnlyServiceVos);
     }
     @JavascriptInterface
     public void storeServiceList(String storeId,String serviceId) {

@@ -408,6 +408,6 @@ public class StoreServiceActivity extends BaseActivity implements StoreDetailScr
         // it.
         OrderModule module = ModuleRegistry.find("IOrderModule");
         vos.add(serviceVo);
-        module.confirmServiceOrder(this, vos);
+        module.openCashierDeskForServices(this, vos);
     }
 }
