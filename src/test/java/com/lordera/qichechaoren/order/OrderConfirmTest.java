@@ -43,7 +43,7 @@ public class OrderConfirmTest {
         goods.setDtype(2); // delivered goods
         ArrayList<Goods> list = new ArrayList<>();
         list.add(goods);
-        new OrderModuleRouter().submitGoodsOrder(host, list, null, 0L, null);
+        new OrderModuleRouter().openOrderConfirm(host, list, null, 0L, null);
         Intent started = shadowOf(host).getNextStartedActivity();
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, started).setup().get();
 
@@ -76,7 +76,7 @@ public class OrderConfirmTest {
         com.lordera.qichechaoren.framework.entity.StoreBean_V2 store = gson.fromJson("{\"storeId\":102}", com.lordera.qichechaoren.framework.entity.StoreBean_V2.class);
         com.lordera.qichechaoren.framework.entity.UserCar car = gson.fromJson("{\"carId\":7,\"carCategoryId\":2001}", com.lordera.qichechaoren.framework.entity.UserCar.class);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().submitGoodsOrder(host, list, car, 2001L, new com.lordera.qichechaoren.framework.base.jump.entity.StoreToServiceHandler(store));
+        new OrderModuleRouter().openOrderConfirm(host, list, car, 2001L, new com.lordera.qichechaoren.framework.base.jump.entity.StoreToServiceHandler(store));
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         android.widget.TextView wheel = (android.widget.TextView) confirm.findViewById(R.id.wheelPositioning).findViewById(R.id.tv_title);
         assertTrue(OrderTestSupport.await(() -> wheel.getText().toString().startsWith("四轮定位￥99")));
@@ -109,7 +109,7 @@ public class OrderConfirmTest {
         list.add(first);
         list.add(second);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().submitGoodsOrder(host, list, null, 0L, null);
+        new OrderModuleRouter().openOrderConfirm(host, list, null, 0L, null);
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         android.widget.TextView goodsCost = (android.widget.TextView) confirm.findViewById(R.id.tv_goodsCost);
         assertTrue(OrderTestSupport.await(() -> "￥128".contentEquals(goodsCost.getText()))); // 2 × 49 + 30, the gift free

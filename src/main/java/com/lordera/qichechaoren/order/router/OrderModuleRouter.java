@@ -241,29 +241,29 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void submitGoodsOrder(Context context, ArrayList<Goods> goodsList, UserCar userCar, long carId, StoreHandler strategy) {
+    public void openOrderConfirm(Context context, ArrayList<Goods> goodsList, UserCar userCar, long carModelId, StoreHandler strategy) {
         Intent intent = new Intent(context, OrderConfirmActivity.class);
         intent.putParcelableArrayListExtra("goodsList", goodsList);
-        // A null userCar is left out, so the screen sees no "userCar" extra. carId and the
+        // A null userCar is left out, so the screen sees no "userCar" extra. carModelId and the
         // strategy are always sent.
         if (userCar != null) {
             intent.putExtra("userCar", userCar);
         }
-        intent.putExtra("USER_CAR_5ID", carId);
+        intent.putExtra("USER_CAR_5ID", carModelId);
         intent.putExtra("StoreToOrderConfirmJumpStrategy", strategy);
         context.startActivity(intent);
     }
 
     @Override
-    public void submitGoodsOrderWithParam(Context context, ArrayList<Goods> goodsList, UserCar userCar, long carId, StoreHandler strategy, OrderConfirmParam param) {
+    public void openOrderConfirmWithParam(Context context, ArrayList<Goods> goodsList, UserCar userCar, long carModelId, StoreHandler strategy, OrderConfirmParam param) {
         Intent intent = new Intent(context, OrderConfirmActivity.class);
         intent.putParcelableArrayListExtra("goodsList", goodsList);
         if (userCar != null) {
             intent.putExtra("userCar", userCar);
         }
-        intent.putExtra("USER_CAR_5ID", carId);
+        intent.putExtra("USER_CAR_5ID", carModelId);
         intent.putExtra("StoreToOrderConfirmJumpStrategy", strategy);
-        // Same extras as submitGoodsOrder plus the confirm parameter under "ORDER_CONFIRM_PARAM".
+        // Same extras as openOrderConfirm plus the confirm parameter under "ORDER_CONFIRM_PARAM".
         intent.putExtra("ORDER_CONFIRM_PARAM", param);
         context.startActivity(intent);
     }

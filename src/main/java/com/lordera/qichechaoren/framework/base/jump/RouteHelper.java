@@ -862,18 +862,18 @@ public class RouteHelper {
   }
 
   public static void openOrderConfirm(Context context, ArrayList<Goods> goodsList, UserCar car,
-      long storeId) {
-    openOrderConfirmWithHandler(context, goodsList, car, storeId, null);
+      long carModelId) {
+    openOrderConfirmWithHandler(context, goodsList, car, carModelId, null);
   }
 
   public static void openOrderConfirmWithHandler(Context context, ArrayList<Goods> goodsList, UserCar car,
-      long storeId, StoreHandler storeHandler) {
-    getOrderModule().submitGoodsOrder(context, goodsList, car, storeId, storeHandler);
+      long carModelId, StoreHandler storeHandler) {
+    getOrderModule().openOrderConfirm(context, goodsList, car, carModelId, storeHandler);
   }
 
   public static void openOrderConfirmWithParam(Context context, ArrayList<Goods> goodsList, UserCar car,
-      long storeId, StoreHandler storeHandler,OrderConfirmParam orderConfirmParam) {
-    getOrderModule().submitGoodsOrderWithParam(context, goodsList, car, storeId, storeHandler,orderConfirmParam);
+      long carModelId, StoreHandler storeHandler,OrderConfirmParam orderConfirmParam) {
+    getOrderModule().openOrderConfirmWithParam(context, goodsList, car, carModelId, storeHandler,orderConfirmParam);
   }
 
   public static void openOrderList(Context context,OrderStatus orderStatus) {

@@ -160,25 +160,25 @@ public interface OrderModule extends KeyProvider {
     void openOrderDetail(Context context, String orderNo, boolean needShareRightNow);
 
     /**
-     * 创建门店商品订单
+     * 打开商品订单确认页
      *
      * @param context     上下文
      * @param list        商品列表
      * @param userCar     车辆参数
-     * @param storeId     门店ID
+     * @param carModelId  车型ID
      * @param storeHandler StoreHandler，门店回调
      */
-    void submitGoodsOrder(Context context, ArrayList<Goods> list, UserCar userCar, long storeId, StoreHandler storeHandler);
+    void openOrderConfirm(Context context, ArrayList<Goods> list, UserCar userCar, long carModelId, StoreHandler storeHandler);
 
     /**
-     * 门店直接下单
+     * 打开商品订单确认页（带确认参数）
      *
      * @param context      上下文
      * @param goodses      商品列表
      * @param userCar      车辆信息
-     * @param addressParam 地址参数
+     * @param confirmParam 确认参数
      */
-    void submitGoodsOrderWithParam(Context context, ArrayList<Goods> goodses, UserCar userCar, long userId, StoreHandler source, OrderConfirmParam addressParam);
+    void openOrderConfirmWithParam(Context context, ArrayList<Goods> goodses, UserCar userCar, long carModelId, StoreHandler storeHandler, OrderConfirmParam confirmParam);
 
     /**
      * 打开服务订单的收银台（下单并支付）
