@@ -31,7 +31,7 @@ public class OrderCommentTest {
         JsonObject placed = OrderTestSupport.placeOrder(session, "精致洗车", 3500, 1);
         String orderNo = placed.get("orderNo").getAsString();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new OrderModuleRouter().confirmOrder(host, placed.get("orderId").getAsLong(), orderNo, false, false);
+        new OrderModuleRouter().openOrderComment(host, placed.get("orderId").getAsLong(), orderNo, false, false);
         Intent started = shadowOf(host).getNextStartedActivity();
         OrderSubmitCommentActivity activity = Robolectric.buildActivity(OrderSubmitCommentActivity.class, started).setup().get();
         ViewGroup rows = (ViewGroup) activity.findViewById(R.id.ll_comment_list);

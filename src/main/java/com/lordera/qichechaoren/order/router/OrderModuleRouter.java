@@ -350,25 +350,23 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void confirmOrder(Context context, long orderId, String orderNo, boolean isStoreVerification, boolean isFromServiceable) {
+    public void openOrderComment(Context context, long orderId, String orderNo, boolean firstOrder, boolean serviceOrder) {
         Intent intent = new Intent(context, OrderSubmitCommentActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("orderNo", orderNo);
-        // isStoreVerification is sent as "firstOrder" and isFromServiceable as "serviceOrder".
-        intent.putExtra("firstOrder", isStoreVerification);
-        intent.putExtra("serviceOrder", isFromServiceable);
+        intent.putExtra("firstOrder", firstOrder);
+        intent.putExtra("serviceOrder", serviceOrder);
         context.startActivity(intent);
     }
 
     @Override
-    public void confirmOrderWithRemark(Context context, long orderId, String orderNo, boolean isStoreVerification, boolean isFromServiceable, String remark) {
+    public void openOrderCommentWithUrl(Context context, long orderId, String orderNo, boolean firstOrder, boolean serviceOrder, String url) {
         Intent intent = new Intent(context, OrderSubmitCommentActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("orderNo", orderNo);
-        intent.putExtra("firstOrder", isStoreVerification);
-        intent.putExtra("serviceOrder", isFromServiceable);
-        // The remark is carried under the key "url".
-        intent.putExtra("url", remark);
+        intent.putExtra("firstOrder", firstOrder);
+        intent.putExtra("serviceOrder", serviceOrder);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 

@@ -90,15 +90,15 @@ public interface OrderModule extends KeyProvider {
     void openGroupPaySuccess(Context context, long orderId, String orderNo, String groupId);
 
     /**
-     * 确认收货
+     * 打开订单评价页
      *
-     * @param context   上下文
-     * @param orderId   订单ID
-     * @param text      备注
-     * @param isNoCar   是否无车辆
-     * @param isOffLine 是否线下
+     * @param context      上下文
+     * @param orderId      订单ID
+     * @param orderNo      订单号
+     * @param firstOrder   是否首单
+     * @param serviceOrder 是否服务订单
      */
-    void confirmOrder(Context context, long orderId, String text, boolean isNoCar, boolean isOffLine);
+    void openOrderComment(Context context, long orderId, String orderNo, boolean firstOrder, boolean serviceOrder);
 
     /**
      * 打开物流详情
@@ -245,11 +245,11 @@ public interface OrderModule extends KeyProvider {
     void openBankCardBinding(Context context, String channelToken);
 
     /**
-     * 确认服务
+     * 打开订单评价页，评价后打开该链接
      *
      * @param context       上下文
      */
-    void confirmOrderWithRemark(Context context, long jsonvalue, String storeId, boolean token, boolean isEvaluation, String isNoPay);
+    void openOrderCommentWithUrl(Context context, long orderId, String orderNo, boolean firstOrder, boolean serviceOrder, String url);
 
     /**
      * 分享链接

@@ -298,13 +298,13 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
             orderId = "0";
         }
         de.greenrobot.event.EventBus.getDefault().post(new PaySuccessEvent());
-        // Ordinary orders (not spell goods, no group) confirm with the url when one is given, else
+        // Ordinary orders (not spell goods, no group) open the order comment when a url is given, else
         // open the pay-success page. Group or spell orders open the group pay-success page. The page
         // closes in every case.
         if (!spellGoods && TextUtils.isEmpty(groupId)) {
             if (!TextUtils.isEmpty(url)) {
                 OrderModule orderModule = (OrderModule) ModuleRegistry.find("IOrderModule");
-                orderModule.confirmOrderWithRemark(paymentView.getContext(), Long.valueOf(orderId), orderNo, false, false, url);
+                orderModule.openOrderCommentWithUrl(paymentView.getContext(), Long.valueOf(orderId), orderNo, false, false, url);
             } else {
                 LogUtils.debug(paymentView.getTag(), "orderId====" + orderId);
                 RouteHelper.openPaySuccess(paymentView.getContext(), orderId, orderNo);

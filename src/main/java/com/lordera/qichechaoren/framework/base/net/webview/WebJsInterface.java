@@ -322,7 +322,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     public void orderEvaluation(final long orderId, String eval){
         try {
             com.lordera.qichechaoren.framework.service.order.OrderModule orderModule = (com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule");
-            orderModule.confirmOrder(mActivity, orderId,eval,false,false);
+            orderModule.openOrderComment(mActivity, orderId,eval,false,false);
             EventBusHelper.getInstance().postEvent(new EventBusHelper.Callback2<Integer>() {
                 @Override
                 public void call(Integer integer) {
@@ -338,7 +338,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void orderEvaluationD(final long orderId, String eval,String orderType){
         com.lordera.qichechaoren.framework.service.order.OrderModule orderModule = (com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule");
-        orderModule.confirmOrderWithRemark(mActivity, orderId,eval,false,false,orderType);
+        orderModule.openOrderCommentWithUrl(mActivity, orderId,eval,false,false,orderType);
     }
 
     /*****大保养接口******/

@@ -468,7 +468,7 @@ public class JsScope {
     public static void orderEvaluation(final WebView view, final long orderId, final String params) {
         try {
             OrderModule moduleOrder = (OrderModule) ModuleRegistry.find("IOrderModule");
-            moduleOrder.confirmOrder(view.getContext(), orderId, params, false, false);
+            moduleOrder.openOrderComment(view.getContext(), orderId, params, false, false);
             EventBusHelper.getInstance().postEvent(new EventBusHelper.Callback2<Integer>() {
                 @Override
                 public void call(Integer resultCode) {
@@ -484,7 +484,7 @@ public class JsScope {
     public static void orderEvaluation(final WebView view, final long orderId, final String params, final JsCallback callback) {
         try {
             OrderModule moduleOrder = (OrderModule) ModuleRegistry.find("IOrderModule");
-            moduleOrder.confirmOrder(view.getContext(), orderId, params, false, false);
+            moduleOrder.openOrderComment(view.getContext(), orderId, params, false, false);
             EventBusHelper.getInstance().postEvent(new EventBusHelper.Callback2<Integer>() {
                 @Override
                 public void call(Integer resultCode) {
@@ -503,7 +503,7 @@ public class JsScope {
     @JavascriptInterface
     public static void orderEvaluationD(final WebView view, final long orderId, final String stars, final String remarkInfos) {
         OrderModule moduleOrder = (OrderModule) ModuleRegistry.find("IOrderModule");
-        moduleOrder.confirmOrderWithRemark(view.getContext(), orderId, stars, false, false, remarkInfos);
+        moduleOrder.openOrderCommentWithUrl(view.getContext(), orderId, stars, false, false, remarkInfos);
     }
 
     public static void toPay(WebView view, String params, String coupons) {
