@@ -22,7 +22,7 @@ public class OrderModuleRouterTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         OrderModule module = ModuleRegistry.find("IOrderModule");
 
-        OrderParams params = module.buildOrderParams(host, "9001", null);
+        OrderParams params = module.buildCardOrderParams(host, "9001", null);
 
         assertEquals("3", params.getSendType());
         assertEquals("3005", params.getBusinessCategoryCode());

@@ -108,7 +108,7 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public OrderParams buildOrderParams(Context context, String cardId, String goodsId) {
+    public OrderParams buildCardOrderParams(Context context, String cardId, String goodsId) {
         OrderParams orderParams = new OrderParams();
 
         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");

@@ -792,13 +792,13 @@ public class RouteHelper {
     getGoodsModule().openStoreList(context,storeid,tab,addCar,hasService);
   }
 
-  public static void createOrderAndOpen(final Context context, String keywordsJson,
-      String activityParams) {
+  public static void createOrderAndOpen(final Context context, String cardId,
+      String goodsId) {
     OrderModule orderModule = getOrderModule();
     // "IntentHelper" is the request tag handed to the order module. Any lookup by that tag depends
     // on this exact string.
     orderModule.requestOrderResult("IntentHelper",
-        orderModule.buildOrderParams(context,keywordsJson,activityParams),new TwlCallback<OrderResult>(){
+        orderModule.buildCardOrderParams(context,cardId,goodsId),new TwlCallback<OrderResult>(){
           @Override public void onSuccess(TwlResponse<OrderResult> response) {
             // Released on every success callback, before the response is inspected.
             LogController.getInstance().release();

@@ -29,9 +29,9 @@ import java.util.List;
  */
 public interface OrderModule extends KeyProvider {
     /**
-     * 获取本地订单构造参数
+     * 构造卡券订单的下单参数
      */
-    OrderParams buildOrderParams(Context context, String orderSource, String ruleNo);
+    OrderParams buildCardOrderParams(Context context, String cardId, String goodsId);
 
     /**
      * 打开发票收货地址编辑页

@@ -59,7 +59,7 @@ public class CardTicketDetailPresenterImpl implements ICardTicketDetailPresenter
     @Override
     public void orderCommit() {
         final OrderModule orders = (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
-        model.commitOrder(orders.buildOrderParams(view.getContext(), cardId, ""), new Callback<OrderResult>() {
+        model.commitOrder(orders.buildCardOrderParams(view.getContext(), cardId, ""), new Callback<OrderResult>() {
             @Override
             public void onSuccess(TwlResponse<OrderResult> response) {
                 if (response == null || response.getInfo() == null) {
