@@ -235,9 +235,9 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void requestOrderResult(String baseUrl, OrderParams orderParams, TwlCallback<OrderResult> callback) {
+    public void placeOrder(String tag, OrderParams orderParams, TwlCallback<OrderResult> callback) {
         // A new OrderApiImpl is built per call. The result arrives through the callback.
-        new OrderApiImpl(baseUrl).placeOrder(orderParams, callback);
+        new OrderApiImpl(tag).placeOrder(orderParams, callback);
     }
 
     @Override

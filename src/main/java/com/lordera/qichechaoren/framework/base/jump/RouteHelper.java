@@ -797,7 +797,7 @@ public class RouteHelper {
     OrderModule orderModule = getOrderModule();
     // "IntentHelper" is the request tag handed to the order module. Any lookup by that tag depends
     // on this exact string.
-    orderModule.requestOrderResult("IntentHelper",
+    orderModule.placeOrder("IntentHelper",
         orderModule.buildCardOrderParams(context,cardId,goodsId),new TwlCallback<OrderResult>(){
           @Override public void onSuccess(TwlResponse<OrderResult> response) {
             // Released on every success callback, before the response is inspected.

@@ -188,9 +188,9 @@ public interface OrderModule extends KeyProvider {
     void openCashierDeskForServices(Context context, ArrayList<OrderSureOnlyServiceVo> services);
 
     /**
-     * 请求下单结果
+     * 下单，结果经回调返回
      */
-    void requestOrderResult(String orderId, OrderParams orderParams, TwlCallback<OrderResult> callback);
+    void placeOrder(String tag, OrderParams orderParams, TwlCallback<OrderResult> callback);
 
     /**
      * 发送支付相关数据

@@ -46,7 +46,7 @@ public class CardTicketModel extends ApiPresenter implements ICardTicketModel {
 
     @Override
     public void commitOrder(OrderParams orderParams, Callback<OrderResult> callback) {
-        ((OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).requestOrderResult(tag, orderParams, relay(callback));
+        ((OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).placeOrder(tag, orderParams, relay(callback));
     }
 
     @Override
