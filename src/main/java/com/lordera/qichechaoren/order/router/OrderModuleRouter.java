@@ -371,9 +371,9 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void requestPayResult(String baseUrl, String orderNo, String couponCard, int prePayChoice, String payChoice, TwlCallback<CommonResult> callback) {
+    public void requestPayment(String tag, String channelToken, String orderNo, int payChannel, String amount, TwlCallback<CommonResult> callback) {
         // A new PaymentApi is built per call. All arguments are passed through unchanged.
-        new PaymentApi(baseUrl).requestPayment(orderNo, couponCard, prePayChoice, payChoice, callback);
+        new PaymentApi(tag).requestPayment(channelToken, orderNo, payChannel, amount, callback);
     }
 
     @Override

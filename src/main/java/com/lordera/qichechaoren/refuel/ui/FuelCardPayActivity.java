@@ -529,7 +529,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
         LogController.getInstance().enableLogging(this);
 
         OrderModule orderModule = (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
-        orderModule.requestPayResult(FuelCardPayActivity.class.getSimpleName(), selectedPayment.getChannelToken(), payInfo.getOrderNo(), 13, payInfo.getPayAmount() + "", new TwlCallback<CommonResult>() {
+        orderModule.requestPayment(FuelCardPayActivity.class.getSimpleName(), selectedPayment.getChannelToken(), payInfo.getOrderNo(), 13, payInfo.getPayAmount() + "", new TwlCallback<CommonResult>() {
             @Override
             public void onSuccess(TwlResponse<CommonResult> response) {
                 // This code is checked before ApiErrorHandler and opens the card binding by channel token
@@ -621,7 +621,7 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         OrderModule orderModule = (OrderModule) ModuleRegistry.getInstance().get("IOrderModule");
-        orderModule.requestPayResult(FuelCardPayActivity.class.getSimpleName(), selectedPayment.getChannelToken(), payInfo.getOrderNo(), 13, payInfo.getPayAmount() + "", new TwlCallback<CommonResult>() {
+        orderModule.requestPayment(FuelCardPayActivity.class.getSimpleName(), selectedPayment.getChannelToken(), payInfo.getOrderNo(), 13, payInfo.getPayAmount() + "", new TwlCallback<CommonResult>() {
             @Override
             public void onSuccess(TwlResponse<CommonResult> response) {
                 LogController.getInstance().release();

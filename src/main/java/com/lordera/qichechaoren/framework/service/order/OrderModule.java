@@ -193,14 +193,14 @@ public interface OrderModule extends KeyProvider {
     void placeOrder(String tag, OrderParams orderParams, TwlCallback<OrderResult> callback);
 
     /**
-     * 发送支付相关数据
+     * 发起支付请求
      *
-     * @param OrderId    订单ID
-     * @param OrderToken 支付凭证
-     * @param orderTag   orderTag
-     * @param text       String  备注
+     * @param channelToken 支付凭证
+     * @param orderNo      订单号
+     * @param payChannel   支付渠道
+     * @param amount       String  金额
      */
-    void requestPayResult(String activity, String OrderId, String OrderToken, int orderTag, String text, TwlCallback<CommonResult> callback);
+    void requestPayment(String tag, String channelToken, String orderNo, int payChannel, String amount, TwlCallback<CommonResult> callback);
 
     /**
      * 申请售后（退款或退货）
