@@ -345,8 +345,8 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void shareOrder(long orderId, String baseUrl, TwlCallback<ShareBean> callback) {
-        new com.lordera.qichechaoren.order.api2.OrderApiImpl(baseUrl).getShareInfo(orderId, callback);
+    public void getOrderShareInfo(long orderId, String tag, TwlCallback<ShareBean> callback) {
+        new com.lordera.qichechaoren.order.api2.OrderApiImpl(tag).getShareInfo(orderId, callback);
     }
 
     @Override

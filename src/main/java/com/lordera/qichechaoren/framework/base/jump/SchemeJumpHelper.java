@@ -105,7 +105,7 @@ public class SchemeJumpHelper {
 
 
         LogController.getInstance().enableLogging(context);
-        orderModule.shareOrder(schemeJumpData.getArg().getLongId(), token, new TwlCallback<ShareBean>() {
+        orderModule.getOrderShareInfo(schemeJumpData.getArg().getLongId(), token, new TwlCallback<ShareBean>() {
             @Override
             public void onSuccess(TwlResponse<ShareBean> response) {
 

@@ -252,11 +252,11 @@ public interface OrderModule extends KeyProvider {
     void openOrderCommentWithUrl(Context context, long orderId, String orderNo, boolean firstOrder, boolean serviceOrder, String url);
 
     /**
-     * 分享链接
+     * 获取订单的分享信息
      *
      * @param callback TwlCallback<ShareBean> 回调
      */
-    void shareOrder(long id, String cookies, TwlCallback<ShareBean> callback);
+    void getOrderShareInfo(long orderId, String tag, TwlCallback<ShareBean> callback);
 
     /**
      * 评价检查
