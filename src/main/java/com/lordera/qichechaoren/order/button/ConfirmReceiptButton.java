@@ -76,9 +76,9 @@ public class ConfirmReceiptButton implements ButtonHandler {
                         // The module is looked up by name at click time and cast. The cast fails
                         // if the registered object is not an OrderModule.
                         OrderModule orderModule= (OrderModule) ModuleRegistry.find("IOrderModule");
-                        // Receipt is confirmed through the order module's evaluateOrder with the
+                        // Receipt is confirmed through the order module's confirmReceipt with the
                         // order id, not through OrderApiImpl.
-                        orderModule.evaluateOrder("Order", ro.getOrderId(), new TwlCallback<Object>() {
+                        orderModule.confirmReceipt("Order", ro.getOrderId(), new TwlCallback<Object>() {
                             @Override
                             public void onSuccess(TwlResponse<Object> response) {
                                 // A null response or a handled API error stops here, with no

@@ -102,9 +102,9 @@ public class OrderModuleRouter implements OrderModule {
     }
 
     @Override
-    public void evaluateOrder(String baseUrl, long orderId, TwlCallback<Object> callback) {
-        // A new OrderApiImpl is built for every call with the given base URL.
-        new OrderApiImpl(baseUrl).evaluateOrder(orderId, callback);
+    public void confirmReceipt(String tag, long orderId, TwlCallback<Object> callback) {
+        // A new OrderApiImpl is built for every call with the given tag.
+        new OrderApiImpl(tag).evaluateOrder(orderId, callback);
     }
 
     @Override

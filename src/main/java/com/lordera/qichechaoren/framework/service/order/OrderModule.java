@@ -259,12 +259,12 @@ public interface OrderModule extends KeyProvider {
     void getOrderShareInfo(long orderId, String tag, TwlCallback<ShareBean> callback);
 
     /**
-     * 评价检查
+     * 确认收货
      *
-     * @param orderno        用户订单号
-     * @param callback       获取评价结果回调
+     * @param orderId        订单ID
+     * @param callback       确认结果回调
      */
-    void evaluateOrder(String orderno, long userId, TwlCallback<Object> callback);
+    void confirmReceipt(String tag, long orderId, TwlCallback<Object> callback);
 
     /**
      * 打开物流公司选择页
