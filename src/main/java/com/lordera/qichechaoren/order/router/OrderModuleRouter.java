@@ -104,7 +104,7 @@ public class OrderModuleRouter implements OrderModule {
     @Override
     public void confirmReceipt(String tag, long orderId, TwlCallback<Object> callback) {
         // A new OrderApiImpl is built for every call with the given tag.
-        new OrderApiImpl(tag).evaluateOrder(orderId, callback);
+        new OrderApiImpl(tag).confirmReceipt(orderId, callback);
     }
 
     @Override

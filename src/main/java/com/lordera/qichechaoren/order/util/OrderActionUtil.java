@@ -97,7 +97,7 @@ public final class OrderActionUtil {
 
     /** Confirms the receipt of the order on the server, then closes its page. */
     public static void confirmReceipt(final Activity activity, OrderVO order) {
-        new com.lordera.qichechaoren.order.api.impl.OrderApiImpl(TAG).evaluateOrder(order.getId(), new TwlCallback<Object>() {
+        new com.lordera.qichechaoren.order.api.impl.OrderApiImpl(TAG).confirmReceipt(order.getId(), new TwlCallback<Object>() {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
                 if (!ApiErrorHandler.handleApiError(activity, response.getCode(), response.getMsg())) {

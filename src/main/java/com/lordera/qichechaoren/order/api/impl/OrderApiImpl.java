@@ -155,10 +155,10 @@ public class OrderApiImpl implements OrderApi {
     }
 
     /**
-     * Confirms receipt of the order (the order module's evaluateOrder); the result arrives as a
+     * Confirms receipt of the order (the order module's confirmReceipt); the result arrives as a
      * plain response.
      */
-    public void evaluateOrder(long orderId, final TwlCallback<Object> callback) {
+    public void confirmReceipt(long orderId, final TwlCallback<Object> callback) {
         Map<String, Object> p = new HashMap<String, Object>();
         p.put("orderId", orderId);
         httpProxy.request(2, ApiUrls.CONFIRM_RECEIPT, p, new TypeToken<TwlResponse<Object>>(){}.getType(), callback);
