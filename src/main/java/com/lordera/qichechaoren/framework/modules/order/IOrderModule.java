@@ -38,7 +38,7 @@ public interface IOrderModule extends IModule {
      */
     void commitOrder(String sessionId, OrderParams orderParams, Callback<OrderResult> callback);
 
-    void editInvoice(Context context, Invoice invoice, HistoryInvoice hIdvoice, long goodNum);
+    void editInvoice(Context context, Invoice invoice, HistoryInvoice historyInvoice, long goodNum);
 
     void editInvoiceAddress(Context context, InvoiceAddress invoiceAddress);
 
@@ -53,7 +53,7 @@ public interface IOrderModule extends IModule {
 
     void gotoOrderDetail(Context context, String orderNo, boolean isOrderV2);
 
-    void gotoOrderListPage(Context context, OrderStatus oConf);
+    void gotoOrderListPage(Context context, OrderStatus orderStatus);
 
     void gotoPaymentSuccess(Context context, long orderId, String payActualAmount,
                                 boolean gsyhMember);
@@ -83,10 +83,7 @@ public interface IOrderModule extends IModule {
 
     void gotoOrderConfirm(Context context, long id, long carId, long goodsId, String addCarInfoAdapterType);
 
-    /**
-     * The first parameter is a Context despite its name.
-     */
-    void gotoOrderConfirm(Context flag, ArrayList<Goods> goodsByParentId, UserCar car, long serviceItemId,
+    void gotoOrderConfirm(Context context, ArrayList<Goods> goodsByParentId, UserCar car, long serviceItemId,
                           StoreHandler listStores);
 
     /**
