@@ -112,20 +112,20 @@ public class OrderModuleRouter implements OrderModule {
         OrderParams orderParams = new OrderParams();
 
         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        List<OrderSureGoodSubmitBean> goodsListAdapter = new ArrayList<>();
+        List<OrderSureGoodSubmitBean> goodsList = new ArrayList<>();
         OrderSureGoodSubmitBean goodSubmitBean = new OrderSureGoodSubmitBean();
         // A null or empty goodsId becomes 0, and "123" becomes 123L. Non-numeric text makes
         // Long.valueOf throw NumberFormatException.
         goodSubmitBean.setGoodsId(Long.valueOf(TextUtils.isEmpty(goodsId) ? "0" : goodsId));
         // The quantity is always 1.
         goodSubmitBean.setGoodsNum(1);
-        goodsListAdapter.add(goodSubmitBean);
+        goodsList.add(goodSubmitBean);
 
         OrderDetailParams detailParams = new OrderDetailParams();
         CardOrderParams cardOrderParams = new CardOrderParams();
         cardOrderParams.setCardId(cardId);
         detailParams.setCard(cardOrderParams);
-        detailParams.setGoodsListAdapter(goodsListAdapter);
+        detailParams.setGoodsListAdapter(goodsList);
 
         // The user id field is filled with the user's mobile number.
         orderParams.setUserId(module.getUserMobile());
@@ -216,22 +216,22 @@ public class OrderModuleRouter implements OrderModule {
     @Override
     public void openCashierDeskWithUrl(Context context, String orderId, String orderNo, boolean paySuccessNeedEvaluation, boolean needServiceCost, String url) {
         // No groupId or spellGoods extra is sent for store orders.
-        Intent intent2 = new Intent(context, CashierDeskActivity.class);
-        intent2.putExtra("orderId", orderId);
-        intent2.putExtra("orderNo", orderNo);
-        intent2.putExtra("paySuccessNeedEvaluation", paySuccessNeedEvaluation);
-        intent2.putExtra("needServiceCost", needServiceCost);
-        intent2.putExtra("gotoOrderDetailWhenCancel", true);
-        intent2.putExtra("url", url);
-        context.startActivity(intent2);
+        Intent intent = new Intent(context, CashierDeskActivity.class);
+        intent.putExtra("orderId", orderId);
+        intent.putExtra("orderNo", orderNo);
+        intent.putExtra("paySuccessNeedEvaluation", paySuccessNeedEvaluation);
+        intent.putExtra("needServiceCost", needServiceCost);
+        intent.putExtra("gotoOrderDetailWhenCancel", true);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
     }
 
     @Override
     public void openCashierDeskForServices(Context context, ArrayList<OrderSureOnlyServiceVo> list) {
-        Intent intent2 = new Intent(context, CashierDeskActivity.class);
+        Intent intent = new Intent(context, CashierDeskActivity.class);
         // Only the service list is sent, under "orderService".
-        intent2.putParcelableArrayListExtra("orderService", list);
-        context.startActivity(intent2);
+        intent.putParcelableArrayListExtra("orderService", list);
+        context.startActivity(intent);
     }
 
     @Override
