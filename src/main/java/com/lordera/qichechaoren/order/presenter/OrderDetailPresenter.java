@@ -16,7 +16,7 @@ public interface OrderDetailPresenter {
 
     void navigateToStore();
 
-    void openOrderPage();
+    void openLogistics();
 
     void share();
 

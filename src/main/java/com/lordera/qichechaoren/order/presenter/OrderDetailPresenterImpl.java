@@ -97,7 +97,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
      * Needs a loaded order, because orderInfo is null until the first query stores one.
      */
     @Override
-    public void openOrderPage() {
+    public void openLogistics() {
         if (orderInfo.hasMultiPackage()) {
             ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.find("IOrderModule")).openMultiPackage(view.getContext(), orderInfo.getOrderId()); // the multi-package list
         } else {

@@ -744,7 +744,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             orderPresenter.navigateToStore();
 
         } else if (id == R.id.latestLogisticsTrackLayout) {
-            orderPresenter.openOrderPage();
+            orderPresenter.openLogistics();
 
         } else if (id == R.id.btn_redPacket) {
             orderPresenter.share();
