@@ -8,5 +8,5 @@ public interface OrderListPresenter {
     void init();
     void onDestroy();
     void loadData(boolean isRefresh);
-    void openUrl(String url);
+    void openOrderDetail(String orderNo);
 }

@@ -180,8 +180,8 @@ public class OrderListPresenterImpl implements OrderListPresenter {
     }
 
     @Override
-    public void openUrl(String url) {
-        RouteHelper.openOrderDetailByNo(view.getContext(), url);
+    public void openOrderDetail(String orderNo) {
+        RouteHelper.openOrderDetailByNo(view.getContext(), orderNo);
     }
 
 }

@@ -140,11 +140,11 @@ public class OrderListViewHolder extends BaseViewHolder<OrderRo> {
             @Override
             public void onClick(View v) {
                 // Orders whose nature is 2 open through the module registered as "IWeexModule";
-                // all others go through the presenter's openUrl with the order number.
+                // all others go through the presenter's openOrderDetail with the order number.
                 if(order.getOrderNature()==2){
                     ((JumpModule) ModuleRegistry.getInstance().get("IWeexModule")).openPageWithMode(getContext(), String.valueOf(order.getOrderId()),order.getOrderNo());
                 }else {
-                    callback.openUrl(order.getOrderNo());
+                    callback.openOrderDetail(order.getOrderNo());
                 }
             }
         });
