@@ -13,16 +13,16 @@ import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
 import com.lordera.qichechaoren.order.R;
 
 /**
- * One item button class serving two routes. The route is fixed by cancelMode at construction, not
+ * One item button class serving two routes. The route is fixed by refundOnly at construction, not
  * by the button data.
  */
 public class ConditionalActionButton implements ItemButtonHandler {
     private Context context;
-    private boolean cancelMode;
+    private boolean refundOnly;
 
-    public ConditionalActionButton(Context context, boolean cancelMode) {
+    public ConditionalActionButton(Context context, boolean refundOnly) {
         this.context = context;
-        this.cancelMode = cancelMode;
+        this.refundOnly = refundOnly;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ConditionalActionButton implements ItemButtonHandler {
             public void onClick(View v) {
                 // True opens the refund form, the same one OrderItemActionButton uses. False opens
                 // the after-sale form.
-                if (cancelMode){
+                if (refundOnly){
                     RouteHelper.openApplyRefund(context, ro, item);
                 }else {
                     RouteHelper.openApplyAfterSale(context, ro, item);
