@@ -132,14 +132,14 @@ public class OrderSureActivity_new extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 2001 acts only with data and result 2051. Requests 125, 7 and 6 act whatever the
         // data is, and data may be null.
-        if (null != data && requestCode == 2001) {
+        if (null != data && requestCode == OrderSureDeliveryController.REQUEST_COUPON) {
             if (resultCode == 2051) {
                 deliveryController.onResultData(data);
                 refreshSummary();
             }
-        } else if (requestCode == 125) {
+        } else if (requestCode == OrderSureDeliveryController.REQUEST_INVOICE) {
             deliveryController.onRequestResult(resultCode, data);
-        } else if (requestCode == 7 || requestCode == 6) {
+        } else if (requestCode == 7 || requestCode == OrderSureDeliveryController.REQUEST_ADDRESS) {
             // false makes the delivery type come from the stored "PEI_SONG" value, not the
             // controller.
             applyDeliveryMode(false);

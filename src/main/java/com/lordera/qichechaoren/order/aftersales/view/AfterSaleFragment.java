@@ -154,12 +154,12 @@ public class AfterSaleFragment extends Fragment implements PtrHandler, OnClickLi
     public void showData(List<AfterSale> list) {
         boolean isEmpty = list == null || list.isEmpty();
         if (isEmpty) {
-            this.llEmpty.setVisibility(0);
-            this.pullRefreshView.setVisibility(8);
+            this.llEmpty.setVisibility(View.VISIBLE);
+            this.pullRefreshView.setVisibility(View.GONE);
             return;
         }
-        this.pullRefreshView.setVisibility(0);
-        this.llEmpty.setVisibility(8);
+        this.pullRefreshView.setVisibility(View.VISIBLE);
+        this.llEmpty.setVisibility(View.GONE);
         // The adapter is cleared and refilled with the whole list each time, not just the new
         // page.
         this.adapter.clear();
