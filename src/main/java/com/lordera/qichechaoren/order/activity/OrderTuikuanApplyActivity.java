@@ -410,7 +410,7 @@ public class OrderTuikuanApplyActivity extends BaseActivity implements View.OnCl
         if (!(popupWindow instanceof PopupWindow)) {
             popupWindow.showAsDropDown(realSelect);
         }else {
-            VdsAgent.showAsDropDown((PopupWindow)popupWindow, realSelect);
+            VdsAgent.showAsDropDown(popupWindow, realSelect);
         }
     }
 

@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.AfterSaleBean;
-import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderGroup;
-import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationButton;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
 
@@ -41,7 +39,7 @@ public class AfterSaleDetailButton implements ButtonHandler {
             public void onClick(View v) {
                 // The order type goes into the bean, but only getAsid is read back for navigation.
                 // An empty group or item list throws IndexOutOfBoundsException.
-                AfterSaleBean afterSaleBean = new AfterSaleBean(((OrderItem) ((OrderGroup) ro.getOrderGroupList().get(0)).getEntityList().get(0)).getAfterSaleId(),ro.getOrderType() );
+                AfterSaleBean afterSaleBean = new AfterSaleBean(ro.getOrderGroupList().get(0).getEntityList().get(0).getAfterSaleId(),ro.getOrderType() );
                 RouteHelper.openAfterSaleDetail(context,afterSaleBean.getAsid());
             }
         });

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.jump.RouteHelper;
-import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderGroup;
-import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderItem;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderOperationButton;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
 
@@ -43,7 +41,7 @@ public class OrderItemActionButton implements ButtonHandler {
                 // The item is read at click time, not at bind time. An empty group or item list
                 // throws IndexOutOfBoundsException here.
                 RouteHelper.openApplyRefund(context, ro,
-                        (OrderItem) ((OrderGroup) ro.getOrderGroupList().get(0)).getEntityList().get(0));
+                        ro.getOrderGroupList().get(0).getEntityList().get(0));
             }
         });
         parent.addView(tv, 0);

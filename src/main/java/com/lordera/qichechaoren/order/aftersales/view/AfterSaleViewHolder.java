@@ -48,7 +48,7 @@ public class AfterSaleViewHolder extends BaseViewHolder<AfterSale> implements Af
     public AfterSaleViewHolder(ViewGroup parent) {
         super(parent, R.layout.order_adapter_order_list);
 
-        orderItemView = (View) this.itemView.findViewById(R.id.ll_order_item);
+        orderItemView = this.itemView.findViewById(R.id.ll_order_item);
         orderTimeView = (TextView) this.itemView.findViewById(R.id.tv_order_time);
         orderStatusView = (TextView) this.itemView.findViewById(R.id.tv_order_status);
         priceView = (SuperTextView) this.itemView.findViewById(R.id.tv_order_price);

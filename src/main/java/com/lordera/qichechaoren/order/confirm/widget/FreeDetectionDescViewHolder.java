@@ -81,7 +81,7 @@ public class FreeDetectionDescViewHolder extends BaseViewHolder<FreeDetectionSer
             // row exactly once.
             ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.detection_item, mDetectionItem, false);
             TextView detectionItemText = (TextView) viewGroup.findViewById(R.id.detectionItemText);
-            String desc = (String) items.get(i);
+            String desc = items.get(i);
             detectionItemText.setText(desc);
             mDetectionItem.addView(viewGroup);
         }
@@ -109,7 +109,7 @@ public class FreeDetectionDescViewHolder extends BaseViewHolder<FreeDetectionSer
         for (int i = 0; i < Math.min(5, size); i++) {
             ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.detection_item, mDetectionItem, false);
             TextView detectionItemText = (TextView) viewGroup.findViewById(R.id.detectionItemText);
-            String desc = (String) items.get(i);
+            String desc = items.get(i);
             detectionItemText.setText(desc);
             mDetectionItem.addView(viewGroup);
         }

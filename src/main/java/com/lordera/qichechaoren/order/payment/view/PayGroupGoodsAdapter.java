@@ -14,7 +14,6 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.evvatro.nebulaapi.action.ActionCollect;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 import com.lordera.qichechaoren.framework.entity.GroupPaySuccessGoods;
-import com.lordera.qichechaoren.framework.entity.ImageBean;
 import com.lordera.qichechaoren.framework.util.ImageLoadUtil;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
 import com.lordera.qichechaoren.order.R;
@@ -75,7 +74,7 @@ public  class PayGroupGoodsAdapter extends RecyclerView.Adapter<PayGroupGoodsAda
         // Only the first image is loaded, at its large size. With no images, the holder's image is
         // cleared.
         if(goods.getImages() != null && goods.getImages().size() > 0){
-            ImageLoadUtil.loadImage(mContext,((ImageBean) goods.getImages().get(0)).getOriginal(),holder.itemImage);
+            ImageLoadUtil.loadImage(mContext,goods.getImages().get(0).getOriginal(),holder.itemImage);
         }else {
             holder.itemImage.setImageDrawable(null);
         }
