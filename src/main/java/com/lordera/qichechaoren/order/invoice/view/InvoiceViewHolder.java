@@ -41,19 +41,19 @@ public class InvoiceViewHolder extends BaseViewHolder<ElectronicInvoice> {
                 dialogBuilder.setTitle(data.isValid() ? "有效的电子发票" : "失效的电子发票");
                 dialogBuilder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         presenter.openUrl(data.getPdfLocation());
                     }
                 });
                 dialogBuilder.setNegativeButton("分享", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         presenter.showDescription(data.getPdfLocation());
                     }
                 });
                 dialogBuilder.setNeutralButton("复制", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         presenter.copyToClipboard(data.getPdfLocation());
                     }
                 });

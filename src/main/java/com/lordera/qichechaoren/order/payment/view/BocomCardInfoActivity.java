@@ -250,25 +250,25 @@ public class BocomCardInfoActivity extends BaseActivity implements View.OnClickL
         final PickerView monthPickView = (PickerView) view.findViewById(R.id.pv_month);
         final PickerView yearPickView = (PickerView) view.findViewById(R.id.pv_year);
         List<String> months = new ArrayList<String>();
-        int i1 = 0, i2 = 0;
+        int monthIndex = 0, yearIndex = 0;
         // Picker indexes are zero-based. For example, expiryMonth "7" selects index 6, and the
         // year index is the year minus the current year; a year outside the list leaves index 0.
         for (int i = 1; i < 13; i++) {
             months.add(String.valueOf(i));
             if (String.valueOf(i).equals(expiryMonth))
-                i1 = i - 1;
+                monthIndex = i - 1;
         }
         monthPickView.setData(months);
-        monthPickView.setSelected(i1);
+        monthPickView.setSelected(monthIndex);
         List<String> years = new ArrayList<String>();
         // The year list runs from the current year through 2045.
         for (int i = DateUtil.getCurrentYear(); i < 2046; i++) {
             years.add(String.valueOf(i));
             if (String.valueOf(i).equals(expiryYear))
-                i2 = i - DateUtil.getCurrentYear();
+                yearIndex = i - DateUtil.getCurrentYear();
         }
         yearPickView.setData(years);
-        yearPickView.setSelected(i2);
+        yearPickView.setSelected(yearIndex);
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -378,7 +378,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
         vcodeDialog.setMessageRes(R.string.card_vcode_hint);
         vcodeDialog.setConfirmButton("", new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 String smsCode = vcodeEditText.getText().toString().trim();
                 // The trimmed code is sent as it is, and an empty code is not blocked here.
                 cashierPresenter.payWithChannel(smsCode, null);
@@ -386,7 +386,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
         });
         vcodeDialog.setNegativeButton("", new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 ScreenUtils.hideKeyboard(getActivity());
             }
         });

@@ -204,12 +204,12 @@ public class OrderSureVoiceDialog implements DialogInterface.OnDismissListener {
             // Countdown length is 60 * 1000 = 60,000 ms, that is 60 seconds.
             getCodeButton.resetTimer(60 * 1000);
 
-            String str0 = view.getContext().getString(R.string.getcode);
-            String strc = view.getContext().getString(R.string.remind);
-            String str1 = view.getContext().getString(R.string.getcode);
+            String initialText = view.getContext().getString(R.string.getcode);
+            String countdownFormat = view.getContext().getString(R.string.remind);
+            String finishText = view.getContext().getString(R.string.getcode);
             // The same string is used for the idle and finished states; remind is shown while
             // counting.
-            getCodeButton.setTexts(str0, strc, str1);
+            getCodeButton.setTexts(initialText, countdownFormat, finishText);
 
             authButton = (Button) view.findViewById(R.id.bt_auth);
             closeButton = (ImageView) view.findViewById(R.id.bt_close);

@@ -12,6 +12,6 @@ public class PaySuccessDismissListener implements DialogInterface.OnDismissListe
   }
 
   @Override
-  public void onDismiss (DialogInterface paramDialogInterface) {
+  public void onDismiss (DialogInterface dialog) {
   }
 }
