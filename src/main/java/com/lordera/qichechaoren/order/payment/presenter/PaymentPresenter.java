@@ -46,7 +46,7 @@ public interface PaymentPresenter {
     /**
      * 发送手机验证码
      */
-    void sendBankCardCode(boolean dismiss);
+    void sendBankCardCode(boolean showDialog);
 
     /**
      * 选择优惠券

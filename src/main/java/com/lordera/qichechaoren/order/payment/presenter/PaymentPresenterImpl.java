@@ -116,10 +116,10 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         // Defaults to true when the extra is absent. loadCashier may still force it on when the
         // cashier reports a positive service sum.
         boolean needServiceCost = bundle.getBoolean("needServiceCost", true);
-        paymentView.setBalanceUsed(needServiceCost);
+        paymentView.showServiceCost(needServiceCost);
 
         orderServices = bundle.getParcelableArrayList("orderService");
-        paymentView.showServices(orderServices);
+        paymentView.showOrderServices(orderServices);
     }
 
     public void payByAlipay() {
@@ -139,7 +139,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
     }
 
     @Override public void onError(String message) {
-        paymentView.showEmpty();
+        paymentView.hideLoading();
         paymentView.showToast(message);
     }
 
@@ -169,7 +169,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
             return;
         }
 
-        paymentView.showCoupons(coupons);
+        paymentView.showCouponList(coupons);
     }
 
     /**
@@ -177,10 +177,10 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
      * into a new Location first.
      */
     public void locateUser() {
-        paymentView.hideLoading();
+        paymentView.showLoading();
         LocationHelper.getInstance(paymentView.getContext()).requestLocationNow(new LocationHelper.LocationCallback() {
             @Override public void queryLocationSuccess(Location location) {
-                paymentView.showEmpty();
+                paymentView.hideLoading();
                 PaymentPresenterImpl.this.location = new Location(location.getLatitude(), location.getLongitude());
                 submitOrder();
             }
@@ -228,7 +228,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
     }
 
     public void verifyBankCardSign() {
-        paymentView.hideLoading();
+        paymentView.showLoading();
 
         bankCardApi.requestPayment(paymentType.getChannelToken(), orderNo, 13, null, new TwlCallback<CommonResult>() {
             @Override
@@ -236,18 +236,18 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                 // This code is checked before the generic error handler, so it opens the card binding by
                 // channel token instead of going through that handler.
                 if (response.getCode() == -2040503) {
-                    paymentView.showEmpty();
+                    paymentView.hideLoading();
                     RouteHelper.openBankCardBinding(paymentView.getContext(), paymentType.getChannelToken());
                     return;
                 }
                 if (ApiErrorHandler.handleApiError(paymentView.getContext(), response.getCode(), response.getMsg())) {
-                    paymentView.showEmpty();
+                    paymentView.hideLoading();
                     return;
                 }
 
-                paymentView.dismissDialog();
+                paymentView.showCodeDialog();
 
-                paymentView.hideCoupons();
+                paymentView.startCodeCountdown();
             }
 
             @Override
@@ -265,23 +265,23 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
      */
     @Override public void refreshPayAmount() {
         if (calculateResult == null) {
-            paymentView.showCountdown(cashierDesk.getRealCost() - paymentType.getDiscountAmount());
+            paymentView.showPayAmount(cashierDesk.getRealCost() - paymentType.getDiscountAmount());
         } else {
-            paymentView.showCountdown(calculateResult.getRealPrice() - paymentType.getDiscountAmount());
+            paymentView.showPayAmount(calculateResult.getRealPrice() - paymentType.getDiscountAmount());
         }
     }
 
     @Override public void onPayResult(int payType, int errorCode) {
-        paymentView.showEmpty();
+        paymentView.hideLoading();
         // -1 shows a message and re-enables paying, -2 only re-enables, and 0 finishes the
         // payment. Any other code leaves the pay button as it is.
         switch (errorCode) {
             case -1:
                 paymentView.showToast("第三方调用支付平台失败");
-                paymentView.setCouponChecked(true);
+                paymentView.setPayEnabled(true);
                 break;
             case -2:
-                paymentView.setCouponChecked(true);
+                paymentView.setPayEnabled(true);
                 break;
             case 0:
                 paySuccess();
@@ -326,23 +326,23 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                     // On an API error paying stays disabled. A null response returns without
                     // changing the view.
                     if (ApiErrorHandler.handleApiError(paymentView.getContext(), response.getCode(), response.getMsg())) {
-                        paymentView.setCouponChecked(false);
+                        paymentView.setPayEnabled(false);
                         return;
                     }
 
                     cashierDesk = response.getInfo();
                     if (cashierDesk != null) {
-                        paymentView.setSubmitEnabled(false);
+                        paymentView.showErrorPage(false);
                         if (cashierDesk.getServerSum() > 0) {
-                            paymentView.setBalanceUsed(true);
+                            paymentView.showServiceCost(true);
                         }
                         paymentView.showCashierDesk(cashierDesk);
 
                         // Paying is enabled only after the payment types are shown.
                         paymentView.showPaymentTypes(availablePaymentTypes());
-                        paymentView.setCouponChecked(true);
+                        paymentView.setPayEnabled(true);
                     } else {
-                        paymentView.setSubmitEnabled(true);
+                        paymentView.showErrorPage(true);
                     }
 
                 }
@@ -350,7 +350,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                 @Override
                 public void onFailed(String msg) {
                     LogUtils.warn(paymentView.getTag(), "httpGetPayInfo failed:" + msg);
-                    paymentView.setSubmitEnabled(true);
+                    paymentView.showErrorPage(true);
                 }
             });
         } else {
@@ -379,25 +379,25 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                     if (response == null) return;
 
                     if (ApiErrorHandler.handleApiError(paymentView.getContext(), response.getCode(), response.getMsg())) {
-                        paymentView.setCouponChecked(false);
+                        paymentView.setPayEnabled(false);
                         return;
                     }
 
                     cashierDesk = response.getInfo();
                     if (cashierDesk != null) {
-                        paymentView.setSubmitEnabled(false);
+                        paymentView.showErrorPage(false);
 
                         // Without a promotion the first service's activityId is zeroed, so later
                         // order and coupon requests carry no promotion id.
                         if (!cashierDesk.hasPromotion()) {
                             onlyServiceVo.setActivityId(0);
                         }
-                        paymentView.showServices(orderServices);
+                        paymentView.showOrderServices(orderServices);
                         paymentView.showPaymentTypes(availablePaymentTypes());
                         // In this mode paying is enabled only once the coupon request succeeds.
                         loadCoupons();
                     } else {
-                        paymentView.setSubmitEnabled(true);
+                        paymentView.showErrorPage(true);
                     }
                 }
 
@@ -405,7 +405,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                 public void onFailed(String msg) {
                     LogUtils.warn(paymentView.getTag(), "httpGetPayInfo failed:" + msg);
                     LogController.getInstance().disableLogging(paymentView.getContext());
-                    paymentView.setSubmitEnabled(true);
+                    paymentView.showErrorPage(true);
                 }
             });
         }
@@ -426,7 +426,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         paymentType = type;
 
         if (hasOrderNo()) {
-            paymentView.hideLoading();
+            paymentView.showLoading();
             int payTypeIndex = paymentView.getPayTypeIndex();
             if (payTypeIndex >= 100) {
                 payByExternalChannel();
@@ -448,7 +448,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                         payByBalance();
                         break;
                     default:
-                        paymentView.showEmpty();
+                        paymentView.hideLoading();
                         paymentView.showToast(R.string.order_please_choose_payment_platform);
                         break;
                 }
@@ -464,11 +464,11 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         if (!hasOrderNo()) {
             // Paying is disabled while the request runs, so another tap cannot place a second
             // order at the same time.
-            paymentView.setCouponChecked(false);
+            paymentView.setPayEnabled(false);
             orderApi.placeOrder(buildOrderParams(), new TwlCallback<OrderResult>() {
                 @Override
                 public void onSuccess(TwlResponse<OrderResult> response) {
-                    paymentView.setCouponChecked(true);
+                    paymentView.setPayEnabled(true);
                     if (response == null) return;
                     OrderResult result = response.getInfo();
                     // -541 passes as success. Any other negative code, or a missing result, shows
@@ -481,14 +481,14 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                     orderNo = result.getOrderNo();
                     orderId = String.valueOf(result.getOrderId());
                     needValidation = result.needValidation();
-                    paymentView.refreshOrder();
+                    paymentView.onOrderCreated();
                     // Pays with the same type the user chose before the order was created.
                     selectPayment(paymentType);
                 }
 
                 @Override
                 public void onFailed(String msg) {
-                    paymentView.setCouponChecked(true);
+                    paymentView.setPayEnabled(true);
                     LogUtils.warn(paymentView.getTag(), "httpCommintOrder failed:" + msg);
                     LogController.getInstance().disableLogging(paymentView.getContext());
                     paymentView.showToast(msg);
@@ -559,7 +559,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         paymentPlatformApi.submitPayment(paymentType, orderNo, null, new UnionSePayPlatform(paymentView.getActivity(), this));
     }
 
-    @Override public void sendBankCardCode(final boolean dismissDialog) {
+    @Override public void sendBankCardCode(final boolean showDialog) {
         bankCardApi.requestPayment(paymentType.getChannelToken(), orderNo, 13, null, new TwlCallback<CommonResult>() {
             @Override
             public void onSuccess(TwlResponse<CommonResult> response) {
@@ -568,11 +568,11 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                 if (ApiErrorHandler.handleApiError(paymentView.getContext(), response.getCode(), response.getMsg())) {
                     return;
                 }
-                // true closes the verification dialog; false hides the coupon area instead.
-                if (dismissDialog) {
-                    paymentView.dismissDialog();
+                // true opens the code dialog; false starts the countdown of the one shown.
+                if (showDialog) {
+                    paymentView.showCodeDialog();
                 } else {
-                    paymentView.hideCoupons();
+                    paymentView.startCodeCountdown();
                 }
             }
 
@@ -611,7 +611,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
             coupons.get(index).setSelected(true);
         }
 
-        paymentView.showCoupon(this.selectedCoupon);
+        paymentView.showSelectedCoupon(this.selectedCoupon);
 
         String couponDiscountAmount;
         // Id 0 shows "-￥0". A non-negative newMoney shows its difference from the service total,
@@ -623,7 +623,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         } else {
             couponDiscountAmount = PriceFormatter.format(selectedCoupon.getNewMoney());
         }
-        paymentView.showDiscountPrice(couponDiscountAmount);
+        paymentView.showCouponDiscount(couponDiscountAmount);
 
         // Payment types are filtered again for the new coupon's channel limit before the amount is
         // recalculated.
@@ -655,18 +655,18 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
                         coupons = new ArrayList<>();
                     }
                     if (coupons.isEmpty()) {
-                        paymentView.setPaymentEnabled(false);
+                        paymentView.showCouponEntry(false);
                         loadPayAmount();
                     } else {
                         // An extra blank UserCouponBean goes after the server's coupons, and the
                         // first server coupon is preselected.
                         coupons.add(new UserCouponBean());
-                        paymentView.setPaymentEnabled(true);
+                        paymentView.showCouponEntry(true);
                         selectCoupon(coupons.get(0));
                     }
                     // On success paying is enabled whether or not coupons exist. On failure it
                     // stays disabled.
-                    paymentView.setCouponChecked(true);
+                    paymentView.setPayEnabled(true);
                 } else {
                     paymentView.showToast("服务器异常");
                 }
@@ -676,7 +676,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
             public void onFailed(String msg) {
                 LogUtils.warn(paymentView.getTag(), "getCouponData failed:" + msg);
                 paymentView.showToast("请求优惠信息失败，请检查网络连接");
-                paymentView.showEmpty();
+                paymentView.hideLoading();
             }
         });
     }
@@ -726,7 +726,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         orderApi.calculateOrder(requestParam, new TwlCallback<CalculateResult>() {
             @Override
             public void onSuccess(TwlResponse<CalculateResult> response) {
-                paymentView.showEmpty();
+                paymentView.hideLoading();
                 if (response != null) {
                     if (ApiErrorHandler.handleApiError(paymentView.getContext(), response.getCode(), response.getMsg())) {
                         return;
@@ -748,7 +748,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
 
             @Override
             public void onFailed(String msg) {
-                paymentView.showEmpty();
+                paymentView.hideLoading();
                 paymentView.showToast("请求金额失败，请检查网络连接");
                 LogUtils.warn(paymentView.getTag(), msg);
             }

@@ -103,7 +103,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
     @Override
     protected void onStart() {
         super.onStart();
-        showEmpty();
+        hideLoading();
     }
 
     private void showExitDialog() {
@@ -240,7 +240,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         LogController.getInstance().enableLogging(this);
     }
 
@@ -296,13 +296,13 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
 
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         LogController.getInstance().disableLogging(mContext);
     }
 
     @Override
-    public void hideCoupons() {
-        // Acts only after dismissDialog has created both fields.
+    public void startCodeCountdown() {
+        // Acts only after showCodeDialog has created both fields.
         if (vcodeDialog != null && sendCodeButton != null) {
             try {
                 sendCodeButton.startCountdown();
@@ -341,7 +341,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
     }
 
     @Override
-    public void refreshOrder() {
+    public void onOrderCreated() {
         if (pendingTask != null) {
             PaySuccessDismissListener task = pendingTask;
             task.dismiss();
@@ -353,7 +353,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
      * Builds a new dialog on every call, replacing the earlier dialog, button and input fields.
      */
     @Override
-    public void dismissDialog() {
+    public void showCodeDialog() {
         vcodeDialog = new CommonDialog(this);
         vcodeDialog.init();
         View dialogView = getLayoutInflater().inflate(R.layout.order_view_vcode_bocom, null);
@@ -391,13 +391,13 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
             }
         });
         vcodeDialog.show();
-        // Called last because hideCoupons acts only once both the dialog and the button exist.
-        hideCoupons();
+        // Called last because startCodeCountdown acts only once both the dialog and the button exist.
+        startCodeCountdown();
     }
 
     @Override
-    public void setSubmitEnabled(boolean isEnable) {
-        if (isEnable) {
+    public void showErrorPage(boolean show) {
+        if (show) {
             errorLayout.setErrorType(1);
         } else {
             errorLayout.setErrorType(4);
@@ -405,18 +405,18 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
     }
 
     @Override
-    public void setPaymentEnabled(boolean isEnable) {
-        couponLayout.setVisibility(isEnable ? View.VISIBLE : View.GONE);//优惠布局
+    public void showCouponEntry(boolean show) {
+        couponLayout.setVisibility(show ? View.VISIBLE : View.GONE);//优惠布局
     }
 
     @Override
-    public void setBalanceUsed(boolean showBalance) {
-        serviceMoneyLayout.setVisibility(showBalance ? View.VISIBLE : View.GONE);
+    public void showServiceCost(boolean show) {
+        serviceMoneyLayout.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setCouponChecked(boolean moneyOK) {
-        payButton.setEnabled(moneyOK);
+    public void setPayEnabled(boolean enabled) {
+        payButton.setEnabled(enabled);
     }
 
     /**
@@ -424,7 +424,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
      * the dialog is first made. This fills the dialog and shows it.
      */
     @Override
-    public void showCoupons(List<UserCouponBean> usefulCouponList) {
+    public void showCouponList(List<UserCouponBean> usefulCouponList) {
         if (couponAdapter == null) {
             couponAdapter = new CouponListView(this);
         }
@@ -444,7 +444,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
     }
 
     @Override
-    public void showServices(List<OrderSureOnlyServiceVo> onlyServiceVoList) {
+    public void showOrderServices(List<OrderSureOnlyServiceVo> onlyServiceVoList) {
         unorderedLayout.setVisibility(View.GONE);
         orderedLayout.setVisibility(View.GONE);
         // A null or empty list shows only the no-service layout. Both layouts are hidden first so
@@ -517,15 +517,15 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
     }
 
     @Override
-    public void showDiscountPrice(String couponName) {
-        discountPriceText.setText(couponName);
+    public void showCouponDiscount(String discount) {
+        discountPriceText.setText(discount);
     }
 
     /**
      * Writes the price to both the final-price label and the pay button text.
      */
     @Override
-    public void showCountdown(long price) {
+    public void showPayAmount(long price) {
         String buttonName = getString(com.lordera.qichechaoren.framework.R.string.actual_price_tip, PriceFormatter.formatAmount(price));
         finalPriceText.setText(PriceFormatter.formatAmount(price));
         payButton.setText(buttonName);
@@ -539,7 +539,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
         preferencePriceText.setText(String.format("-%s", PriceFormatter.formatPrice(cashierDesk.getDiscount())));
         // The amount due is realCost minus the selected payment's discount, for example 10000 -
         // 500 = 9500.
-        showCountdown(cashierDesk.getRealCost() - selectedPayment.getDiscountAmount());
+        showPayAmount(cashierDesk.getRealCost() - selectedPayment.getDiscountAmount());
     }
 
     @Override
@@ -558,7 +558,7 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
     }
 
     @Override
-    public void showCoupon(UserCouponBean bestCoupon) {
+    public void showSelectedCoupon(UserCouponBean bestCoupon) {
         // bestCoupon must not be null.
         couponNameText.setText(bestCoupon.getShownCouponNameString());//优惠-优惠券等级
         couponNameText.setCompoundDrawablesWithIntrinsicBounds(bestCoupon.getCouponTypeIcon(), 0, 0, 0);//设置优惠券图标

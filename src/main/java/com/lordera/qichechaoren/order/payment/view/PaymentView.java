@@ -13,41 +13,41 @@ import java.util.List;
  * the rest update the display.
  */
 public interface PaymentView extends PageHost {
-    void showEmpty();
+    void hideLoading();
 
     void showPaymentTypes(List<PaymentType> paymentTypes);
 
     void showToast(String msg, Object... args);
 
-    void setSubmitEnabled(boolean enabled);
+    void showErrorPage(boolean show);
 
-    void dismissDialog();
+    void showCodeDialog();
 
-    void showDiscountPrice(String couponName);
+    void showCouponDiscount(String discount);
 
-    void refreshOrder();
+    void onOrderCreated();
 
-    void setCouponChecked(boolean enabled);
+    void setPayEnabled(boolean enabled);
 
-    void hideCoupons();
+    void startCodeCountdown();
 
-    void showCoupons(List<UserCouponBean> coupons);
+    void showCouponList(List<UserCouponBean> coupons);
 
-    void showServices(List<OrderSureOnlyServiceVo> orderSureOnlyServiceVos);
+    void showOrderServices(List<OrderSureOnlyServiceVo> orderSureOnlyServiceVos);
 
-    void setBalanceUsed(boolean balance);
+    void showServiceCost(boolean show);
 
-    void setPaymentEnabled(boolean enabled);
+    void showCouponEntry(boolean show);
 
-    void showCountdown(long limitTime);
+    void showPayAmount(long amount);
 
     void showCashierDesk(CashierDesk cashierDesk);
 
-    void showCoupon(UserCouponBean userCouponBean);
+    void showSelectedCoupon(UserCouponBean userCouponBean);
 
     int getPayTypeIndex();
 
-    void hideLoading();
+    void showLoading();
 
     void dismissLoading();
 }
