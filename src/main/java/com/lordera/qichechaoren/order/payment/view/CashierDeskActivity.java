@@ -398,9 +398,9 @@ public class CashierDeskActivity extends BaseActivity implements PaymentView, Vi
     @Override
     public void showErrorPage(boolean show) {
         if (show) {
-            errorLayout.setErrorType(1);
+            errorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            errorLayout.setErrorType(4);
+            errorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
