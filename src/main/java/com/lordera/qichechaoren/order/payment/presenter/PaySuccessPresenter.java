@@ -14,13 +14,13 @@ public interface PaySuccessPresenter {
 
     void openOrderDetail();
 
-    void openOrderList();
+    void openVipCardReceive();
 
     void openMemberPage();
 
     void goHome();
 
-    void refreshPayResult();
+    void showRedBag();
 
-    void reloadView();
+    void showSuperCardProfile();
 }

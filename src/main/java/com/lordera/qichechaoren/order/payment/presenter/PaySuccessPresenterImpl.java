@@ -91,7 +91,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
         }
 
         view.showShareInfo(payInfo);
-        // popupShown limits the red bag popup to once per presenter. refreshPayResult shows it
+        // popupShown limits the red bag popup to once per presenter. showRedBag shows it
         // without this check.
         if (canShowPopup()) {
             popupShown = true;
@@ -106,7 +106,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
     }
 
     @Override
-    public void openOrderList() {
+    public void openVipCardReceive() {
         UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
         userModule.openUserTab(view.getContext(), 2);
     }
@@ -171,12 +171,12 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
     }
 
     @Override
-    public void refreshPayResult() {
+    public void showRedBag() {
         view.showRedBag(payInfo);
     }
 
     @Override
-    public void reloadView() {
+    public void showSuperCardProfile() {
         view.showSuperCardProfile();
     }
 

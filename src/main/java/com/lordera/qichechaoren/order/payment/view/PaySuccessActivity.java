@@ -251,11 +251,11 @@ public class PaySuccessActivity extends BaseActivity
         } else if (id == R.id.backToHome) {
             presenter.goHome();
         } else if (id == R.id.shareOptional) {
-            presenter.refreshPayResult();
+            presenter.showRedBag();
         } else if (id == R.id.iv_receiveSuperCard) {
-            presenter.openOrderList();
+            presenter.openVipCardReceive();
         } else if (id == R.id.superCardTip) {
-            presenter.reloadView();
+            presenter.showSuperCardProfile();
         } else if (id == R.id.gotoCardOrderDetail) {
             presenter.openMemberPage();
         }
