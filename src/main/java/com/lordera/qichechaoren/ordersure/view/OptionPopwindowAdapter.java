@@ -39,8 +39,7 @@ public class OptionPopwindowAdapter extends RecyclerView.Adapter<OptionPopwindow
     @Override
     public OptionPopwindowAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = View.inflate(context, R.layout.market_item_choose_coupon1, null);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     @Override

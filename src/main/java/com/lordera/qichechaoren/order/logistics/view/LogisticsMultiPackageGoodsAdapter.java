@@ -31,8 +31,7 @@ public class LogisticsMultiPackageGoodsAdapter extends RecyclerView.Adapter<Logi
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so layout_* attributes on the layout's root are ignored.
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.order_view_multipackage_goods, null);
-        MyHolder myHolder = new MyHolder(inflate);
-        return myHolder;
+        return new MyHolder(inflate);
     }
 
     @Override

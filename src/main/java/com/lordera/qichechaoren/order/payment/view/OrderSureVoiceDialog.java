@@ -50,8 +50,7 @@ public class OrderSureVoiceDialog implements DialogInterface.OnDismissListener {
      * Same as calling the constructor; nothing is shown until show(Context).
      */
     public static OrderSureVoiceDialog create(ICashierDeskPresenter presenter) {
-        OrderSureVoiceDialog dialog = new OrderSureVoiceDialog(presenter);
-        return dialog;
+        return new OrderSureVoiceDialog(presenter);
     }
 
     // join point describing a listener's onClick, reported to the click collector

@@ -52,8 +52,7 @@ public  class PayGroupGoodsAdapter extends RecyclerView.Adapter<PayGroupGoodsAda
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.order_adapter_pay_group_success,
                 parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
