@@ -132,7 +132,7 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
         // Logged-out users get id "0", and every other field is left unset.
         if (CommonUtil.isUserLoggedIn()) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-            userInfo4js.setId(userModule.getUserId());
+            userInfo4js.setId(userModule.getPhone());
             userInfo4js.setName(userModule.getUserMobile());
             userInfo4js.setSessionId(userModule.getSessionId());
             userInfo4js.setTel(userModule.getUserMobile());

@@ -78,7 +78,7 @@ public class ShopPromotionActivity extends BaseActivity implements AdapterView.O
     }
 
 	private void initData() {
-		userId = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getUserId();
+		userId = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getPhone();
 
 		initTitleBar();
 		initContentView();

@@ -97,7 +97,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public String getUserId() {
+    public String getPhone() {
         return store.getPhone();
     }
 

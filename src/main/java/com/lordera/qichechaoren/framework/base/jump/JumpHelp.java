@@ -265,7 +265,7 @@ public class JumpHelp {
                     if (LoginUtils.isLogin()) {
                         // A logged-in user gets the encrypted userId even on a nologin link. A
                         // logged-out user gets the bare link through openUrl.
-                        JumpHelper.openWeb(activity, appendParam(element.getElementLink(), "userId", LoginUtils.encode(LoginUtils.encrypt(userModule.getUserId()))));
+                        JumpHelper.openWeb(activity, appendParam(element.getElementLink(), "userId", LoginUtils.encode(LoginUtils.encrypt(userModule.getPhone()))));
                     } else {
                         JumpHelper.openUrl(activity, element.getElementLink(), false);
                     }
@@ -273,7 +273,7 @@ public class JumpHelp {
                     runAfterLogin(activity, new NeedLogin() {
                         @Override
                         public void result() {
-                            JumpHelper.openWeb(activity, appendParam(element.getElementLink(), "userId", LoginUtils.encode(LoginUtils.encrypt(userModule.getUserId()))));
+                            JumpHelper.openWeb(activity, appendParam(element.getElementLink(), "userId", LoginUtils.encode(LoginUtils.encrypt(userModule.getPhone()))));
                         }
                     });
                 }

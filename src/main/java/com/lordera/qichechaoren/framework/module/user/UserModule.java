@@ -43,11 +43,11 @@ public interface UserModule extends KeyProvider {
     void openUserTab(Context context, int position);
 
     /**
-     * 取登录用户ID
+     * 取登录用户手机号
      *
      * @return String
      */
-    String getUserId();
+    String getPhone();
 
     /**
      * 取登录用户手机号

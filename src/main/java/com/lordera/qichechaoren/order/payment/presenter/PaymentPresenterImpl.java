@@ -507,7 +507,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
         OrderParams orderParams = new OrderParams();
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         orderParams.setBuyerName(userModule.getCityName());
-        orderParams.setBuyerPhone(userModule.getUserId());
+        orderParams.setBuyerPhone(userModule.getPhone());
         orderParams.setBlackBox(FMAgent.onEvent(paymentView.getContext()));
 
         // No coupon is sent as id 0 and a null type.

@@ -85,7 +85,7 @@ public class StoreChooseListActivity extends StoreBaseActivity implements PtrHan
 			serverIdBatch = "";
 		}
 		promotionId = getIntent().getLongExtra("PromotionId", 0);
-		this.userId = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getUserId();
+		this.userId = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getPhone();
 	}
 
 	private void initViews(View v) {

@@ -143,7 +143,7 @@ public class MeCenterPresenterImpl extends ApiPresenter implements IMePresenter.
                     return;
                 }
                 UserInfo info = response.getInfo();
-                view.setUsername(TextUtils.isEmpty(info.getNickName()) ? userModule().getUserId() : info.getNickName());
+                view.setUsername(TextUtils.isEmpty(info.getNickName()) ? userModule().getPhone() : info.getNickName());
                 view.setFace(info.getFace());
                 view.showUserInfo(info);
             }

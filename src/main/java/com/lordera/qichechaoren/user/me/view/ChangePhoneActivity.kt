@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.user_activity_change_phone.*
 
 class ChangePhoneActivity : ActivityBase() {
 
-    private var oldUserPhone = ModuleRegistry.getInstance().get<UserModule>("IUserModule").getUserId()
+    private var oldUserPhone = ModuleRegistry.getInstance().get<UserModule>("IUserModule").getPhone()
     private var oldCode = ""
     // 0表示第一步，1表示第二步
     private var mType = 0
@@ -121,7 +121,7 @@ class ChangePhoneActivity : ActivityBase() {
     }
 
     private fun changePhone() {
-        LoginPresenter("ChangePhoneActivity").changePhone(ModuleRegistry.getInstance().get<UserModule>("IUserModule").getUserId(), oldCode, usernameInput.text.toString().replace(" ", ""),
+        LoginPresenter("ChangePhoneActivity").changePhone(ModuleRegistry.getInstance().get<UserModule>("IUserModule").getPhone(), oldCode, usernameInput.text.toString().replace(" ", ""),
                 verificationCodeInput.text.toString(), object : TwlCallback<LoginResult> {
             override fun onSuccess(response: TwlResponse<LoginResult>) {
                 if (response.isSuccess) {

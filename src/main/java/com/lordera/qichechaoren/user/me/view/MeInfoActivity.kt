@@ -242,12 +242,12 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result code 1001 closes this screen whatever the request was. Every other result goes to
-        // PhotoPicker with a per-user target file: userId 42 gives "<filesDir>/42_userImg.jpg".
+        // PhotoPicker with a per-user target file, "<filesDir>/<phone>_userImg.jpg".
         if (resultCode == 1001) {
             finish()
         }
         else {
-            PhotoPicker.handleResult(this, requestCode, resultCode, data, filesDir.toString() + "/" + "${userModule!!.userId}_userImg.jpg", object : PhotoPicker.PhotoCallback {
+            PhotoPicker.handleResult(this, requestCode, resultCode, data, filesDir.toString() + "/" + "${userModule!!.phone}_userImg.jpg", object : PhotoPicker.PhotoCallback {
                 override fun onResult(filePath: String, fileSize: Long) {
                     // The picked image is shown at once. userModule keeps the new face only after
                     // saveFace gets a response whose info is non-null.

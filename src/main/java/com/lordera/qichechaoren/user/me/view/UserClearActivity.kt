@@ -44,7 +44,7 @@ class UserClearActivity : ActivityBase(), View.OnClickListener {
     private fun initData() {
         val userModule = ModuleRegistry.getInstance().get("IUserModule") as UserModule
         val txtUserAccount = findViewById<TextView>(R.id.user_account)
-        txtUserAccount.text = "${userModule.getUserId()}所绑定的账号即将注销"
+        txtUserAccount.text = "${userModule.getPhone()}所绑定的账号即将注销"
 
     }
 

@@ -647,10 +647,10 @@ public class WebActivity extends BaseActivity implements OnClickListener {
         this.url = url;
         if (needUserInfo && !this.url.contains("zhongan")) {
             if (!this.url.contains("?") && LoginUtils.isLogin()) {
-                this.url += "?userId=" + userModule.getUserId();
+                this.url += "?userId=" + userModule.getPhone();
             } else if (!this.url.contains("userId") && LoginUtils.isLogin()
                     && !this.url.contains("czl_qccr")) {
-                this.url += "&userId=" + userModule.getUserId();
+                this.url += "&userId=" + userModule.getPhone();
             }
         }
 

@@ -116,9 +116,9 @@ public class WebFragment extends BaseFragment {
             final UserModule moduleUser = ModuleRegistry.getInstance().get("IUserModule");
             if (!mUrl.contains("zhongan")) {
                 if (!mUrl.contains("?") && LoginUtils.isLogin()) {
-                    mUrl = mUrl + "?userId=" + moduleUser.getUserId();
+                    mUrl = mUrl + "?userId=" + moduleUser.getPhone();
                 } else if (!mUrl.contains("userId") && LoginUtils.isLogin() && !mUrl.contains("czl_qccr")) {
-                    mUrl = mUrl + "&userId=" + moduleUser.getUserId();
+                    mUrl = mUrl + "&userId=" + moduleUser.getPhone();
                 }
             }
         }

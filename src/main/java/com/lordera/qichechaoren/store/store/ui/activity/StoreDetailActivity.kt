@@ -151,7 +151,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
     private fun requestCardSaleList() {
         val userModule = ModuleRegistry.getInstance().get("IUserModule") as UserModule
         val map = HashMap<String, Any>()
-        map["userId"] = userModule.userId
+        map["userId"] = userModule.phone
         mPresenter.loadRecommend(this, map)
     }
 

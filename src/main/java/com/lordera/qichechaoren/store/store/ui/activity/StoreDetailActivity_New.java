@@ -548,7 +548,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
     private void loadUserData() {
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", userModule.getUserId());
+        params.put("userId", userModule.getPhone());
         storePresenter.requestImInfo(this, params);
     }
 

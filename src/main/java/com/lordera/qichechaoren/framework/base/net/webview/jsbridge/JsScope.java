@@ -442,7 +442,7 @@ public class JsScope {
         UserInfo4js info4js = new UserInfo4js();
         if (CommonUtil.isUserLoggedIn()) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-            info4js.setId(userModule.getUserId());
+            info4js.setId(userModule.getPhone());
             info4js.setName(userModule.getCityName());
             info4js.setSessionId(userModule.getSessionId());
             info4js.setTel(userModule.getToken());
@@ -580,7 +580,7 @@ public class JsScope {
         if (mNeedZan && event.getResultCode() == 1) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
             try {
-                callback.apply(userModule.getUserId() + "," + userModule.getSessionId());
+                callback.apply(userModule.getPhone() + "," + userModule.getSessionId());
             } catch (JsCallback.JsCallbackException e) {
                 e.printStackTrace();
             }
@@ -596,7 +596,7 @@ public class JsScope {
         if (mNeedZan && event.getResultCode() == 1) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
 
-            view.loadUrl("javascript:logincallback('" + userModule.getUserId() + "','" + userModule.getSessionId() + "')");
+            view.loadUrl("javascript:logincallback('" + userModule.getPhone() + "','" + userModule.getSessionId() + "')");
             mNeedZan = false;
         }
         EventBus.getDefault().unregister(view.getContext());
