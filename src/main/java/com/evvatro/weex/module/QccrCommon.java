@@ -114,8 +114,8 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
         // TextUtils.isEmpty treats null as empty. An address with no phone gets the user's own
         // name and phone before it is returned.
         if (TextUtils.isEmpty(address.getPhone())) {
-            address.setContacts(userModule.getUserMobile());
-            address.setPhone(userModule.getUserMobile());
+            address.setContacts(userModule.getUserId());
+            address.setPhone(userModule.getUserId());
         }
         callback.invokeAndKeepAlive(address);
     }
@@ -133,10 +133,10 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
         if (CommonUtil.isUserLoggedIn()) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
             userInfo4js.setId(userModule.getPhone());
-            userInfo4js.setName(userModule.getUserMobile());
+            userInfo4js.setName(userModule.getUserId());
             userInfo4js.setSessionId(userModule.getSessionId());
-            userInfo4js.setTel(userModule.getUserMobile());
-            userInfo4js.setNick(userModule.getUserMobile());
+            userInfo4js.setTel(userModule.getUserId());
+            userInfo4js.setNick(userModule.getUserId());
             userInfo4js.setUserFace(userModule.getFace());
         } else {
             userInfo4js.setId("0");

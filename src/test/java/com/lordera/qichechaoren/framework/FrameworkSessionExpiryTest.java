@@ -37,7 +37,7 @@ public class FrameworkSessionExpiryTest {
                     switch (method.getName()) {
                         case "getKey": return "IUserModule";
                         case "isLogin": return true;
-                        case "getUserMobile": return "13800000000";
+                        case "getUserId": return "13800000000";
                         default: return null;
                     }
                 }));

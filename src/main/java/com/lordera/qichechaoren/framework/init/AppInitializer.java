@@ -96,7 +96,7 @@ public class AppInitializer {
                 PushManagerHelper.init(app);
                 UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
                 if (userModule.isLogin()) {
-                    PushManagerHelper.bindAlias(app, userModule.getUserMobile());
+                    PushManagerHelper.bindAlias(app, userModule.getUserId());
                 }
                 cn.galtedor.imageviewerlib.ImageViewer.setFocusedDot(R.drawable.img_point_focused);
                 cn.galtedor.imageviewerlib.ImageViewer.setNormalDot(R.drawable.img_point_nomal);

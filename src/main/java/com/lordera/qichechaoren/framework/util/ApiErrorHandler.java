@@ -28,7 +28,7 @@ public class ApiErrorHandler {
                 case -200:
                 case -9580108:
                     PushManagerHelper.unbindAlias(context, ((UserModule) ModuleRegistry.getInstance()
-                            .get("IUserModule")).getUserMobile(), true);
+                            .get("IUserModule")).getUserId(), true);
                     logout(context);
                     break;
                 default:

@@ -52,7 +52,7 @@ public class CommonUtil {
      */
     public static String getUserToken(Activity context) {
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        return userModule.getUserMobile();
+        return userModule.getUserId();
     }
 
     public static String swapCharBytes(String string) {

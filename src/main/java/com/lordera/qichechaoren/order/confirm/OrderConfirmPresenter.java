@@ -867,7 +867,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
     public void loadInvoiceHistory() {
         view.refresh();
         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        invoiceModel.getHistoryInvoice(module.getUserMobile(), new TwlCallback<HistoryInvoice>() {
+        invoiceModel.getHistoryInvoice(module.getUserId(), new TwlCallback<HistoryInvoice>() {
             @Override
             public void onSuccess(TwlResponse<HistoryInvoice> response) {
                 view.showNoCoupon();
@@ -1355,7 +1355,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
     public OrderParams buildOrderParams() {
         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         OrderParams params = new OrderParams();
-        params.setUserId(module.getUserMobile());
+        params.setUserId(module.getUserId());
         params.setFlowChannel(AppPrefs.getFlowChannel());
         params.setMarketCouponType(selectedCoupon == null ? null : selectedCoupon.getMarketCouponType());
         params.setCouponId(selectedCoupon == null ? 0L : selectedCoupon.getId());

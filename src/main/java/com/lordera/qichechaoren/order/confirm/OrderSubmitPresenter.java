@@ -229,7 +229,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
 
         OrderParams orderParam = new OrderParams();
         orderParam.setBlackBox(FMAgent.onEvent(view.getContext()));
-        orderParam.setUserId(userModule.getUserMobile());
+        orderParam.setUserId(userModule.getUserId());
         orderParam.setFlowChannel(AppPrefs.getFlowChannel());
         orderParam.setSendType(getSendType());
         // A string constant matching the int from getOrderSubmitType.

@@ -128,7 +128,7 @@ public class OrderModuleRouter implements OrderModule {
         detailParams.setGoodsListAdapter(goodsListAdapter);
 
         // The user id field is filled with the user's mobile number.
-        orderParams.setUserId(module.getUserMobile());
+        orderParams.setUserId(module.getUserId());
         orderParams.setFlowChannel(AppPrefs.getFlowChannel());
         // These three values are the same on every call. The submit type is sent as the string
         // "1".

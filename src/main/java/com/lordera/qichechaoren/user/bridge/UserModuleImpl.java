@@ -143,7 +143,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public String getUserMobile() {
+    public String getUserId() {
         return store.getUserId();
     }
 
@@ -162,7 +162,7 @@ public class UserModuleImpl implements UserModule {
     // Unbinds the push alias and resets every stored user value.
     @Override
     public void clearCache() {
-        PushManagerHelper.unbindAlias(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication(), getUserMobile(), true);
+        PushManagerHelper.unbindAlias(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication(), getUserId(), true);
         setFace("");
         setAccountValue("");
         setStoredString("");

@@ -56,7 +56,7 @@ public class LoginActivityTest {
         assertTrue(userModule.isLogin());
         assertEquals(1501, shadowOf(activity).getResultCode());
         // the user's id is the phone signed in with: 个人信息 shows it and a phone change sends its first code there
-        assertEquals("13911112222", userModule.getUserMobile());
+        assertEquals("13911112222", userModule.getUserId());
         // the sign-in saves that city as the user's current one
         assertEquals("杭州市", com.lordera.qichechaoren.goodsmodule.PartTestSupport.post("city/history", userModule.getSessionId())
                 .getAsJsonArray("info").get(0).getAsJsonObject().get("areaName").getAsString());

@@ -326,7 +326,7 @@ public class JumpHelper {
             case 35:
                 if (element.getElementLink().contains("nologin")) {//此处加了一个判断是否要求登录
                     if(CommonUtil.isUserLoggedIn()) {
-                        RouteHelper.openWebPageByKeyword(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserMobile()))));
+                        RouteHelper.openWebPageByKeyword(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserId()))));
                     }else {
                         RouteHelper.openWebPageFlag(activity, element.getElementLink(), false);
                     }
@@ -334,7 +334,7 @@ public class JumpHelper {
                     requireLogin(activity, new LoginAction() {
                         @Override
                         public void execute() {
-                            RouteHelper.openWebPageByKeyword(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserMobile()))));
+                            RouteHelper.openWebPageByKeyword(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserId()))));
                         }
                     });
                 }

@@ -50,11 +50,11 @@ public interface UserModule extends KeyProvider {
     String getPhone();
 
     /**
-     * 取登录用户手机号
+     * 取登录用户ID
      *
      * @return String
      */
-    String getUserMobile();
+    String getUserId();
 
     /**
      * 取用户会话ID

@@ -44,7 +44,7 @@ public class KeywordServiceImpl implements KeywordService {
         // historyKey is static, so every instance shares it and the latest constructed instance
         // sets it for all. The key ends with the user's mobile number, so each number has its own
         // history. A null number gives the suffix "null".
-        historyKey = "userHistoryList_" + ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getUserMobile();
+        historyKey = "userHistoryList_" + ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getUserId();
     }
 
 

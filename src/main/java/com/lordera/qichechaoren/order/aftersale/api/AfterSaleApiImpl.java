@@ -127,7 +127,7 @@ public class AfterSaleApiImpl implements AfterSaleApi {
         Map<String, Object> params = new HashMap<>();
         // The operator is the mobile of the user logged in at the moment of the call. source is
         // sent as the string "1".
-        params.put("operator", ((UserModule) ModuleRegistry.find("IUserModule")).getUserMobile());
+        params.put("operator", ((UserModule) ModuleRegistry.find("IUserModule")).getUserId());
         params.put("orderId", code);
         params.put("reason", reason);
         params.put("source", "1");

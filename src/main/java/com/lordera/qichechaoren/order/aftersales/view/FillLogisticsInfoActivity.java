@@ -131,7 +131,7 @@ public class FillLogisticsInfoActivity extends BaseActivity implements View.OnCl
         // The lookup is by the interface name string; the cast assumes the registry holds an
         // UserModule under that key.
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        String phone = userModule.getUserMobile();
+        String phone = userModule.getUserId();
         if(PriceFormatter.isMobile(phone)){
             phoneInput.setText(phone);
         }

@@ -43,7 +43,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
 
     private void loadInvoiceAmount() {
         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        invoiceService.getInvoiceAmount(module.getUserMobile(), orderNo, new TwlCallback<InvoiceAmount>() {
+        invoiceService.getInvoiceAmount(module.getUserId(), orderNo, new TwlCallback<InvoiceAmount>() {
             @Override
             public void onSuccess(TwlResponse<InvoiceAmount> response) {
                 if (response != null && response.getInfo() != null) {
@@ -94,7 +94,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
 
     private void commitInvoice() {
         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        invoiceService.applyInvoice(module.getUserMobile(), invoice, orderNo, new TwlCallback<Boolean>() {
+        invoiceService.applyInvoice(module.getUserId(), invoice, orderNo, new TwlCallback<Boolean>() {
             @Override
             public void onSuccess(TwlResponse<Boolean> response) {
                 // Every callback path of the save and apply chain calls release once, matching
@@ -184,7 +184,7 @@ public class InvoicePresenterImpl implements InvoicePresenter {
 
     public void loadHistoryInvoice() {
         final UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        invoiceService.getHistoryInvoice(userModule.getUserMobile(), new TwlCallback<HistoryInvoice>() {
+        invoiceService.getHistoryInvoice(userModule.getUserId(), new TwlCallback<HistoryInvoice>() {
             @Override
             public void onSuccess(TwlResponse<HistoryInvoice> response) {
                 // Negative codes leave the invoice untouched; a missing info is replaced by an

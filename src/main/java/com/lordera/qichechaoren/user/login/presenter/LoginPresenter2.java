@@ -430,7 +430,7 @@ public class LoginPresenter2 implements LoginActions {
                 view.getActivity().setResult(1501);
                 de.greenrobot.event.EventBus.getDefault().post(new LoginResultEvent(1));
                 UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-                PushManagerHelper.bindAlias(view.getContext(), userModule.getUserMobile());
+                PushManagerHelper.bindAlias(view.getContext(), userModule.getUserId());
                 uploadCityInfo();
                 uploadCar();
                 loadH5Settings();

@@ -77,7 +77,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
         super.onStart()
         findViewById<TextView>(R.id.et_username).text = userModule!!.cityName
         findViewById<TextView>(R.id.tv_userid).text = userModule!!.token
-        findViewById<TextView>(R.id.phoneNum).text = userModule!!.userMobile
+        findViewById<TextView>(R.id.phoneNum).text = userModule!!.userId
         // points 0 shows 女, -1 leaves the field blank, and any other value shows 男. This matches
         // sexType, where 1 is 男 and 0 is 女.
         if (userModule!!.points == 0)
@@ -343,7 +343,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
         }
         wxAuthState = null
 
-        LoginPresenter("UserInfoActivity").loginByPhoneCode(userModule!!.userMobile, event.baseResp.code, object : TwlCallback<LoginResult> {
+        LoginPresenter("UserInfoActivity").loginByPhoneCode(userModule!!.userId, event.baseResp.code, object : TwlCallback<LoginResult> {
             override fun onSuccess(loginResult: TwlResponse<LoginResult?>) {
                 if (ApiErrorHandler.handleApiError(mContext, loginResult.code, loginResult.msg)) {
                     return

@@ -98,9 +98,9 @@ public class WebJsInterface implements ProguardKeepMembers {
 
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
 
-            String userMobile = userModule.getUserMobile();
+            String userId = userModule.getUserId();
             String sessionId = userModule.getSessionId();
-            final String loginMethod = String.format("javascript:logincallback('%s','%s')", userMobile, sessionId);
+            final String loginMethod = String.format("javascript:logincallback('%s','%s')", userId, sessionId);
             mWebView.loadUrl(loginMethod);
 
             mNeedZan = false;
@@ -271,7 +271,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
         if (CommonUtil.isUserLoggedIn()) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-            userInfo4js.setId(userModule.getUserMobile());
+            userInfo4js.setId(userModule.getUserId());
             userInfo4js.setName(userModule.getCityName());
             userInfo4js.setSessionId(userModule.getSessionId());
             userInfo4js.setTel(userModule.getToken());

@@ -61,7 +61,7 @@ public class StoreCustomerServiceActivity extends BaseActivity implements View.O
 
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", userModule.getUserMobile());
+        map.put("userId", userModule.getUserId());
         presenter.loadRecommend(this, map);
     }
 
