@@ -170,7 +170,7 @@ public class AddActivity extends BaseActivity implements View.OnClickListener {
         // Assumes the user module is registered under "IUserModule"; a missing entry fails on the
         // next line.
         UserModule userModel = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        etPhone.setText(userModel.getToken());
+        etPhone.setText(userModel.getUsername());
 
         //限制卡号
         etNo.addTextChangedListener(new CardNumberWatcher(etNo));

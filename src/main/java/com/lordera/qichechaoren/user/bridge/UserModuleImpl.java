@@ -92,7 +92,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public String getToken() {
+    public String getUsername() {
         return store.getUsername();
     }
 

@@ -61,7 +61,7 @@ public class LoginOtherWaysTest {
         ((EditText) bind.findViewById(R.id.verificationCodeInput)).setText(code);
         bind.findViewById(R.id.login).performClick();
         waitFor(user::isLogin);
-        assertEquals("13955550004", user.getToken());
+        assertEquals("13955550004", user.getUsername());
     }
 
     /** Reset the password with an SMS code, then the background password login signs in with it. */

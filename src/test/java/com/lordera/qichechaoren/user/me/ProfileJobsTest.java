@@ -88,7 +88,7 @@ public class ProfileJobsTest {
         ((EditText) change.findViewById(R.id.verificationCodeInput)).setText(newCode);
         change.findViewById(R.id.login).performClick();
         waitFor(change::isFinishing);
-        assertEquals("13955550016", user.getToken());
+        assertEquals("13955550016", user.getUsername());
     }
 
     /** A new phone the server refuses (one digit short): the code button is free again to send to the corrected number. */

@@ -64,11 +64,11 @@ public interface UserModule extends KeyProvider {
     String getSessionId();
 
     /**
-     * 取用户会话Token
+     * 取登录用户名（即手机号）
      *
      * @return String
      */
-    String getToken();
+    String getUsername();
 
     /**
      * 是否登录

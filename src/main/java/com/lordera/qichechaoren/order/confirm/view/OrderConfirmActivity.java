@@ -372,10 +372,10 @@ public class OrderConfirmActivity extends MvpActivity<OrderConfirmPresenter> imp
         if (addressBean != null && !TextUtils.isEmpty(addressBean.getContacts())) {
             contactView.setText(getString(R.string.contact, PriceFormatter.limitLength(addressBean.getContacts(), 6), addressBean.getPhoneFormat()));
         } else {
-            // With no contact, the value from getToken is shown instead, grouped with spaces at 3
+            // With no contact, the value from getUsername is shown instead, grouped with spaces at 3
             // and 8. For example, "13812345678" becomes "138 12345678" and then "138 1234 5678".
             // Values of 3 characters or fewer get no space.
-            String phone = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getToken();
+            String phone = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getUsername();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(phone);
             if (stringBuilder.length() > 3) {

@@ -76,7 +76,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
     override fun onStart() {
         super.onStart()
         findViewById<TextView>(R.id.et_username).text = userModule!!.cityName
-        findViewById<TextView>(R.id.tv_userid).text = userModule!!.token
+        findViewById<TextView>(R.id.tv_userid).text = userModule!!.username
         findViewById<TextView>(R.id.phoneNum).text = userModule!!.userId
         // points 0 shows 女, -1 leaves the field blank, and any other value shows 男. This matches
         // sexType, where 1 is 男 and 0 is 女.

@@ -92,7 +92,7 @@ public class ContactEditActivity extends MvpActivity<ReceiptAddressEditPresenter
 		nameInput.setSelection(nameInput.length());
 		if (TextUtils.isEmpty(address.getPhone())) {
 			String token = ((UserModule)ModuleRegistry.getInstance().
-					get("IUserModule")).getToken();
+					get("IUserModule")).getUsername();
 			if (!TextUtils.isEmpty(token)) {
 				phoneInput.setText(token);
 			}

@@ -274,7 +274,7 @@ public class WebJsInterface implements ProguardKeepMembers {
             userInfo4js.setId(userModule.getUserId());
             userInfo4js.setName(userModule.getCityName());
             userInfo4js.setSessionId(userModule.getSessionId());
-            userInfo4js.setTel(userModule.getToken());
+            userInfo4js.setTel(userModule.getUsername());
         } else {
             userInfo4js.setId("0");
         }

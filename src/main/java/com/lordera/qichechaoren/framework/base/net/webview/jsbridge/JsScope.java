@@ -445,7 +445,7 @@ public class JsScope {
             info4js.setId(userModule.getPhone());
             info4js.setName(userModule.getCityName());
             info4js.setSessionId(userModule.getSessionId());
-            info4js.setTel(userModule.getToken());
+            info4js.setTel(userModule.getUsername());
         } else {
             info4js.setId("0");
         }
