@@ -463,7 +463,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserHome(Context context) {
+    public void openAccountDeletion(Context context) {
         context.startActivity(new Intent(context, UserClearActivity.class));
     }
 

@@ -23,9 +23,9 @@ import java.util.Map;
  */
 public interface UserModule extends KeyProvider {
     /**
-     * 跳转到用户首页
+     * 跳转到注销账号页
      */
-    void openUserHome(Context context);
+    void openAccountDeletion(Context context);
 
     /**
      * 跳转到登录页

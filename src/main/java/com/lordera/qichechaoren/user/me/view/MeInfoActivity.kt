@@ -314,7 +314,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
             }
             R.id.phone -> startActivity(Intent(this, ChangePhoneActivity::class.java))
             R.id.user_clear -> {
-                userModule!!.openUserHome(mContext)
+                userModule!!.openAccountDeletion(mContext)
             }
         }
     }
