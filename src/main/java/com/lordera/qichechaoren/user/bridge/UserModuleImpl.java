@@ -444,7 +444,7 @@ public class UserModuleImpl implements UserModule {
 
     // Logs in with phone and password, then loads the user info.
     @Override
-    public void openUserPage(Context context, String phone, String password) {
+    public void loginByPassword(Context context, String phone, String password) {
         LoginApi loginApi = new LoginPresenter("getLoginModel");
         LoginParams loginParams = new LoginParams();
         loginParams.setPhone(phone);

@@ -78,7 +78,7 @@ public class LoginOtherWaysTest {
         waitFor(forgot::isFinishing);
         assertFalse(user.isLogin());
 
-        user.openUserPage(RuntimeEnvironment.getApplication(), "13955550005", "abc12345");
+        user.loginByPassword(RuntimeEnvironment.getApplication(), "13955550005", "abc12345");
         waitFor(user::isLogin);
         assertTrue(user.isLogin());
     }

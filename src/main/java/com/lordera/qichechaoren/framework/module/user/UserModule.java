@@ -33,9 +33,9 @@ public interface UserModule extends KeyProvider {
     void openLogin(Context context);
 
     /**
-     * 根据路径跳转到用户页面
+     * 用手机号和密码在后台登录，再加载用户信息
      */
-    void openUserPage(Context context, String path, String type);
+    void loginByPassword(Context context, String phone, String password);
 
     /**
      * 跳转到tab位置
