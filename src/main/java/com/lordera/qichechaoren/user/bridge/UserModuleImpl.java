@@ -301,9 +301,9 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserTab(Context context, int tabIndex) {
+    public void openVipCardReceive(Context context, int comeFrom) {
         context.startActivity(new Intent(context, VipCardReceiveActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).
-                putExtra("come_from", tabIndex));
+                putExtra("come_from", comeFrom));
     }
 
     // Loads the address list and stores its first entry as the default address.

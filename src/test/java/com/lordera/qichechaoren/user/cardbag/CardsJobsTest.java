@@ -67,7 +67,7 @@ public class CardsJobsTest {
     public void vipCardStartsWithLicencePhoto() throws Exception {
         UserModule user = UserModules.signIn("13955550018");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        user.openUserTab(host, 1);
+        user.openVipCardReceive(host, 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(VipCardReceiveActivity.class.getName(), intent.getComponent().getClassName());
         VipCardReceiveActivity vip = Robolectric.buildActivity(VipCardReceiveActivity.class, intent).setup().get();

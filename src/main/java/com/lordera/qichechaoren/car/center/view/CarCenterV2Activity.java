@@ -182,7 +182,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
             carPresenter.deleteCar();
 
         } else if (i == R.id.goto_vip) {
-            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openUserTab(this, 0);
+            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openVipCardReceive(this, 0);
 
         } else if (i == R.id.car_status) {
             saveCarEdits();

@@ -38,9 +38,9 @@ public interface UserModule extends KeyProvider {
     void loginByPassword(Context context, String phone, String password);
 
     /**
-     * 跳转到tab位置
+     * 跳转到领取VIP卡页
      */
-    void openUserTab(Context context, int position);
+    void openVipCardReceive(Context context, int comeFrom);
 
     /**
      * 取登录用户手机号

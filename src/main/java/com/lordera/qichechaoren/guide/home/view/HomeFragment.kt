@@ -567,7 +567,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
                     // 1：已认证
                     RouteHelper.openWebPageByKeyword(context, AppPrefs.getH5Set()!!.getCommonHtmlRO().getInviteFriendUrl())
                 } else {
-                    us.openUserTab(context, 0)
+                    us.openVipCardReceive(context, 0)
                 }
             }
         }

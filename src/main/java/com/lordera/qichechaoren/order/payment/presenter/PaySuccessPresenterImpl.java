@@ -108,7 +108,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
     @Override
     public void openOrderList() {
         UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-        userModule.openUserTab(view.getContext(), 2);
+        userModule.openVipCardReceive(view.getContext(), 2);
     }
 
     @Override

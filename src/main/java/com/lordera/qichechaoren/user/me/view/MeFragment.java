@@ -378,7 +378,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 					switch (result) {
 						case 0:
 						case 1:
-							userModule.openUserTab(getContext(), 1);
+							userModule.openVipCardReceive(getContext(), 1);
 							break;
 						default:
 							break;

@@ -724,7 +724,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     public void openSuperCardClaimPage(int tabType) {
 
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.openUserTab(mActivity, tabType);
+        userModule.openVipCardReceive(mActivity, tabType);
     }
 
     @JavascriptInterface
@@ -740,7 +740,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     public void receiveVipCardFromTireInsurance() {
 
         UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-        userModule.openUserTab(mActivity, 1);
+        userModule.openVipCardReceive(mActivity, 1);
     }
 
     @JavascriptInterface

@@ -564,13 +564,13 @@ public class JsScope {
     @JavascriptInterface
     public static void receiveVipCardFromTireInsurance(WebView view) {
         UserModule mUserModule = (UserModule) ModuleRegistry.find("IUserModule");
-        mUserModule.openUserTab(view.getContext(), 1);
+        mUserModule.openVipCardReceive(view.getContext(), 1);
     }
 
     @JavascriptInterface
     public static void openSuperCardClaimPage(WebView view, int tab) {
         UserModule mUserModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        mUserModule.openUserTab(view.getContext(), tab);
+        mUserModule.openVipCardReceive(view.getContext(), tab);
     }
 
     /**
