@@ -295,10 +295,10 @@ public final class OrderNavigator {
         RouteHelper.openStoreById(context, store.getStoreId());
     }
 
-    /** The user centre (the program's user-centre page, the user module's openUserCenter). */
+    /** The user centre (the program's profile page, the user module's openMeInfo). */
     public static void toUserCenter(Activity activity) {
         ((com.lordera.qichechaoren.framework.module.user.UserModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
-                .find("IUserModule")).openUserCenter(activity);
+                .find("IUserModule")).openMeInfo(activity);
     }
 
     /** A web page with its title (the program's web page); withUserId adds the signed-in user's id. */

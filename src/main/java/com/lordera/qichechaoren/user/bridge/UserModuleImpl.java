@@ -267,7 +267,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserCenter(Context context) {
+    public void openMeInfo(Context context) {
         Intent intent = new Intent(context, MeInfoActivity.class);
         context.startActivity(intent);
     }

@@ -604,7 +604,7 @@ public class SchemeJumpHelper {
 
             case "profile/info":
                 //个人信息
-                userModule.openUserCenter(context);
+                userModule.openMeInfo(context);
                 break;
 
             case "profile/addresslist":

@@ -78,9 +78,9 @@ public interface UserModule extends KeyProvider {
     boolean isLogin();
 
     /**
-     * 打开用户中心
+     * 打开个人资料页
      */
-    void openUserCenter(Context context);
+    void openMeInfo(Context context);
 
     /**
      * 跳转到设置页

@@ -313,7 +313,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 			if (!userModule.isLogin()) {
 				userModule.openLogin(getContext());
 			} else {
-				userModule.openUserCenter(getContext());
+				userModule.openMeInfo(getContext());
 			}
 		} else if (id == R.id.portrait) {
 			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
@@ -322,7 +322,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 					switch (result) {
 						case 0:
 						case 1:
-							userModule.openUserCenter(getContext());
+							userModule.openMeInfo(getContext());
 							break;
 						default:
 							break;

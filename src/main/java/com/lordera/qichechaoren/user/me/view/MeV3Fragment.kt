@@ -283,7 +283,7 @@ class MeV3Fragment : BaseFragment() {
                 if (!userModule.isLogin) {
                     userModule.openLogin(context)
                 } else {
-                    userModule.openUserCenter(context)
+                    userModule.openMeInfo(context)
                 }
             }
         }
