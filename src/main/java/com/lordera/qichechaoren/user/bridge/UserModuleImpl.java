@@ -345,7 +345,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserSettings(Context context) {
+    public void openShippingHome(Context context) {
         Intent intent = new Intent(context, ShippingHomeActivity.class);
         context.startActivity(intent);
     }

@@ -205,7 +205,7 @@ public class AddressBookJobTest {
         waitFor(stored::get);
 
         Activity order = Robolectric.buildActivity(Activity.class).setup().get();
-        user.openUserSettings(order);
+        user.openShippingHome(order);
         ShippingHomeActivity home = Robolectric.buildActivity(ShippingHomeActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         Picked receiver = new Picked();
         EventBus.getDefault().register(receiver);

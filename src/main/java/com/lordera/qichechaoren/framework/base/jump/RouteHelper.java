@@ -273,7 +273,7 @@ public class RouteHelper {
   }
 
   public static void openUserWallet(final Context context) {
-    getUserModule().openUserSettings(context);
+    getUserModule().openShippingHome(context);
   }
 
   public static void openUserCoupons(final Context context) {

@@ -83,9 +83,9 @@ public interface UserModule extends KeyProvider {
     void openMeInfo(Context context);
 
     /**
-     * 跳转到设置页
+     * 跳转到送货上门的收货地址选择页
      */
-    void openUserSettings(Context context);
+    void openShippingHome(Context context);
 
     /**
      * 设置用户Tab
