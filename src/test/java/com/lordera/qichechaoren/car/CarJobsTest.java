@@ -188,7 +188,7 @@ public class CarJobsTest {
     @Test
     public void sixthCarIsRefused() {
         UserModule users = ModuleRegistry.find("IUserModule");
-        users.setTabIndex(5);
+        users.setCarCount(5);
         CarCenterV2Activity host = Robolectric.buildActivity(CarCenterV2Activity.class).get();
         cars.openEditor(host, new AddCarNoEdit());
         assertEquals("车库最多放五辆车，如果想添加，请先删除", ShadowToast.getTextOfLatestToast());
@@ -221,7 +221,7 @@ public class CarJobsTest {
     @Test
     public void newCarIsChosenFromBrandToModelAndSaved() throws Exception {
         signIn();
-        ((UserModule) ModuleRegistry.find("IUserModule")).setTabIndex(0);
+        ((UserModule) ModuleRegistry.find("IUserModule")).setCarCount(0);
         CarCenterV2Activity host = Robolectric.buildActivity(CarCenterV2Activity.class).get();
         cars.openEditor(host, new AddCarNoEdit());
         Intent next = shadowOf(host).getNextStartedActivity();

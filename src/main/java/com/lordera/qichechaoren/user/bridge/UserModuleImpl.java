@@ -177,7 +177,7 @@ public class UserModuleImpl implements UserModule {
         saveAddress(null);
         ViewHelper.logMessage("");
         SuperUtils.removeUSessionIdCookie();
-        setTabIndex(0);
+        setCarCount(0);
         AppPrefs.setCouponId("");
         AppPrefs.setString("openId","");
         saveTireFootprint(null);
@@ -235,8 +235,8 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void setTabIndex(int index) {
-        store.setCarCount(index);
+    public void setCarCount(int carCount) {
+        store.setCarCount(carCount);
     }
 
     @Override

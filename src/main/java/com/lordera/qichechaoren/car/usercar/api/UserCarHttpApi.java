@@ -51,8 +51,8 @@ public class UserCarHttpApi implements UserCarApi {
                     List<UserCar> carList = listTwlResponse.getInfo();
                     if (carList != null) {
                         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-                        // The tab index is set to the car count even when the list is empty.
-                        userModule.setTabIndex(carList.size());
+                        // The car count is stored even when the list is empty.
+                        userModule.setCarCount(carList.size());
                         // Every car gets its city list, but only the first is saved as the current
                         // car and announced.
                         if (carList.size() > 0) {

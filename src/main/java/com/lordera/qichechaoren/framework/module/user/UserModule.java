@@ -88,9 +88,9 @@ public interface UserModule extends KeyProvider {
     void openShippingHome(Context context);
 
     /**
-     * 设置用户Tab
+     * 设置用户车辆数
      */
-    void setTabIndex(int index);
+    void setCarCount(int carCount);
 
     /**
      * 设置用户Token

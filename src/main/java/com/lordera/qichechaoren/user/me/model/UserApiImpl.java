@@ -45,7 +45,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
                         // module must be registered before this response arrives.
                         UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
                         userModule.setUserStatus(userInfo.getCertificatedStatus());//用户认证状态
-                        userModule.setTabIndex(userInfo.getCarNum());
+                        userModule.setCarCount(userInfo.getCarNum());
                         userModule.setUserRank(userInfo.getPoint());
                     }
                     // The caller is notified only after the module has been updated, so it can
