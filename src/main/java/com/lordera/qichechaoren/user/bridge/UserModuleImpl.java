@@ -67,8 +67,8 @@ public class UserModuleImpl implements UserModule {
     private UserSessionCache store = UserSessionCache.getInstance();
 
     @Override
-    public void setUserToken(String token) {
-        store.setUserBirthday(token);
+    public void setUserBirthday(String birthday) {
+        store.setUserBirthday(birthday);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class UserModuleImpl implements UserModule {
         setFace("");
         setAccountValue("");
         setStoredString("");
-        setUserToken("");
+        setUserBirthday("");
         setStoredInt(0);
         setUserType(-1);
         setUserFace("");

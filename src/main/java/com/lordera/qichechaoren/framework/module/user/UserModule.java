@@ -93,9 +93,9 @@ public interface UserModule extends KeyProvider {
     void setCarCount(int carCount);
 
     /**
-     * 设置用户Token
+     * 设置用户生日
      */
-    void setUserToken(String token);
+    void setUserBirthday(String birthday);
 
     /**
      * 设置用户状态

@@ -157,7 +157,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
                 if (response.isSuccess()) {
-                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setUserToken(birthday + " 00:00:00");
+                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setUserBirthday(birthday + " 00:00:00");
                 }
                 if (callback != null)
                     callback.onSuccess(response);
