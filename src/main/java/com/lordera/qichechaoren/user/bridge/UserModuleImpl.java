@@ -240,8 +240,8 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void setUserStatus(int rank) {
-        store.setCertificatedStatus(rank);
+    public void setCertificatedStatus(int status) {
+        store.setCertificatedStatus(status);
     }
 
     @Override

@@ -98,9 +98,9 @@ public interface UserModule extends KeyProvider {
     void setUserBirthday(String birthday);
 
     /**
-     * 设置用户状态
+     * 设置用户认证状态
      */
-    void setUserStatus(int service);
+    void setCertificatedStatus(int status);
 
     /**
      * 跳转到消息页

@@ -44,7 +44,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
                         // The lookup result is cast and used without a null check, so the user
                         // module must be registered before this response arrives.
                         UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-                        userModule.setUserStatus(userInfo.getCertificatedStatus());//用户认证状态
+                        userModule.setCertificatedStatus(userInfo.getCertificatedStatus());//用户认证状态
                         userModule.setCarCount(userInfo.getCarNum());
                         userModule.setUserRank(userInfo.getPoint());
                     }

@@ -169,9 +169,9 @@ public class VipCardReceivePresenter implements VipCardReceiveContract{
                 // A refused submit (negative code) is only passed on, for its message.
                 if (userProdRightsPackageROTwlResponse.getCode() >= 0) {
                     UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-                    // The user status is set to 2 before either event is posted, so listeners observe
+                    // The certification status is set to 2 before either event is posted, so listeners observe
                     // the updated status.
-                    userModule.setUserStatus(2);
+                    userModule.setCertificatedStatus(2);
                     EventBus.getDefault().post(new EventMarker());
                 }
                 EventBus.getDefault().post(new ResponseEvent(2, userProdRightsPackageROTwlResponse));
