@@ -258,7 +258,7 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
 
     @JSMethod
     public void updateDefaultAddress() {
-        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openUserMessage(mWXSDKInstance.getContext(), "weex");
+        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).updateDefaultAddress(mWXSDKInstance.getContext(), "weex");
     }
 
     @JSMethod

@@ -308,8 +308,8 @@ public class UserModuleImpl implements UserModule {
 
     // Loads the address list and stores its first entry as the default address.
     @Override
-    public void openUserMessage(final Context context, final String orderNo) {
-        new AddressRemoteApiImpl(orderNo).queryAddressList(new TwlCallback<List<AddressBean>>() {
+    public void updateDefaultAddress(final Context context, final String tag) {
+        new AddressRemoteApiImpl(tag).queryAddressList(new TwlCallback<List<AddressBean>>() {
             @Override
             public void onSuccess(TwlResponse<List<AddressBean>> response) {
                 if (response != null) {

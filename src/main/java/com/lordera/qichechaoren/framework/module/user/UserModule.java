@@ -103,9 +103,9 @@ public interface UserModule extends KeyProvider {
     void setCertificatedStatus(int status);
 
     /**
-     * 跳转到消息页
+     * 加载地址列表，把第一个地址存为默认地址
      */
-    void openUserMessage(Context context, String orderId);
+    void updateDefaultAddress(Context context, String tag);
 
     /**
      * 删除地址
