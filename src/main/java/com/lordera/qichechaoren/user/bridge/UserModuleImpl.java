@@ -362,7 +362,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void deleteAddress(Context context, AddressBean address) {
+    public void openContactCreate(Context context, AddressBean address) {
         Intent intent = new Intent(context, ContactCreateActivity.class);
         intent.putExtra("contact", (android.os.Parcelable) address);
         context.startActivity(intent);

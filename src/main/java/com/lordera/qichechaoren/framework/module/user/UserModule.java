@@ -108,9 +108,9 @@ public interface UserModule extends KeyProvider {
     void updateDefaultAddress(Context context, String tag);
 
     /**
-     * 删除地址
+     * 跳转到新建联系人页
      */
-    void deleteAddress(Context context, AddressBean address);
+    void openContactCreate(Context context, AddressBean address);
 
     /**
      * 跳转到地址管理
