@@ -290,7 +290,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openAddressList(Context context) {
+    public void openFeedback(Context context) {
         Intent intent = new Intent(context, FeedBackActivity.class);
         context.startActivity(intent);
     }

@@ -113,9 +113,9 @@ public interface UserModule extends KeyProvider {
     void openContactCreate(Context context, AddressBean address);
 
     /**
-     * 跳转到地址管理
+     * 跳转到意见反馈页
      */
-    void openAddressList(Context context);
+    void openFeedback(Context context);
 
     /**
      * 编辑地址

@@ -105,7 +105,7 @@ public class MeCenterPresenterImpl extends ApiPresenter implements IMePresenter.
                 context.startActivity(new Intent(context, CodeRedActivity.class));
                 break;
             case FEEDBACK:
-                userModule().openAddressList(context);
+                userModule().openFeedback(context);
                 break;
             case KEFU:
                 RouteHelper.openWebPageByKeyword(context, AppPrefs.getH5Set().getCommonHtmlRO().getCustomerServiceUrl());

@@ -52,7 +52,7 @@ public class SettingActivity extends ActivityBase implements View.OnClickListene
         } else if (id == R.id.mi_permission) {
             startActivity(new Intent(this, UserPermissionActivity.class));
         } else if (id == R.id.mi_feedback) {
-            userModule.openAddressList(this);
+            userModule.openFeedback(this);
         } else if (id == R.id.mi_cache) {
             deleteContents(getCacheDir());
             ToastUtils.showToast(this, "缓存清除成功");

@@ -617,7 +617,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
         toolbar_right_title.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openAddressList(mContext);
+                ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openFeedback(mContext);
             }
         });
     }
