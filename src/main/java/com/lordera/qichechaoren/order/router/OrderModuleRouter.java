@@ -92,12 +92,12 @@ public class OrderModuleRouter implements OrderModule {
     @Override
     public void selectAddress(Context context, AddressBean addressBean) {
         // A null address, or one with empty contacts, is passed on to UserModule.openContactCreate,
-        // including the null itself. Any other address goes to selectUserAddress. The cast needs
+        // including the null itself. Any other address goes to openContactEdit. The cast needs
         // the registry entry "IUserModule" to be a UserModule.
         if (addressBean == null || TextUtils.isEmpty(addressBean.getContacts())) {
             ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openContactCreate(context, addressBean);
         } else {
-            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).selectUserAddress(context, addressBean);
+            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openContactEdit(context, addressBean);
         }
     }
 

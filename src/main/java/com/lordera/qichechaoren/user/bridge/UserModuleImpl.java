@@ -436,7 +436,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void selectUserAddress(Context context, AddressBean address) {
+    public void openContactEdit(Context context, AddressBean address) {
         Intent intent = new Intent(context, ContactEditActivity.class);
         intent.putExtra("contact", (android.os.Parcelable) address);
         context.startActivity(intent);

@@ -130,7 +130,7 @@ public class AddressBookJobTest {
         contact.setContacts("赵六");
         contact.setPhone("13955550020");
         Activity order = Robolectric.buildActivity(Activity.class).setup().get();
-        user.selectUserAddress(order, contact);
+        user.openContactEdit(order, contact);
         ContactEditActivity edit = Robolectric.buildActivity(ContactEditActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         EditText name = (EditText) edit.findViewById(R.id.et_contact_name);
         assertEquals("赵六", name.getText().toString());

@@ -123,9 +123,9 @@ public interface UserModule extends KeyProvider {
     void editAddress(Context context, AddressBean carInfo);
 
     /**
-     * 地址选取
+     * 跳转到编辑联系人页
      */
-    void selectUserAddress(Context context, AddressBean carInfo);
+    void openContactEdit(Context context, AddressBean address);
 
     /**
      * 打开车辆管理
