@@ -420,14 +420,14 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openCarEditor(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums,
-                              String serviceList, long storeid, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> list) {
+    public void openShippingMethod(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums,
+                              String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> list) {
         Intent intent = new Intent(context, ShippingMethodActivity.class);
         intent.putExtra("", car);
         intent.putExtra("storeId", storeId);
         intent.putExtra("serviceListWithNumber", new ArrayList<>(serviceCategoryNums));
-        intent.putExtra("SERVICE_LIST_ID", serviceList);
-        intent.putExtra("storeid", storeid);
+        intent.putExtra("SERVICE_LIST_ID", serviceSkuIds);
+        intent.putExtra("storeid", promotionId);
         intent.putExtra("supportFreeDetection",supportFreeDetection);
         intent.putExtra("freeProductCost",freeProductCost);
         intent.putExtra("cardId",cardId);

@@ -112,7 +112,7 @@ public class AddressBookJobTest {
     public void deliveryModeTabs() throws Exception {
         UserModule user = UserModules.signIn("13955550019");
         Activity order = Robolectric.buildActivity(Activity.class).setup().get();
-        user.openCarEditor(order, new UserCar(), 101, new ArrayList<ServiceCategoryNum>(), "", 101, false, false, "", new ArrayList<SimpleGoods>());
+        user.openShippingMethod(order, new UserCar(), 101, new ArrayList<ServiceCategoryNum>(), "", 101, false, false, "", new ArrayList<SimpleGoods>());
         ShippingMethodActivity method = Robolectric.buildActivity(ShippingMethodActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         assertTrue(method.getSupportFragmentManager().getFragments().size() > 0);
         assertNull(method.findViewById(R.id.rv_addressList));

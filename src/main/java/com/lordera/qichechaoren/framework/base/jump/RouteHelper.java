@@ -249,7 +249,7 @@ public class RouteHelper {
   }
 
   public static void openUserServiceAsCar(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
-    getUserModule().openCarEditor(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
+    getUserModule().openShippingMethod(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
   }
 
   public static void openUserServiceWithCar(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {

@@ -128,9 +128,9 @@ public interface UserModule extends KeyProvider {
     void openContactEdit(Context context, AddressBean address);
 
     /**
-     * 打开车辆管理
+     * 跳转到选择服务方式页（到店或上门）
      */
-    void openCarEditor(Context context, UserCar originCar, long carId, List<ServiceCategoryNum> tag, String userId, long storeId, boolean isShow, boolean needCard, String userToken, List<SimpleGoods> simpleGoodses);
+    void openShippingMethod(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums, String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> simpleGoodsList);
 
     /**
      * 保存地址
