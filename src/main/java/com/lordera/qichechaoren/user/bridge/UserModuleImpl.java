@@ -404,14 +404,14 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openCarPicker(Context context, UserCar car, long qccrStoreId, List<ServiceCategoryNum> serviceCategoryNums,
-                              String serviceList, long storeid, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> list) {
+    public void openShippingStore(Context context, UserCar car, long qccrStoreId, List<ServiceCategoryNum> serviceCategoryNums,
+                              String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> list) {
         Intent intent = new Intent(context, ShippingStoreActivity.class);
         intent.putExtra("", car);
         intent.putExtra("storeId", qccrStoreId);
         intent.putExtra("serviceListWithNumber", new ArrayList<>(serviceCategoryNums));
-        intent.putExtra("SERVICE_LIST_ID", serviceList);
-        intent.putExtra("storeid", storeid);
+        intent.putExtra("SERVICE_LIST_ID", serviceSkuIds);
+        intent.putExtra("storeid", promotionId);
         intent.putExtra("supportFreeDetection",supportFreeDetection);
         intent.putExtra("freeProductCost",freeProductCost);
         intent.putExtra("cardId",cardId);

@@ -253,7 +253,7 @@ public class RouteHelper {
   }
 
   public static void openUserServiceWithCar(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
-    getUserModule().openCarPicker(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
+    getUserModule().openShippingStore(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
   }
   public static void openUserServiceWithoutCar(final Context context, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
     // Reuses the car-editor path with a null car.

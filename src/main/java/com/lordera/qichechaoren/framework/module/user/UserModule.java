@@ -303,11 +303,11 @@ public interface UserModule extends KeyProvider {
     void saveTireFootprint(TireFootprint tireFootprint);
 
     /**
-     * 用户车辆选择器
+     * 跳转到选择服务门店页
      *
      * @param context  上下文
      */
-    void openCarPicker(Context context, UserCar originCar, long userId, List<ServiceCategoryNum> cityName, String categoryId, long storeId, boolean isShow, boolean needCard, String userToken, List<SimpleGoods> simpleGoodses);
+    void openShippingStore(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums, String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> simpleGoodsList);
 
     /**
      * 加载列表数据
