@@ -351,7 +351,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserInfo(Context context) {
+    public void openSettings(Context context) {
         Intent intent = new Intent(context, SettingActivity.class);
         ((Activity) context).startActivityForResult(intent, 1002);
     }

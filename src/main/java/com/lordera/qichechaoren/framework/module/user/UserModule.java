@@ -145,9 +145,9 @@ public interface UserModule extends KeyProvider {
     AddressBean getDefaultAddress();
 
     /**
-     * 跳转到用户信息页
+     * 跳转到设置页
      */
-    void openUserInfo(Context context);
+    void openSettings(Context context);
 
     /**
      * 跳转到用户账户

@@ -111,7 +111,7 @@ public class MeCenterPresenterImpl extends ApiPresenter implements IMePresenter.
                 RouteHelper.openWebPageByKeyword(context, AppPrefs.getH5Set().getCommonHtmlRO().getCustomerServiceUrl());
                 break;
             case SETTING:
-                userModule().openUserInfo(context);
+                userModule().openSettings(context);
                 break;
             default:
                 break;

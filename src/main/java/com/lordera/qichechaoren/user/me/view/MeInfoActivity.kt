@@ -272,7 +272,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                     }
                 }
             }
-            R.id.llSet -> userModule!!.openUserInfo(this)
+            R.id.llSet -> userModule!!.openSettings(this)
             R.id.rl_user_com_card -> ModuleRegistry.getInstance().get<JumpModule>("IWeexModule").openHome(mContext)
             R.id.rlUserBirthday -> {
                 var year = 1990

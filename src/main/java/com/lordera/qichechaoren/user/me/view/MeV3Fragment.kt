@@ -212,7 +212,7 @@ class MeV3Fragment : BaseFragment() {
             }
             R.id.set -> {
                 // This entry opens user info directly, with no login check.
-                userModule.openUserInfo(context)
+                userModule.openSettings(context)
             }
             R.id.kefu -> {
                 appModule.openAuth(context, object : LoginManager.LoginListener {
