@@ -278,7 +278,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserAccount(Context context) {
+    public void openUserProtocol(Context context) {
         Intent intent = new Intent(context, UserProtocolActivity.class);
         context.startActivity(intent);
     }

@@ -150,9 +150,9 @@ public interface UserModule extends KeyProvider {
     void openSettings(Context context);
 
     /**
-     * 跳转到用户账户
+     * 跳转到用户协议页
      */
-    void openUserAccount(Context context);
+    void openUserProtocol(Context context);
 
     /**
      * 跳转到轮胎履历

@@ -391,7 +391,7 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
         // The module is looked up by its interface name, so the string must match the registered
         // name.
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.openUserAccount(view.getContext());
+        userModule.openUserProtocol(view.getContext());
     }
 
     /**

@@ -307,7 +307,7 @@ public class LoginPresenter2 implements LoginActions {
     @Override
     public void openUserAccount() {
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.openUserAccount(view.getContext());
+        userModule.openUserProtocol(view.getContext());
     }
 
     public void sendVoiceCode() {
