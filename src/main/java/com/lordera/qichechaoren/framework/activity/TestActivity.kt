@@ -231,12 +231,12 @@ class TestActivity : Activity() {
                         "lt" -> RouteHelper.openTireSpecForCar(this@TestActivity, userModule.getDefaultCar())
                         "jy" -> ModuleRegistry.getInstance().get<ServiceModule>("IRefuelModel").openServiceList(this@TestActivity)
                         "rescue" -> SchemeJumpHelper.jump(this@TestActivity, "qccr://weex/rescue/chooseRescureServer", "")
-                        "score" -> userModule.logoutUser(this@TestActivity)
+                        "score" -> userModule.openScore(this@TestActivity)
                         "path_2" -> {
                         }
                         "logout" -> {
                             // "logout" clears the cache and closes the screen. "score" is the key
-                            // that calls logoutUser.
+                            // that opens the points page.
                             userModule.clearCache()
                             finish()
                         }

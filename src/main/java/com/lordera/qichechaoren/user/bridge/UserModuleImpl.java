@@ -335,7 +335,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void logoutUser(Context context) {
+    public void openScore(Context context) {
         startScoreActivity(context, "");
     }
 

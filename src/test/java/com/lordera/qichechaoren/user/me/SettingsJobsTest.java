@@ -58,7 +58,7 @@ public class SettingsJobsTest {
     public void points() throws Exception {
         UserModule user = UserModules.signIn("13955550013");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        user.logoutUser(host);
+        user.openScore(host);
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         waitFor(() -> "0".contentEquals(((TextView) score.findViewById(R.id.score)).getText()));
         assertEquals("暂无获得记录", ((TextView) score.findViewById(R.id.empty_hint)).getText().toString());
@@ -69,7 +69,7 @@ public class SettingsJobsTest {
     public void pointsOpenedTwice() throws Exception {
         UserModule user = UserModules.signIn("13955550023");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        user.logoutUser(host);
+        user.openScore(host);
         Intent points = shadowOf(host).getNextStartedActivity();
         ScoreActivity first = Robolectric.buildActivity(ScoreActivity.class, points).setup().get();
         Robolectric.buildActivity(ScoreActivity.class, points).setup().pause().stop().destroy();
@@ -83,7 +83,7 @@ public class SettingsJobsTest {
     public void pointsTurned() throws Exception {
         UserModule user = UserModules.signIn("13955550024");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        user.logoutUser(host);
+        user.openScore(host);
         ActivityController<ScoreActivity> score = Robolectric.buildActivity(ScoreActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         score.recreate();
         waitFor(() -> score.get().findViewById(R.id.empty_hint).isShown());

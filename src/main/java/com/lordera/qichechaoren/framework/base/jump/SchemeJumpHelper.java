@@ -397,7 +397,7 @@ public class SchemeJumpHelper {
                     @Override
                     public void execute() {
                         UserModule userModule = (UserModule)ModuleRegistry.getInstance().get("IUserModule");
-                        userModule.logoutUser(context);
+                        userModule.openScore(context);
                     }
                 });
                 break;

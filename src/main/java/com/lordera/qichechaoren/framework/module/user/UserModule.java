@@ -205,9 +205,9 @@ public interface UserModule extends KeyProvider {
     void openUserInvite(Context context);
 
     /**
-     * 登出用户
+     * 跳转到积分页
      */
-    void logoutUser(Context context);
+    void openScore(Context context);
 
     /**
      * 清空用户数据缓存

@@ -336,7 +336,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 					switch (result) {
 						case 0:
 						case 1:
-							userModule.logoutUser(getContext());
+							userModule.openScore(getContext());
 							break;
 						default:
 							break;

@@ -284,7 +284,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
     @JavascriptInterface
     public void jumpToPointcenter() {
-        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).logoutUser(mActivity);
+        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openScore(mActivity);
     }
 
     @JavascriptInterface

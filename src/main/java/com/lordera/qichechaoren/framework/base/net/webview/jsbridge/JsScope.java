@@ -76,7 +76,7 @@ public class JsScope {
     @JavascriptInterface
     public static void jumpToPointcenter(WebView view) {
         UserModule mUserModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        mUserModule.logoutUser(view.getContext());
+        mUserModule.openScore(view.getContext());
     }
 
     @JavascriptInterface
