@@ -273,7 +273,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openTireRecords(Context context) {
+    public void openScorePage(Context context) {
         startScoreActivity(context, "");
     }
 

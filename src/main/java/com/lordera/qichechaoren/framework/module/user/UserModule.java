@@ -155,9 +155,9 @@ public interface UserModule extends KeyProvider {
     void openUserProtocol(Context context);
 
     /**
-     * 跳转到轮胎履历
+     * 跳转到积分页（同 openScore）
      */
-    void openTireRecords(Context context);
+    void openScorePage(Context context);
 
     /**
      * 跳转到用户资料页
