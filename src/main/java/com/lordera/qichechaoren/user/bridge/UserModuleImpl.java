@@ -262,7 +262,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserOrders(Context context) {
+    public void openAddressCreate(Context context) {
         context.startActivity(new Intent(context, ReceiptAddressEditActivity.class));
     }
 

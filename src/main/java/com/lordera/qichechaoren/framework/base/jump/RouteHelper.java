@@ -636,7 +636,7 @@ public class RouteHelper {
   }
 
   public static void openUserLogin(Context context) {
-    getUserModule().openUserOrders(context);
+    getUserModule().openAddressCreate(context);
   }
 
   public static void openUserAddress(Context context, AddressBean addressBean) {

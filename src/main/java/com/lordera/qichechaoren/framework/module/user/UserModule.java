@@ -160,9 +160,9 @@ public interface UserModule extends KeyProvider {
     void openScorePage(Context context);
 
     /**
-     * 跳转到用户资料页
+     * 跳转到新建收货地址页
      */
-    void openUserOrders(Context context);
+    void openAddressCreate(Context context);
 
     /**
      * 保存车辆信息
