@@ -113,7 +113,7 @@ public class UserNicknameActivity extends BaseActivity {
                 com.lordera.qichechaoren.utils.CacheUtils.putString("user_nickname", nickname);
                 // the program's session too, which its pages (我的, 个人信息) show
                 ((com.lordera.qichechaoren.framework.module.user.UserModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
-                        .getInstance().get("IUserModule")).setUserName(nickname);
+                        .getInstance().get("IUserModule")).setNickname(nickname);
                 ToastUtils.show(activity, "保存成功");
                 activity.hideKeyboard();
                 activity.setResult(RESULT_OK);

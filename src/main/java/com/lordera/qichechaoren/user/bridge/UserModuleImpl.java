@@ -77,8 +77,8 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void setUserName(String token) {
-        store.setNickname(token);
+    public void setNickname(String nickname) {
+        store.setNickname(nickname);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class UserModuleImpl implements UserModule {
         setUserFace("");
         store.setThirdFaceUrl("");
         store.setThirdNick("");
-        setUserName("");
+        setNickname("");
         saveUserCar(null);
         saveAddress(null);
         ViewHelper.logMessage("");

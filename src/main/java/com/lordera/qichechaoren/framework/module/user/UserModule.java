@@ -182,7 +182,7 @@ public interface UserModule extends KeyProvider {
     /**
      * 设置用户昵称
      */
-    void setUserName(String name);
+    void setNickname(String nickname);
 
     /**
      * 设置用户类型

@@ -110,7 +110,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
                 if (response.isSuccess()) {
-                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setUserName(nickname);
+                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setNickname(nickname);
                 }
                 if (callback != null)
                     callback.onSuccess(response);

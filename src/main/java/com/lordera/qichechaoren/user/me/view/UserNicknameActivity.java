@@ -74,7 +74,7 @@ public class UserNicknameActivity extends ActivityBase implements OrderStatistic
     @Override
     public void onUpdateSuccess() {
         // the session keeps the nickname the server took (read back as getCityName)
-        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setUserName(nicknameInput.getText().toString().trim());
+        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setNickname(nicknameInput.getText().toString().trim());
         ToastUtils.showToast(this, "修改成功");
         finish();
     }
