@@ -212,7 +212,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             QicheChaorenApplication.getInstance().setGender(activity.gender);
             CacheUtils.putInt(activity, "user_gender", activity.gender);
             ((com.lordera.qichechaoren.framework.module.user.UserModule) com.lordera.qichechaoren.framework.service.locator.ModuleRegistry
-                    .getInstance().get("IUserModule")).setUserType(activity.gender);
+                    .getInstance().get("IUserModule")).setGender(activity.gender);
             activity.genderText.setText(activity.gender == 0 ? "女" : "男");
         }
     }

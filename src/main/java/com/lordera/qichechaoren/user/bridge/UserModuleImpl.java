@@ -168,7 +168,7 @@ public class UserModuleImpl implements UserModule {
         setStoredString("");
         setUserBirthday("");
         setStoredInt(0);
-        setUserType(-1);
+        setGender(-1);
         setUserFace("");
         store.setThirdFaceUrl("");
         store.setThirdNick("");
@@ -245,8 +245,8 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void setUserType(int score) {
-        store.setGender(score);
+    public void setGender(int gender) {
+        store.setGender(gender);
     }
 
     public void setAccountValue(String value) {

@@ -185,9 +185,9 @@ public interface UserModule extends KeyProvider {
     void setNickname(String nickname);
 
     /**
-     * 设置用户类型
+     * 设置用户性别
      */
-    void setUserType(int type);
+    void setGender(int gender);
 
     /**
      * 设置用户等级

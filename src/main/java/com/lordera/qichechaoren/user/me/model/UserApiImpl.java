@@ -134,7 +134,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
                 if (response.isSuccess()) {
-                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setUserType(gender);
+                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setGender(gender);
                 }
                 if (callback != null)
                     callback.onSuccess(response);

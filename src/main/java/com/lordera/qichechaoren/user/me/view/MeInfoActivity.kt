@@ -193,7 +193,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 // userType changes only when the server returns non-null info; an error or null
                 // response leaves it as it was.
                 if (response.info != null) {
-                    userModule!!.setUserType(sex)
+                    userModule!!.setGender(sex)
                 }
             }
 
