@@ -340,8 +340,8 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void setUserRank(int rank) {
-        store.setPoint(rank);
+    public void setPoint(int point) {
+        store.setPoint(point);
     }
 
     @Override

@@ -190,9 +190,9 @@ public interface UserModule extends KeyProvider {
     void setGender(int gender);
 
     /**
-     * 设置用户等级
+     * 设置用户积分
      */
-    void setUserRank(int rank);
+    void setPoint(int point);
 
     /**
      * 跳转用户积分

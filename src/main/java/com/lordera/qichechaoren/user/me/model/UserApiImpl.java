@@ -46,7 +46,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
                         UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
                         userModule.setCertificatedStatus(userInfo.getCertificatedStatus());//用户认证状态
                         userModule.setCarCount(userInfo.getCarNum());
-                        userModule.setUserRank(userInfo.getPoint());
+                        userModule.setPoint(userInfo.getPoint());
                     }
                     // The caller is notified only after the module has been updated, so it can
                     // read the new values straight away.
