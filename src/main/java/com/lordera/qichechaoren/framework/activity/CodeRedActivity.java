@@ -162,7 +162,7 @@ public class CodeRedActivity extends BaseActivity {
                 // Only a successful claim leads on to the wallet. Other results just close the
                 // popup.
                 if (code == 0) {
-                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openUserWallet(mContext);
+                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openCoupons(mContext);
                 }
             }
         });

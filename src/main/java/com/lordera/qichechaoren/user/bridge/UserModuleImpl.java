@@ -154,7 +154,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserWallet(Context context) {
+    public void openCoupons(Context context) {
         Intent intent = new Intent(context, CouponActivity.class);
         context.startActivity(intent);
     }

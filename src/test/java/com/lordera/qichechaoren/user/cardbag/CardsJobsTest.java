@@ -78,7 +78,7 @@ public class CardsJobsTest {
     private static Activity open(UserModule user, String which) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         if (which.equals("wallet")) {
-            user.openUserWallet(host);
+            user.openCoupons(host);
         } else {
             user.openUserInvite(host);
         }

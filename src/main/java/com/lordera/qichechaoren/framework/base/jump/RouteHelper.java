@@ -277,7 +277,7 @@ public class RouteHelper {
   }
 
   public static void openUserCoupons(final Context context) {
-    getUserModule().openUserWallet(context);
+    getUserModule().openCoupons(context);
   }
 
   public static void openCarWithCallback(Context context, UserCar car, final boolean hiddenList,

@@ -195,9 +195,9 @@ public interface UserModule extends KeyProvider {
     void setPoint(int point);
 
     /**
-     * 跳转用户积分
+     * 跳转到优惠券列表
      */
-    void openUserWallet(Context context);
+    void openCoupons(Context context);
 
     /**
      * 打开邀请页面

@@ -339,7 +339,7 @@ public class PaySuccessActivity extends BaseActivity
                     @Override
                     public void onClick(View v) {
                         ((UserModule) ModuleRegistry.getInstance().get("IUserModule"))
-                                .openUserWallet(PaySuccessActivity.this);
+                                .openCoupons(PaySuccessActivity.this);
                     }
                 };
                 btnShare.setText(R.string.pay_success_red_btn_coupon);

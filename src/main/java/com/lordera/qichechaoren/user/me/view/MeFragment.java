@@ -350,7 +350,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 					switch (result) {
 						case 0:
 						case 1:
-							userModule.openUserWallet(getContext());
+							userModule.openCoupons(getContext());
 							break;
 						default:
 							break;

@@ -241,7 +241,7 @@ class MeV3Fragment : BaseFragment() {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
-                            userModule.openUserWallet(context)
+                            userModule.openCoupons(context)
                         }
                     }
                 })

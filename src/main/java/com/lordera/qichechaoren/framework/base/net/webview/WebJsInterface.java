@@ -732,7 +732,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         EventBus.getDefault().post(new TagEvent());
         //我的钱包
         UserModule mUserModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        mUserModule.openUserWallet(mActivity);
+        mUserModule.openCoupons(mActivity);
         mActivity.finish();
     }
 

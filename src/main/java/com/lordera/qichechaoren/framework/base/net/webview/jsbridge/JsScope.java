@@ -455,7 +455,7 @@ public class JsScope {
     public static void queryCoupon(WebView view) {
         EventBus.getDefault().post(new TagEvent());
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.openUserWallet(view.getContext());
+        userModule.openCoupons(view.getContext());
         ((Activity)view.getContext()).finish();
     }
 
