@@ -148,7 +148,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserInvite(Context context) {
+    public void openCardPackage(Context context) {
         Intent intent = new Intent(context, CardPackageActivity.class);
         context.startActivity(intent);
     }

@@ -80,7 +80,7 @@ public class CardsJobsTest {
         if (which.equals("wallet")) {
             user.openCoupons(host);
         } else {
-            user.openUserInvite(host);
+            user.openCardPackage(host);
         }
         Intent intent = shadowOf(host).getNextStartedActivity();
         @SuppressWarnings("unchecked")

@@ -188,7 +188,7 @@ public class JumpHelper {
                 requireLogin(activity, new LoginAction() {
                     @Override
                     public void execute() {
-                        userModule.openUserInvite(activity);
+                        userModule.openCardPackage(activity);
                     }
                 });
                 break;

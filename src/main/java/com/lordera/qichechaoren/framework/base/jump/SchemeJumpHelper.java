@@ -385,7 +385,7 @@ public class SchemeJumpHelper {
                         } else {
                             //礼品卡
                             UserModule userModule = (UserModule)ModuleRegistry.getInstance().get("IUserModule");
-                            userModule.openUserInvite(context);
+                            userModule.openCardPackage(context);
                         }
                     }
                 });

@@ -200,9 +200,9 @@ public interface UserModule extends KeyProvider {
     void openCoupons(Context context);
 
     /**
-     * 打开邀请页面
+     * 打开卡包页
      */
-    void openUserInvite(Context context);
+    void openCardPackage(Context context);
 
     /**
      * 跳转到积分页

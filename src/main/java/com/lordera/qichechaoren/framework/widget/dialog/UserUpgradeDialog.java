@@ -113,7 +113,7 @@ public class UserUpgradeDialog extends Dialog implements View.OnClickListener {
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
 
         if (v.getId() == R.id.user_to_card) {
-            userModule.openUserInvite(context);
+            userModule.openCardPackage(context);
             dismiss();
         } else if (v.getId() == R.id.user_to_center) {
             // Any source other than 0 just closes the dialog.

@@ -120,12 +120,12 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
 
     @Override
     public void openMemberPage() {
-        // In app mode 1 an event is posted instead of opening the invite page.
+        // In app mode 1 an event is posted instead of opening the card package.
         if (AppConstants.appMode == 1) {
             EventBus.getDefault().post(new IntEvent(7));
         } else {
             UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-            userModule.openUserInvite(view.getContext());
+            userModule.openCardPackage(view.getContext());
         }
     }
 

@@ -231,7 +231,7 @@ class MeV3Fragment : BaseFragment() {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
-                            userModule.openUserInvite(context)
+                            userModule.openCardPackage(context)
                         }
                     }
                 })
