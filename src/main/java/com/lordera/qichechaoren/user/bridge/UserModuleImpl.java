@@ -137,7 +137,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void clearUser() {
+    public void increaseCartCount() {
         int cur = store.getCartCount();
         store.setCartCount(cur + 1);
     }

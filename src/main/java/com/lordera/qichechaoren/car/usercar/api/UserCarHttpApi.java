@@ -210,7 +210,7 @@ public class UserCarHttpApi implements UserCarApi {
                     // Id 0 marks a car not yet saved; the id and default flag from the response
                     // are copied back into the caller's object.
                     if (userCar.getId() == 0) {
-                        userModule.clearUser();
+                        userModule.increaseCartCount();
                         UserCar info = carTwlResponse.getInfo();
                         if(info!=null){
                             userCar.setId(info.getId());

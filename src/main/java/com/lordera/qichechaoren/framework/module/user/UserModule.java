@@ -210,9 +210,9 @@ public interface UserModule extends KeyProvider {
     void openScore(Context context);
 
     /**
-     * 清空用户数据缓存
+     * 购物车数量加一
      */
-    void clearUser();
+    void increaseCartCount();
 
     /**
      * 清空缓存

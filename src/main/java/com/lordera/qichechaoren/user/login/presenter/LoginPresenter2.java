@@ -78,7 +78,7 @@ public class LoginPresenter2 implements LoginActions {
                 public void onSuccess(TwlResponse<UserCar> response) {
                     if (response.getCode() >= 0){
                         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-                        module.clearUser();
+                        module.increaseCartCount();
                         de.greenrobot.event.EventBus.getDefault().post(new CarSelectedEvent(1, response.getInfo()));
                     }else{
                         de.greenrobot.event.EventBus.getDefault().post(new CarSelectedEvent(1, null));//表示失败
