@@ -205,7 +205,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void refreshUser() {
+    public void decreaseCartCount() {
         int cur = store.getCartCount();
         store.setCartCount(cur - 1);
     }

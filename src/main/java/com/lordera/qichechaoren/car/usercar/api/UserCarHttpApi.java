@@ -120,7 +120,7 @@ public class UserCarHttpApi implements UserCarApi {
                         userModule.saveTireFootprint((TireFootprint) null);
                     }
 
-                    userModule.refreshUser();
+                    userModule.decreaseCartCount();
                 }
 
                 if (callback != null) {

@@ -329,9 +329,9 @@ public interface UserModule extends KeyProvider {
     Fragment getUserFragment();
 
     /**
-     * 刷新用户状态
+     * 购物车数量减一
      */
-    void refreshUser();
+    void decreaseCartCount();
 
     /**
      * 打开卡券详情（卡券中心的卡）
