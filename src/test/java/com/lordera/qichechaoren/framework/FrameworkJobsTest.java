@@ -105,7 +105,7 @@ public class FrameworkJobsTest {
         JumpHelper.jumpTo(host, element, "test");
         Intent web = next();
         // signed out again, as the other cases start
-        user.clearCache();
+        user.logout();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").startsWith("http://127.0.0.1:8808/appstatic/nologin.html?userId="));
     }

@@ -46,7 +46,7 @@ public class FrameworkSessionExpiryTest {
 
         assertFalse(ApiErrorHandler.handleApiError(screen, 0, "ok"));
         assertTrue(ApiErrorHandler.handleApiError(screen, -200, "会话过期"));
-        assertTrue(calls.contains("clearCache"));
+        assertTrue(calls.contains("logout"));
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.lordera.qichechaoren.framework.activity.GroupActivity", started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("NEED_LOGIN", false));

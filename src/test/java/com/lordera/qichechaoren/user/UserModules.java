@@ -35,7 +35,7 @@ public final class UserModules {
     public static UserModule signIn(String phone) throws Exception {
         ensure();
         UserModule user = ModuleRegistry.find("IUserModule");
-        user.clearCache();
+        user.logout();
         LoginPresenter api = new LoginPresenter("test");
         String code = sentCode(phone, () -> api.sendVerifyCode(phone, 1, 1, ignore()));
         LoginParams params = new LoginParams();

@@ -235,9 +235,9 @@ class TestActivity : Activity() {
                         "path_2" -> {
                         }
                         "logout" -> {
-                            // "logout" clears the cache and closes the screen. "score" is the key
+                            // "logout" logs out and closes the screen. "score" is the key
                             // that opens the points page.
-                            userModule.clearCache()
+                            userModule.logout()
                             finish()
                         }
                         "mp" -> RouteHelper.openOrderCancel(this@TestActivity, 2935283L)

@@ -64,11 +64,11 @@ public class ApiErrorHandler {
         // A logged-in user goes straight to the login screen. Otherwise only the cache is cleared
         // and a relogin dialog may show.
         if (userModule.isLogin()) {
-            userModule.clearCache();
+            userModule.logout();
             LoginManager.getInstance().unregister();
             RouteHelper.openLoginGroup(context);
         } else {
-            userModule.clearCache();
+            userModule.logout();
             showReloginDialog(context);
 
         }

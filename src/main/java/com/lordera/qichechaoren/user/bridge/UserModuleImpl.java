@@ -161,7 +161,7 @@ public class UserModuleImpl implements UserModule {
 
     // Unbinds the push alias and resets every stored user value.
     @Override
-    public void clearCache() {
+    public void logout() {
         PushManagerHelper.unbindAlias(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication(), getUserId(), true);
         setFace("");
         setAccountValue("");

@@ -36,7 +36,7 @@ public class LoginActivityTest {
         com.lordera.qichechaoren.user.UserModules.ensure();
         AppPrefs.setBoolean("userLoginPrivacyMessage", false);
         userModule = ModuleRegistry.find("IUserModule");
-        userModule.clearCache();
+        userModule.logout();
     }
 
     /** Phone, SMS code (read from the server's log, as a person would), login: the session is kept and the page closes with 1501. */

@@ -46,7 +46,7 @@ public class LoginOtherWaysTest {
     @Test
     public void weChatFirstLoginBindsPhone() throws Exception {
         UserModule user = UserModules.signIn("13955550004");
-        user.clearCache();
+        user.logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-auth-4";
@@ -68,7 +68,7 @@ public class LoginOtherWaysTest {
     @Test
     public void resetPasswordThenPasswordLogin() throws Exception {
         UserModule user = UserModules.signIn("13955550005");
-        user.clearCache();
+        user.logout();
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         ((EditText) forgot.findViewById(R.id.usernameInput)).setText("13955550005");
         String code = UserModules.sentCode("13955550005", () -> forgot.findViewById(R.id.sendVerificationCode).performClick());
@@ -86,7 +86,7 @@ public class LoginOtherWaysTest {
     /** A password login from another device than the account's last one is refused (10086): the page offers the SMS code login instead. */
     @Test
     public void passwordFromNewDeviceGoesToSmsLogin() throws Exception {
-        ((UserModule) ModuleRegistry.find("IUserModule")).clearCache();
+        ((UserModule) ModuleRegistry.find("IUserModule")).logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.switchLoginMode).performClick();
         assertEquals(View.VISIBLE, login.findViewById(R.id.passwordLayout).getVisibility());

@@ -215,9 +215,9 @@ public interface UserModule extends KeyProvider {
     void increaseCartCount();
 
     /**
-     * 清空缓存
+     * 退出登录：解绑推送别名，清空用户数据
      */
-    void clearCache();
+    void logout();
 
     /**
      * 取用户昵称

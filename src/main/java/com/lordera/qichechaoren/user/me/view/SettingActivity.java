@@ -63,7 +63,7 @@ public class SettingActivity extends ActivityBase implements View.OnClickListene
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            userModule.clearCache();
+                            userModule.logout();
                             setResult(RESULT_LOGGED_OUT);
                             finish();
                         }

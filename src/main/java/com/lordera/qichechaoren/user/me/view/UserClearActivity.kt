@@ -76,7 +76,7 @@ class UserClearActivity : ActivityBase(), View.OnClickListener {
                             // Runs after the IM logout and the cache clear. This screen is not
                             // finished here; it closes only through a close event.
                             logoutAccount()
-                            userModule.clearCache()
+                            userModule.logout()
                             mContext.startActivity(Intent(mContext, UserClearCompleteActivity::class.java))
                         }
                     }

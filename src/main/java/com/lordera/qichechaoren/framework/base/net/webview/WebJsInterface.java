@@ -88,7 +88,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         }
 
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.clearCache();
+        userModule.logout();
         userModule.openLogin(mActivity);
     }
     //动作--点赞

@@ -424,7 +424,7 @@ public class JsScope {
             EventBus.getDefault().register(view.getContext());
         }
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.clearCache();
+        userModule.logout();
         userModule.openLogin(view.getContext());
     }
 
