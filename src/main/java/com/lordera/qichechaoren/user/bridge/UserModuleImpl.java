@@ -221,7 +221,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public String getNickName() {
+    public String getUserBirthday() {
         String birthday = store.getUserBirthday();
         if (birthday.contains(" ")) {
             birthday = DateUtil.convertDateFormat(birthday, "yyyy-MM-dd");

@@ -220,9 +220,9 @@ public interface UserModule extends KeyProvider {
     void logout();
 
     /**
-     * 取用户昵称
+     * 取用户生日
      */
-    String getNickName();
+    String getUserBirthday();
 
     /**
      * 取用户头像路径

@@ -87,12 +87,12 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
         else
             findViewById<TextView>(R.id.et_usersex).text = "男"
 
-        if(TextUtils.isEmpty(userModule!!.nickName)){
+        if(TextUtils.isEmpty(userModule!!.userBirthday)){
             findViewById<TextView>(R.id.tvUserBirthday).setTextColor(ContextCompat.getColor(mContext, R.color.text_999999))
             findViewById<TextView>(R.id.tvUserBirthday).text = "填写即可获得生日关怀"
         } else {
             findViewById<TextView>(R.id.tvUserBirthday).setTextColor(ContextCompat.getColor(mContext, R.color.text_666666))
-            val birthday = userModule!!.nickName
+            val birthday = userModule!!.userBirthday
             // Only the date part before the first space is shown
             val matches = birthday.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // A blank value such as " " splits into empty pieces that are all dropped, so the raw
@@ -278,7 +278,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 var year = 1990
                 var month = 1
                 var day = 1
-                val birthDay = userModule!!.nickName
+                val birthDay = userModule!!.userBirthday
                 if (!TextUtils.isEmpty(birthDay)) {
                     // Only a value with exactly three dash-separated parts replaces the 1990-01-01
                     // default; any other shape opens the picker on that default.
