@@ -190,7 +190,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getThirdNick() {
         return store.getThirdNick();
     }
 

@@ -225,9 +225,9 @@ public interface UserModule extends KeyProvider {
     String getUserBirthday();
 
     /**
-     * 取用户头像路径
+     * 取第三方（微信）昵称，存为“昵称##id”
      */
-    String getAvatarUrl();
+    String getThirdNick();
 
     /**
      * The avatar path itself is read through getAvatarUrl() or getFace().

@@ -109,7 +109,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
     private fun initViews() {
         setTitle(R.string.title_userinfo)
         findViewById<RelativeLayout>(R.id.wechar).setOnClickListener(this)
-        if (TextUtils.isEmpty(userModule!!.avatarUrl)) {
+        if (TextUtils.isEmpty(userModule!!.thirdNick)) {
             findViewById<TextView>(R.id.tv_wechar).text = "未绑定"
             // 0xFFD8D8D8 exceeds Int.MAX_VALUE, so Kotlin reads it as a Long. toInt keeps the same
             // 32 ARGB bits.
@@ -119,7 +119,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
             findViewById<TextView>(R.id.wecharName).visibility = View.VISIBLE
             // Only the text before the first "##" is shown: "Tom##abc" shows "Tom", and a value
             // without "##" is shown whole.
-            findViewById<TextView>(R.id.wecharName).text = userModule!!.avatarUrl.split("##")[0]
+            findViewById<TextView>(R.id.wecharName).text = userModule!!.thirdNick.split("##")[0]
             findViewById<IconFontTextView>(R.id.iconWechar).setTextColor(0xFF20AC15.toInt())
         }
         findViewById<RelativeLayout>(R.id.rl_userimg).setOnClickListener(this)
@@ -302,7 +302,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 }, year, month - 1, day).show()
             }
             R.id.wechar -> {
-                if (TextUtils.isEmpty(userModule!!.avatarUrl)) {
+                if (TextUtils.isEmpty(userModule!!.thirdNick)) {
                     sendWechatAuth()
                 } else {
                     AlertDialog.Builder(mContext)
@@ -351,7 +351,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
 
                 findViewById<TextView>(R.id.tv_wechar).text = "去解绑"
                 findViewById<TextView>(R.id.wecharName).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.wecharName).text = userModule!!.avatarUrl.split("##")[0]
+                findViewById<TextView>(R.id.wecharName).text = userModule!!.thirdNick.split("##")[0]
                 findViewById<IconFontTextView>(R.id.iconWechar).setTextColor(0xFF20AC15.toInt())
                 findViewById<TextView>(R.id.et_username).text = userModule!!.cityName
             }
