@@ -284,7 +284,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserAvatar(Context context) {
+    public void openReceiptAddressList(Context context) {
         Intent intent = new Intent(context, ReceiptAddressListActivity.class);
         context.startActivity(intent);
     }

@@ -230,7 +230,7 @@ public class RouteHelper {
   }
 
   public static void openUserPage(final Context context) {
-    getUserModule().openUserAvatar(context);
+    getUserModule().openReceiptAddressList(context);
   }
 
   public static void openRefuelPage(final Context context) {

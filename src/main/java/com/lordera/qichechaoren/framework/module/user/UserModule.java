@@ -230,9 +230,9 @@ public interface UserModule extends KeyProvider {
     String getThirdNick();
 
     /**
-     * The avatar path itself is read through getAvatarUrl() or getFace().
+     * 跳转到收货地址列表
      */
-    void openUserAvatar(Context context);
+    void openReceiptAddressList(Context context);
 
     /**
      * 用户启动Intent
