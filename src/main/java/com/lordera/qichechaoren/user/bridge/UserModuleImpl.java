@@ -385,7 +385,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void startUserIntent(Context context, Intent intent) {
+    public void openCoupons(Context context, Intent intent) {
         intent.setClass(context, CouponActivity.class);
         context.startActivity(intent);
     }

@@ -101,7 +101,7 @@ public class PushJumper {
                             @Override
                             public void LoginResult(int resultCode) {
                                 Intent intent = new Intent();
-                                ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).startUserIntent(context, putAllExtras(params, intent));
+                                ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openCoupons(context, putAllExtras(params, intent));
                             }
                         });
                 break;

@@ -235,9 +235,9 @@ public interface UserModule extends KeyProvider {
     void openReceiptAddressList(Context context);
 
     /**
-     * 用户启动Intent
+     * 用给定的Intent跳转到优惠券列表
      */
-    void startUserIntent(Context context, Intent intent);
+    void openCoupons(Context context, Intent intent);
 
     /**
      * 取默认城市
