@@ -185,7 +185,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public String getCityName() {
+    public String getNickname() {
         return store.getNickname();
     }
 

@@ -51,7 +51,7 @@ public class ProfileJobsTest {
         waitFor(edit::isFinishing);
         profile.pause().stop().restart().start().resume();
         assertEquals("加油的小王", ((TextView) profile.get().findViewById(R.id.et_username)).getText().toString());
-        assertEquals("加油的小王", user.getCityName());
+        assertEquals("加油的小王", user.getNickname());
     }
 
     /** The me tab (the fragment the user module gives the main screen): signed in it shows the phone, its fuel row opens the recharge records and its car card the car picker. */

@@ -391,8 +391,8 @@ public class ShareUtil {
         ImageView portrait = showPromoView.findViewById(R.id.portrait);
         TextView username = showPromoView.findViewById(R.id.username);
         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        // Shows the city name, or nothing when the city name is empty.
-        username.setText(module.getCityName());
+        // Shows the nickname, or nothing when it is empty.
+        username.setText(module.getNickname());
         String face = module.getFace();
         ImageLoadUtil.loadImageWithFallback(activity, face, portrait, R.drawable.bg_default_face, R.drawable.bg_default_face);
 

@@ -240,9 +240,9 @@ public interface UserModule extends KeyProvider {
     void openCoupons(Context context, Intent intent);
 
     /**
-     * 取默认城市
+     * 取用户昵称
      */
-    String getCityName();
+    String getNickname();
 
     /**
      * 弹出用户车辆对话框

@@ -506,7 +506,7 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
     private OrderParams buildOrderParams() {
         OrderParams orderParams = new OrderParams();
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        orderParams.setBuyerName(userModule.getCityName());
+        orderParams.setBuyerName(userModule.getNickname());
         orderParams.setBuyerPhone(userModule.getPhone());
         orderParams.setBlackBox(FMAgent.onEvent(paymentView.getContext()));
 

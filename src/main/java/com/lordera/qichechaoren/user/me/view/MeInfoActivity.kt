@@ -75,7 +75,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        findViewById<TextView>(R.id.et_username).text = userModule!!.cityName
+        findViewById<TextView>(R.id.et_username).text = userModule!!.nickname
         findViewById<TextView>(R.id.tv_userid).text = userModule!!.username
         findViewById<TextView>(R.id.phoneNum).text = userModule!!.userId
         // points 0 shows 女, -1 leaves the field blank, and any other value shows 男. This matches
@@ -175,7 +175,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 findViewById<TextView>(R.id.tv_wechar).text = "未绑定"
                 findViewById<TextView>(R.id.wecharName).visibility = View.GONE
                 findViewById<IconFontTextView>(R.id.iconWechar).setTextColor(0xFFD8D8D8.toInt())
-                findViewById<TextView>(R.id.et_username).text = userModule!!.cityName
+                findViewById<TextView>(R.id.et_username).text = userModule!!.nickname
             }
 
             override fun onFailed(error: String) {
@@ -353,7 +353,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 findViewById<TextView>(R.id.wecharName).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.wecharName).text = userModule!!.thirdNick.split("##")[0]
                 findViewById<IconFontTextView>(R.id.iconWechar).setTextColor(0xFF20AC15.toInt())
-                findViewById<TextView>(R.id.et_username).text = userModule!!.cityName
+                findViewById<TextView>(R.id.et_username).text = userModule!!.nickname
             }
 
             override fun onFailed(error: String) {

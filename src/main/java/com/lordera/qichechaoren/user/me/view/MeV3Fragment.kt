@@ -298,8 +298,8 @@ class MeV3Fragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         if(userModule.isLogin){
-            // cityName is shown when it is not empty; otherwise username is shown.
-            name.text = if(TextUtils.isEmpty(userModule.cityName)){userModule.username}else{userModule.cityName}
+            // nickname is shown when it is not empty; otherwise username is shown.
+            name.text = if(TextUtils.isEmpty(userModule.nickname)){userModule.username}else{userModule.nickname}
             faceIcon.loadImage(userModule.face)
         }else{
             packageNum.text = "0"

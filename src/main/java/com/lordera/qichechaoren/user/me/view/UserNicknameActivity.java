@@ -31,7 +31,7 @@ public class UserNicknameActivity extends ActivityBase implements OrderStatistic
         setTitle("修改昵称");
         presenter = new OrderStatisticsPresenter(this);
         nicknameInput = (EditText) findViewById(R.id.edittext_nick_name);
-        nicknameInput.setText(((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getCityName());
+        nicknameInput.setText(((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getNickname());
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class UserNicknameActivity extends ActivityBase implements OrderStatistic
 
     @Override
     public void onUpdateSuccess() {
-        // the session keeps the nickname the server took (read back as getCityName)
+        // the session keeps the nickname the server took (read back as getNickname)
         ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setNickname(nicknameInput.getText().toString().trim());
         ToastUtils.showToast(this, "修改成功");
         finish();

@@ -272,7 +272,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         if (CommonUtil.isUserLoggedIn()) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
             userInfo4js.setId(userModule.getUserId());
-            userInfo4js.setName(userModule.getCityName());
+            userInfo4js.setName(userModule.getNickname());
             userInfo4js.setSessionId(userModule.getSessionId());
             userInfo4js.setTel(userModule.getUsername());
         } else {

@@ -443,7 +443,7 @@ public class JsScope {
         if (CommonUtil.isUserLoggedIn()) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
             info4js.setId(userModule.getPhone());
-            info4js.setName(userModule.getCityName());
+            info4js.setName(userModule.getNickname());
             info4js.setSessionId(userModule.getSessionId());
             info4js.setTel(userModule.getUsername());
         } else {
