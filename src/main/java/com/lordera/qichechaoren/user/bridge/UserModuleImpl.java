@@ -374,7 +374,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public Dialog showCarDialog(Context context, UserCar userCar) {
+    public Dialog showBaoyangCardDialog(Context context, UserCar userCar) {
         return new BaoyangCardDialog(context, userCar);
     }
 

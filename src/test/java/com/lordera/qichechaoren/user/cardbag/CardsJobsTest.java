@@ -56,7 +56,7 @@ public class CardsJobsTest {
     public void maintenanceCardPicker() throws Exception {
         UserModule user = UserModules.signIn("13955550015");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Dialog picker = user.showCarDialog(host, new UserCar());
+        Dialog picker = user.showBaoyangCardDialog(host, new UserCar());
         waitFor(picker::isShowing);
         waitFor(() -> texts(picker.getWindow().getDecorView()).contains("小保养套餐"));
         assertNotNull(((android.view.View) picker.findViewById(R.id.data).getParent()).getBackground());

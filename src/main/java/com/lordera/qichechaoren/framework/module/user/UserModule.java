@@ -245,13 +245,13 @@ public interface UserModule extends KeyProvider {
     String getNickname();
 
     /**
-     * 弹出用户车辆对话框
+     * 弹出保养卡选择对话框
      *
      * @param context 上下文
      * @param userCar UserCar，用户车辆数据
      * @return Dialog
      */
-    Dialog showCarDialog(Context context, UserCar userCar);
+    Dialog showBaoyangCardDialog(Context context, UserCar userCar);
 
     /**
      * 获取车辆数量

@@ -145,7 +145,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
         // carDialog is assigned only here, so it keeps its previous value (or null) when this
         // condition fails.
         if (maintenanceArg.getType() == 34 && maintenanceArg.getCardId() == 0 && maintenanceArg.getItemId() == 0) {
-            carDialog = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).showCarDialog(mContext,userCar);
+            carDialog = ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).showBaoyangCardDialog(mContext,userCar);
         }
     }
 
