@@ -230,7 +230,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public int getPoints() {
+    public int getGender() {
         return store.getGender();
     }
 

@@ -268,11 +268,11 @@ public interface UserModule extends KeyProvider {
     String getFace();
 
     /**
-     * 获取用户积分
+     * 获取用户性别
      *
      * @return int
      */
-    int getPoints();
+    int getGender();
 
     /**
      * 获取用户类型

@@ -148,8 +148,8 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
         needEvaluate = view.getBundle().getBoolean("need_evaluate");
 
         UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-        // A user score of exactly 0 counts as a new user.
-        isNewUser = userModule.getPoints() == 0;
+        // A stored gender of exactly 0 counts as a new user.
+        isNewUser = userModule.getGender() == 0;
         LogController.getInstance().enableLogging(view.getContext());
         loadPaySuccessData();
     }

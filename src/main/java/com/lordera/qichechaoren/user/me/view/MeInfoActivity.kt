@@ -78,11 +78,11 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
         findViewById<TextView>(R.id.et_username).text = userModule!!.nickname
         findViewById<TextView>(R.id.tv_userid).text = userModule!!.username
         findViewById<TextView>(R.id.phoneNum).text = userModule!!.userId
-        // points 0 shows 女, -1 leaves the field blank, and any other value shows 男. This matches
+        // gender 0 shows 女, -1 leaves the field blank, and any other value shows 男. This matches
         // sexType, where 1 is 男 and 0 is 女.
-        if (userModule!!.points == 0)
+        if (userModule!!.gender == 0)
             findViewById<TextView>(R.id.et_usersex).text = "女"
-        else if (userModule!!.points == -1)
+        else if (userModule!!.gender == -1)
             findViewById<TextView>(R.id.et_usersex).text = ""
         else
             findViewById<TextView>(R.id.et_usersex).text = "男"
