@@ -211,7 +211,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public int getUserScore() {
+    public int getCertificatedStatus() {
         return store.getCertificatedStatus();
     }
 

@@ -57,7 +57,7 @@ public class VipCardReceiveActivity extends BaseActivity implements SelectPictur
     private void showSubmittedDialog(){
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
 
-        if(userModule.getUserScore() == 2){
+        if(userModule.getCertificatedStatus() == 2){
             CommonDialog dialog = new CommonDialog(mContext);
             dialog.reset();
             dialog.setMessage("您的行驶证信息已提交,将会在2个工作日内为您核对完成,无需再次提交");

@@ -513,7 +513,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
         } else {
             xinshizhengNoticeView.setVisibility(View.GONE);
         }
-        if (((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getUserScore() == 1) {
+        if (((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getCertificatedStatus() == 1) {
             gotoVipView.setVisibility(View.GONE);
         } else {
             gotoVipView.setVisibility(View.VISIBLE);

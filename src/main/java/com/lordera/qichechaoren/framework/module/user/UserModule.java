@@ -275,11 +275,11 @@ public interface UserModule extends KeyProvider {
     int getGender();
 
     /**
-     * 获取用户类型
+     * 获取用户认证状态
      *
      * @return int
      */
-    int getUserScore();
+    int getCertificatedStatus();
 
     /**
      * 获取用户状态

@@ -394,7 +394,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
     override fun certificatedInfo() {
         if (CommonUtil.isUserLoggedIn()) {
             val us = ModuleRegistry.getInstance().get("IUserModule") as UserModule
-            if (us.getUserScore() == 1) {// 1：已认证
+            if (us.getCertificatedStatus() == 1) {// 1：已认证
                 vip_layout!!.visibility = View.GONE
                 mTvGocar!!.text = ""
                 hasVip!!.visibility = View.VISIBLE
@@ -563,7 +563,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
             R.id.mCityName, R.id.cityLogo -> RouteHelper.openGuide(activity)
             R.id.vip_layout -> {
                 val us = ModuleRegistry.getInstance().get("IUserModule") as UserModule
-                if (us.getUserScore() == 1) {
+                if (us.getCertificatedStatus() == 1) {
                     // 1：已认证
                     RouteHelper.openWebPageByKeyword(context, AppPrefs.getH5Set()!!.getCommonHtmlRO().getInviteFriendUrl())
                 } else {
