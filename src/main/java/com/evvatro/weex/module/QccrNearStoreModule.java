@@ -35,7 +35,7 @@ public class QccrNearStoreModule extends WXModule {
 		Map<String, Object> params = new HashMap<>();
 		params.put("groups", getGroups(fourS));
 		params.put("pageSize", 1);
-		module.loadUserList(mWXSDKInstance.getContext(), TAG, params,new TwlCallback<List<StoreBean_V2>>(){
+		module.loadStoreList(mWXSDKInstance.getContext(), TAG, params,new TwlCallback<List<StoreBean_V2>>(){
 			@Override
 			public void onSuccess(TwlResponse<List<StoreBean_V2>> response) {
 				if(response != null && response.getInfo() != null && response.getInfo().size() > 0){
@@ -85,7 +85,7 @@ public class QccrNearStoreModule extends WXModule {
 		Map<String, Object> params = new HashMap<>();
 		params.put("groups", getGroups(fourS));
 		params.put("pageSize", num);
-		module.loadUserList(mWXSDKInstance.getContext(), TAG, params,new TwlCallback<List<StoreBean_V2>>(){
+		module.loadStoreList(mWXSDKInstance.getContext(), TAG, params,new TwlCallback<List<StoreBean_V2>>(){
 			@Override
 			public void onSuccess(TwlResponse<List<StoreBean_V2>> response) {
 				if(response != null && response.getInfo() != null && response.getInfo().size() > 0){

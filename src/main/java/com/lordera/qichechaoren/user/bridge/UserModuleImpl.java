@@ -468,7 +468,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void loadUserList(Context context, String tag, Map<String, Object> params, TwlCallback<List<StoreBean_V2>> callback) {
+    public void loadStoreList(Context context, String tag, Map<String, Object> params, TwlCallback<List<StoreBean_V2>> callback) {
         StoreListPresenter storeListPresenter = new StoreListPresenter(tag);
         CityInfo cityInfo = AppPrefs.getMyCity();
         Location location = LocationHelper.getInstance(context).getLastKnownLocation();

@@ -310,12 +310,12 @@ public interface UserModule extends KeyProvider {
     void openShippingStore(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums, String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> simpleGoodsList);
 
     /**
-     * 加载列表数据
+     * 加载附近门店列表
      *
      * @param context 上下文
-     * @param path    路由路径
+     * @param tag     请求标签
      */
-    void loadUserList(Context context, String path, Map<String,Object> storeIds, TwlCallback<List<StoreBean_V2>> simpleGoodses);
+    void loadStoreList(Context context, String tag, Map<String,Object> params, TwlCallback<List<StoreBean_V2>> callback);
 
     /**
      * 加载用户信息
