@@ -21,8 +21,7 @@ public class RefuelNavigator implements ServiceModule {
     }
 
     @Override
-    public void refreshService(Context context) {
-        // Opens the recharge record list; no data is reloaded here.
+    public void openRechargeRecordList(Context context) {
         Intent intent = new Intent(context, RechargeRecordListActivity.class);
         context.startActivity(intent);
     }

@@ -10,9 +10,9 @@ import com.lordera.qichechaoren.framework.module.KeyProvider;
 public interface ServiceModule extends KeyProvider {
 
     /**
-     * 刷新服务页
+     * 打开加油卡充值记录
      */
-    void refreshService(Context context);
+    void openRechargeRecordList(Context context);
 
     /**
      * 打开服务列表

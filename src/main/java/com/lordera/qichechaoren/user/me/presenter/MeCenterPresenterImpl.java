@@ -90,7 +90,7 @@ public class MeCenterPresenterImpl extends ApiPresenter implements IMePresenter.
                 RouteHelper.openOrderStatus(context, OrderStatus.ALL);
                 break;
             case GAS:
-                ((ServiceModule) ModuleRegistry.getInstance().get("IRefuelModel")).refreshService(context);
+                ((ServiceModule) ModuleRegistry.getInstance().get("IRefuelModel")).openRechargeRecordList(context);
                 break;
             case RESCUE:
                 RouteHelper.openWeexPageWithArgs(context, "rescue/rescueList", null);

@@ -262,7 +262,7 @@ class MeV3Fragment : BaseFragment() {
 
                         if (result == 0 || result == 1) {
                             (ModuleRegistry.getInstance().get("IRefuelModel")
-                                    as ServiceModule).refreshService(context)
+                                    as ServiceModule).openRechargeRecordList(context)
                         }
                     }
                 })
