@@ -229,7 +229,7 @@ class TestActivity : Activity() {
                                         "    <img src=\"http://s00.autoshop-cdn.example/files/g00/itemmanager/2017/05/6f4d67a7885f1fd4.jpg\" title=\"\" alt=\"\"/><img src=\"http://s00.autoshop-cdn.example/files/g00/itemmanager/2017/05/55460b74adbaf1a2.jpg\" title=\"\" alt=\"\"/><img src=\"http://s00.autoshop-cdn.example/files/g00/itemmanager/2017/05/761e8186c2d426f7.jpg\" title=\"\" alt=\"\"/>\n" +
                                         "</p>","",false,false)
                         "lt" -> RouteHelper.openTireSpecForCar(this@TestActivity, userModule.getDefaultCar())
-                        "jy" -> ModuleRegistry.getInstance().get<ServiceModule>("IRefuelModel").openServiceList(this@TestActivity)
+                        "jy" -> ModuleRegistry.getInstance().get<ServiceModule>("IRefuelModel").openRecharge(this@TestActivity)
                         "rescue" -> SchemeJumpHelper.jump(this@TestActivity, "qccr://weex/rescue/chooseRescureServer", "")
                         "score" -> userModule.openScore(this@TestActivity)
                         "path_2" -> {

@@ -15,7 +15,7 @@ import com.lordera.qichechaoren.refuel.ui.RechargeRecordListActivity;
 public class RefuelNavigator implements ServiceModule {
 
     @Override
-    public void openServiceList(Context context) {
+    public void openRecharge(Context context) {
         Intent intent = new Intent(context, RechargeActivity.class);
         context.startActivity(intent);
     }

@@ -234,7 +234,7 @@ public class RouteHelper {
   }
 
   public static void openRefuelPage(final Context context) {
-    getRefuelModel().openServiceList(context);
+    getRefuelModel().openRecharge(context);
   }
   public static void openCarSelectDefault(final Context context, final UserCar car) {
     openCarSelect(context,car, new CarSelectDefaultOperation());

@@ -15,9 +15,9 @@ public interface ServiceModule extends KeyProvider {
     void openRechargeRecordList(Context context);
 
     /**
-     * 打开服务列表
+     * 打开加油卡充值页
      */
-    void openServiceList(Context context);
+    void openRecharge(Context context);
 
     /**
      * 打开服务详情
