@@ -27,7 +27,7 @@ public class RefuelNavigator implements ServiceModule {
     }
 
     @Override
-    public void openServiceDetail(Context context, long rechargeId,  long rightsPackageId) {
+    public void openFuelCardPay(Context context, long rechargeId,  long rightsPackageId) {
         Intent intent = new Intent(context, FuelCardPayActivity.class);
         // These extra names are the contract with FuelCardPayActivity, which must read the same
         // keys.

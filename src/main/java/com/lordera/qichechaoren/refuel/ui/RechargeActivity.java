@@ -182,7 +182,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 ServiceModule refuel = (ServiceModule) ModuleRegistry.getInstance().get("IRefuelModel");
-                refuel.openServiceDetail(mContext, response.getInfo().getRechargeId(), rightsId);
+                refuel.openFuelCardPay(mContext, response.getInfo().getRechargeId(), rightsId);
             }
 
             @Override

@@ -85,7 +85,7 @@ public class RechargeRecordListActivity extends BaseActivity implements BGAOnIte
     public void onItemChildClick(ViewGroup parent, View childView, int position) {
         RechargeRecordInfo record = adapter.getItem(position);
         if (record.getStatus() == 0) {
-            ((ServiceModule) ModuleRegistry.getInstance().get("IRefuelModel")).openServiceDetail(mContext, record.getRechargeId(), 0);
+            ((ServiceModule) ModuleRegistry.getInstance().get("IRefuelModel")).openFuelCardPay(mContext, record.getRechargeId(), 0);
         }
     }
 }

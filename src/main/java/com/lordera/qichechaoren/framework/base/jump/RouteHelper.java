@@ -520,7 +520,7 @@ public class RouteHelper {
   }
 
   public static void openRefuelDetail(Context context, long storeId, long orderId) {
-    getRefuelModel().openServiceDetail(context,storeId,orderId);
+    getRefuelModel().openFuelCardPay(context,storeId,orderId);
   }
 
   public static void openIllegalCar(final Context context, final UserCar car) {

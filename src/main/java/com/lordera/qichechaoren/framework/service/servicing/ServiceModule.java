@@ -20,9 +20,10 @@ public interface ServiceModule extends KeyProvider {
     void openRecharge(Context context);
 
     /**
-     * 打开服务详情
+     * 打开加油卡充值支付页
      *
-     * @param storeId  门店ID
+     * @param rechargeId      充值单ID
+     * @param rightsPackageId 权益包ID
      */
-    void openServiceDetail(Context context, long storeId, long categoryId);
+    void openFuelCardPay(Context context, long rechargeId, long rightsPackageId);
 }
