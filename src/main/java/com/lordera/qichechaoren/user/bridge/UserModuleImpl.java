@@ -72,8 +72,8 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void setUserFace(String token) {
-        store.setFace(token);
+    public void setUserFace(String face) {
+        store.setFace(face);
     }
 
     @Override
@@ -378,9 +378,9 @@ public class UserModuleImpl implements UserModule {
         return new BaoyangCardDialog(context, userCar);
     }
 
-    public void startScoreActivity(Context context, String userScore) {
+    public void startScoreActivity(Context context, String title) {
         Intent intent = new Intent(context, ScoreActivity.class);
-        intent.putExtra("title", userScore);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
@@ -391,15 +391,15 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void editAddress(Context context, AddressBean contact) {
+    public void editAddress(Context context, AddressBean address) {
         Intent intent = new Intent(context, ReceiptAddressEditActivity.class);
-        intent.putExtra("address", (android.os.Parcelable) contact);
+        intent.putExtra("address", (android.os.Parcelable) address);
         context.startActivity(intent);
     }
 
     @Override
-    public void loadUserInfo(String name, TwlCallback<UserInfo> callback) {
-        UserApiImpl userServerApi = new UserApiImpl(name);
+    public void loadUserInfo(String tag, TwlCallback<UserInfo> callback) {
+        UserApiImpl userServerApi = new UserApiImpl(tag);
         userServerApi.getUserInfo(callback);
     }
 

@@ -120,7 +120,7 @@ public interface UserModule extends KeyProvider {
     /**
      * 编辑地址
      */
-    void editAddress(Context context, AddressBean carInfo);
+    void editAddress(Context context, AddressBean address);
 
     /**
      * 跳转到编辑联系人页
@@ -320,7 +320,7 @@ public interface UserModule extends KeyProvider {
     /**
      * 加载用户信息
      */
-    void loadUserInfo(String userId, TwlCallback<UserInfo> callback);
+    void loadUserInfo(String tag, TwlCallback<UserInfo> callback);
 
 
     /**
