@@ -87,8 +87,8 @@ public class UserModuleImpl implements UserModule {
         context.startActivity(intent);
     }
 
-    public void setFace(String token) {
-        store.setUserId(token);
+    public void setUserId(String userId) {
+        store.setUserId(userId);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class UserModuleImpl implements UserModule {
     @Override
     public void logout() {
         PushManagerHelper.unbindAlias(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication(), getUserId(), true);
-        setFace("");
+        setUserId("");
         setAccountValue("");
         setStoredString("");
         setUserBirthday("");
