@@ -164,7 +164,7 @@ public class UserModuleImpl implements UserModule {
     public void logout() {
         PushManagerHelper.unbindAlias(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication(), getUserId(), true);
         setUserId("");
-        setAccountValue("");
+        setSessionId("");
         setStoredString("");
         setUserBirthday("");
         setStoredInt(0);
@@ -249,8 +249,8 @@ public class UserModuleImpl implements UserModule {
         store.setGender(gender);
     }
 
-    public void setAccountValue(String value) {
-        store.setSessionId(value);
+    public void setSessionId(String sessionId) {
+        store.setSessionId(sessionId);
     }
 
     public void setStoredInt(int value) {
