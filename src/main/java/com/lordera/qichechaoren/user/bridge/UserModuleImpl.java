@@ -165,7 +165,7 @@ public class UserModuleImpl implements UserModule {
         PushManagerHelper.unbindAlias(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication(), getUserId(), true);
         setUserId("");
         setSessionId("");
-        setStoredString("");
+        setUsername("");
         setUserBirthday("");
         setStoredInt(0);
         setGender(-1);
@@ -257,8 +257,8 @@ public class UserModuleImpl implements UserModule {
         store.setCartCount(value);
     }
 
-    public void setStoredString(String value) {
-        store.setUsername(value);
+    public void setUsername(String username) {
+        store.setUsername(username);
     }
 
     @Override
