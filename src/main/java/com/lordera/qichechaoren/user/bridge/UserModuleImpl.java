@@ -167,7 +167,7 @@ public class UserModuleImpl implements UserModule {
         setSessionId("");
         setUsername("");
         setUserBirthday("");
-        setStoredInt(0);
+        setCartCount(0);
         setGender(-1);
         setUserFace("");
         store.setThirdFaceUrl("");
@@ -253,8 +253,8 @@ public class UserModuleImpl implements UserModule {
         store.setSessionId(sessionId);
     }
 
-    public void setStoredInt(int value) {
-        store.setCartCount(value);
+    public void setCartCount(int count) {
+        store.setCartCount(count);
     }
 
     public void setUsername(String username) {

@@ -267,7 +267,7 @@ public class CartActivity extends AppCompatActivity implements
         }
 
         UserModuleImpl userModule = (UserModuleImpl) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.setStoredInt(goodsNum);
+        userModule.setCartCount(goodsNum);
     }
 
     @Override
