@@ -229,7 +229,7 @@ public class RouteHelper {
     }
   }
 
-  public static void openUserPage(final Context context) {
+  public static void openReceiptAddressList(final Context context) {
     getUserModule().openReceiptAddressList(context);
   }
 

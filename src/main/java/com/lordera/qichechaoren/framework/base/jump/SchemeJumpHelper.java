@@ -609,7 +609,7 @@ public class SchemeJumpHelper {
 
             case "profile/addresslist":
                 //地址列表
-                RouteHelper.openUserPage(context);
+                RouteHelper.openReceiptAddressList(context);
                 break;
 
             case "illegal/order/submit":

@@ -268,7 +268,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 ModuleRegistry.getInstance().get<IAppModule>("IAppModule").openAuth(this) {
                     // Only results 0 and 1 open the user page; any other value does nothing.
                     if (it == 0 || it == 1) {
-                        RouteHelper.openUserPage(this)
+                        RouteHelper.openReceiptAddressList(this)
                     }
                 }
             }
