@@ -1532,7 +1532,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
     public void navigateByOrderType() {
         int orderType = getOrderType();
         if (orderType == 3) {
-            RouteHelper.openUserServiceAsCar(view.getContext(), car, store == null ? 0L : store.getStoreId(), buildServiceCategoryNums(), buildServiceSkuIds(","), getFirstPromotionId(),
+            RouteHelper.openShippingMethod(view.getContext(), car, store == null ? 0L : store.getStoreId(), buildServiceCategoryNums(), buildServiceSkuIds(","), getFirstPromotionId(),
                     hasTeamGoods(), isFreeToInstall2(), confirmParam.getCardId() + "", getSimpleGoodsList());
         } else if (orderType == 2) {
             RouteHelper.openUserWallet(view.getContext());
