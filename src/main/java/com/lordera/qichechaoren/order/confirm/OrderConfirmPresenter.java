@@ -1537,7 +1537,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
         } else if (orderType == 2) {
             RouteHelper.openUserWallet(view.getContext());
         } else if (orderType == 1) {
-            RouteHelper.openUserServiceWithCar(view.getContext(), car, store == null ? 0L : store.getStoreId(), buildServiceCategoryNums(), buildServiceSkuIds(","), getFirstPromotionId(),
+            RouteHelper.openShippingStore(view.getContext(), car, store == null ? 0L : store.getStoreId(), buildServiceCategoryNums(), buildServiceSkuIds(","), getFirstPromotionId(),
                     hasTeamGoods(), isFreeToInstall2(), confirmParam.getCardId() + "", getSimpleGoodsList());
         }
     }

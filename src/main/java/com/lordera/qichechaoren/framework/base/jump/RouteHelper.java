@@ -252,8 +252,8 @@ public class RouteHelper {
     getUserModule().openShippingMethod(context,car,storeId,serviceCategoryNums,serviceSkuIds,promotionId,supportFreeDetection,freeProductCost,cardId,simpleGoodsList);
   }
 
-  public static void openUserServiceWithCar(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
-    getUserModule().openShippingStore(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
+  public static void openShippingStore(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> serviceCategoryNums, final String serviceSkuIds, final long promotionId, final boolean supportFreeDetection , final boolean freeProductCost, final String cardId, List<SimpleGoods> simpleGoodsList) {
+    getUserModule().openShippingStore(context,car,storeId,serviceCategoryNums,serviceSkuIds,promotionId,supportFreeDetection,freeProductCost,cardId,simpleGoodsList);
   }
   public static void openUserServiceWithoutCar(final Context context, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
     // Reuses the shipping-method path with a null car.
