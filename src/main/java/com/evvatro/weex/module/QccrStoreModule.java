@@ -47,7 +47,7 @@ public class QccrStoreModule extends WXModule {
 		for (PenQiServiceSku sku : serviceSkus){
 			goodsList.add(sku.toGoods());
 		}
-		RouteHelper.openUserServiceWithoutCar(mWXSDKInstance.getContext(), 0, GoodsListUtils.getGoodsNums(goodsList),
+		RouteHelper.openShippingMethodWithoutCar(mWXSDKInstance.getContext(), 0, GoodsListUtils.getGoodsNums(goodsList),
 				GoodsListUtils.getGoodsIds(goodsList), 0, false, false, "", new ArrayList());
 		// Only the most recent callback is kept. onEvent reuses it for every later store event
 		// until another call replaces it.

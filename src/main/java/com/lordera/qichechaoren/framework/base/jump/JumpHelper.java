@@ -82,7 +82,7 @@ public class JumpHelper {
     public static void toChooseStore(Context context, long cityId, long storeId, List<ServiceCategoryNum> categories,
                                      String serviceSkuIds, long promotionId, boolean isVip, boolean freeInstall,
                                      String cardId, List<SimpleGoods> goods) {
-        RouteHelper.openUserServiceWithoutCar(context, storeId, categories, serviceSkuIds, promotionId, isVip, freeInstall,
+        RouteHelper.openShippingMethodWithoutCar(context, storeId, categories, serviceSkuIds, promotionId, isVip, freeInstall,
                 cardId, goods);
     }
 

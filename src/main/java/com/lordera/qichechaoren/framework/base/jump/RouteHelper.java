@@ -255,10 +255,10 @@ public class RouteHelper {
   public static void openShippingStore(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> serviceCategoryNums, final String serviceSkuIds, final long promotionId, final boolean supportFreeDetection , final boolean freeProductCost, final String cardId, List<SimpleGoods> simpleGoodsList) {
     getUserModule().openShippingStore(context,car,storeId,serviceCategoryNums,serviceSkuIds,promotionId,supportFreeDetection,freeProductCost,cardId,simpleGoodsList);
   }
-  public static void openUserServiceWithoutCar(final Context context, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
+  public static void openShippingMethodWithoutCar(final Context context, final long storeId, final List<ServiceCategoryNum> serviceCategoryNums, final String serviceSkuIds, final long promotionId, final boolean supportFreeDetection , final boolean freeProductCost, final String cardId, List<SimpleGoods> simpleGoodsList) {
     // Reuses the shipping-method path with a null car.
     UserCar car = null;
-    openShippingMethod(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
+    openShippingMethod(context,car,storeId,serviceCategoryNums,serviceSkuIds,promotionId,supportFreeDetection,freeProductCost,cardId,simpleGoodsList);
   }
 
   public static void openVipCenter(final Context context) {
