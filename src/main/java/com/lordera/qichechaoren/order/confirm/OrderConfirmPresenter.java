@@ -1527,7 +1527,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
 
     /**
      * Types 3 and 1 open service pages with the same arguments through different routes. Type 2
-     * opens the wallet, and type 4 does nothing.
+     * opens the home-delivery address choice, and type 4 does nothing.
      */
     public void navigateByOrderType() {
         int orderType = getOrderType();
@@ -1535,7 +1535,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
             RouteHelper.openShippingMethod(view.getContext(), car, store == null ? 0L : store.getStoreId(), buildServiceCategoryNums(), buildServiceSkuIds(","), getFirstPromotionId(),
                     hasTeamGoods(), isFreeToInstall2(), confirmParam.getCardId() + "", getSimpleGoodsList());
         } else if (orderType == 2) {
-            RouteHelper.openUserWallet(view.getContext());
+            RouteHelper.openShippingHome(view.getContext());
         } else if (orderType == 1) {
             RouteHelper.openShippingStore(view.getContext(), car, store == null ? 0L : store.getStoreId(), buildServiceCategoryNums(), buildServiceSkuIds(","), getFirstPromotionId(),
                     hasTeamGoods(), isFreeToInstall2(), confirmParam.getCardId() + "", getSimpleGoodsList());

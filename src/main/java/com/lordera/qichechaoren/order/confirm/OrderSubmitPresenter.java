@@ -197,7 +197,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
     public void openAddressList() {
         // getOrderSubmitType is the constant 2, so this branch always runs.
         if (getOrderSubmitType() == 2) {
-            RouteHelper.openUserWallet(view.getContext());
+            RouteHelper.openShippingHome(view.getContext());
         }
     }
 

@@ -272,7 +272,7 @@ public class RouteHelper {
     openWeexPageWithArgs(context,"vip/vipCenter",map);
   }
 
-  public static void openUserWallet(final Context context) {
+  public static void openShippingHome(final Context context) {
     getUserModule().openShippingHome(context);
   }
 
@@ -942,7 +942,7 @@ public class RouteHelper {
   }
 
   public static void openWallet(Context context) {
-    openUserWallet(context);
+    openShippingHome(context);
   }
 
   public static void openCart(Context context) {
