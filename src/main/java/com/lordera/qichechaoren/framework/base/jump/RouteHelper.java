@@ -519,8 +519,8 @@ public class RouteHelper {
     getStoreModule().openStoreWithParams(context,key,value);
   }
 
-  public static void openRefuelDetail(Context context, long storeId, long orderId) {
-    getRefuelModel().openFuelCardPay(context,storeId,orderId);
+  public static void openFuelCardPay(Context context, long rechargeId, long rightsPackageId) {
+    getRefuelModel().openFuelCardPay(context,rechargeId,rightsPackageId);
   }
 
   public static void openIllegalCar(final Context context, final UserCar car) {

@@ -91,7 +91,7 @@ public class PushJumper {
                 // Missing ids default to 0. Non-numeric text throws NumberFormatException.
                 int aftersaleId = Integer.parseInt(TextUtils.isEmpty(params.get("id")) ? "0" : params.get("id"));
                 int aftersaleType = Integer.parseInt(TextUtils.isEmpty(params.get("orderType")) ? "0" : params.get("orderType"));
-                RouteHelper.openRefuelDetail(context, aftersaleId, aftersaleType);
+                RouteHelper.openFuelCardPay(context, aftersaleId, aftersaleType);
                 break;
             case "qccr://limit":
                 RouteHelper.openCarModule(context);
