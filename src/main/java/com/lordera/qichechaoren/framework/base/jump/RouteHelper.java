@@ -635,7 +635,7 @@ public class RouteHelper {
     getOrderModule().selectAddress(context,address);
   }
 
-  public static void openUserLogin(Context context) {
+  public static void openAddressCreate(Context context) {
     getUserModule().openAddressCreate(context);
   }
 

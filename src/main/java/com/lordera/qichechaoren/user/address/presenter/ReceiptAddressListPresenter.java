@@ -39,7 +39,7 @@ public class ReceiptAddressListPresenter extends MvpPresenter<AddressListView> i
 
     @Override
     public void clearCachedAddress() {
-        RouteHelper.openUserLogin(view.getContext());
+        RouteHelper.openAddressCreate(view.getContext());
     }
 
 
