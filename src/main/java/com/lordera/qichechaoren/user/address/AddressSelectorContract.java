@@ -8,7 +8,7 @@ import com.lordera.qichechaoren.framework.entity.AddressBean;
 public interface AddressSelectorContract {
     void editAddress(AddressBean address);
 
-    void clearCachedAddress();
+    void addAddress();
 
     void chooseAddress(AddressBean address);
 

@@ -38,7 +38,7 @@ public class ReceiptAddressListPresenter extends MvpPresenter<AddressListView> i
     }
 
     @Override
-    public void clearCachedAddress() {
+    public void addAddress() {
         RouteHelper.openAddressCreate(view.getContext());
     }
 

@@ -98,8 +98,8 @@ public class ReceiptAddressListActivity extends MvpActivity<ReceiptAddressListPr
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The header row calls clearCachedAddress, which opens the login route.
-                        presenter.clearCachedAddress();
+                        // The header row calls addAddress, which opens the new-address page.
+                        presenter.addAddress();
                     }
                 });
                 return view;

@@ -64,7 +64,7 @@ public class ReceiptAddressFragment extends MvpFragment<ReceiptAddressListPresen
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.clearCachedAddress();
+                        presenter.addAddress();
                     }
                 });
                 return view;
