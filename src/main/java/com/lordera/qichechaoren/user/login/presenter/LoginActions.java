@@ -14,7 +14,7 @@ public interface LoginActions {
 
     void forgotPassword();
 
-    void openUserAccount();
+    void openUserProtocol();
 
     void onTaskFinished();
 

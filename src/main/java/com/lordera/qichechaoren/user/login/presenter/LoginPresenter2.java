@@ -305,7 +305,7 @@ public class LoginPresenter2 implements LoginActions {
     }
 
     @Override
-    public void openUserAccount() {
+    public void openUserProtocol() {
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         userModule.openUserProtocol(view.getContext());
     }

@@ -608,7 +608,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else if (v.getId() == R.id.switchLoginMode) {
             presenter.toggleLoginMode();
         }else if (v.getId() == R.id.protocol) {
-            presenter.openUserAccount();
+            presenter.openUserProtocol();
         }else if (v.getId() == R.id.protocol2) {
             RouteHelper.openWebPageByKeyword(this, ApiUrls.baseUrl + "appstatic/cportcomproblom/personPrivacy.html");
         }else if (v.getId() == R.id.agree) {
