@@ -13,7 +13,7 @@ public interface IRefuelModel extends IModule {
 
     void gotoRechargePage(Context context);
 
-    void gotoFuelCardPayPage(Context context, long cardOrderId, long businessOfficeId);
+    void gotoFuelCardPayPage(Context context, long rechargeId, long rightsPackageId);
 
     void gotoRechargeRecordListPage(Context context);
 

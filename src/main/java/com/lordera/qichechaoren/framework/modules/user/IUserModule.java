@@ -28,7 +28,7 @@ public interface IUserModule extends IModule {
      */
     String KEY = "IUserModule";
 
-    void updateUserInfo(String defultAddress, Callback<UserInfo> callback);
+    void updateUserInfo(String tag, Callback<UserInfo> callback);
 
     void saveDefaultAddress(AddressBean userAddress);
 
@@ -69,7 +69,7 @@ public interface IUserModule extends IModule {
      * Callback is raw here, so the compiler checks no result type. A wrong cast in the receiver
      * fails only at runtime.
      */
-    void getAddressByLocation(String cityCode, double adapterType, double storeId, Callback geocoderHandler);
+    void getAddressByLocation(String userId, double lat, double lng, Callback callback);
 
     void gotoFeedBackPage(Context context);
 
@@ -139,16 +139,16 @@ public interface IUserModule extends IModule {
     void gotoVipCardReceivePage(Context context, int target);
 
     /**
-     * isAppointStore and isAppointType are adjacent booleans, so swapping them compiles silently.
+     * supportFreeDetection and freeProductCost are adjacent booleans, so swapping them compiles silently.
      * The same holds in the two related methods below.
      */
-    void chooseShippingMethod(Context context, UserCar car, long activityId, List<ServiceCategoryNum> packageIds,
-                              String lastAppointTime, long serviceId, boolean isAppointStore, boolean isAppointType, String carNo,
-                              List<SimpleGoods> serviceItemHotListBeanList);
+    void chooseShippingMethod(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums,
+                              String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost, String cardId,
+                              List<SimpleGoods> simpleGoodsList);
 
-    void chooseShippingMethodStore(Context context, long id, List<ServiceCategoryNum> activityId,
-                                   String addCarInfoAdapterType, long serviceId, boolean isAppointStore, boolean isAppointType,
-                                   List<SimpleGoods> serviceItemHotListBeanList);
+    void chooseShippingMethodStore(Context context, long storeId, List<ServiceCategoryNum> serviceCategoryNums,
+                                   String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost,
+                                   List<SimpleGoods> simpleGoodsList);
 
     String getUsername();
 
@@ -158,7 +158,7 @@ public interface IUserModule extends IModule {
 
     void openCardTicketPage(Context context);
 
-    void openCardTicketDetail(Context context, String defultCar);
+    void openCardTicketDetail(Context context, String cardId);
 
     void openCouponExchange(Context context);
 
@@ -168,19 +168,19 @@ public interface IUserModule extends IModule {
 
     void chooseShippingMethodHome(Context context);
 
-    void cardTicketViewAllStore(Context context, String text, ArrayList<String> packageIds, String dto);
+    void cardTicketViewAllStore(Context context, String groups, ArrayList<String> ids, String title);
 
     Dialog showBaoyangCardDialog(Context context, UserCar defaultCar);
 
     void getCarCategoryByVIN(Context context, String carNo, String data, Callback<UserCarCategoryRO> callback);
 
-    void chooseShippingMethodStoreWithCar(Context context, UserCar car, long activityId, List<ServiceCategoryNum> packageIds,
-                                          String lastAppointTime, long serviceId, boolean isAppointStore, boolean isAppointType, String carNo,
-                                          List<SimpleGoods> serviceItemHotListBeanList);
+    void chooseShippingMethodStoreWithCar(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums,
+                                          String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost, String cardId,
+                                          List<SimpleGoods> simpleGoodsList);
 
     void saveFace(String face);
 
-    void getNearStoreByGroups(Context context, String address,
+    void getNearStoreByGroups(Context context, String tag,
                               Map<String, Object> params, Callback<List<StoreBean_V2>> callback);
 
     void openReceiptAddressEditPage(Context context);
@@ -192,7 +192,7 @@ public interface IUserModule extends IModule {
     /**
      * Raw Callback again, so the result type is not checked by the compiler.
      */
-    void getUserDefaultAddress(final String sessionId, final Callback callback);
+    void getUserDefaultAddress(final String userId, final Callback callback);
 
 
     /**
