@@ -89,7 +89,7 @@ public class FeedbackPresenter implements FeedbackContract {
         if (imageSize != 0) {
             return imageSize;
         }
-        int minDimension = (int) Math.min(ScreenUtils.getScreenWidth(view.getContext()),
+        int minDimension = Math.min(ScreenUtils.getScreenWidth(view.getContext()),
                 ScreenUtils.getScreenHeight(view.getContext()));
         imageSize  = (minDimension - FileUtils2.dip2px(view.getContext(), 32.0f) - FileUtils2.dip2px(view.getContext(), 24.0f)) / 4;
         return imageSize;

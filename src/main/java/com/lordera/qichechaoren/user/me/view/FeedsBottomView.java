@@ -115,7 +115,7 @@ public class FeedsBottomView extends LinearLayout {
 		relativeParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		if (tipsLen+btnlen < mItemWidth) {
 			//item宽度减去文案和toptips的宽度，再减去18dp
-			int padding = (int) (mItemWidth - tipsLen - btnlen - ScreenUtils.dp2px(getContext(), 18));
+			int padding = mItemWidth - tipsLen - btnlen - ScreenUtils.dp2px(getContext(), 18);
 			relativeParam.leftMargin = padding ;
 		}
 		btnTv.setLayoutParams(relativeParam);
@@ -136,6 +136,6 @@ public class FeedsBottomView extends LinearLayout {
 	 * 48px) split over 2 items gives 516px each. setData only calls this with size above zero.
 	 */
 	private int getItemWidth(int size) {
-		return (int) (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 16)) / size;
+		return (ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dp2px(getContext(), 16)) / size;
 	}
 }

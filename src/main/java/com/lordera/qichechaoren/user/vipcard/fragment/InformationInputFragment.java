@@ -416,7 +416,7 @@ public class InformationInputFragment extends Fragment implements View.OnClickLi
             try {
                 // The camera's character data is decoded as GBK before JSON parsing. On any
                 // failure carInfo keeps its previous value.
-                carInfo  = (CarInfo) JsonUtils.fromJson(new String(dataInfo.getCharInfo(), "gbk").trim(),CarInfo.class);
+                carInfo  = JsonUtils.fromJson(new String(dataInfo.getCharInfo(), "gbk").trim(),CarInfo.class);
                 if(carInfo!=null){
                     LogUtils.info("InformationInputFragment",carInfo.toString());
                 }
