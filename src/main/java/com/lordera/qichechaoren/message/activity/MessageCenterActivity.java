@@ -102,7 +102,7 @@ public class MessageCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View view, View view2) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout frame, View content, View header) {
         // Pull-up loading is always off, so onLoadMoreBegin is never needed.
         return false;
     }

@@ -38,18 +38,18 @@ public class CardBagAdapter extends RecyclerArrayAdapter<Object>
    * other type value, or an unknown object, falls back to TYPE_NORMAL.
    */
   @Override public int getViewType(int position) {
-    Object obj = this.getItem(position);
-    if (obj instanceof MoreCoupon) {
-      MoreCoupon moreCoupon = (MoreCoupon) obj;
+    Object item = this.getItem(position);
+    if (item instanceof MoreCoupon) {
+      MoreCoupon moreCoupon = (MoreCoupon) item;
       if(moreCoupon.getType() == 0){
         return TYPE_MORE;
       }else if(1 == moreCoupon.getType()){
         return TYPE_MORE_1;
       }
-    } else if (obj instanceof UserCoupon.UserCouponItem) {
+    } else if (item instanceof UserCoupon.UserCouponItem) {
       return TYPE_NORMAL;
-    } else if (obj instanceof EmptyCoupon) {
-      EmptyCoupon couponEmpty = (EmptyCoupon) obj;
+    } else if (item instanceof EmptyCoupon) {
+      EmptyCoupon couponEmpty = (EmptyCoupon) item;
       if (couponEmpty.getType() == 0) {
         return TYPE_EMPTY;
       } else if (1 == couponEmpty.getType()) {

@@ -108,7 +108,7 @@ public class LoginPresenter2 implements LoginActions {
             view.onLoginSuccess();
             view.clearInput();
             loginModel.loginByThirdParty(
-                    getUuid2(), view.getPhone(), view.getVerifyCode(), new TwlCallback<LoginResult>() {
+                    getUuid(), view.getPhone(), view.getVerifyCode(), new TwlCallback<LoginResult>() {
                         @Override
                         public void onSuccess(TwlResponse<LoginResult> response) {
                             if(view.isAgreementChecked() && response.getCode() == 10086) {
@@ -181,7 +181,7 @@ public class LoginPresenter2 implements LoginActions {
         }
     }
 
-    private String getUuid2() {
+    private String getUuid() {
         if (view.getBundle() == null) {
             return "";
         }
@@ -508,7 +508,7 @@ public class LoginPresenter2 implements LoginActions {
     }
 
     public void onEvent(BindLoginEvent event) {
-        if (TextUtils.isEmpty(getUuid2())) {
+        if (TextUtils.isEmpty(getUuid())) {
             view.finish2();
         }
     }

@@ -214,7 +214,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
 
         // Debounced so repeated taps do not start several submissions.
         loginButton.setOnClickListener(new DebouncedClickListener() {
-            @Override public void singleClick(View arg0) {
+            @Override public void singleClick(View v) {
                 checkAgreement();
             }
         });

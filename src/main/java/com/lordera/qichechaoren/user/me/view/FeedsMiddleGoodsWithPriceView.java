@@ -86,8 +86,8 @@ public class FeedsMiddleGoodsWithPriceView extends LinearLayout {
 				String s = PriceFormatter.formatPrice(thirdTitle[0]);
 				mUserFeedsDiscountPrice.setText(Html.fromHtml(s));
 				mUserFeedsSavePrice.setVisibility(VISIBLE);
-				String s2 = PriceFormatter.formatPrice(thirdTitle[1]);
-				mUserFeedsSavePrice.setText(Html.fromHtml(s2));
+				String savePrice = PriceFormatter.formatPrice(thirdTitle[1]);
+				mUserFeedsSavePrice.setText(Html.fromHtml(savePrice));
 			}
 		}
 

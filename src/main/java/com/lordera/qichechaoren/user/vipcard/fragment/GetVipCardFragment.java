@@ -53,7 +53,7 @@ public class GetVipCardFragment extends Fragment {
         View nextBtn = rootView.findViewById(R.id.user_fragment_get_card_next_btn);
         nextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // Opens group tab 0 and then finishes the host activity, so the user does not come
                 // back to this screen.
