@@ -20,9 +20,9 @@ public class OrderStatisticsPresenter implements OrderStatisticsContract {
 	}
 
 	@Override
-	public void loadOrderStatistics(String usertoken) {
+	public void saveNickname(String nickname) {
 
-		api.setNickname(usertoken, new TwlCallback<Object>() {
+		api.setNickname(nickname, new TwlCallback<Object>() {
 			@Override
 			public void onSuccess(TwlResponse<Object> response) {
 				// Loading is dismissed before any branch, so every outcome closes it; a null

@@ -53,7 +53,7 @@ public class UserNicknameActivity extends ActivityBase implements OrderStatistic
             return;
         }
         LogController.getInstance().enableLogging(this);
-        presenter.loadOrderStatistics(nickname);
+        presenter.saveNickname(nickname);
     }
 
     @Override
