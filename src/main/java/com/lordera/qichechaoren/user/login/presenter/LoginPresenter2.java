@@ -484,13 +484,13 @@ public class LoginPresenter2 implements LoginActions {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         if (bitmap != null) {
-                            view.showCaptchaImage(bitmap);
+                            view.showMessageImage(bitmap);
                         }
                     }
 
                     @Override
                     public void onBitmapFailed(Exception e, Drawable d) {
-                        view.showCaptchaImage((Bitmap) null);
+                        view.showMessageImage((Bitmap) null);
                     }
 
                     @Override
@@ -500,7 +500,7 @@ public class LoginPresenter2 implements LoginActions {
                 };
                 Picasso.get().load(imgUrl).into(msgImageTarget);
             } else {
-                view.showCaptchaImage((Bitmap) null);
+                view.showMessageImage((Bitmap) null);
             }
         } else {
             onTaskFinished();

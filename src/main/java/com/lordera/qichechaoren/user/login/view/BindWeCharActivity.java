@@ -355,7 +355,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override // 图片验证码弹框
-    public void showCaptchaImage(Bitmap bitmap) {
+    public void showMessageImage(Bitmap bitmap) {
         DialogHelper.showNovice(getFragmentManager(), bitmap, new NoviceDialogFragment.NoviceDialogListener() {
             @Override public void onClick(View v) {
                 presenter.onTaskFinished();

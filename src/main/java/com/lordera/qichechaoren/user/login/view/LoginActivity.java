@@ -277,9 +277,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showCaptchaImage(Bitmap captchaBitmap) {
+    public void showMessageImage(Bitmap bitmap) {
         // Both the click and close paths report the same closed event to the presenter.
-        DialogHelper.showNovice(getFragmentManager(), captchaBitmap, new NoviceDialogFragment.NoviceDialogListener() {
+        DialogHelper.showNovice(getFragmentManager(), bitmap, new NoviceDialogFragment.NoviceDialogListener() {
             @Override
             public void onClick(View v) {
                 presenter.onTaskFinished();

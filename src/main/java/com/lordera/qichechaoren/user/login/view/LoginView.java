@@ -9,7 +9,7 @@ import com.lordera.qichechaoren.framework.entity.UserBean;
  * Login screen contract. It extends PageHost, so it also carries whatever PageHost declares.
  */
 public interface LoginView extends PageHost {
-    void showCaptchaImage(Bitmap bimap);
+    void showMessageImage(Bitmap bitmap);
     void setLoginEnabled(boolean enabled);
     void showLoginError();
     void showUserInfo(UserBean userBean);
