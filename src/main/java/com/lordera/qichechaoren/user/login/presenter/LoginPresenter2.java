@@ -231,7 +231,7 @@ public class LoginPresenter2 implements LoginActions {
     public void requestSmsCode() {
         try {
             validatePhone();
-            view.setLoginEnabled(false);
+            view.setSendCodeEnabled(false);
             loginModel.checkPhone(view.getPhone(), 2, new TwlCallback<CheckResult>() {
                 @Override
                 public void onSuccess(final TwlResponse<CheckResult> response) {
@@ -247,14 +247,14 @@ public class LoginPresenter2 implements LoginActions {
 
                                 @Override
                                 public void onValidateFailed() {
-                                    view.setLoginEnabled(true);
+                                    view.setSendCodeEnabled(true);
                                 }
                             });
                         } else {
                             sendSmsCode();
                         }
                     } else {
-                        view.setLoginEnabled(true);
+                        view.setSendCodeEnabled(true);
                         if (response != null) {
                             view.showToast(response.getMsg(), new Object[0]);
                         }
@@ -263,7 +263,7 @@ public class LoginPresenter2 implements LoginActions {
 
                 @Override
                 public void onFailed(String desc) {
-                    view.setLoginEnabled(true);
+                    view.setSendCodeEnabled(true);
                 }
             });
         } catch (ParamEmptyException | ServiceException e) {
@@ -288,7 +288,7 @@ public class LoginPresenter2 implements LoginActions {
             public void onSuccess(final TwlResponse<Object> response) {
                 if (response != null) {
                     if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                        view.setLoginEnabled(true);
+                        view.setSendCodeEnabled(true);
                         view.showToast(response.getMsg(), new Object[0]);
                         return;
                     }
@@ -299,7 +299,7 @@ public class LoginPresenter2 implements LoginActions {
             @Override
             public void onFailed(String desc) {
                 LogUtils.warn(view.getTag(), desc);
-                view.setLoginEnabled(true);
+                view.setSendCodeEnabled(true);
             }
         });
     }

@@ -321,7 +321,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         return codeInput.getText().toString();
     }
 
-    @Override public void setLoginEnabled(boolean enabled) {
+    @Override public void setSendCodeEnabled(boolean enabled) {
         sendCodeButton.setEnabled(enabled);
     }
 

@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void setLoginEnabled(boolean enable) {
+    public void setSendCodeEnabled(boolean enable) {
         // This toggles the send-code button. The login button is driven by the text watcher
         // instead.
         sendCodeButton.setEnabled(enable);

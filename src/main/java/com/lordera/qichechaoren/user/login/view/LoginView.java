@@ -10,7 +10,7 @@ import com.lordera.qichechaoren.framework.entity.UserBean;
  */
 public interface LoginView extends PageHost {
     void showMessageImage(Bitmap bitmap);
-    void setLoginEnabled(boolean enabled);
+    void setSendCodeEnabled(boolean enabled);
     void showLoginError();
     void showUserInfo(UserBean userBean);
     void goToRegister();
