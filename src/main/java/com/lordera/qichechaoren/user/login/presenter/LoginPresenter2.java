@@ -112,7 +112,7 @@ public class LoginPresenter2 implements LoginActions {
                         @Override
                         public void onSuccess(TwlResponse<LoginResult> response) {
                             if(view.isAgreementChecked() && response.getCode() == 10086) {
-                                view.showLoginError();
+                                view.showPasswordLoginRefused();
                                 view.showAvatar();
                                 return;
                             }
@@ -158,7 +158,7 @@ public class LoginPresenter2 implements LoginActions {
                 @Override
                 public void onSuccess(TwlResponse<LoginResult> response) {
                     if(view.isAgreementChecked() && response.getCode() == 10086) {
-                        view.showLoginError();
+                        view.showPasswordLoginRefused();
                         view.showAvatar();
                         return;
                     }
@@ -587,7 +587,7 @@ public class LoginPresenter2 implements LoginActions {
             @Override
             public void onSuccess(TwlResponse<LoginResult> response) {
                 if(view.isAgreementChecked() && response.getCode() == 10086) {
-                    view.showLoginError();
+                    view.showPasswordLoginRefused();
                     view.showAvatar();
                     return;
                 }

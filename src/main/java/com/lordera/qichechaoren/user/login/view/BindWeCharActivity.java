@@ -325,7 +325,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         sendCodeButton.setEnabled(enabled);
     }
 
-    @Override public void showLoginError() {
+    @Override public void showPasswordLoginRefused() {
 
     }
 

@@ -579,7 +579,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showLoginError() {
+    public void showPasswordLoginRefused() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         builder.setMessage("您的设备与上次登录的不同，为了您的账号安全，请使用验证码登录");
         builder.setPositiveButton("去验证码登录", new DialogInterface.OnClickListener() {

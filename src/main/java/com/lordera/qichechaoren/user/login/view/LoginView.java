@@ -11,7 +11,7 @@ import com.lordera.qichechaoren.framework.entity.UserBean;
 public interface LoginView extends PageHost {
     void showMessageImage(Bitmap bitmap);
     void setSendCodeEnabled(boolean enabled);
-    void showLoginError();
+    void showPasswordLoginRefused();
     void showUserInfo(UserBean userBean);
     void goToRegister();
     void goToForgotPassword();
