@@ -426,7 +426,7 @@ public class LoginPresenter2 implements LoginActions {
                 if (response.getInfo() == null || response.getCode() < 0) {
                     return;
                 }
-                view.showUserInfo(response.getInfo());
+                view.loginIm(response.getInfo());
                 view.getActivity().setResult(1501);
                 de.greenrobot.event.EventBus.getDefault().post(new LoginResultEvent(1));
                 UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");

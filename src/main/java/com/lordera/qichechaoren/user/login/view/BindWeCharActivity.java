@@ -367,7 +367,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    @Override public void showUserInfo(final UserBean userBean) {
+    @Override public void loginIm(final UserBean userBean) {
 
         if (userBean != null) {
             String accid = userBean.getAccid();

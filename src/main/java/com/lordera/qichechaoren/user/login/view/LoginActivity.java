@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showUserInfo(UserBean userInfo) {
+    public void loginIm(UserBean userInfo) {
         // IM login runs only when both accid and token are non-empty. The credentials are stored
         // before the login call starts.
         if (userInfo != null) {

@@ -12,7 +12,7 @@ public interface LoginView extends PageHost {
     void showMessageImage(Bitmap bitmap);
     void setSendCodeEnabled(boolean enabled);
     void showPasswordLoginRefused();
-    void showUserInfo(UserBean userBean);
+    void loginIm(UserBean userBean);
     void goToRegister();
     void goToForgotPassword();
     void clearInput();
