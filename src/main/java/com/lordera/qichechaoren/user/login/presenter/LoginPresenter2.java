@@ -514,7 +514,7 @@ public class LoginPresenter2 implements LoginActions {
     }
 
     public void onEvent(RefreshLoginEvent event) {
-        view.goToRegister();
+        view.switchToCodeLogin();
     }
 
     public void showGeetestDialog(final String gt, String challenge, boolean success, final GeetestCallback callback) {

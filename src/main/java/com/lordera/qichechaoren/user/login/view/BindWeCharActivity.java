@@ -270,7 +270,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         viewDelegate.finish2();
     }
 
-    @Override public void goToRegister() {
+    @Override public void switchToCodeLogin() {
 
     }
 

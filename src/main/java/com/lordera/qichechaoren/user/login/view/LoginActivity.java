@@ -469,7 +469,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void goToRegister() {
+    public void switchToCodeLogin() {
         // Acts only while the password form is shown (label offers verification login) and moves
         // to the code form. Otherwise it does nothing.
         if (TextUtils.equals(getString(R.string.user_verification_login), switchLoginModeView.getText().toString())) {

@@ -13,7 +13,7 @@ public interface LoginView extends PageHost {
     void setSendCodeEnabled(boolean enabled);
     void showPasswordLoginRefused();
     void loginIm(UserBean userBean);
-    void goToRegister();
+    void switchToCodeLogin();
     void goToForgotPassword();
     void clearInput();
     /**
