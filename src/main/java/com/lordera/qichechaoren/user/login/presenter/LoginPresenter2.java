@@ -98,7 +98,7 @@ public class LoginPresenter2 implements LoginActions {
 
     @Override
     public void toggleLoginMode() {
-        view.goToForgotPassword();
+        view.toggleLoginMode();
     }
 
     @Override

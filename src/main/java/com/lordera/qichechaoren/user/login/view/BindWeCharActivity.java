@@ -274,7 +274,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    @Override public void goToForgotPassword() {
+    @Override public void toggleLoginMode() {
     }
 
     @Override public String getTag() {

@@ -484,7 +484,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void goToForgotPassword() {
+    public void toggleLoginMode() {
         // Toggles between the two forms, keyed on the label text. The button state is recomputed
         // here because the watcher fires only on text changes, not on a mode switch.
         if (TextUtils.equals(getString(R.string.user_password_login), switchLoginModeView.getText().toString())) {
@@ -585,9 +585,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         builder.setPositiveButton("去验证码登录", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // goToForgotPassword toggles modes, so this lands on code login only when the
+                // toggleLoginMode toggles modes, so this lands on code login only when the
                 // password form is showing.
-                goToForgotPassword();
+                toggleLoginMode();
             }
         });
         builder.show();

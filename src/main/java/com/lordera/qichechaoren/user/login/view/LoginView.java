@@ -14,7 +14,7 @@ public interface LoginView extends PageHost {
     void showPasswordLoginRefused();
     void loginIm(UserBean userBean);
     void switchToCodeLogin();
-    void goToForgotPassword();
+    void toggleLoginMode();
     void clearInput();
     /**
      * Reports whether the user has ticked the agreement box.
