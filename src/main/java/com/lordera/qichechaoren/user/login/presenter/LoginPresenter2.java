@@ -106,7 +106,7 @@ public class LoginPresenter2 implements LoginActions {
         try {
             validateLoginInput();
             view.onLoginSuccess();
-            view.clearInput();
+            view.showLoading();
             loginModel.loginByThirdParty(
                     getUuid(), view.getPhone(), view.getVerifyCode(), new TwlCallback<LoginResult>() {
                         @Override
@@ -153,7 +153,7 @@ public class LoginPresenter2 implements LoginActions {
             Location location = LocationHelper.getInstance(view.getContext()).getLocationOrDefault();
             params.setLat(location.getLatitude());
             params.setLng(location.getLongitude());
-            view.clearInput();
+            view.showLoading();
             loginModel.login(params, new TwlCallback<LoginResult>() {
                 @Override
                 public void onSuccess(TwlResponse<LoginResult> response) {
@@ -340,7 +340,7 @@ public class LoginPresenter2 implements LoginActions {
         try {
             validateLoginInput();
             view.onLoginSuccess();
-            view.clearInput();
+            view.showLoading();
             loginModel.checkPhone(view.getPhone(), 1, new TwlCallback<CheckResult>() {
                 @Override
                 public void onSuccess(final TwlResponse<CheckResult> response) {
@@ -582,7 +582,7 @@ public class LoginPresenter2 implements LoginActions {
     @Override
     public void loginByWeChat(String code) {
         view.onLoginSuccess();
-        view.clearInput();
+        view.showLoading();
         loginModel.loginByCode(code, new TwlCallback<LoginResult>() {
             @Override
             public void onSuccess(TwlResponse<LoginResult> response) {

@@ -290,7 +290,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         super.onBackPressed();
     }
 
-    @Override public void clearInput() {
+    @Override public void showLoading() {
         LogController.getInstance().enableLogging(this);
     }
 

@@ -431,7 +431,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void clearInput() {
+    public void showLoading() {
         LogController.getInstance().enableLogging(this);
     }
 

@@ -15,7 +15,7 @@ public interface LoginView extends PageHost {
     void loginIm(UserBean userBean);
     void switchToCodeLogin();
     void toggleLoginMode();
-    void clearInput();
+    void showLoading();
     /**
      * Reports whether the user has ticked the agreement box.
      */
