@@ -113,11 +113,11 @@ public class LoginPresenter2 implements LoginActions {
                         public void onSuccess(TwlResponse<LoginResult> response) {
                             if(view.isAgreementChecked() && response.getCode() == 10086) {
                                 view.showPasswordLoginRefused();
-                                view.showAvatar();
+                                view.hideLoading();
                                 return;
                             }
                             if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                                view.showAvatar();
+                                view.hideLoading();
                                 return;
                             }
                             de.greenrobot.event.EventBus.getDefault().post(new BindLoginEvent());
@@ -127,7 +127,7 @@ public class LoginPresenter2 implements LoginActions {
 
                         @Override
                         public void onFailed(String desc) {
-                            view.showAvatar();
+                            view.hideLoading();
                             view.showToast(desc, new Object[0]);
                         }
                     }
@@ -159,11 +159,11 @@ public class LoginPresenter2 implements LoginActions {
                 public void onSuccess(TwlResponse<LoginResult> response) {
                     if(view.isAgreementChecked() && response.getCode() == 10086) {
                         view.showPasswordLoginRefused();
-                        view.showAvatar();
+                        view.hideLoading();
                         return;
                     }
                     if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                        view.showAvatar();
+                        view.hideLoading();
                         return;
                     }
                     loginResult = response.getInfo();
@@ -172,7 +172,7 @@ public class LoginPresenter2 implements LoginActions {
 
                 @Override
                 public void onFailed(String desc) {
-                    view.showAvatar();
+                    view.hideLoading();
                     view.showToast(desc, new Object[0]);
                 }
             });
@@ -356,14 +356,14 @@ public class LoginPresenter2 implements LoginActions {
 
                                 @Override
                                 public void onValidateFailed() {
-                                    view.showAvatar();
+                                    view.hideLoading();
                                 }
                             });
                         } else {
                             doLogin();
                         }
                     } else {
-                        view.showAvatar();
+                        view.hideLoading();
                         if (response != null) {
                             view.showToast(response.getMsg(), new Object[0]);
                         }
@@ -372,7 +372,7 @@ public class LoginPresenter2 implements LoginActions {
 
                 @Override
                 public void onFailed(String desc) {
-                    view.showAvatar();
+                    view.hideLoading();
                 }
             });
         } catch (ParamEmptyException | ServiceException e) {
@@ -420,7 +420,7 @@ public class LoginPresenter2 implements LoginActions {
         loginModel.getUserInfo(new TwlCallback<UserBean>() {
             @Override
             public void onSuccess(TwlResponse<UserBean> response) {
-                view.showAvatar();
+                view.hideLoading();
                 // city, car, H5 settings and message image each finish once
                 pendingCount = 4;
                 if (response.getInfo() == null || response.getCode() < 0) {
@@ -440,7 +440,7 @@ public class LoginPresenter2 implements LoginActions {
             @Override
             public void onFailed(String desc) {
                 LogUtils.debug(view.getTag(), desc);
-                view.showAvatar();
+                view.hideLoading();
             }
         });
     }
@@ -588,15 +588,15 @@ public class LoginPresenter2 implements LoginActions {
             public void onSuccess(TwlResponse<LoginResult> response) {
                 if(view.isAgreementChecked() && response.getCode() == 10086) {
                     view.showPasswordLoginRefused();
-                    view.showAvatar();
+                    view.hideLoading();
                     return;
                 }
                 if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                    view.showAvatar();
+                    view.hideLoading();
                     return;
                 }
                 if(!TextUtils.isEmpty(response.getInfo().getUuid())){
-                    view.showAvatar();
+                    view.hideLoading();
                     Intent intent = new Intent(view.getContext(), BindWeCharActivity.class);
                     intent.putExtra("uuid",response.getInfo().getUuid());
                     view.getContext().startActivity(intent);
@@ -608,7 +608,7 @@ public class LoginPresenter2 implements LoginActions {
 
             @Override
             public void onFailed(String desc) {
-                view.showAvatar();
+                view.hideLoading();
                 view.showToast(desc, new Object[0]);
             }
         });

@@ -329,7 +329,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    @Override public void showAvatar() {
+    @Override public void hideLoading() {
 
         LogController.getInstance().release();
     }

@@ -574,7 +574,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showAvatar() {
+    public void hideLoading() {
         LogController.getInstance().release();
     }
 

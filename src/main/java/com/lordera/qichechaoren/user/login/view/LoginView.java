@@ -29,5 +29,5 @@ public interface LoginView extends PageHost {
 
     void dismissProgress();
 
-    void showAvatar();
+    void hideLoading();
 }
