@@ -111,7 +111,7 @@ public class LoginPresenter2 implements LoginActions {
                     getUuid(), view.getPhone(), view.getVerifyCode(), new TwlCallback<LoginResult>() {
                         @Override
                         public void onSuccess(TwlResponse<LoginResult> response) {
-                            if(view.isAgreementChecked() && response.getCode() == 10086) {
+                            if(view.isPasswordMode() && response.getCode() == 10086) {
                                 view.showPasswordLoginRefused();
                                 view.hideLoading();
                                 return;
@@ -141,7 +141,7 @@ public class LoginPresenter2 implements LoginActions {
         try {
             LoginParams params = new LoginParams();
             params.setPhone(view.getPhone());
-            if (view.isAgreementChecked()) {
+            if (view.isPasswordMode()) {
                 String md5Pwd = Md5Utils.md5Upper(view.getPassword());
                 params.setPassword(md5Pwd);
             } else {
@@ -157,7 +157,7 @@ public class LoginPresenter2 implements LoginActions {
             loginModel.login(params, new TwlCallback<LoginResult>() {
                 @Override
                 public void onSuccess(TwlResponse<LoginResult> response) {
-                    if(view.isAgreementChecked() && response.getCode() == 10086) {
+                    if(view.isPasswordMode() && response.getCode() == 10086) {
                         view.showPasswordLoginRefused();
                         view.hideLoading();
                         return;
@@ -387,7 +387,7 @@ public class LoginPresenter2 implements LoginActions {
         if (!PriceFormatter.isMobileNumber(view.getPhone())) {
             throw new ServiceException("请输入正确的手机号码");
         }
-        if (view.isAgreementChecked()) {
+        if (view.isPasswordMode()) {
             if (TextUtils.isEmpty(view.getPassword())) {
                 throw new ParamEmptyException(view.getContext().getString(R.string.user_password));
             }
@@ -586,7 +586,7 @@ public class LoginPresenter2 implements LoginActions {
         loginModel.loginByCode(code, new TwlCallback<LoginResult>() {
             @Override
             public void onSuccess(TwlResponse<LoginResult> response) {
-                if(view.isAgreementChecked() && response.getCode() == 10086) {
+                if(view.isPasswordMode() && response.getCode() == 10086) {
                     view.showPasswordLoginRefused();
                     view.hideLoading();
                     return;

@@ -294,7 +294,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         LogController.getInstance().enableLogging(this);
     }
 
-    @Override public boolean isAgreementChecked() {
+    @Override public boolean isPasswordMode() {
         return false;
     }
 

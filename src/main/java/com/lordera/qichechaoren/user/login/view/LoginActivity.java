@@ -517,7 +517,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public boolean isAgreementChecked() {
+    public boolean isPasswordMode() {
         // True in password mode and false in verification-code mode. protocolAgreed is not
         // consulted here.
         return !TextUtils.equals(getString(R.string.user_password_login), switchLoginModeView.getText().toString());

@@ -17,9 +17,9 @@ public interface LoginView extends PageHost {
     void toggleLoginMode();
     void showLoading();
     /**
-     * Reports whether the user has ticked the agreement box.
+     * Reports whether the password form is shown.
      */
-    boolean isAgreementChecked();
+    boolean isPasswordMode();
     String getPhone();
     String getVerifyCode();
     String getPassword();
