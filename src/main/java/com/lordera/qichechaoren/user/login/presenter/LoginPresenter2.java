@@ -105,7 +105,7 @@ public class LoginPresenter2 implements LoginActions {
     public void thirdPartyLogin() {
         try {
             validateLoginInput();
-            view.onLoginSuccess();
+            view.hideSoftInput();
             view.showLoading();
             loginModel.loginByThirdParty(
                     getUuid(), view.getPhone(), view.getVerifyCode(), new TwlCallback<LoginResult>() {
@@ -339,7 +339,7 @@ public class LoginPresenter2 implements LoginActions {
     public void login() {
         try {
             validateLoginInput();
-            view.onLoginSuccess();
+            view.hideSoftInput();
             view.showLoading();
             loginModel.checkPhone(view.getPhone(), 1, new TwlCallback<CheckResult>() {
                 @Override
@@ -581,7 +581,7 @@ public class LoginPresenter2 implements LoginActions {
 
     @Override
     public void loginByWeChat(String code) {
-        view.onLoginSuccess();
+        view.hideSoftInput();
         view.showLoading();
         loginModel.loginByCode(code, new TwlCallback<LoginResult>() {
             @Override

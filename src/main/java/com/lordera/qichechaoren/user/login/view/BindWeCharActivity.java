@@ -348,7 +348,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @Override public void onLoginSuccess() {
+    @Override public void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden using the phone field's window token.
         imm.hideSoftInputFromWindow(usernameInput.getWindowToken(), 0);

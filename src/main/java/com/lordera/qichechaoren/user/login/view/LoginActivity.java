@@ -436,7 +436,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void hideSoftInput() {
         final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Focus may be in either field, so the keyboard is hidden for both window tokens.
         inputMethodManager.hideSoftInputFromWindow(usernameInput.getWindowToken(), 0);

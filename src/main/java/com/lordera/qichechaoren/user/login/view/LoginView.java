@@ -23,7 +23,7 @@ public interface LoginView extends PageHost {
     String getPhone();
     String getVerifyCode();
     String getPassword();
-    void onLoginSuccess();
+    void hideSoftInput();
 
     String getTag();
 
