@@ -292,7 +292,7 @@ public class LoginPresenter2 implements LoginActions {
                         view.showToast(response.getMsg(), new Object[0]);
                         return;
                     }
-                    view.dismissProgress();
+                    view.startCodeCountdown();
                 }
             }
 

@@ -334,7 +334,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         LogController.getInstance().release();
     }
 
-    @Override public void dismissProgress() {
+    @Override public void startCodeCountdown() {
         try {
             // Disables the voice link, then starts both the 20-second voice timer and the
             // 60-second SMS countdown.

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private CommonDialog voiceNoteDialog;
     private final List<TextView> loginInputViews = new ArrayList<>();
     /**
-     * Started from dismissProgress; 20000 ms with 1000 ms ticks, so the "no SMS received" tip
+     * Started from startCodeCountdown; 20000 ms with 1000 ms ticks, so the "no SMS received" tip
      * becomes tappable 20 s after a code is sent. Ticks are ignored.
      */
     private final CountDownTimer sendCodeTimer = new CountDownTimer(20000, 1000) {
@@ -524,7 +524,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void dismissProgress() {
+    public void startCodeCountdown() {
         try {
             // The voice-code tip stays untappable until the timer's onFinish re-attaches the
             // listener.

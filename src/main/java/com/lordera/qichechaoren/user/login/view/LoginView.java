@@ -27,7 +27,7 @@ public interface LoginView extends PageHost {
 
     String getTag();
 
-    void dismissProgress();
+    void startCodeCountdown();
 
     void hideLoading();
 }
