@@ -136,9 +136,9 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             	if (response != null) {
                     if (ApiErrorHandler.handleApiError(view
                             .getContext(), response.getCode(), response.getMsg())) {
-                        // showProgress(true) is the call every failure path in this class makes:
+                        // setSendCodeEnabled(true) is the call every failure path in this class makes:
                         // check failure, dialog cancel and transport failure.
-                        view.showProgress(true);
+                        view.setSendCodeEnabled(true);
                         view.showMessage(response.getMsg());
                     } else {
                         view.dismissProgress();
@@ -149,7 +149,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             @Override
             public void onFailed(String exceptionMessage) {
                 LogUtils.warn(view.getTag(), exceptionMessage);
-                view.showProgress(true);
+                view.setSendCodeEnabled(true);
             }
         });
     }
@@ -190,10 +190,10 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
     @Override
     public void requestCode() {
         try {
-            // Runs before showProgress(false), so a rejected phone never touches the progress
-            // state.
+            // Runs before setSendCodeEnabled(false), so a rejected phone never touches the send
+            // button.
             checkMobile();
-            view.showProgress(false);
+            view.setSendCodeEnabled(false);
             model.checkPhone(view.getPhone(), 2, new TwlCallback<CheckResult>() {
                 @Override
                 public void onSuccess(TwlResponse<CheckResult> response) {
@@ -210,14 +210,14 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
 
                                 @Override
                                 public void onFailure() {
-                                    view.showProgress(true);
+                                    view.setSendCodeEnabled(true);
                                 }
                             });
                         } else {
                             sendCode();
                         }
                     } else {
-                        view.showProgress(true);
+                        view.setSendCodeEnabled(true);
                         if (response != null) {
                             view.showMessage(response.getMsg());
                         }
@@ -226,7 +226,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
 
                 @Override
                 public void onFailed(String exceptionMessage) {
-                    view.showProgress(true);
+                    view.setSendCodeEnabled(true);
                 }
             });
         } catch (ParamEmptyException | ServiceException e) {
@@ -283,7 +283,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                view.showProgress(true);
+                view.setSendCodeEnabled(true);
             }
         });
         dialog.setGeetestListener(new GeetestDialog.GeetestListener() {

@@ -304,10 +304,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void showProgress(boolean flag) {
+    public void setSendCodeEnabled(boolean enabled) {
         // Sets the send button's enabled state directly from the flag: true enables it, false
         // disables it.
-        sendCodeButton.setEnabled(flag);
+        sendCodeButton.setEnabled(enabled);
     }
 
     @Override

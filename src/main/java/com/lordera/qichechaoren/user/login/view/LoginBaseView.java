@@ -20,7 +20,7 @@ public interface LoginBaseView {
 
     void dismissProgress();
 
-    void showProgress(boolean progress);
+    void setSendCodeEnabled(boolean enabled);
 
     void onLoginSuccess();
 
