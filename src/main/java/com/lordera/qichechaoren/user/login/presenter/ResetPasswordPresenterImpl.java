@@ -141,7 +141,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                         view.setSendCodeEnabled(true);
                         view.showMessage(response.getMsg());
                     } else {
-                        view.dismissProgress();
+                        view.startCodeCountdown();
                     }
                 }
             }

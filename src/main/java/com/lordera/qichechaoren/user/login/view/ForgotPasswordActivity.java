@@ -45,7 +45,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
     /**
      * Shows the voice-code tip 20 s after each code request (1000 * 20 = 20000 ms). Ticks are
-     * ignored, and only onFinish acts. dismissProgress restarts it and onDestroy cancels it, so
+     * ignored, and only onFinish acts. startCodeCountdown restarts it and onDestroy cancels it, so
      * onFinish cannot touch views after teardown.
      */
     private final CountDownTimer countDownTimer = new CountDownTimer(1000 * 20, 1000) {
@@ -225,7 +225,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
      * appears after 20 s.
      */
     @Override
-    public void dismissProgress() {
+    public void startCodeCountdown() {
         try {
             verificationModeTip.setVisibility(View.GONE);
             countDownTimer.start();

@@ -18,7 +18,7 @@ public interface LoginBaseView {
 
     void showMessage(String msg, Object... args);
 
-    void dismissProgress();
+    void startCodeCountdown();
 
     void setSendCodeEnabled(boolean enabled);
 
