@@ -85,7 +85,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
             // A validation failure throws here, so no request is sent and the exception's message
             // is shown by the catch below.
             checkInput();
-            view.onLoginSuccess();
+            view.hideSoftInput();
             model.resetPassword(view.getPhone(), view.getVerifyCode(), view.getPassword(), new TwlCallback<Object>() {
 
                 @Override

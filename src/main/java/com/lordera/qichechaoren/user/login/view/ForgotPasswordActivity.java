@@ -290,7 +290,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void hideSoftInput() {
         // Hides the keyboard for both inputs, since either field may hold focus.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //隐藏软键盘

@@ -22,7 +22,7 @@ public interface LoginBaseView {
 
     void setSendCodeEnabled(boolean enabled);
 
-    void onLoginSuccess();
+    void hideSoftInput();
 
     void finish();
 
