@@ -95,7 +95,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
                                 .getContext(), response.getCode(), response.getMsg())) {
                             return;
                         }
-                        view.initData2();
+                        view.showResetSuccess();
                         view.finish();
                     }
                 }

@@ -215,7 +215,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void initData2() {
+    public void showResetSuccess() {
         showMessage("修改密码成功,请重新登录");
     }
 

@@ -26,5 +26,5 @@ public interface LoginBaseView {
 
     void finish();
 
-    void initData2();
+    void showResetSuccess();
 }
