@@ -13,7 +13,7 @@ import java.util.List;
 public interface ScoreView {
     Context getContext();
 
-    String getBaseUrl();
+    String getRequestTag();
 
     void showScores(int type, List<Score> scores);
 

@@ -42,7 +42,7 @@ public class ScorePresenterImpl implements ScorePresenter {
 
     public ScorePresenterImpl(ScoreView view) {
         this.view = view;
-        this.dataSource = new ScoreHttpDataSource(view.getBaseUrl());
+        this.dataSource = new ScoreHttpDataSource(view.getRequestTag());
     }
 
     @Override

@@ -109,7 +109,7 @@ public class ScoreActivity extends BaseActivity implements ScoreView, View.OnCli
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getRequestTag() {
         return "ScoreActivity";
     }
 
