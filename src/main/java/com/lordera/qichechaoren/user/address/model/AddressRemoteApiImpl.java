@@ -22,8 +22,8 @@ import java.util.Map;
 public class AddressRemoteApiImpl implements AddressRemoteApi {
     final private HttpRequestProxy requestProxy;
 
-    public AddressRemoteApiImpl(String baseUrl) {
-        requestProxy = new HttpRequestProxy(baseUrl);
+    public AddressRemoteApiImpl(String tag) {
+        requestProxy = new HttpRequestProxy(tag);
     }
 
     public void queryAddressList(TwlCallback<List<AddressBean>> callback) {

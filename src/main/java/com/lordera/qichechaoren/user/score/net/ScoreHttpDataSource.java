@@ -21,8 +21,8 @@ public class ScoreHttpDataSource implements ScoreDataSource {
     /**
      * All requests go through one proxy built on the given base URL.
      */
-    public ScoreHttpDataSource(String baseUrl) {
-        requestProxy = new HttpRequestProxy(baseUrl);
+    public ScoreHttpDataSource(String tag) {
+        requestProxy = new HttpRequestProxy(tag);
     }
 
     @Override
