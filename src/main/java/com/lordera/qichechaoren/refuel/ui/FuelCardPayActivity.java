@@ -483,13 +483,13 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
         }
         switch (selectedPayment.getTag()) {
             case 1:
-                payWithTypeOne();
+                payWithAlipay();
                 break;
             case 6:
-                payWithTypeSix();
+                payWithWechat();
                 break;
             case 8:
-                payWithTypeEight();
+                payWithUnionPay();
                 break;
             case 13:
                 // Tag 13 does not pay at once: the order module request comes first, then the code
@@ -504,17 +504,17 @@ public class FuelCardPayActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void payWithTypeOne() {
+    private void payWithAlipay() {
         // Each platform method passes a coupon id of 0 when no coupon object exists, together with
         // the ids loaded for this recharge.
         fuelRechargeModel.payRecharge(selectedPayment.getChannelToken(), null, selectedCoupon == null ? 0 : selectedCoupon.getId(), rechargeResult.getRechargeId(), rightsPackageId, new AliPayPlatform(this, this));
     }
 
-    private void payWithTypeEight() {
+    private void payWithUnionPay() {
         fuelRechargeModel.payRecharge(selectedPayment.getChannelToken(), null, selectedCoupon == null ? 0 : selectedCoupon.getId(), rechargeResult.getRechargeId(), rightsPackageId, new UnionPayPlatform(this, this));
     }
 
-    private void payWithTypeSix() {
+    private void payWithWechat() {
         fuelRechargeModel.payRecharge(selectedPayment.getChannelToken(), null, selectedCoupon == null ? 0 : selectedCoupon.getId(), rechargeResult.getRechargeId(), rightsPackageId, new WechatPayPlatform(this, this));
     }
 
