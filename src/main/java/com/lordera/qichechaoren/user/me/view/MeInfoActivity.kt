@@ -164,7 +164,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
         }.show()
     }
 
-    private fun loadUserInfo() {
+    private fun unbindWechat() {
         LoginPresenter("UserInfoActivity").requestDefaultLogin(object: TwlCallback<LoginResult> {
             override fun onSuccess(response: TwlResponse<LoginResult?>) {
                 // A true result returns early, so the unbound state is shown only for a response
@@ -308,7 +308,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                     AlertDialog.Builder(mContext)
                             .setMessage("确认解除与微信账号的绑定吗？")
                             .setNegativeButton("取消", CancelClickListener)
-                            .setPositiveButton("确认", { dialog, which -> loadUserInfo() })
+                            .setPositiveButton("确认", { dialog, which -> unbindWechat() })
                             .show()
                 }
             }
