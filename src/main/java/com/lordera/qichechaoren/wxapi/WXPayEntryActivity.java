@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -39,19 +40,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	public void onResp(BaseResp resp) {
-		// 5: pay command
-		if(resp.getType() == 5){
+		if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
 			Intent broadcastIntent = new Intent("WECHAT_RESULT_BROADCAST");
 			switch (resp.errCode){
-			case 0:
+			case BaseResp.ErrCode.ERR_OK:
 				// 支付成功
                 broadcastIntent.putExtra("PAY_RESULT_CODE", 0);
 				break;
-			case -1:
+			case BaseResp.ErrCode.ERR_COMM:
 				// 支付失败
                 broadcastIntent.putExtra("PAY_RESULT_CODE", -1);
                 break;
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				// 支付取消
                 broadcastIntent.putExtra("PAY_RESULT_CODE", -2);
                 break;
