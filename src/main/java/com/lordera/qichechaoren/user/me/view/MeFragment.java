@@ -117,8 +117,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 	}
 
 	public static Fragment newInstance() {
-		MeFragment fragment = new MeFragment();
-		return fragment;
+		return new MeFragment();
 	}
 
 	@Override
