@@ -229,15 +229,15 @@ class TestActivity : Activity() {
                                         "    <img src=\"http://s00.autoshop-cdn.example/files/g00/itemmanager/2017/05/6f4d67a7885f1fd4.jpg\" title=\"\" alt=\"\"/><img src=\"http://s00.autoshop-cdn.example/files/g00/itemmanager/2017/05/55460b74adbaf1a2.jpg\" title=\"\" alt=\"\"/><img src=\"http://s00.autoshop-cdn.example/files/g00/itemmanager/2017/05/761e8186c2d426f7.jpg\" title=\"\" alt=\"\"/>\n" +
                                         "</p>","",false,false)
                         "lt" -> RouteHelper.openTireSpecForCar(this@TestActivity, userModule.getDefaultCar())
-                        "jy" -> ModuleRegistry.getInstance().get<ServiceModule>("IRefuelModel").openServiceList(this@TestActivity)
+                        "jy" -> ModuleRegistry.getInstance().get<ServiceModule>("IRefuelModel").openRecharge(this@TestActivity)
                         "rescue" -> SchemeJumpHelper.jump(this@TestActivity, "qccr://weex/rescue/chooseRescureServer", "")
-                        "score" -> userModule.logoutUser(this@TestActivity)
+                        "score" -> userModule.openScore(this@TestActivity)
                         "path_2" -> {
                         }
                         "logout" -> {
-                            // "logout" clears the cache and closes the screen. "score" is the key
-                            // that calls logoutUser.
-                            userModule.clearCache()
+                            // "logout" logs out and closes the screen. "score" is the key
+                            // that opens the points page.
+                            userModule.logout()
                             finish()
                         }
                         "mp" -> RouteHelper.openFillLogisticsInfo(this@TestActivity, 2935283L)

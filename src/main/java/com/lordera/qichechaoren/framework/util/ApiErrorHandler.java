@@ -28,7 +28,7 @@ public class ApiErrorHandler {
                 case -200:
                 case -9580108:
                     PushManagerHelper.unbindAlias(context, ((UserModule) ModuleRegistry.getInstance()
-                            .get("IUserModule")).getUserMobile(), true);
+                            .get("IUserModule")).getUserId(), true);
                     logout(context);
                     break;
                 default:
@@ -64,11 +64,11 @@ public class ApiErrorHandler {
         // A logged-in user goes straight to the login screen. Otherwise only the cache is cleared
         // and a relogin dialog may show.
         if (userModule.isLogin()) {
-            userModule.clearCache();
+            userModule.logout();
             LoginManager.getInstance().unregister();
             RouteHelper.openLoginGroup(context);
         } else {
-            userModule.clearCache();
+            userModule.logout();
             showReloginDialog(context);
 
         }

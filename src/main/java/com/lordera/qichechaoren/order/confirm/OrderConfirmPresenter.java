@@ -867,7 +867,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
     public void loadInvoiceHistory() {
         view.refresh();
         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        invoiceModel.getHistoryInvoice(module.getUserMobile(), new TwlCallback<HistoryInvoice>() {
+        invoiceModel.getHistoryInvoice(module.getUserId(), new TwlCallback<HistoryInvoice>() {
             @Override
             public void onSuccess(TwlResponse<HistoryInvoice> response) {
                 view.showNoCoupon();
@@ -1355,7 +1355,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
     public OrderParams buildOrderParams() {
         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         OrderParams params = new OrderParams();
-        params.setUserId(module.getUserMobile());
+        params.setUserId(module.getUserId());
         params.setFlowChannel(AppPrefs.getFlowChannel());
         params.setMarketCouponType(selectedCoupon == null ? null : selectedCoupon.getMarketCouponType());
         params.setCouponId(selectedCoupon == null ? 0L : selectedCoupon.getId());
@@ -1527,17 +1527,17 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
 
     /**
      * Types 3 and 1 open service pages with the same arguments through different routes. Type 2
-     * opens the wallet, and type 4 does nothing.
+     * opens the home-delivery address choice, and type 4 does nothing.
      */
     public void navigateByOrderType() {
         int orderType = getOrderType();
         if (orderType == 3) {
-            RouteHelper.openUserServiceAsCar(view.getContext(), car, store == null ? 0L : store.getStoreId(), buildServiceCategoryNums(), buildServiceSkuIds(","), getFirstPromotionId(),
+            RouteHelper.openShippingMethod(view.getContext(), car, store == null ? 0L : store.getStoreId(), buildServiceCategoryNums(), buildServiceSkuIds(","), getFirstPromotionId(),
                     hasTeamGoods(), isFreeToInstall2(), confirmParam.getCardId() + "", getSimpleGoodsList());
         } else if (orderType == 2) {
-            RouteHelper.openUserWallet(view.getContext());
+            RouteHelper.openShippingHome(view.getContext());
         } else if (orderType == 1) {
-            RouteHelper.openUserServiceWithCar(view.getContext(), car, store == null ? 0L : store.getStoreId(), buildServiceCategoryNums(), buildServiceSkuIds(","), getFirstPromotionId(),
+            RouteHelper.openShippingStore(view.getContext(), car, store == null ? 0L : store.getStoreId(), buildServiceCategoryNums(), buildServiceSkuIds(","), getFirstPromotionId(),
                     hasTeamGoods(), isFreeToInstall2(), confirmParam.getCardId() + "", getSimpleGoodsList());
         }
     }

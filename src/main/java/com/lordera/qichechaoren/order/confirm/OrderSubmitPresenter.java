@@ -197,7 +197,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
     public void openAddressList() {
         // getOrderSubmitType is the constant 2, so this branch always runs.
         if (getOrderSubmitType() == 2) {
-            RouteHelper.openUserWallet(view.getContext());
+            RouteHelper.openShippingHome(view.getContext());
         }
     }
 
@@ -229,7 +229,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
 
         OrderParams orderParam = new OrderParams();
         orderParam.setBlackBox(FMAgent.onEvent(view.getContext()));
-        orderParam.setUserId(userModule.getUserMobile());
+        orderParam.setUserId(userModule.getUserId());
         orderParam.setFlowChannel(AppPrefs.getFlowChannel());
         orderParam.setSendType(getSendType());
         // A string constant matching the int from getOrderSubmitType.

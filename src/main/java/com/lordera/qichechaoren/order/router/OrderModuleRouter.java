@@ -91,13 +91,13 @@ public class OrderModuleRouter implements OrderModule {
 
     @Override
     public void openContactEdit(Context context, AddressBean addressBean) {
-        // A null address, or one with empty contacts, is passed on to UserModule.deleteAddress,
-        // including the null itself. Any other address goes to selectUserAddress. The cast needs
+        // A null address, or one with empty contacts, is passed on to UserModule.openContactCreate,
+        // including the null itself. Any other address goes to openContactEdit. The cast needs
         // the registry entry "IUserModule" to be a UserModule.
         if (addressBean == null || TextUtils.isEmpty(addressBean.getContacts())) {
-            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).deleteAddress(context, addressBean);
+            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openContactCreate(context, addressBean);
         } else {
-            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).selectUserAddress(context, addressBean);
+            ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openContactEdit(context, addressBean);
         }
     }
 
@@ -128,7 +128,7 @@ public class OrderModuleRouter implements OrderModule {
         detailParams.setGoodsListAdapter(goodsList);
 
         // The user id field is filled with the user's mobile number.
-        orderParams.setUserId(module.getUserMobile());
+        orderParams.setUserId(module.getUserId());
         orderParams.setFlowChannel(AppPrefs.getFlowChannel());
         // These three values are the same on every call. The submit type is sent as the string
         // "1".

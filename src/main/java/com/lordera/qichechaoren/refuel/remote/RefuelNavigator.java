@@ -15,20 +15,19 @@ import com.lordera.qichechaoren.refuel.ui.RechargeRecordListActivity;
 public class RefuelNavigator implements ServiceModule {
 
     @Override
-    public void openServiceList(Context context) {
+    public void openRecharge(Context context) {
         Intent intent = new Intent(context, RechargeActivity.class);
         context.startActivity(intent);
     }
 
     @Override
-    public void refreshService(Context context) {
-        // Opens the recharge record list; no data is reloaded here.
+    public void openRechargeRecordList(Context context) {
         Intent intent = new Intent(context, RechargeRecordListActivity.class);
         context.startActivity(intent);
     }
 
     @Override
-    public void openServiceDetail(Context context, long rechargeId,  long rightsPackageId) {
+    public void openFuelCardPay(Context context, long rechargeId,  long rightsPackageId) {
         Intent intent = new Intent(context, FuelCardPayActivity.class);
         // These extra names are the contract with FuelCardPayActivity, which must read the same
         // keys.

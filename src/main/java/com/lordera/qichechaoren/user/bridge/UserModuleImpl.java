@@ -67,18 +67,18 @@ public class UserModuleImpl implements UserModule {
     private UserSessionCache store = UserSessionCache.getInstance();
 
     @Override
-    public void setUserToken(String token) {
-        store.setUserBirthday(token);
+    public void setUserBirthday(String birthday) {
+        store.setUserBirthday(birthday);
     }
 
     @Override
-    public void setUserFace(String token) {
-        store.setFace(token);
+    public void setUserFace(String face) {
+        store.setFace(face);
     }
 
     @Override
-    public void setUserName(String token) {
-        store.setNickname(token);
+    public void setNickname(String nickname) {
+        store.setNickname(nickname);
     }
 
     @Override
@@ -87,17 +87,17 @@ public class UserModuleImpl implements UserModule {
         context.startActivity(intent);
     }
 
-    public void setFace(String token) {
-        store.setUserId(token);
+    public void setUserId(String userId) {
+        store.setUserId(userId);
     }
 
     @Override
-    public String getToken() {
+    public String getUsername() {
         return store.getUsername();
     }
 
     @Override
-    public String getUserId() {
+    public String getPhone() {
         return store.getPhone();
     }
 
@@ -137,47 +137,47 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void clearUser() {
+    public void increaseCartCount() {
         int cur = store.getCartCount();
         store.setCartCount(cur + 1);
     }
 
     @Override
-    public String getUserMobile() {
+    public String getUserId() {
         return store.getUserId();
     }
 
     @Override
-    public void openUserInvite(Context context) {
+    public void openCardPackage(Context context) {
         Intent intent = new Intent(context, CardPackageActivity.class);
         context.startActivity(intent);
     }
 
     @Override
-    public void openUserWallet(Context context) {
+    public void openCoupons(Context context) {
         Intent intent = new Intent(context, CouponActivity.class);
         context.startActivity(intent);
     }
 
     // Unbinds the push alias and resets every stored user value.
     @Override
-    public void clearCache() {
-        PushManagerHelper.unbindAlias(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication(), getUserMobile(), true);
-        setFace("");
-        setAccountValue("");
-        setStoredString("");
-        setUserToken("");
-        setStoredInt(0);
-        setUserType(-1);
+    public void logout() {
+        PushManagerHelper.unbindAlias(((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).getApplication(), getUserId(), true);
+        setUserId("");
+        setSessionId("");
+        setUsername("");
+        setUserBirthday("");
+        setCartCount(0);
+        setGender(-1);
         setUserFace("");
         store.setThirdFaceUrl("");
         store.setThirdNick("");
-        setUserName("");
+        setNickname("");
         saveUserCar(null);
         saveAddress(null);
         ViewHelper.logMessage("");
         SuperUtils.removeUSessionIdCookie();
-        setTabIndex(0);
+        setCarCount(0);
         AppPrefs.setCouponId("");
         AppPrefs.setString("openId","");
         saveTireFootprint(null);
@@ -185,12 +185,12 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public String getCityName() {
+    public String getNickname() {
         return store.getNickname();
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getThirdNick() {
         return store.getThirdNick();
     }
 
@@ -205,13 +205,13 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void refreshUser() {
+    public void decreaseCartCount() {
         int cur = store.getCartCount();
         store.setCartCount(cur - 1);
     }
 
     @Override
-    public int getUserScore() {
+    public int getCertificatedStatus() {
         return store.getCertificatedStatus();
     }
 
@@ -221,7 +221,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public String getNickName() {
+    public String getUserBirthday() {
         String birthday = store.getUserBirthday();
         if (birthday.contains(" ")) {
             birthday = DateUtil.convertDateFormat(birthday, "yyyy-MM-dd");
@@ -230,67 +230,67 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public int getPoints() {
+    public int getGender() {
         return store.getGender();
     }
 
     @Override
-    public void setTabIndex(int index) {
-        store.setCarCount(index);
+    public void setCarCount(int carCount) {
+        store.setCarCount(carCount);
     }
 
     @Override
-    public void setUserStatus(int rank) {
-        store.setCertificatedStatus(rank);
+    public void setCertificatedStatus(int status) {
+        store.setCertificatedStatus(status);
     }
 
     @Override
-    public void setUserType(int score) {
-        store.setGender(score);
+    public void setGender(int gender) {
+        store.setGender(gender);
     }
 
-    public void setAccountValue(String value) {
-        store.setSessionId(value);
+    public void setSessionId(String sessionId) {
+        store.setSessionId(sessionId);
     }
 
-    public void setStoredInt(int value) {
-        store.setCartCount(value);
+    public void setCartCount(int count) {
+        store.setCartCount(count);
     }
 
-    public void setStoredString(String value) {
-        store.setUsername(value);
+    public void setUsername(String username) {
+        store.setUsername(username);
     }
 
     @Override
-    public void openUserOrders(Context context) {
+    public void openAddressCreate(Context context) {
         context.startActivity(new Intent(context, ReceiptAddressEditActivity.class));
     }
 
     @Override
-    public void openUserCenter(Context context) {
+    public void openMeInfo(Context context) {
         Intent intent = new Intent(context, MeInfoActivity.class);
         context.startActivity(intent);
     }
 
     @Override
-    public void openTireRecords(Context context) {
+    public void openScorePage(Context context) {
         startScoreActivity(context, "");
     }
 
     @Override
-    public void openUserAccount(Context context) {
+    public void openUserProtocol(Context context) {
         Intent intent = new Intent(context, UserProtocolActivity.class);
         context.startActivity(intent);
     }
 
     @Override
-    public void openUserAvatar(Context context) {
+    public void openReceiptAddressList(Context context) {
         Intent intent = new Intent(context, ReceiptAddressListActivity.class);
         context.startActivity(intent);
     }
 
     @Override
-    public void openAddressList(Context context) {
+    public void openFeedback(Context context) {
         Intent intent = new Intent(context, FeedBackActivity.class);
         context.startActivity(intent);
     }
@@ -301,15 +301,15 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserTab(Context context, int tabIndex) {
+    public void openVipCardReceive(Context context, int comeFrom) {
         context.startActivity(new Intent(context, VipCardReceiveActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).
-                putExtra("come_from", tabIndex));
+                putExtra("come_from", comeFrom));
     }
 
     // Loads the address list and stores its first entry as the default address.
     @Override
-    public void openUserMessage(final Context context, final String orderNo) {
-        new AddressRemoteApiImpl(orderNo).queryAddressList(new TwlCallback<List<AddressBean>>() {
+    public void updateDefaultAddress(final Context context, final String tag) {
+        new AddressRemoteApiImpl(tag).queryAddressList(new TwlCallback<List<AddressBean>>() {
             @Override
             public void onSuccess(TwlResponse<List<AddressBean>> response) {
                 if (response != null) {
@@ -335,23 +335,23 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void logoutUser(Context context) {
+    public void openScore(Context context) {
         startScoreActivity(context, "");
     }
 
     @Override
-    public void setUserRank(int rank) {
-        store.setPoint(rank);
+    public void setPoint(int point) {
+        store.setPoint(point);
     }
 
     @Override
-    public void openUserSettings(Context context) {
+    public void openShippingHome(Context context) {
         Intent intent = new Intent(context, ShippingHomeActivity.class);
         context.startActivity(intent);
     }
 
     @Override
-    public void openUserInfo(Context context) {
+    public void openSettings(Context context) {
         Intent intent = new Intent(context, SettingActivity.class);
         ((Activity) context).startActivityForResult(intent, 1002);
     }
@@ -362,7 +362,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void deleteAddress(Context context, AddressBean address) {
+    public void openContactCreate(Context context, AddressBean address) {
         Intent intent = new Intent(context, ContactCreateActivity.class);
         intent.putExtra("contact", (android.os.Parcelable) address);
         context.startActivity(intent);
@@ -374,44 +374,44 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public Dialog showCarDialog(Context context, UserCar userCar) {
+    public Dialog showBaoyangCardDialog(Context context, UserCar userCar) {
         return new BaoyangCardDialog(context, userCar);
     }
 
-    public void startScoreActivity(Context context, String userScore) {
+    public void startScoreActivity(Context context, String title) {
         Intent intent = new Intent(context, ScoreActivity.class);
-        intent.putExtra("title", userScore);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
     @Override
-    public void startUserIntent(Context context, Intent intent) {
+    public void openCoupons(Context context, Intent intent) {
         intent.setClass(context, CouponActivity.class);
         context.startActivity(intent);
     }
 
     @Override
-    public void editAddress(Context context, AddressBean contact) {
+    public void editAddress(Context context, AddressBean address) {
         Intent intent = new Intent(context, ReceiptAddressEditActivity.class);
-        intent.putExtra("address", (android.os.Parcelable) contact);
+        intent.putExtra("address", (android.os.Parcelable) address);
         context.startActivity(intent);
     }
 
     @Override
-    public void loadUserInfo(String name, TwlCallback<UserInfo> callback) {
-        UserApiImpl userServerApi = new UserApiImpl(name);
+    public void loadUserInfo(String tag, TwlCallback<UserInfo> callback) {
+        UserApiImpl userServerApi = new UserApiImpl(tag);
         userServerApi.getUserInfo(callback);
     }
 
     @Override
-    public void openCarPicker(Context context, UserCar car, long qccrStoreId, List<ServiceCategoryNum> serviceCategoryNums,
-                              String serviceList, long storeid, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> list) {
+    public void openShippingStore(Context context, UserCar car, long qccrStoreId, List<ServiceCategoryNum> serviceCategoryNums,
+                              String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> list) {
         Intent intent = new Intent(context, ShippingStoreActivity.class);
         intent.putExtra("", car);
         intent.putExtra("storeId", qccrStoreId);
         intent.putExtra("serviceListWithNumber", new ArrayList<>(serviceCategoryNums));
-        intent.putExtra("SERVICE_LIST_ID", serviceList);
-        intent.putExtra("storeid", storeid);
+        intent.putExtra("SERVICE_LIST_ID", serviceSkuIds);
+        intent.putExtra("storeid", promotionId);
         intent.putExtra("supportFreeDetection",supportFreeDetection);
         intent.putExtra("freeProductCost",freeProductCost);
         intent.putExtra("cardId",cardId);
@@ -420,14 +420,14 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openCarEditor(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums,
-                              String serviceList, long storeid, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> list) {
+    public void openShippingMethod(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums,
+                              String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> list) {
         Intent intent = new Intent(context, ShippingMethodActivity.class);
         intent.putExtra("", car);
         intent.putExtra("storeId", storeId);
         intent.putExtra("serviceListWithNumber", new ArrayList<>(serviceCategoryNums));
-        intent.putExtra("SERVICE_LIST_ID", serviceList);
-        intent.putExtra("storeid", storeid);
+        intent.putExtra("SERVICE_LIST_ID", serviceSkuIds);
+        intent.putExtra("storeid", promotionId);
         intent.putExtra("supportFreeDetection",supportFreeDetection);
         intent.putExtra("freeProductCost",freeProductCost);
         intent.putExtra("cardId",cardId);
@@ -436,7 +436,7 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void selectUserAddress(Context context, AddressBean address) {
+    public void openContactEdit(Context context, AddressBean address) {
         Intent intent = new Intent(context, ContactEditActivity.class);
         intent.putExtra("contact", (android.os.Parcelable) address);
         context.startActivity(intent);
@@ -444,7 +444,7 @@ public class UserModuleImpl implements UserModule {
 
     // Logs in with phone and password, then loads the user info.
     @Override
-    public void openUserPage(Context context, String phone, String password) {
+    public void loginByPassword(Context context, String phone, String password) {
         LoginApi loginApi = new LoginPresenter("getLoginModel");
         LoginParams loginParams = new LoginParams();
         loginParams.setPhone(phone);
@@ -463,12 +463,12 @@ public class UserModuleImpl implements UserModule {
     }
 
     @Override
-    public void openUserHome(Context context) {
+    public void openAccountDeletion(Context context) {
         context.startActivity(new Intent(context, UserClearActivity.class));
     }
 
     @Override
-    public void loadUserList(Context context, String tag, Map<String, Object> params, TwlCallback<List<StoreBean_V2>> callback) {
+    public void loadStoreList(Context context, String tag, Map<String, Object> params, TwlCallback<List<StoreBean_V2>> callback) {
         StoreListPresenter storeListPresenter = new StoreListPresenter(tag);
         CityInfo cityInfo = AppPrefs.getMyCity();
         Location location = LocationHelper.getInstance(context).getLastKnownLocation();

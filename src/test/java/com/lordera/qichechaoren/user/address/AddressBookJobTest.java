@@ -112,7 +112,7 @@ public class AddressBookJobTest {
     public void deliveryModeTabs() throws Exception {
         UserModule user = UserModules.signIn("13955550019");
         Activity order = Robolectric.buildActivity(Activity.class).setup().get();
-        user.openCarEditor(order, new UserCar(), 101, new ArrayList<ServiceCategoryNum>(), "", 101, false, false, "", new ArrayList<SimpleGoods>());
+        user.openShippingMethod(order, new UserCar(), 101, new ArrayList<ServiceCategoryNum>(), "", 101, false, false, "", new ArrayList<SimpleGoods>());
         ShippingMethodActivity method = Robolectric.buildActivity(ShippingMethodActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         assertTrue(method.getSupportFragmentManager().getFragments().size() > 0);
         assertNull(method.findViewById(R.id.rv_addressList));
@@ -130,7 +130,7 @@ public class AddressBookJobTest {
         contact.setContacts("赵六");
         contact.setPhone("13955550020");
         Activity order = Robolectric.buildActivity(Activity.class).setup().get();
-        user.selectUserAddress(order, contact);
+        user.openContactEdit(order, contact);
         ContactEditActivity edit = Robolectric.buildActivity(ContactEditActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         EditText name = (EditText) edit.findViewById(R.id.et_contact_name);
         assertEquals("赵六", name.getText().toString());
@@ -205,7 +205,7 @@ public class AddressBookJobTest {
         waitFor(stored::get);
 
         Activity order = Robolectric.buildActivity(Activity.class).setup().get();
-        user.openUserSettings(order);
+        user.openShippingHome(order);
         ShippingHomeActivity home = Robolectric.buildActivity(ShippingHomeActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         Picked receiver = new Picked();
         EventBus.getDefault().register(receiver);

@@ -56,7 +56,7 @@ public class CardsJobsTest {
     public void maintenanceCardPicker() throws Exception {
         UserModule user = UserModules.signIn("13955550015");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        Dialog picker = user.showCarDialog(host, new UserCar());
+        Dialog picker = user.showBaoyangCardDialog(host, new UserCar());
         waitFor(picker::isShowing);
         waitFor(() -> texts(picker.getWindow().getDecorView()).contains("小保养套餐"));
         assertNotNull(((android.view.View) picker.findViewById(R.id.data).getParent()).getBackground());
@@ -67,7 +67,7 @@ public class CardsJobsTest {
     public void vipCardStartsWithLicencePhoto() throws Exception {
         UserModule user = UserModules.signIn("13955550018");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        user.openUserTab(host, 1);
+        user.openVipCardReceive(host, 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(VipCardReceiveActivity.class.getName(), intent.getComponent().getClassName());
         VipCardReceiveActivity vip = Robolectric.buildActivity(VipCardReceiveActivity.class, intent).setup().get();
@@ -78,9 +78,9 @@ public class CardsJobsTest {
     private static Activity open(UserModule user, String which) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         if (which.equals("wallet")) {
-            user.openUserWallet(host);
+            user.openCoupons(host);
         } else {
-            user.openUserInvite(host);
+            user.openCardPackage(host);
         }
         Intent intent = shadowOf(host).getNextStartedActivity();
         @SuppressWarnings("unchecked")

@@ -46,7 +46,7 @@ public class LoginOtherWaysTest {
     @Test
     public void weChatFirstLoginBindsPhone() throws Exception {
         UserModule user = UserModules.signIn("13955550004");
-        user.clearCache();
+        user.logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-auth-4";
@@ -61,14 +61,14 @@ public class LoginOtherWaysTest {
         ((EditText) bind.findViewById(R.id.verificationCodeInput)).setText(code);
         bind.findViewById(R.id.login).performClick();
         waitFor(user::isLogin);
-        assertEquals("13955550004", user.getToken());
+        assertEquals("13955550004", user.getUsername());
     }
 
     /** Reset the password with an SMS code, then the background password login signs in with it. */
     @Test
     public void resetPasswordThenPasswordLogin() throws Exception {
         UserModule user = UserModules.signIn("13955550005");
-        user.clearCache();
+        user.logout();
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
         ((EditText) forgot.findViewById(R.id.usernameInput)).setText("13955550005");
         String code = UserModules.sentCode("13955550005", () -> forgot.findViewById(R.id.sendVerificationCode).performClick());
@@ -78,7 +78,7 @@ public class LoginOtherWaysTest {
         waitFor(forgot::isFinishing);
         assertFalse(user.isLogin());
 
-        user.openUserPage(RuntimeEnvironment.getApplication(), "13955550005", "abc12345");
+        user.loginByPassword(RuntimeEnvironment.getApplication(), "13955550005", "abc12345");
         waitFor(user::isLogin);
         assertTrue(user.isLogin());
     }
@@ -86,7 +86,7 @@ public class LoginOtherWaysTest {
     /** A password login from another device than the account's last one is refused (10086): the page offers the SMS code login instead. */
     @Test
     public void passwordFromNewDeviceGoesToSmsLogin() throws Exception {
-        ((UserModule) ModuleRegistry.find("IUserModule")).clearCache();
+        ((UserModule) ModuleRegistry.find("IUserModule")).logout();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.switchLoginMode).performClick();
         assertEquals(View.VISIBLE, login.findViewById(R.id.passwordLayout).getVisibility());

@@ -51,7 +51,7 @@ public class ProfileJobsTest {
         waitFor(edit::isFinishing);
         profile.pause().stop().restart().start().resume();
         assertEquals("加油的小王", ((TextView) profile.get().findViewById(R.id.et_username)).getText().toString());
-        assertEquals("加油的小王", user.getCityName());
+        assertEquals("加油的小王", user.getNickname());
     }
 
     /** The me tab (the fragment the user module gives the main screen): signed in it shows the phone, its fuel row opens the recharge records and its car card the car picker. */
@@ -88,7 +88,7 @@ public class ProfileJobsTest {
         ((EditText) change.findViewById(R.id.verificationCodeInput)).setText(newCode);
         change.findViewById(R.id.login).performClick();
         waitFor(change::isFinishing);
-        assertEquals("13955550016", user.getToken());
+        assertEquals("13955550016", user.getUsername());
     }
 
     /** A new phone the server refuses (one digit short): the code button is free again to send to the corrected number. */

@@ -51,8 +51,8 @@ public class UserCarHttpApi implements UserCarApi {
                     List<UserCar> carList = listTwlResponse.getInfo();
                     if (carList != null) {
                         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-                        // The tab index is set to the car count even when the list is empty.
-                        userModule.setTabIndex(carList.size());
+                        // The car count is stored even when the list is empty.
+                        userModule.setCarCount(carList.size());
                         // Every car gets its city list, but only the first is saved as the current
                         // car and announced.
                         if (carList.size() > 0) {
@@ -120,7 +120,7 @@ public class UserCarHttpApi implements UserCarApi {
                         userModule.saveTireFootprint((TireFootprint) null);
                     }
 
-                    userModule.refreshUser();
+                    userModule.decreaseCartCount();
                 }
 
                 if (callback != null) {
@@ -210,7 +210,7 @@ public class UserCarHttpApi implements UserCarApi {
                     // Id 0 marks a car not yet saved; the id and default flag from the response
                     // are copied back into the caller's object.
                     if (userCar.getId() == 0) {
-                        userModule.clearUser();
+                        userModule.increaseCartCount();
                         UserCar info = carTwlResponse.getInfo();
                         if(info!=null){
                             userCar.setId(info.getId());

@@ -82,7 +82,7 @@ public class JumpHelper {
     public static void toChooseStore(Context context, long cityId, long storeId, List<ServiceCategoryNum> categories,
                                      String serviceSkuIds, long promotionId, boolean isVip, boolean freeInstall,
                                      String cardId, List<SimpleGoods> goods) {
-        RouteHelper.openUserServiceWithoutCar(context, storeId, categories, serviceSkuIds, promotionId, isVip, freeInstall,
+        RouteHelper.openShippingMethodWithoutCar(context, storeId, categories, serviceSkuIds, promotionId, isVip, freeInstall,
                 cardId, goods);
     }
 
@@ -188,7 +188,7 @@ public class JumpHelper {
                 requireLogin(activity, new LoginAction() {
                     @Override
                     public void execute() {
-                        userModule.openUserInvite(activity);
+                        userModule.openCardPackage(activity);
                     }
                 });
                 break;
@@ -326,7 +326,7 @@ public class JumpHelper {
             case 35:
                 if (element.getElementLink().contains("nologin")) {//此处加了一个判断是否要求登录
                     if(CommonUtil.isUserLoggedIn()) {
-                        RouteHelper.openWebPageByKeyword(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserMobile()))));
+                        RouteHelper.openWebPageByKeyword(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserId()))));
                     }else {
                         RouteHelper.openWebPageFlag(activity, element.getElementLink(), false);
                     }
@@ -334,7 +334,7 @@ public class JumpHelper {
                     requireLogin(activity, new LoginAction() {
                         @Override
                         public void execute() {
-                            RouteHelper.openWebPageByKeyword(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserMobile()))));
+                            RouteHelper.openWebPageByKeyword(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserId()))));
                         }
                     });
                 }

@@ -229,12 +229,12 @@ public class RouteHelper {
     }
   }
 
-  public static void openUserPage(final Context context) {
-    getUserModule().openUserAvatar(context);
+  public static void openReceiptAddressList(final Context context) {
+    getUserModule().openReceiptAddressList(context);
   }
 
   public static void openRefuelPage(final Context context) {
-    getRefuelModel().openServiceList(context);
+    getRefuelModel().openRecharge(context);
   }
   public static void openCarSelectDefault(final Context context, final UserCar car) {
     openCarSelect(context,car, new CarSelectDefaultOperation());
@@ -248,17 +248,17 @@ public class RouteHelper {
     openCarSelect(context, car, new CarSelectMaintenanceOperation(arg));
   }
 
-  public static void openUserServiceAsCar(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
-    getUserModule().openCarEditor(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
+  public static void openShippingMethod(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> serviceCategoryNums, final String serviceSkuIds, final long promotionId, final boolean supportFreeDetection , final boolean freeProductCost, final String cardId, List<SimpleGoods> simpleGoodsList) {
+    getUserModule().openShippingMethod(context,car,storeId,serviceCategoryNums,serviceSkuIds,promotionId,supportFreeDetection,freeProductCost,cardId,simpleGoodsList);
   }
 
-  public static void openUserServiceWithCar(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
-    getUserModule().openCarPicker(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
+  public static void openShippingStore(final Context context,final UserCar car, final long storeId, final List<ServiceCategoryNum> serviceCategoryNums, final String serviceSkuIds, final long promotionId, final boolean supportFreeDetection , final boolean freeProductCost, final String cardId, List<SimpleGoods> simpleGoodsList) {
+    getUserModule().openShippingStore(context,car,storeId,serviceCategoryNums,serviceSkuIds,promotionId,supportFreeDetection,freeProductCost,cardId,simpleGoodsList);
   }
-  public static void openUserServiceWithoutCar(final Context context, final long storeId, final List<ServiceCategoryNum> mainitemids, final String serviceType, final long remindTime, final boolean isVip , final boolean isInsp, final String remindCar, List<SimpleGoods> simpleGoodsList) {
-    // Reuses the car-editor path with a null car.
+  public static void openShippingMethodWithoutCar(final Context context, final long storeId, final List<ServiceCategoryNum> serviceCategoryNums, final String serviceSkuIds, final long promotionId, final boolean supportFreeDetection , final boolean freeProductCost, final String cardId, List<SimpleGoods> simpleGoodsList) {
+    // Reuses the shipping-method path with a null car.
     UserCar car = null;
-    openUserServiceAsCar(context,car,storeId,mainitemids,serviceType,remindTime,isVip,isInsp,remindCar,simpleGoodsList);
+    openShippingMethod(context,car,storeId,serviceCategoryNums,serviceSkuIds,promotionId,supportFreeDetection,freeProductCost,cardId,simpleGoodsList);
   }
 
   public static void openVipCenter(final Context context) {
@@ -272,12 +272,12 @@ public class RouteHelper {
     openWeexPageWithArgs(context,"vip/vipCenter",map);
   }
 
-  public static void openUserWallet(final Context context) {
-    getUserModule().openUserSettings(context);
+  public static void openShippingHome(final Context context) {
+    getUserModule().openShippingHome(context);
   }
 
   public static void openUserCoupons(final Context context) {
-    getUserModule().openUserWallet(context);
+    getUserModule().openCoupons(context);
   }
 
   public static void openCarWithCallback(Context context, UserCar car, final boolean hiddenList,
@@ -519,8 +519,8 @@ public class RouteHelper {
     getStoreModule().openStoreWithParams(context,key,value);
   }
 
-  public static void openRefuelDetail(Context context, long storeId, long orderId) {
-    getRefuelModel().openServiceDetail(context,storeId,orderId);
+  public static void openFuelCardPay(Context context, long rechargeId, long rightsPackageId) {
+    getRefuelModel().openFuelCardPay(context,rechargeId,rightsPackageId);
   }
 
   public static void openIllegalCar(final Context context, final UserCar car) {
@@ -635,8 +635,8 @@ public class RouteHelper {
     getOrderModule().openContactEdit(context,address);
   }
 
-  public static void openUserLogin(Context context) {
-    getUserModule().openUserOrders(context);
+  public static void openAddressCreate(Context context) {
+    getUserModule().openAddressCreate(context);
   }
 
   public static void openUserAddress(Context context, AddressBean addressBean) {
@@ -942,7 +942,7 @@ public class RouteHelper {
   }
 
   public static void openWallet(Context context) {
-    openUserWallet(context);
+    openShippingHome(context);
   }
 
   public static void openCart(Context context) {

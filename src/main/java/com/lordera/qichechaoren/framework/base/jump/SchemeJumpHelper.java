@@ -385,7 +385,7 @@ public class SchemeJumpHelper {
                         } else {
                             //礼品卡
                             UserModule userModule = (UserModule)ModuleRegistry.getInstance().get("IUserModule");
-                            userModule.openUserInvite(context);
+                            userModule.openCardPackage(context);
                         }
                     }
                 });
@@ -397,7 +397,7 @@ public class SchemeJumpHelper {
                     @Override
                     public void execute() {
                         UserModule userModule = (UserModule)ModuleRegistry.getInstance().get("IUserModule");
-                        userModule.logoutUser(context);
+                        userModule.openScore(context);
                     }
                 });
                 break;
@@ -604,12 +604,12 @@ public class SchemeJumpHelper {
 
             case "profile/info":
                 //个人信息
-                userModule.openUserCenter(context);
+                userModule.openMeInfo(context);
                 break;
 
             case "profile/addresslist":
                 //地址列表
-                RouteHelper.openUserPage(context);
+                RouteHelper.openReceiptAddressList(context);
                 break;
 
             case "illegal/order/submit":

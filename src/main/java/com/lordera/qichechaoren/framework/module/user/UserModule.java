@@ -23,9 +23,9 @@ import java.util.Map;
  */
 public interface UserModule extends KeyProvider {
     /**
-     * 跳转到用户首页
+     * 跳转到注销账号页
      */
-    void openUserHome(Context context);
+    void openAccountDeletion(Context context);
 
     /**
      * 跳转到登录页
@@ -33,14 +33,21 @@ public interface UserModule extends KeyProvider {
     void openLogin(Context context);
 
     /**
-     * 根据路径跳转到用户页面
+     * 用手机号和密码在后台登录，再加载用户信息
      */
-    void openUserPage(Context context, String path, String type);
+    void loginByPassword(Context context, String phone, String password);
 
     /**
-     * 跳转到tab位置
+     * 跳转到领取VIP卡页
      */
-    void openUserTab(Context context, int position);
+    void openVipCardReceive(Context context, int comeFrom);
+
+    /**
+     * 取登录用户手机号
+     *
+     * @return String
+     */
+    String getPhone();
 
     /**
      * 取登录用户ID
@@ -50,13 +57,6 @@ public interface UserModule extends KeyProvider {
     String getUserId();
 
     /**
-     * 取登录用户手机号
-     *
-     * @return String
-     */
-    String getUserMobile();
-
-    /**
      * 取用户会话ID
      *
      * @return String
@@ -64,11 +64,11 @@ public interface UserModule extends KeyProvider {
     String getSessionId();
 
     /**
-     * 取用户会话Token
+     * 取登录用户名（即手机号）
      *
      * @return String
      */
-    String getToken();
+    String getUsername();
 
     /**
      * 是否登录
@@ -78,59 +78,59 @@ public interface UserModule extends KeyProvider {
     boolean isLogin();
 
     /**
-     * 打开用户中心
+     * 打开个人资料页
      */
-    void openUserCenter(Context context);
+    void openMeInfo(Context context);
 
     /**
-     * 跳转到设置页
+     * 跳转到送货上门的收货地址选择页
      */
-    void openUserSettings(Context context);
+    void openShippingHome(Context context);
 
     /**
-     * 设置用户Tab
+     * 设置用户车辆数
      */
-    void setTabIndex(int index);
+    void setCarCount(int carCount);
 
     /**
-     * 设置用户Token
+     * 设置用户生日
      */
-    void setUserToken(String token);
+    void setUserBirthday(String birthday);
 
     /**
-     * 设置用户状态
+     * 设置用户认证状态
      */
-    void setUserStatus(int service);
+    void setCertificatedStatus(int status);
 
     /**
-     * 跳转到消息页
+     * 加载地址列表，把第一个地址存为默认地址
      */
-    void openUserMessage(Context context, String orderId);
+    void updateDefaultAddress(Context context, String tag);
 
     /**
-     * 删除地址
+     * 跳转到新建联系人页
      */
-    void deleteAddress(Context context, AddressBean address);
+    void openContactCreate(Context context, AddressBean address);
 
     /**
-     * 跳转到地址管理
+     * 跳转到意见反馈页
      */
-    void openAddressList(Context context);
+    void openFeedback(Context context);
 
     /**
      * 编辑地址
      */
-    void editAddress(Context context, AddressBean carInfo);
+    void editAddress(Context context, AddressBean address);
 
     /**
-     * 地址选取
+     * 跳转到编辑联系人页
      */
-    void selectUserAddress(Context context, AddressBean carInfo);
+    void openContactEdit(Context context, AddressBean address);
 
     /**
-     * 打开车辆管理
+     * 跳转到选择服务方式页（到店或上门）
      */
-    void openCarEditor(Context context, UserCar originCar, long carId, List<ServiceCategoryNum> tag, String userId, long storeId, boolean isShow, boolean needCard, String userToken, List<SimpleGoods> simpleGoodses);
+    void openShippingMethod(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums, String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> simpleGoodsList);
 
     /**
      * 保存地址
@@ -145,24 +145,24 @@ public interface UserModule extends KeyProvider {
     AddressBean getDefaultAddress();
 
     /**
-     * 跳转到用户信息页
+     * 跳转到设置页
      */
-    void openUserInfo(Context context);
+    void openSettings(Context context);
 
     /**
-     * 跳转到用户账户
+     * 跳转到用户协议页
      */
-    void openUserAccount(Context context);
+    void openUserProtocol(Context context);
 
     /**
-     * 跳转到轮胎履历
+     * 跳转到积分页（同 openScore）
      */
-    void openTireRecords(Context context);
+    void openScorePage(Context context);
 
     /**
-     * 跳转到用户资料页
+     * 跳转到新建收货地址页
      */
-    void openUserOrders(Context context);
+    void openAddressCreate(Context context);
 
     /**
      * 保存车辆信息
@@ -182,76 +182,76 @@ public interface UserModule extends KeyProvider {
     /**
      * 设置用户昵称
      */
-    void setUserName(String name);
+    void setNickname(String nickname);
 
     /**
-     * 设置用户类型
+     * 设置用户性别
      */
-    void setUserType(int type);
+    void setGender(int gender);
 
     /**
-     * 设置用户等级
+     * 设置用户积分
      */
-    void setUserRank(int rank);
+    void setPoint(int point);
 
     /**
-     * 跳转用户积分
+     * 跳转到优惠券列表
      */
-    void openUserWallet(Context context);
+    void openCoupons(Context context);
 
     /**
-     * 打开邀请页面
+     * 打开卡包页
      */
-    void openUserInvite(Context context);
+    void openCardPackage(Context context);
 
     /**
-     * 登出用户
+     * 跳转到积分页
      */
-    void logoutUser(Context context);
+    void openScore(Context context);
 
     /**
-     * 清空用户数据缓存
+     * 购物车数量加一
      */
-    void clearUser();
+    void increaseCartCount();
 
     /**
-     * 清空缓存
+     * 退出登录：解绑推送别名，清空用户数据
      */
-    void clearCache();
+    void logout();
+
+    /**
+     * 取用户生日
+     */
+    String getUserBirthday();
+
+    /**
+     * 取第三方（微信）昵称，存为“昵称##id”
+     */
+    String getThirdNick();
+
+    /**
+     * 跳转到收货地址列表
+     */
+    void openReceiptAddressList(Context context);
+
+    /**
+     * 用给定的Intent跳转到优惠券列表
+     */
+    void openCoupons(Context context, Intent intent);
 
     /**
      * 取用户昵称
      */
-    String getNickName();
+    String getNickname();
 
     /**
-     * 取用户头像路径
-     */
-    String getAvatarUrl();
-
-    /**
-     * The avatar path itself is read through getAvatarUrl() or getFace().
-     */
-    void openUserAvatar(Context context);
-
-    /**
-     * 用户启动Intent
-     */
-    void startUserIntent(Context context, Intent intent);
-
-    /**
-     * 取默认城市
-     */
-    String getCityName();
-
-    /**
-     * 弹出用户车辆对话框
+     * 弹出保养卡选择对话框
      *
      * @param context 上下文
      * @param userCar UserCar，用户车辆数据
      * @return Dialog
      */
-    Dialog showCarDialog(Context context, UserCar userCar);
+    Dialog showBaoyangCardDialog(Context context, UserCar userCar);
 
     /**
      * 获取车辆数量
@@ -268,18 +268,18 @@ public interface UserModule extends KeyProvider {
     String getFace();
 
     /**
-     * 获取用户积分
+     * 获取用户性别
      *
      * @return int
      */
-    int getPoints();
+    int getGender();
 
     /**
-     * 获取用户类型
+     * 获取用户认证状态
      *
      * @return int
      */
-    int getUserScore();
+    int getCertificatedStatus();
 
     /**
      * 获取用户状态
@@ -303,24 +303,24 @@ public interface UserModule extends KeyProvider {
     void saveTireFootprint(TireFootprint tireFootprint);
 
     /**
-     * 用户车辆选择器
+     * 跳转到选择服务门店页
      *
      * @param context  上下文
      */
-    void openCarPicker(Context context, UserCar originCar, long userId, List<ServiceCategoryNum> cityName, String categoryId, long storeId, boolean isShow, boolean needCard, String userToken, List<SimpleGoods> simpleGoodses);
+    void openShippingStore(Context context, UserCar car, long storeId, List<ServiceCategoryNum> serviceCategoryNums, String serviceSkuIds, long promotionId, boolean supportFreeDetection, boolean freeProductCost, String cardId, List<SimpleGoods> simpleGoodsList);
 
     /**
-     * 加载列表数据
+     * 加载附近门店列表
      *
      * @param context 上下文
-     * @param path    路由路径
+     * @param tag     请求标签
      */
-    void loadUserList(Context context, String path, Map<String,Object> storeIds, TwlCallback<List<StoreBean_V2>> simpleGoodses);
+    void loadStoreList(Context context, String tag, Map<String,Object> params, TwlCallback<List<StoreBean_V2>> callback);
 
     /**
      * 加载用户信息
      */
-    void loadUserInfo(String userId, TwlCallback<UserInfo> callback);
+    void loadUserInfo(String tag, TwlCallback<UserInfo> callback);
 
 
     /**
@@ -329,9 +329,9 @@ public interface UserModule extends KeyProvider {
     Fragment getUserFragment();
 
     /**
-     * 刷新用户状态
+     * 购物车数量减一
      */
-    void refreshUser();
+    void decreaseCartCount();
 
     /**
      * 打开卡券详情（卡券中心的卡）

@@ -10,19 +10,20 @@ import com.lordera.qichechaoren.framework.module.KeyProvider;
 public interface ServiceModule extends KeyProvider {
 
     /**
-     * 刷新服务页
+     * 打开加油卡充值记录
      */
-    void refreshService(Context context);
+    void openRechargeRecordList(Context context);
 
     /**
-     * 打开服务列表
+     * 打开加油卡充值页
      */
-    void openServiceList(Context context);
+    void openRecharge(Context context);
 
     /**
-     * 打开服务详情
+     * 打开加油卡充值支付页
      *
-     * @param storeId  门店ID
+     * @param rechargeId      充值单ID
+     * @param rightsPackageId 权益包ID
      */
-    void openServiceDetail(Context context, long storeId, long categoryId);
+    void openFuelCardPay(Context context, long rechargeId, long rightsPackageId);
 }

@@ -108,7 +108,7 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
     @Override
     public void openVipCardReceive() {
         UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-        userModule.openUserTab(view.getContext(), 2);
+        userModule.openVipCardReceive(view.getContext(), 2);
     }
 
     @Override
@@ -120,12 +120,12 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
 
     @Override
     public void openMemberPage() {
-        // In app mode 1 an event is posted instead of opening the invite page.
+        // In app mode 1 an event is posted instead of opening the card package.
         if (AppConstants.appMode == 1) {
             EventBus.getDefault().post(new IntEvent(7));
         } else {
             UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-            userModule.openUserInvite(view.getContext());
+            userModule.openCardPackage(view.getContext());
         }
     }
 
@@ -148,8 +148,8 @@ public class PaySuccessPresenterImpl implements PaySuccessPresenter {
         needEvaluate = view.getBundle().getBoolean("need_evaluate");
 
         UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-        // A user score of exactly 0 counts as a new user.
-        isNewUser = userModule.getPoints() == 0;
+        // A stored gender of exactly 0 counts as a new user.
+        isNewUser = userModule.getGender() == 0;
         LogController.getInstance().enableLogging(view.getContext());
         loadPaySuccessData();
     }

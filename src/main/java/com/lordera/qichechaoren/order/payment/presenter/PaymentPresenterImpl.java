@@ -506,8 +506,8 @@ public class PaymentPresenterImpl implements PaymentPresenter, PaymentPlatform.P
     private OrderParams buildOrderParams() {
         OrderParams orderParams = new OrderParams();
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        orderParams.setBuyerName(userModule.getCityName());
-        orderParams.setBuyerPhone(userModule.getUserId());
+        orderParams.setBuyerName(userModule.getNickname());
+        orderParams.setBuyerPhone(userModule.getPhone());
         orderParams.setBlackBox(FMAgent.onEvent(paymentView.getContext()));
 
         // No coupon is sent as id 0 and a null type.

@@ -38,8 +38,8 @@ public class ReceiptAddressListPresenter extends MvpPresenter<AddressListView> i
     }
 
     @Override
-    public void clearCachedAddress() {
-        RouteHelper.openUserLogin(view.getContext());
+    public void addAddress() {
+        RouteHelper.openAddressCreate(view.getContext());
     }
 
 

@@ -78,7 +78,7 @@ public class LoginPresenter2 implements LoginActions {
                 public void onSuccess(TwlResponse<UserCar> response) {
                     if (response.getCode() >= 0){
                         UserModule module = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-                        module.clearUser();
+                        module.increaseCartCount();
                         de.greenrobot.event.EventBus.getDefault().post(new CarSelectedEvent(1, response.getInfo()));
                     }else{
                         de.greenrobot.event.EventBus.getDefault().post(new CarSelectedEvent(1, null));//表示失败
@@ -98,26 +98,26 @@ public class LoginPresenter2 implements LoginActions {
 
     @Override
     public void toggleLoginMode() {
-        view.goToForgotPassword();
+        view.toggleLoginMode();
     }
 
     @Override
     public void thirdPartyLogin() {
         try {
             validateLoginInput();
-            view.onLoginSuccess();
-            view.clearInput();
+            view.hideSoftInput();
+            view.showLoading();
             loginModel.loginByThirdParty(
-                    getUuid2(), view.getPhone(), view.getVerifyCode(), new TwlCallback<LoginResult>() {
+                    getUuid(), view.getPhone(), view.getVerifyCode(), new TwlCallback<LoginResult>() {
                         @Override
                         public void onSuccess(TwlResponse<LoginResult> response) {
-                            if(view.isAgreementChecked() && response.getCode() == 10086) {
-                                view.showLoginError();
-                                view.showAvatar();
+                            if(view.isPasswordMode() && response.getCode() == 10086) {
+                                view.showPasswordLoginRefused();
+                                view.hideLoading();
                                 return;
                             }
                             if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                                view.showAvatar();
+                                view.hideLoading();
                                 return;
                             }
                             de.greenrobot.event.EventBus.getDefault().post(new BindLoginEvent());
@@ -127,7 +127,7 @@ public class LoginPresenter2 implements LoginActions {
 
                         @Override
                         public void onFailed(String desc) {
-                            view.showAvatar();
+                            view.hideLoading();
                             view.showToast(desc, new Object[0]);
                         }
                     }
@@ -141,7 +141,7 @@ public class LoginPresenter2 implements LoginActions {
         try {
             LoginParams params = new LoginParams();
             params.setPhone(view.getPhone());
-            if (view.isAgreementChecked()) {
+            if (view.isPasswordMode()) {
                 String md5Pwd = Md5Utils.md5Upper(view.getPassword());
                 params.setPassword(md5Pwd);
             } else {
@@ -153,17 +153,17 @@ public class LoginPresenter2 implements LoginActions {
             Location location = LocationHelper.getInstance(view.getContext()).getLocationOrDefault();
             params.setLat(location.getLatitude());
             params.setLng(location.getLongitude());
-            view.clearInput();
+            view.showLoading();
             loginModel.login(params, new TwlCallback<LoginResult>() {
                 @Override
                 public void onSuccess(TwlResponse<LoginResult> response) {
-                    if(view.isAgreementChecked() && response.getCode() == 10086) {
-                        view.showLoginError();
-                        view.showAvatar();
+                    if(view.isPasswordMode() && response.getCode() == 10086) {
+                        view.showPasswordLoginRefused();
+                        view.hideLoading();
                         return;
                     }
                     if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                        view.showAvatar();
+                        view.hideLoading();
                         return;
                     }
                     loginResult = response.getInfo();
@@ -172,7 +172,7 @@ public class LoginPresenter2 implements LoginActions {
 
                 @Override
                 public void onFailed(String desc) {
-                    view.showAvatar();
+                    view.hideLoading();
                     view.showToast(desc, new Object[0]);
                 }
             });
@@ -181,7 +181,7 @@ public class LoginPresenter2 implements LoginActions {
         }
     }
 
-    private String getUuid2() {
+    private String getUuid() {
         if (view.getBundle() == null) {
             return "";
         }
@@ -231,7 +231,7 @@ public class LoginPresenter2 implements LoginActions {
     public void requestSmsCode() {
         try {
             validatePhone();
-            view.setLoginEnabled(false);
+            view.setSendCodeEnabled(false);
             loginModel.checkPhone(view.getPhone(), 2, new TwlCallback<CheckResult>() {
                 @Override
                 public void onSuccess(final TwlResponse<CheckResult> response) {
@@ -247,14 +247,14 @@ public class LoginPresenter2 implements LoginActions {
 
                                 @Override
                                 public void onValidateFailed() {
-                                    view.setLoginEnabled(true);
+                                    view.setSendCodeEnabled(true);
                                 }
                             });
                         } else {
                             sendSmsCode();
                         }
                     } else {
-                        view.setLoginEnabled(true);
+                        view.setSendCodeEnabled(true);
                         if (response != null) {
                             view.showToast(response.getMsg(), new Object[0]);
                         }
@@ -263,7 +263,7 @@ public class LoginPresenter2 implements LoginActions {
 
                 @Override
                 public void onFailed(String desc) {
-                    view.setLoginEnabled(true);
+                    view.setSendCodeEnabled(true);
                 }
             });
         } catch (ParamEmptyException | ServiceException e) {
@@ -288,26 +288,26 @@ public class LoginPresenter2 implements LoginActions {
             public void onSuccess(final TwlResponse<Object> response) {
                 if (response != null) {
                     if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                        view.setLoginEnabled(true);
+                        view.setSendCodeEnabled(true);
                         view.showToast(response.getMsg(), new Object[0]);
                         return;
                     }
-                    view.dismissProgress();
+                    view.startCodeCountdown();
                 }
             }
 
             @Override
             public void onFailed(String desc) {
                 LogUtils.warn(view.getTag(), desc);
-                view.setLoginEnabled(true);
+                view.setSendCodeEnabled(true);
             }
         });
     }
 
     @Override
-    public void openUserAccount() {
+    public void openUserProtocol() {
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.openUserAccount(view.getContext());
+        userModule.openUserProtocol(view.getContext());
     }
 
     public void sendVoiceCode() {
@@ -339,8 +339,8 @@ public class LoginPresenter2 implements LoginActions {
     public void login() {
         try {
             validateLoginInput();
-            view.onLoginSuccess();
-            view.clearInput();
+            view.hideSoftInput();
+            view.showLoading();
             loginModel.checkPhone(view.getPhone(), 1, new TwlCallback<CheckResult>() {
                 @Override
                 public void onSuccess(final TwlResponse<CheckResult> response) {
@@ -356,14 +356,14 @@ public class LoginPresenter2 implements LoginActions {
 
                                 @Override
                                 public void onValidateFailed() {
-                                    view.showAvatar();
+                                    view.hideLoading();
                                 }
                             });
                         } else {
                             doLogin();
                         }
                     } else {
-                        view.showAvatar();
+                        view.hideLoading();
                         if (response != null) {
                             view.showToast(response.getMsg(), new Object[0]);
                         }
@@ -372,7 +372,7 @@ public class LoginPresenter2 implements LoginActions {
 
                 @Override
                 public void onFailed(String desc) {
-                    view.showAvatar();
+                    view.hideLoading();
                 }
             });
         } catch (ParamEmptyException | ServiceException e) {
@@ -387,7 +387,7 @@ public class LoginPresenter2 implements LoginActions {
         if (!PriceFormatter.isMobileNumber(view.getPhone())) {
             throw new ServiceException("请输入正确的手机号码");
         }
-        if (view.isAgreementChecked()) {
+        if (view.isPasswordMode()) {
             if (TextUtils.isEmpty(view.getPassword())) {
                 throw new ParamEmptyException(view.getContext().getString(R.string.user_password));
             }
@@ -420,17 +420,17 @@ public class LoginPresenter2 implements LoginActions {
         loginModel.getUserInfo(new TwlCallback<UserBean>() {
             @Override
             public void onSuccess(TwlResponse<UserBean> response) {
-                view.showAvatar();
+                view.hideLoading();
                 // city, car, H5 settings and message image each finish once
                 pendingCount = 4;
                 if (response.getInfo() == null || response.getCode() < 0) {
                     return;
                 }
-                view.showUserInfo(response.getInfo());
+                view.loginIm(response.getInfo());
                 view.getActivity().setResult(1501);
                 de.greenrobot.event.EventBus.getDefault().post(new LoginResultEvent(1));
                 UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-                PushManagerHelper.bindAlias(view.getContext(), userModule.getUserMobile());
+                PushManagerHelper.bindAlias(view.getContext(), userModule.getUserId());
                 uploadCityInfo();
                 uploadCar();
                 loadH5Settings();
@@ -440,7 +440,7 @@ public class LoginPresenter2 implements LoginActions {
             @Override
             public void onFailed(String desc) {
                 LogUtils.debug(view.getTag(), desc);
-                view.showAvatar();
+                view.hideLoading();
             }
         });
     }
@@ -484,13 +484,13 @@ public class LoginPresenter2 implements LoginActions {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         if (bitmap != null) {
-                            view.showCaptchaImage(bitmap);
+                            view.showMessageImage(bitmap);
                         }
                     }
 
                     @Override
                     public void onBitmapFailed(Exception e, Drawable d) {
-                        view.showCaptchaImage((Bitmap) null);
+                        view.showMessageImage((Bitmap) null);
                     }
 
                     @Override
@@ -500,7 +500,7 @@ public class LoginPresenter2 implements LoginActions {
                 };
                 Picasso.get().load(imgUrl).into(msgImageTarget);
             } else {
-                view.showCaptchaImage((Bitmap) null);
+                view.showMessageImage((Bitmap) null);
             }
         } else {
             onTaskFinished();
@@ -508,13 +508,13 @@ public class LoginPresenter2 implements LoginActions {
     }
 
     public void onEvent(BindLoginEvent event) {
-        if (TextUtils.isEmpty(getUuid2())) {
+        if (TextUtils.isEmpty(getUuid())) {
             view.finish2();
         }
     }
 
     public void onEvent(RefreshLoginEvent event) {
-        view.goToRegister();
+        view.switchToCodeLogin();
     }
 
     public void showGeetestDialog(final String gt, String challenge, boolean success, final GeetestCallback callback) {
@@ -581,22 +581,22 @@ public class LoginPresenter2 implements LoginActions {
 
     @Override
     public void loginByWeChat(String code) {
-        view.onLoginSuccess();
-        view.clearInput();
+        view.hideSoftInput();
+        view.showLoading();
         loginModel.loginByCode(code, new TwlCallback<LoginResult>() {
             @Override
             public void onSuccess(TwlResponse<LoginResult> response) {
-                if(view.isAgreementChecked() && response.getCode() == 10086) {
-                    view.showLoginError();
-                    view.showAvatar();
+                if(view.isPasswordMode() && response.getCode() == 10086) {
+                    view.showPasswordLoginRefused();
+                    view.hideLoading();
                     return;
                 }
                 if (ApiErrorHandler.handleApiError(view.getContext(), response.getCode(), response.getMsg())) {
-                    view.showAvatar();
+                    view.hideLoading();
                     return;
                 }
                 if(!TextUtils.isEmpty(response.getInfo().getUuid())){
-                    view.showAvatar();
+                    view.hideLoading();
                     Intent intent = new Intent(view.getContext(), BindWeCharActivity.class);
                     intent.putExtra("uuid",response.getInfo().getUuid());
                     view.getContext().startActivity(intent);
@@ -608,7 +608,7 @@ public class LoginPresenter2 implements LoginActions {
 
             @Override
             public void onFailed(String desc) {
-                view.showAvatar();
+                view.hideLoading();
                 view.showToast(desc, new Object[0]);
             }
         });

@@ -214,7 +214,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
 
         // Debounced so repeated taps do not start several submissions.
         loginButton.setOnClickListener(new DebouncedClickListener() {
-            @Override public void singleClick(View arg0) {
+            @Override public void singleClick(View v) {
                 checkAgreement();
             }
         });
@@ -270,11 +270,11 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         viewDelegate.finish2();
     }
 
-    @Override public void goToRegister() {
+    @Override public void switchToCodeLogin() {
 
     }
 
-    @Override public void goToForgotPassword() {
+    @Override public void toggleLoginMode() {
     }
 
     @Override public String getTag() {
@@ -290,11 +290,11 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         super.onBackPressed();
     }
 
-    @Override public void clearInput() {
+    @Override public void showLoading() {
         LogController.getInstance().enableLogging(this);
     }
 
-    @Override public boolean isAgreementChecked() {
+    @Override public boolean isPasswordMode() {
         return false;
     }
 
@@ -321,20 +321,20 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         return codeInput.getText().toString();
     }
 
-    @Override public void setLoginEnabled(boolean enabled) {
+    @Override public void setSendCodeEnabled(boolean enabled) {
         sendCodeButton.setEnabled(enabled);
     }
 
-    @Override public void showLoginError() {
+    @Override public void showPasswordLoginRefused() {
 
     }
 
-    @Override public void showAvatar() {
+    @Override public void hideLoading() {
 
         LogController.getInstance().release();
     }
 
-    @Override public void dismissProgress() {
+    @Override public void startCodeCountdown() {
         try {
             // Disables the voice link, then starts both the 20-second voice timer and the
             // 60-second SMS countdown.
@@ -348,14 +348,14 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    @Override public void onLoginSuccess() {
+    @Override public void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden using the phone field's window token.
         imm.hideSoftInputFromWindow(usernameInput.getWindowToken(), 0);
     }
 
     @Override // 图片验证码弹框
-    public void showCaptchaImage(Bitmap bitmap) {
+    public void showMessageImage(Bitmap bitmap) {
         DialogHelper.showNovice(getFragmentManager(), bitmap, new NoviceDialogFragment.NoviceDialogListener() {
             @Override public void onClick(View v) {
                 presenter.onTaskFinished();
@@ -367,7 +367,7 @@ public  class BindWeCharActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    @Override public void showUserInfo(final UserBean userBean) {
+    @Override public void loginIm(final UserBean userBean) {
 
         if (userBean != null) {
             String accid = userBean.getAccid();

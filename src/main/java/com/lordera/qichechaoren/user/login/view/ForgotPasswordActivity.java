@@ -45,7 +45,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
     /**
      * Shows the voice-code tip 20 s after each code request (1000 * 20 = 20000 ms). Ticks are
-     * ignored, and only onFinish acts. dismissProgress restarts it and onDestroy cancels it, so
+     * ignored, and only onFinish acts. startCodeCountdown restarts it and onDestroy cancels it, so
      * onFinish cannot touch views after teardown.
      */
     private final CountDownTimer countDownTimer = new CountDownTimer(1000 * 20, 1000) {
@@ -215,7 +215,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void initData2() {
+    public void showResetSuccess() {
         showMessage("修改密码成功,请重新登录");
     }
 
@@ -225,7 +225,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
      * appears after 20 s.
      */
     @Override
-    public void dismissProgress() {
+    public void startCodeCountdown() {
         try {
             verificationModeTip.setVisibility(View.GONE);
             countDownTimer.start();
@@ -290,7 +290,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void hideSoftInput() {
         // Hides the keyboard for both inputs, since either field may hold focus.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //隐藏软键盘
@@ -304,10 +304,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void showProgress(boolean flag) {
+    public void setSendCodeEnabled(boolean enabled) {
         // Sets the send button's enabled state directly from the flag: true enables it, false
         // disables it.
-        sendCodeButton.setEnabled(flag);
+        sendCodeButton.setEnabled(enabled);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private CommonDialog voiceNoteDialog;
     private final List<TextView> loginInputViews = new ArrayList<>();
     /**
-     * Started from dismissProgress; 20000 ms with 1000 ms ticks, so the "no SMS received" tip
+     * Started from startCodeCountdown; 20000 ms with 1000 ms ticks, so the "no SMS received" tip
      * becomes tappable 20 s after a code is sent. Ticks are ignored.
      */
     private final CountDownTimer sendCodeTimer = new CountDownTimer(20000, 1000) {
@@ -270,16 +270,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void setLoginEnabled(boolean enable) {
+    public void setSendCodeEnabled(boolean enable) {
         // This toggles the send-code button. The login button is driven by the text watcher
         // instead.
         sendCodeButton.setEnabled(enable);
     }
 
     @Override
-    public void showCaptchaImage(Bitmap captchaBitmap) {
+    public void showMessageImage(Bitmap bitmap) {
         // Both the click and close paths report the same closed event to the presenter.
-        DialogHelper.showNovice(getFragmentManager(), captchaBitmap, new NoviceDialogFragment.NoviceDialogListener() {
+        DialogHelper.showNovice(getFragmentManager(), bitmap, new NoviceDialogFragment.NoviceDialogListener() {
             @Override
             public void onClick(View v) {
                 presenter.onTaskFinished();
@@ -431,12 +431,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void clearInput() {
+    public void showLoading() {
         LogController.getInstance().enableLogging(this);
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void hideSoftInput() {
         final InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Focus may be in either field, so the keyboard is hidden for both window tokens.
         inputMethodManager.hideSoftInputFromWindow(usernameInput.getWindowToken(), 0);
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showUserInfo(UserBean userInfo) {
+    public void loginIm(UserBean userInfo) {
         // IM login runs only when both accid and token are non-empty. The credentials are stored
         // before the login call starts.
         if (userInfo != null) {
@@ -469,7 +469,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void goToRegister() {
+    public void switchToCodeLogin() {
         // Acts only while the password form is shown (label offers verification login) and moves
         // to the code form. Otherwise it does nothing.
         if (TextUtils.equals(getString(R.string.user_verification_login), switchLoginModeView.getText().toString())) {
@@ -484,7 +484,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void goToForgotPassword() {
+    public void toggleLoginMode() {
         // Toggles between the two forms, keyed on the label text. The button state is recomputed
         // here because the watcher fires only on text changes, not on a mode switch.
         if (TextUtils.equals(getString(R.string.user_password_login), switchLoginModeView.getText().toString())) {
@@ -517,14 +517,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public boolean isAgreementChecked() {
+    public boolean isPasswordMode() {
         // True in password mode and false in verification-code mode. protocolAgreed is not
         // consulted here.
         return !TextUtils.equals(getString(R.string.user_password_login), switchLoginModeView.getText().toString());
     }
 
     @Override
-    public void dismissProgress() {
+    public void startCodeCountdown() {
         try {
             // The voice-code tip stays untappable until the timer's onFinish re-attaches the
             // listener.
@@ -574,20 +574,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showAvatar() {
+    public void hideLoading() {
         LogController.getInstance().release();
     }
 
     @Override
-    public void showLoginError() {
+    public void showPasswordLoginRefused() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         builder.setMessage("您的设备与上次登录的不同，为了您的账号安全，请使用验证码登录");
         builder.setPositiveButton("去验证码登录", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // goToForgotPassword toggles modes, so this lands on code login only when the
+                // toggleLoginMode toggles modes, so this lands on code login only when the
                 // password form is showing.
-                goToForgotPassword();
+                toggleLoginMode();
             }
         });
         builder.show();
@@ -608,7 +608,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else if (v.getId() == R.id.switchLoginMode) {
             presenter.toggleLoginMode();
         }else if (v.getId() == R.id.protocol) {
-            presenter.openUserAccount();
+            presenter.openUserProtocol();
         }else if (v.getId() == R.id.protocol2) {
             RouteHelper.openWebPageByKeyword(this, ApiUrls.baseUrl + "appstatic/cportcomproblom/personPrivacy.html");
         }else if (v.getId() == R.id.agree) {

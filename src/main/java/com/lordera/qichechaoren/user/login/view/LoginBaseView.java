@@ -18,13 +18,13 @@ public interface LoginBaseView {
 
     void showMessage(String msg, Object... args);
 
-    void dismissProgress();
+    void startCodeCountdown();
 
-    void showProgress(boolean progress);
+    void setSendCodeEnabled(boolean enabled);
 
-    void onLoginSuccess();
+    void hideSoftInput();
 
     void finish();
 
-    void initData2();
+    void showResetSuccess();
 }

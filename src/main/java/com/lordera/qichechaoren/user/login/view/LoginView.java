@@ -9,25 +9,25 @@ import com.lordera.qichechaoren.framework.entity.UserBean;
  * Login screen contract. It extends PageHost, so it also carries whatever PageHost declares.
  */
 public interface LoginView extends PageHost {
-    void showCaptchaImage(Bitmap bimap);
-    void setLoginEnabled(boolean enabled);
-    void showLoginError();
-    void showUserInfo(UserBean userBean);
-    void goToRegister();
-    void goToForgotPassword();
-    void clearInput();
+    void showMessageImage(Bitmap bitmap);
+    void setSendCodeEnabled(boolean enabled);
+    void showPasswordLoginRefused();
+    void loginIm(UserBean userBean);
+    void switchToCodeLogin();
+    void toggleLoginMode();
+    void showLoading();
     /**
-     * Reports whether the user has ticked the agreement box.
+     * Reports whether the password form is shown.
      */
-    boolean isAgreementChecked();
+    boolean isPasswordMode();
     String getPhone();
     String getVerifyCode();
     String getPassword();
-    void onLoginSuccess();
+    void hideSoftInput();
 
     String getTag();
 
-    void dismissProgress();
+    void startCodeCountdown();
 
-    void showAvatar();
+    void hideLoading();
 }

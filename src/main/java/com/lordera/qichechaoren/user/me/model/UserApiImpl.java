@@ -44,9 +44,9 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
                         // The lookup result is cast and used without a null check, so the user
                         // module must be registered before this response arrives.
                         UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-                        userModule.setUserStatus(userInfo.getCertificatedStatus());//用户认证状态
-                        userModule.setTabIndex(userInfo.getCarNum());
-                        userModule.setUserRank(userInfo.getPoint());
+                        userModule.setCertificatedStatus(userInfo.getCertificatedStatus());//用户认证状态
+                        userModule.setCarCount(userInfo.getCarNum());
+                        userModule.setPoint(userInfo.getPoint());
                     }
                     // The caller is notified only after the module has been updated, so it can
                     // read the new values straight away.
@@ -110,7 +110,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
                 if (response.isSuccess()) {
-                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setUserName(nickname);
+                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setNickname(nickname);
                 }
                 if (callback != null)
                     callback.onSuccess(response);
@@ -134,7 +134,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
                 if (response.isSuccess()) {
-                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setUserType(gender);
+                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setGender(gender);
                 }
                 if (callback != null)
                     callback.onSuccess(response);
@@ -157,7 +157,7 @@ public class UserApiImpl extends ApiPresenter implements UserApi {
             @Override
             public void onSuccess(TwlResponse<Object> response) {
                 if (response.isSuccess()) {
-                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setUserToken(birthday + " 00:00:00");
+                    ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setUserBirthday(birthday + " 00:00:00");
                 }
                 if (callback != null)
                     callback.onSuccess(response);

@@ -90,7 +90,7 @@ public class MeCenterPresenterImpl extends ApiPresenter implements IMePresenter.
                 RouteHelper.openOrderList(context, OrderStatus.ALL);
                 break;
             case GAS:
-                ((ServiceModule) ModuleRegistry.getInstance().get("IRefuelModel")).refreshService(context);
+                ((ServiceModule) ModuleRegistry.getInstance().get("IRefuelModel")).openRechargeRecordList(context);
                 break;
             case RESCUE:
                 RouteHelper.openWeexPageWithArgs(context, "rescue/rescueList", null);
@@ -105,13 +105,13 @@ public class MeCenterPresenterImpl extends ApiPresenter implements IMePresenter.
                 context.startActivity(new Intent(context, CodeRedActivity.class));
                 break;
             case FEEDBACK:
-                userModule().openAddressList(context);
+                userModule().openFeedback(context);
                 break;
             case KEFU:
                 RouteHelper.openWebPageByKeyword(context, AppPrefs.getH5Set().getCommonHtmlRO().getCustomerServiceUrl());
                 break;
             case SETTING:
-                userModule().openUserInfo(context);
+                userModule().openSettings(context);
                 break;
             default:
                 break;
@@ -143,7 +143,7 @@ public class MeCenterPresenterImpl extends ApiPresenter implements IMePresenter.
                     return;
                 }
                 UserInfo info = response.getInfo();
-                view.setUsername(TextUtils.isEmpty(info.getNickName()) ? userModule().getUserId() : info.getNickName());
+                view.setUsername(TextUtils.isEmpty(info.getNickName()) ? userModule().getPhone() : info.getNickName());
                 view.setFace(info.getFace());
                 view.showUserInfo(info);
             }

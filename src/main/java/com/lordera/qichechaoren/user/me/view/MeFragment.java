@@ -117,8 +117,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 	}
 
 	public static Fragment newInstance() {
-		MeFragment fragment = new MeFragment();
-		return fragment;
+		return new MeFragment();
 	}
 
 	@Override
@@ -313,7 +312,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 			if (!userModule.isLogin()) {
 				userModule.openLogin(getContext());
 			} else {
-				userModule.openUserCenter(getContext());
+				userModule.openMeInfo(getContext());
 			}
 		} else if (id == R.id.portrait) {
 			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
@@ -322,7 +321,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 					switch (result) {
 						case 0:
 						case 1:
-							userModule.openUserCenter(getContext());
+							userModule.openMeInfo(getContext());
 							break;
 						default:
 							break;
@@ -336,7 +335,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 					switch (result) {
 						case 0:
 						case 1:
-							userModule.logoutUser(getContext());
+							userModule.openScore(getContext());
 							break;
 						default:
 							break;
@@ -350,7 +349,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 					switch (result) {
 						case 0:
 						case 1:
-							userModule.openUserWallet(getContext());
+							userModule.openCoupons(getContext());
 							break;
 						default:
 							break;
@@ -378,7 +377,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 					switch (result) {
 						case 0:
 						case 1:
-							userModule.openUserTab(getContext(), 1);
+							userModule.openVipCardReceive(getContext(), 1);
 							break;
 						default:
 							break;

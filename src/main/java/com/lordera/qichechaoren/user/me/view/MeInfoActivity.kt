@@ -75,24 +75,24 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        findViewById<TextView>(R.id.et_username).text = userModule!!.cityName
-        findViewById<TextView>(R.id.tv_userid).text = userModule!!.token
-        findViewById<TextView>(R.id.phoneNum).text = userModule!!.userMobile
-        // points 0 shows 女, -1 leaves the field blank, and any other value shows 男. This matches
+        findViewById<TextView>(R.id.et_username).text = userModule!!.nickname
+        findViewById<TextView>(R.id.tv_userid).text = userModule!!.username
+        findViewById<TextView>(R.id.phoneNum).text = userModule!!.userId
+        // gender 0 shows 女, -1 leaves the field blank, and any other value shows 男. This matches
         // sexType, where 1 is 男 and 0 is 女.
-        if (userModule!!.points == 0)
+        if (userModule!!.gender == 0)
             findViewById<TextView>(R.id.et_usersex).text = "女"
-        else if (userModule!!.points == -1)
+        else if (userModule!!.gender == -1)
             findViewById<TextView>(R.id.et_usersex).text = ""
         else
             findViewById<TextView>(R.id.et_usersex).text = "男"
 
-        if(TextUtils.isEmpty(userModule!!.nickName)){
+        if(TextUtils.isEmpty(userModule!!.userBirthday)){
             findViewById<TextView>(R.id.tvUserBirthday).setTextColor(ContextCompat.getColor(mContext, R.color.text_999999))
             findViewById<TextView>(R.id.tvUserBirthday).text = "填写即可获得生日关怀"
         } else {
             findViewById<TextView>(R.id.tvUserBirthday).setTextColor(ContextCompat.getColor(mContext, R.color.text_666666))
-            val birthday = userModule!!.nickName
+            val birthday = userModule!!.userBirthday
             // Only the date part before the first space is shown
             val matches = birthday.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // A blank value such as " " splits into empty pieces that are all dropped, so the raw
@@ -109,7 +109,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
     private fun initViews() {
         setTitle(R.string.title_userinfo)
         findViewById<RelativeLayout>(R.id.wechar).setOnClickListener(this)
-        if (TextUtils.isEmpty(userModule!!.avatarUrl)) {
+        if (TextUtils.isEmpty(userModule!!.thirdNick)) {
             findViewById<TextView>(R.id.tv_wechar).text = "未绑定"
             // 0xFFD8D8D8 exceeds Int.MAX_VALUE, so Kotlin reads it as a Long. toInt keeps the same
             // 32 ARGB bits.
@@ -119,7 +119,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
             findViewById<TextView>(R.id.wecharName).visibility = View.VISIBLE
             // Only the text before the first "##" is shown: "Tom##abc" shows "Tom", and a value
             // without "##" is shown whole.
-            findViewById<TextView>(R.id.wecharName).text = userModule!!.avatarUrl.split("##")[0]
+            findViewById<TextView>(R.id.wecharName).text = userModule!!.thirdNick.split("##")[0]
             findViewById<IconFontTextView>(R.id.iconWechar).setTextColor(0xFF20AC15.toInt())
         }
         findViewById<RelativeLayout>(R.id.rl_userimg).setOnClickListener(this)
@@ -164,7 +164,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
         }.show()
     }
 
-    private fun loadUserInfo() {
+    private fun unbindWechat() {
         LoginPresenter("UserInfoActivity").requestDefaultLogin(object: TwlCallback<LoginResult> {
             override fun onSuccess(response: TwlResponse<LoginResult?>) {
                 // A true result returns early, so the unbound state is shown only for a response
@@ -175,7 +175,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 findViewById<TextView>(R.id.tv_wechar).text = "未绑定"
                 findViewById<TextView>(R.id.wecharName).visibility = View.GONE
                 findViewById<IconFontTextView>(R.id.iconWechar).setTextColor(0xFFD8D8D8.toInt())
-                findViewById<TextView>(R.id.et_username).text = userModule!!.cityName
+                findViewById<TextView>(R.id.et_username).text = userModule!!.nickname
             }
 
             override fun onFailed(error: String) {
@@ -193,7 +193,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 // userType changes only when the server returns non-null info; an error or null
                 // response leaves it as it was.
                 if (response.info != null) {
-                    userModule!!.setUserType(sex)
+                    userModule!!.setGender(sex)
                 }
             }
 
@@ -242,12 +242,12 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result code 1001 closes this screen whatever the request was. Every other result goes to
-        // PhotoPicker with a per-user target file: userId 42 gives "<filesDir>/42_userImg.jpg".
+        // PhotoPicker with a per-user target file, "<filesDir>/<phone>_userImg.jpg".
         if (resultCode == 1001) {
             finish()
         }
         else {
-            PhotoPicker.handleResult(this, requestCode, resultCode, data, filesDir.toString() + "/" + "${userModule!!.userId}_userImg.jpg", object : PhotoPicker.PhotoCallback {
+            PhotoPicker.handleResult(this, requestCode, resultCode, data, filesDir.toString() + "/" + "${userModule!!.phone}_userImg.jpg", object : PhotoPicker.PhotoCallback {
                 override fun onResult(filePath: String, fileSize: Long) {
                     // The picked image is shown at once. userModule keeps the new face only after
                     // saveFace gets a response whose info is non-null.
@@ -268,17 +268,17 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 ModuleRegistry.getInstance().get<IAppModule>("IAppModule").openAuth(this) {
                     // Only results 0 and 1 open the user page; any other value does nothing.
                     if (it == 0 || it == 1) {
-                        RouteHelper.openUserPage(this)
+                        RouteHelper.openReceiptAddressList(this)
                     }
                 }
             }
-            R.id.llSet -> userModule!!.openUserInfo(this)
+            R.id.llSet -> userModule!!.openSettings(this)
             R.id.rl_user_com_card -> ModuleRegistry.getInstance().get<JumpModule>("IWeexModule").openHome(mContext)
             R.id.rlUserBirthday -> {
                 var year = 1990
                 var month = 1
                 var day = 1
-                val birthDay = userModule!!.nickName
+                val birthDay = userModule!!.userBirthday
                 if (!TextUtils.isEmpty(birthDay)) {
                     // Only a value with exactly three dash-separated parts replaces the 1990-01-01
                     // default; any other shape opens the picker on that default.
@@ -302,19 +302,19 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
                 }, year, month - 1, day).show()
             }
             R.id.wechar -> {
-                if (TextUtils.isEmpty(userModule!!.avatarUrl)) {
+                if (TextUtils.isEmpty(userModule!!.thirdNick)) {
                     sendWechatAuth()
                 } else {
                     AlertDialog.Builder(mContext)
                             .setMessage("确认解除与微信账号的绑定吗？")
                             .setNegativeButton("取消", CancelClickListener)
-                            .setPositiveButton("确认", { dialog, which -> loadUserInfo() })
+                            .setPositiveButton("确认", { dialog, which -> unbindWechat() })
                             .show()
                 }
             }
             R.id.phone -> startActivity(Intent(this, ChangePhoneActivity::class.java))
             R.id.user_clear -> {
-                userModule!!.openUserHome(mContext)
+                userModule!!.openAccountDeletion(mContext)
             }
         }
     }
@@ -343,7 +343,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
         }
         wxAuthState = null
 
-        LoginPresenter("UserInfoActivity").loginByPhoneCode(userModule!!.userMobile, event.baseResp.code, object : TwlCallback<LoginResult> {
+        LoginPresenter("UserInfoActivity").loginByPhoneCode(userModule!!.userId, event.baseResp.code, object : TwlCallback<LoginResult> {
             override fun onSuccess(loginResult: TwlResponse<LoginResult?>) {
                 if (ApiErrorHandler.handleApiError(mContext, loginResult.code, loginResult.msg)) {
                     return
@@ -351,9 +351,9 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
 
                 findViewById<TextView>(R.id.tv_wechar).text = "去解绑"
                 findViewById<TextView>(R.id.wecharName).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.wecharName).text = userModule!!.avatarUrl.split("##")[0]
+                findViewById<TextView>(R.id.wecharName).text = userModule!!.thirdNick.split("##")[0]
                 findViewById<IconFontTextView>(R.id.iconWechar).setTextColor(0xFF20AC15.toInt())
-                findViewById<TextView>(R.id.et_username).text = userModule!!.cityName
+                findViewById<TextView>(R.id.et_username).text = userModule!!.nickname
             }
 
             override fun onFailed(error: String) {

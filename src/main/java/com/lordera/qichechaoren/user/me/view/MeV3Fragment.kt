@@ -212,7 +212,7 @@ class MeV3Fragment : BaseFragment() {
             }
             R.id.set -> {
                 // This entry opens user info directly, with no login check.
-                userModule.openUserInfo(context)
+                userModule.openSettings(context)
             }
             R.id.kefu -> {
                 appModule.openAuth(context, object : LoginManager.LoginListener {
@@ -231,7 +231,7 @@ class MeV3Fragment : BaseFragment() {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
-                            userModule.openUserInvite(context)
+                            userModule.openCardPackage(context)
                         }
                     }
                 })
@@ -241,7 +241,7 @@ class MeV3Fragment : BaseFragment() {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
-                            userModule.openUserWallet(context)
+                            userModule.openCoupons(context)
                         }
                     }
                 })
@@ -262,7 +262,7 @@ class MeV3Fragment : BaseFragment() {
 
                         if (result == 0 || result == 1) {
                             (ModuleRegistry.getInstance().get("IRefuelModel")
-                                    as ServiceModule).refreshService(context)
+                                    as ServiceModule).openRechargeRecordList(context)
                         }
                     }
                 })
@@ -283,7 +283,7 @@ class MeV3Fragment : BaseFragment() {
                 if (!userModule.isLogin) {
                     userModule.openLogin(context)
                 } else {
-                    userModule.openUserCenter(context)
+                    userModule.openMeInfo(context)
                 }
             }
         }
@@ -298,8 +298,8 @@ class MeV3Fragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         if(userModule.isLogin){
-            // cityName is shown when it is not empty; otherwise token is shown.
-            name.text = if(TextUtils.isEmpty(userModule.cityName)){userModule.token}else{userModule.cityName}
+            // nickname is shown when it is not empty; otherwise username is shown.
+            name.text = if(TextUtils.isEmpty(userModule.nickname)){userModule.username}else{userModule.nickname}
             faceIcon.loadImage(userModule.face)
         }else{
             packageNum.text = "0"

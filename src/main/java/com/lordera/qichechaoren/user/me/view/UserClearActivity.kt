@@ -44,7 +44,7 @@ class UserClearActivity : ActivityBase(), View.OnClickListener {
     private fun initData() {
         val userModule = ModuleRegistry.getInstance().get("IUserModule") as UserModule
         val txtUserAccount = findViewById<TextView>(R.id.user_account)
-        txtUserAccount.text = "${userModule.getUserId()}所绑定的账号即将注销"
+        txtUserAccount.text = "${userModule.getPhone()}所绑定的账号即将注销"
 
     }
 
@@ -76,7 +76,7 @@ class UserClearActivity : ActivityBase(), View.OnClickListener {
                             // Runs after the IM logout and the cache clear. This screen is not
                             // finished here; it closes only through a close event.
                             logoutAccount()
-                            userModule.clearCache()
+                            userModule.logout()
                             mContext.startActivity(Intent(mContext, UserClearCompleteActivity::class.java))
                         }
                     }

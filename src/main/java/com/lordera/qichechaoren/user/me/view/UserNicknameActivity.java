@@ -31,7 +31,7 @@ public class UserNicknameActivity extends ActivityBase implements OrderStatistic
         setTitle("修改昵称");
         presenter = new OrderStatisticsPresenter(this);
         nicknameInput = (EditText) findViewById(R.id.edittext_nick_name);
-        nicknameInput.setText(((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getCityName());
+        nicknameInput.setText(((UserModule) ModuleRegistry.getInstance().get("IUserModule")).getNickname());
         findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class UserNicknameActivity extends ActivityBase implements OrderStatistic
             return;
         }
         LogController.getInstance().enableLogging(this);
-        presenter.loadOrderStatistics(nickname);
+        presenter.saveNickname(nickname);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class UserNicknameActivity extends ActivityBase implements OrderStatistic
 
     @Override
     public void onUpdateSuccess() {
-        // the session keeps the nickname the server took (read back as getCityName)
-        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setUserName(nicknameInput.getText().toString().trim());
+        // the session keeps the nickname the server took (read back as getNickname)
+        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).setNickname(nicknameInput.getText().toString().trim());
         ToastUtils.showToast(this, "修改成功");
         finish();
     }

@@ -88,7 +88,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         }
 
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.clearCache();
+        userModule.logout();
         userModule.openLogin(mActivity);
     }
     //动作--点赞
@@ -98,9 +98,9 @@ public class WebJsInterface implements ProguardKeepMembers {
 
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
 
-            String userMobile = userModule.getUserMobile();
+            String userId = userModule.getUserId();
             String sessionId = userModule.getSessionId();
-            final String loginMethod = String.format("javascript:logincallback('%s','%s')", userMobile, sessionId);
+            final String loginMethod = String.format("javascript:logincallback('%s','%s')", userId, sessionId);
             mWebView.loadUrl(loginMethod);
 
             mNeedZan = false;
@@ -271,10 +271,10 @@ public class WebJsInterface implements ProguardKeepMembers {
 
         if (CommonUtil.isUserLoggedIn()) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-            userInfo4js.setId(userModule.getUserMobile());
-            userInfo4js.setName(userModule.getCityName());
+            userInfo4js.setId(userModule.getUserId());
+            userInfo4js.setName(userModule.getNickname());
             userInfo4js.setSessionId(userModule.getSessionId());
-            userInfo4js.setTel(userModule.getToken());
+            userInfo4js.setTel(userModule.getUsername());
         } else {
             userInfo4js.setId("0");
         }
@@ -284,7 +284,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
     @JavascriptInterface
     public void jumpToPointcenter() {
-        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).logoutUser(mActivity);
+        ((UserModule) ModuleRegistry.getInstance().get("IUserModule")).openScore(mActivity);
     }
 
     @JavascriptInterface
@@ -724,7 +724,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     public void openSuperCardClaimPage(int tabType) {
 
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.openUserTab(mActivity, tabType);
+        userModule.openVipCardReceive(mActivity, tabType);
     }
 
     @JavascriptInterface
@@ -732,7 +732,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         EventBus.getDefault().post(new TagEvent());
         //我的钱包
         UserModule mUserModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        mUserModule.openUserWallet(mActivity);
+        mUserModule.openCoupons(mActivity);
         mActivity.finish();
     }
 
@@ -740,7 +740,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     public void receiveVipCardFromTireInsurance() {
 
         UserModule userModule = (UserModule) ModuleRegistry.find("IUserModule");
-        userModule.openUserTab(mActivity, 1);
+        userModule.openVipCardReceive(mActivity, 1);
     }
 
     @JavascriptInterface

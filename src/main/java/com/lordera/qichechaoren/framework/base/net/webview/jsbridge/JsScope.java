@@ -76,7 +76,7 @@ public class JsScope {
     @JavascriptInterface
     public static void jumpToPointcenter(WebView view) {
         UserModule mUserModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        mUserModule.logoutUser(view.getContext());
+        mUserModule.openScore(view.getContext());
     }
 
     @JavascriptInterface
@@ -424,7 +424,7 @@ public class JsScope {
             EventBus.getDefault().register(view.getContext());
         }
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.clearCache();
+        userModule.logout();
         userModule.openLogin(view.getContext());
     }
 
@@ -442,10 +442,10 @@ public class JsScope {
         UserInfo4js info4js = new UserInfo4js();
         if (CommonUtil.isUserLoggedIn()) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-            info4js.setId(userModule.getUserId());
-            info4js.setName(userModule.getCityName());
+            info4js.setId(userModule.getPhone());
+            info4js.setName(userModule.getNickname());
             info4js.setSessionId(userModule.getSessionId());
-            info4js.setTel(userModule.getToken());
+            info4js.setTel(userModule.getUsername());
         } else {
             info4js.setId("0");
         }
@@ -455,7 +455,7 @@ public class JsScope {
     public static void queryCoupon(WebView view) {
         EventBus.getDefault().post(new TagEvent());
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        userModule.openUserWallet(view.getContext());
+        userModule.openCoupons(view.getContext());
         ((Activity)view.getContext()).finish();
     }
 
@@ -564,13 +564,13 @@ public class JsScope {
     @JavascriptInterface
     public static void receiveVipCardFromTireInsurance(WebView view) {
         UserModule mUserModule = (UserModule) ModuleRegistry.find("IUserModule");
-        mUserModule.openUserTab(view.getContext(), 1);
+        mUserModule.openVipCardReceive(view.getContext(), 1);
     }
 
     @JavascriptInterface
     public static void openSuperCardClaimPage(WebView view, int tab) {
         UserModule mUserModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
-        mUserModule.openUserTab(view.getContext(), tab);
+        mUserModule.openVipCardReceive(view.getContext(), tab);
     }
 
     /**
@@ -580,7 +580,7 @@ public class JsScope {
         if (mNeedZan && event.getResultCode() == 1) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
             try {
-                callback.apply(userModule.getUserId() + "," + userModule.getSessionId());
+                callback.apply(userModule.getPhone() + "," + userModule.getSessionId());
             } catch (JsCallback.JsCallbackException e) {
                 e.printStackTrace();
             }
@@ -596,7 +596,7 @@ public class JsScope {
         if (mNeedZan && event.getResultCode() == 1) {
             UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
 
-            view.loadUrl("javascript:logincallback('" + userModule.getUserId() + "','" + userModule.getSessionId() + "')");
+            view.loadUrl("javascript:logincallback('" + userModule.getPhone() + "','" + userModule.getSessionId() + "')");
             mNeedZan = false;
         }
         EventBus.getDefault().unregister(view.getContext());
