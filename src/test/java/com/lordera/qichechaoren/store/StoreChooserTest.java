@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
 
-/** The delivery store chooser (StoreModule.getStoreDetailFragment, hosted by the shipping pages) lists nearby stores. */
+/** The delivery store chooser (StoreModule.getNearStoreChooseFragment, hosted by the shipping pages) lists nearby stores. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChooserTest {
 
@@ -33,7 +33,7 @@ public class StoreChooserTest {
     @Test
     public void chooserListsTheServersStores() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment chooser = new StoreModuleImpl().getStoreDetailFragment();
+        Fragment chooser = new StoreModuleImpl().getNearStoreChooseFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chooser).commitNow();
         // the chooser inflates its page straight into the host's container
         RecyclerView list = host.findViewById(R.id.mRecyclerView);

@@ -68,13 +68,13 @@ public class StoreModuleImpl implements StoreModule {
 
     /** The store chooser used for free checks (maintenance). */
     @Override
-    public Fragment getStoreMapFragment() {
+    public Fragment getBaoYangNearStoreChooseFragment() {
         return fragment(SCREENS + "fragment.BaoYangNearStoreChooseFragment");
     }
 
     /** The plain store chooser used for delivery. */
     @Override
-    public Fragment getStoreDetailFragment() {
+    public Fragment getNearStoreChooseFragment() {
         return fragment(SCREENS + "fragment.NearStoreChooseFragment");
     }
 

@@ -40,11 +40,11 @@ public interface StoreModule extends KeyProvider {
     Fragment getCollectFragment();
 
     /**
-     * The shared Fragment note above covers this and the next getter as well.
+     * The store chooser for free checks (maintenance); the next getter is the plain one for delivery.
      */
-    Fragment getStoreMapFragment();
+    Fragment getBaoYangNearStoreChooseFragment();
 
-    Fragment getStoreDetailFragment();
+    Fragment getNearStoreChooseFragment();
 
     /**
      * 根据 storeId 跳转到门店详情

@@ -73,12 +73,12 @@ public class ShippingMethodActivity extends MvpActivity<TabPresenterImpl> implem
                 Fragment fragmentProvider;
                 StoreModule storeModule = (StoreModule)ModuleRegistry.getInstance()
                         .get("IStoreModule");
-                // The map fragment is used when supportFreeDetection is true, otherwise the detail
-                // fragment. All intent extras are forwarded as its arguments.
+                // The free-check store chooser is used when supportFreeDetection is true, otherwise the
+                // plain one. All intent extras are forwarded as its arguments.
                 if (supportsFreeDetection()) { 
-                    fragmentProvider = storeModule.getStoreMapFragment();
+                    fragmentProvider = storeModule.getBaoYangNearStoreChooseFragment();
                 } else {
-                    fragmentProvider = storeModule.getStoreDetailFragment();
+                    fragmentProvider = storeModule.getNearStoreChooseFragment();
                 }
                 fragmentProvider.setArguments(getIntent().getExtras());
                 fragments.put(newTabId, fragmentProvider);

@@ -28,12 +28,12 @@ public class ShippingStoreActivity extends BaseActivity{
 			StoreModule storeModule = (StoreModule)ModuleRegistry.getInstance().
 					get("IStoreModule");
 			Fragment fragment;
-			// The map fragment is used when the supportFreeDetection extra is true. The detail
-			// fragment is used otherwise, including when the extra is absent.
+			// The free-check store chooser is used when the supportFreeDetection extra is true. The
+			// plain one is used otherwise, including when the extra is absent.
 			if (supportsFreeDetection()) {
-				fragment = storeModule.getStoreMapFragment();
+				fragment = storeModule.getBaoYangNearStoreChooseFragment();
 			}else {
-				fragment = storeModule.getStoreDetailFragment();
+				fragment = storeModule.getNearStoreChooseFragment();
 			}
 			// All intent extras are forwarded to the store fragment as its arguments.
 			fragment.setArguments(getIntent().getExtras());
