@@ -259,7 +259,7 @@ class TestActivity : Activity() {
                                             UserCar::class.java),
                                     arg)
                         }
-                        "map" -> ModuleRegistry.getInstance().get<StoreModule>("IStoreModule").openStoreHome(this@TestActivity)
+                        "map" -> ModuleRegistry.getInstance().get<StoreModule>("IStoreModule").openStoreListOnMap(this@TestActivity)
                         "sa" -> {
                             val storeListBean = NewStoreListBean()
                             storeListBean.id = "1645"

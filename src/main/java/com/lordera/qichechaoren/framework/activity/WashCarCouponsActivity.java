@@ -91,7 +91,7 @@ public class WashCarCouponsActivity extends BaseActivity implements View.OnClick
             showActionDialog();
         } else if (id == R.id.btn_tyxc) {
             StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-            storeModule.openStoreHome(this);
+            storeModule.openStoreListOnMap(this);
         } else if (id == R.id.btn_ckyhq) {
             RouteHelper.openUserCoupons(this);
         }

@@ -116,7 +116,7 @@ public class StoreModuleImpl implements StoreModule {
 
     /** The stores on a map. */
     @Override
-    public void openStoreHome(Context context) {
+    public void openStoreListOnMap(Context context) {
         start(context, new Intent().setClassName(context, STORES_ON_MAP));
     }
 

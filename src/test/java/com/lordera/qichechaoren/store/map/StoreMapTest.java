@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The stores on a map (IStoreModule.openStoreHome): the stores around the user as markers, the nearest one's card, a tapped marker highlighted. */
+/** The stores on a map (IStoreModule.openStoreListOnMap): the stores around the user as markers, the nearest one's card, a tapped marker highlighted. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreMapTest {
 
@@ -109,7 +109,7 @@ public class StoreMapTest {
         LocationClient.setDevicePosition(app, "30.2800,120.1300");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ((StoreModule) ModuleRegistry.find("IStoreModule")).openStoreHome(host);
+        ((StoreModule) ModuleRegistry.find("IStoreModule")).openStoreListOnMap(host);
         Intent next = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(LocationStoreListActivity.class, next).setup().visible().get();
     }

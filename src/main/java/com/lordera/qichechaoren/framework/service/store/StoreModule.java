@@ -57,9 +57,9 @@ public interface StoreModule extends KeyProvider {
     void openStoreByName(Context context, String name);
 
     /**
-     * 跳转到门店首页
+     * 打开地图上的门店列表
      */
-    void openStoreHome(Context context);
+    void openStoreListOnMap(Context context);
 
     /**
      * 查询门店列表

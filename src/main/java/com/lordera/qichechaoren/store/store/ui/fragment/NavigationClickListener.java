@@ -16,6 +16,6 @@ class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreHome(fragment.getActivity());
+        ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreListOnMap(fragment.getActivity());
     }
 }
