@@ -104,13 +104,13 @@ public class StoreModuleImpl implements StoreModule {
      * name (我的爱车's 去洗车: "洗车") opens the stores for it, as the home page's named elements do.
      */
     @Override
-    public void openStoreByName(Context context, String name) {
-        if (name != null && !name.matches("\\d+")) {
-            openStoreWithParams(context, "-15", name);
+    public void openStoreMallOrServiceStores(Context context, String storeIdOrService) {
+        if (storeIdOrService != null && !storeIdOrService.matches("\\d+")) {
+            openStoreWithParams(context, "-15", storeIdOrService);
             return;
         }
         Intent intent = new Intent().setClassName(context, STORE_MALL);
-        intent.putExtra("storeId", name);
+        intent.putExtra("storeId", storeIdOrService);
         start(context, intent);
     }
 

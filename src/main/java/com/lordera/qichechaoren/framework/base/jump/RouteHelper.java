@@ -510,8 +510,8 @@ public class RouteHelper {
     getStoreModule().openStoreListFiltered(context, newStoreListBean, tag, keywords);
   }
 
-  public static void openStoreList(final Context context, final String serviceType) {
-    ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.find("IStoreModule")).openStoreByName(context,serviceType);
+  public static void openStoreList(final Context context, final String storeIdOrService) {
+    ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.find("IStoreModule")).openStoreMallOrServiceStores(context,storeIdOrService);
   }
 
   public static void openStoreByKey(final Context context, final String key,

@@ -52,9 +52,9 @@ public interface StoreModule extends KeyProvider {
     void openStoreById(Context context, long id);
 
     /**
-     * 通过门店名称跳转到门店详情
+     * 门店 id 打开该门店的商城，服务名打开提供该服务的门店列表
      */
-    void openStoreByName(Context context, String name);
+    void openStoreMallOrServiceStores(Context context, String storeIdOrService);
 
     /**
      * 打开地图上的门店列表
