@@ -121,11 +121,9 @@ public class StoreModuleImpl implements StoreModule {
     }
 
     @Override
-    public void searchStores(Context context, String categoryId, UserCar car, List<ServiceCategoryNum> categoryIdList,
-                             String item, String filterItems, List<SimpleGoods> sourceId, long orderTime,
-                             List<String> serviceNameList, long goodsId, TwlCallback<List<StoreBean_V2>> callback) {
-        // Called as (context, page tag, car, service categories, sku ids, store type, goods, card id,
-        // store ids, promotion id, callback).
+    public void searchStores(Context context, String tag, UserCar car, List<ServiceCategoryNum> categories,
+                             String serviceSkuIds, String storeType, List<SimpleGoods> goods, long cardId,
+                             List<String> storeIds, long promotionId, TwlCallback<List<StoreBean_V2>> callback) {
         Location location = com.evvatro.map.LocationHelper.getInstance(context).getLocationOrDefault();
         Map<String, Object> params = new HashMap<>();
         params.put("latitude", location.getLatitude());
@@ -135,32 +133,30 @@ public class StoreModuleImpl implements StoreModule {
             params.put("carId", car.getId());
         }
         Gson gson = new Gson();
-        if (categoryIdList != null) {
-            params.put("serviceCategoryNums", gson.toJson(categoryIdList));
+        if (categories != null) {
+            params.put("serviceCategoryNums", gson.toJson(categories));
         }
-        params.put("serviceSkuIds", item == null ? "" : item);
-        params.put("storeType", filterItems == null ? "" : filterItems);
-        if (sourceId != null) {
-            params.put("goods", gson.toJson(sourceId));
+        params.put("serviceSkuIds", serviceSkuIds == null ? "" : serviceSkuIds);
+        params.put("storeType", storeType == null ? "" : storeType);
+        if (goods != null) {
+            params.put("goods", gson.toJson(goods));
         }
-        params.put("cardId", orderTime);
-        if (serviceNameList != null) {
-            params.put("storeIds", gson.toJson(serviceNameList));
+        params.put("cardId", cardId);
+        if (storeIds != null) {
+            params.put("storeIds", gson.toJson(storeIds));
         }
-        params.put("promotionId", goodsId);
-        new StoreListApiImpl(categoryId).queryStoreList(params, callback);
+        params.put("promotionId", promotionId);
+        new StoreListApiImpl(tag).queryStoreList(params, callback);
     }
 
-    /** Called as (request tag, context, store id, callback). */
     @Override
-    public void loadStoreDetail(String storeId, Context context, String storeRo, TwlCallback<NewStoreDetailBean> callback) {
-        new StoreDetailApiImpl(storeId).queryStoreDetailAt(context, storeRo, callback);
+    public void loadStoreDetail(String tag, Context context, String storeId, TwlCallback<NewStoreDetailBean> callback) {
+        new StoreDetailApiImpl(tag).queryStoreDetailAt(context, storeId, callback);
     }
 
-    /** Called as (store id, request tag, callback). */
     @Override
-    public void loadAppointments(String storeId, String date, TwlCallback<List<StoreAppointmentBean>> callback) {
-        new StoreDetailApiImpl(date).queryAppointments(storeId, callback);
+    public void loadAppointments(String storeId, String tag, TwlCallback<List<StoreAppointmentBean>> callback) {
+        new StoreDetailApiImpl(tag).queryAppointments(storeId, callback);
     }
 
     @Override

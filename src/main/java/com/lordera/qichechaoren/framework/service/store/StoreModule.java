@@ -64,25 +64,26 @@ public interface StoreModule extends KeyProvider {
     /**
      * 查询门店列表
      */
-    void searchStores(Context context, String categoryId, UserCar car, List<ServiceCategoryNum> categoryIdList, String item, String filterItems, List<SimpleGoods> sourceId, long orderTime, List<String> serviceNameList, long goodsId, TwlCallback<List<StoreBean_V2>> callback);
+    void searchStores(Context context, String tag, UserCar car, List<ServiceCategoryNum> categories, String serviceSkuIds, String storeType, List<SimpleGoods> goods, long cardId, List<String> storeIds, long promotionId, TwlCallback<List<StoreBean_V2>> callback);
 
     /**
      * 获取门店详情
      *
-     * @param storeId  门店ID
+     * @param tag      请求标签
      * @param context  上下文
+     * @param storeId  门店ID
      * @param callback NewStoreDetailBean，门店详情
      */
-    void loadStoreDetail(String storeId, Context context, String storeRo, TwlCallback<NewStoreDetailBean> callback);
+    void loadStoreDetail(String tag, Context context, String storeId, TwlCallback<NewStoreDetailBean> callback);
 
     /**
      * 获取门店预约时间网络请求
      *
      * @param storeId  门店ID
-     * @param date     预约时间
+     * @param tag      请求标签
      * @param callback TwlCallback，回调
      */
-    void loadAppointments(String storeId, String date, TwlCallback<List<StoreAppointmentBean>> callback);
+    void loadAppointments(String storeId, String tag, TwlCallback<List<StoreAppointmentBean>> callback);
 
     /**
      * There is no matching getter here, so callers cannot read the flag back through this
