@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Stores for one service category (scheme "storefront/list" -> RouteHelper.openStoreByKey): the category's stores only. */
+/** Stores for one service category (scheme "storefront/list" -> RouteHelper.openStoreServiceList): the category's stores only. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryStoresTest {
 
@@ -45,7 +45,7 @@ public class CategoryStoresTest {
     @Test
     public void listsTheCategorysStores() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteHelper.openStoreByKey(home, "BEAUTY", "美容");
+        RouteHelper.openStoreServiceList(home, "BEAUTY", "美容");
         StoreServiceListActivity page = Robolectric.buildActivity(StoreServiceListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.mRecyclerView);
@@ -71,7 +71,7 @@ public class CategoryStoresTest {
     @Test
     public void serviceFilterNarrowsTheList() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteHelper.openStoreByKey(home, "-15", "全部门店");
+        RouteHelper.openStoreServiceList(home, "-15", "全部门店");
         StoreServiceListActivity page = Robolectric.buildActivity(StoreServiceListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.mRecyclerView);
@@ -120,7 +120,7 @@ public class CategoryStoresTest {
     @Test
     public void filterBarIsPinnedOnlyWhileScrolledPast() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RouteHelper.openStoreByKey(home, "-15", "全部门店");
+        RouteHelper.openStoreServiceList(home, "-15", "全部门店");
         StoreServiceListActivity page = Robolectric.buildActivity(StoreServiceListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.mRecyclerView);

@@ -106,7 +106,7 @@ public class StoreModuleImpl implements StoreModule {
     @Override
     public void openStoreMallOrServiceStores(Context context, String storeIdOrService) {
         if (storeIdOrService != null && !storeIdOrService.matches("\\d+")) {
-            openStoreWithParams(context, "-15", storeIdOrService);
+            openStoreServiceList(context, "-15", storeIdOrService);
             return;
         }
         Intent intent = new Intent().setClassName(context, STORE_MALL);
@@ -166,10 +166,10 @@ public class StoreModuleImpl implements StoreModule {
 
     /** The stores for one service category ("-15" and a name from the home page, or a scheme key and value). */
     @Override
-    public void openStoreWithParams(Context context, String storeId, String storeInfo) {
+    public void openStoreServiceList(Context context, String categoryCode, String categoryName) {
         Intent intent = new Intent().setClassName(context, CATEGORY_STORES);
-        intent.putExtra("categoryCode", storeId);
-        intent.putExtra("categoryName", storeInfo);
+        intent.putExtra("categoryCode", categoryCode);
+        intent.putExtra("categoryName", categoryName);
         start(context, intent);
     }
 

@@ -182,7 +182,7 @@ public class JumpHelper {
                 });
                 break;
             case 14:
-                storeModule.openStoreWithParams(activity, "-15", element.getElementName());
+                storeModule.openStoreServiceList(activity, "-15", element.getElementName());
                 break;
             case 51://用户推荐
                 requireLogin(activity, new LoginAction() {

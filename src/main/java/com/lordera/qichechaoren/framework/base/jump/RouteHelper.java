@@ -514,9 +514,9 @@ public class RouteHelper {
     ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.find("IStoreModule")).openStoreMallOrServiceStores(context,storeIdOrService);
   }
 
-  public static void openStoreByKey(final Context context, final String key,
-      final String value) {
-    getStoreModule().openStoreWithParams(context,key,value);
+  public static void openStoreServiceList(final Context context, final String categoryCode,
+      final String categoryName) {
+    getStoreModule().openStoreServiceList(context,categoryCode,categoryName);
   }
 
   public static void openRefuelDetail(Context context, long storeId, long orderId) {

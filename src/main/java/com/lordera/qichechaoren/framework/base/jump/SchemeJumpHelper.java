@@ -226,7 +226,7 @@ public class SchemeJumpHelper {
                 //门店列表
                 SchemeJumpData<ArgWithStoreList> schemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<ArgWithStoreList>>(){}.getType());
-                RouteHelper.openStoreByKey(context, schemeJumpData.getArg().getCategoryCode(), schemeJumpData.getArg().getTitle());
+                RouteHelper.openStoreServiceList(context, schemeJumpData.getArg().getCategoryCode(), schemeJumpData.getArg().getTitle());
                 break;
 
             case "storefront/detail":

@@ -92,9 +92,9 @@ public interface StoreModule extends KeyProvider {
     void setStoreFlag(boolean isFlag);
 
     /**
-     * storeId is a String here, unlike the long id taken by openStoreById and openStoreComment.
+     * The stores for one service category, by its code and name.
      */
-    void openStoreWithParams(Context context, String storeId, String storeInfo);
+    void openStoreServiceList(Context context, String categoryCode, String categoryName);
 
     /**
      * id is a long store id, the same form as openStoreById.
@@ -137,7 +137,7 @@ public interface StoreModule extends KeyProvider {
     void navigateToStore(Context context, Location ownerStoreLatLng, Location storeLatLng, String storeName, String storeAddr);
 
     /**
-     * Takes an Activity. storeId and storeInfo are strings, the same form as openStoreWithParams.
+     * Takes an Activity. storeId and storeInfo are strings, the same form as openStoreServiceList.
      */
     void showStoreDetail(Activity activity, String storeId, String storeInfo);
 
