@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A store's services by category (StoreModule.showStoreDetail, as the web pages and JumpHelper open it). */
+/** A store's services by category (StoreModule.openStoreServices, as the web pages and JumpHelper open it). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreServicesTest {
 
@@ -33,7 +33,7 @@ public class StoreServicesTest {
     @Test
     public void listsEachCategoryWithItsServices() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        new StoreModuleImpl().showStoreDetail(from, "101", "WASH");
+        new StoreModuleImpl().openStoreServices(from, "101", "WASH");
         StoreDetailServiceNewActivity page = Robolectric.buildActivity(StoreDetailServiceNewActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.rv_service);

@@ -228,12 +228,12 @@ public class StoreModuleImpl implements StoreModule {
 
     /** A store's services, opened on one category. */
     @Override
-    public void showStoreDetail(Activity activity, String storeId, String storeInfo) {
+    public void openStoreServices(Activity activity, String storeId, String categoryCode) {
         NewStoreDetailBean store = new NewStoreDetailBean();
         store.setStoreId(storeId);
         Intent intent = new Intent().setClassName(activity, STORE_SERVICES);
         intent.putExtra("store", store);
-        intent.putExtra("categoryCode", storeInfo);
+        intent.putExtra("categoryCode", categoryCode);
         start(activity, intent);
     }
 

@@ -219,7 +219,7 @@ public class JumpHelper {
                 RouteHelper.openCarModuleTab(activity, 1);
                 break;
             case 26://门店详情
-                storeModule.showStoreDetail(activity, element.getElementContent(), element.getElementName());
+                storeModule.openStoreServices(activity, element.getElementContent(), element.getElementName());
                 break;
             case 27:
                 requireLogin(activity, new LoginAction() {

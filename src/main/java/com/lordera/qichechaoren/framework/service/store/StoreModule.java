@@ -137,9 +137,9 @@ public interface StoreModule extends KeyProvider {
     void navigateToStore(Context context, Location ownerStoreLatLng, Location storeLatLng, String storeName, String storeAddr);
 
     /**
-     * Takes an Activity. storeId and storeInfo are strings, the same form as openStoreServiceList.
+     * A store's services, opened on one category. Takes an Activity.
      */
-    void showStoreDetail(Activity activity, String storeId, String storeInfo);
+    void openStoreServices(Activity activity, String storeId, String categoryCode);
 
     /**
      * The parameter named storeId holds a whole Store object, not an id.

@@ -539,7 +539,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void storeServiceList(String storeId,String serviceId) {
         com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-        storeModule.showStoreDetail(mActivity, storeId, serviceId);
+        storeModule.openStoreServices(mActivity, storeId, serviceId);
     }
 
     @JavascriptInterface

@@ -333,7 +333,7 @@ public class JsScope {
 
     public static void storeServiceList(WebView view, String storeId, String serviceId) {
         com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-        storeModule.showStoreDetail((Activity)view.getContext(),storeId,serviceId);
+        storeModule.openStoreServices((Activity)view.getContext(),storeId,serviceId);
 
     }
 
