@@ -185,8 +185,8 @@ public class StoreModuleImpl implements StoreModule {
     }
 
     @Override
-    public void openStoreListBean(Context context, NewStoreListBean storeListBean) {
-        openDetail(context, storeListBean, 0, false);
+    public void openStoreDetail(Context context, NewStoreListBean store) {
+        openDetail(context, store, 0, false);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class JumpHelper {
                 try {
                     NewStoreListBean storeBean = new NewStoreListBean();
                     storeBean.setId(element.getElementContent());
-                    storeModule.openStoreListBean(activity, storeBean);
+                    storeModule.openStoreDetail(activity, storeBean);
                 } catch (NumberFormatException e) {
                     LogUtils.logException("JumpHelp", e);
                 }

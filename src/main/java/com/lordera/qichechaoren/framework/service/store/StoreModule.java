@@ -106,7 +106,10 @@ public interface StoreModule extends KeyProvider {
      */
     void openStoreListSorted(Context context, NewStoreListBean storeListBean, String cityName, boolean isEmpty, int isSearchMode);
 
-    void openStoreListBean(Context context, NewStoreListBean storeListBean);
+    /**
+     * Store detail.
+     */
+    void openStoreDetail(Context context, NewStoreListBean store);
 
     /**
      * User coordinates are passed as two strings, not as a Location like the navigation methods

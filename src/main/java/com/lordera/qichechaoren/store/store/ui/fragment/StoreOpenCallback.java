@@ -18,7 +18,7 @@ class StoreOpenCallback implements LoginManager.LoginListener {
     @Override
     public void LoginResult(int result) {
         if ((result == 0 || result == 1) && fragment.getActivity() != null) {
-            ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreListBean(fragment.getActivity(), bean);
+            ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreDetail(fragment.getActivity(), bean);
         }
     }
 }

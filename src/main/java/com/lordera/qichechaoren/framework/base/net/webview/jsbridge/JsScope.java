@@ -313,7 +313,7 @@ public class JsScope {
             NewStoreListBean storeListBean = new NewStoreListBean();
             storeListBean.setId(params);
             com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-            storeModule.openStoreListBean(view.getContext(), storeListBean);
+            storeModule.openStoreDetail(view.getContext(), storeListBean);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
@@ -325,7 +325,7 @@ public class JsScope {
             NewStoreListBean storeListBean = new NewStoreListBean();
             storeListBean.setId(params);
             com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-            storeModule.openStoreListBean(view.getContext(), storeListBean);
+            storeModule.openStoreDetail(view.getContext(), storeListBean);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
