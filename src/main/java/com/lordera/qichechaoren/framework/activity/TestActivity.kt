@@ -263,7 +263,7 @@ class TestActivity : Activity() {
                         "sa" -> {
                             val storeListBean = NewStoreListBean()
                             storeListBean.id = "1645"
-                            ModuleRegistry.getInstance().get<StoreModule>("IStoreModule").openStoreListFiltered(this@TestActivity,
+                            ModuleRegistry.getInstance().get<StoreModule>("IStoreModule").openStoreDetail(this@TestActivity,
                                     storeListBean,
                                     "",
                                     "")

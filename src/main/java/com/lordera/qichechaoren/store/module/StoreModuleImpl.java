@@ -190,8 +190,8 @@ public class StoreModuleImpl implements StoreModule {
     }
 
     @Override
-    public void openStoreListFiltered(Context context, NewStoreListBean storeBean, String userLocalLat, String userLocalLng) {
-        openDetail(context, storeBean, 0, false);
+    public void openStoreDetail(Context context, NewStoreListBean store, String categoryCode, String categoryName) {
+        openDetail(context, store, 0, false);
     }
 
     @Override

@@ -499,15 +499,15 @@ public class RouteHelper {
   }
 
   public static void openStoreById(final Context context, final long storeId) {
-    // Opens the store with an empty tag and empty keywords.
-    openNewStore(context, storeId, "", "");
+    // Opens the store with an empty category code and name.
+    openStoreById(context, storeId, "", "");
   }
 
-  public static void openNewStore(Context context, long storeId, String tag, String keywords) {
+  public static void openStoreById(Context context, long storeId, String categoryCode, String categoryName) {
     NewStoreListBean newStoreListBean = new NewStoreListBean();
     // The store id travels as a string inside a NewStoreListBean with only its id set.
     newStoreListBean.setId(String.valueOf(storeId));
-    getStoreModule().openStoreListFiltered(context, newStoreListBean, tag, keywords);
+    getStoreModule().openStoreDetail(context, newStoreListBean, categoryCode, categoryName);
   }
 
   public static void openStoreList(final Context context, final String storeIdOrService) {

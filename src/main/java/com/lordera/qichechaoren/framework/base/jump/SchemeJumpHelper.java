@@ -233,7 +233,7 @@ public class SchemeJumpHelper {
                 //门店详情
                 SchemeJumpData<ArgWithId> jumpData = JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<ArgWithId>>(){}.getType());
-                RouteHelper.openNewStore(context, jumpData.getArg().getLongId(), jumpData.getArg().getSecondCategoryCode(), jumpData.getArg().getSecondCategoryName());
+                RouteHelper.openStoreById(context, jumpData.getArg().getLongId(), jumpData.getArg().getSecondCategoryCode(), jumpData.getArg().getSecondCategoryName());
                 break;
             case "storefront/search":
                 //搜索

@@ -112,10 +112,9 @@ public interface StoreModule extends KeyProvider {
     void openStoreDetail(Context context, NewStoreListBean store);
 
     /**
-     * User coordinates are passed as two strings, not as a Location like the navigation methods
-     * use.
+     * Store detail, with the service category it is opened from (code and name).
      */
-    void openStoreListFiltered(Context context, NewStoreListBean storeBean, String userLocalLat, String userLocalLng);
+    void openStoreDetail(Context context, NewStoreListBean store, String categoryCode, String categoryName);
 
     void refreshStores();
 

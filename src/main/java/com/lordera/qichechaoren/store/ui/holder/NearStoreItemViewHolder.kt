@@ -85,7 +85,7 @@ class NearStoreItemViewHolder(parent: ViewGroup?) : BaseViewHolder<NewStoreListB
         }
         rootView.setOnClickListener {
             val storeModule = ModuleRegistry.getInstance().get("IStoreModule") as StoreModule
-            storeModule.openStoreListFiltered(context as Activity, bean,"","")
+            storeModule.openStoreDetail(context as Activity, bean,"","")
         }
     }
 

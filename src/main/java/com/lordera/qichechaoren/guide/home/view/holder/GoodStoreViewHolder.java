@@ -286,7 +286,7 @@ public class GoodStoreViewHolder extends HomeBaseViewHolder {
                         // StoreModule.
                         StoreModule proxy = (StoreModule) ModuleRegistry.getInstance().get
                                 ("IStoreModule");
-                        proxy.openStoreListFiltered(getContext(),localGoodStore, "", "");
+                        proxy.openStoreDetail(getContext(),localGoodStore, "", "");
                     }
                 });
                 mData.addView(view);

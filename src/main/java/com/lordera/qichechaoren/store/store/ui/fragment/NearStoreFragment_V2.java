@@ -903,7 +903,7 @@ public class NearStoreFragment_V2 extends BaseFragment implements PtrHandler, Ne
     public void onItemClick(int position) {
         if (storeList != null && !storeList.isEmpty()) {
             NewStoreListBean store = storeList.get(position);
-            ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreListFiltered(getContext(), store, newServiceCode, "");
+            ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreDetail(getContext(), store, newServiceCode, "");
         }
     }
 
