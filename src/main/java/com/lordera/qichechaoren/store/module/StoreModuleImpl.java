@@ -216,8 +216,8 @@ public class StoreModuleImpl implements StoreModule {
     }
 
     @Override
-    public void showStoreList(Activity activity, NewStoreListBean storeListBean) {
-        openDetail(activity, storeListBean, 0, false);
+    public void openStoreDetailPage(Activity activity, NewStoreListBean store) {
+        openDetail(activity, store, 0, false);
     }
 
     /** From the user's position (first) to the store (second). */

@@ -129,9 +129,9 @@ public interface StoreModule extends KeyProvider {
     void openStoreForOrder(Context context, OrderRo storeBean, Location storeLocation);
 
     /**
-     * Takes an Activity, not a Context like most methods here.
+     * Store detail. Takes an Activity, not a Context like most methods here.
      */
-    void showStoreList(Activity activity, NewStoreListBean storeListBean);
+    void openStoreDetailPage(Activity activity, NewStoreListBean store);
 
     /**
      * Both points share the Location type, so swapping the first two arguments still compiles.

@@ -494,7 +494,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         try {
             NewStoreListBean search = new NewStoreListBean();
             search.setId(shopId);
-            ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).showStoreList(mActivity, search);
+            ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreDetailPage(mActivity, search);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
@@ -505,7 +505,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         try {
             NewStoreListBean search = new NewStoreListBean();
             search.setId(str);
-            ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).showStoreList(mActivity, search);
+            ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreDetailPage(mActivity, search);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
