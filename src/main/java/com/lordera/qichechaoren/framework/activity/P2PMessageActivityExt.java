@@ -68,14 +68,14 @@ public class P2PMessageActivityExt extends P2PMessageActivity {
     @Override
     public void onMenuClicked() {
         super.onMenuClicked();
-        // Opened from a store, the menu shows store comments; otherwise it opens the store page.
+        // Opened from a store or not, the menu opens the store page.
         // It does nothing while storeInfo is null.
         if (fromStore) {
             if (storeInfo != null)
                 ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreById(this, storeInfo.getStoreId());
         } else {
             if (storeInfo != null)
-                ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreComment(this, storeInfo.getStoreId());
+                ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreDetail(this, storeInfo.getStoreId());
         }
     }
 

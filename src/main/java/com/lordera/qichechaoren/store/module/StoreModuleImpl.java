@@ -174,8 +174,8 @@ public class StoreModuleImpl implements StoreModule {
     }
 
     @Override
-    public void openStoreComment(Context context, long id) {
-        openStoreById(context, id);
+    public void openStoreDetail(Context context, long storeId) {
+        openStoreById(context, storeId);
     }
 
     /** Store detail in "choose this store" mode. */

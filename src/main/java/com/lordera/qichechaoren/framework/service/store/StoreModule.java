@@ -97,9 +97,9 @@ public interface StoreModule extends KeyProvider {
     void openStoreServiceList(Context context, String categoryCode, String categoryName);
 
     /**
-     * id is a long store id, the same form as openStoreById.
+     * Store detail by store id, the same page as openStoreById.
      */
-    void openStoreComment(Context context, long id);
+    void openStoreDetail(Context context, long storeId);
 
     /**
      * isSearchMode is an int despite its name, so callers pass a number rather than true or false.

@@ -343,7 +343,7 @@ public class SearchPresenterImpl implements SearchPresenter {
                 public void LoginResult(int state) {
                     // Only states 0 and 1 open the store. Any other state does nothing.
                     if (state == 0 || state == 1) {
-                        ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreComment(view.getContext(), entity.getStoreId());
+                        ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreDetail(view.getContext(), entity.getStoreId());
                     }
                 }
             });

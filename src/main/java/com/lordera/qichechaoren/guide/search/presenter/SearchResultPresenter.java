@@ -491,12 +491,12 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
 
             @Override
             public void LoginResult(int result) {
-                // Login results 0 and 1 both open the store comments; any other result does
+                // Login results 0 and 1 both open the store page; any other result does
                 // nothing.
                 switch (result) {
                     case 0:
                     case 1:
-                        ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreComment(view.getContext(), store.getStoreId());
+                        ((StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreDetail(view.getContext(), store.getStoreId());
                         break;
                 }
             }

@@ -250,7 +250,7 @@ public class MapPresenterImpl implements MapPresenter, LocationHelper.LocationCa
         }
         // The module is looked up by its registry key.
         StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-        storeModule.openStoreComment(mapView.getContext(), store.getStoreId());
+        storeModule.openStoreDetail(mapView.getContext(), store.getStoreId());
     }
 
 
