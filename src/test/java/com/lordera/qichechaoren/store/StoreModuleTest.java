@@ -91,7 +91,7 @@ public class StoreModuleTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NewStoreListBean store = new NewStoreListBean();
         store.setId("101");
-        module.openStoreListSorted(activity, store, "杭州市", true, 1);
+        module.openStoreDetailToChoose(activity, store, "杭州市", true, 1);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity", next.getComponent().getClassName());

@@ -180,8 +180,8 @@ public class StoreModuleImpl implements StoreModule {
 
     /** Store detail in "choose this store" mode. */
     @Override
-    public void openStoreListSorted(Context context, NewStoreListBean storeListBean, String cityName, boolean isEmpty, int isSearchMode) {
-        openDetail(context, storeListBean, isSearchMode, isEmpty);
+    public void openStoreDetailToChoose(Context context, NewStoreListBean store, String carCategoryId, boolean isButtonEnable, int fromStoreOrSelectStore) {
+        openDetail(context, store, fromStoreOrSelectStore, isButtonEnable);
     }
 
     @Override

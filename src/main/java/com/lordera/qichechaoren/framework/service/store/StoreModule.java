@@ -102,9 +102,10 @@ public interface StoreModule extends KeyProvider {
     void openStoreDetail(Context context, long storeId);
 
     /**
-     * isSearchMode is an int despite its name, so callers pass a number rather than true or false.
+     * Store detail in "choose this store" mode: whether its choose button is enabled and where it
+     * is opened from (1: the store chooser).
      */
-    void openStoreListSorted(Context context, NewStoreListBean storeListBean, String cityName, boolean isEmpty, int isSearchMode);
+    void openStoreDetailToChoose(Context context, NewStoreListBean store, String carCategoryId, boolean isButtonEnable, int fromStoreOrSelectStore);
 
     /**
      * Store detail.

@@ -61,8 +61,8 @@ public class StoreSelectHolder extends StoreListHolder  {
     }
 
     /**
-     * Opens the sorted store list with only the id set. It passes the select button's enabled
-     * state, which is false for the current store.
+     * Opens the store's detail in choose mode with only the id set. It passes the select button's
+     * enabled state, which is false for the current store.
      */
     private void selectStore(StoreBean_V2 bean) {
         if (null == bean) {
@@ -71,7 +71,7 @@ public class StoreSelectHolder extends StoreListHolder  {
         StoreModule storeModule = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
         NewStoreListBean newStoreListBean = new NewStoreListBean();
         newStoreListBean.setId(String.valueOf(bean.getStoreId()));
-        storeModule.openStoreListSorted(context, newStoreListBean, source, selectButton.isEnabled(), 1);
+        storeModule.openStoreDetailToChoose(context, newStoreListBean, source, selectButton.isEnabled(), 1);
     }
 
     private void bindStoreClick(final StoreBean_V2 storeBean){
