@@ -200,19 +200,19 @@ public class StoreModuleImpl implements StoreModule {
     }
 
     @Override
-    public void openStoreAddress(Context context, OrderRo.Address address, Location storeLocation) {
+    public void openStoreAddress(Context context, OrderRo.Address address, Location userLocation) {
         if (address == null) {
             return;
         }
-        openMap(context, address.getName(), address.getAddress(), new Location(address.getLat(), address.getLng()), storeLocation);
+        openMap(context, address.getName(), address.getAddress(), new Location(address.getLat(), address.getLng()), userLocation);
     }
 
     @Override
-    public void openStoreForOrder(Context context, OrderRo storeBean, Location storeLocation) {
-        if (storeBean == null) {
+    public void openStoreForOrder(Context context, OrderRo order, Location userLocation) {
+        if (order == null) {
             return;
         }
-        openStoreAddress(context, storeBean.getAddressRo(), storeLocation);
+        openStoreAddress(context, order.getAddressRo(), userLocation);
     }
 
     @Override
@@ -222,8 +222,8 @@ public class StoreModuleImpl implements StoreModule {
 
     /** From the user's position (first) to the store (second). */
     @Override
-    public void navigateToStore(Context context, Location ownerStoreLatLng, Location storeLatLng, String storeName, String storeAddr) {
-        openMap(context, storeName, storeAddr, storeLatLng, ownerStoreLatLng);
+    public void navigateToStore(Context context, Location userLocation, Location storeLocation, String storeName, String storeAddr) {
+        openMap(context, storeName, storeAddr, storeLocation, userLocation);
     }
 
     /** A store's services, opened on one category. */

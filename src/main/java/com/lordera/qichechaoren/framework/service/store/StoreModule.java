@@ -120,14 +120,15 @@ public interface StoreModule extends KeyProvider {
     void refreshStores();
 
     /**
-     * The address is typed as OrderRo.Address, the type nested in the order bean.
+     * The store's address on the map, from the user's location. The address is typed as
+     * OrderRo.Address, the type nested in the order bean.
      */
-    void openStoreAddress(Context context, OrderRo.Address address, Location storeLocation);
+    void openStoreAddress(Context context, OrderRo.Address address, Location userLocation);
 
     /**
-     * storeBean is typed OrderRo, an order, not a store bean.
+     * The order's store address on the map, from the user's location.
      */
-    void openStoreForOrder(Context context, OrderRo storeBean, Location storeLocation);
+    void openStoreForOrder(Context context, OrderRo order, Location userLocation);
 
     /**
      * Store detail. Takes an Activity, not a Context like most methods here.
@@ -135,9 +136,9 @@ public interface StoreModule extends KeyProvider {
     void openStoreDetailPage(Activity activity, NewStoreListBean store);
 
     /**
-     * Both points share the Location type, so swapping the first two arguments still compiles.
+     * From the user's location (first) to the store (second).
      */
-    void navigateToStore(Context context, Location ownerStoreLatLng, Location storeLatLng, String storeName, String storeAddr);
+    void navigateToStore(Context context, Location userLocation, Location storeLocation, String storeName, String storeAddr);
 
     /**
      * A store's services, opened on one category. Takes an Activity.
