@@ -239,12 +239,12 @@ public class StoreModuleImpl implements StoreModule {
 
     /** A store picked on the map, shown on the map from the user's location. */
     @Override
-    public void openStore(Context context, Store storeId, Location storeCoordinate) {
-        if (storeId == null) {
+    public void navigateToStore(Context context, Store store, Location userLocation) {
+        if (store == null) {
             return;
         }
-        openMap(context, storeId.getStoreName(), storeId.getStoreAddress(),
-                new Location(storeId.getLatitude(), storeId.getLongitude()), storeCoordinate);
+        openMap(context, store.getStoreName(), store.getStoreAddress(),
+                new Location(store.getLatitude(), store.getLongitude()), userLocation);
     }
 
     /** Store detail by bean (JumpHelper: an element naming a store id). */

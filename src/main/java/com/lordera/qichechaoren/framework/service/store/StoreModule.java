@@ -146,9 +146,9 @@ public interface StoreModule extends KeyProvider {
     void openStoreServices(Activity activity, String storeId, String categoryCode);
 
     /**
-     * The parameter named storeId holds a whole Store object, not an id.
+     * A store picked on the map, shown on the map from the user's location.
      */
-    void openStore(Context context, Store storeId, Location storeCoordinate);
+    void navigateToStore(Context context, Store store, Location userLocation);
 
     /**
      * A store's service detail page in the store-choosing mode: the car it is chosen for, whether

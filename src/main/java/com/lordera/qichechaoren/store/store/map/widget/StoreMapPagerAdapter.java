@@ -127,6 +127,6 @@ public class StoreMapPagerAdapter extends PagerAdapter implements LocationHelper
             return;
         }
         StoreModule module = (StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-        module.openStore(context, selectedStore, location);
+        module.navigateToStore(context, selectedStore, location);
     }
 }
