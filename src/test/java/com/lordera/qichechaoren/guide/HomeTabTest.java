@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab as GroupActivity shows it: the guide module's search fragment loads the page's modules. */
+/** The home tab as GroupActivity shows it: the guide module's home fragment loads the page's modules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
@@ -52,7 +52,7 @@ public class HomeTabTest {
         FrameLayout content = new FrameLayout(host);
         content.setId(android.R.id.custom);
         host.setContentView(content);
-        Fragment home = ((GuideModuleImpl) ModuleRegistry.find("IGuideModule")).getSearchFragment();
+        Fragment home = ((GuideModuleImpl) ModuleRegistry.find("IGuideModule")).getHomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, home).commitNow();
         RecyclerView list = home.getView().findViewById(R.id.mRvMain);
         for (int t = 0; t < 150 && list.getAdapter().getItemCount() <= 1; t++) {

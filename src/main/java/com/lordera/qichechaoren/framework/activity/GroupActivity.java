@@ -32,7 +32,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 /**
- * 主页: four tabs under a Dock -- home (IGuideModule search fragment), stores (IStoreModule),
+ * 主页: four tabs under a Dock -- home (IGuideModule home fragment), stores (IStoreModule),
  * messages (IGuideModule history fragment) and me (IUserModule).
  * Extras, on start and on re-entry: int CHOOST_TAB, boolean NEED_LOGIN, HomeElement "element", AppMsg "appmsg".
  */
@@ -62,7 +62,7 @@ public class GroupActivity extends BaseActivity {
         SearchModule guideModule = ModuleRegistry.getInstance().get("IGuideModule");
         StoreModule storeModule = ModuleRegistry.getInstance().get("IStoreModule");
         UserModule userModule = ModuleRegistry.getInstance().get("IUserModule");
-        fragments.add(guideModule.getSearchFragment());
+        fragments.add(guideModule.getHomeFragment());
         fragments.add(storeModule.getStoreListFragment());
         fragments.add(guideModule.getHistoryFragment());
         fragments.add(userModule.getUserFragment());

@@ -53,7 +53,7 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public Fragment getSearchFragment() {
+    public Fragment getHomeFragment() {
         // Each call makes a new HomeFragment and keeps only the latest one for clearSearchHistory.
         homeFragment = new HomeFragment();
         return homeFragment;
@@ -61,7 +61,7 @@ public class GuideModuleImpl implements SearchModule {
 
     @Override
     public void clearSearchHistory() {
-        // Does nothing until getSearchFragment has been called.
+        // Does nothing until getHomeFragment has been called.
         if (homeFragment == null) return;
         // Passes null for both arguments to the fragment's showAdDialog.
         homeFragment.showAdDialog(null, null);

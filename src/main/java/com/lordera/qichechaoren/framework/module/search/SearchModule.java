@@ -46,7 +46,10 @@ public interface SearchModule extends KeyProvider {
      */
     void checkCityOpen(String token, String city, long prefCityId, TwlCallback<Boolean> callback);
 
-    Fragment getSearchFragment();
+    /**
+     * The home tab.
+     */
+    Fragment getHomeFragment();
 
     /**
      * Clears the stored search history.
