@@ -54,13 +54,13 @@ public class GuideModuleImpl implements SearchModule {
 
     @Override
     public Fragment getHomeFragment() {
-        // Each call makes a new HomeFragment and keeps only the latest one for clearSearchHistory.
+        // Each call makes a new HomeFragment and keeps only the latest one for showAdDialog.
         homeFragment = new HomeFragment();
         return homeFragment;
     }
 
     @Override
-    public void clearSearchHistory() {
+    public void showAdDialog() {
         // Does nothing until getHomeFragment has been called.
         if (homeFragment == null) return;
         // Passes null for both arguments to the fragment's showAdDialog.

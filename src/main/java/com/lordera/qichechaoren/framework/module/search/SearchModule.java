@@ -52,9 +52,9 @@ public interface SearchModule extends KeyProvider {
     Fragment getHomeFragment();
 
     /**
-     * Clears the stored search history.
+     * Shows the home tab's pop-up ad saved earlier, if any.
      */
-    void clearSearchHistory();
+    void showAdDialog();
 
     Fragment getHistoryFragment();
 
