@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * 主页: four tabs under a Dock -- home (IGuideModule home fragment), stores (IStoreModule),
- * messages (IGuideModule history fragment) and me (IUserModule).
+ * messages (IGuideModule message fragment) and me (IUserModule).
  * Extras, on start and on re-entry: int CHOOST_TAB, boolean NEED_LOGIN, HomeElement "element", AppMsg "appmsg".
  */
 public class GroupActivity extends BaseActivity {
@@ -64,7 +64,7 @@ public class GroupActivity extends BaseActivity {
         UserModule userModule = ModuleRegistry.getInstance().get("IUserModule");
         fragments.add(guideModule.getHomeFragment());
         fragments.add(storeModule.getStoreListFragment());
-        fragments.add(guideModule.getHistoryFragment());
+        fragments.add(guideModule.getMessageFragment());
         fragments.add(userModule.getUserFragment());
         tabAdapter = new FragmentTabAdapter(fragments, dock, this, R.id.group_content);
         tabAdapter.setOnRgsCheckedChangedListener(new FragmentTabAdapter.OnRgsCheckedChangedListener() {

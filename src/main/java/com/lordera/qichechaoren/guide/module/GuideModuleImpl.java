@@ -68,7 +68,7 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public Fragment getHistoryFragment() {
+    public Fragment getMessageFragment() {
         return RecentContactsFragmentExt.newInstance();
     }
 

@@ -56,7 +56,10 @@ public interface SearchModule extends KeyProvider {
      */
     void showAdDialog();
 
-    Fragment getHistoryFragment();
+    /**
+     * The messages tab.
+     */
+    Fragment getMessageFragment();
 
     void openSearchPage(Context context);
 
