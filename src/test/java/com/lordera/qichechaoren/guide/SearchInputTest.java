@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The search page (SearchModule.openSearchPage): hot keywords from the server; a tap searches the word. */
+/** The search page (SearchModule.openCategorySearch): hot keywords from the server; a tap searches the word. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchInputTest {
 
@@ -33,7 +33,7 @@ public class SearchInputTest {
     @Test
     public void hotKeywordOpensItsResults() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new GuideModuleImpl().openSearchPage(home);
+        new GuideModuleImpl().openCategorySearch(home);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         LinearLayout hot = search.findViewById(R.id.ll_hot_keywords);

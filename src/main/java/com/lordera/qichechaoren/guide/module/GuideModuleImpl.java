@@ -73,23 +73,23 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public void openSearchPage(Context context) {
+    public void openCategorySearch(Context context) {
         Intent intent = new Intent(context, SearchActivity.class);
-        // The searchType extra selects how SearchActivity opens: 2 here, 1 for location settings,
-        // 0 for the city list.
+        // The searchType extra selects how SearchActivity opens: 2 here (categories), 1 for stores,
+        // 0 for goods.
         intent.putExtra("searchType", 2);
         context.startActivity(intent);
     }
 
     @Override
-    public void openLocationSettings(Context context) {
+    public void openStoreSearch(Context context) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("searchType", 1);
         context.startActivity(intent);
     }
 
     @Override
-    public void openCityList(Context context) {
+    public void openGoodsSearch(Context context) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("searchType", 0);
         context.startActivity(intent);

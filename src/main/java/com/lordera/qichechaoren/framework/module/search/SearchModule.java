@@ -61,11 +61,14 @@ public interface SearchModule extends KeyProvider {
      */
     Fragment getMessageFragment();
 
-    void openSearchPage(Context context);
+    /**
+     * The search page for categories; the next two open it for stores and for goods.
+     */
+    void openCategorySearch(Context context);
 
-    void openLocationSettings(Context context);
+    void openStoreSearch(Context context);
 
-    void openCityList(Context context);
+    void openGoodsSearch(Context context);
 
     void openAddressSearch(Context context);
 

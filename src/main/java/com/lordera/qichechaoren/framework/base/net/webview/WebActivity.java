@@ -267,7 +267,7 @@ public class WebActivity extends BaseActivity implements OnClickListener {
                         guideModule.openSearchWithType(WebActivity.this, 2, "");
                         break;
                     default:
-                        guideModule.openSearchPage(WebActivity.this);
+                        guideModule.openCategorySearch(WebActivity.this);
                         break;
                 }
             }
