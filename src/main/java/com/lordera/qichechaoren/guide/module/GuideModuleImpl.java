@@ -96,7 +96,7 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public void openAddressSearch(Context context) {
+    public void openHomePage(Context context) {
         Intent intent = new Intent(context, GroupActivity.class);
         intent.putExtra("CHOOST_TAB", 0);
         context.startActivity(intent);

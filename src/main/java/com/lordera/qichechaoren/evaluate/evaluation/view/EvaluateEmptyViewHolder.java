@@ -27,7 +27,7 @@ class EvaluateEmptyViewHolder extends BaseViewHolder<EmptyEvaluate> {
             @Override
             public void onClick(View v) {
                 SearchModule searchModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
-                searchModule.openAddressSearch(getContext());
+                searchModule.openHomePage(getContext());
             }
         });
     }

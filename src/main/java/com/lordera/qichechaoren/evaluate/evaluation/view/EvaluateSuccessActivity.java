@@ -179,7 +179,7 @@ public class EvaluateSuccessActivity extends BaseActivity implements EvaluateCom
         toShopText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SearchModule) ModuleRegistry.getInstance().get("IGuideModule")).openAddressSearch(EvaluateSuccessActivity.this);
+                ((SearchModule) ModuleRegistry.getInstance().get("IGuideModule")).openHomePage(EvaluateSuccessActivity.this);
                 hideLoading();
             }
         });

@@ -70,7 +70,10 @@ public interface SearchModule extends KeyProvider {
 
     void openGoodsSearch(Context context);
 
-    void openAddressSearch(Context context);
+    /**
+     * The main screen on its home tab.
+     */
+    void openHomePage(Context context);
 
     /** A list adapter for home-page modules (HomeModule rows), its requests tagged with tag. */
     com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter createAdapter(android.support.v4.app.FragmentActivity activity, String tag);

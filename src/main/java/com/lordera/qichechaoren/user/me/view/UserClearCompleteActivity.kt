@@ -14,7 +14,7 @@ class UserClearCompleteActivity : ActivityBase() {
      */
     private fun gotoGuide() {
         val guideModule = ModuleRegistry.getInstance().get("IGuideModule") as SearchModule
-        guideModule.openAddressSearch(this@UserClearCompleteActivity)
+        guideModule.openHomePage(this@UserClearCompleteActivity)
         finish()
     }
 
