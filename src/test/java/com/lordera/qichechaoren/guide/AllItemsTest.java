@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The all-items page (SearchModule.openSearchWithType) shows the server's second home template. */
+/** The all-items page (SearchModule.openHomeAllItem) shows the server's second home template. */
 @RunWith(RobolectricTestRunner.class)
 public class AllItemsTest {
 
@@ -32,7 +32,7 @@ public class AllItemsTest {
     @Test
     public void listsTheAllItemModules() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ((GuideModuleImpl) ModuleRegistry.find("IGuideModule")).openSearchWithType(home, 1, "全部服务");
+        ((GuideModuleImpl) ModuleRegistry.find("IGuideModule")).openHomeAllItem(home, 1, "全部服务");
         AllItemActivity page = Robolectric.buildActivity(AllItemActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.fisco_home_listview);

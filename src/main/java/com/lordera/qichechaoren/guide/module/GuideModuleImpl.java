@@ -117,10 +117,10 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public void openSearchWithType(Context context, int type, String data) {
+    public void openHomeAllItem(Context context, int type, String title) {
         Intent intent = new Intent(context, AllItemActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("data", data);
+        intent.putExtra("data", title);
         context.startActivity(intent);
     }
 

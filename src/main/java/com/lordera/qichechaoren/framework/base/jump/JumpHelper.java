@@ -160,7 +160,7 @@ public class JumpHelper {
                 break;
             case 29:
                 try {
-                    RouteHelper.openGuideWithTag(activity, Integer.parseInt(element.getElementContent()), element.getElementName());
+                    RouteHelper.openHomeAllItem(activity, Integer.parseInt(element.getElementContent()), element.getElementName());
                 } catch (NumberFormatException e) {
                     LogUtils.logException("JumpHelp", e);
                 }

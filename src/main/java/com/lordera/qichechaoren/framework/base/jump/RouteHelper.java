@@ -112,9 +112,9 @@ public class RouteHelper {
     getGuideModule().openCityPicker(activity);
   }
 
-  public static void openGuideWithTag(final Context context, final int type,
-      final String keyword) {
-    getGuideModule().openSearchWithType(context, type, keyword);
+  public static void openHomeAllItem(final Context context, final int type,
+      final String title) {
+    getGuideModule().openHomeAllItem(context, type, title);
   }
 
   public static void openCarModule(final Context context) {

@@ -23,7 +23,10 @@ public interface SearchModule extends KeyProvider {
      */
     void openCityPicker(Activity context);
 
-    void openSearchWithType(Context context, int type, String keyword);
+    /**
+     * The home page's second-level "all items" page, with its title.
+     */
+    void openHomeAllItem(Context context, int type, String title);
 
     void openSearchAtLocation(Context context, Location location, String keyword);
 

@@ -261,10 +261,10 @@ public class WebActivity extends BaseActivity implements OnClickListener {
                 SearchModule guideModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
                 switch (naviMode) {
                     case 1:
-                        guideModule.openSearchWithType(WebActivity.this, 1, "");
+                        guideModule.openHomeAllItem(WebActivity.this, 1, "");
                         break;
                     case 2:
-                        guideModule.openSearchWithType(WebActivity.this, 2, "");
+                        guideModule.openHomeAllItem(WebActivity.this, 2, "");
                         break;
                     default:
                         guideModule.openCategorySearch(WebActivity.this);

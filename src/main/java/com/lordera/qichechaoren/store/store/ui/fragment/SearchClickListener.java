@@ -16,6 +16,6 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((SearchModule) ModuleRegistry.getInstance().get("IGuideModule")).openSearchWithType(fragment.getActivity(), 1, "");
+        ((SearchModule) ModuleRegistry.getInstance().get("IGuideModule")).openHomeAllItem(fragment.getActivity(), 1, "");
     }
 }
