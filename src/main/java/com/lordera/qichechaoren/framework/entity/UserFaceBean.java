@@ -1,7 +1,7 @@
 package com.lordera.qichechaoren.framework.entity;
 
 /**
- * Device portrait uploaded once per Getui client id (GuideModuleImpl.openSearchAtLocation -> HomeModel.updataPortraitAdd).
+ * Device portrait uploaded once per Getui client id (GuideModuleImpl.uploadDeviceInfo -> HomeModel.updataPortraitAdd).
  */
 public class UserFaceBean {
 

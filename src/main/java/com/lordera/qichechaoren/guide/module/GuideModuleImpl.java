@@ -153,7 +153,7 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public void openSearchAtLocation(final Context context, Location location, String tag) {
+    public void uploadDeviceInfo(final Context context, Location location, String tag) {
         // Device info is uploaded only when the client id is non-null and differs from the stored
         // GETUI_ID.
         String gdtuiId = PushManagerHelper.getClientId(context);

@@ -28,7 +28,10 @@ public interface SearchModule extends KeyProvider {
      */
     void openHomeAllItem(Context context, int type, String title);
 
-    void openSearchAtLocation(Context context, Location location, String keyword);
+    /**
+     * Uploads the device's profile (push client id, device data, city, location) once per client id.
+     */
+    void uploadDeviceInfo(Context context, Location location, String tag);
 
     void openKeywordResult(Context context, Keyword keyword);
 
