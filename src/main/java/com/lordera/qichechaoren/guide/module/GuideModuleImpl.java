@@ -108,7 +108,7 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public void openRecommendKeyword(Context context, RecommendKeyword keyword, int searchType) {
+    public void openSearch(Context context, RecommendKeyword keyword, int searchType) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("searchType", searchType);
         // With no keyword the extra is left out rather than stored as null.

@@ -35,7 +35,10 @@ public interface SearchModule extends KeyProvider {
 
     void openKeywordResult(Context context, Keyword keyword);
 
-    void openRecommendKeyword(Context context, RecommendKeyword keyword, int type);
+    /**
+     * The search page of a searchType, with a recommended keyword when one is given.
+     */
+    void openSearch(Context context, RecommendKeyword keyword, int searchType);
 
     /**
      * The selected cities come back through the callback as a CityEvent.

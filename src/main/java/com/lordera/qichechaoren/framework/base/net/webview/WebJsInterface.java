@@ -678,7 +678,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         recommendKeyword.setShowWord(showWord);
         recommendKeyword.setRealWord(realWord);
         SearchModule guide = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
-        guide.openRecommendKeyword(mActivity, recommendKeyword, tag);
+        guide.openSearch(mActivity, recommendKeyword, tag);
     }
 
     @JavascriptInterface

@@ -354,7 +354,7 @@ public class JsScope {
         keyword.setShowWord(params);
         keyword.setRealWord(params2);
         SearchModule searchModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
-        searchModule.openRecommendKeyword(view.getContext(), keyword, params3);
+        searchModule.openSearch(view.getContext(), keyword, params3);
     }
 
     @JavascriptInterface
