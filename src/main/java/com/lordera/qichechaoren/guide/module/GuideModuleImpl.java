@@ -147,9 +147,9 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public void checkCityOpen(String tag, String area, long CityId, TwlCallback<Boolean> callback) {
+    public void updateCurrentArea(String tag, String area, long cityId, TwlCallback<Boolean> callback) {
         // Passes the area and city id through unchanged; the Boolean result goes to the callback.
-        new HttpCityDataSource(tag).updateCurrentArea(area, CityId, callback);
+        new HttpCityDataSource(tag).updateCurrentArea(area, cityId, callback);
     }
 
     @Override

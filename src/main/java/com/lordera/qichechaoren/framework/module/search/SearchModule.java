@@ -48,12 +48,12 @@ public interface SearchModule extends KeyProvider {
     /**
      * Latitude comes before longitude here, the reverse of the position header.
      */
-    void fetchCityInfo(String token, double latitude, double longitude, TwlCallback<CityInfo> callback);
+    void fetchCityInfo(String tag, double latitude, double longitude, TwlCallback<CityInfo> callback);
 
     /**
-     * The callback gets true when the city is open; the stored city id goes in alongside.
+     * Tells the server the user's current city, by name and id.
      */
-    void checkCityOpen(String token, String city, long prefCityId, TwlCallback<Boolean> callback);
+    void updateCurrentArea(String tag, String city, long cityId, TwlCallback<Boolean> callback);
 
     /**
      * The home tab.

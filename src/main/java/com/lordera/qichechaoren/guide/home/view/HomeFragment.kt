@@ -295,7 +295,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
         cityInfo.areaName = info.areaName
         AppPrefs.setMyCity(cityInfo)
         EventBus.getDefault().post(NamedValue(info.areaName, info.id))
-        (ModuleRegistry.getInstance().get("IGuideModule") as SearchModule).checkCityOpen(getHomeTag(), info.areaName, info.id, object : TwlCallback<Boolean> {
+        (ModuleRegistry.getInstance().get("IGuideModule") as SearchModule).updateCurrentArea(getHomeTag(), info.areaName, info.id, object : TwlCallback<Boolean> {
             override fun onSuccess(response: TwlResponse<Boolean>) {
 
             }
