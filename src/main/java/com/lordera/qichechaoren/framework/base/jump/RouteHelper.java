@@ -108,7 +108,7 @@ public class RouteHelper {
     context.startActivity(intent);
   }
 
-  public static void openGuide(final Activity activity) {
+  public static void openCityPicker(final Activity activity) {
     getGuideModule().openCityPicker(activity);
   }
 

@@ -560,7 +560,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.mCityName, R.id.cityLogo -> RouteHelper.openGuide(activity)
+            R.id.mCityName, R.id.cityLogo -> RouteHelper.openCityPicker(activity)
             R.id.vip_layout -> {
                 val us = ModuleRegistry.getInstance().get("IUserModule") as UserModule
                 if (us.getUserScore() == 1) {

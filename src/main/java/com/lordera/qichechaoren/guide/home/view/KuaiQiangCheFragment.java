@@ -238,7 +238,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.cityName || id == R.id.cityLogo) {
-            RouteHelper.openGuide(getActivity());
+            RouteHelper.openCityPicker(getActivity());
         } else if (id == R.id.message) {
             ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"))
                     .openAuth(getActivity(), new LoginManager.LoginListener() {
