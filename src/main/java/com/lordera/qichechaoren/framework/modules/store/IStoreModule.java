@@ -30,8 +30,8 @@ public interface IStoreModule extends IModule {
      */
     public static final String KEY = "IStoreModule";
 
-    void getStoreDelivery(Context context, String address,
-                          StoreBean_V2 storeBean_v2, List<SimpleGoods> goodsIds, long cityId, Callback<List<Distributions>> mExtrasCallback);
+    void getStoreDelivery(Context context, String tag,
+                          StoreBean_V2 store, List<SimpleGoods> goods, long promotionId, Callback<List<Distributions>> callback);
 
 
     /**
@@ -41,9 +41,9 @@ public interface IStoreModule extends IModule {
 
     /**
      * final on an interface method's parameters is not part of the signature and binds no
-     * implementation. Results arrive through mExtrasCallback.
+     * implementation. Results arrive through callback.
      */
-    void getChooseStoreFirst(Context context, String userId, UserCar userCar, final List<ServiceCategoryNum> packageIds, String serviceItem, String lastAppointTime, final List<SimpleGoods> goodsIds, long serviceId, final List<String> classIds, long cityId, final Callback<List<StoreBean_V2>> mExtrasCallback);
+    void getChooseStoreFirst(Context context, String tag, UserCar car, final List<ServiceCategoryNum> categories, String serviceSkuIds, String storeType, final List<SimpleGoods> goods, long cardId, final List<String> storeIds, long promotionId, final Callback<List<StoreBean_V2>> callback);
 
     void beginRefreshData(boolean days);
 
@@ -61,7 +61,7 @@ public interface IStoreModule extends IModule {
     void openStoreDetail(Context context, StoreBean_V2 storeVo2, int product,
                                 int productTab, int i);
 
-    void openStoreDetail(Context context, long defultCar);
+    void openStoreDetail(Context context, long storeId);
 
     void openStoreDetail(Context context, StoreBean_V2 storeVo2, boolean isPkg,
                                 int mProductTab, long carType, long carId, long id, String brand);
@@ -97,10 +97,10 @@ public interface IStoreModule extends IModule {
                         int mProductTab);
 
     void openServiceIntroductionPage(Context context, String goodsBean, String type, String carType,
-                                     int category, ServiceBean logo, ServiceItemBean serviceId,
-                                     StoreDetailBean carId);
+                                     int category, ServiceBean service, ServiceItemBean serviceItem,
+                                     StoreDetailBean storeDetail);
 
-    void openStoreList(Context context, String defultCar, String list);
+    void openStoreList(Context context, String categoryCode, String categoryName);
     /**
      * The one-String form; passing two Strings selects the overload above.
      */
@@ -128,9 +128,9 @@ public interface IStoreModule extends IModule {
 
     void gotoNavigator(@NonNull Context context, @NonNull OrderRo.Address address, @NonNull Location location);
 
-    void gotoNavigator(@NonNull Context context, @NonNull OrderRo orderRo, @NonNull Location defultCar);
+    void gotoNavigator(@NonNull Context context, @NonNull OrderRo orderRo, @NonNull Location location);
 
     void washCarCouponsStoreList(Context context);
 
-    void openStoreServiceList(Activity activity, String brand, String brand1);
+    void openStoreServiceList(Activity activity, String storeId, String categoryCode);
 }
