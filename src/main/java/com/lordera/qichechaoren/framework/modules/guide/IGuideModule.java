@@ -160,12 +160,12 @@ public interface IGuideModule extends IModule {
 
     /**
      * 三级解析城市
-     * @param token
+     * @param tag
      * @param longitude
      * @param latitude
      * @param callback
      */
-    void parseCityName(String token, double longitude, double latitude, Callback<CityInfo> callback);
+    void parseCityName(String tag, double longitude, double latitude, Callback<CityInfo> callback);
 
     /**
      * 主页头像上传
@@ -178,7 +178,7 @@ public interface IGuideModule extends IModule {
     /**
      * 用户洗车状态判断，根据洗车状态显示洗车相关的Dialog
      */
-    void isWashed(Context context, String token);
+    void isWashed(Context context, String tag);
 
     /**
      * 显示广告dialog
