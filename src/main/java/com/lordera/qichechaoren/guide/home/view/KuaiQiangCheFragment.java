@@ -1,7 +1,6 @@
 package com.lordera.qichechaoren.guide.home.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -204,7 +203,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         // From API 19 the status bar is translucent. The spacer is sized to its height so the
         // toolbar is not drawn under it.
         if (Build.VERSION.SDK_INT >= 19) {
-            int stateHeight = ScreenUtils.getStatusBarHeight((Context) getContext());
+            int stateHeight = ScreenUtils.getStatusBarHeight(getContext());
             Window window = getActivity().getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);

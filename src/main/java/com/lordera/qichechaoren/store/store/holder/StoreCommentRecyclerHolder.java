@@ -182,7 +182,7 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
     }
     @NonNull
     LinearLayout.LayoutParams getLayoutParams() {
-        int screenMinWH = (int) Math.min(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext()));
+        int screenMinWH = Math.min(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext()));
         // The shorter screen side is used, so the size is the same in both orientations. After
         // reserving 90dp, the width is split into four. For example, with a 1080px side and 90dp
         // equal to 270px, each image is (1080-270)/4 = 202px. The 2dp margins come on top of that.

@@ -496,7 +496,7 @@ public class StoreDetailActivityV2 extends BaseActivity implements IStoreDetailD
             for (StoreServiceList father : list) {
                 for (StoreService service : father.getServices()) {
                     for (ServerStoreBean serverStoreBean : service.getTwofenleis()) {
-                        if (((ServerStoreBean) intentStore.getServiceList().get(0)).getServerId() == serverStoreBean.getServerId()) {
+                        if (intentStore.getServiceList().get(0).getServerId() == serverStoreBean.getServerId()) {
                             break outer;
                         }
                     }

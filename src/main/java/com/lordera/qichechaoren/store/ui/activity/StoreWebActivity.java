@@ -35,7 +35,7 @@ public class StoreWebActivity extends WebActivity {
 
     private void showBuyCoupon() {
         if (getIntent() != null && getIntent().getStringExtra("data") != null) {
-            storeService = (StoreService) JsonUtils.fromJson(getIntent().getStringExtra("data"), StoreService.class);
+            storeService = JsonUtils.fromJson(getIntent().getStringExtra("data"), StoreService.class);
             if (storeService != null && storeService.isBuy() && !storeService.getTwofenleis().isEmpty()) {
                 View rootView = View.inflate(this, R.layout.buy_coupon, null);
                 rootView.findViewById(R.id.fl_buy_coupon).setOnClickListener(new View.OnClickListener() {
@@ -48,7 +48,7 @@ public class StoreWebActivity extends WebActivity {
                 TextView tv_price_buy = (TextView) rootView.findViewById(R.id.tv_price_buy);
                 // The shown price is taken from the first entry of getTwofenleis, so that list
                 // must not be empty.
-                String buyDesc = PriceFormatter.formatPrice(((ServerStoreBean) storeService.getTwofenleis().get(0)).getOffPrice());
+                String buyDesc = PriceFormatter.formatPrice(storeService.getTwofenleis().get(0).getOffPrice());
                 SpannableString ssb = new SpannableString(buyDesc);
                 // Only the first character of the formatted price is set to 19dp. The rest keeps
                 // the view's text size.

@@ -17,7 +17,6 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qccr.login.LoginManager;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
-import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
 import com.lordera.qichechaoren.framework.event.QueryState;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.order.OrderModule;
@@ -211,10 +210,10 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
         imageLayout2.removeAllViews();
         imageLayout1.setVisibility(View.GONE);
         imageLayout2.setVisibility(View.GONE);
-        // Only the first reply is shown, and the list element is cast to V2CommentReplyViewRO.
+        // Only the first reply is shown.
         if (v2CommentBaseViewRO.getReplies() != null && v2CommentBaseViewRO.getReplies().size() > 0) {
             replyView.setVisibility(View.VISIBLE);
-            String replyText = String.format("[商城回复]：%s", ((V2CommentReplyViewRO) v2CommentBaseViewRO.getReplies().get(0)).getReplyContent());
+            String replyText = String.format("[商城回复]：%s", v2CommentBaseViewRO.getReplies().get(0).getReplyContent());
             replyView.setText(replyText);
         } else {
             replyView.setVisibility(View.GONE);

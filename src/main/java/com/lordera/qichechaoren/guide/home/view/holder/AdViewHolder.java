@@ -29,7 +29,7 @@ public class AdViewHolder extends HomeBaseViewHolder {
         if (bean.getElementList() == null || bean.getElementList().isEmpty()) {
             return;
         }
-        final HomeElement element = (HomeElement) bean.getElementList().get(0);
+        final HomeElement element = bean.getElementList().get(0);
         ImageLoadUtil.loadImage(getContext(), element.getImageUrl(), image);
         root.setOnClickListener(new View.OnClickListener() {
             @Override

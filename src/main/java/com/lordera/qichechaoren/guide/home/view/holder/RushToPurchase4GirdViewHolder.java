@@ -2,7 +2,6 @@ package com.lordera.qichechaoren.guide.home.view.holder;
 
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.view.MotionEvent;
@@ -187,7 +186,7 @@ public class RushToPurchase4GirdViewHolder extends HomeBaseViewHolder {
                         // spacer is hidden again.
                         if (childView.getMeasuredWidth() - gotoStore.getWidth() <= horizontalScrollView.getScrollX() + horizontalScrollView.getWidth()) {
                             horizontalScrollView.scrollTo(childView.getMeasuredWidth() -
-                                    gotoStore.getWidth() - ScreenUtils.getScreenWidth((Context) getContext()),
+                                    gotoStore.getWidth() - ScreenUtils.getScreenWidth(getContext()),
                                     0);
                         }
 

@@ -15,7 +15,6 @@ import cn.galtedor.supertextview.SuperTextView;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.GroupPaySuccessGoods;
 import com.lordera.qichechaoren.framework.entity.GroupPaySuccessGoodsList;
-import com.lordera.qichechaoren.framework.entity.ImageBean;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.entity.jump.HomeActElement;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
@@ -181,7 +180,7 @@ public class Spell4GirdViewHolder extends HomeBaseViewHolder implements View.OnC
                     LinearLayout goodsView = (LinearLayout) view.findViewById(R.id.good_view);
                     if (data.getImages() != null && !data.getImages().isEmpty()) {
                         // Only the first image is shown.
-                        ImageLoadUtil.loadImage(getContext(), ((ImageBean) data.getImages().get(0)).getLarge(), goodsImg);
+                        ImageLoadUtil.loadImage(getContext(), data.getImages().get(0).getLarge(), goodsImg);
                     }
                     goodsName.setText(data.getGoodsName());
                     goodsDesc.setText("已拼" + data.getSaleNumberShow() + "件");
@@ -226,7 +225,7 @@ public class Spell4GirdViewHolder extends HomeBaseViewHolder implements View.OnC
     public void setData(final HomeModule bean) {
         // Only the first element of the module is used.
         if (bean.getElementList() != null && bean.getElementList().size() > 0) {
-            element = (HomeElement) bean.getElementList().get(0);
+            element = bean.getElementList().get(0);
             if (element == null) {
                 return;
             }

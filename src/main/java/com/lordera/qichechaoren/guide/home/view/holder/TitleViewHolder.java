@@ -33,7 +33,7 @@ public class TitleViewHolder extends HomeBaseViewHolder {
             return;
         }
         // Only the first element is shown.
-        HomeElement element = (HomeElement) bean.getElementList().get(0);
+        HomeElement element = bean.getElementList().get(0);
         ImageLoadUtil.loadImage(getContext(), element.getImageUrl(), title);
 
         root.setOnClickListener(new View.OnClickListener() {
@@ -43,7 +43,7 @@ public class TitleViewHolder extends HomeBaseViewHolder {
                 if (bean.getElementList() == null || bean.getElementList().isEmpty()) {
                     return;
                 }
-                mJump.jump((HomeElement) bean.getElementList().get(0), v);
+                mJump.jump(bean.getElementList().get(0), v);
             }
         });
     }

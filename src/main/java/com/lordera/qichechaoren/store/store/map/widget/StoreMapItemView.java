@@ -142,7 +142,7 @@ public class StoreMapItemView extends FrameLayout {
             int count = store.getTagList().size() > 2 ? 2 : store.getTagList().size();
             for (int i = 0; i < count; i++) {
                 if (store.getTagList().get(i) != null) {
-                    addTag((String) store.getTagList().get(i));
+                    addTag(store.getTagList().get(i));
                 }
             }
 

@@ -201,7 +201,7 @@ public class StoreView extends FrameLayout {
             int tagSize = store.getTagList().size() > 2 ? 2 : store.getTagList().size();
             for (int i = 0; i < tagSize; i++) {
                 if (store.getTagList().get(i) != null) {
-                    generateTagPreview((String) store.getTagList().get(i));
+                    generateTagPreview(store.getTagList().get(i));
                 }
             }
             // Empty tag strings add no view, so the row hides when none of them remain.

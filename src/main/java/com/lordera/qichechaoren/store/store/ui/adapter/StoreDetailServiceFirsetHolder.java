@@ -132,7 +132,7 @@ public class StoreDetailServiceFirsetHolder extends BaseViewHolder<ProductBean> 
         // StoreDetailActivity_V3, or the lines below throw.
         ProductBean product = (ProductBean) tvMaintenance.getTag();
         boolean hasFreeDetection = product.getServices() != null && product.getServices().size() > 0
-                && ((ServiceBean) product.getServices().get(0)).isHasFreeDetection();
+                && product.getServices().get(0).isHasFreeDetection();
         // The store is looked up before the view id is checked, so these lookups run on every
         // click.
         StoreBean_V2 store = ((StoreDetailActivity_V3) getContext()).getStoreBean(hasFreeDetection);

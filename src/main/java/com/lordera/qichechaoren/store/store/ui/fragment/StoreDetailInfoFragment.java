@@ -230,7 +230,7 @@ public class StoreDetailInfoFragment extends BaseFragment implements LocationHel
         lat = bean.getStoreLat();
         lng = bean.getStoreLng();
         if (bean.getTitlePhotoPath().size() > 0) {
-            titlePhoto = (String) bean.getTitlePhotoPath().get(0);
+            titlePhoto = bean.getTitlePhotoPath().get(0);
         }
         serviceEnvUrl = bean.getServiceEviromentUrl();
         certPicUrl = bean.getCertPicUrl();
