@@ -7,16 +7,16 @@ import com.lordera.qichechaoren.framework.entity.ProductBean;
  * page scrolls the list up when one opens and refreshes the category's rows.
  */
 public class ServiceSelectedEvent {
-    private final boolean position;
+    private final boolean expanded;
     private final ProductBean serviceItem;
 
-    public ServiceSelectedEvent(boolean position, ProductBean serviceItem) {
-        this.position = position;
+    public ServiceSelectedEvent(boolean expanded, ProductBean serviceItem) {
+        this.expanded = expanded;
         this.serviceItem = serviceItem;
     }
 
-    public boolean getPosition() {
-        return position;
+    public boolean isExpanded() {
+        return expanded;
     }
 
     public ProductBean getServiceItem() {

@@ -1168,7 +1168,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         if (event.getServiceItem().isChoosed()) {
             scrollToTop();
         }
-        storeDetailServiceFragment.refreshAdapter(event.getPosition(), event.getServiceItem());
+        storeDetailServiceFragment.refreshAdapter(event.isExpanded(), event.getServiceItem());
     }
 
     /**

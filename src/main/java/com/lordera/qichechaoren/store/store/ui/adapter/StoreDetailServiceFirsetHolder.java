@@ -120,9 +120,9 @@ public class StoreDetailServiceFirsetHolder extends BaseViewHolder<ProductBean> 
 
     }
 
-    private void setServiceItemHeight(boolean b, ProductBean data) {
+    private void setServiceItemHeight(boolean expanded, ProductBean data) {
         LogUtils.debug("adapter", "getLayoutPosition===" + getLayoutPosition());
-        EventBus.getDefault().post( new ServiceSelectedEvent(b, data));
+        EventBus.getDefault().post( new ServiceSelectedEvent(expanded, data));
     }
 
     @Override

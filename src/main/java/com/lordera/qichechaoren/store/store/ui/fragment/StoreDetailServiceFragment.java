@@ -304,10 +304,10 @@ public class StoreDetailServiceFragment extends BaseFragment {
     /**
      * 当点击左侧服务分类后刷新适配器
      */
-    public void refreshAdapter(boolean declare, ProductBean streamListBean) {
+    public void refreshAdapter(boolean expand, ProductBean product) {
         // Requires mAdapter to be non-null. The first pass keeps only category rows and unchooses
-        // all but the clicked one; the second pass expands the clicked one when declare is true.
-        mCurrentService = streamListBean;
+        // all but the clicked one; the second pass expands the clicked one when expand is true.
+        mCurrentService = product;
         mAdapter.clear();
         List<Object> lastList = new ArrayList<>();
 
@@ -316,7 +316,7 @@ public class StoreDetailServiceFragment extends BaseFragment {
                 continue;
             }
             ProductBean bean = (ProductBean) serviceBeans.get(i);
-            if (bean.getServiceId() != streamListBean.getServiceId()) {
+            if (bean.getServiceId() != product.getServiceId()) {
                 bean.setChoosed(false);
             }
             lastList.add(bean);
@@ -328,18 +328,18 @@ public class StoreDetailServiceFragment extends BaseFragment {
             //如果是一级分类
             if (serviceBeans.get(i) instanceof ProductBean) {
                 ProductBean productBean = (ProductBean) serviceBeans.get(i);
-                if (productBean.getServiceId() == null || !productBean.getServiceId().equals(streamListBean.getServiceId())) {
+                if (productBean.getServiceId() == null || !productBean.getServiceId().equals(product.getServiceId())) {
                     continue;
                 }
-                if (declare) {
+                if (expand) {
                     //展开该分类下的服务
-                    serviceBeans.addAll(i + 1, streamListBean.getServices());
+                    serviceBeans.addAll(i + 1, product.getServices());
                     mAdapter.addAll(serviceBeans);
-                    mAdapter.notifyItemRangeInserted(i + 1, streamListBean.getServices().size());
+                    mAdapter.notifyItemRangeInserted(i + 1, product.getServices().size());
                 } else {
-                    serviceBeans.removeAll(streamListBean.getServices());
+                    serviceBeans.removeAll(product.getServices());
                     mAdapter.addAll(serviceBeans);
-                    mAdapter.notifyItemRangeRemoved(i + 1, streamListBean.getServices().size());
+                    mAdapter.notifyItemRangeRemoved(i + 1, product.getServices().size());
                 }
             }
         }
