@@ -501,7 +501,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
         getLocation()
     }
 
-    override fun checkCanDoUpLoad(frame: PtrFrameLayout, view: View, view2: View): Boolean {
+    override fun checkCanDoUpLoad(frame: PtrFrameLayout, content: View, footer: View): Boolean {
         return false
     }
 

@@ -315,8 +315,8 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     }
 
     @Override
-    public void setUserVisibleHint(boolean b) {
-        super.setUserVisibleHint(b);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override

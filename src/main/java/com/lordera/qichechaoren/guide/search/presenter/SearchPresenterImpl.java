@@ -189,14 +189,14 @@ public class SearchPresenterImpl implements SearchPresenter {
         }
     }
 
-    public void suggestStores(String str) {
+    public void suggestStores(String keyword) {
 
         // Always yields coordinates, falling back to a default location when none is known.
         Location location = LocationHelper.getInstance(view.getContext()).getLocationOrDefault();
         double lat = location.getLatitude();
         double lng = location.getLongitude();
 
-        keywordService.suggestStores(str, lat, lng, new TwlCallback<List<SuggestionResult>>() {
+        keywordService.suggestStores(keyword, lat, lng, new TwlCallback<List<SuggestionResult>>() {
             @Override
             public void onSuccess(TwlResponse<List<SuggestionResult>> entity) {
                 if (ApiErrorHandler.handleApiError(view.getContext(), entity.getCode(), entity.getMsg())) {
@@ -219,13 +219,13 @@ public class SearchPresenterImpl implements SearchPresenter {
         view.showHistoryKeywords(list);
     }
 
-    public void suggestGoods(String str) {
+    public void suggestGoods(String keyword) {
 
         Location location = LocationHelper.getInstance(view.getContext()).getLocationOrDefault();
         double lat = location.getLatitude();
         double lng = location.getLongitude();
 
-        keywordService.suggestGoods(str, lat, lng, new TwlCallback<List<SuggestionResult>>() {
+        keywordService.suggestGoods(keyword, lat, lng, new TwlCallback<List<SuggestionResult>>() {
             @Override
             public void onSuccess(TwlResponse<List<SuggestionResult>> entity) {
                 if (ApiErrorHandler.handleApiError(view.getContext(), entity.getCode(), entity.getMsg())) {
@@ -279,13 +279,13 @@ public class SearchPresenterImpl implements SearchPresenter {
         view.showHistoryKeywords(list);
     }
 
-    public void suggestCategory(String str) {
+    public void suggestCategory(String keyword) {
 
         Location location = LocationHelper.getInstance(view.getContext()).getLocationOrDefault();
         double lat = location.getLatitude();
         double lng = location.getLongitude();
 
-        keywordService.suggestCategory(str, lat, lng, new TwlCallback<List<SuggestionResult>>() {
+        keywordService.suggestCategory(keyword, lat, lng, new TwlCallback<List<SuggestionResult>>() {
             @Override
             public void onSuccess(TwlResponse<List<SuggestionResult>> entity) {
                 if (ApiErrorHandler.handleApiError(view.getContext(), entity.getCode(), entity.getMsg())) {
@@ -303,21 +303,21 @@ public class SearchPresenterImpl implements SearchPresenter {
     }
 
     @Override
-    public void search(String str) {
+    public void search(String keyword) {
         // Null or whitespace-only text sends no suggestion request and leaves the current
         // suggestions shown.
-        if (str == null || TextUtils.getTrimmedLength(str) == 0) {
+        if (keyword == null || TextUtils.getTrimmedLength(keyword) == 0) {
             return;
         }
         switch (getSearchType()) {
             case 0:
-                suggestGoods(str);
+                suggestGoods(keyword);
                 break;
             case 1:
-                suggestStores(str);
+                suggestStores(keyword);
                 break;
             case 2:
-                suggestCategory(str);
+                suggestCategory(keyword);
                 break;
             default:
                 break;

@@ -148,7 +148,7 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
         FlowLayout  ll_img = ll_commentImg;
         ll_img.removeAllViews();
         int size = list.size();
-        int i1 = 0;
+        int imageIndex = 0;
         ArrayList<Object>   listUrl = new ArrayList<>();
         ArrayList<ImageView>img     = new ArrayList<>();
 
@@ -163,7 +163,7 @@ public class StoreCommentRecyclerHolder extends BaseViewHolder<V2CommentBaseView
             imageView.setLayoutParams(layout_image);
             ll_img.addView(view);
             // tag: {image group index, index within the group}
-            imageView.setTag(new int[]{imgPosit, i1++});
+            imageView.setTag(new int[]{imgPosit, imageIndex++});
             listUrl.add(list.get(j));
             img.add(imageView);
             imageView.setOnClickListener(this);

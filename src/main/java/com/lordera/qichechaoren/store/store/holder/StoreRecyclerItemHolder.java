@@ -111,21 +111,21 @@ public class StoreRecyclerItemHolder extends BaseStoreHolder {
                 mTvOffPrice.setText("");
             } else {
                 mTvOffPrice.setVisibility(View.VISIBLE);
-                String str = PriceFormatter.format(storeList.getProduct().getOffPrice());
+                String price = PriceFormatter.format(storeList.getProduct().getOffPrice());
                 // The first character gets small_size and the rest large_size; e.g. a 5-character
                 // string is styled as [0,1) small and [1,5) large. Empty or 1-character strings
                 // are set as plain text, since the second span would be empty.
-                if (!TextUtils.isEmpty(str) && str.length() > 1) {
-                    SpannableString spannableString = new SpannableString(str);
+                if (!TextUtils.isEmpty(price) && price.length() > 1) {
+                    SpannableString spannableString = new SpannableString(price);
                     spannableString.setSpan(new TextAppearanceSpan(
                             getContext(), R.style.small_size), 0, 1,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new TextAppearanceSpan(
-                            getContext(), R.style.large_size), 1, str.length(),
+                            getContext(), R.style.large_size), 1, price.length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     mTvOffPrice.setText(spannableString, TextView.BufferType.SPANNABLE);
                 } else {
-                    mTvOffPrice.setText(str);
+                    mTvOffPrice.setText(price);
                 }
             }
         } else {

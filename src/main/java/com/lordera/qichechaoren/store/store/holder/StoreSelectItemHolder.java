@@ -167,21 +167,21 @@ public class StoreSelectItemHolder extends BaseStoreHolder {
             mTvServicePrice.setVisibility(View.GONE);
         } else {
             mTvServicePrice.setVisibility(View.VISIBLE);
-            String str = PriceFormatter.format(s.getTotalPrice());
+            String price = PriceFormatter.format(s.getTotalPrice());
             // The first character gets small_size and the rest large_size; e.g. a 4-character
             // string is styled as [0,1) and [1,4). Strings shorter than 2 characters are set
             // without spans.
-            if (!TextUtils.isEmpty(str) && str.length() > 1) {
-                SpannableString spannableString = new SpannableString(str);
+            if (!TextUtils.isEmpty(price) && price.length() > 1) {
+                SpannableString spannableString = new SpannableString(price);
                 spannableString.setSpan(new TextAppearanceSpan(
                         getContext(), R.style.small_size), 0, 1,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new TextAppearanceSpan(
-                        getContext(), R.style.large_size), 1, str.length(),
+                        getContext(), R.style.large_size), 1, price.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTvServicePrice.setText(spannableString, TextView.BufferType.SPANNABLE);
             } else {
-                mTvServicePrice.setText(str);
+                mTvServicePrice.setText(price);
             }
         }
     }

@@ -156,8 +156,8 @@ public class StoreView extends FrameLayout {
         if (store.getScore() == 0.0) {
             mStoreScore.setText("暂无评价");
         } else {
-            String s = PriceFormatter.format(store.getScore());
-            mStoreScore.setText(Html.fromHtml("<font color='#F8813E'>" + s + "</font>分"));
+            String score = PriceFormatter.format(store.getScore());
+            mStoreScore.setText(Html.fromHtml("<font color='#F8813E'>" + score + "</font>分"));
         }
 
         mBuyNum.setText(Html.fromHtml("<font color='#F8813E'>" + store.getOrderNum() + "</font>人购买"));// list购买人数显示

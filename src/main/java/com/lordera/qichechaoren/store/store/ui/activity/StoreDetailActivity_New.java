@@ -371,11 +371,11 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
             params.put("storePhone", storeDetail.getPhones());
             RouteHelper.openStoreAppointmentAfterLogin(this, params);
         } else if (v.getId() == R.id.ll_store_rescue) {
-            Object obj = v.getTag(R.id.store_rescue_tag);
+            Object tag = v.getTag(R.id.store_rescue_tag);
             // The rescue URL is read from the view tag set in updateRescueView. Without a
             // non-empty string, nothing happens.
-            if (obj == null || !(obj instanceof String)) return;
-            String url = (String) obj;
+            if (tag == null || !(tag instanceof String)) return;
+            String url = (String) tag;
             if (TextUtils.isEmpty(url))
                 return;
             RouteHelper.openWebPage(this, url, "");

@@ -698,8 +698,8 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
             ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
-                    storePicTrans.getmViewPager().setCurrentItem(arg0);
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                    storePicTrans.getmViewPager().setCurrentItem(position);
                 }
 
                 @Override
@@ -708,7 +708,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
                 }
 
                 @Override
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int position) {
                 }
             };
             storePic.getmViewPager().setOnPageChangeListener(listener);

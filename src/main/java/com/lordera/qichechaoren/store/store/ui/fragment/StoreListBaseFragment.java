@@ -547,13 +547,13 @@ public class StoreListBaseFragment extends BaseFragment
 
 
     @Override
-    public boolean checkCanDoDownRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+    public boolean checkCanDoDownRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
         // The pull-down decision looks at recyclerView, not the view the refresh layout passes in.
-        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, recyclerView, view2);
+        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, recyclerView, header);
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout ptrFrameLayout, View content, View footer) {
         // Loading more is refused for good once the presenter reports no more data, until
         // resetFilters clears that flag.
         if (storePresenter.isNoMoreData()) {

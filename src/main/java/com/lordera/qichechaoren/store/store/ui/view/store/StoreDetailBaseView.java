@@ -149,19 +149,19 @@ public class StoreDetailBaseView extends FrameLayout implements
 
             banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Pages are zero-based but shown one-based, so the third of five pages reads
                     // "3/5".
-                    indicatorView.setText((i + 1) + "/"+ detail.getStoreBannerShowRos().size());
+                    indicatorView.setText((position + 1) + "/"+ detail.getStoreBannerShowRos().size());
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

@@ -35,13 +35,13 @@ public class StoreDetailPromiseView extends FrameLayout {
         promiseLayout = v.findViewById(R.id.v_store_promise);
     }
 
-    public void setData(String str) {
+    public void setData(String promise) {
         // A null or empty text hides the whole promise row instead of showing an empty one.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(promise)) {
             promiseLayout.setVisibility(GONE);
         } else {
             promiseLayout.setVisibility(VISIBLE);
-            promiseText.setText(str);
+            promiseText.setText(promise);
         }
     }
 
