@@ -52,8 +52,7 @@ public class CityAdapter extends RecyclerArrayAdapter<Object> {
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case LETTER: {
-                LetterViewHolder holder = new LetterViewHolder(parent);
-                return holder;
+                return new LetterViewHolder(parent);
             }
             case CITY: {
                 CityViewHolder holder = new CityViewHolder(parent);
