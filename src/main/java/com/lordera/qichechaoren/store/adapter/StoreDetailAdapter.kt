@@ -78,24 +78,24 @@ class StoreDetailAdapter(context: Context, data: List<Any>) : RecyclerArrayAdapt
      * is created.
      */
     override fun getViewType(position: Int): Int {
-        val obj = getItem(position)
-        if (obj is NewStoreDetailBean) {//门店信息
-            storeDetail = obj
+        val item = getItem(position)
+        if (item is NewStoreDetailBean) {//门店信息
+            storeDetail = item
             return TYPE_STORE_INFO
-        } else if (obj is NewStoreCommentFirstBean) {//商品评论标题
+        } else if (item is NewStoreCommentFirstBean) {//商品评论标题
             return TYPE_TITTLE
-        } else if (obj is StoreServiceCategory) {//门店套餐类型
+        } else if (item is StoreServiceCategory) {//门店套餐类型
             return TYPE_PACKAGE_SERVICE
-        } else if (obj is StoreDetailMarketHolderBean) {//门店活动
+        } else if (item is StoreDetailMarketHolderBean) {//门店活动
             return TYPE_MARKET_LIST
-        } else if (obj is StoreCustomerServiceBean) {//预约电话
+        } else if (item is StoreCustomerServiceBean) {//预约电话
             return TYPE_RESERVATION
-        } else if (obj is StoreDetailCardBean) {//门店卡片
+        } else if (item is StoreDetailCardBean) {//门店卡片
             return TYPE_CARD
-        } else if (obj is Int) {//数据本身即类型
+        } else if (item is Int) {//数据本身即类型
             // Int items such as TYPE_EMPTY (-1), 9 or 10 choose the empty or promise holders
             // directly.
-            return obj
+            return item
         }
         //评论条目
         return 2

@@ -19,10 +19,10 @@ class StoreDetailServiceActivityAdapter(context: Context?, private val storeDeta
      */
     override fun OnCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         return when (viewType) {
-            0 -> StoreServiceActivityItemHolder(parent, storeDetail)
-            1 -> ServiceLineHolder(parent)
-            2 -> PackageItemHolder(parent, storeDetail)
-            -1 -> ServiceTitleHolder(parent)
+            ORIGINAL -> StoreServiceActivityItemHolder(parent, storeDetail)
+            BEAUTY -> ServiceLineHolder(parent)
+            PACKAGE_SERVICE -> PackageItemHolder(parent, storeDetail)
+            ITEM_TYPE_FIRST_TITLE -> ServiceTitleHolder(parent)
             else -> ServiceLineHolder(parent)
         }
     }
@@ -32,15 +32,15 @@ class StoreDetailServiceActivityAdapter(context: Context?, private val storeDeta
      * anything else is 1. These match the companion constants.
      */
     override fun getViewType(position: Int): Int {
-        val obj = getItem(position)
-        if (obj is String) {
-            return -1
+        val item = getItem(position)
+        if (item is String) {
+            return ITEM_TYPE_FIRST_TITLE
         }
-        return if (obj is StoreServiceListNew.ResultListBean.StoreServiceSkuRosBean) {
-            0
-        } else if (obj is NewStorePackageService) {
-            2
-        } else 1
+        return if (item is StoreServiceListNew.ResultListBean.StoreServiceSkuRosBean) {
+            ORIGINAL
+        } else if (item is NewStorePackageService) {
+            PACKAGE_SERVICE
+        } else BEAUTY
     }
 
     companion object {
