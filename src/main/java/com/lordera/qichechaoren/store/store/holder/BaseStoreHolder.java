@@ -160,9 +160,9 @@ public class BaseStoreHolder extends BaseViewHolder<StoreBean_V2> {
             if (operatingObject != null) {
                 // Status 1 means open. Status 0 shows getOperatingTime, and any other value shows
                 // getOpenBusinessTime, both under the same status text.
-                if (operatingObject.getOperatingStatus() == 1) {
+                if (operatingObject.getOperatingStatus() == STORE_OPEN) {
                     mRlBg.setVisibility(View.GONE);
-                } else if (operatingObject.getOperatingStatus() == 0) {
+                } else if (operatingObject.getOperatingStatus() == STORE_CLOSE) {
                     mRlBg.setVisibility(View.VISIBLE);
                     setBgHeight(data);
                     mTvBusStatus.setText(operatingObject.getOperatingText());

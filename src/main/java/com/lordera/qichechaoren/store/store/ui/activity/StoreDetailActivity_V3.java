@@ -444,7 +444,7 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         } else if (id == R.id.tv_collection) {
             LoadingHelper.getInstance().show(this);
             //收藏或取消收藏
-            if (hasCollected == 1) {
+            if (hasCollected == STORE_HAS_COLLECTION) {
                 mStoreDetailPresenter.saveStore(this, mStoreDetailBean == null ? "0" : mStoreDetailBean.getStoreId(), 0);
 
             } else {
@@ -1082,14 +1082,14 @@ public class StoreDetailActivity_V3 extends ActivityBase implements View.OnClick
         // save means the request succeeded, and the displayed state flips between collected and
         // not collected. On failure, the flag and icon are left unchanged.
         if (save) {
-            if (hasCollected == 1) {
+            if (hasCollected == STORE_HAS_COLLECTION) {
                 tvCollection.setText(getString(R.string.storecollection));
                 showToast(getString(R.string.storecollection), "已取消收藏", View.GONE);
-                hasCollected = 0;
+                hasCollected = STORE_HAS_NOT_COLLECTION;
             } else {
                 tvCollection.setText(getString(R.string.storecollectionshixin));
                 showToast(getString(R.string.storecollectionshixin), "收藏成功", View.VISIBLE);
-                hasCollected = 1;
+                hasCollected = STORE_HAS_COLLECTION;
             }
         } else {
             ToastUtils.show(this, "收藏失败");
