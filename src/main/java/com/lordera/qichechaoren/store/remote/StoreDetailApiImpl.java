@@ -30,8 +30,8 @@ import java.util.Map;
  */
 public class StoreDetailApiImpl extends ApiPresenter implements StoreDetailApi {
 
-    public StoreDetailApiImpl(String url) {
-        super(url);
+    public StoreDetailApiImpl(String tag) {
+        super(tag);
         new PreferenceStore("store_detail_Preference");
     }
 

@@ -24,8 +24,8 @@ import java.util.Map;
 
 public class StoreListApiImpl extends ApiPresenter implements StoreListApi {
 
-    public StoreListApiImpl(String url) {
-        super(url);
+    public StoreListApiImpl(String tag) {
+        super(tag);
         new PreferenceStore("store_Preference");
     }
 

@@ -37,9 +37,9 @@ public class KeywordServiceImpl implements KeywordService {
 
     private PreferenceStore historyStore;
 
-    public KeywordServiceImpl(String url) {
+    public KeywordServiceImpl(String tag) {
         super();
-        proxy = new HttpRequestProxy(url);
+        proxy = new HttpRequestProxy(tag);
         historyStore = new PreferenceStore("history");
         // historyKey is static, so every instance shares it and the latest constructed instance
         // sets it for all. The key ends with the user's mobile number, so each number has its own
