@@ -255,7 +255,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         // login calls back here and reaches the last branch.
         showLoadingLayout()
         if (!CommonUtil.isUserLoggedIn()) {
-            showProgress2()
+            hideLoadingLayout()
             login(this, object : SchemeJumpHelper.NeedLogin {
                 override fun result() {
                     startPrivateChat()
@@ -271,7 +271,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
                 loginIM(loginInfo)
             }
         } else { //登陆过im
-            showProgress2()
+            hideLoadingLayout()
             val map = HashMap<String, Any>()
             // This branch needs mStoreBean, cached IM credentials and selectCustomerServiceAccid
             // to be non-null; any null throws on !!.
@@ -389,7 +389,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         LogController.getInstance().enableLogging(this)
     }
 
-    fun showProgress2() {
+    fun hideLoadingLayout() {
         LogController.getInstance().disableLogging(mContext)
     }
 
@@ -575,11 +575,11 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
             }
 
             override fun onFailed(code: Int) {
-                showProgress2()
+                hideLoadingLayout()
             }
 
             override fun onException(exception: Throwable) {
-                showProgress2()
+                hideLoadingLayout()
             }
         })
     }
