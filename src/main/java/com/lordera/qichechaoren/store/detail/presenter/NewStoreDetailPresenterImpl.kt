@@ -35,7 +35,7 @@ class NewStoreDetailPresenterImpl(private val storeDetailView: StoreDetailView) 
         storeDetailModel = StoreDetailApiImpl(TAG)
     }
 
-    override fun loadRecommend(context: Context, data: Map<String, Any>) {
+    override fun loadImInfo(context: Context, data: Map<String, Any>) {
         storeDetailModel.queryImInfo(context, data, object : TwlCallback<IMInfo> {
             override fun onSuccess(storeBeanResponse: TwlResponse<IMInfo>?) {
                 storeDetailView.onRequestFinished()
@@ -78,7 +78,7 @@ class NewStoreDetailPresenterImpl(private val storeDetailView: StoreDetailView) 
         })
     }
 
-    override fun loadCoupons(context: Context, data: Map<String, Any>) {
+    override fun bindImSession(context: Context, data: Map<String, Any>) {
         // The result is only logged and never reaches the view.
         storeDetailModel.postAction(context, data, BindIdCallback())
     }
@@ -128,7 +128,7 @@ class NewStoreDetailPresenterImpl(private val storeDetailView: StoreDetailView) 
     /**
      * 请求门店信息
      */
-    override fun loadServices(context: Context, data: Map<String, Any>) {
+    override fun loadStoreDetail(context: Context, data: Map<String, Any>) {
         storeDetailModel.queryStoreDetail(context, data, object : TwlCallback<NewStoreDetailBean> {
             override fun onSuccess(storeBeanResponse: TwlResponse<NewStoreDetailBean>?) {
                 storeDetailView.onRequestFinished()
@@ -184,7 +184,7 @@ class NewStoreDetailPresenterImpl(private val storeDetailView: StoreDetailView) 
         })
     }
 
-    override fun loadStoreInfo(context: Context, data: Map<String, Any>) {
+    override fun loadCustomerServices(context: Context, data: Map<String, Any>) {
         //获取客服信息
         storeDetailModel.queryCustomerService(context, data, object : TwlCallback<ArrayList<CustomerServiceInfo>> {
             override fun onSuccess(storeBeanResponse: TwlResponse<ArrayList<CustomerServiceInfo>>?) {

@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public interface StoreDataPresenter {
 
-     void loadStoreInfo(Context context, Map<String, Object> params);
-     void loadCoupons(Context context, Map<String, Object> params);
-     void loadServices(Context context, Map<String, Object> params);
-     void loadRecommend(Context context, Map<String, Object> params);
+     void loadCustomerServices(Context context, Map<String, Object> params);
+     void bindImSession(Context context, Map<String, Object> params);
+     void loadStoreDetail(Context context, Map<String, Object> params);
+     void loadImInfo(Context context, Map<String, Object> params);
 
 }

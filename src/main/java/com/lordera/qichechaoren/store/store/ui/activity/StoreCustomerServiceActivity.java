@@ -57,12 +57,12 @@ public class StoreCustomerServiceActivity extends BaseActivity implements View.O
     private StoreDataPresenter presenter;
     private ImSessionStore loginHelper = null;    // 聊天登录凭证工具
 
-    private void loadCustomerService() {
+    private void requestImInfo() {
 
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userModule.getUserMobile());
-        presenter.loadRecommend(this, map);
+        presenter.loadImInfo(this, map);
     }
 
     /**
@@ -93,7 +93,7 @@ public class StoreCustomerServiceActivity extends BaseActivity implements View.O
         } else {
             if (NIMClient.getStatus() != StatusCode.LOGINED) {
                 if (buildLoginInfo() == null) {
-                    loadCustomerService();
+                    requestImInfo();
                 } else {
                     loginNim(buildLoginInfo());
                 }
@@ -104,7 +104,7 @@ public class StoreCustomerServiceActivity extends BaseActivity implements View.O
                 map.put("storeId", storeId);
                 map.put("from", buildLoginInfo().getAccount());
                 map.put("", selectedAccount);
-                presenter.loadCoupons(this, map);
+                presenter.bindImSession(this, map);
                 NimUIKit.startP2PSession(this, selectedAccount, new CMessage());
             }
         }

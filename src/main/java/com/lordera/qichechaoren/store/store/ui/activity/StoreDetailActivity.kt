@@ -126,14 +126,14 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         loadCommentList()
     }
 
-    private fun requestStoreDetail() {
+    private fun requestCustomerServices() {
         val map = HashMap<String, Any>()
         val mStoreBean = this.mStoreBean
         mStoreBean?.let {
             // Without a "store" extra the map stays empty and the request is still sent.
             map["storeId"] = it.id.toString()
         }
-        mPresenter.loadStoreInfo(this, map)
+        mPresenter.loadCustomerServices(this, map)
     }
 
     private fun requestStoreDetailWithLocation() {
@@ -145,14 +145,14 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
             map["latitude"] = QccrLocation.getInstance(this).cachedLocation.latitude
             map["longitude"] = QccrLocation.getInstance(this).cachedLocation.longitude
         }
-        mPresenter.loadServices(this, map)
+        mPresenter.loadStoreDetail(this, map)
     }
 
-    private fun requestCardSaleList() {
+    private fun requestImInfo() {
         val userModule = ModuleRegistry.getInstance().get("IUserModule") as UserModule
         val map = HashMap<String, Any>()
         map["userId"] = userModule.userId
-        mPresenter.loadRecommend(this, map)
+        mPresenter.loadImInfo(this, map)
     }
 
     /**
@@ -212,7 +212,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         commentListPresenter.loadCommentLabels(mStoreDetailBean.storeId, 1)//获取评论标签
         updateAppointmentView()//更新预约view
         updateRescueView()//更新救援view
-        requestStoreDetail()
+        requestCustomerServices()
     }
 
     internal fun finishPtrRefresh() {
@@ -266,7 +266,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         if (NIMClient.getStatus() != StatusCode.LOGINED) { //没有登陆过im
             val loginInfo = getLoginInfoCache() //读取本地缓存
             if (loginInfo == null) { //本地没有缓存,去登陆im上拿，然后登陆上去
-                requestCardSaleList() //去登陆im上拿
+                requestImInfo() //去登陆im上拿
             } else { //登陆
                 loginIM(loginInfo)
             }
@@ -279,7 +279,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
             val info = getLoginInfoCache()
             map["from"] = info!!.account
             map["to"] = selectCustomerServiceAccid!!
-            mPresenter.loadCoupons(this, map)
+            mPresenter.bindImSession(this, map)
             NimUIKit.startP2PSession(this, selectCustomerServiceAccid, CMessage())
         }
     }
