@@ -253,8 +253,8 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
                 IAppModule module = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
                 module.openAuth(getContext(), new LoginManager.LoginListener() {
                     @Override
-                    public void LoginResult(int i) {
-                        if(i==0||i==1){
+                    public void LoginResult(int resultCode) {
+                        if(resultCode==0||resultCode==1){
                             OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                             evaluationModule.openEvaluateWithFlag(getContext(),comment.getCommentId(),comment.getBizId(),comment.getBizType(),0,0,true);
                         }

@@ -24,9 +24,9 @@ class LikeLoginCallback implements LoginManager.LoginListener {
      * already voted button changes nothing.
      */
     @Override
-    public void LoginResult(int i) {
+    public void LoginResult(int resultCode) {
         try {
-            if(i==0||i==1){
+            if(resultCode==0||resultCode==1){
                 if (v.getTag().equals("!isHasVote")) {
                     listener.holder.likeButton.setText(R.string.dianzan);
                     listener.holder.likeButton.setTextColor(listener.holder.itemView.getContext().getResources().getColor(R.color.red));

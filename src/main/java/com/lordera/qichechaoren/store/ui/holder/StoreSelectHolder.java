@@ -227,8 +227,8 @@ public class StoreSelectHolder extends StoreListHolder  {
         IAppModule module = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         module.openAuth(context, new LoginManager.LoginListener() {
             @Override
-            public void LoginResult(int i) {
-                if( i==0||i==1){
+            public void LoginResult(int resultCode) {
+                if( resultCode==0||resultCode==1){
                     selectStore(storeBean);
                 }
             }

@@ -48,8 +48,8 @@ class StoreServiceActivityItemHolder : BaseViewHolder<StoreServiceSkuRosBean> {
 
     buttonView.setOnClickListener {
       (ModuleRegistry.getInstance().get("IAppModule") as IAppModule).openAuth(context, object : LoginManager.LoginListener {
-        override fun LoginResult(i: Int) {
-          if (i == 0 || i == 1) {
+        override fun LoginResult(resultCode: Int) {
+          if (resultCode == 0 || resultCode == 1) {
             placeOrder(data)
           }
         }

@@ -54,8 +54,8 @@ public class StoreMapPagerAdapter extends PagerAdapter implements LocationHelper
                 IAppModule module = (IAppModule) ModuleRegistry.getInstance()
                         .get("IAppModule");
                 module.openAuth(StoreMapPagerAdapter.this.context, new LoginManager.LoginListener() {
-                    @Override public void LoginResult(int i) {
-                        if (i == 0 || i == 1) {
+                    @Override public void LoginResult(int resultCode) {
+                        if (resultCode == 0 || resultCode == 1) {
                             if (presenter != null) {
                                 selectedStore = (Store) view.getTag();
                             }

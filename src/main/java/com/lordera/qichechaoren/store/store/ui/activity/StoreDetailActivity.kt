@@ -725,9 +725,9 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         }
 
         private class LoginCallback(private val needLogin: SchemeJumpHelper.NeedLogin) : LoginManager.LoginListener {
-            override fun LoginResult(i: Int) {
+            override fun LoginResult(resultCode: Int) {
                 // The pending action runs only for results 0 and 1; any other result drops it.
-                if (i == 0 || i == 1) {
+                if (resultCode == 0 || resultCode == 1) {
                     needLogin.result()
                 }
             }
