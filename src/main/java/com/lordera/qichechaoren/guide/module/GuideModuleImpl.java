@@ -125,10 +125,10 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public void selectCities(Context context, ArrayList<City> data, EventBusHelper.Callback2<CityEvent> callback) {
+    public void selectCities(Context context, ArrayList<City> cities, EventBusHelper.Callback2<CityEvent> callback) {
         Intent intent = new Intent(context, CityChooseCustomizeActivity.class);
         // The cities go in as a Parcelable list under the key "city".
-        intent.putParcelableArrayListExtra("city", data);
+        intent.putParcelableArrayListExtra("city", cities);
         context.startActivity(intent);
         // The callback gets the city picked there (the list posts it; the page clears the callback when it closes).
         EventBusHelper.getInstance().setCallback(callback);

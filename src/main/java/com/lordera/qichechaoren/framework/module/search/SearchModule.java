@@ -21,7 +21,7 @@ public interface SearchModule extends KeyProvider {
     /**
      * An Activity is needed, not just any Context.
      */
-    void openCityPicker(Activity context);
+    void openCityPicker(Activity activity);
 
     /**
      * The home page's second-level "all items" page, with its title.
@@ -43,7 +43,7 @@ public interface SearchModule extends KeyProvider {
     /**
      * The selected cities come back through the callback as a CityEvent.
      */
-    void selectCities(Context context, ArrayList<City> mCities, EventBusHelper.Callback2<CityEvent> callback2);
+    void selectCities(Context context, ArrayList<City> cities, EventBusHelper.Callback2<CityEvent> callback);
 
     /**
      * Latitude comes before longitude here, the reverse of the position header.
