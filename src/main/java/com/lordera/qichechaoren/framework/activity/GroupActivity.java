@@ -32,8 +32,8 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 /**
- * 主页: four tabs under a Dock -- home (IGuideModule search fragment), stores (IStoreModule),
- * messages (IGuideModule history fragment) and me (IUserModule).
+ * 主页: four tabs under a Dock -- home (IGuideModule home fragment), stores (IStoreModule),
+ * messages (IGuideModule message fragment) and me (IUserModule).
  * Extras, on start and on re-entry: int CHOOST_TAB, boolean NEED_LOGIN, HomeElement "element", AppMsg "appmsg".
  */
 public class GroupActivity extends BaseActivity {
@@ -62,9 +62,9 @@ public class GroupActivity extends BaseActivity {
         SearchModule guideModule = ModuleRegistry.getInstance().get("IGuideModule");
         StoreModule storeModule = ModuleRegistry.getInstance().get("IStoreModule");
         UserModule userModule = ModuleRegistry.getInstance().get("IUserModule");
-        fragments.add(guideModule.getSearchFragment());
+        fragments.add(guideModule.getHomeFragment());
         fragments.add(storeModule.getStoreListFragment());
-        fragments.add(guideModule.getHistoryFragment());
+        fragments.add(guideModule.getMessageFragment());
         fragments.add(userModule.getUserFragment());
         tabAdapter = new FragmentTabAdapter(fragments, dock, this, R.id.group_content);
         tabAdapter.setOnRgsCheckedChangedListener(new FragmentTabAdapter.OnRgsCheckedChangedListener() {

@@ -259,11 +259,11 @@ class TestActivity : Activity() {
                                             UserCar::class.java),
                                     arg)
                         }
-                        "map" -> ModuleRegistry.getInstance().get<StoreModule>("IStoreModule").openStoreHome(this@TestActivity)
+                        "map" -> ModuleRegistry.getInstance().get<StoreModule>("IStoreModule").openStoreListOnMap(this@TestActivity)
                         "sa" -> {
                             val storeListBean = NewStoreListBean()
                             storeListBean.id = "1645"
-                            ModuleRegistry.getInstance().get<StoreModule>("IStoreModule").openStoreListFiltered(this@TestActivity,
+                            ModuleRegistry.getInstance().get<StoreModule>("IStoreModule").openStoreDetail(this@TestActivity,
                                     storeListBean,
                                     "",
                                     "")

@@ -53,50 +53,50 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public Fragment getSearchFragment() {
-        // Each call makes a new HomeFragment and keeps only the latest one for clearSearchHistory.
+    public Fragment getHomeFragment() {
+        // Each call makes a new HomeFragment and keeps only the latest one for showAdDialog.
         homeFragment = new HomeFragment();
         return homeFragment;
     }
 
     @Override
-    public void clearSearchHistory() {
-        // Does nothing until getSearchFragment has been called.
+    public void showAdDialog() {
+        // Does nothing until getHomeFragment has been called.
         if (homeFragment == null) return;
         // Passes null for both arguments to the fragment's showAdDialog.
         homeFragment.showAdDialog(null, null);
     }
 
     @Override
-    public Fragment getHistoryFragment() {
+    public Fragment getMessageFragment() {
         return RecentContactsFragmentExt.newInstance();
     }
 
     @Override
-    public void openSearchPage(Context context) {
+    public void openCategorySearch(Context context) {
         Intent intent = new Intent(context, SearchActivity.class);
-        // The searchType extra selects how SearchActivity opens: 2 here, 1 for location settings,
-        // 0 for the city list.
+        // The searchType extra selects how SearchActivity opens: 2 here (categories), 1 for stores,
+        // 0 for goods.
         intent.putExtra("searchType", 2);
         context.startActivity(intent);
     }
 
     @Override
-    public void openLocationSettings(Context context) {
+    public void openStoreSearch(Context context) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("searchType", 1);
         context.startActivity(intent);
     }
 
     @Override
-    public void openCityList(Context context) {
+    public void openGoodsSearch(Context context) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("searchType", 0);
         context.startActivity(intent);
     }
 
     @Override
-    public void openAddressSearch(Context context) {
+    public void openHomePage(Context context) {
         Intent intent = new Intent(context, GroupActivity.class);
         intent.putExtra("CHOOST_TAB", 0);
         context.startActivity(intent);
@@ -108,7 +108,7 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public void openRecommendKeyword(Context context, RecommendKeyword keyword, int searchType) {
+    public void openSearch(Context context, RecommendKeyword keyword, int searchType) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("searchType", searchType);
         // With no keyword the extra is left out rather than stored as null.
@@ -117,18 +117,18 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public void openSearchWithType(Context context, int type, String data) {
+    public void openHomeAllItem(Context context, int type, String title) {
         Intent intent = new Intent(context, AllItemActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("data", data);
+        intent.putExtra("data", title);
         context.startActivity(intent);
     }
 
     @Override
-    public void selectCities(Context context, ArrayList<City> data, EventBusHelper.Callback2<CityEvent> callback) {
+    public void selectCities(Context context, ArrayList<City> cities, EventBusHelper.Callback2<CityEvent> callback) {
         Intent intent = new Intent(context, CityChooseCustomizeActivity.class);
         // The cities go in as a Parcelable list under the key "city".
-        intent.putParcelableArrayListExtra("city", data);
+        intent.putParcelableArrayListExtra("city", cities);
         context.startActivity(intent);
         // The callback gets the city picked there (the list posts it; the page clears the callback when it closes).
         EventBusHelper.getInstance().setCallback(callback);
@@ -147,13 +147,13 @@ public class GuideModuleImpl implements SearchModule {
     }
 
     @Override
-    public void checkCityOpen(String tag, String area, long CityId, TwlCallback<Boolean> callback) {
+    public void updateCurrentArea(String tag, String area, long cityId, TwlCallback<Boolean> callback) {
         // Passes the area and city id through unchanged; the Boolean result goes to the callback.
-        new HttpCityDataSource(tag).updateCurrentArea(area, CityId, callback);
+        new HttpCityDataSource(tag).updateCurrentArea(area, cityId, callback);
     }
 
     @Override
-    public void openSearchAtLocation(final Context context, Location location, String tag) {
+    public void uploadDeviceInfo(final Context context, Location location, String tag) {
         // Device info is uploaded only when the client id is non-null and differs from the stored
         // GETUI_ID.
         String gdtuiId = PushManagerHelper.getClientId(context);

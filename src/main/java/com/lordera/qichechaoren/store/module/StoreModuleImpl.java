@@ -68,13 +68,13 @@ public class StoreModuleImpl implements StoreModule {
 
     /** The store chooser used for free checks (maintenance). */
     @Override
-    public Fragment getStoreMapFragment() {
+    public Fragment getBaoYangNearStoreChooseFragment() {
         return fragment(SCREENS + "fragment.BaoYangNearStoreChooseFragment");
     }
 
     /** The plain store chooser used for delivery. */
     @Override
-    public Fragment getStoreDetailFragment() {
+    public Fragment getNearStoreChooseFragment() {
         return fragment(SCREENS + "fragment.NearStoreChooseFragment");
     }
 
@@ -104,28 +104,26 @@ public class StoreModuleImpl implements StoreModule {
      * name (我的爱车's 去洗车: "洗车") opens the stores for it, as the home page's named elements do.
      */
     @Override
-    public void openStoreByName(Context context, String name) {
-        if (name != null && !name.matches("\\d+")) {
-            openStoreWithParams(context, "-15", name);
+    public void openStoreMallOrServiceStores(Context context, String storeIdOrService) {
+        if (storeIdOrService != null && !storeIdOrService.matches("\\d+")) {
+            openStoreServiceList(context, "-15", storeIdOrService);
             return;
         }
         Intent intent = new Intent().setClassName(context, STORE_MALL);
-        intent.putExtra("storeId", name);
+        intent.putExtra("storeId", storeIdOrService);
         start(context, intent);
     }
 
     /** The stores on a map. */
     @Override
-    public void openStoreHome(Context context) {
+    public void openStoreListOnMap(Context context) {
         start(context, new Intent().setClassName(context, STORES_ON_MAP));
     }
 
     @Override
-    public void searchStores(Context context, String categoryId, UserCar car, List<ServiceCategoryNum> categoryIdList,
-                             String item, String filterItems, List<SimpleGoods> sourceId, long orderTime,
-                             List<String> serviceNameList, long goodsId, TwlCallback<List<StoreBean_V2>> callback) {
-        // Called as (context, page tag, car, service categories, sku ids, store type, goods, card id,
-        // store ids, promotion id, callback).
+    public void searchStores(Context context, String tag, UserCar car, List<ServiceCategoryNum> categories,
+                             String serviceSkuIds, String storeType, List<SimpleGoods> goods, long cardId,
+                             List<String> storeIds, long promotionId, TwlCallback<List<StoreBean_V2>> callback) {
         Location location = com.evvatro.map.LocationHelper.getInstance(context).getLocationOrDefault();
         Map<String, Object> params = new HashMap<>();
         params.put("latitude", location.getLatitude());
@@ -135,32 +133,30 @@ public class StoreModuleImpl implements StoreModule {
             params.put("carId", car.getId());
         }
         Gson gson = new Gson();
-        if (categoryIdList != null) {
-            params.put("serviceCategoryNums", gson.toJson(categoryIdList));
+        if (categories != null) {
+            params.put("serviceCategoryNums", gson.toJson(categories));
         }
-        params.put("serviceSkuIds", item == null ? "" : item);
-        params.put("storeType", filterItems == null ? "" : filterItems);
-        if (sourceId != null) {
-            params.put("goods", gson.toJson(sourceId));
+        params.put("serviceSkuIds", serviceSkuIds == null ? "" : serviceSkuIds);
+        params.put("storeType", storeType == null ? "" : storeType);
+        if (goods != null) {
+            params.put("goods", gson.toJson(goods));
         }
-        params.put("cardId", orderTime);
-        if (serviceNameList != null) {
-            params.put("storeIds", gson.toJson(serviceNameList));
+        params.put("cardId", cardId);
+        if (storeIds != null) {
+            params.put("storeIds", gson.toJson(storeIds));
         }
-        params.put("promotionId", goodsId);
-        new StoreListApiImpl(categoryId).queryStoreList(params, callback);
+        params.put("promotionId", promotionId);
+        new StoreListApiImpl(tag).queryStoreList(params, callback);
     }
 
-    /** Called as (request tag, context, store id, callback). */
     @Override
-    public void loadStoreDetail(String storeId, Context context, String storeRo, TwlCallback<NewStoreDetailBean> callback) {
-        new StoreDetailApiImpl(storeId).queryStoreDetailAt(context, storeRo, callback);
+    public void loadStoreDetail(String tag, Context context, String storeId, TwlCallback<NewStoreDetailBean> callback) {
+        new StoreDetailApiImpl(tag).queryStoreDetailAt(context, storeId, callback);
     }
 
-    /** Called as (store id, request tag, callback). */
     @Override
-    public void loadAppointments(String storeId, String date, TwlCallback<List<StoreAppointmentBean>> callback) {
-        new StoreDetailApiImpl(date).queryAppointments(storeId, callback);
+    public void loadAppointments(String storeId, String tag, TwlCallback<List<StoreAppointmentBean>> callback) {
+        new StoreDetailApiImpl(tag).queryAppointments(storeId, callback);
     }
 
     @Override
@@ -170,32 +166,32 @@ public class StoreModuleImpl implements StoreModule {
 
     /** The stores for one service category ("-15" and a name from the home page, or a scheme key and value). */
     @Override
-    public void openStoreWithParams(Context context, String storeId, String storeInfo) {
+    public void openStoreServiceList(Context context, String categoryCode, String categoryName) {
         Intent intent = new Intent().setClassName(context, CATEGORY_STORES);
-        intent.putExtra("categoryCode", storeId);
-        intent.putExtra("categoryName", storeInfo);
+        intent.putExtra("categoryCode", categoryCode);
+        intent.putExtra("categoryName", categoryName);
         start(context, intent);
     }
 
     @Override
-    public void openStoreComment(Context context, long id) {
-        openStoreById(context, id);
+    public void openStoreDetail(Context context, long storeId) {
+        openStoreById(context, storeId);
     }
 
     /** Store detail in "choose this store" mode. */
     @Override
-    public void openStoreListSorted(Context context, NewStoreListBean storeListBean, String cityName, boolean isEmpty, int isSearchMode) {
-        openDetail(context, storeListBean, isSearchMode, isEmpty);
+    public void openStoreDetailToChoose(Context context, NewStoreListBean store, String carCategoryId, boolean isButtonEnable, int fromStoreOrSelectStore) {
+        openDetail(context, store, fromStoreOrSelectStore, isButtonEnable);
     }
 
     @Override
-    public void openStoreListBean(Context context, NewStoreListBean storeListBean) {
-        openDetail(context, storeListBean, 0, false);
+    public void openStoreDetail(Context context, NewStoreListBean store) {
+        openDetail(context, store, 0, false);
     }
 
     @Override
-    public void openStoreListFiltered(Context context, NewStoreListBean storeBean, String userLocalLat, String userLocalLng) {
-        openDetail(context, storeBean, 0, false);
+    public void openStoreDetail(Context context, NewStoreListBean store, String categoryCode, String categoryName) {
+        openDetail(context, store, 0, false);
     }
 
     @Override
@@ -204,51 +200,51 @@ public class StoreModuleImpl implements StoreModule {
     }
 
     @Override
-    public void openStoreAddress(Context context, OrderRo.Address address, Location storeLocation) {
+    public void openStoreAddress(Context context, OrderRo.Address address, Location userLocation) {
         if (address == null) {
             return;
         }
-        openMap(context, address.getName(), address.getAddress(), new Location(address.getLat(), address.getLng()), storeLocation);
+        openMap(context, address.getName(), address.getAddress(), new Location(address.getLat(), address.getLng()), userLocation);
     }
 
     @Override
-    public void openStoreForOrder(Context context, OrderRo storeBean, Location storeLocation) {
-        if (storeBean == null) {
+    public void openStoreForOrder(Context context, OrderRo order, Location userLocation) {
+        if (order == null) {
             return;
         }
-        openStoreAddress(context, storeBean.getAddressRo(), storeLocation);
+        openStoreAddress(context, order.getAddressRo(), userLocation);
     }
 
     @Override
-    public void showStoreList(Activity activity, NewStoreListBean storeListBean) {
-        openDetail(activity, storeListBean, 0, false);
+    public void openStoreDetailPage(Activity activity, NewStoreListBean store) {
+        openDetail(activity, store, 0, false);
     }
 
     /** From the user's position (first) to the store (second). */
     @Override
-    public void navigateToStore(Context context, Location ownerStoreLatLng, Location storeLatLng, String storeName, String storeAddr) {
-        openMap(context, storeName, storeAddr, storeLatLng, ownerStoreLatLng);
+    public void navigateToStore(Context context, Location userLocation, Location storeLocation, String storeName, String storeAddr) {
+        openMap(context, storeName, storeAddr, storeLocation, userLocation);
     }
 
     /** A store's services, opened on one category. */
     @Override
-    public void showStoreDetail(Activity activity, String storeId, String storeInfo) {
+    public void openStoreServices(Activity activity, String storeId, String categoryCode) {
         NewStoreDetailBean store = new NewStoreDetailBean();
         store.setStoreId(storeId);
         Intent intent = new Intent().setClassName(activity, STORE_SERVICES);
         intent.putExtra("store", store);
-        intent.putExtra("categoryCode", storeInfo);
+        intent.putExtra("categoryCode", categoryCode);
         start(activity, intent);
     }
 
     /** A store picked on the map, shown on the map from the user's location. */
     @Override
-    public void openStore(Context context, Store storeId, Location storeCoordinate) {
-        if (storeId == null) {
+    public void navigateToStore(Context context, Store store, Location userLocation) {
+        if (store == null) {
             return;
         }
-        openMap(context, storeId.getStoreName(), storeId.getStoreAddress(),
-                new Location(storeId.getLatitude(), storeId.getLongitude()), storeCoordinate);
+        openMap(context, store.getStoreName(), store.getStoreAddress(),
+                new Location(store.getLatitude(), store.getLongitude()), userLocation);
     }
 
     /** Store detail by bean (JumpHelper: an element naming a store id). */

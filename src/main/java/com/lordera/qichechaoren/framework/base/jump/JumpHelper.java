@@ -139,7 +139,7 @@ public class JumpHelper {
                 try {
                     NewStoreListBean storeBean = new NewStoreListBean();
                     storeBean.setId(element.getElementContent());
-                    storeModule.openStoreListBean(activity, storeBean);
+                    storeModule.openStoreDetail(activity, storeBean);
                 } catch (NumberFormatException e) {
                     LogUtils.logException("JumpHelp", e);
                 }
@@ -160,7 +160,7 @@ public class JumpHelper {
                 break;
             case 29:
                 try {
-                    RouteHelper.openGuideWithTag(activity, Integer.parseInt(element.getElementContent()), element.getElementName());
+                    RouteHelper.openHomeAllItem(activity, Integer.parseInt(element.getElementContent()), element.getElementName());
                 } catch (NumberFormatException e) {
                     LogUtils.logException("JumpHelp", e);
                 }
@@ -182,7 +182,7 @@ public class JumpHelper {
                 });
                 break;
             case 14:
-                storeModule.openStoreWithParams(activity, "-15", element.getElementName());
+                storeModule.openStoreServiceList(activity, "-15", element.getElementName());
                 break;
             case 51://用户推荐
                 requireLogin(activity, new LoginAction() {
@@ -219,7 +219,7 @@ public class JumpHelper {
                 RouteHelper.openCarModuleTab(activity, 1);
                 break;
             case 26://门店详情
-                storeModule.showStoreDetail(activity, element.getElementContent(), element.getElementName());
+                storeModule.openStoreServices(activity, element.getElementContent(), element.getElementName());
                 break;
             case 27:
                 requireLogin(activity, new LoginAction() {

@@ -108,13 +108,13 @@ public class RouteHelper {
     context.startActivity(intent);
   }
 
-  public static void openGuide(final Activity activity) {
+  public static void openCityPicker(final Activity activity) {
     getGuideModule().openCityPicker(activity);
   }
 
-  public static void openGuideWithTag(final Context context, final int type,
-      final String keyword) {
-    getGuideModule().openSearchWithType(context, type, keyword);
+  public static void openHomeAllItem(final Context context, final int type,
+      final String title) {
+    getGuideModule().openHomeAllItem(context, type, title);
   }
 
   public static void openCarModule(final Context context) {
@@ -499,24 +499,24 @@ public class RouteHelper {
   }
 
   public static void openStoreById(final Context context, final long storeId) {
-    // Opens the store with an empty tag and empty keywords.
-    openNewStore(context, storeId, "", "");
+    // Opens the store with an empty category code and name.
+    openStoreById(context, storeId, "", "");
   }
 
-  public static void openNewStore(Context context, long storeId, String tag, String keywords) {
+  public static void openStoreById(Context context, long storeId, String categoryCode, String categoryName) {
     NewStoreListBean newStoreListBean = new NewStoreListBean();
     // The store id travels as a string inside a NewStoreListBean with only its id set.
     newStoreListBean.setId(String.valueOf(storeId));
-    getStoreModule().openStoreListFiltered(context, newStoreListBean, tag, keywords);
+    getStoreModule().openStoreDetail(context, newStoreListBean, categoryCode, categoryName);
   }
 
-  public static void openStoreList(final Context context, final String serviceType) {
-    ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.find("IStoreModule")).openStoreByName(context,serviceType);
+  public static void openStoreList(final Context context, final String storeIdOrService) {
+    ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.find("IStoreModule")).openStoreMallOrServiceStores(context,storeIdOrService);
   }
 
-  public static void openStoreByKey(final Context context, final String key,
-      final String value) {
-    getStoreModule().openStoreWithParams(context,key,value);
+  public static void openStoreServiceList(final Context context, final String categoryCode,
+      final String categoryName) {
+    getStoreModule().openStoreServiceList(context,categoryCode,categoryName);
   }
 
   public static void openFuelCardPay(Context context, long rechargeId, long rightsPackageId) {

@@ -226,14 +226,14 @@ public class SchemeJumpHelper {
                 //门店列表
                 SchemeJumpData<ArgWithStoreList> schemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<ArgWithStoreList>>(){}.getType());
-                RouteHelper.openStoreByKey(context, schemeJumpData.getArg().getCategoryCode(), schemeJumpData.getArg().getTitle());
+                RouteHelper.openStoreServiceList(context, schemeJumpData.getArg().getCategoryCode(), schemeJumpData.getArg().getTitle());
                 break;
 
             case "storefront/detail":
                 //门店详情
                 SchemeJumpData<ArgWithId> jumpData = JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<ArgWithId>>(){}.getType());
-                RouteHelper.openNewStore(context, jumpData.getArg().getLongId(), jumpData.getArg().getSecondCategoryCode(), jumpData.getArg().getSecondCategoryName());
+                RouteHelper.openStoreById(context, jumpData.getArg().getLongId(), jumpData.getArg().getSecondCategoryCode(), jumpData.getArg().getSecondCategoryName());
                 break;
             case "storefront/search":
                 //搜索

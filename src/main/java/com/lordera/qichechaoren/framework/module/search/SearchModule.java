@@ -21,47 +21,68 @@ public interface SearchModule extends KeyProvider {
     /**
      * An Activity is needed, not just any Context.
      */
-    void openCityPicker(Activity context);
+    void openCityPicker(Activity activity);
 
-    void openSearchWithType(Context context, int type, String keyword);
+    /**
+     * The home page's second-level "all items" page, with its title.
+     */
+    void openHomeAllItem(Context context, int type, String title);
 
-    void openSearchAtLocation(Context context, Location location, String keyword);
+    /**
+     * Uploads the device's profile (push client id, device data, city, location) once per client id.
+     */
+    void uploadDeviceInfo(Context context, Location location, String tag);
 
     void openKeywordResult(Context context, Keyword keyword);
 
-    void openRecommendKeyword(Context context, RecommendKeyword keyword, int type);
+    /**
+     * The search page of a searchType, with a recommended keyword when one is given.
+     */
+    void openSearch(Context context, RecommendKeyword keyword, int searchType);
 
     /**
      * The selected cities come back through the callback as a CityEvent.
      */
-    void selectCities(Context context, ArrayList<City> mCities, EventBusHelper.Callback2<CityEvent> callback2);
+    void selectCities(Context context, ArrayList<City> cities, EventBusHelper.Callback2<CityEvent> callback);
 
     /**
      * Latitude comes before longitude here, the reverse of the position header.
      */
-    void fetchCityInfo(String token, double latitude, double longitude, TwlCallback<CityInfo> callback);
+    void fetchCityInfo(String tag, double latitude, double longitude, TwlCallback<CityInfo> callback);
 
     /**
-     * The callback gets true when the city is open; the stored city id goes in alongside.
+     * Tells the server the user's current city, by name and id.
      */
-    void checkCityOpen(String token, String city, long prefCityId, TwlCallback<Boolean> callback);
-
-    Fragment getSearchFragment();
+    void updateCurrentArea(String tag, String city, long cityId, TwlCallback<Boolean> callback);
 
     /**
-     * Clears the stored search history.
+     * The home tab.
      */
-    void clearSearchHistory();
+    Fragment getHomeFragment();
 
-    Fragment getHistoryFragment();
+    /**
+     * Shows the home tab's pop-up ad saved earlier, if any.
+     */
+    void showAdDialog();
 
-    void openSearchPage(Context context);
+    /**
+     * The messages tab.
+     */
+    Fragment getMessageFragment();
 
-    void openLocationSettings(Context context);
+    /**
+     * The search page for categories; the next two open it for stores and for goods.
+     */
+    void openCategorySearch(Context context);
 
-    void openCityList(Context context);
+    void openStoreSearch(Context context);
 
-    void openAddressSearch(Context context);
+    void openGoodsSearch(Context context);
+
+    /**
+     * The main screen on its home tab.
+     */
+    void openHomePage(Context context);
 
     /** A list adapter for home-page modules (HomeModule rows), its requests tagged with tag. */
     com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter createAdapter(android.support.v4.app.FragmentActivity activity, String tag);

@@ -40,11 +40,11 @@ public interface StoreModule extends KeyProvider {
     Fragment getCollectFragment();
 
     /**
-     * The shared Fragment note above covers this and the next getter as well.
+     * The store chooser for free checks (maintenance); the next getter is the plain one for delivery.
      */
-    Fragment getStoreMapFragment();
+    Fragment getBaoYangNearStoreChooseFragment();
 
-    Fragment getStoreDetailFragment();
+    Fragment getNearStoreChooseFragment();
 
     /**
      * 根据 storeId 跳转到门店详情
@@ -52,37 +52,38 @@ public interface StoreModule extends KeyProvider {
     void openStoreById(Context context, long id);
 
     /**
-     * 通过门店名称跳转到门店详情
+     * 门店 id 打开该门店的商城，服务名打开提供该服务的门店列表
      */
-    void openStoreByName(Context context, String name);
+    void openStoreMallOrServiceStores(Context context, String storeIdOrService);
 
     /**
-     * 跳转到门店首页
+     * 打开地图上的门店列表
      */
-    void openStoreHome(Context context);
+    void openStoreListOnMap(Context context);
 
     /**
      * 查询门店列表
      */
-    void searchStores(Context context, String categoryId, UserCar car, List<ServiceCategoryNum> categoryIdList, String item, String filterItems, List<SimpleGoods> sourceId, long orderTime, List<String> serviceNameList, long goodsId, TwlCallback<List<StoreBean_V2>> callback);
+    void searchStores(Context context, String tag, UserCar car, List<ServiceCategoryNum> categories, String serviceSkuIds, String storeType, List<SimpleGoods> goods, long cardId, List<String> storeIds, long promotionId, TwlCallback<List<StoreBean_V2>> callback);
 
     /**
      * 获取门店详情
      *
-     * @param storeId  门店ID
+     * @param tag      请求标签
      * @param context  上下文
+     * @param storeId  门店ID
      * @param callback NewStoreDetailBean，门店详情
      */
-    void loadStoreDetail(String storeId, Context context, String storeRo, TwlCallback<NewStoreDetailBean> callback);
+    void loadStoreDetail(String tag, Context context, String storeId, TwlCallback<NewStoreDetailBean> callback);
 
     /**
      * 获取门店预约时间网络请求
      *
      * @param storeId  门店ID
-     * @param date     预约时间
+     * @param tag      请求标签
      * @param callback TwlCallback，回调
      */
-    void loadAppointments(String storeId, String date, TwlCallback<List<StoreAppointmentBean>> callback);
+    void loadAppointments(String storeId, String tag, TwlCallback<List<StoreAppointmentBean>> callback);
 
     /**
      * There is no matching getter here, so callers cannot read the flag back through this
@@ -91,59 +92,63 @@ public interface StoreModule extends KeyProvider {
     void setStoreFlag(boolean isFlag);
 
     /**
-     * storeId is a String here, unlike the long id taken by openStoreById and openStoreComment.
+     * The stores for one service category, by its code and name.
      */
-    void openStoreWithParams(Context context, String storeId, String storeInfo);
+    void openStoreServiceList(Context context, String categoryCode, String categoryName);
 
     /**
-     * id is a long store id, the same form as openStoreById.
+     * Store detail by store id, the same page as openStoreById.
      */
-    void openStoreComment(Context context, long id);
+    void openStoreDetail(Context context, long storeId);
 
     /**
-     * isSearchMode is an int despite its name, so callers pass a number rather than true or false.
+     * Store detail in "choose this store" mode: whether its choose button is enabled and where it
+     * is opened from (1: the store chooser).
      */
-    void openStoreListSorted(Context context, NewStoreListBean storeListBean, String cityName, boolean isEmpty, int isSearchMode);
-
-    void openStoreListBean(Context context, NewStoreListBean storeListBean);
+    void openStoreDetailToChoose(Context context, NewStoreListBean store, String carCategoryId, boolean isButtonEnable, int fromStoreOrSelectStore);
 
     /**
-     * User coordinates are passed as two strings, not as a Location like the navigation methods
-     * use.
+     * Store detail.
      */
-    void openStoreListFiltered(Context context, NewStoreListBean storeBean, String userLocalLat, String userLocalLng);
+    void openStoreDetail(Context context, NewStoreListBean store);
+
+    /**
+     * Store detail, with the service category it is opened from (code and name).
+     */
+    void openStoreDetail(Context context, NewStoreListBean store, String categoryCode, String categoryName);
 
     void refreshStores();
 
     /**
-     * The address is typed as OrderRo.Address, the type nested in the order bean.
+     * The store's address on the map, from the user's location. The address is typed as
+     * OrderRo.Address, the type nested in the order bean.
      */
-    void openStoreAddress(Context context, OrderRo.Address address, Location storeLocation);
+    void openStoreAddress(Context context, OrderRo.Address address, Location userLocation);
 
     /**
-     * storeBean is typed OrderRo, an order, not a store bean.
+     * The order's store address on the map, from the user's location.
      */
-    void openStoreForOrder(Context context, OrderRo storeBean, Location storeLocation);
+    void openStoreForOrder(Context context, OrderRo order, Location userLocation);
 
     /**
-     * Takes an Activity, not a Context like most methods here.
+     * Store detail. Takes an Activity, not a Context like most methods here.
      */
-    void showStoreList(Activity activity, NewStoreListBean storeListBean);
+    void openStoreDetailPage(Activity activity, NewStoreListBean store);
 
     /**
-     * Both points share the Location type, so swapping the first two arguments still compiles.
+     * From the user's location (first) to the store (second).
      */
-    void navigateToStore(Context context, Location ownerStoreLatLng, Location storeLatLng, String storeName, String storeAddr);
+    void navigateToStore(Context context, Location userLocation, Location storeLocation, String storeName, String storeAddr);
 
     /**
-     * Takes an Activity. storeId and storeInfo are strings, the same form as openStoreWithParams.
+     * A store's services, opened on one category. Takes an Activity.
      */
-    void showStoreDetail(Activity activity, String storeId, String storeInfo);
+    void openStoreServices(Activity activity, String storeId, String categoryCode);
 
     /**
-     * The parameter named storeId holds a whole Store object, not an id.
+     * A store picked on the map, shown on the map from the user's location.
      */
-    void openStore(Context context, Store storeId, Location storeCoordinate);
+    void navigateToStore(Context context, Store store, Location userLocation);
 
     /**
      * A store's service detail page in the store-choosing mode: the car it is chosen for, whether

@@ -295,7 +295,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
         cityInfo.areaName = info.areaName
         AppPrefs.setMyCity(cityInfo)
         EventBus.getDefault().post(NamedValue(info.areaName, info.id))
-        (ModuleRegistry.getInstance().get("IGuideModule") as SearchModule).checkCityOpen(getHomeTag(), info.areaName, info.id, object : TwlCallback<Boolean> {
+        (ModuleRegistry.getInstance().get("IGuideModule") as SearchModule).updateCurrentArea(getHomeTag(), info.areaName, info.id, object : TwlCallback<Boolean> {
             override fun onSuccess(response: TwlResponse<Boolean>) {
 
             }
@@ -501,7 +501,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
         getLocation()
     }
 
-    override fun checkCanDoUpLoad(frame: PtrFrameLayout, view: View, view2: View): Boolean {
+    override fun checkCanDoUpLoad(frame: PtrFrameLayout, content: View, footer: View): Boolean {
         return false
     }
 
@@ -560,7 +560,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.mCityName, R.id.cityLogo -> RouteHelper.openGuide(activity)
+            R.id.mCityName, R.id.cityLogo -> RouteHelper.openCityPicker(activity)
             R.id.vip_layout -> {
                 val us = ModuleRegistry.getInstance().get("IUserModule") as UserModule
                 if (us.getCertificatedStatus() == 1) {

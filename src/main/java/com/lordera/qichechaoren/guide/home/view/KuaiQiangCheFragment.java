@@ -1,7 +1,6 @@
 package com.lordera.qichechaoren.guide.home.view;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -204,7 +203,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         // From API 19 the status bar is translucent. The spacer is sized to its height so the
         // toolbar is not drawn under it.
         if (Build.VERSION.SDK_INT >= 19) {
-            int stateHeight = ScreenUtils.getStatusBarHeight((Context) getContext());
+            int stateHeight = ScreenUtils.getStatusBarHeight(getContext());
             Window window = getActivity().getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -238,7 +237,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.cityName || id == R.id.cityLogo) {
-            RouteHelper.openGuide(getActivity());
+            RouteHelper.openCityPicker(getActivity());
         } else if (id == R.id.message) {
             ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"))
                     .openAuth(getActivity(), new LoginManager.LoginListener() {
@@ -316,8 +315,8 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
     }
 
     @Override
-    public void setUserVisibleHint(boolean b) {
-        super.setUserVisibleHint(b);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override

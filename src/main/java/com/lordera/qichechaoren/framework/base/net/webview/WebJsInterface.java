@@ -494,7 +494,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         try {
             NewStoreListBean search = new NewStoreListBean();
             search.setId(shopId);
-            ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).showStoreList(mActivity, search);
+            ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreDetailPage(mActivity, search);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
@@ -505,7 +505,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         try {
             NewStoreListBean search = new NewStoreListBean();
             search.setId(str);
-            ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).showStoreList(mActivity, search);
+            ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreDetailPage(mActivity, search);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
@@ -539,7 +539,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void storeServiceList(String storeId,String serviceId) {
         com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-        storeModule.showStoreDetail(mActivity, storeId, serviceId);
+        storeModule.openStoreServices(mActivity, storeId, serviceId);
     }
 
     @JavascriptInterface
@@ -678,7 +678,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         recommendKeyword.setShowWord(showWord);
         recommendKeyword.setRealWord(realWord);
         SearchModule guide = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
-        guide.openRecommendKeyword(mActivity, recommendKeyword, tag);
+        guide.openSearch(mActivity, recommendKeyword, tag);
     }
 
     @JavascriptInterface

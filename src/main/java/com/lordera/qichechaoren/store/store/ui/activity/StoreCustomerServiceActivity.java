@@ -57,12 +57,12 @@ public class StoreCustomerServiceActivity extends BaseActivity implements View.O
     private StoreDataPresenter presenter;
     private ImSessionStore loginHelper = null;    // 聊天登录凭证工具
 
-    private void loadCustomerService() {
+    private void requestImInfo() {
 
         UserModule userModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         Map<String, Object> map = new HashMap<>();
         map.put("userId", userModule.getUserId());
-        presenter.loadRecommend(this, map);
+        presenter.loadImInfo(this, map);
     }
 
     /**
@@ -93,7 +93,7 @@ public class StoreCustomerServiceActivity extends BaseActivity implements View.O
         } else {
             if (NIMClient.getStatus() != StatusCode.LOGINED) {
                 if (buildLoginInfo() == null) {
-                    loadCustomerService();
+                    requestImInfo();
                 } else {
                     loginNim(buildLoginInfo());
                 }
@@ -104,7 +104,7 @@ public class StoreCustomerServiceActivity extends BaseActivity implements View.O
                 map.put("storeId", storeId);
                 map.put("from", buildLoginInfo().getAccount());
                 map.put("", selectedAccount);
-                presenter.loadCoupons(this, map);
+                presenter.bindImSession(this, map);
                 NimUIKit.startP2PSession(this, selectedAccount, new CMessage());
             }
         }
@@ -264,8 +264,8 @@ public class StoreCustomerServiceActivity extends BaseActivity implements View.O
         IAppModule module = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         module.openAuth(context, new LoginManager.LoginListener() {
             @Override
-            public void LoginResult(int i) {
-                if (i == 0 || i == 1) {
+            public void LoginResult(int resultCode) {
+                if (resultCode == 0 || resultCode == 1) {
                     action.execute();
                 }
             }

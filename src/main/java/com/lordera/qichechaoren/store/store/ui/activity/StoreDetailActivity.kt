@@ -126,14 +126,14 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         loadCommentList()
     }
 
-    private fun requestStoreDetail() {
+    private fun requestCustomerServices() {
         val map = HashMap<String, Any>()
         val mStoreBean = this.mStoreBean
         mStoreBean?.let {
             // Without a "store" extra the map stays empty and the request is still sent.
             map["storeId"] = it.id.toString()
         }
-        mPresenter.loadStoreInfo(this, map)
+        mPresenter.loadCustomerServices(this, map)
     }
 
     private fun requestStoreDetailWithLocation() {
@@ -145,14 +145,14 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
             map["latitude"] = QccrLocation.getInstance(this).cachedLocation.latitude
             map["longitude"] = QccrLocation.getInstance(this).cachedLocation.longitude
         }
-        mPresenter.loadServices(this, map)
+        mPresenter.loadStoreDetail(this, map)
     }
 
-    private fun requestCardSaleList() {
+    private fun requestImInfo() {
         val userModule = ModuleRegistry.getInstance().get("IUserModule") as UserModule
         val map = HashMap<String, Any>()
         map["userId"] = userModule.phone
-        mPresenter.loadRecommend(this, map)
+        mPresenter.loadImInfo(this, map)
     }
 
     /**
@@ -212,7 +212,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         commentListPresenter.loadCommentLabels(mStoreDetailBean.storeId, 1)//获取评论标签
         updateAppointmentView()//更新预约view
         updateRescueView()//更新救援view
-        requestStoreDetail()
+        requestCustomerServices()
     }
 
     internal fun finishPtrRefresh() {
@@ -255,7 +255,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         // login calls back here and reaches the last branch.
         showLoadingLayout()
         if (!CommonUtil.isUserLoggedIn()) {
-            showProgress2()
+            hideLoadingLayout()
             login(this, object : SchemeJumpHelper.NeedLogin {
                 override fun result() {
                     startPrivateChat()
@@ -266,12 +266,12 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         if (NIMClient.getStatus() != StatusCode.LOGINED) { //没有登陆过im
             val loginInfo = getLoginInfoCache() //读取本地缓存
             if (loginInfo == null) { //本地没有缓存,去登陆im上拿，然后登陆上去
-                requestCardSaleList() //去登陆im上拿
+                requestImInfo() //去登陆im上拿
             } else { //登陆
                 loginIM(loginInfo)
             }
         } else { //登陆过im
-            showProgress2()
+            hideLoadingLayout()
             val map = HashMap<String, Any>()
             // This branch needs mStoreBean, cached IM credentials and selectCustomerServiceAccid
             // to be non-null; any null throws on !!.
@@ -279,7 +279,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
             val info = getLoginInfoCache()
             map["from"] = info!!.account
             map["to"] = selectCustomerServiceAccid!!
-            mPresenter.loadCoupons(this, map)
+            mPresenter.bindImSession(this, map)
             NimUIKit.startP2PSession(this, selectCustomerServiceAccid, CMessage())
         }
     }
@@ -389,7 +389,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         LogController.getInstance().enableLogging(this)
     }
 
-    fun showProgress2() {
+    fun hideLoadingLayout() {
         LogController.getInstance().disableLogging(mContext)
     }
 
@@ -575,11 +575,11 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
             }
 
             override fun onFailed(code: Int) {
-                showProgress2()
+                hideLoadingLayout()
             }
 
             override fun onException(exception: Throwable) {
-                showProgress2()
+                hideLoadingLayout()
             }
         })
     }
@@ -725,9 +725,9 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
         }
 
         private class LoginCallback(private val needLogin: SchemeJumpHelper.NeedLogin) : LoginManager.LoginListener {
-            override fun LoginResult(i: Int) {
+            override fun LoginResult(resultCode: Int) {
                 // The pending action runs only for results 0 and 1; any other result drops it.
-                if (i == 0 || i == 1) {
+                if (resultCode == 0 || resultCode == 1) {
                     needLogin.result()
                 }
             }

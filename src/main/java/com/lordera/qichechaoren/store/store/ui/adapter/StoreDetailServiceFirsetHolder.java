@@ -120,9 +120,9 @@ public class StoreDetailServiceFirsetHolder extends BaseViewHolder<ProductBean> 
 
     }
 
-    private void setServiceItemHeight(boolean b, ProductBean data) {
+    private void setServiceItemHeight(boolean expanded, ProductBean data) {
         LogUtils.debug("adapter", "getLayoutPosition===" + getLayoutPosition());
-        EventBus.getDefault().post( new ServiceSelectedEvent(b, data));
+        EventBus.getDefault().post( new ServiceSelectedEvent(expanded, data));
     }
 
     @Override
@@ -132,7 +132,7 @@ public class StoreDetailServiceFirsetHolder extends BaseViewHolder<ProductBean> 
         // StoreDetailActivity_V3, or the lines below throw.
         ProductBean product = (ProductBean) tvMaintenance.getTag();
         boolean hasFreeDetection = product.getServices() != null && product.getServices().size() > 0
-                && ((ServiceBean) product.getServices().get(0)).isHasFreeDetection();
+                && product.getServices().get(0).isHasFreeDetection();
         // The store is looked up before the view id is checked, so these lookups run on every
         // click.
         StoreBean_V2 store = ((StoreDetailActivity_V3) getContext()).getStoreBean(hasFreeDetection);

@@ -313,7 +313,7 @@ public class JsScope {
             NewStoreListBean storeListBean = new NewStoreListBean();
             storeListBean.setId(params);
             com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-            storeModule.openStoreListBean(view.getContext(), storeListBean);
+            storeModule.openStoreDetail(view.getContext(), storeListBean);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
@@ -325,7 +325,7 @@ public class JsScope {
             NewStoreListBean storeListBean = new NewStoreListBean();
             storeListBean.setId(params);
             com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-            storeModule.openStoreListBean(view.getContext(), storeListBean);
+            storeModule.openStoreDetail(view.getContext(), storeListBean);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
@@ -333,7 +333,7 @@ public class JsScope {
 
     public static void storeServiceList(WebView view, String storeId, String serviceId) {
         com.lordera.qichechaoren.framework.service.store.StoreModule storeModule = (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
-        storeModule.showStoreDetail((Activity)view.getContext(),storeId,serviceId);
+        storeModule.openStoreServices((Activity)view.getContext(),storeId,serviceId);
 
     }
 
@@ -354,7 +354,7 @@ public class JsScope {
         keyword.setShowWord(params);
         keyword.setRealWord(params2);
         SearchModule searchModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
-        searchModule.openRecommendKeyword(view.getContext(), keyword, params3);
+        searchModule.openSearch(view.getContext(), keyword, params3);
     }
 
     @JavascriptInterface
