@@ -173,7 +173,7 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void openCar(Context context, UserCar car, boolean discern) {
+    public void openCarEdit(Context context, UserCar car, boolean discern) {
         Intent intent = new Intent(context, CarEditActivity.class);
         intent.putExtra("userCar", car);
         intent.putExtra("DISCERN", discern);

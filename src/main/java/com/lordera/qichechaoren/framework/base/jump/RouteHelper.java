@@ -142,8 +142,8 @@ public class RouteHelper {
     getCarModule().openTireSpec(context,car);
   }
 
-  public static void openCarEdit(final Context context, final UserCar car, final boolean flag) {
-    getCarModule().openCar(context, car, flag);
+  public static void openCarEdit(final Context context, final UserCar car, final boolean discern) {
+    getCarModule().openCarEdit(context, car, discern);
   }
 
   public static void openCarSelectH5(final Context context, final int carId, final EventBusHelper.Callback2<CarChangeEvent> callback) {

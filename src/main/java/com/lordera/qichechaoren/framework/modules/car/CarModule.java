@@ -43,7 +43,7 @@ public interface CarModule extends KeyProvider {
 
     void selectCar(Context context,UserCar theCar,CarSelectOperation operation);
 
-    void openCar(Context context,UserCar car,boolean closeVisible);
+    void openCarEdit(Context context,UserCar car,boolean discern);
 
     void openTireList(Context context,UserCar car);
 
