@@ -165,10 +165,10 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void showCarOption(Context context, UserCar car, boolean canChangeCar) {
+    public void openCarEditForH5(Context context, UserCar car, boolean need5Level) {
         Intent intent = new Intent(context, CarEditCanH5UseActivity.class);
         intent.putExtra("userCar", car);
-        intent.putExtra("need5Level", canChangeCar);
+        intent.putExtra("need5Level", need5Level);
         context.startActivity(intent);
     }
 

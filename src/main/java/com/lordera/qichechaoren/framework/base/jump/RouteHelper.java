@@ -129,13 +129,13 @@ public class RouteHelper {
     getCarModule().editCarLevel(context, car, minLevel, confirmLevel, callback);
   }
 
-  public static void openCarModuleWithFlag(final Context context, final UserCar car,
-      final boolean hiddenList) {
-    getCarModule().showCarOption(context, car, hiddenList);
+  public static void openCarEditForH5(final Context context, final UserCar car,
+      final boolean need5Level) {
+    getCarModule().openCarEditForH5(context, car, need5Level);
   }
 
   public static void openCarSettings(final Context context, final UserCar car) {
-    openCarModuleWithFlag(context, car, false);
+    openCarEditForH5(context, car, false);
   }
 
   public static void openCarSelectView(final Context context, final UserCar car) {
@@ -280,9 +280,9 @@ public class RouteHelper {
     getUserModule().openUserWallet(context);
   }
 
-  public static void openCarWithCallback(Context context, UserCar car, final boolean hiddenList,
+  public static void openCarWithCallback(Context context, UserCar car, final boolean need5Level,
       EventBusHelper.Callback2<CarChangeEvent> callback) {
-    openCarModuleWithFlag(context, car, hiddenList);
+    openCarEditForH5(context, car, need5Level);
     // A null callback is skipped here, unlike openCarSelectH5, which posts whatever it is given.
     if (callback == null) {
       return;

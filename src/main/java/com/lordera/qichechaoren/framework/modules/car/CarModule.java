@@ -31,7 +31,7 @@ public interface CarModule extends KeyProvider {
 
     void showCar(Context context,UserCar theCar);
 
-    void showCarOption(Context context,UserCar theCar,boolean needCheck);
+    void openCarEditForH5(Context context,UserCar theCar,boolean need5Level);
 
     void openCarList(Context context);
 
