@@ -158,7 +158,7 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void showCar(Context context, UserCar car) {
+    public void openCarEditWithIllegal(Context context, UserCar car) {
         Intent intent = new Intent(context, CarEditWithIllegalActivity.class);
         intent.putExtra("userCar", car);
         context.startActivity(intent);
@@ -216,11 +216,11 @@ public class CarModuleImpl implements CarModule {
     }
 
     /**
-     * Opens the same screen as showCar.
+     * Opens the same screen as the two-argument form; the flag is not read.
      */
     @Override
-    public void hideCar(Context context, UserCar car, boolean inStoreObject) {
-        showCar(context, car);
+    public void openCarEditWithIllegal(Context context, UserCar car, boolean inStoreObject) {
+        openCarEditWithIllegal(context, car);
     }
 
     @Override

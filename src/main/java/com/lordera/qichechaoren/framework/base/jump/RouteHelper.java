@@ -300,8 +300,8 @@ public class RouteHelper {
     openAddCarWithEditNoCar(context);
   }
 
-  public static void openCarLevelDialog(final Context context, final UserCar car){
-    getCarModule().hideCar(context,car,false);
+  public static void openCarEditWithIllegal(final Context context, final UserCar car){
+    getCarModule().openCarEditWithIllegal(context,car,false);
   }
 
   public static void openCallbackEditor(final Context context) {
@@ -529,7 +529,7 @@ public class RouteHelper {
     if(car.getCarLevel()<5){
       openCarModuleWithLevel(context,car,car.getCarLevel()+1,5, new IllegalEditor());
     }else{
-      ((CarModule) ModuleRegistry.getInstance().get("ICarModule")).showCar(context,car);
+      ((CarModule) ModuleRegistry.getInstance().get("ICarModule")).openCarEditWithIllegal(context,car);
     }
   }
 

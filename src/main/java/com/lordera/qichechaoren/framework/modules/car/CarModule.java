@@ -29,7 +29,7 @@ public interface CarModule extends KeyProvider {
 
     void fetchCar(String cityId,TwlCallback<UserCar> callback);
 
-    void showCar(Context context,UserCar theCar);
+    void openCarEditWithIllegal(Context context,UserCar theCar);
 
     void openCarEditForH5(Context context,UserCar theCar,boolean need5Level);
 
@@ -47,7 +47,7 @@ public interface CarModule extends KeyProvider {
 
     void openTireList(Context context,UserCar car);
 
-    void hideCar(Context context, UserCar theCar,boolean selectAfterClose);
+    void openCarEditWithIllegal(Context context, UserCar theCar,boolean selectAfterClose);
 
     void openMaintenanceWithStore(Context context, UserCar theCar, boolean needCheck, MaintenanceArg maintenanceArg, StoreHandler storeHandler);
 

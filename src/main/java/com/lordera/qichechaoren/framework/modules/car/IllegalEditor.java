@@ -14,12 +14,12 @@ import com.lordera.qichechaoren.framework.entity.UserCar;
 public class IllegalEditor implements CarLevelEditor {
 
     /**
-     * Opens the car level dialog, then finishes the calling screen only when the context is an
+     * Opens the violation car edit, then finishes the calling screen only when the context is an
      * Activity. Other contexts are left as they are.
      */
     @Override
     public void saveCar(Context context, UserCar car) {
-        RouteHelper.openCarLevelDialog(context, car);
+        RouteHelper.openCarEditWithIllegal(context, car);
         if(context instanceof Activity){
             ((Activity)context).finish();
         }

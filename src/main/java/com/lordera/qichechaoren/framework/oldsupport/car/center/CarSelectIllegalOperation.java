@@ -15,12 +15,12 @@ public class CarSelectIllegalOperation implements CarSelectOperation {
 
     @Override
     public void onCarSelected(Activity activity, UserCar car) {
-        // Any one of these sends the user to the car level dialog: a null car, id 0, empty car
+        // Any one of these sends the user to the violation car edit: a null car, id 0, empty car
         // number, null or empty city list, empty city, or failed checkIllegalParamsCompletion.
         // Only a car passing every check opens the illegal list. car may be null when passed to
-        // openCarLevelDialog.
+        // openCarEditWithIllegal.
         if (car == null || car.getId() == 0 || TextUtils.isEmpty(car.getCarNo()) || car.getCityList() == null || car.getCityList().size() <= 0 || TextUtils.isEmpty(car.getCity())  || !car.checkIllegalParamsCompletion()) {
-            RouteHelper.openCarLevelDialog(activity, car);
+            RouteHelper.openCarEditWithIllegal(activity, car);
             // Both branches finish this activity after opening the next screen.
             activity.finish();
         } else {

@@ -155,7 +155,7 @@ public class StoreDetailServiceActivity extends BaseActivity implements View.OnC
                 if (userCar.getCarLevel() < 5) {
                     RouteHelper.openCarEdit(this, userCar, false);
                 } else {
-                    ((CarModule) ModuleRegistry.find("ICarModule")).showCar(this, userCar);
+                    ((CarModule) ModuleRegistry.find("ICarModule")).openCarEditWithIllegal(this, userCar);
                 }
             }
         } else if (v.getId() == R.id.tv_store_appoinment) {

@@ -49,7 +49,7 @@ public class StoreDetailServiceHead extends FrameLayout implements View.OnClickL
                 if (userCar.getCarLevel() < 5) {
                     RouteHelper.openCarEdit(getContext(), userCar, false);
                 }else {
-                    ((CarModule) ModuleRegistry.find("ICarModule")).showCar(getContext(), userCar);
+                    ((CarModule) ModuleRegistry.find("ICarModule")).openCarEditWithIllegal(getContext(), userCar);
                 }
             }else {
                 // No car, or a car with id 0: open add-car with no car.

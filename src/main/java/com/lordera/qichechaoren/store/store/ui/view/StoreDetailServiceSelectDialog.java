@@ -188,7 +188,7 @@ public class StoreDetailServiceSelectDialog implements View.OnClickListener {
                 if (userCar.getCarLevel() < 5) {
                     RouteHelper.openCarEdit(context, userCar, false);
                 } else {
-                    ((CarModule) ModuleRegistry.find("ICarModule")).showCar(context, userCar);
+                    ((CarModule) ModuleRegistry.find("ICarModule")).openCarEditWithIllegal(context, userCar);
                 }
             }
         }
