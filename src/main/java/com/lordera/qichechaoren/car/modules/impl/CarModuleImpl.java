@@ -202,7 +202,7 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void openTireList(Context context, UserCar car) {
+    public void openCarEditWithCard(Context context, UserCar car) {
         Intent intent = new Intent(context, CarEditWithCardActivity.class);
         intent.putExtra("userCar", car);
         context.startActivity(intent);

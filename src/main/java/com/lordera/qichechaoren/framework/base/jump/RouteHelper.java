@@ -221,11 +221,11 @@ public class RouteHelper {
   public static void openCarUpgrade(final Context context, final UserCar car) {
     // This calls car.getCarLevel() without a null check, so the car must be non-null. Below level
     // 5 the car goes back into the add-car editor one level up, for example level 3 gives a
-    // minimum of 4. At level 5 or above it opens the tire list instead.
+    // minimum of 4. At level 5 or above it opens the car edit screen instead.
     if(car.getCarLevel()<5){
       openAddCarWithEdit(context,car);
     }else{
-      ((CarModule) ModuleRegistry.getInstance().get("ICarModule")).openTireList(context,car);
+      ((CarModule) ModuleRegistry.getInstance().get("ICarModule")).openCarEditWithCard(context,car);
     }
   }
 

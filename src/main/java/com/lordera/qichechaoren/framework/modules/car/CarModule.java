@@ -45,7 +45,7 @@ public interface CarModule extends KeyProvider {
 
     void openCarEdit(Context context,UserCar car,boolean discern);
 
-    void openTireList(Context context,UserCar car);
+    void openCarEditWithCard(Context context,UserCar car);
 
     void openCarEditWithIllegal(Context context, UserCar theCar,boolean selectAfterClose);
 
