@@ -209,7 +209,7 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void openTireSpec(Context context, UserCar car) {
+    public void openCarEditWithChooseAdd(Context context, UserCar car) {
         Intent intent = new Intent(context, CarEditWithChooseAddActivity.class);
         intent.putExtra("userCar", car);
         context.startActivity(intent);

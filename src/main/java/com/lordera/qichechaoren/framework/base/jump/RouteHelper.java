@@ -138,8 +138,8 @@ public class RouteHelper {
     openCarEditForH5(context, car, false);
   }
 
-  public static void openCarSelectView(final Context context, final UserCar car) {
-    getCarModule().openTireSpec(context,car);
+  public static void openCarEditWithChooseAdd(final Context context, final UserCar car) {
+    getCarModule().openCarEditWithChooseAdd(context,car);
   }
 
   public static void openCarEdit(final Context context, final UserCar car, final boolean discern) {

@@ -14,11 +14,11 @@ public class AddCarEditor implements CarLevelEditor {
 
 
     /**
-     * Nothing is saved here; the car is handed on to the car select view.
+     * Nothing is saved here; the car is handed on to the car edit screen.
      */
     @Override
     public void saveCar(Context context, UserCar car) {
-        RouteHelper.openCarSelectView(context, car);
+        RouteHelper.openCarEditWithChooseAdd(context, car);
     }
 
     @Override

@@ -67,5 +67,5 @@ public interface CarModule extends KeyProvider {
      */
     void openEditor(Context context, CarLevelEditor editor);
 
-    void openTireSpec(Context context, UserCar car);
+    void openCarEditWithChooseAdd(Context context, UserCar car);
 }

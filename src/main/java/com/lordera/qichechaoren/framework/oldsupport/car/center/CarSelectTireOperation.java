@@ -28,16 +28,16 @@ public class CarSelectTireOperation implements CarSelectOperation {
         // isDefault is set to 1 before saving.
         car.setIsDefault(1);
         ((CarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
-            // Success and failure alike call openCarWithoutSpec with the local car and then
+            // Success and failure alike call openCarEditWithChooseAdd with the local car and then
             // finish. The save response is never read.
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {
-                RouteHelper.openCarSelectView(activity, car);
+                RouteHelper.openCarEditWithChooseAdd(activity, car);
                 activity.finish();
             }
             @Override
             public void onFailed(String msg) {
-                RouteHelper.openCarSelectView(activity, car);
+                RouteHelper.openCarEditWithChooseAdd(activity, car);
                 activity.finish();
             }
         });
