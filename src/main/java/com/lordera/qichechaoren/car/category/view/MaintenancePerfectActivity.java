@@ -84,7 +84,7 @@ public class MaintenancePerfectActivity extends BaseActivity {
                 // user goes to the maintenance entry with only maintenanceArg. Both paths close
                 // this page.
                 if (userCar.isExist()) {
-                    RouteHelper.openCarMaintenanceNoHandler(mContext, userCar, maintenanceArg, false);
+                    RouteHelper.openCarEditWithMaintenanceNeedYear(mContext, userCar, maintenanceArg, false);
                     finish();
                 } else {
                     RouteHelper.openMaintenance(mContext, maintenanceArg);

@@ -37,10 +37,10 @@ import java.util.List;
 public class CarModuleImpl implements CarModule {
 
     @Override
-    public void showMaintenance(Context context, UserCar userCar, boolean needChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
+    public void openCarEditWithMaintenanceNeedYear(Context context, UserCar userCar, boolean canChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
         Intent intent = new Intent(context, CarEditWithMaintenanceNeedYearActivity.class);
         intent.putExtra("userCar", userCar);
-        intent.putExtra("canChangeCar", needChangeCar);
+        intent.putExtra("canChangeCar", canChangeCar);
         intent.putExtra("dictId", maintenanceArg);
         intent.putExtra("StoreToOrderConfirmJumpStrategy", storeToOrderConfirmJumpStrategy);
         context.startActivity(intent);
@@ -183,7 +183,7 @@ public class CarModuleImpl implements CarModule {
     @Override
     public void openMaintenanceWithStore(Context context, UserCar userCar, boolean canChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
         // Only type 8 opens the editor without the year step. Every other type goes to the same
-        // screen as showMaintenance.
+        // screen as openCarEditWithMaintenanceNeedYear.
         if (maintenanceArg.getType() == 8) {
             Intent intent = new Intent(context, CarEditWithMaintenanceActivity.class);
             intent.putExtra("userCar", userCar);

@@ -369,9 +369,9 @@ public class RouteHelper {
     openMaintenanceWithHandler(context, car, arg, null);
   }
 
-  public static void openCarMaintenanceNoHandler(final Context context, final UserCar car,
-      final MaintenanceArg arg, final boolean hiddenList) {
-    getCarModule().showMaintenance(context,car,hiddenList,arg,null);
+  public static void openCarEditWithMaintenanceNeedYear(final Context context, final UserCar car,
+      final MaintenanceArg arg, final boolean canChangeCar) {
+    getCarModule().openCarEditWithMaintenanceNeedYear(context,car,canChangeCar,arg,null);
   }
 
   public static void openCarMaintenance(final Context context, final UserCar car,

@@ -38,7 +38,7 @@ public interface CarModule extends KeyProvider {
     void openMaintenance(Context context,UserCar theCar,
                          MaintenanceArg maintenanceArg,StoreHandler storeHandler);
 
-    void showMaintenance(Context context,UserCar theCar,boolean needCheck,
+    void openCarEditWithMaintenanceNeedYear(Context context,UserCar theCar,boolean canChangeCar,
                          MaintenanceArg maintenanceArg,StoreHandler storeHandler);
 
     void selectCar(Context context,UserCar theCar,CarSelectOperation operation);

@@ -235,7 +235,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
         // Type 0 opens the car maintenance page; every other type updates the car through the
         // presenter.
         if (timeRangeHolder.type == 0) {
-            RouteHelper.openCarMaintenanceNoHandler(this, userCar, maintenanceArg, false);
+            RouteHelper.openCarEditWithMaintenanceNeedYear(this, userCar, maintenanceArg, false);
         } else {
             presenter.updateCar(userCar, timeRangeHolder);
         }
@@ -467,7 +467,7 @@ public class MaintenanceTabActivity extends BaseActivity implements MaintenanceV
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.layout_caredit) {
-            RouteHelper.openCarMaintenanceNoHandler(this, userCar, maintenanceArg, false);
+            RouteHelper.openCarEditWithMaintenanceNeedYear(this, userCar, maintenanceArg, false);
         } else if (viewId == R.id.iv_back) {
             onBackPressed();
         } else if (viewId == R.id.tv_change) {
