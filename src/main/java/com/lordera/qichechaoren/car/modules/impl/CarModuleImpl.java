@@ -181,7 +181,7 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void openMaintenanceWithStore(Context context, UserCar userCar, boolean canChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
+    public void openCarEditWithMaintenance(Context context, UserCar userCar, boolean canChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
         // Only type 8 opens the editor without the year step. Every other type goes to the same
         // screen as openCarEditWithMaintenanceNeedYear.
         if (maintenanceArg.getType() == 8) {

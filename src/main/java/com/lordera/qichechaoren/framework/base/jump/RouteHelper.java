@@ -494,8 +494,8 @@ public class RouteHelper {
     getMaintenanceModule().openMaintenanceUrl(context,storeId);
   }
 
-  public static void openCarEditorWithArg(final Context context, UserCar car, final MaintenanceArg maintenanceArg, final boolean flag) {
-    getCarModule().openMaintenanceWithStore(context,car,flag,maintenanceArg,null);
+  public static void openCarEditWithMaintenance(final Context context, UserCar car, final MaintenanceArg maintenanceArg, final boolean canChangeCar) {
+    getCarModule().openCarEditWithMaintenance(context,car,canChangeCar,maintenanceArg,null);
   }
 
   public static void openStoreById(final Context context, final long storeId) {

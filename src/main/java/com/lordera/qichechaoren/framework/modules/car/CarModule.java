@@ -49,7 +49,7 @@ public interface CarModule extends KeyProvider {
 
     void openCarEditWithIllegal(Context context, UserCar theCar,boolean selectAfterClose);
 
-    void openMaintenanceWithStore(Context context, UserCar theCar, boolean needCheck, MaintenanceArg maintenanceArg, StoreHandler storeHandler);
+    void openCarEditWithMaintenance(Context context, UserCar theCar, boolean canChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeHandler);
 
     void saveCarNamed(UserCar theCar, String name, final TwlCallback<UserCar> callback);
 

@@ -29,7 +29,7 @@ import de.greenrobot.event.EventBus;
         // Posted before the editor opens, so listeners get the event even if this context finishes
         // right after.
         EventBus.getDefault().post(new IntEvent(-1));
-        RouteHelper.openCarEditorWithArg(context, car, maintenanceArg, false);
+        RouteHelper.openCarEditWithMaintenance(context, car, maintenanceArg, false);
         // Only an Activity can be finished; any other context opens the editor and stays as it is.
         if (context instanceof Activity) {
             ((Activity) context).finish();
