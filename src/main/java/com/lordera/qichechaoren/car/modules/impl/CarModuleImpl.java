@@ -134,7 +134,7 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void openMaintenance(Context context, UserCar userCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
+    public void openMaintenancePerfect(Context context, UserCar userCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
         Intent intent = new Intent(context, MaintenancePerfectActivity.class);
         intent.putExtra("userCar", userCar);
         intent.putExtra("dictId", maintenanceArg);

@@ -337,12 +337,12 @@ public class RouteHelper {
 
   public static void openMaintenanceForCar(final Context context, final UserCar car,
       final MaintenanceArg arg) {
-    // A car meeting level 5 goes straight to the store query. Anything less is sent to the car
-    // module first, with the list hidden. The car must be non-null.
+    // A car meeting level 5 goes straight to the store query. Anything less is sent to the maintenance
+    // completion screen first. The car must be non-null.
     if(car.isCarLevelRequirement(5)){
       getMaintenanceModule().queryMaintenanceStores(context,car,arg,null);
     }else{
-      openCarMaintenance(context, car, arg, true, null);
+      openMaintenancePerfect(context, car, arg, true, null);
     }
     de.greenrobot.event.EventBus.getDefault().post(new CountEvent(0));
   }
@@ -355,12 +355,12 @@ public class RouteHelper {
       if (car.isCarLevelRequirement(5)) {
         getMaintenanceModule().queryMaintenanceStores(context, car, arg, storeHandler);
       } else {
-        openCarMaintenance(context, car, arg, true, storeHandler);
+        openMaintenancePerfect(context, car, arg, true, storeHandler);
       }
     } else if (CarUtils.isCarComplete(car)) {
       getMaintenanceModule().queryMaintenanceStores(context, car, arg, storeHandler);
     } else {
-      openCarMaintenance(context, car, arg, true, storeHandler);
+      openMaintenancePerfect(context, car, arg, true, storeHandler);
     }
   }
 
@@ -374,9 +374,9 @@ public class RouteHelper {
     getCarModule().openCarEditWithMaintenanceNeedYear(context,car,canChangeCar,arg,null);
   }
 
-  public static void openCarMaintenance(final Context context, final UserCar car,
+  public static void openMaintenancePerfect(final Context context, final UserCar car,
       final MaintenanceArg arg, final boolean hiddenList, final StoreHandler storeHandler) {
-    getCarModule().openMaintenance(context, car, arg, storeHandler);
+    getCarModule().openMaintenancePerfect(context, car, arg, storeHandler);
   }
 
   public static void openTireSpecWithHandler(final Context context, final UserCar car, final StoreHandler handler) {

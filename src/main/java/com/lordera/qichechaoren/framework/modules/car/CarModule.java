@@ -35,7 +35,7 @@ public interface CarModule extends KeyProvider {
 
     void openCarList(Context context);
 
-    void openMaintenance(Context context,UserCar theCar,
+    void openMaintenancePerfect(Context context,UserCar theCar,
                          MaintenanceArg maintenanceArg,StoreHandler storeHandler);
 
     void openCarEditWithMaintenanceNeedYear(Context context,UserCar theCar,boolean canChangeCar,
