@@ -712,7 +712,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
     protected void onEditSucceeded(UserCar userCar) {
         ToastUtils.showToastResFormatted(mContext, R.string.edit_success, new Object[0]);
         // Opens the garage on the saved car (the id from the server response, so the response must carry a car).
-        RouteHelper.openCarModuleTab(mContext, (int) userCar.getId());
+        RouteHelper.openCarCenter(mContext, (int) userCar.getId());
         finish();
     }
 

@@ -247,9 +247,9 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void openLevel(Context context, int PageType) {
+    public void openCarCenter(Context context, int carId) {
         Intent intent = new Intent(context, CarCenterV2Activity.class);
-        intent.putExtra("carId", PageType);
+        intent.putExtra("carId", carId);
         context.startActivity(intent);
     }
 

@@ -216,7 +216,7 @@ public class JumpHelper {
                 RouteHelper.openAddCarDefault(activity);
                 break;
             case 39://我的车辆
-                RouteHelper.openCarModuleTab(activity, 1);
+                RouteHelper.openCarCenter(activity, 1);
                 break;
             case 26://门店详情
                 storeModule.showStoreDetail(activity, element.getElementContent(), element.getElementName());

@@ -118,11 +118,11 @@ public class RouteHelper {
   }
 
   public static void openCarModule(final Context context) {
-    openCarModuleTab(context, 0);
+    openCarCenter(context, 0);
   }
 
-  public static void openCarModuleTab(final Context context, final int level) {
-    getCarModule().openLevel(context, level);
+  public static void openCarCenter(final Context context, final int carId) {
+    getCarModule().openCarCenter(context, carId);
   }
 
   public static void openCarModuleWithLevel(final Context context, final UserCar car, final int minLevel, final int confirmLevel, final CarLevelEditor callback) {

@@ -59,7 +59,7 @@ public interface CarModule extends KeyProvider {
      */
     void editCarLevel(Context context, UserCar car, int levelTarget, int requestCodeShouldBe, CarLevelEditor editor);
 
-    void openLevel(Context context, int levelTarget);
+    void openCarCenter(Context context, int carId);
 
     /**
      * The editor must be Parcelable, since each implementation supplies a CREATOR and
