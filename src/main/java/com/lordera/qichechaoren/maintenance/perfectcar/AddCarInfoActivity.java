@@ -308,7 +308,7 @@ public class AddCarInfoActivity extends BaseActivity {
             return;
         }
         CarModule carModule = (CarModule) ModuleRegistry.find("ICarModule");
-        carModule.saveCarNamed(userCar, "AddCarInfoAcvivity" + fromPage, new TwlCallback<UserCar>() {
+        carModule.saveCarWithTag(userCar, "AddCarInfoAcvivity" + fromPage, new TwlCallback<UserCar>() {
 
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {

@@ -260,13 +260,13 @@ public class CarModuleImpl implements CarModule {
 
     @Override
     public void saveCar(UserCar car, TwlCallback<UserCar> callback) {
-        // Saves under the fixed request key "carModule". saveCarNamed lets the caller choose the
+        // Saves under the fixed request key "carModule". saveCarWithTag lets the caller choose the
         // key.
         new UserCarHttpApi("carModule").saveUserCar(car, callback);
     }
 
     @Override
-    public void saveCarNamed(UserCar car, String apiKey, TwlCallback<UserCar> callback) {
-        new UserCarHttpApi(apiKey).saveUserCar(car, callback);
+    public void saveCarWithTag(UserCar car, String tag, TwlCallback<UserCar> callback) {
+        new UserCarHttpApi(tag).saveUserCar(car, callback);
     }
 }

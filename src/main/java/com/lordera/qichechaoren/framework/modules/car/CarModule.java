@@ -51,7 +51,7 @@ public interface CarModule extends KeyProvider {
 
     void openCarEditWithMaintenance(Context context, UserCar theCar, boolean canChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeHandler);
 
-    void saveCarNamed(UserCar theCar, String name, final TwlCallback<UserCar> callback);
+    void saveCarWithTag(UserCar theCar, String tag, final TwlCallback<UserCar> callback);
 
     /**
      * The editor passed in decides what happens after the car is saved, such as toasts, events or

@@ -73,7 +73,7 @@ public class LoginPresenter2 implements LoginActions {
             onTaskFinished();
         } else {
             CarModule module = (CarModule) ModuleRegistry.find("ICarModule");
-            module.saveCarNamed(car, view.getTag(), new TwlCallback<UserCar>() {
+            module.saveCarWithTag(car, view.getTag(), new TwlCallback<UserCar>() {
                 @Override
                 public void onSuccess(TwlResponse<UserCar> response) {
                     if (response.getCode() >= 0){
