@@ -124,7 +124,7 @@ public class CarJobsTest {
         List<UserCar> listed = list();
         assertEquals(1, listed.size());
         assertEquals("浙A12345", listed.get(0).getCarNo());
-        UserCar fetched = this.<UserCar>call(cb -> cars.fetchCar("CarJobsTest", cb));
+        UserCar fetched = this.<UserCar>call(cb -> cars.fetchDefaultCar("CarJobsTest", cb));
         assertEquals(car.getId(), fetched.getId());
         assertEquals(5, fetched.getCarLevel());
     }

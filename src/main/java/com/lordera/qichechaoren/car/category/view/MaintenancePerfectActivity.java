@@ -121,7 +121,7 @@ public class MaintenancePerfectActivity extends BaseActivity {
         if ("MaintenancePerfectActivity".equals(event.name)) {
             EventBus.getDefault().post(new IntEvent(-1));
             CarModule carModule = (CarModule) ModuleRegistry.find("ICarModule");
-            carModule.fetchCar(event.name, new TwlCallback<UserCar>() {
+            carModule.fetchDefaultCar(event.name, new TwlCallback<UserCar>() {
                 @Override
                 public void onSuccess(TwlResponse<UserCar> response) {
                     // A null info keeps the current userCar. The maintenance module is still

@@ -229,9 +229,8 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void fetchCar(String registerKey, final TwlCallback<UserCar> listener) {
-        // registerKey is the request key the request is made under.
-        new UserCarHttpApi(registerKey).queryDefaultUserCar(listener);
+    public void fetchDefaultCar(String tag, final TwlCallback<UserCar> listener) {
+        new UserCarHttpApi(tag).queryDefaultUserCar(listener);
     }
 
     @Override

@@ -27,7 +27,7 @@ public interface CarModule extends KeyProvider {
      */
     void saveCar(UserCar theCar,TwlCallback<UserCar> callback);
 
-    void fetchCar(String cityId,TwlCallback<UserCar> callback);
+    void fetchDefaultCar(String tag,TwlCallback<UserCar> callback);
 
     void openCarEditWithIllegal(Context context,UserCar theCar);
 

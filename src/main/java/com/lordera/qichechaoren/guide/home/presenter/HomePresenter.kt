@@ -101,7 +101,7 @@ class HomePresenter(private val mHomeView: IHomeView) : IHomePresenter {
 
 
     override fun getDefCarInfo() {
-        ModuleRegistry.find<CarModule>("ICarModule").fetchCar(mHomeView.homeTag, object : TwlCallback<UserCar> {
+        ModuleRegistry.find<CarModule>("ICarModule").fetchDefaultCar(mHomeView.homeTag, object : TwlCallback<UserCar> {
             override fun onSuccess(defCarInfo: TwlResponse<UserCar>) {
                 mHomeView.showCarInfo(defCarInfo.info)
             }
