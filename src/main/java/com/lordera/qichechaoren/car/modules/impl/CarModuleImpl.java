@@ -241,8 +241,8 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void loadCar(String key, long carId, TwlCallback<UserCar> callback) {
-        new UserCarHttpApi(key).getUserCar(carId, callback);
+    public void loadCar(String tag, long carId, TwlCallback<UserCar> callback) {
+        new UserCarHttpApi(tag).getUserCar(carId, callback);
     }
 
     @Override
@@ -253,8 +253,8 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void listCars(String registerKey, long cityId, TwlCallback<List<UserCar>> callback) {
-        new UserCarHttpApi(registerKey).queryUserCarsByCity(cityId, callback);
+    public void listCars(String tag, long cityId, TwlCallback<List<UserCar>> callback) {
+        new UserCarHttpApi(tag).queryUserCarsByCity(cityId, callback);
     }
 
     @Override

@@ -17,9 +17,9 @@ import java.util.List;
  */
 public interface CarModule extends KeyProvider {
 
-    void loadCar(String cityId, long storeId ,TwlCallback<UserCar> callback);
+    void loadCar(String tag, long carId ,TwlCallback<UserCar> callback);
 
-    void listCars(String cityId,long storeId ,TwlCallback<List<UserCar>> callback);
+    void listCars(String tag,long cityId ,TwlCallback<List<UserCar>> callback);
 
     /**
      * The result arrives through the callback. Callers treat a non-negative code as success and
@@ -57,7 +57,7 @@ public interface CarModule extends KeyProvider {
      * The editor passed in decides what happens after the car is saved, such as toasts, events or
      * navigation.
      */
-    void editCarLevel(Context context, UserCar car, int levelTarget, int requestCodeShouldBe, CarLevelEditor editor);
+    void editCarLevel(Context context, UserCar car, int lowestLevel, int topStage, CarLevelEditor editor);
 
     void openCarCenter(Context context, int carId);
 
