@@ -325,7 +325,7 @@ public class CarJobsTest {
         saveCar("浙A12345");
         UserCar car = list().get(0);
         CarCenterV2Activity host = Robolectric.buildActivity(CarCenterV2Activity.class).get();
-        new com.lordera.qichechaoren.framework.modules.car.AddCarEditor().saveCar(host, car);
+        new com.lordera.qichechaoren.framework.modules.car.AddCarEditor().onCarChosen(host, car);
         com.lordera.qichechaoren.car.info.view.CarEditActivity edit = Robolectric.buildActivity(
                 com.lordera.qichechaoren.car.info.view.CarEditWithChooseAddActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals("品牌", ((TextView) edit.findViewById(R.id.tv_brand)).getText().toString());

@@ -29,7 +29,7 @@ public class OldCarPickerEditor implements CarLevelEditor {
     }
 
     @Override
-    public void saveCar(Context context, UserCar car) {
+    public void onCarChosen(Context context, UserCar car) {
         if (level == SALE_MODEL) {
             EventBus.getDefault().post(new SaleModelEvent(JsonUtils.fromJson(JsonUtils.toJson(car.getCarCategoryByLevel(level)), CarCategory.class)));
         } else if (car.hasEngineModel()) {

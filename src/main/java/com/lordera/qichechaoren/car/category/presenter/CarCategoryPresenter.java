@@ -60,7 +60,7 @@ public class CarCategoryPresenter implements CarCategoryPresenterContract, FlowS
 
     @Override
     public void complete() {
-        carLevelEditor.saveCar(view.getContext(), userCar);
+        carLevelEditor.onCarChosen(view.getContext(), userCar);
     }
 
     @Override

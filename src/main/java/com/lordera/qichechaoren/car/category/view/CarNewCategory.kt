@@ -219,7 +219,7 @@ class CarNewCategory : ActivityBase() {
     }
 
     fun complete() {
-        mCarLevelEditor.saveCar(mContext, mCar)
+        mCarLevelEditor.onCarChosen(mContext, mCar)
         finish()
     }
 

@@ -36,7 +36,7 @@ public class DisplacementSelectActivity extends BaseCarLevelActivity {
 
     @Override
     public void complete() {
-        carLevelEditor.saveCar(this, userCar);
+        carLevelEditor.onCarChosen(this, userCar);
     }
 
     /**

@@ -47,7 +47,7 @@ public class EngineModelSelectActivity extends BaseCarLevelActivity implements F
                 List<CarCategory> carBrands = response.getInfo() == null ? null : toCategories(response.getInfo());
                 // An empty list finishes editing at once rather than showing an empty screen.
                 if (carBrands == null || carBrands.isEmpty()) {
-                    carLevelEditor.saveCar(EngineModelSelectActivity.this, userCar);
+                    carLevelEditor.onCarChosen(EngineModelSelectActivity.this, userCar);
                 } else {
                     categoryAdapter.setDatas(carBrands);
                 }
@@ -85,7 +85,7 @@ public class EngineModelSelectActivity extends BaseCarLevelActivity implements F
 
     @Override
     public void complete() {
-        carLevelEditor.saveCar(this, userCar);
+        carLevelEditor.onCarChosen(this, userCar);
     }
 
     @Override

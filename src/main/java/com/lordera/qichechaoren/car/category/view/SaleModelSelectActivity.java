@@ -61,7 +61,7 @@ public class SaleModelSelectActivity extends BaseCarLevelActivity implements Flo
 
     @Override
     public void complete() {
-        carLevelEditor.saveCar(this, userCar);
+        carLevelEditor.onCarChosen(this, userCar);
     }
 
     /**

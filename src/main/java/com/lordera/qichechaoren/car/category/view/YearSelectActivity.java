@@ -26,7 +26,7 @@ public class YearSelectActivity extends BaseCarLevelActivity {
 
     @Override
     public void complete() {
-        carLevelEditor.saveCar(this,userCar);
+        carLevelEditor.onCarChosen(this,userCar);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class AddCarEditor implements CarLevelEditor {
      * Nothing is saved here; the car is handed on to the car edit screen.
      */
     @Override
-    public void saveCar(Context context, UserCar car) {
+    public void onCarChosen(Context context, UserCar car) {
         RouteHelper.openCarEditWithChooseAdd(context, car);
     }
 

@@ -23,7 +23,7 @@ import de.greenrobot.event.EventBus;
  */
 public class AddCarNoEdit implements CarLevelEditor{
     @Override
-    public void saveCar(final Context context, final UserCar car) {
+    public void onCarChosen(final Context context, final UserCar car) {
         // Logged-in users save through ICarModule. Guests store the car as the temp car in
         // AppPrefs, and no server call is made.
         if (CommonUtil.isUserLoggedIn()) {

@@ -20,7 +20,7 @@ public class AddCarWithEdit implements CarLevelEditor {
      * car.
      */
     @Override
-    public void saveCar(Context context, UserCar car) {
+    public void onCarChosen(Context context, UserCar car) {
         EventBus.getDefault().post(new IntEvent(-1));
         RouteHelper.openCarSettings(context, car);
 

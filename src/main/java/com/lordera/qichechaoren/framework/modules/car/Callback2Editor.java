@@ -21,7 +21,7 @@ public class Callback2Editor implements CarLevelEditor {
      * CarCategoryFilter, followed by IntEvent(1000). car must be non-null.
      */
     @Override
-    public void saveCar(Context context, UserCar car) {
+    public void onCarChosen(Context context, UserCar car) {
         CarCategoryFilter event = new CarCategoryFilter(car.getCarCategoryList(), car.getEngineModel());
         EventBus.getDefault().post(event);
         EventBus.getDefault().post(new IntEvent(1000));

@@ -23,7 +23,7 @@ public class CallbackChoose implements CarLevelEditor {
     private String remark = "";
 
     @Override
-    public void saveCar(Context context, UserCar car) {
+    public void onCarChosen(Context context, UserCar car) {
         EventBus.getDefault().post(new CarTextEvent(car, remark));
         EventBus.getDefault().post(new IntEvent(-1));
     }

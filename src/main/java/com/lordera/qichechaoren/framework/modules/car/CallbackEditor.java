@@ -28,7 +28,7 @@ public class CallbackEditor implements CarLevelEditor {
      * whatever the response holds.
      */
     @Override
-    public void saveCar(Context context, final UserCar car) {
+    public void onCarChosen(Context context, final UserCar car) {
         ((CarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {

@@ -14,7 +14,7 @@ public interface CarLevelEditor extends Parcelable {
      * Receives the chosen or created car. shouldFinish tells the caller whether to close the
      * screen afterwards. Editors are Parcelable so they can be passed between components.
      */
-    void saveCar(Context context, UserCar car);
+    void onCarChosen(Context context, UserCar car);
 
     boolean shouldFinish();
 }

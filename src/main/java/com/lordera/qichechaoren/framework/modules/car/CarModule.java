@@ -54,8 +54,8 @@ public interface CarModule extends KeyProvider {
     void saveCarWithTag(UserCar theCar, String tag, final TwlCallback<UserCar> callback);
 
     /**
-     * The editor passed in decides what happens after the car is saved, such as toasts, events or
-     * navigation.
+     * The editor passed in decides what happens after the car is chosen, such as saving, toasts,
+     * events or navigation.
      */
     void editCarLevel(Context context, UserCar car, int lowestLevel, int topStage, CarLevelEditor editor);
 

@@ -27,7 +27,7 @@ public class GoodsEditor implements CarLevelEditor {
 
 
     @Override
-    public void saveCar(final Context context, final UserCar car) {
+    public void onCarChosen(final Context context, final UserCar car) {
         // Guests get the car stored as the temp car and receive IntEvent(-1) and CarEditDoneEvent,
         // with no server call.
         if (!CommonUtil.isUserLoggedIn()) {

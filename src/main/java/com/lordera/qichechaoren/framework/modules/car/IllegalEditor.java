@@ -18,7 +18,7 @@ public class IllegalEditor implements CarLevelEditor {
      * Activity. Other contexts are left as they are.
      */
     @Override
-    public void saveCar(Context context, UserCar car) {
+    public void onCarChosen(Context context, UserCar car) {
         RouteHelper.openCarEditWithIllegal(context, car);
         if(context instanceof Activity){
             ((Activity)context).finish();

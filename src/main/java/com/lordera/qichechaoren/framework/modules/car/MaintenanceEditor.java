@@ -25,7 +25,7 @@ import de.greenrobot.event.EventBus;
     }
 
     @Override
-    public void saveCar( Context context, UserCar car) {
+    public void onCarChosen( Context context, UserCar car) {
         // Posted before the editor opens, so listeners get the event even if this context finishes
         // right after.
         EventBus.getDefault().post(new IntEvent(-1));

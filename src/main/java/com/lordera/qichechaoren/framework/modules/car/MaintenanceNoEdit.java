@@ -46,7 +46,7 @@ import de.greenrobot.event.EventBus;
     }
 
     @Override
-    public void saveCar( final Context context, final UserCar car) {
+    public void onCarChosen( final Context context, final UserCar car) {
         // A logged-in user's car is saved to the server, and maintenance opens only after a
         // successful response. Otherwise the car is kept locally as the temp car and maintenance
         // opens at once.

@@ -37,7 +37,7 @@ import de.greenrobot.event.EventBus;
 
 
     @Override
-    public void saveCar( final Context context, final UserCar car) {
+    public void onCarChosen( final Context context, final UserCar car) {
         // Both events are posted before the save and whatever its outcome. A failed save does not
         // take them back.
         EventBus.getDefault().post(new CarTextEvent(car, remark));

@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
 
 
     @Override
-    public void saveCar( final Context context, final UserCar car) {
+    public void onCarChosen( final Context context, final UserCar car) {
         // A logged-out user gets the temp car saved and both events at once. A logged-in user gets
         // them only after a successful server save.
         if (!CommonUtil.isUserLoggedIn()) {

@@ -31,7 +31,7 @@ import de.greenrobot.event.EventBus;
     }
 
     @Override
-    public void saveCar( final Context context, final UserCar car) {
+    public void onCarChosen( final Context context, final UserCar car) {
         ((CarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
             @Override
             public void onSuccess(TwlResponse<UserCar> data) {

@@ -30,7 +30,7 @@ public class TireSpecEditor implements CarLevelEditor {
     }
 
     @Override
-    public void saveCar( final Context context, final UserCar car) {
+    public void onCarChosen( final Context context, final UserCar car) {
         ((CarModule) ModuleRegistry.find("ICarModule")).saveCar(car, new TwlCallback<UserCar>() {
             @Override
             public void onSuccess(TwlResponse<UserCar> data) {
