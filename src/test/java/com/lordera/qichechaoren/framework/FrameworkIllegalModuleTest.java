@@ -16,17 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "IIllegalModule" key: choosing a car opens its traffic-violation screen. */
+/** The "IIllegalModule" key: gotoIllegalPage opens the car's traffic-violation screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkIllegalModuleTest {
 
     @Test
-    public void selectCarOpensTheViolationScreenForThatCar() {
+    public void gotoIllegalPageOpensTheViolationScreenForThatCar() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserCar car = new UserCar();
         IllegalModule module = new IllegalModule();
         assertEquals("IIllegalModule", module.getKey());
-        module.selectCar(host, car);
+        module.gotoIllegalPage(host, car);
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(CarIllegalActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getParcelableExtra("") instanceof UserCar);

@@ -534,7 +534,7 @@ public class RouteHelper {
   }
 
   public static void openIllegalModule(final Context context, final UserCar car) {
-    getIllegalModule().selectCar(context,car);
+    getIllegalModule().gotoIllegalPage(context,car);
   }
 
   public static void openIllegalList(Context context,UserCar car,boolean isSingle) {

@@ -14,7 +14,7 @@ import com.lordera.qichechaoren.illegal.ui.IllegalCitySelectActivity;
 import com.lordera.qichechaoren.illegal.ui.IllegalLocationActivity;
 
 /**
- * The violation module (key "IIllegalModule"): selecting a car opens its violation query screen.
+ * The violation module (key "IIllegalModule"): gotoIllegalPage opens a car's violation query screen.
  */
 public class IllegalModule implements CarModule {
 
@@ -24,7 +24,7 @@ public class IllegalModule implements CarModule {
     }
 
     @Override
-    public void selectCar(Context context, UserCar car) {
+    public void gotoIllegalPage(Context context, UserCar car) {
         Intent intent = new Intent(context, CarIllegalActivity.class);
         // CarIllegalActivity reads the car under the empty extra name
         intent.putExtra("", car);

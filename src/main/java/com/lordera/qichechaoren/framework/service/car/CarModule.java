@@ -10,11 +10,11 @@ import com.lordera.qichechaoren.framework.module.KeyProvider;
  */
 public interface CarModule extends KeyProvider {
     /**
-     * 选中指定车辆
+     * 进入违章查询界面
      *
      * @param car     车辆信息
      */
-    void selectCar(Context context, UserCar car);
+    void gotoIllegalPage(Context context, UserCar car);
 
     /**
      * 进入违章城市修改选择界面
