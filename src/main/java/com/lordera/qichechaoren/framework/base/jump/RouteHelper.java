@@ -533,7 +533,7 @@ public class RouteHelper {
     }
   }
 
-  public static void openIllegalModule(final Context context, final UserCar car) {
+  public static void openIllegalPage(final Context context, final UserCar car) {
     getIllegalModule().gotoIllegalPage(context,car);
   }
 
@@ -938,7 +938,7 @@ public class RouteHelper {
 
   /** The violation query of the current car. */
   public static void openIllegal(Context context) {
-    openIllegalModule(context, com.lordera.qichechaoren.framework.util.AppUtils.getCurrentCar());
+    openIllegalPage(context, com.lordera.qichechaoren.framework.util.AppUtils.getCurrentCar());
   }
 
   public static void openWallet(Context context) {

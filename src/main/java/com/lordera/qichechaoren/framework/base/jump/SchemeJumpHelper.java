@@ -648,7 +648,7 @@ public class SchemeJumpHelper {
                 //违章详情查询
                 final SchemeJumpData<ArgWithIllegal> illegalMapJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<ArgWithIllegal>>(){}.getType());
-                RouteHelper.openIllegalModule(context, illegalMapJumpData.getArg().getCar().carInfoToUserCar());
+                RouteHelper.openIllegalPage(context, illegalMapJumpData.getArg().getCar().carInfoToUserCar());
                 break;
             case "tire/home":
                 //轮胎首页

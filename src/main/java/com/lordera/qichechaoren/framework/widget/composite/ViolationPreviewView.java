@@ -362,7 +362,7 @@ public class ViolationPreviewView extends FrameLayout implements View.OnClickLis
                             if (isInfoComplete()) {
                                 if (mUserCar.hasSupportCities()) {
                                     if (mUserCar.getIllegal().getTotalNum() <= 0) {
-                                        RouteHelper.openIllegalModule(getContext(), mUserCar);
+                                        RouteHelper.openIllegalPage(getContext(), mUserCar);
                                     }
                                 } else {
                                     RouteHelper.openIllegalCar(getContext(), mUserCar);
