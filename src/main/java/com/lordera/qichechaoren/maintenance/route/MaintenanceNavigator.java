@@ -28,7 +28,7 @@ public class MaintenanceNavigator implements MaintenanceModule {
      * that screen.
      */
     @Override
-    public void startMaintenance(Context context, UserCar userCar) {
+    public void openMaintenanceSpec(Context context, UserCar userCar) {
         // No FLAG_ACTIVITY_NEW_TASK is set anywhere in this class, so context should be an
         // Activity. Starting from an application context throws on most Android versions.
         Intent intent = new Intent(context, MaintenanceSpecActivity.class);

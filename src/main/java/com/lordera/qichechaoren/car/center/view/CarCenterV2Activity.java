@@ -163,7 +163,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 return;
             }
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).startMaintenance(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceSpec(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.weather) {
             carPresenter.openWashAdvert(carPresenter.getWashAdvert());
 

@@ -12,11 +12,11 @@ import com.lordera.qichechaoren.framework.module.KeyProvider;
  */
 public interface MaintenanceModule extends KeyProvider {
     /**
-     * 启动保养流程
+     * 打开保养规范列表
      *
      * @param car     车辆参数
      */
-    void startMaintenance(Context context, UserCar car);
+    void openMaintenanceSpec(Context context, UserCar car);
 
     /**
      * 通过ID启动保养流程
