@@ -59,7 +59,7 @@ public class MaintenanceNavigator implements MaintenanceModule {
     }
 
     @Override
-    public void openMaintenance(Context context, UserCar userCar) {
+    public void openMaintenanceHelp(Context context, UserCar userCar) {
         Intent intent = new Intent(context, MaintenanceHelpActivity.class);
         intent.putExtra("userCar", userCar);
         context.startActivity(intent);

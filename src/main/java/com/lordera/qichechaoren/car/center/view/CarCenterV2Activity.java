@@ -153,7 +153,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 return;
             }
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenance(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceHelp(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.maintenance_history) {
             saveCarEdits();
             ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceLegacy(mContext, carPresenter.getSelectedCar());

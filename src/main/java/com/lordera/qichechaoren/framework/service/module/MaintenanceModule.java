@@ -58,15 +58,15 @@ public interface MaintenanceModule extends KeyProvider {
     void openMaintenanceLegacy(Context context, UserCar car);
 
     /**
-     * 打开保养流程
+     * 打开保养帮助列表
      *
      * @param context   上下文
      * @param car       车辆参数
      */
-    void openMaintenance(Context context, UserCar car);
+    void openMaintenanceHelp(Context context, UserCar car);
 
     /**
-     * Deprecated with the other legacy entries. openMaintenance is the non-deprecated way to open
+     * Deprecated with the other legacy entries. openMaintenanceHelp is the non-deprecated way to open
      * the flow, and it takes a UserCar rather than a URL.
      */
     @Deprecated
