@@ -66,7 +66,7 @@ public class MaintenanceNavigator implements MaintenanceModule {
     }
 
     @Override
-    public void openMaintenanceLegacy(Context context, UserCar userCar) {
+    public void openMaintenanceHistory(Context context, UserCar userCar) {
         Intent intent = new Intent(context, MaintenanceHistoryActivity.class);
         intent.putExtra("userCar", userCar);
         context.startActivity(intent);

@@ -156,7 +156,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
             ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceHelp(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.maintenance_history) {
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceLegacy(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceHistory(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.accessories_spec) {
             if (carPresenter.getSelectedCar().getCarLevel() < 5) {
                 ToastUtils.showToast(mContext, "");

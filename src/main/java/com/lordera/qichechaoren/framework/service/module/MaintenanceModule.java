@@ -49,13 +49,13 @@ public interface MaintenanceModule extends KeyProvider {
     void queryMaintenanceStores(Context context, UserCar car, MaintenanceArg arg, StoreHandler handler);
 
     /**
-     * 打开保养流程（已废弃）
+     * 打开保养记录（已废弃）
      *
      * @param context 上下文
      * @param car     车辆参数
      */
     @Deprecated
-    void openMaintenanceLegacy(Context context, UserCar car);
+    void openMaintenanceHistory(Context context, UserCar car);
 
     /**
      * 打开保养帮助列表
