@@ -221,7 +221,7 @@ public class MaintenanceJobsTest {
         UserCar car = savedCar();
         com.lordera.qichechaoren.car.center.view.CarCenterV2Activity host =
                 Robolectric.buildActivity(com.lordera.qichechaoren.car.center.view.CarCenterV2Activity.class).get();
-        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openMaintenanceByStore(host, String.valueOf(car.getId()));
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openCarStatus(host, String.valueOf(car.getId()));
         Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         android.app.Activity report = Robolectric.buildActivity(com.lordera.qichechaoren.maintenance.carstatus.CarStatusActivity.class, next).setup().get();
         RecyclerView checks = (RecyclerView) report.findViewById(R.id.lv_data);

@@ -245,7 +245,7 @@ class TestActivity : Activity() {
                                 2935283L,
                                 null,
                                 null)
-                        "c" -> RouteHelper.openMaintenanceByStore(this@TestActivity, "213ZD5571016049")
+                        "c" -> RouteHelper.openCarStatus(this@TestActivity, "213ZD5571016049")
                         "dia" -> LogController.getInstance().enableLogging(this@TestActivity)
                         "by" -> {
                             val arg = MaintenanceArg()

@@ -50,9 +50,8 @@ public class MaintenanceNavigator implements MaintenanceModule {
     }
 
     @Override
-    public void openMaintenanceUrl(Context context, String orderNo) {
-        // No URL is built here; the order number is handed to CarStatusActivity as the "orderNo"
-        // extra.
+    public void openCarStatus(Context context, String orderNo) {
+        // The order number is handed to CarStatusActivity as the "orderNo" extra.
         Intent intent = new Intent(context, CarStatusActivity.class);
         intent.putExtra("orderNo", orderNo);
         context.startActivity(intent);

@@ -490,8 +490,8 @@ public class RouteHelper {
     getMaintenanceModule().startMaintenanceById(context,car,serviceIds,inspectionState);
   }
 
-  public static void openMaintenanceByStore(Context context, String storeId) {
-    getMaintenanceModule().openMaintenanceUrl(context,storeId);
+  public static void openCarStatus(Context context, String orderNo) {
+    getMaintenanceModule().openCarStatus(context,orderNo);
   }
 
   public static void openCarEditWithMaintenance(final Context context, UserCar car, final MaintenanceArg maintenanceArg, final boolean canChangeCar) {

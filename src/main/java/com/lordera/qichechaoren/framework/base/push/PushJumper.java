@@ -106,7 +106,7 @@ public class PushJumper {
                         });
                 break;
             case "qccr://carCheckReport":
-                RouteHelper.openMaintenanceByStore(context, params.get("orderNo"));
+                RouteHelper.openCarStatus(context, params.get("orderNo"));
                 break;
         }
     }

@@ -66,9 +66,10 @@ public interface MaintenanceModule extends KeyProvider {
     void openMaintenanceHelp(Context context, UserCar car);
 
     /**
-     * Deprecated with the other legacy entries. openMaintenanceHelp is the non-deprecated way to open
-     * the flow, and it takes a UserCar rather than a URL.
+     * 打开订单的车辆检测报告（已废弃）
+     *
+     * @param orderNo 订单号
      */
     @Deprecated
-    void openMaintenanceUrl(Context context, String url);
+    void openCarStatus(Context context, String orderNo);
 }
