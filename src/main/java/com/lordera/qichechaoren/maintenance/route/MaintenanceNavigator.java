@@ -74,7 +74,7 @@ public class MaintenanceNavigator implements MaintenanceModule {
     }
 
     @Override
-    public void queryMaintenanceStores(Context context, UserCar userCar, MaintenanceArg maintenanceArg, StoreHandler storeHandler) {
+    public void openMaintenancePlan(Context context, UserCar userCar, MaintenanceArg maintenanceArg, StoreHandler storeHandler) {
         // Here "dictId" carries a MaintenanceArg, while the AddCarInfoActivity routes put a String
         // under the same key. The reader must use the type that matches the route.
         Intent intent = new Intent(context, MaintenanceTabActivity.class);

@@ -132,7 +132,7 @@ public class MaintenanceSpecActivity extends BaseActivity implements View.OnClic
             maintenanceArg.setType(34);
             MaintenanceModule maintenanceModule = (MaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
             // This uses the car resolved in getIntentData, not the default car read again.
-            maintenanceModule.queryMaintenanceStores(this, userCar, maintenanceArg, null);
+            maintenanceModule.openMaintenancePlan(this, userCar, maintenanceArg, null);
         }
     }
 }

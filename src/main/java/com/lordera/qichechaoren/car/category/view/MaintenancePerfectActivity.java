@@ -41,10 +41,10 @@ public class MaintenancePerfectActivity extends BaseActivity {
      */
     private void openMaintenanceModule() {
         // The module is looked up by its string key and cast to MaintenanceModule. The page
-        // finishes once the store query has been handed off, so it does not stay behind the
+        // finishes once the maintenance plan has been opened, so it does not stay behind the
         // maintenance flow.
-        MaintenanceModule maintenanceStoreModule = (MaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
-        maintenanceStoreModule.queryMaintenanceStores(mContext, userCar, maintenanceArg, storeHandler);
+        MaintenanceModule maintenanceModule = (MaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
+        maintenanceModule.openMaintenancePlan(mContext, userCar, maintenanceArg, storeHandler);
         finish();
     }
 

@@ -83,7 +83,7 @@ public class EvaluateDetailView extends FrameLayout implements View.OnClickListe
         UserModule mIUserModule = (UserModule) ModuleRegistry.getInstance().get("IUserModule");
         UserCar userCar = mIUserModule.getDefaultCar();
         MaintenanceModule maintenanceModule = (MaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
-        maintenanceModule.queryMaintenanceStores(getContext(), userCar, maintenanceArg, null);
+        maintenanceModule.openMaintenancePlan(getContext(), userCar, maintenanceArg, null);
         de.greenrobot.event.EventBus.getDefault().post(new CountEvent(0));
     }
 

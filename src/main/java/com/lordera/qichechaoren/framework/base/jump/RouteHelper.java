@@ -337,10 +337,10 @@ public class RouteHelper {
 
   public static void openMaintenanceForCar(final Context context, final UserCar car,
       final MaintenanceArg arg) {
-    // A car meeting level 5 goes straight to the store query. Anything less is sent to the maintenance
-    // completion screen first. The car must be non-null.
+    // A car meeting level 5 goes straight to the maintenance plan. Anything less is sent to the
+    // maintenance completion screen first. The car must be non-null.
     if(car.isCarLevelRequirement(5)){
-      getMaintenanceModule().queryMaintenanceStores(context,car,arg,null);
+      getMaintenanceModule().openMaintenancePlan(context,car,arg,null);
     }else{
       openMaintenancePerfect(context, car, arg, true, null);
     }
@@ -353,12 +353,12 @@ public class RouteHelper {
     // CarUtils.isCarComplete. In both cases the same handler reaches whichever screen opens.
     if (arg.getType() == 8) {
       if (car.isCarLevelRequirement(5)) {
-        getMaintenanceModule().queryMaintenanceStores(context, car, arg, storeHandler);
+        getMaintenanceModule().openMaintenancePlan(context, car, arg, storeHandler);
       } else {
         openMaintenancePerfect(context, car, arg, true, storeHandler);
       }
     } else if (CarUtils.isCarComplete(car)) {
-      getMaintenanceModule().queryMaintenanceStores(context, car, arg, storeHandler);
+      getMaintenanceModule().openMaintenancePlan(context, car, arg, storeHandler);
     } else {
       openMaintenancePerfect(context, car, arg, true, storeHandler);
     }

@@ -56,7 +56,7 @@ import de.greenrobot.event.EventBus;
                 public void onSuccess(TwlResponse<UserCar> data) {
                     if (data != null) {
                         // When the error handler takes the code, stop here: no toast, no event and
-                        // no store query.
+                        // no maintenance plan.
                         if (ApiErrorHandler.handleApiError(context, data.getCode(), data.getMsg())) {
                             return;
                         }
@@ -64,9 +64,9 @@ import de.greenrobot.event.EventBus;
                         // the current screen.
                         if (data.getCode() >= 0) {
                             ToastUtils.showToast(context, R.string.add_success);
-                            // The event and the store query run only after a successful save.
+                            // The event and the maintenance plan come only after a successful save.
                             EventBus.getDefault().post(new IntEvent(-1));
-                            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).queryMaintenanceStores(context, car, maintenanceArg, null);
+                            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenancePlan(context, car, maintenanceArg, null);
                         }
                     }
                 }

@@ -38,7 +38,7 @@ public interface MaintenanceModule extends KeyProvider {
     void startMaintenanceWithType(Context context, UserCar car, String type, String time, long mile);
 
     /**
-     * 查询保养门店列表
+     * 打开保养方案页面（做保养）
      *
      * @param context 上下文
      * @param car     车辆参数
@@ -46,7 +46,7 @@ public interface MaintenanceModule extends KeyProvider {
      * @param handler 门店数据回调
      */
     @Deprecated
-    void queryMaintenanceStores(Context context, UserCar car, MaintenanceArg arg, StoreHandler handler);
+    void openMaintenancePlan(Context context, UserCar car, MaintenanceArg arg, StoreHandler handler);
 
     /**
      * 打开保养记录（已废弃）

@@ -102,7 +102,7 @@ public class MaintenanceHelpActivity extends BaseActivity  implements View.OnCli
         } else if (id == R.id.tv_buy) {
             MaintenanceArg maintenanceArg = new MaintenanceArg();
             maintenanceArg.setType(34);
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).queryMaintenanceStores(this, userCar,
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenancePlan(this, userCar,
                     maintenanceArg, null);
         }
     }
