@@ -157,7 +157,7 @@ public class MaintenanceJobsTest {
         com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setSessionId("s-7");
         UserCar car = savedCar();
         MaintenanceTabActivity plan = openPlan();
-        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openMaintenanceWithIds(plan, car, "AddCarInfoAcvivity", "[1]", 2);
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openAddCarInfo(plan, car, "AddCarInfoAcvivity", "[1]", 2);
         Intent next = org.robolectric.Shadows.shadowOf(plan).getNextStartedActivity();
         android.app.Activity page = Robolectric.buildActivity(com.lordera.qichechaoren.maintenance.perfectcar.AddCarInfoActivity.class, next).setup().get();
         RecyclerView values = (RecyclerView) page.findViewById(R.id.rv_data);

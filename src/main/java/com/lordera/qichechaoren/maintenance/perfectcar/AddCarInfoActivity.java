@@ -94,7 +94,7 @@ public class AddCarInfoActivity extends BaseActivity {
                         // already in attribute mode or no type came back (0). In every other case
                         // the result is posted and the car saved.
                         if(!needUser&&!"AddCarInfoAcvivity".equals(fromPage)&&maintcarAttrType!=0){
-                            RouteHelper.openMaintenanceWithIds(mContext,userCar,"AddCarInfoAcvivity",dictId,maintcarAttrType);
+                            RouteHelper.openAddCarInfo(mContext,userCar,"AddCarInfoAcvivity",dictId,maintcarAttrType);
                         }else {
                             EventBus.getDefault().post(new MaintenanceCarHolder(response.getInfo(),userCar));
                             saveCar(userCar);
@@ -177,7 +177,7 @@ public class AddCarInfoActivity extends BaseActivity {
                             categories = response.getInfo();
                             adapter.addAll(response.getInfo());
                         }else {
-                            RouteHelper.openMaintenanceByLong(mContext,userCar,dictId,attrType);
+                            RouteHelper.openAddCarAttr(mContext,userCar,dictId,attrType);
                             finish();
                         }
                     }

@@ -477,9 +477,9 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
             }
         }
         if (holder.endTime != 0 && userCar.hasSaleModel()) {
-            RouteHelper.openMaintenanceByLong(view.getContext(), userCar, JsonUtils.toJson(tempList), holder.endTime);
+            RouteHelper.openAddCarAttr(view.getContext(), userCar, JsonUtils.toJson(tempList), holder.endTime);
         } else {
-            RouteHelper.openMaintenanceWithIds(view.getContext(), userCar,
+            RouteHelper.openAddCarInfo(view.getContext(), userCar,
                     view.getSelectedCategory(), JsonUtils.toJson(tempList), holder.startTime);
         }
     }

@@ -37,15 +37,15 @@ public class MaintenanceNavigator implements MaintenanceModule {
     }
 
     @Override
-    public void startMaintenanceById(Context context, UserCar userCar, String maintenanceId, long categoryId) {
-        // Same screen and keys as startMaintenanceWithType, but from_page is the fixed literal
+    public void openAddCarAttr(Context context, UserCar userCar, String dictId, long attrType) {
+        // Same screen and keys as openAddCarInfo, but from_page is the fixed literal
         // "AddCarInfoAcvivity". It is a plain string, not a class reference, so renaming a class
         // does not change it.
         Intent intent = new Intent(context, AddCarInfoActivity.class);
         intent.putExtra("userCar", userCar);
         intent.putExtra("from_page", "AddCarInfoAcvivity");
-        intent.putExtra("dictId", maintenanceId);
-        intent.putExtra("ARG2", categoryId);
+        intent.putExtra("dictId", dictId);
+        intent.putExtra("ARG2", attrType);
         context.startActivity(intent);
     }
 
@@ -87,12 +87,12 @@ public class MaintenanceNavigator implements MaintenanceModule {
     }
 
     @Override
-    public void startMaintenanceWithType(Context context, UserCar userCar, String from_page, String dictId, long ARG2) {
+    public void openAddCarInfo(Context context, UserCar userCar, String fromPage, String dictId, long attrType) {
         Intent intent = new Intent(context, AddCarInfoActivity.class);
         intent.putExtra("userCar", userCar);
-        intent.putExtra("from_page", from_page);
+        intent.putExtra("from_page", fromPage);
         intent.putExtra("dictId", dictId);
-        intent.putExtra("ARG2", ARG2);
+        intent.putExtra("ARG2", attrType);
         context.startActivity(intent);
     }
 

@@ -482,12 +482,12 @@ public class RouteHelper {
     context.startActivity(intent);
   }
 
-  public static void openMaintenanceWithIds(Context context, UserCar car, String storeId, String maintainId, long inspectionState) {
-    getMaintenanceModule().startMaintenanceWithType(context,car,storeId,maintainId,inspectionState);
+  public static void openAddCarInfo(Context context, UserCar car, String fromPage, String dictId, long attrType) {
+    getMaintenanceModule().openAddCarInfo(context,car,fromPage,dictId,attrType);
   }
 
-  public static void openMaintenanceByLong(Context context, UserCar car, String serviceIds, long inspectionState) {
-    getMaintenanceModule().startMaintenanceById(context,car,serviceIds,inspectionState);
+  public static void openAddCarAttr(Context context, UserCar car, String dictId, long attrType) {
+    getMaintenanceModule().openAddCarAttr(context,car,dictId,attrType);
   }
 
   public static void openCarStatus(Context context, String orderNo) {

@@ -19,23 +19,23 @@ public interface MaintenanceModule extends KeyProvider {
     void openMaintenanceSpec(Context context, UserCar car);
 
     /**
-     * 通过ID启动保养流程
+     * 打开补充车辆属性页面（选一种属性的值）
      *
-     * @param car     车辆参数
-     * @param type    方案类型
-     * @param id      方案ID
+     * @param car      车辆参数
+     * @param dictId   保养项目ID
+     * @param attrType 属性类型
      */
     @Deprecated
-    void startMaintenanceById(Context context, UserCar car, String type, long id);
+    void openAddCarAttr(Context context, UserCar car, String dictId, long attrType);
 
     /**
-     * 通过type启动保养流程
+     * 打开补充车辆信息页面
      *
-     * @param car     车辆参数
-     * @param type    方案类型
+     * @param car      车辆参数
+     * @param fromPage 来源页面
      */
     @Deprecated
-    void startMaintenanceWithType(Context context, UserCar car, String type, String time, long mile);
+    void openAddCarInfo(Context context, UserCar car, String fromPage, String dictId, long attrType);
 
     /**
      * 打开保养方案页面（做保养）
