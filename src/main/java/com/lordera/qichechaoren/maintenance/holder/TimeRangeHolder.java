@@ -2,22 +2,22 @@ package com.lordera.qichechaoren.maintenance.holder;
 
 public class TimeRangeHolder {
     /**
-     * With this constructor, startTime and endTime stay at their default of 0.
+     * With this constructor, ditcId and carAttrType stay at their default of 0.
      */
     public TimeRangeHolder(int type) {
         this.type = type;
 
     }
 
-    public TimeRangeHolder(int type, long startTime, long endTime) {
+    public TimeRangeHolder(int type, long ditcId, long carAttrType) {
         this.type = type;
-        this.startTime = startTime;
-        this.endTime = endTime;
+        this.ditcId = ditcId;
+        this.carAttrType = carAttrType;
     }
 
     public int type;
 
-    public long startTime = 0;
+    public long ditcId = 0;
 
-    public long endTime = 0;
+    public long carAttrType = 0;
 }

@@ -465,7 +465,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     }
 
     /**
-     * Sends the ditc ids of NEED_TO_DO_NEXT items as a JSON array. The end time is used only when
+     * Sends the ditc ids of NEED_TO_DO_NEXT items as a JSON array. The attribute type is used only when
      * it is set and the car has a sale model. Requires items to be loaded.
      */
     @Override
@@ -476,11 +476,11 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
                 tempList.add(maintenance.getDitcId());
             }
         }
-        if (holder.endTime != 0 && userCar.hasSaleModel()) {
-            RouteHelper.openAddCarAttr(view.getContext(), userCar, JsonUtils.toJson(tempList), holder.endTime);
+        if (holder.carAttrType != 0 && userCar.hasSaleModel()) {
+            RouteHelper.openAddCarAttr(view.getContext(), userCar, JsonUtils.toJson(tempList), holder.carAttrType);
         } else {
             RouteHelper.openAddCarInfo(view.getContext(), userCar,
-                    view.getSelectedCategory(), JsonUtils.toJson(tempList), holder.startTime);
+                    view.getSelectedCategory(), JsonUtils.toJson(tempList), holder.ditcId);
         }
     }
 
