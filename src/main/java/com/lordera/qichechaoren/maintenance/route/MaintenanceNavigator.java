@@ -104,11 +104,11 @@ public class MaintenanceNavigator implements MaintenanceModule {
         return "IMaintenanceModule";
     }
 
-    public void openMaintenanceChange(Context context, int position, long categoryId, MaintenanceShow activity) {
+    public void openMaintenanceChange(Context context, int position, long categoryId, MaintenanceShow maintenance) {
         Intent intent = new Intent(context, MaintenanceChangeActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("categoryId", categoryId);
-        intent.putExtra("maintenance", activity);
+        intent.putExtra("maintenance", maintenance);
         LogUtils.debug("intent.toUri", intent.toUri(0));
         context.startActivity(intent);
 
