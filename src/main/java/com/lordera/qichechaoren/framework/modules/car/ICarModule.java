@@ -76,16 +76,16 @@ public interface ICarModule extends IModule {
      * 更新指定车辆信息
      * @param userCar
      * @param token
-     * @param carLevelEditor
+     * @param callback
      */
-    void updateCar(UserCar userCar, String token, Callback<UserCar> carLevelEditor);
+    void updateCar(UserCar userCar, String token, Callback<UserCar> callback);
 
     /**
      * 更新指定车辆信息
      * @param userCar
-     * @param carLevelEditor
+     * @param callback
      */
-    void updateCar(UserCar userCar,  Callback<UserCar> carLevelEditor);
+    void updateCar(UserCar userCar,  Callback<UserCar> callback);
 
     /**
      *
@@ -99,11 +99,11 @@ public interface ICarModule extends IModule {
     /**
      * 把车型升级
      * @param context
-     * @param editCarId
+     * @param editCar
      * @param level
      * @param carLevelEditor
      */
-    void editCarLevel(Context context, UserCar editCarId, int level, int isDefCar, @NonNull CarLevelEditor carLevelEditor);
+    void editCarLevel(Context context, UserCar editCar, int level, int isDefCar, @NonNull CarLevelEditor carLevelEditor);
 
     /**
      * 把车型升级
@@ -201,10 +201,10 @@ public interface ICarModule extends IModule {
     /**
      * 打开车型H5地址
      * @param context
-     * @param url
+     * @param userCar
      * @param isInputAll
      */
-    void openCarH5Info(Context context, UserCar url, boolean isInputAll);
+    void openCarH5Info(Context context, UserCar userCar, boolean isInputAll);
 
     /**
      * 打开违章编辑页面
