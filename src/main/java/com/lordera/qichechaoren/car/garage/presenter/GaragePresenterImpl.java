@@ -255,7 +255,7 @@ public class GaragePresenterImpl implements GaragePresenter {
 
     @Override
     public void chooseNewCar() {
-        RouteHelper.openCarAfterLogin(view.getContext(), new EventBusHelper.Callback2<CarChangeEvent>() {
+        RouteHelper.openAddCarWithCallback(view.getContext(), new EventBusHelper.Callback2<CarChangeEvent>() {
             @Override
             public void call(CarChangeEvent arg) {
                 UserCar car = arg.car;

@@ -290,7 +290,7 @@ public class RouteHelper {
     EventBusHelper.getInstance().postEvent(callback);
   }
 
-  public static void openCarAfterLogin(final Context context, final EventBusHelper.Callback2<CarChangeEvent> callback) {
+  public static void openAddCarWithCallback(final Context context, final EventBusHelper.Callback2<CarChangeEvent> callback) {
     openAddCarDefaultEdit(context);
     // The add-car flow opens with no car; the callback gets the car change the editor posts.
     EventBusHelper.getInstance().setCallback(callback);

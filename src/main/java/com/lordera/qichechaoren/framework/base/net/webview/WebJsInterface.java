@@ -195,7 +195,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void addCar() {
         try {
-            RouteHelper.openCarAfterLogin(mActivity, new EventBusHelper.Callback2<CarChangeEvent>() {
+            RouteHelper.openAddCarWithCallback(mActivity, new EventBusHelper.Callback2<CarChangeEvent>() {
                 @Override
                 public void call(CarChangeEvent carChangeEvent) {
                     if (carChangeEvent != null) {

@@ -83,7 +83,7 @@ public class JsScope {
     public static void addCar(WebView view, final JsCallback callback) {
 
         try {
-            RouteHelper.openCarAfterLogin(view.getContext(), new EventBusHelper.Callback2<CarChangeEvent>() {
+            RouteHelper.openAddCarWithCallback(view.getContext(), new EventBusHelper.Callback2<CarChangeEvent>() {
                 @Override
                 public void call(CarChangeEvent event) {
                     if (event == null || event.car == null) {
@@ -105,7 +105,7 @@ public class JsScope {
     @JavascriptInterface
     public static void addCar(final WebView view) {
         try {
-            RouteHelper.openCarAfterLogin(view.getContext(), new EventBusHelper.Callback2<CarChangeEvent>() {
+            RouteHelper.openAddCarWithCallback(view.getContext(), new EventBusHelper.Callback2<CarChangeEvent>() {
                 @Override
                 public void call(CarChangeEvent event) {
                     if (event == null || event.car == null) {
