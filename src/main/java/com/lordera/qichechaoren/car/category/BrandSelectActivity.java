@@ -247,7 +247,7 @@ public class BrandSelectActivity extends BaseActivity
                 int p = position - mLvBrandList.getHeaderViewsCount();
                 if (brandAdapter != null && brandAdapter.getCount() != 0
                         && p < brandAdapter.getCount() && p >= 0) {
-                    CarCategory brand = (CarCategory) brandAdapter.getItem(p);
+                    CarCategory brand = brandAdapter.getItem(p);
                     selectBrand(brand);
                 }
                 break;

@@ -245,7 +245,7 @@ public class ViolationQueryCityChooseActivity extends BaseActivity implements Vi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         VdsAgent.onItemClick(this, parent, view, position, id);
         // Posts only the area name of the tapped rule, then closes.
-        EventBus.getDefault().post(new ViolationAreaEvent(((ViolationRule) adapter.getItem(position)).areaName));
+        EventBus.getDefault().post(new ViolationAreaEvent(adapter.getItem(position).areaName));
         finish();
     }
 

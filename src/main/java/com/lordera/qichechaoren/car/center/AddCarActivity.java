@@ -100,7 +100,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
     public void onEvent(UserCarEvent event) {
         UserCar c = event.userCar;
         // Expects the brand list to hold at least two CarCategory entries; a shorter list throws.
-        car.setBrand((CarCategory) c.getBrand().get(0), (CarCategory) c.getBrand().get(1));
+        car.setBrand(c.getBrand().get(0), c.getBrand().get(1));
         refreshViews();
     }
     
@@ -216,7 +216,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
             // This test is false only when provincePopup is null, which happens when the inflated
             // layout root is not a LinearLayout.
             if(provincePopup instanceof PopupWindow){
-            	 VdsAgent.showAtLocation((PopupWindow)provincePopup, savedView, Gravity.BOTTOM, 0, 0);
+            	 VdsAgent.showAtLocation(provincePopup, savedView, Gravity.BOTTOM, 0, 0);
             }else {
                 provincePopup.showAtLocation(savedView, Gravity.BOTTOM, 0, 0);
             }
@@ -423,7 +423,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
                         TextView textView = (TextView) child;
                         // Each cell gets one eighth of the screen width in whole pixels. For
                         // example, 1080 px gives 135 px, so eight cells fill a row.
-                        int columnWidth = (int) ((ScreenUtils.getDisplayMetrics((Context) this)).widthPixels / 8);
+                        int columnWidth = ScreenUtils.getDisplayMetrics((Context) this).widthPixels / 8;
                         textView.setWidth(columnWidth);
 
                         textView.invalidate();

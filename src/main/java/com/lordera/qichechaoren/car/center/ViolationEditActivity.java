@@ -407,7 +407,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
         UserCar car = userCarEvent.userCar;
         // Expects getBrand() to hold at least two entries; the first two are passed to setBrand as
         // CarCategory. Fewer entries throw.
-        userCar.setBrand((CarCategory) car.getBrand().get(0), (CarCategory) car.getBrand().get(1));
+        userCar.setBrand(car.getBrand().get(0), car.getBrand().get(1));
         fillFromUserCar();
     }
 
@@ -446,7 +446,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
                 if (!(popup instanceof PopupWindow)) {
                     popup.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
                 } else {
-                    VdsAgent.showAtLocation((PopupWindow) popup, rootView, Gravity.BOTTOM, 0, 0);
+                    VdsAgent.showAtLocation(popup, rootView, Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.tv_brand_select:
@@ -466,7 +466,7 @@ public class ViolationEditActivity extends BaseActivity implements TextWatcher, 
                 if (!(popupWindow instanceof PopupWindow)) {
                     popupWindow.showAtLocation(rootViewWindow, Gravity.BOTTOM, 0, 0);
                 } else {
-                    VdsAgent.showAtLocation((PopupWindow) popupWindow, rootViewWindow, Gravity.BOTTOM, 0, 0);
+                    VdsAgent.showAtLocation(popupWindow, rootViewWindow, Gravity.BOTTOM, 0, 0);
                 }
                 break;
             default:

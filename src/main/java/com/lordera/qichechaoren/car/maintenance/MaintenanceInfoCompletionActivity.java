@@ -400,7 +400,7 @@ public class MaintenanceInfoCompletionActivity extends BaseActivity implements V
         if (!(ad instanceof AlertDialog.Builder)) {
             ad.show();
         } else {
-            VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) ad);
+            VdsAgent.showAlertDialogBuilder(ad);
         }
     }
 

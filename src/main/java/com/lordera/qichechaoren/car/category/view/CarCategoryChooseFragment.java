@@ -118,9 +118,9 @@ public class CarCategoryChooseFragment extends BaseFragment implements View.OnFo
                 // The tip follows the manufacturer of the top visible row and is rewritten only
                 // when that changes. This relies on manufacturer having been set by showModelList.
                 if (seriesAdapter.getCount() > firstVisibleItem) {
-                    CarCategory car = (CarCategory) seriesAdapter.getItem(firstVisibleItem);
+                    CarCategory car = seriesAdapter.getItem(firstVisibleItem);
                     String prefix = car.getManufacturer();
-                    if (!manufacturer.equals(((CarCategory) seriesAdapter.getItem(firstVisibleItem)).getManufacturer())) {
+                    if (!manufacturer.equals(seriesAdapter.getItem(firstVisibleItem).getManufacturer())) {
                         manufacturer = prefix;
                         seriesTip.setText(manufacturer);
                     }
@@ -135,7 +135,7 @@ public class CarCategoryChooseFragment extends BaseFragment implements View.OnFo
                 if (clicking)
                     return;
                 clicking = true;
-                CarCategory carSeries = (CarCategory) seriesAdapter.getItem(position);
+                CarCategory carSeries = seriesAdapter.getItem(position);
                 // false marks a pick from the series drawer; search results pass true.
                 carCategoryPresenter.selectSeries(carSeries, false);
                 clicking = false;

@@ -118,7 +118,7 @@ public class UltraPagerAdapter extends PagerAdapter {
             // null container, is printed and swallowed, and then the notify is skipped.
             for (int i = 0; i < mContainer.getChildCount(); i++) {
                 View child = mContainer.getChildAt(i);
-                View carHead = (View) child.findViewById(R.id.carHead);
+                View carHead = child.findViewById(R.id.carHead);
                 if (mCarList.get((Integer) child.getTag(R.id.carHead)).isSelected()) {
                     carHead.setBackgroundResource(R.drawable.bg_white_radius10);
                 } else {

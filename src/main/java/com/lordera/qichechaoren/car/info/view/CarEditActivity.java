@@ -388,24 +388,24 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
         brandLayout = (LinearLayout)findViewById(R.id.layout_brandLayout);
         brandHintText = (TextView) findViewById(R.id.tv_brandHint);
         canChooseBrandIcon = (ImageView)findViewById(R.id.iv_canChooseBrand);
-        carBrandLayout = (View)findViewById(R.id.layout_carBrand);
+        carBrandLayout = findViewById(R.id.layout_carBrand);
 
         displacementText = (TextView) findViewById(R.id.tv_displacement);
         yearText =(TextView) findViewById(R.id.tv_Year);
 
-        displacementLayout = (View) findViewById(R.id.layout_displacement);
-        yearLayout = (View) findViewById(R.id.layout_year);
+        displacementLayout = findViewById(R.id.layout_displacement);
+        yearLayout = findViewById(R.id.layout_year);
 
         licenceView = (CarLicenceView) findViewById(R.id.carLicenceView);
         keyboardView = (CustomKeyboardView) findViewById(R.id.keyboard_view);
 
-        saleModelLayout = (View) findViewById(R.id.layout_saleModel);
+        saleModelLayout = findViewById(R.id.layout_saleModel);
         saleModelText = (TextView)findViewById(R.id.tv_saleModel);
 
-        engineModelLayout = (View) findViewById(R.id.layout_engineModel);
+        engineModelLayout = findViewById(R.id.layout_engineModel);
         engineModelText = (TextView) findViewById(R.id.tv_engineModel);
         engineModelText.setOnClickListener(this);
-        displacementYearLayout = (View) findViewById(R.id.layout_displacementYear);
+        displacementYearLayout = findViewById(R.id.layout_displacementYear);
 
         mileageEdit = (EditText)findViewById(R.id.et_travelKm);
 
@@ -415,18 +415,18 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
         saveButton = (Button)findViewById(R.id.btn_save);
 
         // vin代码输入布局
-        vinLayout = (View) findViewById(R.id.layout_vin);
+        vinLayout = findViewById(R.id.layout_vin);
         vinEdit = (EditText) findViewById(R.id.vin);
         engineInputLayout=(TextInputLayout)findViewById(R.id.engine_text_input_layout);
         vinInputLayout = (TextInputLayout)findViewById(R.id.vin_text_input_layout);
         vinHelpText=(TextView) findViewById(R.id.vinHelp);
         // 发动机输入布局
-        engineLayout = (View) findViewById(R.id.layout_engine);
+        engineLayout = findViewById(R.id.layout_engine);
         engineEdit = (EditText) findViewById(R.id.engine);
         engineHelpText = (TextView)findViewById(R.id.engineHelp);
         certifiedText = (TextView)findViewById(R.id.certified);
         rediscernButton = findViewById(R.id.car_rediscern);
-        topHint = (View) findViewById(R.id.top_hint);
+        topHint = findViewById(R.id.top_hint);
         topHint.setOnClickListener(this);
         newHintView = findViewById(R.id.top_new_hint);
         topHintLayout = findViewById(R.id.layout_top_hint);
@@ -712,7 +712,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
     protected void onEditSucceeded(UserCar userCar) {
         ToastUtils.showToastResFormatted(mContext, R.string.edit_success, new Object[0]);
         // Opens the garage on the saved car (the id from the server response, so the response must carry a car).
-        RouteHelper.openCarCenter(mContext, (int) userCar.getId());
+        RouteHelper.openCarCenter(mContext, userCar.getId());
         finish();
     }
 
@@ -940,7 +940,7 @@ public class CarEditActivity extends BaseActivity implements OnClickListener {
                 // The OCR text bytes are decoded as GBK and trimmed before being parsed as JSON.
                 String charInfo = new String(vehicleInfo.getCharInfo(), "gbk");
                 charInfo = charInfo.trim();
-                scannedCarInfo = (CarInfo) JsonUtils.fromJson(charInfo, CarInfo.class);
+                scannedCarInfo = JsonUtils.fromJson(charInfo, CarInfo.class);
                 if (scannedCarInfo != null) {
                     LogUtils.info("CarCenterInfoActivity", scannedCarInfo.toString());
                 }

@@ -19,7 +19,7 @@ public class CarEditWithChooseAddActivity extends CarEditActivity {
         EventBus.getDefault().post(new CarChangeEvent(newCar));
         EventBus.getDefault().post(new IntEvent(-1));
         EventBus.getDefault().post(new IntEvent(1));
-        RouteHelper.openCarCenter(mContext, (int) newCar.getId());
+        RouteHelper.openCarCenter(mContext, newCar.getId());
         finish();
     }
 

@@ -192,7 +192,7 @@ public class MaintenanceAdapter extends RecyclerArrayAdapter<MaintenanceShow> im
                     }
 
                     if (getItem(i).getTag() == -10002) {
-                        for (Maintenance m : ((MaintenanceShow) getItem(i)).getMaintenances()) {
+                        for (Maintenance m : getItem(i).getMaintenances()) {
                             if (m.getDitcId() == getItem(position).getDitcId()) {
                                 m.setShow(false);
                                 break;

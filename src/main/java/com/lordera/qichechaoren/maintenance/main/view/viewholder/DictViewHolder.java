@@ -19,7 +19,6 @@ import com.lordera.qichechaoren.framework.widget.IconFontTextView;
 import com.lordera.qichechaoren.maintenance.R;
 import com.lordera.qichechaoren.maintenance.holder.ReservedHolderF;
 import com.lordera.qichechaoren.maintenance.entity.Maintenance;
-import com.lordera.qichechaoren.maintenance.entity.MaintenanceGoods;
 import com.lordera.qichechaoren.maintenance.entity.MaintenanceShow;
 import com.lordera.qichechaoren.maintenance.main.IHomeMaintenance;
 
@@ -75,9 +74,9 @@ public class DictViewHolder extends BaseViewHolder<MaintenanceShow> {
             // Applies only when an oil capacity is set and the goods list is non-empty. It uses
             // the first goods' rule desc, or the second's when the first is empty.
             if(!PriceFormatter.isEmpty(maintenance.getOilCapacity())&&maintenance.getList()!=null&&maintenance.getList().size()>0){
-                String ruledesc=((MaintenanceGoods) maintenance.getList().get(0)).getRuleDesc();
+                String ruledesc=maintenance.getList().get(0).getRuleDesc();
                 if(PriceFormatter.isEmpty(ruledesc)&&maintenance.getList().size()>1){
-                    ruledesc=((MaintenanceGoods) maintenance.getList().get(1)).getRuleDesc();
+                    ruledesc=maintenance.getList().get(1).getRuleDesc();
                 }
                 if(!PriceFormatter.isEmpty(ruledesc)) {
                     mTvDitcHint.text(ruledesc + "  ").setFontColor(getContext().getResources().getColor(R.color.text_orange)).add();
