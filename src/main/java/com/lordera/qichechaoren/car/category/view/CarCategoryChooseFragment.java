@@ -114,7 +114,7 @@ public class CarCategoryChooseFragment extends BaseFragment implements View.OnFo
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int firstVisibleItem, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // The tip follows the manufacturer of the top visible row and is rewritten only
                 // when that changes. This relies on manufacturer having been set by showModelList.
                 if (seriesAdapter.getCount() > firstVisibleItem) {

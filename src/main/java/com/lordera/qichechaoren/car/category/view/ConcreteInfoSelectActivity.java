@@ -60,22 +60,22 @@ public class ConcreteInfoSelectActivity extends BaseActivity implements AdapterV
      * Levels 0 and 1 share the engine description URL; level 2 and beyond get an empty string.
      */
     private String getHelpTip() {
-        String str = "";
+        String tip = "";
 
         switch (selectedCategories.size()) {
             case 0:
-                str = tracker.getEngineDescUrl2();
+                tip = tracker.getEngineDescUrl2();
                 break;
             case 1:
-                str = tracker.getEngineDescUrl2();
+                tip = tracker.getEngineDescUrl2();
                 break;
             case 2:
-                str = "";
+                tip = "";
                 break;
             default:
                 break;
         }
-        return str;
+        return tip;
     }
 
 

@@ -61,10 +61,10 @@ public class CarCenterPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt,
-                            Object paramObject) {
+    public void destroyItem(ViewGroup container, int position,
+                            Object object) {
         // The object is the LinearLayout returned by instantiateItem, so the cast holds.
-        paramViewGroup.removeView((LinearLayout) paramObject);
+        container.removeView((LinearLayout) object);
     }
 
     @Override
@@ -133,8 +133,8 @@ public class CarCenterPagerAdapter extends PagerAdapter {
 
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /**

@@ -178,10 +178,10 @@ public class HelpFragment extends BaseFragment {
 
     }
 
-    private void initViews(View view1) {
-        emptyView = view1.findViewById(R.id.empty_view);
-        panel = (ScrollablePanel) view1.findViewById(R.id.scrollable_panel);
-        IconFontSuperTextView s = (IconFontSuperTextView) view1.findViewById(R.id.top);
+    private void initViews(View view) {
+        emptyView = view.findViewById(R.id.empty_view);
+        panel = (ScrollablePanel) view.findViewById(R.id.scrollable_panel);
+        IconFontSuperTextView s = (IconFontSuperTextView) view.findViewById(R.id.top);
         s.text(" 红点代表您的爱车已达到").setFontColor(-13421773).add().text("更换").setFontColor(-32123).add()
                 .text("条件，请尽快更换").setFontColor(-13421773).add();
         MaintenanceScheduleAdapter maintenanceScheduleAdapter = new MaintenanceScheduleAdapter();
