@@ -1200,8 +1200,7 @@ public class QueryCarEditActivity extends BaseActivity implements View.OnClickLi
 
 
     private boolean isPlateLetter(char c) {
-        boolean ret = Character.isLetter(c);
-        return ret;
+        return Character.isLetter(c);
     }
 
     private void showExitDialog() {
