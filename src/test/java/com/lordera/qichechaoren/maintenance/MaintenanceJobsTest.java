@@ -157,7 +157,7 @@ public class MaintenanceJobsTest {
         com.lordera.qichechaoren.user.data.login.UserSessionCache.getInstance().setSessionId("s-7");
         UserCar car = savedCar();
         MaintenanceTabActivity plan = openPlan();
-        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openMaintenanceWithIds(plan, car, "AddCarInfoAcvivity", "[1]", 2);
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openAddCarInfo(plan, car, "AddCarInfoAcvivity", "[1]", 2);
         Intent next = org.robolectric.Shadows.shadowOf(plan).getNextStartedActivity();
         android.app.Activity page = Robolectric.buildActivity(com.lordera.qichechaoren.maintenance.perfectcar.AddCarInfoActivity.class, next).setup().get();
         RecyclerView values = (RecyclerView) page.findViewById(R.id.rv_data);
@@ -221,7 +221,7 @@ public class MaintenanceJobsTest {
         UserCar car = savedCar();
         com.lordera.qichechaoren.car.center.view.CarCenterV2Activity host =
                 Robolectric.buildActivity(com.lordera.qichechaoren.car.center.view.CarCenterV2Activity.class).get();
-        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openMaintenanceByStore(host, String.valueOf(car.getId()));
+        com.lordera.qichechaoren.framework.base.jump.RouteHelper.openCarStatus(host, String.valueOf(car.getId()));
         Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         android.app.Activity report = Robolectric.buildActivity(com.lordera.qichechaoren.maintenance.carstatus.CarStatusActivity.class, next).setup().get();
         RecyclerView checks = (RecyclerView) report.findViewById(R.id.lv_data);

@@ -28,7 +28,7 @@ public class MaintenanceNavigator implements MaintenanceModule {
      * that screen.
      */
     @Override
-    public void startMaintenance(Context context, UserCar userCar) {
+    public void openMaintenanceSpec(Context context, UserCar userCar) {
         // No FLAG_ACTIVITY_NEW_TASK is set anywhere in this class, so context should be an
         // Activity. Starting from an application context throws on most Android versions.
         Intent intent = new Intent(context, MaintenanceSpecActivity.class);
@@ -37,36 +37,35 @@ public class MaintenanceNavigator implements MaintenanceModule {
     }
 
     @Override
-    public void startMaintenanceById(Context context, UserCar userCar, String maintenanceId, long categoryId) {
-        // Same screen and keys as startMaintenanceWithType, but from_page is the fixed literal
+    public void openAddCarAttr(Context context, UserCar userCar, String dictId, long attrType) {
+        // Same screen and keys as openAddCarInfo, but from_page is the fixed literal
         // "AddCarInfoAcvivity". It is a plain string, not a class reference, so renaming a class
         // does not change it.
         Intent intent = new Intent(context, AddCarInfoActivity.class);
         intent.putExtra("userCar", userCar);
         intent.putExtra("from_page", "AddCarInfoAcvivity");
-        intent.putExtra("dictId", maintenanceId);
-        intent.putExtra("ARG2", categoryId);
+        intent.putExtra("dictId", dictId);
+        intent.putExtra("ARG2", attrType);
         context.startActivity(intent);
     }
 
     @Override
-    public void openMaintenanceUrl(Context context, String orderNo) {
-        // No URL is built here; the order number is handed to CarStatusActivity as the "orderNo"
-        // extra.
+    public void openCarStatus(Context context, String orderNo) {
+        // The order number is handed to CarStatusActivity as the "orderNo" extra.
         Intent intent = new Intent(context, CarStatusActivity.class);
         intent.putExtra("orderNo", orderNo);
         context.startActivity(intent);
     }
 
     @Override
-    public void openMaintenance(Context context, UserCar userCar) {
+    public void openMaintenanceHelp(Context context, UserCar userCar) {
         Intent intent = new Intent(context, MaintenanceHelpActivity.class);
         intent.putExtra("userCar", userCar);
         context.startActivity(intent);
     }
 
     @Override
-    public void openMaintenanceLegacy(Context context, UserCar userCar) {
+    public void openMaintenanceHistory(Context context, UserCar userCar) {
         Intent intent = new Intent(context, MaintenanceHistoryActivity.class);
         intent.putExtra("userCar", userCar);
         context.startActivity(intent);
@@ -75,7 +74,7 @@ public class MaintenanceNavigator implements MaintenanceModule {
     }
 
     @Override
-    public void queryMaintenanceStores(Context context, UserCar userCar, MaintenanceArg maintenanceArg, StoreHandler storeHandler) {
+    public void openMaintenancePlan(Context context, UserCar userCar, MaintenanceArg maintenanceArg, StoreHandler storeHandler) {
         // Here "dictId" carries a MaintenanceArg, while the AddCarInfoActivity routes put a String
         // under the same key. The reader must use the type that matches the route.
         Intent intent = new Intent(context, MaintenanceTabActivity.class);
@@ -88,12 +87,12 @@ public class MaintenanceNavigator implements MaintenanceModule {
     }
 
     @Override
-    public void startMaintenanceWithType(Context context, UserCar userCar, String from_page, String dictId, long ARG2) {
+    public void openAddCarInfo(Context context, UserCar userCar, String fromPage, String dictId, long attrType) {
         Intent intent = new Intent(context, AddCarInfoActivity.class);
         intent.putExtra("userCar", userCar);
-        intent.putExtra("from_page", from_page);
+        intent.putExtra("from_page", fromPage);
         intent.putExtra("dictId", dictId);
-        intent.putExtra("ARG2", ARG2);
+        intent.putExtra("ARG2", attrType);
         context.startActivity(intent);
     }
 
@@ -105,11 +104,11 @@ public class MaintenanceNavigator implements MaintenanceModule {
         return "IMaintenanceModule";
     }
 
-    public void openMaintenanceChange(Context context, int position, long categoryId, MaintenanceShow activity) {
+    public void openMaintenanceChange(Context context, int position, long categoryId, MaintenanceShow maintenance) {
         Intent intent = new Intent(context, MaintenanceChangeActivity.class);
         intent.putExtra("position", position);
         intent.putExtra("categoryId", categoryId);
-        intent.putExtra("maintenance", activity);
+        intent.putExtra("maintenance", maintenance);
         LogUtils.debug("intent.toUri", intent.toUri(0));
         context.startActivity(intent);
 

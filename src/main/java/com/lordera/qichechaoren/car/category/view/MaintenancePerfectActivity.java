@@ -41,10 +41,10 @@ public class MaintenancePerfectActivity extends BaseActivity {
      */
     private void openMaintenanceModule() {
         // The module is looked up by its string key and cast to MaintenanceModule. The page
-        // finishes once the store query has been handed off, so it does not stay behind the
+        // finishes once the maintenance plan has been opened, so it does not stay behind the
         // maintenance flow.
-        MaintenanceModule maintenanceStoreModule = (MaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
-        maintenanceStoreModule.queryMaintenanceStores(mContext, userCar, maintenanceArg, storeHandler);
+        MaintenanceModule maintenanceModule = (MaintenanceModule) ModuleRegistry.find("IMaintenanceModule");
+        maintenanceModule.openMaintenancePlan(mContext, userCar, maintenanceArg, storeHandler);
         finish();
     }
 
@@ -84,7 +84,7 @@ public class MaintenancePerfectActivity extends BaseActivity {
                 // user goes to the maintenance entry with only maintenanceArg. Both paths close
                 // this page.
                 if (userCar.isExist()) {
-                    RouteHelper.openCarMaintenanceNoHandler(mContext, userCar, maintenanceArg, false);
+                    RouteHelper.openCarEditWithMaintenanceNeedYear(mContext, userCar, maintenanceArg, false);
                     finish();
                 } else {
                     RouteHelper.openMaintenance(mContext, maintenanceArg);
@@ -121,7 +121,7 @@ public class MaintenancePerfectActivity extends BaseActivity {
         if ("MaintenancePerfectActivity".equals(event.name)) {
             EventBus.getDefault().post(new IntEvent(-1));
             CarModule carModule = (CarModule) ModuleRegistry.find("ICarModule");
-            carModule.fetchCar(event.name, new TwlCallback<UserCar>() {
+            carModule.fetchDefaultCar(event.name, new TwlCallback<UserCar>() {
                 @Override
                 public void onSuccess(TwlResponse<UserCar> response) {
                     // A null info keeps the current userCar. The maintenance module is still

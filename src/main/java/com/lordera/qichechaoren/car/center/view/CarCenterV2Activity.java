@@ -153,17 +153,17 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 return;
             }
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenance(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceHelp(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.maintenance_history) {
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceLegacy(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceHistory(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.accessories_spec) {
             if (carPresenter.getSelectedCar().getCarLevel() < 5) {
                 ToastUtils.showToast(mContext, "");
                 return;
             }
             saveCarEdits();
-            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).startMaintenance(mContext, carPresenter.getSelectedCar());
+            ((MaintenanceModule) ModuleRegistry.find("IMaintenanceModule")).openMaintenanceSpec(mContext, carPresenter.getSelectedCar());
         } else if (i == R.id.weather) {
             carPresenter.openWashAdvert(carPresenter.getWashAdvert());
 

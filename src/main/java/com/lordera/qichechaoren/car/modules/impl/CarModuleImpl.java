@@ -37,10 +37,10 @@ import java.util.List;
 public class CarModuleImpl implements CarModule {
 
     @Override
-    public void showMaintenance(Context context, UserCar userCar, boolean needChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
+    public void openCarEditWithMaintenanceNeedYear(Context context, UserCar userCar, boolean canChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
         Intent intent = new Intent(context, CarEditWithMaintenanceNeedYearActivity.class);
         intent.putExtra("userCar", userCar);
-        intent.putExtra("canChangeCar", needChangeCar);
+        intent.putExtra("canChangeCar", canChangeCar);
         intent.putExtra("dictId", maintenanceArg);
         intent.putExtra("StoreToOrderConfirmJumpStrategy", storeToOrderConfirmJumpStrategy);
         context.startActivity(intent);
@@ -134,7 +134,7 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void openMaintenance(Context context, UserCar userCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
+    public void openMaintenancePerfect(Context context, UserCar userCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
         Intent intent = new Intent(context, MaintenancePerfectActivity.class);
         intent.putExtra("userCar", userCar);
         intent.putExtra("dictId", maintenanceArg);
@@ -158,22 +158,22 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void showCar(Context context, UserCar car) {
+    public void openCarEditWithIllegal(Context context, UserCar car) {
         Intent intent = new Intent(context, CarEditWithIllegalActivity.class);
         intent.putExtra("userCar", car);
         context.startActivity(intent);
     }
 
     @Override
-    public void showCarOption(Context context, UserCar car, boolean canChangeCar) {
+    public void openCarEditForH5(Context context, UserCar car, boolean need5Level) {
         Intent intent = new Intent(context, CarEditCanH5UseActivity.class);
         intent.putExtra("userCar", car);
-        intent.putExtra("need5Level", canChangeCar);
+        intent.putExtra("need5Level", need5Level);
         context.startActivity(intent);
     }
 
     @Override
-    public void openCar(Context context, UserCar car, boolean discern) {
+    public void openCarEdit(Context context, UserCar car, boolean discern) {
         Intent intent = new Intent(context, CarEditActivity.class);
         intent.putExtra("userCar", car);
         intent.putExtra("DISCERN", discern);
@@ -181,9 +181,9 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void openMaintenanceWithStore(Context context, UserCar userCar, boolean canChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
+    public void openCarEditWithMaintenance(Context context, UserCar userCar, boolean canChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeToOrderConfirmJumpStrategy) {
         // Only type 8 opens the editor without the year step. Every other type goes to the same
-        // screen as showMaintenance.
+        // screen as openCarEditWithMaintenanceNeedYear.
         if (maintenanceArg.getType() == 8) {
             Intent intent = new Intent(context, CarEditWithMaintenanceActivity.class);
             intent.putExtra("userCar", userCar);
@@ -202,25 +202,25 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void openTireList(Context context, UserCar car) {
+    public void openCarEditWithCard(Context context, UserCar car) {
         Intent intent = new Intent(context, CarEditWithCardActivity.class);
         intent.putExtra("userCar", car);
         context.startActivity(intent);
     }
 
     @Override
-    public void openTireSpec(Context context, UserCar car) {
+    public void openCarEditWithChooseAdd(Context context, UserCar car) {
         Intent intent = new Intent(context, CarEditWithChooseAddActivity.class);
         intent.putExtra("userCar", car);
         context.startActivity(intent);
     }
 
     /**
-     * Opens the same screen as showCar.
+     * Opens the same screen as the two-argument form; the flag is not read.
      */
     @Override
-    public void hideCar(Context context, UserCar car, boolean inStoreObject) {
-        showCar(context, car);
+    public void openCarEditWithIllegal(Context context, UserCar car, boolean inStoreObject) {
+        openCarEditWithIllegal(context, car);
     }
 
     @Override
@@ -229,9 +229,8 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void fetchCar(String registerKey, final TwlCallback<UserCar> listener) {
-        // registerKey is the request key the request is made under.
-        new UserCarHttpApi(registerKey).queryDefaultUserCar(listener);
+    public void fetchDefaultCar(String tag, final TwlCallback<UserCar> listener) {
+        new UserCarHttpApi(tag).queryDefaultUserCar(listener);
     }
 
     @Override
@@ -242,31 +241,31 @@ public class CarModuleImpl implements CarModule {
     }
 
     @Override
-    public void loadCar(String key, long carId, TwlCallback<UserCar> callback) {
-        new UserCarHttpApi(key).getUserCar(carId, callback);
+    public void loadCar(String tag, long carId, TwlCallback<UserCar> callback) {
+        new UserCarHttpApi(tag).getUserCar(carId, callback);
     }
 
     @Override
-    public void openLevel(Context context, int PageType) {
+    public void openCarCenter(Context context, int carId) {
         Intent intent = new Intent(context, CarCenterV2Activity.class);
-        intent.putExtra("carId", PageType);
+        intent.putExtra("carId", carId);
         context.startActivity(intent);
     }
 
     @Override
-    public void listCars(String registerKey, long cityId, TwlCallback<List<UserCar>> callback) {
-        new UserCarHttpApi(registerKey).queryUserCarsByCity(cityId, callback);
+    public void listCars(String tag, long cityId, TwlCallback<List<UserCar>> callback) {
+        new UserCarHttpApi(tag).queryUserCarsByCity(cityId, callback);
     }
 
     @Override
     public void saveCar(UserCar car, TwlCallback<UserCar> callback) {
-        // Saves under the fixed request key "carModule". saveCarNamed lets the caller choose the
+        // Saves under the fixed request key "carModule". saveCarWithTag lets the caller choose the
         // key.
         new UserCarHttpApi("carModule").saveUserCar(car, callback);
     }
 
     @Override
-    public void saveCarNamed(UserCar car, String apiKey, TwlCallback<UserCar> callback) {
-        new UserCarHttpApi(apiKey).saveUserCar(car, callback);
+    public void saveCarWithTag(UserCar car, String tag, TwlCallback<UserCar> callback) {
+        new UserCarHttpApi(tag).saveUserCar(car, callback);
     }
 }

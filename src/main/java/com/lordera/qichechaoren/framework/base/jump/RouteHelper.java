@@ -118,32 +118,32 @@ public class RouteHelper {
   }
 
   public static void openCarModule(final Context context) {
-    openCarModuleTab(context, 0);
+    openCarCenter(context, 0);
   }
 
-  public static void openCarModuleTab(final Context context, final int level) {
-    getCarModule().openLevel(context, level);
+  public static void openCarCenter(final Context context, final int carId) {
+    getCarModule().openCarCenter(context, carId);
   }
 
   public static void openCarModuleWithLevel(final Context context, final UserCar car, final int minLevel, final int confirmLevel, final CarLevelEditor callback) {
     getCarModule().editCarLevel(context, car, minLevel, confirmLevel, callback);
   }
 
-  public static void openCarModuleWithFlag(final Context context, final UserCar car,
-      final boolean hiddenList) {
-    getCarModule().showCarOption(context, car, hiddenList);
+  public static void openCarEditForH5(final Context context, final UserCar car,
+      final boolean need5Level) {
+    getCarModule().openCarEditForH5(context, car, need5Level);
   }
 
   public static void openCarSettings(final Context context, final UserCar car) {
-    openCarModuleWithFlag(context, car, false);
+    openCarEditForH5(context, car, false);
   }
 
-  public static void openCarSelectView(final Context context, final UserCar car) {
-    getCarModule().openTireSpec(context,car);
+  public static void openCarEditWithChooseAdd(final Context context, final UserCar car) {
+    getCarModule().openCarEditWithChooseAdd(context,car);
   }
 
-  public static void openCarEdit(final Context context, final UserCar car, final boolean flag) {
-    getCarModule().openCar(context, car, flag);
+  public static void openCarEdit(final Context context, final UserCar car, final boolean discern) {
+    getCarModule().openCarEdit(context, car, discern);
   }
 
   public static void openCarSelectH5(final Context context, final int carId, final EventBusHelper.Callback2<CarChangeEvent> callback) {
@@ -221,11 +221,11 @@ public class RouteHelper {
   public static void openCarUpgrade(final Context context, final UserCar car) {
     // This calls car.getCarLevel() without a null check, so the car must be non-null. Below level
     // 5 the car goes back into the add-car editor one level up, for example level 3 gives a
-    // minimum of 4. At level 5 or above it opens the tire list instead.
+    // minimum of 4. At level 5 or above it opens the car edit screen instead.
     if(car.getCarLevel()<5){
       openAddCarWithEdit(context,car);
     }else{
-      ((CarModule) ModuleRegistry.getInstance().get("ICarModule")).openTireList(context,car);
+      ((CarModule) ModuleRegistry.getInstance().get("ICarModule")).openCarEditWithCard(context,car);
     }
   }
 
@@ -280,9 +280,9 @@ public class RouteHelper {
     getUserModule().openCoupons(context);
   }
 
-  public static void openCarWithCallback(Context context, UserCar car, final boolean hiddenList,
+  public static void openCarWithCallback(Context context, UserCar car, final boolean need5Level,
       EventBusHelper.Callback2<CarChangeEvent> callback) {
-    openCarModuleWithFlag(context, car, hiddenList);
+    openCarEditForH5(context, car, need5Level);
     // A null callback is skipped here, unlike openCarSelectH5, which posts whatever it is given.
     if (callback == null) {
       return;
@@ -290,7 +290,7 @@ public class RouteHelper {
     EventBusHelper.getInstance().postEvent(callback);
   }
 
-  public static void openCarAfterLogin(final Context context, final EventBusHelper.Callback2<CarChangeEvent> callback) {
+  public static void openAddCarWithCallback(final Context context, final EventBusHelper.Callback2<CarChangeEvent> callback) {
     openAddCarDefaultEdit(context);
     // The add-car flow opens with no car; the callback gets the car change the editor posts.
     EventBusHelper.getInstance().setCallback(callback);
@@ -300,8 +300,8 @@ public class RouteHelper {
     openAddCarWithEditNoCar(context);
   }
 
-  public static void openCarLevelDialog(final Context context, final UserCar car){
-    getCarModule().hideCar(context,car,false);
+  public static void openCarEditWithIllegal(final Context context, final UserCar car){
+    getCarModule().openCarEditWithIllegal(context,car,false);
   }
 
   public static void openCallbackEditor(final Context context) {
@@ -337,12 +337,12 @@ public class RouteHelper {
 
   public static void openMaintenanceForCar(final Context context, final UserCar car,
       final MaintenanceArg arg) {
-    // A car meeting level 5 goes straight to the store query. Anything less is sent to the car
-    // module first, with the list hidden. The car must be non-null.
+    // A car meeting level 5 goes straight to the maintenance plan. Anything less is sent to the
+    // maintenance completion screen first. The car must be non-null.
     if(car.isCarLevelRequirement(5)){
-      getMaintenanceModule().queryMaintenanceStores(context,car,arg,null);
+      getMaintenanceModule().openMaintenancePlan(context,car,arg,null);
     }else{
-      openCarMaintenance(context, car, arg, true, null);
+      openMaintenancePerfect(context, car, arg, true, null);
     }
     de.greenrobot.event.EventBus.getDefault().post(new CountEvent(0));
   }
@@ -353,14 +353,14 @@ public class RouteHelper {
     // CarUtils.isCarComplete. In both cases the same handler reaches whichever screen opens.
     if (arg.getType() == 8) {
       if (car.isCarLevelRequirement(5)) {
-        getMaintenanceModule().queryMaintenanceStores(context, car, arg, storeHandler);
+        getMaintenanceModule().openMaintenancePlan(context, car, arg, storeHandler);
       } else {
-        openCarMaintenance(context, car, arg, true, storeHandler);
+        openMaintenancePerfect(context, car, arg, true, storeHandler);
       }
     } else if (CarUtils.isCarComplete(car)) {
-      getMaintenanceModule().queryMaintenanceStores(context, car, arg, storeHandler);
+      getMaintenanceModule().openMaintenancePlan(context, car, arg, storeHandler);
     } else {
-      openCarMaintenance(context, car, arg, true, storeHandler);
+      openMaintenancePerfect(context, car, arg, true, storeHandler);
     }
   }
 
@@ -369,14 +369,14 @@ public class RouteHelper {
     openMaintenanceWithHandler(context, car, arg, null);
   }
 
-  public static void openCarMaintenanceNoHandler(final Context context, final UserCar car,
-      final MaintenanceArg arg, final boolean hiddenList) {
-    getCarModule().showMaintenance(context,car,hiddenList,arg,null);
+  public static void openCarEditWithMaintenanceNeedYear(final Context context, final UserCar car,
+      final MaintenanceArg arg, final boolean canChangeCar) {
+    getCarModule().openCarEditWithMaintenanceNeedYear(context,car,canChangeCar,arg,null);
   }
 
-  public static void openCarMaintenance(final Context context, final UserCar car,
+  public static void openMaintenancePerfect(final Context context, final UserCar car,
       final MaintenanceArg arg, final boolean hiddenList, final StoreHandler storeHandler) {
-    getCarModule().openMaintenance(context, car, arg, storeHandler);
+    getCarModule().openMaintenancePerfect(context, car, arg, storeHandler);
   }
 
   public static void openTireSpecWithHandler(final Context context, final UserCar car, final StoreHandler handler) {
@@ -482,20 +482,20 @@ public class RouteHelper {
     context.startActivity(intent);
   }
 
-  public static void openMaintenanceWithIds(Context context, UserCar car, String storeId, String maintainId, long inspectionState) {
-    getMaintenanceModule().startMaintenanceWithType(context,car,storeId,maintainId,inspectionState);
+  public static void openAddCarInfo(Context context, UserCar car, String fromPage, String dictId, long attrType) {
+    getMaintenanceModule().openAddCarInfo(context,car,fromPage,dictId,attrType);
   }
 
-  public static void openMaintenanceByLong(Context context, UserCar car, String serviceIds, long inspectionState) {
-    getMaintenanceModule().startMaintenanceById(context,car,serviceIds,inspectionState);
+  public static void openAddCarAttr(Context context, UserCar car, String dictId, long attrType) {
+    getMaintenanceModule().openAddCarAttr(context,car,dictId,attrType);
   }
 
-  public static void openMaintenanceByStore(Context context, String storeId) {
-    getMaintenanceModule().openMaintenanceUrl(context,storeId);
+  public static void openCarStatus(Context context, String orderNo) {
+    getMaintenanceModule().openCarStatus(context,orderNo);
   }
 
-  public static void openCarEditorWithArg(final Context context, UserCar car, final MaintenanceArg maintenanceArg, final boolean flag) {
-    getCarModule().openMaintenanceWithStore(context,car,flag,maintenanceArg,null);
+  public static void openCarEditWithMaintenance(final Context context, UserCar car, final MaintenanceArg maintenanceArg, final boolean canChangeCar) {
+    getCarModule().openCarEditWithMaintenance(context,car,canChangeCar,maintenanceArg,null);
   }
 
   public static void openStoreById(final Context context, final long storeId) {
@@ -529,12 +529,12 @@ public class RouteHelper {
     if(car.getCarLevel()<5){
       openCarModuleWithLevel(context,car,car.getCarLevel()+1,5, new IllegalEditor());
     }else{
-      ((CarModule) ModuleRegistry.getInstance().get("ICarModule")).showCar(context,car);
+      ((CarModule) ModuleRegistry.getInstance().get("ICarModule")).openCarEditWithIllegal(context,car);
     }
   }
 
-  public static void openIllegalModule(final Context context, final UserCar car) {
-    getIllegalModule().selectCar(context,car);
+  public static void openIllegalPage(final Context context, final UserCar car) {
+    getIllegalModule().gotoIllegalPage(context,car);
   }
 
   public static void openIllegalList(Context context,UserCar car,boolean isSingle) {
@@ -938,7 +938,7 @@ public class RouteHelper {
 
   /** The violation query of the current car. */
   public static void openIllegal(Context context) {
-    openIllegalModule(context, com.lordera.qichechaoren.framework.util.AppUtils.getCurrentCar());
+    openIllegalPage(context, com.lordera.qichechaoren.framework.util.AppUtils.getCurrentCar());
   }
 
   public static void openWallet(Context context) {

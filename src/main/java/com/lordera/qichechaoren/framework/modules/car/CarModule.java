@@ -17,9 +17,9 @@ import java.util.List;
  */
 public interface CarModule extends KeyProvider {
 
-    void loadCar(String cityId, long storeId ,TwlCallback<UserCar> callback);
+    void loadCar(String tag, long carId ,TwlCallback<UserCar> callback);
 
-    void listCars(String cityId,long storeId ,TwlCallback<List<UserCar>> callback);
+    void listCars(String tag,long cityId ,TwlCallback<List<UserCar>> callback);
 
     /**
      * The result arrives through the callback. Callers treat a non-negative code as success and
@@ -27,39 +27,39 @@ public interface CarModule extends KeyProvider {
      */
     void saveCar(UserCar theCar,TwlCallback<UserCar> callback);
 
-    void fetchCar(String cityId,TwlCallback<UserCar> callback);
+    void fetchDefaultCar(String tag,TwlCallback<UserCar> callback);
 
-    void showCar(Context context,UserCar theCar);
+    void openCarEditWithIllegal(Context context,UserCar theCar);
 
-    void showCarOption(Context context,UserCar theCar,boolean needCheck);
+    void openCarEditForH5(Context context,UserCar theCar,boolean need5Level);
 
     void openCarList(Context context);
 
-    void openMaintenance(Context context,UserCar theCar,
+    void openMaintenancePerfect(Context context,UserCar theCar,
                          MaintenanceArg maintenanceArg,StoreHandler storeHandler);
 
-    void showMaintenance(Context context,UserCar theCar,boolean needCheck,
+    void openCarEditWithMaintenanceNeedYear(Context context,UserCar theCar,boolean canChangeCar,
                          MaintenanceArg maintenanceArg,StoreHandler storeHandler);
 
     void selectCar(Context context,UserCar theCar,CarSelectOperation operation);
 
-    void openCar(Context context,UserCar car,boolean closeVisible);
+    void openCarEdit(Context context,UserCar car,boolean discern);
 
-    void openTireList(Context context,UserCar car);
+    void openCarEditWithCard(Context context,UserCar car);
 
-    void hideCar(Context context, UserCar theCar,boolean selectAfterClose);
+    void openCarEditWithIllegal(Context context, UserCar theCar,boolean selectAfterClose);
 
-    void openMaintenanceWithStore(Context context, UserCar theCar, boolean needCheck, MaintenanceArg maintenanceArg, StoreHandler storeHandler);
+    void openCarEditWithMaintenance(Context context, UserCar theCar, boolean canChangeCar, MaintenanceArg maintenanceArg, StoreHandler storeHandler);
 
-    void saveCarNamed(UserCar theCar, String name, final TwlCallback<UserCar> callback);
+    void saveCarWithTag(UserCar theCar, String tag, final TwlCallback<UserCar> callback);
 
     /**
-     * The editor passed in decides what happens after the car is saved, such as toasts, events or
-     * navigation.
+     * The editor passed in decides what happens after the car is chosen, such as saving, toasts,
+     * events or navigation.
      */
-    void editCarLevel(Context context, UserCar car, int levelTarget, int requestCodeShouldBe, CarLevelEditor editor);
+    void editCarLevel(Context context, UserCar car, int lowestLevel, int topStage, CarLevelEditor editor);
 
-    void openLevel(Context context, int levelTarget);
+    void openCarCenter(Context context, int carId);
 
     /**
      * The editor must be Parcelable, since each implementation supplies a CREATOR and
@@ -67,5 +67,5 @@ public interface CarModule extends KeyProvider {
      */
     void openEditor(Context context, CarLevelEditor editor);
 
-    void openTireSpec(Context context, UserCar car);
+    void openCarEditWithChooseAdd(Context context, UserCar car);
 }

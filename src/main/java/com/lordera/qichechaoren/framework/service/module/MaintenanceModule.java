@@ -12,33 +12,33 @@ import com.lordera.qichechaoren.framework.module.KeyProvider;
  */
 public interface MaintenanceModule extends KeyProvider {
     /**
-     * 启动保养流程
+     * 打开保养规范列表
      *
      * @param car     车辆参数
      */
-    void startMaintenance(Context context, UserCar car);
+    void openMaintenanceSpec(Context context, UserCar car);
 
     /**
-     * 通过ID启动保养流程
+     * 打开补充车辆属性页面（选一种属性的值）
      *
-     * @param car     车辆参数
-     * @param type    方案类型
-     * @param id      方案ID
-     */
-    @Deprecated
-    void startMaintenanceById(Context context, UserCar car, String type, long id);
-
-    /**
-     * 通过type启动保养流程
-     *
-     * @param car     车辆参数
-     * @param type    方案类型
+     * @param car      车辆参数
+     * @param dictId   保养项目ID
+     * @param attrType 属性类型
      */
     @Deprecated
-    void startMaintenanceWithType(Context context, UserCar car, String type, String time, long mile);
+    void openAddCarAttr(Context context, UserCar car, String dictId, long attrType);
 
     /**
-     * 查询保养门店列表
+     * 打开补充车辆信息页面
+     *
+     * @param car      车辆参数
+     * @param fromPage 来源页面
+     */
+    @Deprecated
+    void openAddCarInfo(Context context, UserCar car, String fromPage, String dictId, long attrType);
+
+    /**
+     * 打开保养方案页面（做保养）
      *
      * @param context 上下文
      * @param car     车辆参数
@@ -46,29 +46,30 @@ public interface MaintenanceModule extends KeyProvider {
      * @param handler 门店数据回调
      */
     @Deprecated
-    void queryMaintenanceStores(Context context, UserCar car, MaintenanceArg arg, StoreHandler handler);
+    void openMaintenancePlan(Context context, UserCar car, MaintenanceArg arg, StoreHandler handler);
 
     /**
-     * 打开保养流程（已废弃）
+     * 打开保养记录（已废弃）
      *
      * @param context 上下文
      * @param car     车辆参数
      */
     @Deprecated
-    void openMaintenanceLegacy(Context context, UserCar car);
+    void openMaintenanceHistory(Context context, UserCar car);
 
     /**
-     * 打开保养流程
+     * 打开保养帮助列表
      *
      * @param context   上下文
      * @param car       车辆参数
      */
-    void openMaintenance(Context context, UserCar car);
+    void openMaintenanceHelp(Context context, UserCar car);
 
     /**
-     * Deprecated with the other legacy entries. openMaintenance is the non-deprecated way to open
-     * the flow, and it takes a UserCar rather than a URL.
+     * 打开订单的车辆检测报告（已废弃）
+     *
+     * @param orderNo 订单号
      */
     @Deprecated
-    void openMaintenanceUrl(Context context, String url);
+    void openCarStatus(Context context, String orderNo);
 }
