@@ -125,14 +125,12 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openStoreList(Context context, long courseId, int type, boolean isFromPhone, boolean isUserService) {
+    public void openGoodsDetail(Context context, long goodsId, int fromPage, boolean needCart, boolean showActToast) {
         Intent intent = new Intent(context, GoodsTabActivity.class);
-        intent.putExtra("goodsId", courseId);
-        // isFromPhone travels as "needCart" and isUserService as "actToast"; the receiving
-        // activity sees only the key names.
-        intent.putExtra("needCart", isFromPhone);
-        intent.putExtra("from_page", type);
-        intent.putExtra("actToast", isUserService);
+        intent.putExtra("goodsId", goodsId);
+        intent.putExtra("needCart", needCart);
+        intent.putExtra("from_page", fromPage);
+        intent.putExtra("actToast", showActToast);
         context.startActivity(intent);
     }
 

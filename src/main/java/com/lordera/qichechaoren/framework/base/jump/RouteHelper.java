@@ -771,25 +771,25 @@ public class RouteHelper {
     getGoodsModule().selectStoreForCar(context,storeId,car,goodsId,storeHandler);
   }
 
-  public static void openGoodsPage(Context context, long storeid){
-    openGoodsPageWithTabFlags(context, storeid, 0, true, false);
+  public static void openGoodsPage(Context context, long goodsId){
+    openGoodsPageWithTabFlags(context, goodsId, 0, true, false);
   }
 
-  public static void openGoodsPageFlag(Context context, long storeid, boolean addCar) {
-    openGoodsPageWithTabFlags(context, storeid, 0, addCar, false);
+  public static void openGoodsPageFlag(Context context, long goodsId, boolean addCar) {
+    openGoodsPageWithTabFlags(context, goodsId, 0, addCar, false);
   }
 
-  public static void openGoodsPageWithFlags(Context context, long storeid, boolean isNew, boolean hasService) {
-    // Only storeid and hasService are forwarded. The tab stays 0 and addCar stays true.
-    openGoodsPageWithTabFlags(context, storeid, 0, true, hasService);
+  public static void openGoodsPageWithFlags(Context context, long goodsId, boolean isNew, boolean hasService) {
+    // Only goodsId and hasService are forwarded. fromPage stays 0 and addCar stays true.
+    openGoodsPageWithTabFlags(context, goodsId, 0, true, hasService);
   }
 
-  public static void openGoodsPageWithTab(Context context, long storeid, int tab){
-    openGoodsPageWithTabFlags(context, storeid, tab, true, false);
+  public static void openGoodsPageWithTab(Context context, long goodsId, int fromPage){
+    openGoodsPageWithTabFlags(context, goodsId, fromPage, true, false);
   }
 
-  public static void openGoodsPageWithTabFlags(Context context, long storeid, int tab, boolean addCar, boolean hasService) {
-    getGoodsModule().openStoreList(context,storeid,tab,addCar,hasService);
+  public static void openGoodsPageWithTabFlags(Context context, long goodsId, int fromPage, boolean addCar, boolean hasService) {
+    getGoodsModule().openGoodsDetail(context,goodsId,fromPage,addCar,hasService);
   }
 
   public static void createOrderAndOpen(final Context context, String keywordsJson,

@@ -15,9 +15,9 @@ import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 
 public interface StoreModule extends KeyProvider {
     /**
-     * Every store-list opener takes the city id first, to scope the stores it shows.
+     * Opens the goods detail page; fromPage, needCart and showActToast go along as extras.
      */
-    void openStoreList(Context context, long cityId, int categoryId, boolean hasSubMerchant, boolean hasSelfTake);
+    void openGoodsDetail(Context context, long goodsId, int fromPage, boolean needCart, boolean showActToast);
 
     void openStoreById(Context context, long cityId, long storeId);
 
