@@ -135,11 +135,10 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openStoreById(Context context, long id, long open_param) {
+    public void openGoodsDetailWithGroup(Context context, long goodsId, long groupId) {
         Intent intent = new Intent(context, GoodsTabActivity.class);
-        intent.putExtra("goodsId", id);
-        // open_param is sent as "groupId".
-        intent.putExtra("groupId", open_param);
+        intent.putExtra("goodsId", goodsId);
+        intent.putExtra("groupId", groupId);
         context.startActivity(intent);
     }
 

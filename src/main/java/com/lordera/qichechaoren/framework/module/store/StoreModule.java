@@ -19,7 +19,10 @@ public interface StoreModule extends KeyProvider {
      */
     void openGoodsDetail(Context context, long goodsId, int fromPage, boolean needCart, boolean showActToast);
 
-    void openStoreById(Context context, long cityId, long storeId);
+    /**
+     * Opens the goods detail page with a group-buy id.
+     */
+    void openGoodsDetailWithGroup(Context context, long goodsId, long groupId);
 
     void openStoreWithIntent(Context context, long cityId, IntentInfo type);
 

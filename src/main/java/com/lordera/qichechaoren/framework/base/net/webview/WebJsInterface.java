@@ -474,7 +474,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         try {
             long sId = Long.parseLong(storeId);
             long pId = Long.parseLong(productId);
-            ((StoreModule)ModuleRegistry.getInstance().get("IGoodsModule")).openStoreById(mActivity, sId, pId);
+            ((StoreModule)ModuleRegistry.getInstance().get("IGoodsModule")).openGoodsDetailWithGroup(mActivity, sId, pId);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
