@@ -143,9 +143,9 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openStoreWithIntent(Context context, long id, IntentInfo intentInfo) {
+    public void openStoreGoodsDetail(Context context, long goodsId, IntentInfo intentInfo) {
         Intent intent = new Intent(context, GoodsTabActivity.class);
-        intent.putExtra("goodsId", id);
+        intent.putExtra("goodsId", goodsId);
         intent.putExtra("INTENT_INFO", intentInfo);
         context.startActivity(intent);
     }

@@ -293,7 +293,7 @@ public class SchemeJumpHelper {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    goodsModule.openStoreWithIntent(context, argJson.getInt("itemId"), intentInfo);
+                    goodsModule.openStoreGoodsDetail(context, argJson.getInt("itemId"), intentInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

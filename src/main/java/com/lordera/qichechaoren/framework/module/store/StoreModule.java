@@ -24,7 +24,10 @@ public interface StoreModule extends KeyProvider {
      */
     void openGoodsDetailWithGroup(Context context, long goodsId, long groupId);
 
-    void openStoreWithIntent(Context context, long cityId, IntentInfo type);
+    /**
+     * Opens the detail page of a store's goods; the intent info names the caller and any member-privilege or points price.
+     */
+    void openStoreGoodsDetail(Context context, long goodsId, IntentInfo intentInfo);
 
     /**
      * The handler gets the store the user picks; the from value names the calling page.

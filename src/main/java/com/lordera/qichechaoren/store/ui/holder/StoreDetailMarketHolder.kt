@@ -66,7 +66,7 @@ class StoreDetailMarketHolder(parent: ViewGroup) : BaseViewHolder<StoreDetailMar
                         // The registered "IGoodsModule" must be a non-null StoreModule, or the
                         // cast throws on click.
                         val moduleClickImpl = ModuleRegistry.getInstance().get("IGoodsModule") as StoreModule
-                        moduleClickImpl.openStoreWithIntent(context, listBean.itemId.toLong(), IntentInfo("store"))
+                        moduleClickImpl.openStoreGoodsDetail(context, listBean.itemId.toLong(), IntentInfo("store"))
                     }
 
                     val logoImg = view.findViewById<ImageView>(R.id.img)

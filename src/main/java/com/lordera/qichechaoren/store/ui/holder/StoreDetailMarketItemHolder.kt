@@ -37,7 +37,7 @@ class StoreDetailMarketItemHolder(parent: ViewGroup) : BaseViewHolder<StoreDetai
         rootView.setOnClickListener { v ->
             val moduleClickImpl = ModuleRegistry.getInstance().get("IGoodsModule") as StoreModule
             val bean = v.tag as StoreDetailMarketListBean
-            moduleClickImpl.openStoreWithIntent(context, bean.itemId.toLong(), IntentInfo("store"))
+            moduleClickImpl.openStoreGoodsDetail(context, bean.itemId.toLong(), IntentInfo("store"))
         }
 
         // square image: half of the screen width minus the paddings
