@@ -66,7 +66,7 @@ public final class OrderNavigator {
 
     /** A tyre's goods page for the car and its size (the older order-confirm strategy is no store to take along). */
     public static void openTireDetail(Activity activity, long itemId, UserCar car, String tyreSpec, OrderConfirmJumpStrategy strategy) {
-        RouteHelper.openGoodsWithCar(activity, itemId, car == null ? null : programCar(car), tyreSpec, null);
+        RouteHelper.openTireGoodsDetail(activity, itemId, car == null ? null : programCar(car), tyreSpec, null);
     }
 
     /** The H5 flow's car picker had no car: a new one is chosen, and handed to the page by the H5 event. */

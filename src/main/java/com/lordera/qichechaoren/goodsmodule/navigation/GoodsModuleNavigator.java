@@ -151,9 +151,9 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void selectStoreForCar(Context context, long id, UserCar userCar, String tireParams, StoreHandler storeHandler) {
+    public void openTireGoodsDetail(Context context, long goodsId, UserCar userCar, String tireParams, StoreHandler storeHandler) {
         Intent intent = new Intent(context, GoodsTabActivity.class);
-        intent.putExtra("goodsId", id);
+        intent.putExtra("goodsId", goodsId);
         intent.putExtra("userCar", userCar);
         intent.putExtra("Tire_Params", tireParams);
         intent.putExtra("StoreToOrderConfirmJumpStrategy", storeHandler);

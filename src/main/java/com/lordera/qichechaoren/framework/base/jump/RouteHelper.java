@@ -767,8 +767,8 @@ public class RouteHelper {
   }
 
 
-  public static void openGoodsWithCar(Context context,long storeId, UserCar car, String goodsId, StoreHandler storeHandler) {
-    getGoodsModule().selectStoreForCar(context,storeId,car,goodsId,storeHandler);
+  public static void openTireGoodsDetail(Context context,long goodsId, UserCar car, String tireParams, StoreHandler storeHandler) {
+    getGoodsModule().openTireGoodsDetail(context,goodsId,car,tireParams,storeHandler);
   }
 
   public static void openGoodsPage(Context context, long goodsId){

@@ -30,9 +30,9 @@ public interface StoreModule extends KeyProvider {
     void openStoreGoodsDetail(Context context, long goodsId, IntentInfo intentInfo);
 
     /**
-     * The handler gets the store the user picks; the from value names the calling page.
+     * Opens the goods detail page of a tire for the car and its tire params; the handler goes along to the order.
      */
-    void selectStoreForCar(Context context, long cityId, UserCar car, String from, StoreHandler handler);
+    void openTireGoodsDetail(Context context, long goodsId, UserCar car, String tireParams, StoreHandler handler);
 
     void openStoreByName(Context context, long cityId, String storeName);
 

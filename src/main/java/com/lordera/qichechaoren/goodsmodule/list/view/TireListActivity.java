@@ -569,10 +569,10 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 		// Id 0 marks the empty-state placeholder row.
 		if (adapter.getItem(position).getItemId() == 0) return;
 		if (spec == null) {
-			RouteHelper.openGoodsWithCar(this, adapter.getItem(position).getItemId(),
+			RouteHelper.openTireGoodsDetail(this, adapter.getItem(position).getItemId(),
                     userCar, null, storeHandler);
 		} else {
-			RouteHelper.openGoodsWithCar(this, adapter.getItem(position).getItemId(),
+			RouteHelper.openTireGoodsDetail(this, adapter.getItem(position).getItemId(),
                     userCar, spec.getTyreSpec(), storeHandler);
 		}
 	}
