@@ -138,7 +138,7 @@ public class GoodsScreensTest {
     public void tireListForASpecOnlyHasThatSpecSortsByPriceAndOpensATyresDetail() throws Exception {
         // with a car of the series (朗逸, 11): the seeded user owns one, and the seeded orders hold two of tyre 3001
         post("car/user/save", signIn(), "carCategoryId", "2001");
-        RouteHelper.openGoodsWithTag(host(), 11, "205/55R16");
+        RouteHelper.openTireList(host(), 11, "205/55R16");
         TireListActivity activity = Robolectric.buildActivity(TireListActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.layout_tireList);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);

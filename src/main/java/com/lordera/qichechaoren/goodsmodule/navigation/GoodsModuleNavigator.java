@@ -86,9 +86,9 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openStoreByName(Context context, long carTypeID, String tireParams) {
+    public void openTireList(Context context, long carTypeId, String tireParams) {
         Intent intent = new Intent(context, TireListActivity.class);
-        intent.putExtra("carTypeId", carTypeID);
+        intent.putExtra("carTypeId", carTypeId);
         // The keys are "carTypeId" and "Tire_Params" exactly as written; the receiving activity
         // must use the same spelling.
         intent.putExtra("Tire_Params", tireParams);

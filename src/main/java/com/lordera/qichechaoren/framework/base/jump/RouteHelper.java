@@ -762,8 +762,9 @@ public class RouteHelper {
     getGoodsModule().openSpecStoreFrom(context,car,spec,tag);
   }
 
-  public static void openGoodsWithTag(Context context,long goodsid, String tag) {
-    getGoodsModule().openStoreByName(context,goodsid,tag);
+  /** The tire list for a car type and tire parameters. */
+  public static void openTireList(Context context,long carTypeId, String tireParams) {
+    getGoodsModule().openTireList(context,carTypeId,tireParams);
   }
 
 
@@ -890,11 +891,6 @@ public class RouteHelper {
 
 
   // ---- routes the H5 bridge (WebJsInterface) asks for, joined to the screens above ----
-
-  /** The tire list for a car type and tire parameters. */
-  public static void openTireList(Context context, long carTypeId, String tireParams) {
-    openGoodsWithTag(context, carTypeId, tireParams);
-  }
 
   /** Tires of a brand: the tire spec page of the default car with the brand as tag. */
   public static void openTireBrandList(Context context, String brand) {

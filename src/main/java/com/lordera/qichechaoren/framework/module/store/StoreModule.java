@@ -34,7 +34,10 @@ public interface StoreModule extends KeyProvider {
      */
     void openTireGoodsDetail(Context context, long goodsId, UserCar car, String tireParams, StoreHandler handler);
 
-    void openStoreByName(Context context, long cityId, String storeName);
+    /**
+     * Opens the tire list for a car type and tire params.
+     */
+    void openTireList(Context context, long carTypeId, String tireParams);
 
     void openSpecStore(Context context, UserCar car, Spec spec);
 

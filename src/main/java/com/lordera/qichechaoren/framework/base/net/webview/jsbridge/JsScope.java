@@ -272,7 +272,7 @@ public class JsScope {
 
     @JavascriptInterface
     public static void tireList(WebView view, String params) {
-        RouteHelper.openGoodsWithTag(view.getContext(), 0L, params);
+        RouteHelper.openTireList(view.getContext(), 0L, params);
     }
 
     @JavascriptInterface
