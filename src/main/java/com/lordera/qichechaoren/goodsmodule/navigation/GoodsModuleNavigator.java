@@ -102,23 +102,22 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openSpecStore(Context context, UserCar userCar, Spec spec) {
-        // Delegates with no source and no store handler, so both of those extras go in as null.
-        selectSpecStore(context, userCar, spec, null, null);
+    public void openTireList(Context context, UserCar userCar, Spec spec) {
+        // Delegates with no brand and no store handler, so both of those extras go in as null.
+        openTireListWithHandler(context, userCar, spec, null, null);
     }
 
     @Override
-    public void openSpecStoreFrom(Context context, UserCar userCar, Spec spec, String from) {
-        selectSpecStore(context, userCar, spec, from, null);
+    public void openTireListWithBrand(Context context, UserCar userCar, Spec spec, String brand) {
+        openTireListWithHandler(context, userCar, spec, brand, null);
     }
 
     @Override
-    public void selectSpecStore(Context context, UserCar userCar, Spec spec, String from, StoreHandler storeHandler) {
+    public void openTireListWithHandler(Context context, UserCar userCar, Spec spec, String brand, StoreHandler storeHandler) {
         Intent intent = new Intent(context, TireListActivity.class);
         intent.putExtra("userCar", userCar);
         intent.putExtra("spec", spec);
-        // The from value is stored under the key "brand".
-        intent.putExtra("brand", from);
+        intent.putExtra("brand", brand);
         // The same key carries the handler into GoodsTabActivity and FindTireTabActivity as well.
         intent.putExtra("StoreToOrderConfirmJumpStrategy", storeHandler);
         context.startActivity(intent);

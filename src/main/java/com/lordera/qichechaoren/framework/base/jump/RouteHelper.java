@@ -388,8 +388,8 @@ public class RouteHelper {
     // car, not the argument, is then passed on.
     if (footprint != null && !footprint.isEmpty() && footprint.getCar() != null
         && car.getId() == footprint.getCar().getId()) {
-      // selectId is passed as null because a reused footprint carries no selected item.
-      openGoodsSpecWithHandler(context, footprint.getCar(), footprint.getTireSpec(), null, handler);
+      // The brand is passed as null because a reused footprint carries none.
+      openTireListWithHandler(context, footprint.getCar(), footprint.getTireSpec(), null, handler);
       return;
     }
     // With no matching footprint, the open-list flow starts with no spec name.
@@ -408,7 +408,7 @@ public class RouteHelper {
     // Otherwise it falls back to selecting a spec by name with a null name.
     if (footprint != null && !footprint.isEmpty() && footprint.getCar() != null
         && car.getId() == footprint.getCar().getId()) {
-      openGoodsSpec(context, footprint.getCar(), footprint.getTireSpec());
+      openTireList(context, footprint.getCar(), footprint.getTireSpec());
       return;
     }
     openTireSpecForCar(context, car);
@@ -423,7 +423,7 @@ public class RouteHelper {
     ObjectUtils.check(footprint);
     if (footprint != null && !footprint.isEmpty() && footprint.getCar() != null
         && car.getId() == footprint.getCar().getId()) {
-      openGoodsSpecWithTag(context, footprint.getCar(), footprint.getTireSpec(), tag);
+      openTireListWithBrand(context, footprint.getCar(), footprint.getTireSpec(), tag);
       return;
     }
     openTireSpecByName(context, car, tag);
@@ -749,17 +749,17 @@ public class RouteHelper {
     return (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
   }
 
-  public static void openGoodsSpec(Context context,UserCar car, Spec spec) {
-    getGoodsModule().openSpecStore(context,car,spec);
+  public static void openTireList(Context context,UserCar car, Spec spec) {
+    getGoodsModule().openTireList(context,car,spec);
   }
 
 
-  public static void openGoodsSpecWithHandler(Context context, UserCar car, Spec spec, String selectId, StoreHandler storeHandler) {
-    getGoodsModule().selectSpecStore(context,car,spec,selectId,storeHandler);
+  public static void openTireListWithHandler(Context context, UserCar car, Spec spec, String brand, StoreHandler storeHandler) {
+    getGoodsModule().openTireListWithHandler(context,car,spec,brand,storeHandler);
   }
 
-  public static void openGoodsSpecWithTag(Context context,UserCar car, Spec spec, String tag) {
-    getGoodsModule().openSpecStoreFrom(context,car,spec,tag);
+  public static void openTireListWithBrand(Context context,UserCar car, Spec spec, String brand) {
+    getGoodsModule().openTireListWithBrand(context,car,spec,brand);
   }
 
   /** The tire list for a car type and tire parameters. */

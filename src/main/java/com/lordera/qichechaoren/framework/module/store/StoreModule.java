@@ -39,14 +39,20 @@ public interface StoreModule extends KeyProvider {
      */
     void openTireList(Context context, long carTypeId, String tireParams);
 
-    void openSpecStore(Context context, UserCar car, Spec spec);
+    /**
+     * Opens the tire list of a spec for the car.
+     */
+    void openTireList(Context context, UserCar car, Spec spec);
 
     /**
-     * Same as openSpecStore, but also passes the previous page.
+     * Same as openTireList, with the brand to filter by.
      */
-    void openSpecStoreFrom(Context context, UserCar car, Spec spec, String prePage);
+    void openTireListWithBrand(Context context, UserCar car, Spec spec, String brand);
 
-    void selectSpecStore(Context context, UserCar car, Spec spec, String from, StoreHandler handler);
+    /**
+     * Same as openTireListWithBrand, and the handler goes along to the order.
+     */
+    void openTireListWithHandler(Context context, UserCar car, Spec spec, String brand, StoreHandler handler);
 
     /**
      * The handler gets the tire spec the user picks.

@@ -61,7 +61,7 @@ public class SelectTireSpecOpenTireListOperation implements SelectTireSpecOperat
      */
     @Override
     public void confirmSpec(Activity activity, UserCar car, Spec spec, StoreHandler storeHandler) {
-        RouteHelper.openGoodsSpecWithHandler(activity, car, spec, tireListKey, storeHandler);
+        RouteHelper.openTireListWithHandler(activity, car, spec, tireListKey, storeHandler);
     }
 
     public SelectTireSpecOpenTireListOperation(String tireListKey) {
