@@ -55,9 +55,10 @@ public interface StoreModule extends KeyProvider {
     void openTireListWithHandler(Context context, UserCar car, Spec spec, String brand, StoreHandler handler);
 
     /**
-     * The handler gets the tire spec the user picks.
+     * Opens the tire spec finder for the car; the operation says what a picked spec opens, and the
+     * handler goes along to the order.
      */
-    void selectTireSpec(Context context, UserCar car, SelectTireSpecOperation oper, StoreHandler handler);
+    void selectTireSpec(Context context, UserCar car, SelectTireSpecOperation operation, StoreHandler handler);
 
     void openNewStoreDetail(Context context, NewStoreDetailBean storeDetailBean);
 
@@ -77,9 +78,9 @@ public interface StoreModule extends KeyProvider {
     void openStoreChat(Context context, String storeId);
 
     /**
-     * The position chooses which fragment comes back; the from value names the caller.
+     * Creates the comment list fragment of a business type and item.
      */
-    BaseFragment createCommentFragment(int position, String from);
+    BaseFragment createCommentFragment(int bizType, String itemId);
 
     // ---- also called through this key (RouteHelper) ----
 
