@@ -194,7 +194,7 @@ public class GoodsScreensTest {
     public void couponCentreListsTheCouponsOfTheStoreAndAsksASignInToReceiveOne() {
         NewStoreDetailBean store = new NewStoreDetailBean();
         store.setStoreId("101");
-        ((StoreModule) ModuleRegistry.find("IGoodsModule")).openNewStoreDetail(host(), store);
+        ((StoreModule) ModuleRegistry.find("IGoodsModule")).openCouponCentre(host(), store);
         CouponCentreActivity activity = Robolectric.buildActivity(CouponCentreActivity.class, started()).setup().get();
         RecyclerView list = activity.findViewById(R.id.data);
         final RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();

@@ -38,10 +38,10 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openNewStoreDetail(final Context context, NewStoreDetailBean partner) {
+    public void openCouponCentre(final Context context, NewStoreDetailBean storeDetailBean) {
         Intent intent = new Intent(context, CouponCentreActivity.class);
         // The bean travels as an Intent extra, so it has to be Serializable or Parcelable.
-        intent.putExtra("store", partner);
+        intent.putExtra("store", storeDetailBean);
         context.startActivity(intent);
     }
 

@@ -60,7 +60,10 @@ public interface StoreModule extends KeyProvider {
      */
     void selectTireSpec(Context context, UserCar car, SelectTireSpecOperation operation, StoreHandler handler);
 
-    void openNewStoreDetail(Context context, NewStoreDetailBean storeDetailBean);
+    /**
+     * Opens the coupon centre of a store.
+     */
+    void openCouponCentre(Context context, NewStoreDetailBean storeDetailBean);
 
     boolean isStoreAvailable();
 

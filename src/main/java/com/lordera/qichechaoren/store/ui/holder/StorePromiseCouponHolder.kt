@@ -24,7 +24,7 @@ class StorePromiseCouponHolder : BaseViewHolder<Any> {
         this.imageView.load("https://images.example/apppicture/icon/img-storecouponcenter.gif")
         this.imageView.setOnClickListener {
           //携带storebean
-          (ModuleRegistry.getInstance().get("IGoodsModule") as StoreModule).openNewStoreDetail(context, storeBean)
+          (ModuleRegistry.getInstance().get("IGoodsModule") as StoreModule).openCouponCentre(context, storeBean)
         }
     }
 }
