@@ -178,7 +178,7 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public boolean isStoreAvailable() {
+    public boolean isGoodsDetailOpen() {
         // The "IAppModule" entry must be an IAppModule, or this cast fails.
         IAppModule appModule = (IAppModule) ModuleRegistry.find("IAppModule");
         return appModule.isActivityStacked(GoodsTabActivity.class);

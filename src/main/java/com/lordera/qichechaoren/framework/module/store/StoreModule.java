@@ -65,7 +65,10 @@ public interface StoreModule extends KeyProvider {
      */
     void openCouponCentre(Context context, NewStoreDetailBean storeDetailBean);
 
-    boolean isStoreAvailable();
+    /**
+     * Whether a goods detail page is open.
+     */
+    boolean isGoodsDetailOpen();
 
     /**
      * The relative URL is resolved elsewhere; the title heads the page.

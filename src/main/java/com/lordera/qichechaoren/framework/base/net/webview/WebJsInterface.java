@@ -587,7 +587,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void toPay(String orderId,String payType){
         ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).createOrderFlagged(mActivity,String.valueOf(orderId),payType,"",false,true);
-        if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
+        if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isGoodsDetailOpen()) {
             mActivity.finish();
         }
     }
@@ -595,7 +595,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void toPayD(String orderId,String payType,String mergeIds){
         ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).createStoreOrder(mActivity,String.valueOf(orderId),payType,true,true,mergeIds);
-        if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
+        if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isGoodsDetailOpen()) {
             mActivity.finish();
         }
     }

@@ -511,8 +511,8 @@ public class JsScope {
         moduleOrder.createOrderFlagged(view.getContext(), String.valueOf(params), coupons, "", false, true);
 
         StoreModule moduleGoods = (StoreModule) ModuleRegistry.find("IGoodsModule");
-        boolean storeAvailable = moduleGoods.isStoreAvailable();
-        if(storeAvailable) {
+        boolean goodsDetailOpen = moduleGoods.isGoodsDetailOpen();
+        if(goodsDetailOpen) {
             ((Activity)view.getContext()).finish();
         }
 
@@ -524,8 +524,8 @@ public class JsScope {
         moduleOrder.createStoreOrder(view.getContext(), String.valueOf(orderId), deliverMethod, true, true, address);
 
         StoreModule moduleGoods = (StoreModule) ModuleRegistry.find("IGoodsModule");
-        boolean storeAvailable = moduleGoods.isStoreAvailable();
-        if(storeAvailable) {
+        boolean goodsDetailOpen = moduleGoods.isGoodsDetailOpen();
+        if(goodsDetailOpen) {
             ((Activity)view.getContext()).finish();
         }
 
