@@ -46,12 +46,12 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openStoreWeb(Context context, String brandName, String goodsCategory) {
+    public void openGoodsListByBrand(Context context, String brandId, String title) {
         Intent intent = new Intent(context, GoodsListActivity.class);
         // Brand and category screens share GoodsListActivity with the coupon and category methods
         // below; only the extras differ.
-        intent.putExtra("goodsBrandName", brandName);
-        intent.putExtra("title", goodsCategory);
+        intent.putExtra("goodsBrandName", brandId);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 

@@ -156,7 +156,7 @@ public class JumpHelper {
                 if (brandArg == null) {
                     break;
                 }
-                RouteHelper.openGoodsDetail(activity, brandArg.getBrandId(), brandArg.getBrandName());
+                RouteHelper.openBrandList(activity, brandArg.getBrandId(), brandArg.getBrandName());
                 break;
             case 29:
                 try {

@@ -669,7 +669,7 @@ public class RouteHelper {
     } else if (!TextUtils.isEmpty(goodsArg.getCouponId())) {
       RouteHelper.openCouponGoods(context, goodsArg.getCouponId());
     } else {
-      RouteHelper.openGoodsDetail(context, goodsArg.getBrandId(), goodsArg.getName());
+      RouteHelper.openBrandList(context, goodsArg.getBrandId(), goodsArg.getName());
     }
   }
 
@@ -677,8 +677,9 @@ public class RouteHelper {
     getGoodsModule().openCouponDetail(context,code,name);
   }
 
-  public static void openGoodsDetail(Context context, String brandId, String name) {
-    getGoodsModule().openStoreWeb(context,brandId,name);
+  /** The goods list of a brand; the name heads the page. */
+  public static void openBrandList(Context context, String brandId, String name) {
+    getGoodsModule().openGoodsListByBrand(context,brandId,name);
   }
 
   public static void openCouponGoods(final Context context, final String couponCode) {
@@ -900,11 +901,6 @@ public class RouteHelper {
   /** A tire's detail page. */
   public static void openTireDetail(Context context, long goodsId, int tab, boolean addCar, boolean hasService) {
     openGoodsPageWithTabFlags(context, goodsId, tab, addCar, hasService);
-  }
-
-  /** Goods of a brand/category. */
-  public static void openBrandList(Context context, String brandId, String name) {
-    openGoodsDetail(context, brandId, name);
   }
 
   /** Goods of a category code. */

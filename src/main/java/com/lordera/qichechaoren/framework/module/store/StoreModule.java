@@ -71,9 +71,9 @@ public interface StoreModule extends KeyProvider {
     boolean isGoodsDetailOpen();
 
     /**
-     * The relative URL is resolved elsewhere; the title heads the page.
+     * Opens the goods list of a brand; the title heads the page.
      */
-    void openStoreWeb(Context context, String relativeUrl, String title);
+    void openGoodsListByBrand(Context context, String brandId, String title);
 
     void fetchCoupon(String token, long couponId, TwlCallback<Coupon> callback);
 

@@ -287,7 +287,7 @@ public class JsScope {
 
     @JavascriptInterface
     public static void brandList(WebView view, String params) {
-        RouteHelper.openGoodsDetail(view.getContext(), params, params);
+        RouteHelper.openBrandList(view.getContext(), params, params);
     }
 
     @JavascriptInterface
