@@ -96,9 +96,9 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void fetchCoupon(String url, long couponId, TwlCallback<Coupon> callback) {
-        GoodsDetailRequest goodsDetailRequest = new GoodsDetailRequest(url);
-        goodsDetailRequest.getCoupons(couponId, callback);
+    public void fetchStoreCoupons(String requestTag, long storeId, TwlCallback<Coupon> callback) {
+        GoodsDetailRequest goodsDetailRequest = new GoodsDetailRequest(requestTag);
+        goodsDetailRequest.getCoupons(storeId, callback);
     }
 
     @Override

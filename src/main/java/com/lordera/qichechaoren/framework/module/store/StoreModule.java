@@ -75,7 +75,10 @@ public interface StoreModule extends KeyProvider {
      */
     void openGoodsListByBrand(Context context, String brandId, String title);
 
-    void fetchCoupon(String token, long couponId, TwlCallback<Coupon> callback);
+    /**
+     * Fetches the coupons of a store; the request tag marks the request.
+     */
+    void fetchStoreCoupons(String requestTag, long storeId, TwlCallback<Coupon> callback);
 
     void openCouponDetail(Context context, String title, String relativeUrl);
 

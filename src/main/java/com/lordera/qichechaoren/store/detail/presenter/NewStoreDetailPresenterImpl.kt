@@ -58,7 +58,7 @@ class NewStoreDetailPresenterImpl(private val storeDetailView: StoreDetailView) 
         val goodsModule = ModuleRegistry.getInstance().get<StoreModule>("IGoodsModule")
         // Needs storeDetailBean, which only a successful getStoreData sets; before that this
         // throws.
-        goodsModule.fetchCoupon(TAG, storeDetailBean!!.getStoreId().toLong(), object : TwlCallback<Coupon> {
+        goodsModule.fetchStoreCoupons(TAG, storeDetailBean!!.getStoreId().toLong(), object : TwlCallback<Coupon> {
             override fun onSuccess(coupon: TwlResponse<Coupon>?) {
                 getStoreServiceCategory()
                 if (coupon?.info != null) {
@@ -243,7 +243,7 @@ class NewStoreDetailPresenterImpl(private val storeDetailView: StoreDetailView) 
 
     companion object {
         /**
-         * Shared by every instance. It is also passed to StoreDetailApiImpl and fetchCoupon, and
+         * Shared by every instance. It is also passed to StoreDetailApiImpl and fetchStoreCoupons, and
          * read by BindIdCallback.
          */
         private var TAG = "NewStoreDetailPresenterImpl"
