@@ -56,10 +56,10 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openCouponDetail(Context context, String cateId, String cateTitle) {
+    public void openGoodsList(Context context, String categoryId, String title) {
         Intent intent = new Intent(context, GoodsListActivity.class);
-        intent.putExtra("goodsCategoryId", cateId);
-        intent.putExtra("title", cateTitle);
+        intent.putExtra("goodsCategoryId", categoryId);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 

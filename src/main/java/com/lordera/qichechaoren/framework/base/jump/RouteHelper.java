@@ -674,7 +674,7 @@ public class RouteHelper {
   }
 
   public static void openGoodsList(Context context, String code, String name) {
-    getGoodsModule().openCouponDetail(context,code,name);
+    getGoodsModule().openGoodsList(context,code,name);
   }
 
   /** The goods list of a brand; the name heads the page. */

@@ -80,7 +80,10 @@ public interface StoreModule extends KeyProvider {
      */
     void fetchStoreCoupons(String requestTag, long storeId, TwlCallback<Coupon> callback);
 
-    void openCouponDetail(Context context, String title, String relativeUrl);
+    /**
+     * Opens the goods list of a category; the title heads the page.
+     */
+    void openGoodsList(Context context, String categoryId, String title);
 
     void openStoreMap(Context context, String storeName);
 
