@@ -64,7 +64,7 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openStoreMap(Context context, String couponId) {
+    public void openGoodsListByCoupon(Context context, String couponId) {
         Intent intent = new Intent(context, GoodsListActivity.class);
         // Only couponId is passed; no title or category extra is set.
         intent.putExtra("couponId", couponId);

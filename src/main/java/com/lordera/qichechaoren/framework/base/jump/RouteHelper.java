@@ -683,7 +683,7 @@ public class RouteHelper {
   }
 
   public static void openCouponGoods(final Context context, final String couponCode) {
-    getGoodsModule().openStoreMap(context, couponCode);
+    getGoodsModule().openGoodsListByCoupon(context, couponCode);
   }
 
   public static void openGoodsByCategory(Context context, String categoryId) {

@@ -85,7 +85,10 @@ public interface StoreModule extends KeyProvider {
      */
     void openGoodsList(Context context, String categoryId, String title);
 
-    void openStoreMap(Context context, String storeName);
+    /**
+     * Opens the goods list a coupon applies to.
+     */
+    void openGoodsListByCoupon(Context context, String couponId);
 
     void openStoreChat(Context context, String storeId);
 
