@@ -72,17 +72,10 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openStoreChat(Context context, String cateId) {
-        Intent intent = new Intent(context, GoodsListActivity.class);
-        intent.putExtra("goodsCategoryId", cateId);
-        context.startActivity(intent);
-    }
-
-    /**
-     * RouteHelper's name for the goods list of a category (openStoreChat).
-     */
     public void openGoodsByCategory(Context context, String categoryCode) {
-        openStoreChat(context, categoryCode);
+        Intent intent = new Intent(context, GoodsListActivity.class);
+        intent.putExtra("goodsCategoryId", categoryCode);
+        context.startActivity(intent);
     }
 
     @Override

@@ -90,15 +90,13 @@ public interface StoreModule extends KeyProvider {
      */
     void openGoodsListByCoupon(Context context, String couponId);
 
-    void openStoreChat(Context context, String storeId);
+    /**
+     * Opens the goods list of a category code.
+     */
+    void openGoodsByCategory(Context context, String categoryCode);
 
     /**
      * Creates the comment list fragment of a business type and item.
      */
     BaseFragment createCommentFragment(int bizType, String itemId);
-
-    // ---- also called through this key (RouteHelper) ----
-
-    /** The goods list of a category code. */
-    void openGoodsByCategory(Context context, String categoryCode);
 }
