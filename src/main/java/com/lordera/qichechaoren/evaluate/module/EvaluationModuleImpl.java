@@ -111,11 +111,10 @@ public class EvaluationModuleImpl implements OrderModule {
      * @param orderId 订单ID
      */
     @Override
-    public void openEvaluate(Context context, long orderId, int bizType) {
+    public void openEvaluate(Context context, long orderId, int orderStatus) {
         Intent intent = new Intent(context, EvaluateOrderActivity.class);
         intent.putExtra("orderId", orderId);
-        // bizType is stored under the "orderStatus" key.
-        intent.putExtra("orderStatus", bizType);
+        intent.putExtra("orderStatus", orderStatus);
         context.startActivity(intent);
     }
 

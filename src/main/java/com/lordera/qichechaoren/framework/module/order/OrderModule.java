@@ -15,9 +15,9 @@ import com.lordera.qichechaoren.framework.module.KeyProvider;
 public interface OrderModule extends KeyProvider {
 
     /**
-     * Only the order number is given here; the other openers take the order id as well.
+     * Opens the reviews of an order; orderStatus picks the tab (1 to review, 4 reviewed).
      */
-    void openEvaluate(Context context, long orderNo, int orderType);
+    void openEvaluate(Context context, long orderId, int orderStatus);
 
     void openEvaluateWithScore(Context context, long orderId, long orderNo, int score, int orderType);
 
