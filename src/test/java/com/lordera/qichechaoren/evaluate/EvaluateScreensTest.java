@@ -129,7 +129,7 @@ public class EvaluateScreensTest {
         UserSessionCache.getInstance().setUserId("1");
         UserSessionCache.getInstance().setSessionId(session);
         try {
-            evaluation().openEvaluateWithScore(host(), 9001, 2001, 2, 2);
+            evaluation().openEvaluateDetail(host(), 9001, 2001, 2, 2);
             Intent intent = shadowOf(app).getNextStartedActivity();
             EvaluateDetailActivity activity = Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
             await(() -> text(activity, R.id.evaluate_comment).contains("机油不错"));

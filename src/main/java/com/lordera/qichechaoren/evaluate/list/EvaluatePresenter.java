@@ -295,7 +295,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
             ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openCommentItem(
                     view.getContext(), item, 1);
         } else if (item.isAlreadyStatus()) {
-            ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateWithScore(
+            ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateDetail(
                     view.getContext(), item.getCommentId(), 0L, 0, item.getOrderType());
         }
     }

@@ -57,34 +57,31 @@ public class EvaluationModuleImpl implements OrderModule {
      * 打开评价详情，入口默认为 0
      */
     @Override
-    public void openEvaluateWithScore(Context context, long orderId, long eventId, int bizType, int orderItemType) {
-        openEvaluateWithTag(context, orderId, eventId, bizType, orderItemType, 0);
+    public void openEvaluateDetail(Context context, long commentId, long orderItemId, int bizType, int orderItemType) {
+        openEvaluateDetailWithEntrance(context, commentId, orderItemId, bizType, orderItemType, 0);
     }
 
     @Override
-    public void openEvaluateWithTag(Context context, long orderId, long eventId, int bizType, int orderItemType, int score) {
+    public void openEvaluateDetailWithEntrance(Context context, long commentId, long orderItemId, int bizType, int orderItemType, int entrance) {
         Intent intent = new Intent(context, EvaluateDetailActivity.class);
-        // orderId is stored under "commentId" and eventId under "orderItemId".
-        // openEvaluateWithFlag uses the same keys.
-        intent.putExtra("commentId", orderId);
-        intent.putExtra("orderItemId", eventId);
+        intent.putExtra("commentId", commentId);
+        intent.putExtra("orderItemId", orderItemId);
         intent.putExtra("orderItemType", orderItemType);
         intent.putExtra("bizType", bizType);
-        // The score argument is stored under the "entrance" key.
-        intent.putExtra("entrance", score);
+        intent.putExtra("entrance", entrance);
         context.startActivity(intent);
     }
 
     @Override
-    public void openEvaluateWithFlag(Context context, long orderId, long eventId, int bizType, int orderItemType, int score, boolean flag) {
+    public void openEvaluateDetailWithKeyboard(Context context, long commentId, long orderItemId, int bizType, int orderItemType, int entrance, boolean showKeyboard) {
         Intent intent = new Intent(context, EvaluateDetailActivity.class);
-        intent.putExtra("commentId", orderId);
+        intent.putExtra("commentId", commentId);
         intent.putExtra("orderItemType", orderItemType);
-        intent.putExtra("orderItemId", eventId);
+        intent.putExtra("orderItemId", orderItemId);
         intent.putExtra("bizType", bizType);
         // Of the open methods, only this one sets "show_key_board".
-        intent.putExtra("show_key_board", flag);
-        intent.putExtra("entrance", score);
+        intent.putExtra("show_key_board", showKeyboard);
+        intent.putExtra("entrance", entrance);
         context.startActivity(intent);
     }
 

@@ -269,7 +269,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
         holder.commentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateWithTag(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
+                ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateDetailWithEntrance(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
             }
         });
         holder.commentButton.setOnClickListener(new View.OnClickListener() {
@@ -283,7 +283,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
                             case 0:
                             case 1:
                                 ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule"))
-                                        .openEvaluateWithFlag(mContext,item.getCommentId(), item.getBizId(), item.getBizType(), adapterType, adapterType, true);
+                                        .openEvaluateDetailWithKeyboard(mContext,item.getCommentId(), item.getBizId(), item.getBizType(), adapterType, adapterType, true);
                                 break;
                             default:
                                 break;

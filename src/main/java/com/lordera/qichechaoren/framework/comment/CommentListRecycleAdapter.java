@@ -389,7 +389,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
             @Override
             public void onClick(View view) {
                 OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
-                evaluationModule.openEvaluateWithTag(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
+                evaluationModule.openEvaluateDetailWithEntrance(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
             }
         });
 
@@ -407,7 +407,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                             case 1: {
                                 OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                                 // Same target as tapping the row, with an extra true argument.
-                                evaluationModule.openEvaluateWithFlag(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType,true);
+                                evaluationModule.openEvaluateDetailWithKeyboard(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType,true);
 
                             }
                             break;

@@ -334,7 +334,7 @@ public class GoodCommentAdapter extends RecyclerView.Adapter<GoodCommentAdapter.
                 OrderModule module = (OrderModule) ModuleRegistry.getInstance().
                         get("IEvaluationModule");
                 // pageType is passed twice, in both of the last two arguments.
-                module.openEvaluateWithTag(context, comment.getCommentId(), comment.getBizId(), comment.getBizType(), pageType, pageType);
+                module.openEvaluateDetailWithEntrance(context, comment.getCommentId(), comment.getBizId(), comment.getBizType(), pageType, pageType);
             }
         });
 
@@ -351,7 +351,7 @@ public class GoodCommentAdapter extends RecyclerView.Adapter<GoodCommentAdapter.
                         if (loginType == 0 || loginType == 1) {
                             OrderModule module = (OrderModule) ModuleRegistry.getInstance().
                                     get("IEvaluationModule");
-                            module.openEvaluateWithFlag(context, comment.getCommentId(), comment.getBizId(), comment.getBizType(), pageType, pageType, true);
+                            module.openEvaluateDetailWithKeyboard(context, comment.getCommentId(), comment.getBizId(), comment.getBizType(), pageType, pageType, true);
                         }
                     }
                 });

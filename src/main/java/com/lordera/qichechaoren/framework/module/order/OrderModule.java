@@ -19,14 +19,22 @@ public interface OrderModule extends KeyProvider {
      */
     void openEvaluate(Context context, long orderId, int orderStatus);
 
-    void openEvaluateWithScore(Context context, long orderId, long orderNo, int score, int orderType);
+    /**
+     * Opens the detail page of a review.
+     */
+    void openEvaluateDetail(Context context, long commentId, long orderItemId, int bizType, int orderItemType);
 
     /**
-     * Takes a source type where the sibling methods take an order type.
+     * Same as openEvaluateDetail, with the entrance it is opened from.
      */
-    void openEvaluateWithTag(Context context, long orderId, long orderNo, int score, int sourceType, int tagz);
+    void openEvaluateDetailWithEntrance(Context context, long commentId, long orderItemId, int bizType,
+            int orderItemType, int entrance);
 
-    void openEvaluateWithFlag(Context context, long orderId, long orderNo, int score, int orderType, int pageFlag, boolean b);
+    /**
+     * Same as openEvaluateDetailWithEntrance; showKeyboard opens the reply input at once.
+     */
+    void openEvaluateDetailWithKeyboard(Context context, long commentId, long orderItemId, int bizType,
+            int orderItemType, int entrance, boolean showKeyboard);
 
     void startEvaluateIntent(Context context, Intent intent);
 

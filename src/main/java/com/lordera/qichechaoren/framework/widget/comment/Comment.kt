@@ -61,7 +61,7 @@ object Comment {
         }
         // The registry entry is cast to OrderModule. If it is missing or of another type, the
         // click fails with a cast exception.
-        goodCommentView.setOnClickListener { (ModuleRegistry.getInstance().get("IEvaluationModule") as OrderModule).openEvaluateWithScore(mContext!!, bean.commentId, bean.bizId, bean.bizType,0) }
+        goodCommentView.setOnClickListener { (ModuleRegistry.getInstance().get("IEvaluationModule") as OrderModule).openEvaluateDetail(mContext!!, bean.commentId, bean.bizId, bean.bizType,0) }
         llComment.addView(view)
 
 

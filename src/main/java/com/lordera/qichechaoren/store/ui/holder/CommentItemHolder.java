@@ -243,7 +243,7 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
             @Override
             public void onClick(View view) {
                 OrderModule module = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
-                module.openEvaluateWithTag(getContext(),comment.getCommentId(),comment.getBizId(),comment.getBizType(),0,0);
+                module.openEvaluateDetailWithEntrance(getContext(),comment.getCommentId(),comment.getBizId(),comment.getBizType(),0,0);
             }
         });
         // Opening the reply screen needs login. It proceeds only on login result 0 or 1 and passes
@@ -257,7 +257,7 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
                     public void LoginResult(int i) {
                         if(i==0||i==1){
                             OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
-                            evaluationModule.openEvaluateWithFlag(getContext(),comment.getCommentId(),comment.getBizId(),comment.getBizType(),0,0,true);
+                            evaluationModule.openEvaluateDetailWithKeyboard(getContext(),comment.getCommentId(),comment.getBizId(),comment.getBizType(),0,0,true);
                         }
                     }
                 });
