@@ -122,7 +122,7 @@ public class EvaluateCommentListPresenter implements EvaluateListPresenter {
         // Uses the key that EvaluationModuleImpl.getKey returns. The cast expects the registered
         // module to be an OrderModule.
         OrderModule orderModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
-        // Stage 3 reaches the comment screen as its "entrance" extra.
+        // Entrance 3 reaches the comment screen as its "entrance" extra.
         orderModule.openCommentItem(view.getContext(), evaluateOrderCommentsItem, 3);
     }
 

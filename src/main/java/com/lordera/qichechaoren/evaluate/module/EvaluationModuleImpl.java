@@ -24,11 +24,10 @@ public class EvaluationModuleImpl implements OrderModule {
      * 进入订单评价
      */
     @Override
-    public void openCommentItem(Context context, EvaluateOrderCommentsItem orderItem, int stage) {
+    public void openCommentItem(Context context, EvaluateOrderCommentsItem orderItem, int entrance) {
         Intent intent = new Intent(context, EvaluateCommentActivity.class);
         intent.putExtra("evaluateCommentsItem", orderItem);
-        // The comment screen reads the caller's stage back under "entrance".
-        intent.putExtra("entrance", stage);
+        intent.putExtra("entrance", entrance);
         context.startActivity(intent);
     }
 

@@ -38,7 +38,7 @@ public interface OrderModule extends KeyProvider {
 
     void startEvaluateIntent(Context context, Intent intent);
 
-    void openCommentItem(Context context, EvaluateOrderCommentsItem info, int orderType);
+    void openCommentItem(Context context, EvaluateOrderCommentsItem info, int entrance);
 
     void openEvaluateSuccess(Context context, EvaluateSuccess success);
 
