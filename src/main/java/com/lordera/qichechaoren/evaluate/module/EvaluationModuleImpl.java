@@ -95,10 +95,10 @@ public class EvaluationModuleImpl implements OrderModule {
     }
 
     @Override
-    public void fetchEvaluate(String tag, long orderId, TwlCallback callback) {
+    public void voteComment(String requestTag, long commentId, TwlCallback callback) {
         // Each call builds a new EvaluateModel tagged with the caller's tag. The result comes back
         // through callback.
-        new EvaluateModel(tag).getEvaluateInstance(orderId, callback);
+        new EvaluateModel(requestTag).getEvaluateInstance(commentId, callback);
     }
 
     /**

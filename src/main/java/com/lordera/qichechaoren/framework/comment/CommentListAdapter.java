@@ -239,7 +239,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
                                         item.setHasVote(true);
                                         item.setVoteCount(Long.valueOf(holder.likeCountText.getText().toString()));
                                         ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule"))
-                                                .fetchEvaluate("Comment", item.getCommentId(), new TwlCallback() {
+                                                .voteComment("Comment", item.getCommentId(), new TwlCallback() {
 
                                                     @Override
                                                     public void onSuccess(Object data) {

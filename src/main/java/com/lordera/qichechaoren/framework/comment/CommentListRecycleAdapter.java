@@ -358,7 +358,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                                         OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                                         // The row and the item are updated before this request;
                                         // the update event is posted only on success.
-                                        evaluationModule.fetchEvaluate("Comment", item.getCommentId(), new TwlCallback() {
+                                        evaluationModule.voteComment("Comment", item.getCommentId(), new TwlCallback() {
                                             @Override
                                             public void onSuccess(Object data) {
                                                 sendUpdateListEvent(item,item.getVoteCount());

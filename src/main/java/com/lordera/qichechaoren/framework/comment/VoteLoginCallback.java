@@ -40,7 +40,7 @@ class VoteLoginCallback implements LoginManager.LoginListener {
                 voteClickListener.comment.setVoteCount(Long.valueOf(voteClickListener.holder.likeCountText.getText().toString()));
                 OrderModule module = (OrderModule) ModuleRegistry.getInstance().
                         get("IEvaluationModule");
-                module.fetchEvaluate("Comment", voteClickListener.comment.getCommentId(),
+                module.voteComment("Comment", voteClickListener.comment.getCommentId(),
                         new VoteResultCallback(this));
             }
         } catch (Exception ex) {

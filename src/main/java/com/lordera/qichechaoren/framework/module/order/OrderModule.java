@@ -43,9 +43,9 @@ public interface OrderModule extends KeyProvider {
     void openEvaluateSuccess(Context context, EvaluateSuccess success);
 
     /**
-     * The callback is raw, so the caller casts the response itself.
+     * Likes a review. The callback is raw, so the caller casts the response itself.
      */
-    void fetchEvaluate(String token, long orderNo, TwlCallback callback);
+    void voteComment(String requestTag, long commentId, TwlCallback callback);
 
     void openEvaluateList(Context context);
 }

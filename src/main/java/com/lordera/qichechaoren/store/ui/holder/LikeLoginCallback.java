@@ -44,7 +44,7 @@ class LikeLoginCallback implements LoginManager.LoginListener {
                     OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                     // The request is sent after the local update, and neither of its outcomes
                     // undoes that update.
-                    evaluationModule.fetchEvaluate("Comment", listener.comment.getCommentId(), new LikeRequestCallback(this));
+                    evaluationModule.voteComment("Comment", listener.comment.getCommentId(), new LikeRequestCallback(this));
                 }
             }
 
