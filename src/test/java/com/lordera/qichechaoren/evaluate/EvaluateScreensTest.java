@@ -103,7 +103,7 @@ public class EvaluateScreensTest {
         String session = signIn();
         int pending = post("evaluate/orderComments", session, "status", "1").getAsJsonObject("info")
                 .getAsJsonArray("orderCommentList").size();
-        evaluation().openEvaluateList(host());
+        evaluation().openEvaluateCenter(host());
         EvaluateCenterActivity activity = started(Robolectric.buildActivity(EvaluateCenterActivity.class,
                 shadowOf(app).getNextStartedActivity()));
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);

@@ -35,7 +35,7 @@ public class EvaluationModuleImpl implements OrderModule {
      * 进入评价中心
      */
     @Override
-    public void openEvaluateList(Context context) {
+    public void openEvaluateCenter(Context context) {
         Intent intent = new Intent(context, EvaluateCenterActivity.class);
         context.startActivity(intent);
     }

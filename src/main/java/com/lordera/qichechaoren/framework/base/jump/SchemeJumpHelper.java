@@ -245,7 +245,7 @@ public class SchemeJumpHelper {
                     @Override
                     public void execute() {
                         com.lordera.qichechaoren.framework.module.order.OrderModule evaluationModule = (com.lordera.qichechaoren.framework.module.order.OrderModule)ModuleRegistry.getInstance().get("IEvaluationModule");
-                        evaluationModule.openEvaluateList(context);
+                        evaluationModule.openEvaluateCenter(context);
                     }
                 });
                 break;

@@ -47,5 +47,8 @@ public interface OrderModule extends KeyProvider {
      */
     void voteComment(String requestTag, long commentId, TwlCallback callback);
 
-    void openEvaluateList(Context context);
+    /**
+     * Opens the review centre.
+     */
+    void openEvaluateCenter(Context context);
 }
