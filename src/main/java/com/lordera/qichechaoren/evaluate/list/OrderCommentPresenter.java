@@ -142,7 +142,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
     private int getThumbSize() {
         // A value of 0 means not yet computed. The value is cached for the life of the presenter.
         if (cachedThumbSize != 0) return cachedThumbSize;
-        cachedThumbSize = (((int) Math.min(ScreenUtils.getScreenWidth(view.getContext()),
+        cachedThumbSize = ((Math.min(ScreenUtils.getScreenWidth(view.getContext()),
                 ScreenUtils.getScreenHeight(view.getContext()))) -
                 ScreenUtils.dp2px(view.getContext(), 32.0F) -
                 ScreenUtils.dp2px(view.getContext(), 24.0F)) / 4;

@@ -14,8 +14,6 @@ import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 
-import java.util.List;
-
 /**
  * Home module showing up to four images, one per list element. Tapping an image opens that
  * element's target.
@@ -54,7 +52,7 @@ public class Extra142ViewCreator extends ViewCreator implements
 		if (null == mViewHolder) {
 			this.initView(mActivity);
 		}
-		elementList = (List<HomeDataElementBean>) UserCarUtil  .castObject(object);
+		elementList = UserCarUtil  .castObject(object);
 		if (elementList == null || elementList.isEmpty()) {
 			LogUtils.log("xc", "Extra142ViewCreator data is null");
 			// The view is still returned, but GONE, so an empty module takes no space.

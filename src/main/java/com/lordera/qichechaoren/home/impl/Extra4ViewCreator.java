@@ -14,8 +14,6 @@ import com.lordera.qichechaoren.utils.LogUtils;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
 import com.lordera.qichechaoren.framework.base.jump.JumpHelper;
 
-import java.util.List;
-
 /**
  * Home module showing up to four images, one per list element. Tapping an image opens that
  * element's target.
@@ -54,7 +52,7 @@ public class Extra4ViewCreator extends ViewCreator implements
 		if (null == mViewHolder) {
 			this.initView(mActivity);
 		}
-		elementList = (List<HomeDataElementBean>) UserCarUtil  .castObject(object);
+		elementList = UserCarUtil  .castObject(object);
 		if (elementList == null || elementList.isEmpty()) {
 			LogUtils.log("xc", "Extra21ViewCreator data is null");
 			mViewHolder.rootView.setVisibility(View.GONE);

@@ -60,7 +60,7 @@ class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyViewHolder>
         ImageLoadUtil.loadImage(mContext, images.get(position), holder.imageView);
         holder.imageView.setTag(position);
         LinearLayout.LayoutParams layoutParams = getLayoutParams();
-        int margin = (int) ScreenUtils.dip2px(mContext, 1);
+        int margin = ScreenUtils.dip2px(mContext, 1);
         layoutParams.setMargins(margin, margin, margin, margin);
         holder.imageView.setLayoutParams(layoutParams);
         // Each position is recorded at its own index, so a rebind replaces its entry and a url that
@@ -86,7 +86,7 @@ class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.MyViewHolder>
     // density gives (1080 - 198) / 4 = 220px.
     private LinearLayout.LayoutParams getLayoutParams() {
         // four images per row on the shorter screen side
-        int imageSize = ((int) Math.min(ScreenUtils.getScreenWidth(mContext), ScreenUtils.getScreenHeight(mContext))
+        int imageSize = (Math.min(ScreenUtils.getScreenWidth(mContext), ScreenUtils.getScreenHeight(mContext))
                 - ScreenUtils.dp2px(mContext, 66.0F)) / 4;
         return new LinearLayout.LayoutParams(imageSize, imageSize);
     }

@@ -36,7 +36,6 @@ import com.lordera.qichechaoren.framework.comment.CommentOrderUtil;
 import com.lordera.qichechaoren.framework.comment.LabelView;
 import com.lordera.qichechaoren.framework.entity.AdvertiseBean;
 import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
-import com.lordera.qichechaoren.framework.entity.EvaluateV2OrderAssociateROList;
 import com.lordera.qichechaoren.framework.entity.Evaluatev3OrderServiceAndItemROList;
 import com.lordera.qichechaoren.framework.entity.comment.EvaluationLabelColumn;
 import com.lordera.qichechaoren.framework.entity.comment.LabelItem;
@@ -185,7 +184,7 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
         //商品项目列表
         RecycleViewUnScrollable itemList = (RecycleViewUnScrollable) view.findViewById(R.id.lv_evaluate_item);
         TextView tvEvaluateMore = (TextView) view.findViewById(R.id.tv_evaluate_more_content);
-        View llEvaluateMore = (View) view.findViewById(R.id.ll_evaluate_item_more);
+        View llEvaluateMore = view.findViewById(R.id.ll_evaluate_item_more);
         // Toggles the item list. The bottom arrow shows while the list is open and the top arrow
         // while it is hidden. setCompoundDrawables needs explicit bounds, so bounds are set before
         // each use.
@@ -237,16 +236,16 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
                     tvEvaluateMore.setVisibility(View.GONE);
                     llEvaluateMore.setVisibility(View.GONE);
                     //门店名称或商品标题
-                    evaluateNameTv.setText(((EvaluateV2OrderAssociateROList) ((Evaluatev3OrderServiceAndItemROList) v3ServiceAndItemROList.get(0))
-                            .getV2OrderAssociateROList().get(0)).getAssociateName());
+                    evaluateNameTv.setText(((Evaluatev3OrderServiceAndItemROList) v3ServiceAndItemROList.get(0))
+                            .getV2OrderAssociateROList().get(0).getAssociateName());
                     // Orders of type 1 show the store name as title and the first associate name
                     // as the service line. Their picture is 80×60 dp with a 10 dp left margin,
                     // which is 240×180 px and 30 px at 3x density. The branch above needs the
                     // first group to hold a non-empty associate list, or get(0) throws.
                     if (comment.getOrderType() == 1) {
                         //门店或商品规格
-                        evaluateSevice.setText(((EvaluateV2OrderAssociateROList) ((Evaluatev3OrderServiceAndItemROList) v3ServiceAndItemROList.get(0))
-                                .getV2OrderAssociateROList().get(0)).getAssociateName());
+                        evaluateSevice.setText(((Evaluatev3OrderServiceAndItemROList) v3ServiceAndItemROList.get(0))
+                                .getV2OrderAssociateROList().get(0).getAssociateName());
                         //门店名或商品名
                         evaluateNameTv.setText(comment.getStoreName());
                         RelativeLayout.LayoutParams imgParam = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(context, 80), ScreenUtils.dp2px(context, 60));
@@ -386,7 +385,7 @@ public class EvaluateCommentActivity extends BaseActivity implements EvaluateOrd
      * 225 px. A span count of 0 throws ArithmeticException.
      */
     LinearLayout.LayoutParams computeImageSize() {
-        int width = (int) Math.min(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
+        int width = Math.min(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
         width -= ScreenUtils.dp2px(this, 60);
         width /= commentPresenter.getSpanCount();
         return new LinearLayout.LayoutParams(width, width);

@@ -71,7 +71,7 @@ class EvaluateContentItemHolder extends BaseViewHolder<EvaluateV2OrderAssociateR
                 iEvaluateCommentPresenter.changeStar(associateId, mark);
             }
         });
-        layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ScreenUtils.dip2px(getContext(), 48)));
+        layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(getContext(), 48)));
         // Every bind hands a newly inflated StarBar to the presenter.
         iEvaluateCommentPresenter.addStarBars(starBar);
     }

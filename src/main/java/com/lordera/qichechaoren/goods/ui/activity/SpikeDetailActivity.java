@@ -28,7 +28,6 @@ import com.lordera.qichechaoren.request.GsonRequest;
 import com.lordera.qichechaoren.response.GoodCommentResponse;
 import com.lordera.qichechaoren.response.GoodSpikeDetailResponse;
 import com.lordera.qichechaoren.store.comment.CommentBinder;
-import com.lordera.qichechaoren.store.comment.CommentItem;
 import com.lordera.qichechaoren.framework.util.ActivityNavigator;
 import com.lordera.qichechaoren.utils.StatisticsUtils;
 import com.lordera.qichechaoren.utils.CacheUtils;
@@ -526,7 +525,7 @@ public class SpikeDetailActivity extends BaseActivity implements View.OnClickLis
             // Only the first comment is rendered. An empty list binds nothing.
             CommentBinder.bind(
                     context,
-                    (CommentItem) rsp.getInfo().getList().get(0),
+                    rsp.getInfo().getList().get(0),
                     linearLayout
             );
         }

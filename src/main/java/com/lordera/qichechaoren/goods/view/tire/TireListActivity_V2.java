@@ -583,14 +583,14 @@ public class TireListActivity_V2 extends BaseActivity
     public void onItemClick(int position) {
         if (tireAdapter != null) {
             // Rows with item id 0 are not opened.
-            if (((TireListItem) tireAdapter.getItem(position)).getItemId() == 0) {
+            if (tireAdapter.getItem(position).getItemId() == 0) {
                 return;
             }
             // The spec string is passed only when the screen was launched with a Spec.
             if (spec == null) {
-                OrderNavigator.openTireDetail(this, ((TireListItem) tireAdapter.getItem(position)).getItemId(), userCar,null,jumpStrategy);
+                OrderNavigator.openTireDetail(this, tireAdapter.getItem(position).getItemId(), userCar,null,jumpStrategy);
             } else {
-                OrderNavigator.openTireDetail(this, ((TireListItem) tireAdapter.getItem(position)).getItemId(), userCar, spec.getTyreSpec(),jumpStrategy);
+                OrderNavigator.openTireDetail(this, tireAdapter.getItem(position).getItemId(), userCar, spec.getTyreSpec(),jumpStrategy);
             }
         }
     }

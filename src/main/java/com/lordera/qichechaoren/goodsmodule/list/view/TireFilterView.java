@@ -156,7 +156,7 @@ public class TireFilterView<T> extends FrameLayout {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			TireFilterView activity = (TireFilterView) activityRef.get();
+			TireFilterView activity = activityRef.get();
 		}
 	}
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
-import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBannerBean;
 import com.lordera.qichechaoren.framework.entity.new_store.NewStoreDetailBean;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
@@ -45,7 +44,7 @@ public class TireStoreView extends FrameLayout {
                     // throws here. The catch lets the text fields below still update. Only the
                     // first banner image is shown.
                     try {
-                        ImageLoadUtil.loadImageWithFallback(getContext(), ((NewStoreDetailBannerBean) response.getInfo().getStoreBannerShowRos().get(0)).getImgUrl(), storeImage, R.drawable.store_bg, R.drawable.store_bg);
+                        ImageLoadUtil.loadImageWithFallback(getContext(), response.getInfo().getStoreBannerShowRos().get(0).getImgUrl(), storeImage, R.drawable.store_bg, R.drawable.store_bg);
                     }catch (Exception e) {
                         e.printStackTrace();
                     }
