@@ -93,7 +93,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
     }
 
     /**
-     * With no target name, the generic hint is shown, as after submitReply(0, "").
+     * With no target name, the generic hint is shown, as after setReplyTarget(0, "").
      */
     private void showReplyHint() {
         if (!TextUtils.isEmpty(replyToName)) {
@@ -132,7 +132,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
     }
 
     @Override
-    public void voteComment() {
+    public void showReplyInput() {
         view.showKeyboard();
         showReplyHint();
     }
@@ -142,7 +142,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
      * a toast.
      */
     @Override
-    public void cancelVote() {
+    public void submitReply() {
         if (checkInputEmpty()) {
             return;
         }
@@ -169,7 +169,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                     queryCommentReplies(commentId);
                     // Resets the reply target, so the next reply goes to the comment rather than a
                     // person.
-                    submitReply(0, "");
+                    setReplyTarget(0, "");
                 }
             }
 
@@ -182,20 +182,20 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
     }
 
     @Override
-    public void showReplyDialog() {
+    public void openStore() {
         // Needs the detail to be loaded, because the store id comes from evaluateDetail.
         RouteHelper.openStoreById(view.getContext(), evaluateDetail.getBizId());
     }
 
 
     @Override
-    public boolean isVoted() {
+    public boolean isFromStore() {
         // True only when the page was opened with entrance 1.
         return entrance == 1;
     }
 
     @Override
-    public void loadReplies() {
+    public void voteComment() {
         // Skipped when the loaded detail reports a vote already exists. It also proceeds when the
         // detail is not yet loaded.
         if (hasVoted()) {
@@ -228,7 +228,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
     }
 
     @Override
-    public void hideKeyboard() {
+    public void release() {
         replies.clear();
         view.hideKeyboard();
         // replies is null from here on. queryCommentReplies creates a new list if a response
@@ -237,13 +237,13 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
     }
 
     @Override
-    public void submitReply(final long userId, final String replyName) {
+    public void setReplyTarget(final long userId, final String userName) {
         this.replyToUserId = userId;
-        this.replyToName = replyName;
+        this.replyToName = userName;
     }
 
     @Override
-    public void showKeyboard() {
+    public void loadArguments() {
         // Reads the page arguments and starts loading. A missing commentId defaults to 0.
         Bundle bundle = view.getBundle();
         this.commentId = bundle.getLong("commentId", 0);
@@ -280,7 +280,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
                                     replies = new ArrayList<>();
                                 }
                                 replies.addAll(response.getInfo().getV2CommentReplyROList());
-                                // Keeps only the size of the latest page. loadDetail treats a full
+                                // Keeps only the size of the latest page. loadMoreReplies treats a full
                                 // page as a sign that more may follow.
                                 replyCount = response.getInfo().getV2CommentReplyROList().size();
                                 updateLastReplyTime(response.getInfo().getV2CommentReplyROList());
@@ -307,7 +307,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
     }
 
     @Override
-    public void loadDetail() {
+    public void loadMoreReplies() {
         // A page shorter than PAGE_SIZE is taken as the end. A list whose length is an exact
         // multiple of PAGE_SIZE needs one more empty request to reach it.
         if (replyCount == AppConstants.PAGE_SIZE) {

@@ -5,22 +5,22 @@ package com.lordera.qichechaoren.evaluate.list;
  */
 public interface  EvaluateDetailPresenter2 {
 
-    void loadDetail();
+    void loadMoreReplies();
 
-    void submitReply(long replyId, String content);
+    void setReplyTarget(long userId, String userName);
 
-    void showReplyDialog();
-
-    void loadReplies();
-
-    void hideKeyboard();
-
-    void showKeyboard();
+    void openStore();
 
     void voteComment();
 
-    void cancelVote();
+    void release();
 
-    boolean isVoted();
+    void loadArguments();
+
+    void showReplyInput();
+
+    void submitReply();
+
+    boolean isFromStore();
 
 }

@@ -118,7 +118,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
                     @Override public void LoginResult(int result) {
                         // Only these two result codes let the action through.
                         if (result == 0 || result == 1) {
-                            presenter.cancelVote();
+                            presenter.submitReply();
                         }
                     }
                 });
@@ -130,18 +130,18 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
                 ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
                     @Override public void LoginResult(int result) {
                         if (result == 0 || result == 1) {
-                            presenter.loadReplies();
+                            presenter.voteComment();
                         }
                     }
                 });
             }
         });
 
-        // A pull-up load in the reply list reloads the detail through the presenter.
+        // A pull-up load in the reply list loads the next page of replies through the presenter.
         // stopLoadMore() later ends the loading state.
         detailFragment.setLoadListener(new SimpleCallback() {
             @Override public void run() {
-                presenter.loadDetail();
+                presenter.loadMoreReplies();
             }
         });
 
@@ -163,8 +163,8 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
                     @Override
                     public void LoginResult(int result) {
                         if (result == 0 || result == 1) {
-                            presenter.submitReply(0, "");
-                            presenter.voteComment();
+                            presenter.setReplyTarget(0, "");
+                            presenter.showReplyInput();
                         }
                     }
                 });
@@ -218,7 +218,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
         // This must exist before initViewPager() binds it to the fragment, whose reply adapter is
         // built with it.
         presenter = new EvaluateDetailPresenter(this);
-        presenter.showKeyboard();
+        presenter.loadArguments();
         // The keyboard is hidden before leaving so it does not stay up after this screen closes.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
@@ -371,8 +371,8 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
         } else {
             distanceText.setVisibility(View.GONE);
         }
-        // The store line is shown only when a store name exists and presenter.isVoted() is false.
-        if (!TextUtils.isEmpty(evaluateListInfo.getStoreName()) && !presenter.isVoted()) {
+        // The store line is shown only when a store name exists and presenter.isFromStore() is false.
+        if (!TextUtils.isEmpty(evaluateListInfo.getStoreName()) && !presenter.isFromStore()) {
             Drawable drawableLeft = mContext.getResources().getDrawable(R.drawable.icon_comment_store_address_more);
             // setCompoundDrawables uses the drawable's own bounds, so they must be set here: a
             // 15dp square.
@@ -516,15 +516,15 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
     }
 
     /**
-     * setIntent makes later getIntent() calls see the new extras. The keyboard is requested again,
-     * and a dialog still showing for the previous detail is dismissed.
+     * setIntent makes later getIntent() calls see the new extras. The arguments are read again and
+     * the detail reloaded, and a dialog still showing for the previous detail is dismissed.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
         if (presenter != null)
-            presenter.showKeyboard();
+            presenter.loadArguments();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -573,7 +573,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
     protected void onDestroy() {
         super.onDestroy();
         // presenter is always set in onCreate(), so it is non-null here.
-        presenter.hideKeyboard();
+        presenter.release();
     }
 
     @Override
@@ -586,7 +586,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
         // Only the store-address view registers this activity as its click listener, in
         // showEvaluateDetail().
         if (v.getId() == R.id.tv_evaluate_store_address) {
-            presenter.showReplyDialog();
+            presenter.openStore();
         }
     }
 }

@@ -35,10 +35,10 @@ class ReplyAdapter extends RecyclerArrayAdapter<EvaluateReply> implements Recycl
         long userId = comment.getReplyerId();
         String userName = comment.getReplyerName();
         if (presenter != null) {
-            presenter.submitReply(userId, userName);
-            // Runs after submitReply with the same presenter. Both are skipped when the presenter
+            presenter.setReplyTarget(userId, userName);
+            // Runs after setReplyTarget with the same presenter. Both are skipped when the presenter
             // is null.
-            presenter.voteComment();
+            presenter.showReplyInput();
         }
     }
 }
