@@ -51,7 +51,7 @@ public class EvaluateCommentListPresenter implements EvaluateListPresenter {
             public void onSuccess(TwlResponse<EvaluateOrderComments> response) {
                 // Runs before the response is checked, so it also runs on a null response or an
                 // API error.
-                view.showTotalPages(1);
+                view.completeRefresh(1);
                 if (response != null) {
                     LogUtils.warn(view.getTag(), "queryPageOrderCommentList success:", response.toString());
                     // A true result means the error was already handled, so the list is left as it
@@ -135,7 +135,7 @@ public class EvaluateCommentListPresenter implements EvaluateListPresenter {
         // 已加载条数不足已请求页数的整页时，说明没有更多数据
         if (commentList != null && commentList.size() < pageIndex * AppConstants.PAGE_SIZE) {
             view.showToast(R.string.evaluate_has_no_data);
-            view.showTotalPages(1);
+            view.completeRefresh(1);
         } else {
             pageIndex++;
             loadComments();

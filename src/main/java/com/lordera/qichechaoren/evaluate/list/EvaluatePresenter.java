@@ -144,19 +144,19 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
                             // an empty answer only counts as empty on the first page
                             if ((response.getInfo() == null || response.getInfo().getOrderCommentList() == null)
                                     && currentPage == 1) {
-                                view.showPageSize(orderStatus);
+                                view.showEmpty(orderStatus);
                             } else {
                                 // On later pages a null list reaches handleItems, which ignores
                                 // it, so loaded items stay.
                                 handleItems(response.getInfo() != null ? response.getInfo().getOrderCommentList() : null);
                             }
-                            view.showTotalPages(orderStatus);
+                            view.completeRefresh(orderStatus);
                         }
                     }
 
                     @Override public void onFailed(String msg) {
                         view.hideListLoading();
-                        view.showTotalPages(orderStatus);
+                        view.completeRefresh(orderStatus);
                         LogUtils.warn(view.getTag(), "queryPageList fail:", msg);
                     }
                 });
@@ -217,7 +217,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
         if (!view.getBundle().isEmpty()) {
             orderId = view.getBundle().getLong("orderId");
             orderStatus = view.getBundle().getInt("orderStatus");
-            view.showCurrentPage(orderStatus);
+            view.addTab(orderStatus);
         }
     }
 
@@ -367,7 +367,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
         } else {
             switchStatus();
             view.showToast(R.string.evaluate_has_no_data);
-            view.showTotalPages(orderStatus);
+            view.completeRefresh(orderStatus);
         }
     }
 

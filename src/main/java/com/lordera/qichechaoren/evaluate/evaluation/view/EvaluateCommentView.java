@@ -9,11 +9,11 @@ import java.util.List;
  * review (or the empty "go shopping" view) and the end of its loading.
  */
 public interface EvaluateCommentView extends BaseEvaluateView {
-    void showCouponState(String state, String couponFee, String minConditionFee);
+    void showCouponState(String pointCount, String couponNames, String couponNote);
 
     void showComments(List<EvaluateOrderCommentsItem> data, int level);
 
-    void showTotalPages(int level);
+    void completeRefresh(int level);
 
     void showEmptyView();
 

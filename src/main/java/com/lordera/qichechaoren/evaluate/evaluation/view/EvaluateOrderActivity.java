@@ -110,7 +110,7 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
     private void refreshLevel1Comments(List<EvaluateOrderCommentsItem> items){
         if(tabPresenter.getFragment(1) != null){
             if(items == null || items.size()== 0) {
-                showPageSize(1);
+                showEmpty(1);
             }else{
                 tabPresenter.getFragment(1).showItems(items);
             }
@@ -120,7 +120,7 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
     private void refreshLevel4Comments(List<EvaluateOrderCommentsItem> items){
         if(tabPresenter.getFragment(4) != null){
             if(items == null || items.size()== 0) {
-                showPageSize(4);
+                showEmpty(4);
             }else{
                 tabPresenter.getFragment(4).showItems(items);
             }
@@ -129,7 +129,7 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
 
     /**
      * bannerAdapter and tabPresenter are assigned before the presenter runs. Its callbacks
-     * (showAdvertises, showCurrentPage, showComments) use both fields.
+     * (showAdvertises, addTab, showComments) use both fields.
      */
     private void initView(){
         viewPager = (ViewPager) findViewById(R.id.id_viewpager);
@@ -148,7 +148,7 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
     }
 
     /**
-     * Runs from showCurrentPage each time a level fragment is added. The adapter is rebuilt so
+     * Runs from addTab each time a level fragment is added. The adapter is rebuilt so
      * getCount matches the current number of fragments.
      */
     private void initViewPager(){
@@ -214,7 +214,7 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
      * pager is then rebuilt to include it.
      */
     @Override
-    public void showCurrentPage(int level) {
+    public void addTab(int level) {
         EvaluateFragment fragment = EvaluateFragment.newInstance();
         fragment.setPresenter(tabPresenter);
         tabPresenter.addFragment(level, fragment);
@@ -233,7 +233,7 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
     }
 
     @Override
-    public void showTotalPages(int level) {
+    public void completeRefresh(int level) {
         if(level == 1 && tabPresenter.getFragment(1) != null){
             tabPresenter.getFragment(1).completeRefresh();
         }else if(level == 4 && tabPresenter.getFragment(4) != null){
@@ -242,11 +242,11 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
     }
 
     /**
-     * Unlike showTotalPages, there is no null check here. The fragment for the level must already
+     * Unlike completeRefresh, there is no null check here. The fragment for the level must already
      * exist; both refresh methods check this before calling.
      */
     @Override
-    public void showPageSize(int level) {
+    public void showEmpty(int level) {
         if(level == 1){
             tabPresenter.getFragment(1).showEmpty(new EmptyEvaluate());
         }else if(level == 4){

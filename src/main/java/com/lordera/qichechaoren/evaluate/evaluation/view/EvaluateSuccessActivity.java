@@ -142,20 +142,20 @@ public class EvaluateSuccessActivity extends BaseActivity implements EvaluateCom
     }
 
     /**
-     * state is not read; the text is always hidden.
+     * pointCount is not read; the text is always hidden.
      */
-    private void hideText(String state) {
+    private void hideText(String pointCount) {
         evaluateText.setVisibility(View.GONE);
     }
 
     @Override
-    public void showCouponState(String state, String couponFee, String minConditionFee) {
-        hideText(state);
-        showCouponInfo(couponFee, minConditionFee);
+    public void showCouponState(String pointCount, String couponNames, String couponNote) {
+        hideText(pointCount);
+        showCouponInfo(couponNames, couponNote);
     }
 
     @Override
-    public void showTotalPages(int level) {
+    public void completeRefresh(int level) {
         // Only level 1 is handled, since this page has one fragment.
         if (fragments[0] == null) return;
         if (level == 1) {
@@ -187,7 +187,7 @@ public class EvaluateSuccessActivity extends BaseActivity implements EvaluateCom
 
     private void showCouponInfo(String fee, String description) {
         // A fee that is empty, null or the literal string "null" counts as no coupon, and the
-        // plain image is shown. The description shown is the minimum-condition fee passed from
+        // plain image is shown. The description shown is the coupon note passed from
         // showCouponState.
         if (!"null".equals(fee) && !TextUtils.isEmpty(fee)) {
             evaluateImage.setVisibility(View.GONE);

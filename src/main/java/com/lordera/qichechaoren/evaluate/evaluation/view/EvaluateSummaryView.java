@@ -7,21 +7,21 @@ import com.lordera.qichechaoren.framework.entity.EvaluateOrderCommentsItem;
 import java.util.List;
 
 /**
- * Contract for the summary screen: comment counts, ads, a page of comments, paging figures (total
- * pages, current page, page size), a loading state and an empty state.
+ * Contract for the summary screen: comment counts, ads, a page of comments, and per level (order
+ * status) a tab, the end of its refresh and its empty state; a loading state and an empty state.
  */
 public interface EvaluateSummaryView extends BaseEvaluateView {
     void showCommentCount(EvaluateOrderCommentCountRO evaluateOrderCommentCountRO);
 
     void showAdvertises(List<AdvertiseBean> resultInfo);
 
-    void showComments(List<EvaluateOrderCommentsItem> data, int i);
+    void showComments(List<EvaluateOrderCommentsItem> data, int level);
 
-    void showTotalPages(int totalPages);
+    void completeRefresh(int level);
 
-    void showCurrentPage(int currentPage);
+    void addTab(int level);
 
-    void showPageSize(int pageSize);
+    void showEmpty(int level);
 
     void showLoading();
 
