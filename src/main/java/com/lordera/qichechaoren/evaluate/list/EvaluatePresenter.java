@@ -63,7 +63,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
      * An API error returns without showing anything. A failure shows null, while a success is
      * cached before it is shown.
      */
-    private void loadAdvertisements() {
+    private void queryCommentAd() {
         repository.getAdvertise("commentPage", new TwlCallback<List<AdvertiseBean>>() {
 
             @Override public void onSuccess(TwlResponse<List<AdvertiseBean>> response) {
@@ -86,7 +86,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
     /**
      * A null info shows an empty count object instead of nothing.
      */
-    private void loadCommentCount() {
+    private void queryCommentNumber() {
         view.showLoading();
         repository.getOrderComments("", "", orderStatus, currentPage, AppConstants.PAGE_SIZE, 2,
                 new TwlCallback<EvaluateOrderComments>() {
@@ -186,34 +186,34 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
     /**
      * Returns the index last passed to selectTab, which is 0 before any selection.
      */
-    @Override public int getTabCount() {
+    @Override public int getCurrentTab() {
         return tabIndex;
     }
 
     /**
      * Returns the number of indicator titles.
      */
-    @Override public int getCurrentTab() {
+    @Override public int getTabCount() {
         return getTitles().length;
     }
 
-    @Override public int getSelectedIndex() {
+    @Override public int getOrderStatus() {
         return orderStatus;
     }
 
-    @Override public void refreshTabs() {
-        loadCommentCount();
+    @Override public void loadCommentCount() {
+        queryCommentNumber();
     }
 
-    @Override public void bindTabs() {
-        loadAdvertisements();
+    @Override public void loadAdvertisements() {
+        queryCommentAd();
     }
 
     /**
      * Bundle getters return 0 for missing keys, so absent arguments (an empty bundle) keep the
      * defaults.
      */
-    @Override public void init() {
+    @Override public void loadArguments() {
         if (!view.getBundle().isEmpty()) {
             orderId = view.getBundle().getLong("orderId");
             orderStatus = view.getBundle().getInt("orderStatus");
@@ -225,8 +225,8 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
         return fragments;
     }
 
-    @Override public void onCreate() {
-        // Paired with the d(this) call in resetTabs.
+    @Override public void register() {
+        // Paired with the unregister call in release.
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
@@ -246,7 +246,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
             } else if (getFragments().size() == 1) {
                 loadComments();
             } else if (getFragments().size() == 2) {
-                loadCommentCount();
+                queryCommentNumber();
                 loadComments();
             }
         }
@@ -316,7 +316,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
     /**
      * Page counters and counts keep their values; only the lists are emptied.
      */
-    @Override public void resetTabs() {
+    @Override public void release() {
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         pendingItems.clear();
         alreadyItems.clear();

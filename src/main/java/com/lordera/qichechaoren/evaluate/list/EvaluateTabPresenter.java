@@ -10,21 +10,21 @@ import com.lordera.qichechaoren.evaluate.evaluation.view.EvaluateFragment;
  */
 public interface EvaluateTabPresenter extends EvaluateBasePresenter {
 
-    void onCreate();
+    void register();
 
-    void init();
+    void loadArguments();
 
-    void bindTabs();
+    void loadAdvertisements();
 
-    void refreshTabs();
+    void loadCommentCount();
 
-    int getSelectedIndex();
-
-    int getCurrentTab();
+    int getOrderStatus();
 
     int getTabCount();
 
-    void resetTabs();
+    int getCurrentTab();
+
+    void release();
 
     EvaluateFragment getFragment(int index);
 

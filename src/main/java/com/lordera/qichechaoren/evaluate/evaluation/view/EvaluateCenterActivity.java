@@ -82,8 +82,8 @@ public class EvaluateCenterActivity extends EvaluateOrderActivity {
         // Unlike the listeners, these calls do not check for null, so tabPresenter must already
         // exist after super.onCreate.
         indicator.setVisibility(View.VISIBLE);
-        indicator.setTabNumber(tabPresenter.getCurrentTab());
-        tabPresenter.refreshTabs();
+        indicator.setTabNumber(tabPresenter.getTabCount());
+        tabPresenter.loadCommentCount();
     }
 
     private void initViewPager() {
@@ -108,7 +108,7 @@ public class EvaluateCenterActivity extends EvaluateOrderActivity {
             }
         };
         viewPager2.setAdapter(adapter);
-        viewPager2.setCurrentItem(tabPresenter.getTabCount());
+        viewPager2.setCurrentItem(tabPresenter.getCurrentTab());
         tabPresenter.loadComments();
     }
 

@@ -90,7 +90,7 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
     protected void onDestroy() {
         super.onDestroy();
         // tabPresenter is assigned in initView during onCreate, so it exists here.
-        tabPresenter.resetTabs();
+        tabPresenter.release();
     }
 
     @Override
@@ -141,9 +141,9 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
         recyclerView.setAdapter(bannerAdapter);
         RelativeLayout stickynavlayout_topview = (RelativeLayout) findViewById(R.id.id_topview);
         tabPresenter = new EvaluatePresenter(this);
-        tabPresenter.onCreate();
-        tabPresenter.init();
-        tabPresenter.bindTabs();
+        tabPresenter.register();
+        tabPresenter.loadArguments();
+        tabPresenter.loadAdvertisements();
         tabPresenter.loadComments();
     }
 
@@ -161,12 +161,12 @@ public class EvaluateOrderActivity extends BaseActivity implements EvaluateSumma
 
             @Override
             public Fragment getItem(int position) {
-                return tabPresenter.getFragments().get(tabPresenter.getSelectedIndex());
+                return tabPresenter.getFragments().get(tabPresenter.getOrderStatus());
             }
 
         };
         viewPager.setAdapter(mAdapter);
-        viewPager.setCurrentItem(tabPresenter.getTabCount());
+        viewPager.setCurrentItem(tabPresenter.getCurrentTab());
     }
 
     @Override
