@@ -202,7 +202,7 @@ public class EvaluateDetailPresenter implements EvaluateDetailPresenter2 {
             return;
         }
         //评论点赞
-        evaluateModel.getEvaluateInstance(commentId, new TwlCallback<Integer>() {
+        evaluateModel.voteComment(commentId, new TwlCallback<Integer>() {
             @Override
             public void onSuccess(TwlResponse<Integer> response) {
                 view.hideLoading();

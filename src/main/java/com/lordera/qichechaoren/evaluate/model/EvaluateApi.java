@@ -61,12 +61,12 @@ public interface EvaluateApi {
     void getReplyList(List<Long> commentId, long lastId, int pageSize, TwlCallback twlCallback);
 
     /**
-     * 获取评论实例
+     * 评论点赞
      *
-     * @param instanceId 实例ID
+     * @param commentId 评论ID，为0时不传
      * @param twlCallback 回调接口
      */
-    void getEvaluateInstance(long instanceId, TwlCallback twlCallback);
+    void voteComment(long commentId, TwlCallback twlCallback);
 
     /**
      * 回复评论

@@ -106,11 +106,11 @@ public class EvaluateModel extends ApiPresenter implements EvaluateApi {
     }
 
     @Override
-    public void getEvaluateInstance(long instanceId, TwlCallback twlCallback) {
+    public void voteComment(long commentId, TwlCallback twlCallback) {
         Map<String, Object> map = new HashMap<>();
         // Zero means no instanceId is sent.
-        if (instanceId != 0) {
-            map.put("instanceId", instanceId);
+        if (commentId != 0) {
+            map.put("instanceId", commentId);
         }
         map.put("app", 1);
         String url = ApiUrls.EVALUATE_INSTANCE;

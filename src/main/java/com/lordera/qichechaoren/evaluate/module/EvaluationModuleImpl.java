@@ -98,7 +98,7 @@ public class EvaluationModuleImpl implements OrderModule {
     public void voteComment(String requestTag, long commentId, TwlCallback callback) {
         // Each call builds a new EvaluateModel tagged with the caller's tag. The result comes back
         // through callback.
-        new EvaluateModel(requestTag).getEvaluateInstance(commentId, callback);
+        new EvaluateModel(requestTag).voteComment(commentId, callback);
     }
 
     /**
