@@ -12,7 +12,7 @@ import com.lordera.qichechaoren.goodsmodule.detail.entity.SkuGroup;
  */
 public interface GoodsDetailView {
 
-    void releaseResources();
+    void showBuyDialog();
 
     void showRedBag(RedBag bags);
 

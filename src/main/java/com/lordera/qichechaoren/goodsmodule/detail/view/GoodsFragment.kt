@@ -128,7 +128,7 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
         })
 
         initRedBag()
-        view!!.findViewById<RelativeLayout>(R.id.mSku).setOnClickListener { presenter!!.detachView() }
+        view!!.findViewById<RelativeLayout>(R.id.mSku).setOnClickListener { presenter!!.showBuyDialog() }
     }
 
     @SuppressLint("SetTextI18n")
@@ -171,7 +171,7 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
         }
     }
 
-    override fun releaseResources() {
+    override fun showBuyDialog() {
         BuyGoodsDialog(context, goodsDetail, presenter).show()
     }
 

@@ -163,9 +163,9 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
                 });
     }
 
-    public void detachView() {
+    public void showBuyDialog() {
         if (view != null) {
-            view.releaseResources();
+            view.showBuyDialog();
         }
 
     }
