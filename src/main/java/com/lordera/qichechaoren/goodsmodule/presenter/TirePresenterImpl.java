@@ -42,9 +42,9 @@ public class TirePresenterImpl implements TirePresenter {
                 new TwlCallback<List<TireFilterModel>>() {
                     @Override
                     public void onSuccess(TwlResponse<List<TireFilterModel>> response) {
-                        // showEmptyState runs first on every success, even when the response is
+                        // finishLoading runs first on every success, even when the response is
                         // null or carries an API error.
-                        view.showEmptyState();
+                        view.finishLoading();
                         if (response != null) {
                             LogUtils.warn("TirePresenterImpl","getTireFilterList success:", response.toString() );
                             // Filters are shown only when handleApiError reports no error.
@@ -56,10 +56,10 @@ public class TirePresenterImpl implements TirePresenter {
 
                     @Override
                     public void onFailed(String msg) {
-                        // Only the failure path hides progress here; the success path never calls
-                        // hideProgress.
-                        view.showEmptyState();
-                        view.hideProgress();
+                        // Only the failure path shows the failure here; the success path never calls
+                        // showLoadFailed.
+                        view.finishLoading();
+                        view.showLoadFailed();
                     }
                 }
         );
@@ -73,7 +73,7 @@ public class TirePresenterImpl implements TirePresenter {
                 carId, sortType, page,couponIDCache, new TwlCallback<List<TireListItem>>() {
             @Override
             public void onSuccess(TwlResponse<List<TireListItem>> response) {
-                view.showEmptyState();
+                view.finishLoading();
                 if (null != response) {
                     // On an API error, tires keeps its previous value and the view is not updated.
                     if (ApiErrorHandler.handleApiError(act, response.getCode(), response.getMsg()) ) {
@@ -86,8 +86,8 @@ public class TirePresenterImpl implements TirePresenter {
 
             @Override
             public void onFailed(String msg) {
-                view.showEmptyState();
-                view.hideProgress();
+                view.finishLoading();
+                view.showLoadFailed();
             }
         });
     }

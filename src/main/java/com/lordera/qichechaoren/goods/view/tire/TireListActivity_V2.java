@@ -681,7 +681,7 @@ public class TireListActivity_V2 extends BaseActivity
     }
 
     @Override
-    public void showEmptyState() {
+    public void finishLoading() {
         LoadingHelper.getInstance().dismiss();
         // Page 1 ends a refresh; any other page ends a load-more.
         if (pageIndex == 1) {
@@ -692,7 +692,7 @@ public class TireListActivity_V2 extends BaseActivity
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoadFailed() {
         // With no network, the list is replaced by a network-error placeholder with reset enabled.
         // Other failures only show a toast and keep the current rows.
         if (NetworkUtils.getNetworkType(this) == 0) {

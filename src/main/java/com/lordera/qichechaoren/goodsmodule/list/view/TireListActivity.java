@@ -177,7 +177,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 
 	/** 加载轮胎列表 */
 	private void loadTires() {
-		// Attaches the log controller before each request; showEmptyState releases it.
+		// Attaches the log controller before each request; finishLoading releases it.
 		registerRequest();
 		tirePresenter.loadTires(this, AppPrefs.getCouponId(), carTypeId, tireParams, null,
                 sortMode, originalOnly == "2", filterParams, cityId, pageNo);
@@ -478,7 +478,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 	}
 
 	@Override
-	public void showEmptyState() {
+	public void finishLoading() {
 		// Finishes whichever indicator is active: refresh for page 1, load-more otherwise.
 		LogController.getInstance().release();
 		if (pageNo == 1) {
@@ -613,7 +613,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 	}
 
 	@Override
-	public void hideProgress() {
+	public void showLoadFailed() {
 		// With network type 0, the list is replaced by a no-network placeholder that has a reset
 		// button. Other failures only show a toast.
 		if (DeviceUtils.getNetworkType(this) == 0) {

@@ -6,14 +6,14 @@ import com.lordera.qichechaoren.goodsmodule.list.entity.TireListItem;
 import java.util.List;
 
 /**
- * View contract for the tire list screen: progress, filter options, items and the empty state.
+ * View contract for the tire list screen: a load failure, filter options, items and the end of a load.
  */
 public interface TireListView {
-    void hideProgress();
+    void showLoadFailed();
 
     void showFilters(List<TireFilterModel> filters);
 
     void showItems(List<TireListItem> items);
 
-    void showEmptyState();
+    void finishLoading();
 }
