@@ -8,10 +8,10 @@ import java.util.List;
 
 public interface TirePresenter {
     void loadTireFilters(Context context, String couponId, long carId, List<String> specList, List<String> brandIdList,
-                         String couponIDCache, long areaId, int sortType);
+                         String filterData, long areaId, int page);
 
     void loadTires(Context context, String couponId, long carId, List<String> specList, List<String> brandIdList,
-                   int sortType, boolean needReload, String couponIDCache, long areaId, int page);
+                   int sortType, boolean needReload, String filterData, long areaId, int page);
 
     /**
      * Null until the first successful load stores a result.

@@ -24,9 +24,9 @@ public class TirePresenterImpl implements TirePresenter {
     private List<TireListItem> tires;
     private TireRequest dataSource;
 
-    public TirePresenterImpl(TireListView view, String baseUrl) {
+    public TirePresenterImpl(TireListView view, String requestTag) {
         this.view = view;
-        dataSource = new TireRequestImpl(baseUrl);
+        dataSource = new TireRequestImpl(requestTag);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class TirePresenterImpl implements TirePresenter {
 
     @Override
     public void loadTireFilters(final Context act, final String couponId, long carId, List<String> specList,
-                                List<String> brandIdList, String couponIDCache, final long areaId, final int sortType) {
-        dataSource.requestTireFilters(couponId, carId, specList, brandIdList, couponIDCache, areaId, sortType,
+                                List<String> brandIdList, String filterData, final long areaId, final int page) {
+        dataSource.requestTireFilters(couponId, carId, specList, brandIdList, filterData, areaId, page,
                 new TwlCallback<List<TireFilterModel>>() {
                     @Override
                     public void onSuccess(TwlResponse<List<TireFilterModel>> response) {
@@ -68,9 +68,9 @@ public class TirePresenterImpl implements TirePresenter {
 
     @Override
     public void loadTires(final Context act, String couponId, long carId, List<String> specList, List<String> brandIdList,
-                   int sortType, boolean needReload, String couponIDCache, long areaId, final int page) {
+                   int sortType, boolean needReload, String filterData, long areaId, final int page) {
         dataSource.requestTireList(couponId, areaId, "", brandIdList, specList,
-                carId, sortType, page,couponIDCache, new TwlCallback<List<TireListItem>>() {
+                carId, sortType, page,filterData, new TwlCallback<List<TireListItem>>() {
             @Override
             public void onSuccess(TwlResponse<List<TireListItem>> response) {
                 view.finishLoading();

@@ -28,10 +28,10 @@ public class TireRequestImpl implements TireRequest {
     private HttpRequestProxy request;
 
     /**
-     * All three endpoints are resolved against this base url.
+     * All three requests carry this tag.
      */
-    public TireRequestImpl(String url) {
-        request = new HttpRequestProxy(url);
+    public TireRequestImpl(String requestTag) {
+        request = new HttpRequestProxy(requestTag);
     }
 
     @Override

@@ -202,7 +202,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 	}
 
 	/** 加载筛选条件 */
-	private void loadTiresUnsorted() {
+	private void loadTireFilters() {
 		tirePresenter.loadTireFilters(this, AppPrefs.getCouponId(), carTypeId, tireParams, null,
                 filterParams, cityId, pageNo);
 	}
@@ -333,7 +333,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 		cityId = (int) RegionUtil.getCityId();
 		// Two separate requests are sent: one for the drawer filters and one for the current list
 		// page.
-		loadTiresUnsorted();
+		loadTireFilters();
 		loadTires();
 	}
 
@@ -497,7 +497,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
             showNoticeAnim = true;
             adapter.resetAnimation();
 			buildFilterParams();
-			loadTiresUnsorted();
+			loadTireFilters();
 		} else if (id == R.id.bt_submit) {
             showNoticeAnim = true;
             adapter.resetAnimation();
@@ -559,7 +559,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 		buildFilterParams();
         showNoticeAnim = true;
         adapter.resetAnimation();
-		loadTiresUnsorted();
+		loadTireFilters();
 		loadTires();
 	}
 
