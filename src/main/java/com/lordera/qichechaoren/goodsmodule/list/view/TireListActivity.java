@@ -197,7 +197,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 			}
 		}
 		if (hasOriginalTire == false) {
-			ToastUtils.showToastWithGravity(this, getString(R.string.has_found_no_tire), 17);
+			ToastUtils.showToastWithGravity(this, getString(R.string.has_found_no_tire), Gravity.CENTER);
 		}
 	}
 
