@@ -489,11 +489,11 @@ public class OrderCommentPresenter implements EvaluateStarListener {
      * updates only the item with that associate id.
      */
     @Override
-    public void onRatingChanged(long id, float prevRating) {
+    public void onRatingChanged(long id, float rating) {
         if (id == -1) {
             for (Object object : resultItems) {
                 if (object instanceof EvaluateV2OrderAssociateROList) {
-                    ((EvaluateV2OrderAssociateROList) object).setScore(prevRating);
+                    ((EvaluateV2OrderAssociateROList) object).setScore(rating);
                 }
             }
             view.showOrderItems(resultItems);
@@ -507,7 +507,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
                             // These are the same objects added to resultItems by buildResultItems,
                             // so both branches change the scores read in submitEvaluate.
                             if (innerLis.getOrderAssociateId() == id) {
-                                innerLis.setScore(prevRating);
+                                innerLis.setScore(rating);
                             }
                         }
                     }

@@ -178,15 +178,15 @@ public class SearchTireFragment extends BaseFragment {
         Collections.sort(list, new Comparator<String>() {
             @Override
             public int compare(String lhs, String rhs) {
-                String str1 = lhs;
-                String str2 = rhs;
+                String left = lhs;
+                String right = rhs;
                 // Blank entries sort last by standing in as Integer.MAX_VALUE. Any other entry
                 // must parse as an int, or Collections.sort throws NumberFormatException.
                 if (TextUtils.isEmpty(lhs.trim()))
-                    str1 = String.valueOf(Integer.MAX_VALUE);
+                    left = String.valueOf(Integer.MAX_VALUE);
                 if (TextUtils.isEmpty(rhs.trim()))
-                    str2 = String.valueOf(Integer.MAX_VALUE);
-                return Integer.valueOf(str1) - Integer.valueOf(str2);
+                    right = String.valueOf(Integer.MAX_VALUE);
+                return Integer.valueOf(left) - Integer.valueOf(right);
             }
         });
     }

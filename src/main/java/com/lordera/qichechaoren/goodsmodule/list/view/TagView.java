@@ -89,7 +89,7 @@ public class TagView<T> extends ViewGroup {
      * Positions were already set in onMeasure; laying out again here would overwrite them.
      */
     @Override
-    protected void onLayout(boolean b, int l, int i, int i1, int i2) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         return;
     }
 
