@@ -113,9 +113,8 @@ public class EvaluateModel extends ApiPresenter implements EvaluateApi {
             map.put("instanceId", commentId);
         }
         map.put("app", 1);
-        String url = ApiUrls.EVALUATE_INSTANCE;
 
-        requestProxy.request(2, url, map, new TypeToken<TwlResponse<Integer>>() {
+        requestProxy.request(2, ApiUrls.EVALUATE_INSTANCE, map, new TypeToken<TwlResponse<Integer>>() {
         }.getType(), twlCallback);
     }
 

@@ -161,8 +161,7 @@ public class MultiRowViewCreator extends ViewCreator {
         public View getView(LayoutInflater lif, int index, ViewGroup parent) {
             Object data = getItem(index);
             // Row index maps directly to the creator at that index. convertView is passed as null.
-            View view = viewCreators.get(index).getItemView(mActivity, index, null, data);
-            return view;
+            return viewCreators.get(index).getItemView(mActivity, index, null, data);
         }
 
     }

@@ -94,8 +94,7 @@ class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
         // The shorter screen side minus 66 dp, split into four. For example, a 1080 px side at
         // density 3 gives 1080 - 198 = 882, so each image is 220 px square.
         int size = Math.min(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context)) - FileUtils2.dip2px(context, 66);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size / 4, size / 4);
-        return params;
+        return new LinearLayout.LayoutParams(size / 4, size / 4);
     }
 
     class ImageViewHolder extends RecyclerView.ViewHolder {
