@@ -51,7 +51,7 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
     /**
      * Sent to the server as a brand id parsed to an integer; empty or null means no brand filter.
      */
-    private String brandName = "";
+    private String brandId = "";
     /**
      * Default sort is by sales, descending.
      */
@@ -73,7 +73,7 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
         try {
             // A null, empty or non-numeric value throws here and leaves brandList empty, so no
             // brand filter is sent.
-            brandList.add(Integer.parseInt(brandName));
+            brandList.add(Integer.parseInt(brandId));
         }catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -184,9 +184,9 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
                 selectFilterOption(brandPopup, brandName);
                 // "所有品牌" clears the brand filter; any other choice stores the brand id.
                 if ("所有品牌".equals(brandName)) {
-                    GoodsListActivity.this.brandName = "";
+                    GoodsListActivity.this.brandId = "";
                 } else {
-                    GoodsListActivity.this.brandName = brandId;
+                    GoodsListActivity.this.brandId = brandId;
                 }
                 ptrLayout.post(new Runnable() {
                     @Override
@@ -210,7 +210,7 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
     private void getIntentData() {
         // Extras may be absent, so these fields can become null; hasNoBrand treats null as no
         // brand.
-        brandName = getIntent().getStringExtra("goodsBrandName");
+        brandId = getIntent().getStringExtra("goodsBrandName");
         String title = getIntent().getStringExtra("title");
         couponId = getIntent().getStringExtra("couponId");
         categoryId = getIntent().getStringExtra("goodsCategoryId");
@@ -261,7 +261,7 @@ public class GoodsListActivity extends BaseActivity implements PtrHandler, Recyc
     }
 
     boolean hasNoBrand() {
-        return TextUtils.isEmpty(brandName);
+        return TextUtils.isEmpty(brandId);
     }
 
     @Override
