@@ -63,14 +63,14 @@ class CouponCentreActivity : ActivityBase() {
                 return 0
             }
 
-            override fun receiveRedBag(b: Long) {
+            override fun receiveRedBag(couponId: Long) {
                 (ModuleRegistry.getInstance().get("IAppModule") as IAppModule)
                     .openAuth(mContext, object : LoginManager.LoginListener{
                         override fun LoginResult(result: Int) {
                             // Only results 0 and 1 go on to claim the coupon; any other login
                             // result ends the claim with no message.
                             if (0 == result || 1 == result) {
-                                mGoodsDetailModel.receiveCoupon(b, object: TwlCallback<RedBagReceive> {
+                                mGoodsDetailModel.receiveCoupon(couponId, object: TwlCallback<RedBagReceive> {
                                     override fun onSuccess(response: TwlResponse<RedBagReceive>) {
                                         // A true result means the error was already handled, so no
                                         // success toast or reload follows.
@@ -125,7 +125,7 @@ class CouponCentreActivity : ActivityBase() {
 
             }
 
-            override fun checkBuyNumLimit(context: Context?, skuId: Long): Long {
+            override fun checkBuyNumLimit(context: Context?, buyNum: Long): Long {
                 return 0
             }
         })
