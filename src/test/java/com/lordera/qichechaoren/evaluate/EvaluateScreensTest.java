@@ -103,7 +103,7 @@ public class EvaluateScreensTest {
         String session = signIn();
         int pending = post("evaluate/orderComments", session, "status", "1").getAsJsonObject("info")
                 .getAsJsonArray("orderCommentList").size();
-        evaluation().openEvaluateList(host());
+        evaluation().openEvaluateCenter(host());
         EvaluateCenterActivity activity = started(Robolectric.buildActivity(EvaluateCenterActivity.class,
                 shadowOf(app).getNextStartedActivity()));
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
@@ -129,7 +129,7 @@ public class EvaluateScreensTest {
         UserSessionCache.getInstance().setUserId("1");
         UserSessionCache.getInstance().setSessionId(session);
         try {
-            evaluation().openEvaluateWithScore(host(), 9001, 2001, 2, 2);
+            evaluation().openEvaluateDetail(host(), 9001, 2001, 2, 2);
             Intent intent = shadowOf(app).getNextStartedActivity();
             EvaluateDetailActivity activity = Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
             await(() -> text(activity, R.id.evaluate_comment).contains("机油不错"));

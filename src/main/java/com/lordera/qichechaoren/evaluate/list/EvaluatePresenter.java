@@ -63,7 +63,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
      * An API error returns without showing anything. A failure shows null, while a success is
      * cached before it is shown.
      */
-    private void loadAdvertisements() {
+    private void queryCommentAd() {
         repository.getAdvertise("commentPage", new TwlCallback<List<AdvertiseBean>>() {
 
             @Override public void onSuccess(TwlResponse<List<AdvertiseBean>> response) {
@@ -86,7 +86,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
     /**
      * A null info shows an empty count object instead of nothing.
      */
-    private void loadCommentCount() {
+    private void queryCommentNumber() {
         view.showLoading();
         repository.getOrderComments("", "", orderStatus, currentPage, AppConstants.PAGE_SIZE, 2,
                 new TwlCallback<EvaluateOrderComments>() {
@@ -144,19 +144,19 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
                             // an empty answer only counts as empty on the first page
                             if ((response.getInfo() == null || response.getInfo().getOrderCommentList() == null)
                                     && currentPage == 1) {
-                                view.showPageSize(orderStatus);
+                                view.showEmpty(orderStatus);
                             } else {
                                 // On later pages a null list reaches handleItems, which ignores
                                 // it, so loaded items stay.
                                 handleItems(response.getInfo() != null ? response.getInfo().getOrderCommentList() : null);
                             }
-                            view.showTotalPages(orderStatus);
+                            view.completeRefresh(orderStatus);
                         }
                     }
 
                     @Override public void onFailed(String msg) {
                         view.hideListLoading();
-                        view.showTotalPages(orderStatus);
+                        view.completeRefresh(orderStatus);
                         LogUtils.warn(view.getTag(), "queryPageList fail:", msg);
                     }
                 });
@@ -186,38 +186,38 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
     /**
      * Returns the index last passed to selectTab, which is 0 before any selection.
      */
-    @Override public int getTabCount() {
+    @Override public int getCurrentTab() {
         return tabIndex;
     }
 
     /**
      * Returns the number of indicator titles.
      */
-    @Override public int getCurrentTab() {
+    @Override public int getTabCount() {
         return getTitles().length;
     }
 
-    @Override public int getSelectedIndex() {
+    @Override public int getOrderStatus() {
         return orderStatus;
     }
 
-    @Override public void refreshTabs() {
-        loadCommentCount();
+    @Override public void loadCommentCount() {
+        queryCommentNumber();
     }
 
-    @Override public void bindTabs() {
-        loadAdvertisements();
+    @Override public void loadAdvertisements() {
+        queryCommentAd();
     }
 
     /**
      * Bundle getters return 0 for missing keys, so absent arguments (an empty bundle) keep the
      * defaults.
      */
-    @Override public void init() {
+    @Override public void loadArguments() {
         if (!view.getBundle().isEmpty()) {
             orderId = view.getBundle().getLong("orderId");
             orderStatus = view.getBundle().getInt("orderStatus");
-            view.showCurrentPage(orderStatus);
+            view.addTab(orderStatus);
         }
     }
 
@@ -225,8 +225,8 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
         return fragments;
     }
 
-    @Override public void onCreate() {
-        // Paired with the d(this) call in resetTabs.
+    @Override public void register() {
+        // Paired with the unregister call in release.
         de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
@@ -246,7 +246,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
             } else if (getFragments().size() == 1) {
                 loadComments();
             } else if (getFragments().size() == 2) {
-                loadCommentCount();
+                queryCommentNumber();
                 loadComments();
             }
         }
@@ -295,7 +295,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
             ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openCommentItem(
                     view.getContext(), item, 1);
         } else if (item.isAlreadyStatus()) {
-            ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateWithScore(
+            ((OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule")).openEvaluateDetail(
                     view.getContext(), item.getCommentId(), 0L, 0, item.getOrderType());
         }
     }
@@ -316,7 +316,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
     /**
      * Page counters and counts keep their values; only the lists are emptied.
      */
-    @Override public void resetTabs() {
+    @Override public void release() {
         de.greenrobot.event.EventBus.getDefault().unregister(this);
         pendingItems.clear();
         alreadyItems.clear();
@@ -367,7 +367,7 @@ public class EvaluatePresenter implements EvaluateTabPresenter {
         } else {
             switchStatus();
             view.showToast(R.string.evaluate_has_no_data);
-            view.showTotalPages(orderStatus);
+            view.completeRefresh(orderStatus);
         }
     }
 

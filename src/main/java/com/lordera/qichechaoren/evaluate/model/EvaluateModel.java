@@ -106,16 +106,15 @@ public class EvaluateModel extends ApiPresenter implements EvaluateApi {
     }
 
     @Override
-    public void getEvaluateInstance(long instanceId, TwlCallback twlCallback) {
+    public void voteComment(long commentId, TwlCallback twlCallback) {
         Map<String, Object> map = new HashMap<>();
         // Zero means no instanceId is sent.
-        if (instanceId != 0) {
-            map.put("instanceId", instanceId);
+        if (commentId != 0) {
+            map.put("instanceId", commentId);
         }
         map.put("app", 1);
-        String url = ApiUrls.EVALUATE_INSTANCE;
 
-        requestProxy.request(2, url, map, new TypeToken<TwlResponse<Integer>>() {
+        requestProxy.request(2, ApiUrls.EVALUATE_INSTANCE, map, new TypeToken<TwlResponse<Integer>>() {
         }.getType(), twlCallback);
     }
 

@@ -24,11 +24,10 @@ public class EvaluationModuleImpl implements OrderModule {
      * 进入订单评价
      */
     @Override
-    public void openCommentItem(Context context, EvaluateOrderCommentsItem orderItem, int stage) {
+    public void openCommentItem(Context context, EvaluateOrderCommentsItem orderItem, int entrance) {
         Intent intent = new Intent(context, EvaluateCommentActivity.class);
         intent.putExtra("evaluateCommentsItem", orderItem);
-        // The comment screen reads the caller's stage back under "entrance".
-        intent.putExtra("entrance", stage);
+        intent.putExtra("entrance", entrance);
         context.startActivity(intent);
     }
 
@@ -36,7 +35,7 @@ public class EvaluationModuleImpl implements OrderModule {
      * 进入评价中心
      */
     @Override
-    public void openEvaluateList(Context context) {
+    public void openEvaluateCenter(Context context) {
         Intent intent = new Intent(context, EvaluateCenterActivity.class);
         context.startActivity(intent);
     }
@@ -57,34 +56,31 @@ public class EvaluationModuleImpl implements OrderModule {
      * 打开评价详情，入口默认为 0
      */
     @Override
-    public void openEvaluateWithScore(Context context, long orderId, long eventId, int bizType, int orderItemType) {
-        openEvaluateWithTag(context, orderId, eventId, bizType, orderItemType, 0);
+    public void openEvaluateDetail(Context context, long commentId, long orderItemId, int bizType, int orderItemType) {
+        openEvaluateDetailWithEntrance(context, commentId, orderItemId, bizType, orderItemType, 0);
     }
 
     @Override
-    public void openEvaluateWithTag(Context context, long orderId, long eventId, int bizType, int orderItemType, int score) {
+    public void openEvaluateDetailWithEntrance(Context context, long commentId, long orderItemId, int bizType, int orderItemType, int entrance) {
         Intent intent = new Intent(context, EvaluateDetailActivity.class);
-        // orderId is stored under "commentId" and eventId under "orderItemId".
-        // openEvaluateWithFlag uses the same keys.
-        intent.putExtra("commentId", orderId);
-        intent.putExtra("orderItemId", eventId);
+        intent.putExtra("commentId", commentId);
+        intent.putExtra("orderItemId", orderItemId);
         intent.putExtra("orderItemType", orderItemType);
         intent.putExtra("bizType", bizType);
-        // The score argument is stored under the "entrance" key.
-        intent.putExtra("entrance", score);
+        intent.putExtra("entrance", entrance);
         context.startActivity(intent);
     }
 
     @Override
-    public void openEvaluateWithFlag(Context context, long orderId, long eventId, int bizType, int orderItemType, int score, boolean flag) {
+    public void openEvaluateDetailWithKeyboard(Context context, long commentId, long orderItemId, int bizType, int orderItemType, int entrance, boolean showKeyboard) {
         Intent intent = new Intent(context, EvaluateDetailActivity.class);
-        intent.putExtra("commentId", orderId);
+        intent.putExtra("commentId", commentId);
         intent.putExtra("orderItemType", orderItemType);
-        intent.putExtra("orderItemId", eventId);
+        intent.putExtra("orderItemId", orderItemId);
         intent.putExtra("bizType", bizType);
         // Of the open methods, only this one sets "show_key_board".
-        intent.putExtra("show_key_board", flag);
-        intent.putExtra("entrance", score);
+        intent.putExtra("show_key_board", showKeyboard);
+        intent.putExtra("entrance", entrance);
         context.startActivity(intent);
     }
 
@@ -99,10 +95,10 @@ public class EvaluationModuleImpl implements OrderModule {
     }
 
     @Override
-    public void fetchEvaluate(String tag, long orderId, TwlCallback callback) {
+    public void voteComment(String requestTag, long commentId, TwlCallback callback) {
         // Each call builds a new EvaluateModel tagged with the caller's tag. The result comes back
         // through callback.
-        new EvaluateModel(tag).getEvaluateInstance(orderId, callback);
+        new EvaluateModel(requestTag).voteComment(commentId, callback);
     }
 
     /**
@@ -111,11 +107,10 @@ public class EvaluationModuleImpl implements OrderModule {
      * @param orderId 订单ID
      */
     @Override
-    public void openEvaluate(Context context, long orderId, int bizType) {
+    public void openEvaluate(Context context, long orderId, int orderStatus) {
         Intent intent = new Intent(context, EvaluateOrderActivity.class);
         intent.putExtra("orderId", orderId);
-        // bizType is stored under the "orderStatus" key.
-        intent.putExtra("orderStatus", bizType);
+        intent.putExtra("orderStatus", orderStatus);
         context.startActivity(intent);
     }
 

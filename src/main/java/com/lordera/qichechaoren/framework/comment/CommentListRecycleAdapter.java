@@ -358,7 +358,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                                         OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                                         // The row and the item are updated before this request;
                                         // the update event is posted only on success.
-                                        evaluationModule.fetchEvaluate("Comment", item.getCommentId(), new TwlCallback() {
+                                        evaluationModule.voteComment("Comment", item.getCommentId(), new TwlCallback() {
                                             @Override
                                             public void onSuccess(Object data) {
                                                 sendUpdateListEvent(item,item.getVoteCount());
@@ -389,7 +389,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
             @Override
             public void onClick(View view) {
                 OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
-                evaluationModule.openEvaluateWithTag(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
+                evaluationModule.openEvaluateDetailWithEntrance(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType);
             }
         });
 
@@ -407,7 +407,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                             case 1: {
                                 OrderModule evaluationModule = (OrderModule) ModuleRegistry.getInstance().get("IEvaluationModule");
                                 // Same target as tapping the row, with an extra true argument.
-                                evaluationModule.openEvaluateWithFlag(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType,true);
+                                evaluationModule.openEvaluateDetailWithKeyboard(mContext,item.getCommentId(),item.getBizId(),item.getBizType(),adapterType,adapterType,true);
 
                             }
                             break;

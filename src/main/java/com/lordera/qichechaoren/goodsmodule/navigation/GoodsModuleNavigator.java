@@ -38,33 +38,33 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openNewStoreDetail(final Context context, NewStoreDetailBean partner) {
+    public void openCouponCentre(final Context context, NewStoreDetailBean storeDetailBean) {
         Intent intent = new Intent(context, CouponCentreActivity.class);
         // The bean travels as an Intent extra, so it has to be Serializable or Parcelable.
-        intent.putExtra("store", partner);
+        intent.putExtra("store", storeDetailBean);
         context.startActivity(intent);
     }
 
     @Override
-    public void openStoreWeb(Context context, String brandName, String goodsCategory) {
+    public void openGoodsListByBrand(Context context, String brandId, String title) {
         Intent intent = new Intent(context, GoodsListActivity.class);
         // Brand and category screens share GoodsListActivity with the coupon and category methods
         // below; only the extras differ.
-        intent.putExtra("goodsBrandName", brandName);
-        intent.putExtra("title", goodsCategory);
+        intent.putExtra("goodsBrandName", brandId);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
     @Override
-    public void openCouponDetail(Context context, String cateId, String cateTitle) {
+    public void openGoodsList(Context context, String categoryId, String title) {
         Intent intent = new Intent(context, GoodsListActivity.class);
-        intent.putExtra("goodsCategoryId", cateId);
-        intent.putExtra("title", cateTitle);
+        intent.putExtra("goodsCategoryId", categoryId);
+        intent.putExtra("title", title);
         context.startActivity(intent);
     }
 
     @Override
-    public void openStoreMap(Context context, String couponId) {
+    public void openGoodsListByCoupon(Context context, String couponId) {
         Intent intent = new Intent(context, GoodsListActivity.class);
         // Only couponId is passed; no title or category extra is set.
         intent.putExtra("couponId", couponId);
@@ -72,23 +72,16 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void openStoreChat(Context context, String cateId) {
+    public void openGoodsByCategory(Context context, String categoryCode) {
         Intent intent = new Intent(context, GoodsListActivity.class);
-        intent.putExtra("goodsCategoryId", cateId);
+        intent.putExtra("goodsCategoryId", categoryCode);
         context.startActivity(intent);
     }
 
-    /**
-     * RouteHelper's name for the goods list of a category (openStoreChat).
-     */
-    public void openGoodsByCategory(Context context, String categoryCode) {
-        openStoreChat(context, categoryCode);
-    }
-
     @Override
-    public void openStoreByName(Context context, long carTypeID, String tireParams) {
+    public void openTireList(Context context, long carTypeId, String tireParams) {
         Intent intent = new Intent(context, TireListActivity.class);
-        intent.putExtra("carTypeId", carTypeID);
+        intent.putExtra("carTypeId", carTypeId);
         // The keys are "carTypeId" and "Tire_Params" exactly as written; the receiving activity
         // must use the same spelling.
         intent.putExtra("Tire_Params", tireParams);
@@ -96,67 +89,63 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public void fetchCoupon(String url, long couponId, TwlCallback<Coupon> callback) {
-        GoodsDetailRequest goodsDetailRequest = new GoodsDetailRequest(url);
-        goodsDetailRequest.getCoupons(couponId, callback);
+    public void fetchStoreCoupons(String requestTag, long storeId, TwlCallback<Coupon> callback) {
+        GoodsDetailRequest goodsDetailRequest = new GoodsDetailRequest(requestTag);
+        goodsDetailRequest.getCoupons(storeId, callback);
     }
 
     @Override
-    public void openSpecStore(Context context, UserCar userCar, Spec spec) {
-        // Delegates with no source and no store handler, so both of those extras go in as null.
-        selectSpecStore(context, userCar, spec, null, null);
+    public void openTireList(Context context, UserCar userCar, Spec spec) {
+        // Delegates with no brand and no store handler, so both of those extras go in as null.
+        openTireListWithHandler(context, userCar, spec, null, null);
     }
 
     @Override
-    public void openSpecStoreFrom(Context context, UserCar userCar, Spec spec, String from) {
-        selectSpecStore(context, userCar, spec, from, null);
+    public void openTireListWithBrand(Context context, UserCar userCar, Spec spec, String brand) {
+        openTireListWithHandler(context, userCar, spec, brand, null);
     }
 
     @Override
-    public void selectSpecStore(Context context, UserCar userCar, Spec spec, String from, StoreHandler storeHandler) {
+    public void openTireListWithHandler(Context context, UserCar userCar, Spec spec, String brand, StoreHandler storeHandler) {
         Intent intent = new Intent(context, TireListActivity.class);
         intent.putExtra("userCar", userCar);
         intent.putExtra("spec", spec);
-        // The from value is stored under the key "brand".
-        intent.putExtra("brand", from);
+        intent.putExtra("brand", brand);
         // The same key carries the handler into GoodsTabActivity and FindTireTabActivity as well.
         intent.putExtra("StoreToOrderConfirmJumpStrategy", storeHandler);
         context.startActivity(intent);
     }
 
     @Override
-    public void openStoreList(Context context, long courseId, int type, boolean isFromPhone, boolean isUserService) {
+    public void openGoodsDetail(Context context, long goodsId, int fromPage, boolean needCart, boolean showActToast) {
         Intent intent = new Intent(context, GoodsTabActivity.class);
-        intent.putExtra("goodsId", courseId);
-        // isFromPhone travels as "needCart" and isUserService as "actToast"; the receiving
-        // activity sees only the key names.
-        intent.putExtra("needCart", isFromPhone);
-        intent.putExtra("from_page", type);
-        intent.putExtra("actToast", isUserService);
+        intent.putExtra("goodsId", goodsId);
+        intent.putExtra("needCart", needCart);
+        intent.putExtra("from_page", fromPage);
+        intent.putExtra("actToast", showActToast);
         context.startActivity(intent);
     }
 
     @Override
-    public void openStoreById(Context context, long id, long open_param) {
+    public void openGoodsDetailWithGroup(Context context, long goodsId, long groupId) {
         Intent intent = new Intent(context, GoodsTabActivity.class);
-        intent.putExtra("goodsId", id);
-        // open_param is sent as "groupId".
-        intent.putExtra("groupId", open_param);
+        intent.putExtra("goodsId", goodsId);
+        intent.putExtra("groupId", groupId);
         context.startActivity(intent);
     }
 
     @Override
-    public void openStoreWithIntent(Context context, long id, IntentInfo intentInfo) {
+    public void openStoreGoodsDetail(Context context, long goodsId, IntentInfo intentInfo) {
         Intent intent = new Intent(context, GoodsTabActivity.class);
-        intent.putExtra("goodsId", id);
+        intent.putExtra("goodsId", goodsId);
         intent.putExtra("INTENT_INFO", intentInfo);
         context.startActivity(intent);
     }
 
     @Override
-    public void selectStoreForCar(Context context, long id, UserCar userCar, String tireParams, StoreHandler storeHandler) {
+    public void openTireGoodsDetail(Context context, long goodsId, UserCar userCar, String tireParams, StoreHandler storeHandler) {
         Intent intent = new Intent(context, GoodsTabActivity.class);
-        intent.putExtra("goodsId", id);
+        intent.putExtra("goodsId", goodsId);
         intent.putExtra("userCar", userCar);
         intent.putExtra("Tire_Params", tireParams);
         intent.putExtra("StoreToOrderConfirmJumpStrategy", storeHandler);
@@ -182,7 +171,7 @@ public class GoodsModuleNavigator implements StoreModule {
     }
 
     @Override
-    public boolean isStoreAvailable() {
+    public boolean isGoodsDetailOpen() {
         // The "IAppModule" entry must be an IAppModule, or this cast fails.
         IAppModule appModule = (IAppModule) ModuleRegistry.find("IAppModule");
         return appModule.isActivityStacked(GoodsTabActivity.class);

@@ -24,9 +24,9 @@ public class TirePresenterImpl implements TirePresenter {
     private List<TireListItem> tires;
     private TireRequest dataSource;
 
-    public TirePresenterImpl(TireListView view, String baseUrl) {
+    public TirePresenterImpl(TireListView view, String requestTag) {
         this.view = view;
-        dataSource = new TireRequestImpl(baseUrl);
+        dataSource = new TireRequestImpl(requestTag);
     }
 
     @Override
@@ -37,14 +37,14 @@ public class TirePresenterImpl implements TirePresenter {
 
     @Override
     public void loadTireFilters(final Context act, final String couponId, long carId, List<String> specList,
-                                List<String> brandIdList, String couponIDCache, final long areaId, final int sortType) {
-        dataSource.requestTireFilters(couponId, carId, specList, brandIdList, couponIDCache, areaId, sortType,
+                                List<String> brandIdList, String filterData, final long areaId, final int page) {
+        dataSource.requestTireFilters(couponId, carId, specList, brandIdList, filterData, areaId, page,
                 new TwlCallback<List<TireFilterModel>>() {
                     @Override
                     public void onSuccess(TwlResponse<List<TireFilterModel>> response) {
-                        // showEmptyState runs first on every success, even when the response is
+                        // finishLoading runs first on every success, even when the response is
                         // null or carries an API error.
-                        view.showEmptyState();
+                        view.finishLoading();
                         if (response != null) {
                             LogUtils.warn("TirePresenterImpl","getTireFilterList success:", response.toString() );
                             // Filters are shown only when handleApiError reports no error.
@@ -56,10 +56,10 @@ public class TirePresenterImpl implements TirePresenter {
 
                     @Override
                     public void onFailed(String msg) {
-                        // Only the failure path hides progress here; the success path never calls
-                        // hideProgress.
-                        view.showEmptyState();
-                        view.hideProgress();
+                        // Only the failure path shows the failure here; the success path never calls
+                        // showLoadFailed.
+                        view.finishLoading();
+                        view.showLoadFailed();
                     }
                 }
         );
@@ -68,12 +68,12 @@ public class TirePresenterImpl implements TirePresenter {
 
     @Override
     public void loadTires(final Context act, String couponId, long carId, List<String> specList, List<String> brandIdList,
-                   int sortType, boolean needReload, String couponIDCache, long areaId, final int page) {
+                   int sortType, boolean needReload, String filterData, long areaId, final int page) {
         dataSource.requestTireList(couponId, areaId, "", brandIdList, specList,
-                carId, sortType, page,couponIDCache, new TwlCallback<List<TireListItem>>() {
+                carId, sortType, page,filterData, new TwlCallback<List<TireListItem>>() {
             @Override
             public void onSuccess(TwlResponse<List<TireListItem>> response) {
-                view.showEmptyState();
+                view.finishLoading();
                 if (null != response) {
                     // On an API error, tires keeps its previous value and the view is not updated.
                     if (ApiErrorHandler.handleApiError(act, response.getCode(), response.getMsg()) ) {
@@ -86,8 +86,8 @@ public class TirePresenterImpl implements TirePresenter {
 
             @Override
             public void onFailed(String msg) {
-                view.showEmptyState();
-                view.hideProgress();
+                view.finishLoading();
+                view.showLoadFailed();
             }
         });
     }

@@ -388,8 +388,8 @@ public class RouteHelper {
     // car, not the argument, is then passed on.
     if (footprint != null && !footprint.isEmpty() && footprint.getCar() != null
         && car.getId() == footprint.getCar().getId()) {
-      // selectId is passed as null because a reused footprint carries no selected item.
-      openGoodsSpecWithHandler(context, footprint.getCar(), footprint.getTireSpec(), null, handler);
+      // The brand is passed as null because a reused footprint carries none.
+      openTireListWithHandler(context, footprint.getCar(), footprint.getTireSpec(), null, handler);
       return;
     }
     // With no matching footprint, the open-list flow starts with no spec name.
@@ -408,7 +408,7 @@ public class RouteHelper {
     // Otherwise it falls back to selecting a spec by name with a null name.
     if (footprint != null && !footprint.isEmpty() && footprint.getCar() != null
         && car.getId() == footprint.getCar().getId()) {
-      openGoodsSpec(context, footprint.getCar(), footprint.getTireSpec());
+      openTireList(context, footprint.getCar(), footprint.getTireSpec());
       return;
     }
     openTireSpecForCar(context, car);
@@ -423,7 +423,7 @@ public class RouteHelper {
     ObjectUtils.check(footprint);
     if (footprint != null && !footprint.isEmpty() && footprint.getCar() != null
         && car.getId() == footprint.getCar().getId()) {
-      openGoodsSpecWithTag(context, footprint.getCar(), footprint.getTireSpec(), tag);
+      openTireListWithBrand(context, footprint.getCar(), footprint.getTireSpec(), tag);
       return;
     }
     openTireSpecByName(context, car, tag);
@@ -669,20 +669,21 @@ public class RouteHelper {
     } else if (!TextUtils.isEmpty(goodsArg.getCouponId())) {
       RouteHelper.openCouponGoods(context, goodsArg.getCouponId());
     } else {
-      RouteHelper.openGoodsDetail(context, goodsArg.getBrandId(), goodsArg.getName());
+      RouteHelper.openBrandList(context, goodsArg.getBrandId(), goodsArg.getName());
     }
   }
 
   public static void openGoodsList(Context context, String code, String name) {
-    getGoodsModule().openCouponDetail(context,code,name);
+    getGoodsModule().openGoodsList(context,code,name);
   }
 
-  public static void openGoodsDetail(Context context, String brandId, String name) {
-    getGoodsModule().openStoreWeb(context,brandId,name);
+  /** The goods list of a brand; the name heads the page. */
+  public static void openBrandList(Context context, String brandId, String name) {
+    getGoodsModule().openGoodsListByBrand(context,brandId,name);
   }
 
   public static void openCouponGoods(final Context context, final String couponCode) {
-    getGoodsModule().openStoreMap(context, couponCode);
+    getGoodsModule().openGoodsListByCoupon(context, couponCode);
   }
 
   public static void openGoodsByCategory(Context context, String categoryId) {
@@ -749,47 +750,48 @@ public class RouteHelper {
     return (com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule");
   }
 
-  public static void openGoodsSpec(Context context,UserCar car, Spec spec) {
-    getGoodsModule().openSpecStore(context,car,spec);
+  public static void openTireList(Context context,UserCar car, Spec spec) {
+    getGoodsModule().openTireList(context,car,spec);
   }
 
 
-  public static void openGoodsSpecWithHandler(Context context, UserCar car, Spec spec, String selectId, StoreHandler storeHandler) {
-    getGoodsModule().selectSpecStore(context,car,spec,selectId,storeHandler);
+  public static void openTireListWithHandler(Context context, UserCar car, Spec spec, String brand, StoreHandler storeHandler) {
+    getGoodsModule().openTireListWithHandler(context,car,spec,brand,storeHandler);
   }
 
-  public static void openGoodsSpecWithTag(Context context,UserCar car, Spec spec, String tag) {
-    getGoodsModule().openSpecStoreFrom(context,car,spec,tag);
+  public static void openTireListWithBrand(Context context,UserCar car, Spec spec, String brand) {
+    getGoodsModule().openTireListWithBrand(context,car,spec,brand);
   }
 
-  public static void openGoodsWithTag(Context context,long goodsid, String tag) {
-    getGoodsModule().openStoreByName(context,goodsid,tag);
+  /** The tire list for a car type and tire parameters. */
+  public static void openTireList(Context context,long carTypeId, String tireParams) {
+    getGoodsModule().openTireList(context,carTypeId,tireParams);
   }
 
 
-  public static void openGoodsWithCar(Context context,long storeId, UserCar car, String goodsId, StoreHandler storeHandler) {
-    getGoodsModule().selectStoreForCar(context,storeId,car,goodsId,storeHandler);
+  public static void openTireGoodsDetail(Context context,long goodsId, UserCar car, String tireParams, StoreHandler storeHandler) {
+    getGoodsModule().openTireGoodsDetail(context,goodsId,car,tireParams,storeHandler);
   }
 
-  public static void openGoodsPage(Context context, long storeid){
-    openGoodsPageWithTabFlags(context, storeid, 0, true, false);
+  public static void openGoodsPage(Context context, long goodsId){
+    openGoodsPageWithTabFlags(context, goodsId, 0, true, false);
   }
 
-  public static void openGoodsPageFlag(Context context, long storeid, boolean addCar) {
-    openGoodsPageWithTabFlags(context, storeid, 0, addCar, false);
+  public static void openGoodsPageFlag(Context context, long goodsId, boolean addCar) {
+    openGoodsPageWithTabFlags(context, goodsId, 0, addCar, false);
   }
 
-  public static void openGoodsPageWithFlags(Context context, long storeid, boolean isNew, boolean hasService) {
-    // Only storeid and hasService are forwarded. The tab stays 0 and addCar stays true.
-    openGoodsPageWithTabFlags(context, storeid, 0, true, hasService);
+  public static void openGoodsPageWithFlags(Context context, long goodsId, boolean isNew, boolean hasService) {
+    // Only goodsId and hasService are forwarded. fromPage stays 0 and addCar stays true.
+    openGoodsPageWithTabFlags(context, goodsId, 0, true, hasService);
   }
 
-  public static void openGoodsPageWithTab(Context context, long storeid, int tab){
-    openGoodsPageWithTabFlags(context, storeid, tab, true, false);
+  public static void openGoodsPageWithTab(Context context, long goodsId, int fromPage){
+    openGoodsPageWithTabFlags(context, goodsId, fromPage, true, false);
   }
 
-  public static void openGoodsPageWithTabFlags(Context context, long storeid, int tab, boolean addCar, boolean hasService) {
-    getGoodsModule().openStoreList(context,storeid,tab,addCar,hasService);
+  public static void openGoodsPageWithTabFlags(Context context, long goodsId, int fromPage, boolean addCar, boolean hasService) {
+    getGoodsModule().openGoodsDetail(context,goodsId,fromPage,addCar,hasService);
   }
 
   public static void createOrderAndOpen(final Context context, String cardId,
@@ -891,11 +893,6 @@ public class RouteHelper {
 
   // ---- routes the H5 bridge (WebJsInterface) asks for, joined to the screens above ----
 
-  /** The tire list for a car type and tire parameters. */
-  public static void openTireList(Context context, long carTypeId, String tireParams) {
-    openGoodsWithTag(context, carTypeId, tireParams);
-  }
-
   /** Tires of a brand: the tire spec page of the default car with the brand as tag. */
   public static void openTireBrandList(Context context, String brand) {
     openTireSpecForDefaultCar(context, brand);
@@ -904,11 +901,6 @@ public class RouteHelper {
   /** A tire's detail page. */
   public static void openTireDetail(Context context, long goodsId, int tab, boolean addCar, boolean hasService) {
     openGoodsPageWithTabFlags(context, goodsId, tab, addCar, hasService);
-  }
-
-  /** Goods of a brand/category. */
-  public static void openBrandList(Context context, String brandId, String name) {
-    openGoodsDetail(context, brandId, name);
   }
 
   /** Goods of a category code. */

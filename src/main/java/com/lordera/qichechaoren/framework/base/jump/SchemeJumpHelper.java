@@ -245,7 +245,7 @@ public class SchemeJumpHelper {
                     @Override
                     public void execute() {
                         com.lordera.qichechaoren.framework.module.order.OrderModule evaluationModule = (com.lordera.qichechaoren.framework.module.order.OrderModule)ModuleRegistry.getInstance().get("IEvaluationModule");
-                        evaluationModule.openEvaluateList(context);
+                        evaluationModule.openEvaluateCenter(context);
                     }
                 });
                 break;
@@ -293,7 +293,7 @@ public class SchemeJumpHelper {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    goodsModule.openStoreWithIntent(context, argJson.getInt("itemId"), intentInfo);
+                    goodsModule.openStoreGoodsDetail(context, argJson.getInt("itemId"), intentInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

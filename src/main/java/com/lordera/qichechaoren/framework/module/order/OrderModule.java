@@ -15,29 +15,40 @@ import com.lordera.qichechaoren.framework.module.KeyProvider;
 public interface OrderModule extends KeyProvider {
 
     /**
-     * Only the order number is given here; the other openers take the order id as well.
+     * Opens the reviews of an order; orderStatus picks the tab (1 to review, 4 reviewed).
      */
-    void openEvaluate(Context context, long orderNo, int orderType);
-
-    void openEvaluateWithScore(Context context, long orderId, long orderNo, int score, int orderType);
+    void openEvaluate(Context context, long orderId, int orderStatus);
 
     /**
-     * Takes a source type where the sibling methods take an order type.
+     * Opens the detail page of a review.
      */
-    void openEvaluateWithTag(Context context, long orderId, long orderNo, int score, int sourceType, int tagz);
+    void openEvaluateDetail(Context context, long commentId, long orderItemId, int bizType, int orderItemType);
 
-    void openEvaluateWithFlag(Context context, long orderId, long orderNo, int score, int orderType, int pageFlag, boolean b);
+    /**
+     * Same as openEvaluateDetail, with the entrance it is opened from.
+     */
+    void openEvaluateDetailWithEntrance(Context context, long commentId, long orderItemId, int bizType,
+            int orderItemType, int entrance);
+
+    /**
+     * Same as openEvaluateDetailWithEntrance; showKeyboard opens the reply input at once.
+     */
+    void openEvaluateDetailWithKeyboard(Context context, long commentId, long orderItemId, int bizType,
+            int orderItemType, int entrance, boolean showKeyboard);
 
     void startEvaluateIntent(Context context, Intent intent);
 
-    void openCommentItem(Context context, EvaluateOrderCommentsItem info, int orderType);
+    void openCommentItem(Context context, EvaluateOrderCommentsItem info, int entrance);
 
     void openEvaluateSuccess(Context context, EvaluateSuccess success);
 
     /**
-     * The callback is raw, so the caller casts the response itself.
+     * Likes a review. The callback is raw, so the caller casts the response itself.
      */
-    void fetchEvaluate(String token, long orderNo, TwlCallback callback);
+    void voteComment(String requestTag, long commentId, TwlCallback callback);
 
-    void openEvaluateList(Context context);
+    /**
+     * Opens the review centre.
+     */
+    void openEvaluateCenter(Context context);
 }

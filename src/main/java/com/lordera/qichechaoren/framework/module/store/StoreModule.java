@@ -15,59 +15,88 @@ import com.lordera.qichechaoren.framework.oldsupport.store.StoreHandler;
 
 public interface StoreModule extends KeyProvider {
     /**
-     * Every store-list opener takes the city id first, to scope the stores it shows.
+     * Opens the goods detail page; fromPage, needCart and showActToast go along as extras.
      */
-    void openStoreList(Context context, long cityId, int categoryId, boolean hasSubMerchant, boolean hasSelfTake);
-
-    void openStoreById(Context context, long cityId, long storeId);
-
-    void openStoreWithIntent(Context context, long cityId, IntentInfo type);
+    void openGoodsDetail(Context context, long goodsId, int fromPage, boolean needCart, boolean showActToast);
 
     /**
-     * The handler gets the store the user picks; the from value names the calling page.
+     * Opens the goods detail page with a group-buy id.
      */
-    void selectStoreForCar(Context context, long cityId, UserCar car, String from, StoreHandler handler);
-
-    void openStoreByName(Context context, long cityId, String storeName);
-
-    void openSpecStore(Context context, UserCar car, Spec spec);
+    void openGoodsDetailWithGroup(Context context, long goodsId, long groupId);
 
     /**
-     * Same as openSpecStore, but also passes the previous page.
+     * Opens the detail page of a store's goods; the intent info names the caller and any member-privilege or points price.
      */
-    void openSpecStoreFrom(Context context, UserCar car, Spec spec, String prePage);
-
-    void selectSpecStore(Context context, UserCar car, Spec spec, String from, StoreHandler handler);
+    void openStoreGoodsDetail(Context context, long goodsId, IntentInfo intentInfo);
 
     /**
-     * The handler gets the tire spec the user picks.
+     * Opens the goods detail page of a tire for the car and its tire params; the handler goes along to the order.
      */
-    void selectTireSpec(Context context, UserCar car, SelectTireSpecOperation oper, StoreHandler handler);
-
-    void openNewStoreDetail(Context context, NewStoreDetailBean storeDetailBean);
-
-    boolean isStoreAvailable();
+    void openTireGoodsDetail(Context context, long goodsId, UserCar car, String tireParams, StoreHandler handler);
 
     /**
-     * The relative URL is resolved elsewhere; the title heads the page.
+     * Opens the tire list for a car type and tire params.
      */
-    void openStoreWeb(Context context, String relativeUrl, String title);
-
-    void fetchCoupon(String token, long couponId, TwlCallback<Coupon> callback);
-
-    void openCouponDetail(Context context, String title, String relativeUrl);
-
-    void openStoreMap(Context context, String storeName);
-
-    void openStoreChat(Context context, String storeId);
+    void openTireList(Context context, long carTypeId, String tireParams);
 
     /**
-     * The position chooses which fragment comes back; the from value names the caller.
+     * Opens the tire list of a spec for the car.
      */
-    BaseFragment createCommentFragment(int position, String from);
+    void openTireList(Context context, UserCar car, Spec spec);
 
-    // ---- also called through this key (RouteHelper) ----
+    /**
+     * Same as openTireList, with the brand to filter by.
+     */
+    void openTireListWithBrand(Context context, UserCar car, Spec spec, String brand);
 
-    /** The goods list of a category code. */
+    /**
+     * Same as openTireListWithBrand, and the handler goes along to the order.
+     */
+    void openTireListWithHandler(Context context, UserCar car, Spec spec, String brand, StoreHandler handler);
+
+    /**
+     * Opens the tire spec finder for the car; the operation says what a picked spec opens, and the
+     * handler goes along to the order.
+     */
+    void selectTireSpec(Context context, UserCar car, SelectTireSpecOperation operation, StoreHandler handler);
+
+    /**
+     * Opens the coupon centre of a store.
+     */
+    void openCouponCentre(Context context, NewStoreDetailBean storeDetailBean);
+
+    /**
+     * Whether a goods detail page is open.
+     */
+    boolean isGoodsDetailOpen();
+
+    /**
+     * Opens the goods list of a brand; the title heads the page.
+     */
+    void openGoodsListByBrand(Context context, String brandId, String title);
+
+    /**
+     * Fetches the coupons of a store; the request tag marks the request.
+     */
+    void fetchStoreCoupons(String requestTag, long storeId, TwlCallback<Coupon> callback);
+
+    /**
+     * Opens the goods list of a category; the title heads the page.
+     */
+    void openGoodsList(Context context, String categoryId, String title);
+
+    /**
+     * Opens the goods list a coupon applies to.
+     */
+    void openGoodsListByCoupon(Context context, String couponId);
+
+    /**
+     * Opens the goods list of a category code.
+     */
     void openGoodsByCategory(Context context, String categoryCode);
+
+    /**
+     * Creates the comment list fragment of a business type and item.
+     */
+    BaseFragment createCommentFragment(int bizType, String itemId);
 }

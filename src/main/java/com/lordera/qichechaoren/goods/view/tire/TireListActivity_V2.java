@@ -583,14 +583,14 @@ public class TireListActivity_V2 extends BaseActivity
     public void onItemClick(int position) {
         if (tireAdapter != null) {
             // Rows with item id 0 are not opened.
-            if (((TireListItem) tireAdapter.getItem(position)).getItemId() == 0) {
+            if (tireAdapter.getItem(position).getItemId() == 0) {
                 return;
             }
             // The spec string is passed only when the screen was launched with a Spec.
             if (spec == null) {
-                OrderNavigator.openTireDetail(this, ((TireListItem) tireAdapter.getItem(position)).getItemId(), userCar,null,jumpStrategy);
+                OrderNavigator.openTireDetail(this, tireAdapter.getItem(position).getItemId(), userCar,null,jumpStrategy);
             } else {
-                OrderNavigator.openTireDetail(this, ((TireListItem) tireAdapter.getItem(position)).getItemId(), userCar, spec.getTyreSpec(),jumpStrategy);
+                OrderNavigator.openTireDetail(this, tireAdapter.getItem(position).getItemId(), userCar, spec.getTyreSpec(),jumpStrategy);
             }
         }
     }
@@ -681,7 +681,7 @@ public class TireListActivity_V2 extends BaseActivity
     }
 
     @Override
-    public void showEmptyState() {
+    public void finishLoading() {
         LoadingHelper.getInstance().dismiss();
         // Page 1 ends a refresh; any other page ends a load-more.
         if (pageIndex == 1) {
@@ -692,7 +692,7 @@ public class TireListActivity_V2 extends BaseActivity
     }
 
     @Override
-    public void hideProgress() {
+    public void showLoadFailed() {
         // With no network, the list is replaced by a network-error placeholder with reset enabled.
         // Other failures only show a toast and keep the current rows.
         if (NetworkUtils.getNetworkType(this) == 0) {

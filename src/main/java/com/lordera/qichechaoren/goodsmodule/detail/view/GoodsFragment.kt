@@ -128,15 +128,15 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
         })
 
         initRedBag()
-        view!!.findViewById<RelativeLayout>(R.id.mSku).setOnClickListener { presenter!!.detachView() }
+        view!!.findViewById<RelativeLayout>(R.id.mSku).setOnClickListener { presenter!!.showBuyDialog() }
     }
 
     @SuppressLint("SetTextI18n")
     private fun fillPrice() {
         view!!.findViewById<SuperTextView>(R.id.mTvAppPrice).clear()
         val oPrice = view!!.findViewById<TextView>(R.id.mTvOPrice)
-        val tvflag1 = oPrice.paint
-        tvflag1.flags = tvflag1.flags or Paint.STRIKE_THRU_TEXT_FLAG //设置中划线
+        val oPricePaint = oPrice.paint
+        oPricePaint.flags = oPricePaint.flags or Paint.STRIKE_THRU_TEXT_FLAG //设置中划线
         // With nonzero redeem points, the main price shows the points and appPrice is struck
         // through. Otherwise it shows spellPrice for spell goods or appPrice, with marketPrice
         // struck through.
@@ -171,7 +171,7 @@ class GoodsFragment : BaseFragment(), GoodsDetailView {
         }
     }
 
-    override fun releaseResources() {
+    override fun showBuyDialog() {
         BuyGoodsDialog(context, goodsDetail, presenter).show()
     }
 

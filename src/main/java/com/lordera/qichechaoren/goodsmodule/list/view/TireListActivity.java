@@ -177,7 +177,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 
 	/** 加载轮胎列表 */
 	private void loadTires() {
-		// Attaches the log controller before each request; showEmptyState releases it.
+		// Attaches the log controller before each request; finishLoading releases it.
 		registerRequest();
 		tirePresenter.loadTires(this, AppPrefs.getCouponId(), carTypeId, tireParams, null,
                 sortMode, originalOnly == "2", filterParams, cityId, pageNo);
@@ -197,12 +197,12 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 			}
 		}
 		if (hasOriginalTire == false) {
-			ToastUtils.showToastWithGravity(this, getString(R.string.has_found_no_tire), 17);
+			ToastUtils.showToastWithGravity(this, getString(R.string.has_found_no_tire), Gravity.CENTER);
 		}
 	}
 
 	/** 加载筛选条件 */
-	private void loadTiresUnsorted() {
+	private void loadTireFilters() {
 		tirePresenter.loadTireFilters(this, AppPrefs.getCouponId(), carTypeId, tireParams, null,
                 filterParams, cityId, pageNo);
 	}
@@ -333,7 +333,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 		cityId = (int) RegionUtil.getCityId();
 		// Two separate requests are sent: one for the drawer filters and one for the current list
 		// page.
-		loadTiresUnsorted();
+		loadTireFilters();
 		loadTires();
 	}
 
@@ -478,7 +478,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 	}
 
 	@Override
-	public void showEmptyState() {
+	public void finishLoading() {
 		// Finishes whichever indicator is active: refresh for page 1, load-more otherwise.
 		LogController.getInstance().release();
 		if (pageNo == 1) {
@@ -497,7 +497,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
             showNoticeAnim = true;
             adapter.resetAnimation();
 			buildFilterParams();
-			loadTiresUnsorted();
+			loadTireFilters();
 		} else if (id == R.id.bt_submit) {
             showNoticeAnim = true;
             adapter.resetAnimation();
@@ -559,7 +559,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 		buildFilterParams();
         showNoticeAnim = true;
         adapter.resetAnimation();
-		loadTiresUnsorted();
+		loadTireFilters();
 		loadTires();
 	}
 
@@ -569,10 +569,10 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 		// Id 0 marks the empty-state placeholder row.
 		if (adapter.getItem(position).getItemId() == 0) return;
 		if (spec == null) {
-			RouteHelper.openGoodsWithCar(this, adapter.getItem(position).getItemId(),
+			RouteHelper.openTireGoodsDetail(this, adapter.getItem(position).getItemId(),
                     userCar, null, storeHandler);
 		} else {
-			RouteHelper.openGoodsWithCar(this, adapter.getItem(position).getItemId(),
+			RouteHelper.openTireGoodsDetail(this, adapter.getItem(position).getItemId(),
                     userCar, spec.getTyreSpec(), storeHandler);
 		}
 	}
@@ -613,7 +613,7 @@ public class TireListActivity extends BaseActivity implements TireListView, PtrH
 	}
 
 	@Override
-	public void hideProgress() {
+	public void showLoadFailed() {
 		// With network type 0, the list is replaced by a no-network placeholder that has a reset
 		// button. Other failures only show a toast.
 		if (DeviceUtils.getNetworkType(this) == 0) {

@@ -474,7 +474,7 @@ public class WebJsInterface implements ProguardKeepMembers {
         try {
             long sId = Long.parseLong(storeId);
             long pId = Long.parseLong(productId);
-            ((StoreModule)ModuleRegistry.getInstance().get("IGoodsModule")).openStoreById(mActivity, sId, pId);
+            ((StoreModule)ModuleRegistry.getInstance().get("IGoodsModule")).openGoodsDetailWithGroup(mActivity, sId, pId);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
         }
@@ -587,7 +587,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void toPay(String orderId,String payType){
         ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).openCashierDesk(mActivity,String.valueOf(orderId),payType,"",false,true);
-        if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
+        if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isGoodsDetailOpen()) {
             mActivity.finish();
         }
     }
@@ -595,7 +595,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void toPayD(String orderId,String payType,String mergeIds){
         ((com.lordera.qichechaoren.framework.service.order.OrderModule) ModuleRegistry.getInstance().get("IOrderModule")).openCashierDeskWithUrl(mActivity,String.valueOf(orderId),payType,true,true,mergeIds);
-        if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isStoreAvailable()) {
+        if (((StoreModule)ModuleRegistry.find("IGoodsModule")).isGoodsDetailOpen()) {
             mActivity.finish();
         }
     }

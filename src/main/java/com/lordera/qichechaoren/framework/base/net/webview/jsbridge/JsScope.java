@@ -272,7 +272,7 @@ public class JsScope {
 
     @JavascriptInterface
     public static void tireList(WebView view, String params) {
-        RouteHelper.openGoodsWithTag(view.getContext(), 0L, params);
+        RouteHelper.openTireList(view.getContext(), 0L, params);
     }
 
     @JavascriptInterface
@@ -287,7 +287,7 @@ public class JsScope {
 
     @JavascriptInterface
     public static void brandList(WebView view, String params) {
-        RouteHelper.openGoodsDetail(view.getContext(), params, params);
+        RouteHelper.openBrandList(view.getContext(), params, params);
     }
 
     @JavascriptInterface
@@ -511,8 +511,8 @@ public class JsScope {
         moduleOrder.openCashierDesk(view.getContext(), String.valueOf(params), coupons, "", false, true);
 
         StoreModule moduleGoods = (StoreModule) ModuleRegistry.find("IGoodsModule");
-        boolean storeAvailable = moduleGoods.isStoreAvailable();
-        if(storeAvailable) {
+        boolean goodsDetailOpen = moduleGoods.isGoodsDetailOpen();
+        if(goodsDetailOpen) {
             ((Activity)view.getContext()).finish();
         }
 
@@ -524,8 +524,8 @@ public class JsScope {
         moduleOrder.openCashierDeskWithUrl(view.getContext(), String.valueOf(orderId), deliverMethod, true, true, address);
 
         StoreModule moduleGoods = (StoreModule) ModuleRegistry.find("IGoodsModule");
-        boolean storeAvailable = moduleGoods.isStoreAvailable();
-        if(storeAvailable) {
+        boolean goodsDetailOpen = moduleGoods.isGoodsDetailOpen();
+        if(goodsDetailOpen) {
             ((Activity)view.getContext()).finish();
         }
 
