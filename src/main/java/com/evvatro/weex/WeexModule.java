@@ -187,9 +187,8 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openPageWithExtras(Context context, String url, String from, String title) {
-        // the scheme router hands the page's arguments (JSON) first and the page's address second
-        open(context, from, title, params("weex_string_params", url));
+    public void openWeexPage(Context context, String args, String url, String title) {
+        open(context, url, title, params("weex_string_params", args));
     }
 
     @Override

@@ -175,14 +175,14 @@ public class SchemeJumpHelper {
                             @Override
                             public void execute() {
                                 String s3 = ApiUrls.getUrl(routeName);
-                                jumpModule.openPageWithExtras(context, arg, s3, "");
+                                jumpModule.openWeexPage(context, arg, s3, "");
                             }
                         });
 
                     }else {
 
                         String s3 = ApiUrls.getUrl(routeName);
-                        jumpModule.openPageWithExtras(context, arg, s3, "");
+                        jumpModule.openWeexPage(context, arg, s3, "");
                     }
 
 
@@ -192,7 +192,7 @@ public class SchemeJumpHelper {
 
             }else {
 
-                jumpModule.openPageWithExtras(context, "", ApiUrls.getUrl(routeName), "");
+                jumpModule.openWeexPage(context, "", ApiUrls.getUrl(routeName), "");
             }
 
             return;

@@ -22,11 +22,11 @@ public interface IWeexModule extends IModule {
      *
      * @param context
      */
-    void openWeexPage(Context context, String url, String wxhash, String title);
+    void openWeexPage(Context context, String args, String url, String title);
     /**
-     * Overload that takes the page parameters as a map instead of a single url.
+     * Overload that takes the page parameters as a map instead of JSON.
      */
-    void openWeexPage(Context context, HashMap<String, String> map, String wxhash, String title);
+    void openWeexPage(Context context, HashMap<String, String> map, String url, String title);
 
     /**
      * 跳转工单预约

@@ -79,9 +79,9 @@ public interface JumpModule extends KeyProvider {
     void openPageWithMode(Context context, String source, String onedayCar);
 
     /**
-     * Callers (SchemeJumpHelper) pass the page's arguments as JSON first and the page's address second.
+     * Opens the Weex page at url with its arguments (JSON) and a title.
      */
-    void openPageWithExtras(Context context, String url, String from, String title);
+    void openWeexPage(Context context, String args, String url, String title);
 
     /** A Weex page to host in a screen of one's own: the page path (or URL), its title and parameters. */
     Fragment createWeexFragment(HashMap<String, String> params, String title, String page);
