@@ -118,8 +118,8 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openUrl(Context context, String url) {
-        open(context, url, "", null);
+    public void openUnbindCardId(Context context, String cardId) {
+        open(context, cardId, "", null);
     }
 
     @Override

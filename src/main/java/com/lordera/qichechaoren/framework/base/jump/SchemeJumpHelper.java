@@ -447,7 +447,7 @@ public class SchemeJumpHelper {
                 //解绑卡
                 SchemeJumpData<ArgUnbindCardId> unbindCardIdSchemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<ArgUnbindCardId>>(){}.getType());
-                jumpModule.openUrl(context, unbindCardIdSchemeJumpData.getArg().getCardId());
+                jumpModule.openUnbindCardId(context, unbindCardIdSchemeJumpData.getArg().getCardId());
                 break;
 
 

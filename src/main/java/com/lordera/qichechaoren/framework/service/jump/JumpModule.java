@@ -49,7 +49,10 @@ public interface JumpModule extends KeyProvider {
      */
     void openPageByName(Context context, String name);
 
-    void openUrl(Context context, String url);
+    /**
+     * 跳转解绑门店会员卡审核状态页面
+     */
+    void openUnbindCardId(Context context, String cardId);
 
     /**
      * path and naviSwitch are ints while the other arguments are strings, so the order of
