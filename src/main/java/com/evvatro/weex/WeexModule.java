@@ -142,15 +142,15 @@ public class WeexModule implements JumpModule {
 
     /** Opens a link: a {@code qccr://weex/<page>?as=<json>} link as that page, anything else as a URL. */
     @Override
-    public void openPageWithScheme(Context context, String mall) {
-        if (TextUtils.isEmpty(mall)) {
+    public void openOrderServiceDetail(Context context, String argJson) {
+        if (TextUtils.isEmpty(argJson)) {
             return;
         }
-        if (!mall.startsWith("qccr://")) {
-            open(context, mall, "", null);
+        if (!argJson.startsWith("qccr://")) {
+            open(context, argJson, "", null);
             return;
         }
-        Scheme scheme = SchemeParser.parse(context, mall);
+        Scheme scheme = SchemeParser.parse(context, argJson);
         if (scheme == null || scheme.isWeb()) {
             return;
         }

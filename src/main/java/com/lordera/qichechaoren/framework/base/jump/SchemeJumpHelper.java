@@ -808,7 +808,7 @@ public class SchemeJumpHelper {
                     break;
 
                 case "20":
-                    jumpModule.openPageWithScheme(context,argJson.toString());
+                    jumpModule.openOrderServiceDetail(context,argJson.toString());
                     break;
 
                 case "21":

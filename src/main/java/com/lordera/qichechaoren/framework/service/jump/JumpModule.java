@@ -63,9 +63,9 @@ public interface JumpModule extends KeyProvider {
     void openStoreInfo(Context context, StoreInfo info);
 
     /**
-     * The single String argument is named mall.
+     * 跳转工单服务详情
      */
-    void openPageWithScheme(Context context, String mall);
+    void openOrderServiceDetail(Context context, String argJson);
 
     /**
      * Extra values travel in the HashMap as string pairs, next to source and extra.
