@@ -113,8 +113,8 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openPageByName(Context context, String name) {
-        open(context, name, "", null);
+    public void openWorkOrderReservation(Context context, String appointInfo) {
+        open(context, appointInfo, "", null);
     }
 
     @Override

@@ -812,7 +812,7 @@ public class SchemeJumpHelper {
                     break;
 
                 case "21":
-                    jumpModule.openPageByName(context,argJson.get("appointInfo").toString());
+                    jumpModule.openWorkOrderReservation(context,argJson.get("appointInfo").toString());
                     break;
 
                 case "22":

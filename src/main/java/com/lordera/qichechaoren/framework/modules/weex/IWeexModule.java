@@ -31,11 +31,11 @@ public interface IWeexModule extends IModule {
     /**
      * 跳转工单预约
      * @param context
-     * @param storeId
+     * @param appointInfo
      */
-    void openWorkOrderReservation(Context context,String storeId);
+    void openWorkOrderReservation(Context context,String appointInfo);
     /**
-     * Overload that passes the reservation parameters as a map rather than only a store id.
+     * Overload that passes the reservation parameters as a map rather than as one string.
      */
     void openWorkOrderReservation(Context context,HashMap<String,String> params);
 

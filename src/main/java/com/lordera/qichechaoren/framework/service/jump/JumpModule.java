@@ -45,9 +45,9 @@ public interface JumpModule extends KeyProvider {
     void openUri(Uri uri);
 
     /**
-     * Looks the page up by name, unlike openPageById which takes an id and an int type.
+     * 跳转工单预约
      */
-    void openPageByName(Context context, String name);
+    void openWorkOrderReservation(Context context, String appointInfo);
 
     /**
      * 跳转解绑门店会员卡审核状态页面
