@@ -182,8 +182,8 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openPageWithMode(Context context, String source, String onedayCar) {
-        open(context, source, "", params("mode", onedayCar));
+    public void openOrderDetail(Context context, String orderId, String orderNo) {
+        open(context, orderId, "", params("mode", orderNo));
     }
 
     @Override

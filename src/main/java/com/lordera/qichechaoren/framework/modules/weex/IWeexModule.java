@@ -61,9 +61,9 @@ public interface IWeexModule extends IModule {
     void openWeexDemo(Context context);
 
     /**
-     * Both the order id and the order type are passed as strings.
+     * Both the order id and the order number are passed as strings.
      */
-    void openOrderDetail(Context context, String orderId, String orderType);
+    void openOrderDetail(Context context, String orderId, String orderNo);
 
     /**
      * 获取weex页面

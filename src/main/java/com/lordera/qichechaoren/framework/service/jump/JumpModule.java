@@ -79,7 +79,10 @@ public interface JumpModule extends KeyProvider {
      */
     void openPageWithTitle(Context context, String url, String nativeClick, String classifyIdClick);
 
-    void openPageWithMode(Context context, String source, String onedayCar);
+    /**
+     * 跳转订单详情
+     */
+    void openOrderDetail(Context context, String orderId, String orderNo);
 
     /**
      * Opens the Weex page at url with its arguments (JSON) and a title.

@@ -142,7 +142,7 @@ public class OrderListViewHolder extends BaseViewHolder<OrderRo> {
                 // Orders whose nature is 2 open through the module registered as "IWeexModule";
                 // all others go through the presenter's openUrl with the order number.
                 if(order.getOrderNature()==2){
-                    ((JumpModule) ModuleRegistry.getInstance().get("IWeexModule")).openPageWithMode(getContext(), String.valueOf(order.getOrderId()),order.getOrderNo());
+                    ((JumpModule) ModuleRegistry.getInstance().get("IWeexModule")).openOrderDetail(getContext(), String.valueOf(order.getOrderId()),order.getOrderNo());
                 }else {
                     callback.openUrl(order.getOrderNo());
                 }
