@@ -82,7 +82,7 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openCart(Context context) {
+    public void openNewCarFootPrint(Context context) {
         open(context, PAGE_CART, "", null);
     }
 

@@ -946,7 +946,7 @@ public class RouteHelper {
   }
 
   public static void openCart(Context context) {
-    getWeexModule().openCart(context);
+    getWeexModule().openNewCarFootPrint(context);
   }
 
   /** A news article (an H5 page). */

@@ -266,7 +266,7 @@ public class SchemeJumpHelper {
 
             case "newcar/footprint":
                 //新车足迹
-                jumpModule.openCart(context);
+                jumpModule.openNewCarFootPrint(context);
                 break;
 
             case "goods/detail":

@@ -24,9 +24,9 @@ public interface JumpModule extends KeyProvider {
     void openSettings(Context context);
 
     /**
-     * 跳转到购物车
+     * 跳转新车足迹
      */
-    void openCart(Context context);
+    void openNewCarFootPrint(Context context);
 
 
     /**
