@@ -130,7 +130,7 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openStoreInfo(Context context, StoreInfo info) {
+    public void openPaint(Context context, StoreInfo info) {
         if (info == null) {
             return;
         }

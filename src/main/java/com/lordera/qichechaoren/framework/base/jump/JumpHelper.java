@@ -340,7 +340,7 @@ public class JumpHelper {
                 }
                 break;
             case 52:
-                RouteHelper.openStoreWeex((Context) activity, (StoreInfo) null);
+                RouteHelper.openPaint((Context) activity, (StoreInfo) null);
                 break;
             /*-------------------------保养相关--------------------*/
             case 8:

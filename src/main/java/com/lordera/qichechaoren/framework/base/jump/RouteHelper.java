@@ -824,8 +824,8 @@ public class RouteHelper {
         });
   }
 
-  public static void openStoreWeex(Context context, StoreInfo search) {
-    getWeexModule().openStoreInfo(context,search);
+  public static void openPaint(Context context, StoreInfo storeInfo) {
+    getWeexModule().openPaint(context,storeInfo);
   }
 
   public static void noOp(Context context) {

@@ -693,7 +693,7 @@ public class SchemeJumpHelper {
 
             case "paint":
                 //钣金喷漆
-                RouteHelper.openStoreWeex(context, (StoreInfo) null);
+                RouteHelper.openPaint(context, (StoreInfo) null);
                 break;
 
             case "cardpack/buy/detail":

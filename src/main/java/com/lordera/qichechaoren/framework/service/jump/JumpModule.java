@@ -60,7 +60,10 @@ public interface JumpModule extends KeyProvider {
      */
     void openPageWithParams(Context context, String info, int path, String title, String type, String screenName, int naviSwitch);
 
-    void openStoreInfo(Context context, StoreInfo info);
+    /**
+     * 跳转钣金喷漆
+     */
+    void openPaint(Context context, StoreInfo info);
 
     /**
      * 跳转工单服务详情

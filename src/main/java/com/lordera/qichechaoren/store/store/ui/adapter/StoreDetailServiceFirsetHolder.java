@@ -165,7 +165,7 @@ public class StoreDetailServiceFirsetHolder extends BaseViewHolder<ProductBean> 
                 storeInfo1.setId(String.valueOf(store.getStoreId()));
                 storeInfo1.setName(store.getStoreName());
                 storeInfo1.setAddress(store.getStoreAddress());
-                RouteHelper.openStoreWeex(getContext(), storeInfo1);
+                RouteHelper.openPaint(getContext(), storeInfo1);
             }
         }
     }
