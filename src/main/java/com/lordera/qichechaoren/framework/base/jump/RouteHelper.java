@@ -84,8 +84,8 @@ public class RouteHelper {
     getWeexModule().openPageWithPath(context, "", tag);
   }
 
-  public static void openWeexWithParams(final Context context,final  String params, final String tag) {
-    getWeexModule().openPageWithKey(context, params, tag);
+  public static void openCardBuyDetail(final Context context,final  String cardId, final String carCategoryId) {
+    getWeexModule().openPageWithKey(context, cardId, carCategoryId);
   }
 
   public static void openGroupTab(final Context context, final int index) {

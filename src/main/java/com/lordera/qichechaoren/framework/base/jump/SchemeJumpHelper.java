@@ -701,7 +701,7 @@ public class SchemeJumpHelper {
                 SchemeJumpData<ArgWithCardId> cardIdSchemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<ArgWithCardId>>(){}.getType());
                 AppConstants.cardType = cardIdSchemeJumpData.getArg().getCardType();
-                RouteHelper.openWeexWithParams(context, cardIdSchemeJumpData.getArg().getId(), cardIdSchemeJumpData.getArg().getCarCategoryId());
+                RouteHelper.openCardBuyDetail(context, cardIdSchemeJumpData.getArg().getId(), cardIdSchemeJumpData.getArg().getCarCategoryId());
 
                 break;
 
