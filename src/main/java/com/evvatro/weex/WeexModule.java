@@ -177,8 +177,8 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openPageWithTitle(Context context, String url, String nativeClick, String classifyIdClick) {
-        open(context, url, classifyIdClick, params("type", nativeClick));
+    public void openPageWithTitle(Context context, String url, String type, String title) {
+        open(context, url, title, params("type", type));
     }
 
     @Override

@@ -689,7 +689,7 @@ public class RouteHelper {
     getGoodsModule().openGoodsByCategory(context,categoryId);
   }
 
-  public static void openWeexWithThree(Context context, String jumpUrl, String type, String title) {
+  public static void openWeexWithTitle(Context context, String jumpUrl, String type, String title) {
     getWeexModule().openPageWithTitle(context, jumpUrl, type, title);
   }
 

@@ -80,7 +80,7 @@ public interface JumpModule extends KeyProvider {
     /**
      * Every argument is a String, so the compiler cannot catch a wrong argument order.
      */
-    void openPageWithTitle(Context context, String url, String nativeClick, String classifyIdClick);
+    void openPageWithTitle(Context context, String url, String type, String title);
 
     /**
      * 跳转订单详情
