@@ -162,12 +162,12 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openPageWithArgs(Context context, HashMap<String, String> map, String source, String extra) {
+    public void openPageWithArgs(Context context, HashMap<String, String> map, String url, String extra) {
         HashMap<String, String> params = map == null ? new HashMap<String, String>() : new HashMap<>(map);
         if (!TextUtils.isEmpty(extra)) {
             params.put("extra", extra);
         }
-        open(context, source, "", params);
+        open(context, url, "", params);
     }
 
     /** Opens the page named by the second argument with the first as its JSON parameters. */

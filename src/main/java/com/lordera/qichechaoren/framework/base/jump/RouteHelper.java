@@ -854,11 +854,11 @@ public class RouteHelper {
         String.format("qccr://weex/%s?as=%s", url, JsonUtils.toJson(params)), "weex");
   }
 
-  public static void openWeexPage(Context context, final String definitionId) {
-    // An empty map and an empty fourth argument are passed, so only the definition id selects the
+  public static void openWeexPage(Context context, final String url) {
+    // An empty map and an empty fourth argument are passed, so only the url selects the
     // page.
     HashMap<String, String> map = new HashMap<>();
-    getWeexModule().openPageWithArgs(context, map, definitionId, "");
+    getWeexModule().openPageWithArgs(context, map, url, "");
   }
 
   public static void openOrderConfirm(Context context, ArrayList<Goods> goodsList, UserCar car,

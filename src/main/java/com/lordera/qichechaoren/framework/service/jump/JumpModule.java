@@ -71,9 +71,9 @@ public interface JumpModule extends KeyProvider {
     void openOrderServiceDetail(Context context, String argJson);
 
     /**
-     * Extra values travel in the HashMap as string pairs, next to source and extra.
+     * Extra values travel in the HashMap as string pairs, next to url and extra.
      */
-    void openPageWithArgs(Context context, HashMap<String, String> map, String source, String extra);
+    void openPageWithArgs(Context context, HashMap<String, String> map, String url, String extra);
 
     void openPageWithKey(Context context, String oilCard, String oil);
 
