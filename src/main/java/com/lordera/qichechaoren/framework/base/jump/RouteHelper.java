@@ -845,11 +845,11 @@ public class RouteHelper {
     });
   }
 
-  public static void openWeexPageWithArgs(final Context context, String url, Map stringObjectHashMap) {
+  public static void openWeexPageWithArgs(final Context context, String url, Map arg) {
     // A null map from the caller, as in openMineAppointment, still produces an "arg" entry. How
     // that null is written out is up to JsonUtils.
     Map<String, Object> params = new HashMap<>();
-    params.put("arg", stringObjectHashMap);
+    params.put("arg", arg);
     SchemeJumpHelper.jump(context,
         String.format("qccr://weex/%s?as=%s", url, JsonUtils.toJson(params)), "weex");
   }
@@ -884,8 +884,8 @@ public class RouteHelper {
     findOrderModule().cancelOrder(context,orderId);
   }
 
-  public static void openOrderConfirmPage(Context context, Map<String, Object> stringObjectHashMap) {
-    openWeexPageWithArgs(context,"order/orderConfirm",stringObjectHashMap);
+  public static void openOrderConfirmPage(Context context, Map<String, Object> arg) {
+    openWeexPageWithArgs(context,"order/orderConfirm",arg);
   }
 
 
