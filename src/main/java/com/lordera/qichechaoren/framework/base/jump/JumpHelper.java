@@ -122,7 +122,7 @@ public class JumpHelper {
                 }
                 break;
             case 2://团购列表
-                RouteHelper.openGroupTabOne(activity);
+                RouteHelper.openStoreTab(activity);
                 break;
             case 3: //keyword
                 RouteHelper.openGoodsFromArg(activity, element.getElementContent(), element.getElementName());

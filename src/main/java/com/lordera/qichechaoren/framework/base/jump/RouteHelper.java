@@ -96,7 +96,7 @@ public class RouteHelper {
     context.startActivity(intent);
   }
 
-  public static void openGroupTabOne(final Context context) {
+  public static void openStoreTab(final Context context) {
     openGroupTab(context, 1);
   }
 

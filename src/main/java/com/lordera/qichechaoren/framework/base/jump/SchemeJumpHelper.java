@@ -219,7 +219,7 @@ public class SchemeJumpHelper {
 
             case "storefront":
                 //选择商家
-                RouteHelper.openGroupTabOne(context);
+                RouteHelper.openStoreTab(context);
                 break;
 
             case "storefront/list":

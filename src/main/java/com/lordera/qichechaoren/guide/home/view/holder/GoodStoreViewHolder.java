@@ -179,7 +179,7 @@ public class GoodStoreViewHolder extends HomeBaseViewHolder {
                             horizontalScrollView.scrollTo(mView.getMeasuredWidth() - gotoStore.getWidth()- ScreenUtils.getScreenWidth(getContext()),0);
                         }
                         if(isEnd){
-                            RouteHelper.openGroupTabOne(getContext());
+                            RouteHelper.openStoreTab(getContext());
                         }
                         break;
                 }
