@@ -119,7 +119,7 @@ public class WXCardTicketActivity extends BaseActivity implements View.OnClickLi
         // The rule button opens a web page, and the contact button shows the call dialog with
         // service hours.
         if(v.getId() == R.id.card_ticket_rule){
-            RouteHelper.openWebPageByKeyword(mContext,
+            RouteHelper.openWebPage(mContext,
                     "https://sale00.shop.example/appstatic/cportcomproblom/cardExplain.shtml");
         } else if(v.getId() == R.id.card_ticket_contact){
             CustomerServiceDialog.showCallDialogWithHours(mContext, CustomerServiceDialog.getServicePhone(), "联系客服",

@@ -163,7 +163,7 @@ public final class OrderNavigator {
     }
 
     public static void toWebView(Context context, String url) {
-        RouteHelper.openWebPageByKeyword(context, url);
+        RouteHelper.openWebPage(context, url);
     }
 
     /** The violation-query cities, the given ones chosen; the choice comes back as CitySelectedEvent. */

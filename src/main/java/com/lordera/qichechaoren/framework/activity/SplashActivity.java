@@ -405,7 +405,7 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
         result.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                RouteHelper.openWebPageByKeyword(context, ApiUrls.H5_BASE_URL + "appstatic/cportcomproblom/personPrivacy.html");
+                RouteHelper.openWebPage(context, ApiUrls.H5_BASE_URL + "appstatic/cportcomproblom/personPrivacy.html");
             }
 
             @Override

@@ -187,7 +187,7 @@ class TestActivity : Activity() {
                     val intent = Intent(this@TestActivity, TestActivity::class.java)
                     startActivity(intent)
                 } else if (_h5.startsWith("http")) {
-                    RouteHelper.openWebPageByKeyword(this@TestActivity, _raw)
+                    RouteHelper.openWebPage(this@TestActivity, _raw)
                 } else if (_h5.startsWith("qccr://")) {
                     SchemeJumpHelper.jump(this@TestActivity, _raw, "")
                 } else if (_h5.startsWith("goods")) {
@@ -209,7 +209,7 @@ class TestActivity : Activity() {
                     }
                 } else{
                     when(_h5){
-                        "h5" -> RouteHelper.openWebPageByKeyword(this@TestActivity,
+                        "h5" -> RouteHelper.openWebPage(this@TestActivity,
                                 "https://sale00.autoshop-cdn.example/ssycx/a17jan/moban/glassfilm/index.shtml")
                         "h52" -> RouteHelper.openWebActivity(this@TestActivity,
                                 true,

@@ -158,7 +158,7 @@ public class FindTireTabActivity extends BaseActivity implements View.OnClickLis
         int id = v.getId();
         if (id == R.id.layout_banner) {
             if (!TextUtils.isEmpty(getBannerLink())) {
-                RouteHelper.openWebPageByKeyword(this, getBannerLink());
+                RouteHelper.openWebPage(this, getBannerLink());
             }
         } else if (id == R.id.toolbar_right_title) {
             specOperation.loginAndSelectSpec(this, car);

@@ -578,7 +578,7 @@ public class OrderDetailBaseFragment extends StatedFragment implements View.OnCl
                 if (restoreViewState()) {
                     ShareUtil.showShareDialog(getContext(), captureViewState(), applyViewState(), CacheUtils.get("SAVE_SHARE_IMG"), getShareUrl(), 1);
                 } else {
-                    RouteHelper.openWebPageByKeyword(getActivity(), getShareLink());
+                    RouteHelper.openWebPage(getActivity(), getShareLink());
                 }
                 break;
             default:

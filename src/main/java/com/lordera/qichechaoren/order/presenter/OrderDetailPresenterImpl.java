@@ -89,7 +89,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
             ShareUtil.showShareDialog(view.getContext(), orderInfo.getSharedTitle(), orderInfo.getSharedMsg(),
                     AppPrefs.readString("SAVE_SHARE_IMG"), orderInfo.getSharedUrl(), 1);
         } else {
-            RouteHelper.openWebPageByKeyword(view.getContext(), orderInfo.getRedPacketUrl());
+            RouteHelper.openWebPage(view.getContext(), orderInfo.getRedPacketUrl());
         }
     }
 
@@ -209,7 +209,7 @@ public class OrderDetailPresenterImpl implements OrderDetailPresenter {
      */
     @Override
     public void openTireInsurance() {
-        RouteHelper.openWebPageByKeyword(view.getContext(), AppPrefs.getH5Set().getCommonHtmlRO().getTireInsuranceHelpUrl());
+        RouteHelper.openWebPage(view.getContext(), AppPrefs.getH5Set().getCommonHtmlRO().getTireInsuranceHelpUrl());
     }
 
     public void onEvent(OrderEvent e) {

@@ -20,7 +20,7 @@ class RightTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!bean.resultList.isEmpty() && bean.resultList.get(0) != null) {
-            RouteHelper.openWebPageByKeyword(activity, bean.resultList.get(0).descUrl);
+            RouteHelper.openWebPage(activity, bean.resultList.get(0).descUrl);
         }
     }
 }

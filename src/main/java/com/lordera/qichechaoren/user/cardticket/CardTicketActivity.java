@@ -170,7 +170,7 @@ public class CardTicketActivity extends BaseActivity implements PtrHandler, Card
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.card_ticket_rule) {
-            RouteHelper.openWebPageByKeyword(mContext, cardExplainUrl);
+            RouteHelper.openWebPage(mContext, cardExplainUrl);
         } else if (v.getId() == R.id.card_ticket_contact) {
             CustomerServiceDialog.showCallDialogWithHours(mContext, CustomerServiceDialog.getServicePhone(), "联系客服", mContext.getString(R.string.call_time));
         }

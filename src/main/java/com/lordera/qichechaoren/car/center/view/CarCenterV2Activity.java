@@ -173,7 +173,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
         } else if (i == R.id.xianxing) {
             saveCarEdits();
-            RouteHelper.openWebPageByKeyword(mContext, carPresenter.getSelectedCar().getRemindingDescLink());
+            RouteHelper.openWebPage(mContext, carPresenter.getSelectedCar().getRemindingDescLink());
 
         } else if (i == R.id.refuel) {
             RouteHelper.openRefuelPage(mContext);

@@ -364,7 +364,7 @@ public class GaragePresenterImpl implements GaragePresenter {
             // When the advert carries no link, a fixed fallback page is opened instead.
             moreUrl = "http://sale.carshop.example/washCar/washcar.shtml?cityId=22";
         }
-        RouteHelper.openWebPageByKeyword(view.getContext(), moreUrl);
+        RouteHelper.openWebPage(view.getContext(), moreUrl);
     }
 
     private void loadCarResults(final List<UserCar> carList) {

@@ -210,7 +210,7 @@ public class JumpHelper {
                         LogUtils.debug("JumpHelp", e.getMessage());
                     }
                 }
-                RouteHelper.openWebPageByKeyword(activity, appUrl);
+                RouteHelper.openWebPage(activity, appUrl);
                 break;
             case 38://添加车辆
                 RouteHelper.openAddCarDefault(activity);
@@ -229,7 +229,7 @@ public class JumpHelper {
                         if (PriceFormatter.isEmpty(element.getElementLink().trim())) {
                             url = element.getElementContent();
                         }
-                        RouteHelper.openWebPageByKeyword(activity, SignedUrlBuilder.buildSignedUrl(url));
+                        RouteHelper.openWebPage(activity, SignedUrlBuilder.buildSignedUrl(url));
                     }
                 });
                 break;
@@ -239,13 +239,13 @@ public class JumpHelper {
                     url = appendParam(url, "itemId", element.getExtField2());
                 }
                 if (element.getElementLink().contains("nologin")) {//nologin不需要登录
-                    RouteHelper.openWebPageByKeyword(activity, url);
+                    RouteHelper.openWebPage(activity, url);
                 } else {
                     final String finalUrl = url;
                     requireLogin(activity, new LoginAction() {
                         @Override
                         public void execute() {
-                            RouteHelper.openWebPageByKeyword(activity, finalUrl);
+                            RouteHelper.openWebPage(activity, finalUrl);
                         }
                     });
                 }
@@ -262,13 +262,13 @@ public class JumpHelper {
                     mActUrlInfo = appendParam(mActUrlInfo, "itemId", element.getExtField2());
                 }
                 if (element.getElementLink().contains("nologin")) {//nologin不需要登录
-                    RouteHelper.openWebPageByKeyword(activity, mActUrlInfo);
+                    RouteHelper.openWebPage(activity, mActUrlInfo);
                 } else {
                     final String finalmActUrlInfo = mActUrlInfo;
                     requireLogin(activity, new LoginAction() {
                         @Override
                         public void execute() {
-                            RouteHelper.openWebPageByKeyword(activity, finalmActUrlInfo);
+                            RouteHelper.openWebPage(activity, finalmActUrlInfo);
                         }
                     });
                 }
@@ -282,13 +282,13 @@ public class JumpHelper {
                     }
                 }
                 if (element.getElementLink().contains("nologin")) {//nologin不需要登录
-                    RouteHelper.openWebPageByKeyword(activity, mActUrl);
+                    RouteHelper.openWebPage(activity, mActUrl);
                 } else {
                     final String finalmActUrl = mActUrl;
                     requireLogin(activity, new LoginAction() {
                         @Override
                         public void execute() {
-                            RouteHelper.openWebPageByKeyword(activity, finalmActUrl);
+                            RouteHelper.openWebPage(activity, finalmActUrl);
                         }
                     });
                 }
@@ -326,7 +326,7 @@ public class JumpHelper {
             case 35:
                 if (element.getElementLink().contains("nologin")) {//此处加了一个判断是否要求登录
                     if(CommonUtil.isUserLoggedIn()) {
-                        RouteHelper.openWebPageByKeyword(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserMobile()))));
+                        RouteHelper.openWebPage(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserMobile()))));
                     }else {
                         RouteHelper.openWebPageFlag(activity, element.getElementLink(), false);
                     }
@@ -334,7 +334,7 @@ public class JumpHelper {
                     requireLogin(activity, new LoginAction() {
                         @Override
                         public void execute() {
-                            RouteHelper.openWebPageByKeyword(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserMobile()))));
+                            RouteHelper.openWebPage(activity, appendParam(element.getElementLink(), "userId", CommonUtil.urlEncode(CommonUtil.swapCharBytes(userModule.getUserMobile()))));
                         }
                     });
                 }

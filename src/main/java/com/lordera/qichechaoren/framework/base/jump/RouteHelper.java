@@ -445,7 +445,7 @@ public class RouteHelper {
         openTireSpecOpenList(context,car,spectire,null);
     }
 
-    public static void openWebPageByKeyword(final Context context, final String url) {
+    public static void openWebPage(final Context context, final String url) {
     openWebPage(context, url, null);
   }
 

@@ -142,7 +142,7 @@ public class SchemeJumpHelper {
         }
 
         if (scheme.isWeb()){
-            RouteHelper.openWebPageByKeyword(context,url);
+            RouteHelper.openWebPage(context,url);
             return;
         }
 
@@ -590,14 +590,14 @@ public class SchemeJumpHelper {
 
                 // pages marked "nologin" open without asking for login
                 if (webUrlJumpData.getArg().getWeburl().contains("nologin")) {
-                    RouteHelper.openWebPageByKeyword(context, webUrlJumpData.getArg().getWeburl());
+                    RouteHelper.openWebPage(context, webUrlJumpData.getArg().getWeburl());
                     break;
                 }
 
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        RouteHelper.openWebPageByKeyword(context, webUrlJumpData.getArg().getWeburl());
+                        RouteHelper.openWebPage(context, webUrlJumpData.getArg().getWeburl());
                     }
                 });
                 break;

@@ -37,7 +37,7 @@ public class PushJumper {
                 SchemeJumpHelper.jump(context, msg.getActionLink(), "PushJumper");
                 break;
             case 2:// web
-                RouteHelper.openWebPageByKeyword(context, msg.getActionLink());
+                RouteHelper.openWebPage(context, msg.getActionLink());
                 break;
             case 3: // schema
                 Map<String, String> params = PriceFormatter.parseUrlParams(msg.getActionLink());

@@ -121,7 +121,7 @@ public class ClipDialog extends Dialog {
                         if (TextUtils.isEmpty(info.getGroupDetailPageLink())) {
                             RouteHelper.openGoodsPage(context, info.getItemId());
                         } else {
-                            RouteHelper.openWebPageByKeyword(context, info.getGroupDetailPageLink());
+                            RouteHelper.openWebPage(context, info.getGroupDetailPageLink());
                         }
                         dismiss();
                     }

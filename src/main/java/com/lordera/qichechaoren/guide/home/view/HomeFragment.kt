@@ -565,7 +565,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
                 val us = ModuleRegistry.getInstance().get("IUserModule") as UserModule
                 if (us.getUserScore() == 1) {
                     // 1：已认证
-                    RouteHelper.openWebPageByKeyword(context, AppPrefs.getH5Set()!!.getCommonHtmlRO().getInviteFriendUrl())
+                    RouteHelper.openWebPage(context, AppPrefs.getH5Set()!!.getCommonHtmlRO().getInviteFriendUrl())
                 } else {
                     us.openUserTab(context, 0)
                 }

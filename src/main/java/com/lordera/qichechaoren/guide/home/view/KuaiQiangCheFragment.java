@@ -259,9 +259,9 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
         } else if (id == R.id.search) {
             // The test environment uses a different search page host.
             if(AppUtils.isTestBuild()) {
-                RouteHelper.openWebPageByKeyword(getContext(), "https://h5.test-shop.example/newH5/dist/sales?status=search");
+                RouteHelper.openWebPage(getContext(), "https://h5.test-shop.example/newH5/dist/sales?status=search");
             }else{
-                RouteHelper.openWebPageByKeyword(getContext(), "https://h5.shop.example/newH5/dist/sales?status=search");
+                RouteHelper.openWebPage(getContext(), "https://h5.shop.example/newH5/dist/sales?status=search");
             }
         }
     }

@@ -63,7 +63,7 @@ public class NewCarNewsView extends LinearLayout {
             row.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RouteHelper.openWebPageByKeyword(getContext(), news.getUrl());
+                    RouteHelper.openWebPage(getContext(), news.getUrl());
                 }
             });
             addView(row);

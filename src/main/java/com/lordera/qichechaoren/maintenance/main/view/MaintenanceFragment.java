@@ -153,7 +153,7 @@ public class MaintenanceFragment extends BaseFragment {
                         headerView.findViewById(R.id.layout_freecheck).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                RouteHelper.openWebPageByKeyword(getActivity(), info.getAdList().get(0).getUrl());
+                                RouteHelper.openWebPage(getActivity(), info.getAdList().get(0).getUrl());
                             }
                         });
                     }

@@ -403,7 +403,7 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
 
         @Override
         public void onAdClick(String url) {
-            RouteHelper.openWebPageByKeyword(activity, url);
+            RouteHelper.openWebPage(activity, url);
         }
     }
 }

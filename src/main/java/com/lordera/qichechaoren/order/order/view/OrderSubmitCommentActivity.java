@@ -312,7 +312,7 @@ public class OrderSubmitCommentActivity extends BaseActivity implements View.OnC
 						// With a redirect URL, the screen opens it and closes without opening the
 						// order page or posting CODE_SUCCESS.
 						if (!TextUtils.isEmpty(redirectUrl)) {
-							RouteHelper.openWebPageByKeyword(mContext, redirectUrl);
+							RouteHelper.openWebPage(mContext, redirectUrl);
 							finish();
 							return;
 						}
@@ -504,7 +504,7 @@ public class OrderSubmitCommentActivity extends BaseActivity implements View.OnC
 		// Back also opens the redirect URL, posts CODE_CANCEL and drops the shared image view
 		// reference before closing.
 		if (!TextUtils.isEmpty(redirectUrl)) {
-			RouteHelper.openWebPageByKeyword(mContext, redirectUrl);
+			RouteHelper.openWebPage(mContext, redirectUrl);
 		}
 		EventBusHelper.getInstance().postEvent(CODE_CANCEL);
 		AppConstants.commentImageView = null;

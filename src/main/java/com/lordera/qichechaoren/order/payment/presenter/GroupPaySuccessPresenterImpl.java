@@ -145,7 +145,7 @@ public class GroupPaySuccessPresenterImpl implements PaymentNavigator {
                 groupPayInfo.getPaymentStatus() != 2 &&
                 groupPayInfo.getPaymentStatus() != 4 &&
                 groupPayInfo.getPaymentStatus() != 5) {
-            RouteHelper.openWebPageByKeyword(view.getContext(), groupPayInfo.getGroupListUrl());
+            RouteHelper.openWebPage(view.getContext(), groupPayInfo.getGroupListUrl());
         } else {
             LogController.getInstance().enableLogging(view.getContext());
             ShareUtil.showGroupPoster(view.getActivity(), groupPayInfo, qrCode, new ShareUtil.ShareCallback() {

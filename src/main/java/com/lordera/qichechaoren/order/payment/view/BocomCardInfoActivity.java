@@ -305,9 +305,9 @@ public class BocomCardInfoActivity extends BaseActivity implements View.OnClickL
         // Uses the configured quick payment page when one is set, otherwise the built-in fallback
         // page.
         if (h5Set.getCommonHtmlRO() != null && !TextUtils.isEmpty(h5Set.getCommonHtmlRO().getQuickPaymenteUrl())) {
-            RouteHelper.openWebPageByKeyword(this, h5Set.getCommonHtmlRO().getQuickPaymenteUrl());
+            RouteHelper.openWebPage(this, h5Set.getCommonHtmlRO().getQuickPaymenteUrl());
         } else {
-            RouteHelper.openWebPageByKeyword(this, "http://sale.autoshop.example/appstatic/kefu/agreement.html");
+            RouteHelper.openWebPage(this, "http://sale.autoshop.example/appstatic/kefu/agreement.html");
         }
     }
 

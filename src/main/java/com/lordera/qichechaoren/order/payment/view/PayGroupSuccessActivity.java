@@ -206,7 +206,7 @@ public class PayGroupSuccessActivity extends BaseActivity implements GroupPaySuc
             presenter.refreshPage();
         } else if (id == R.id.open_group) {
             H5ConfigApi h5ConfigApi = new H5ConfigProvider("PayGroupSuccessActivity");
-            RouteHelper.openWebPageByKeyword(mContext, h5ConfigApi.getGroupUrl2());
+            RouteHelper.openWebPage(mContext, h5ConfigApi.getGroupUrl2());
         }
     }
 

@@ -352,7 +352,7 @@ public class PaySuccessActivity extends BaseActivity
                     public void onClick(View v) {
                         // The user token is appended as the userId query parameter.
                         String str = paySuccess.getActivityUrl()+"?userId="+ CommonUtil.getUserToken(PaySuccessActivity.this);
-                        RouteHelper.openWebPageByKeyword(mContext,str);
+                        RouteHelper.openWebPage(mContext,str);
                     }
                 };
                 btnShare.setText(R.string.pay_success_red_btn_scratch);

@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
             @Override
             public void onClick(View widget) {
-                RouteHelper.openWebPageByKeyword(mContext, ApiUrls.baseUrl + "appstatic/cportcomproblom/personPrivacy.html");
+                RouteHelper.openWebPage(mContext, ApiUrls.baseUrl + "appstatic/cportcomproblom/personPrivacy.html");
             }
         };
         // The message resource must contain both titles verbatim, or indexOf returns -1 and the
@@ -610,7 +610,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }else if (v.getId() == R.id.protocol) {
             presenter.openUserAccount();
         }else if (v.getId() == R.id.protocol2) {
-            RouteHelper.openWebPageByKeyword(this, ApiUrls.baseUrl + "appstatic/cportcomproblom/personPrivacy.html");
+            RouteHelper.openWebPage(this, ApiUrls.baseUrl + "appstatic/cportcomproblom/personPrivacy.html");
         }else if (v.getId() == R.id.agree) {
             // Flipping this changes only the label colour and the check in doLogin.
             protocolAgreed = !protocolAgreed;

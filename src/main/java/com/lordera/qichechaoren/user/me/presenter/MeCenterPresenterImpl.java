@@ -108,7 +108,7 @@ public class MeCenterPresenterImpl extends ApiPresenter implements IMePresenter.
                 userModule().openAddressList(context);
                 break;
             case KEFU:
-                RouteHelper.openWebPageByKeyword(context, AppPrefs.getH5Set().getCommonHtmlRO().getCustomerServiceUrl());
+                RouteHelper.openWebPage(context, AppPrefs.getH5Set().getCommonHtmlRO().getCustomerServiceUrl());
                 break;
             case SETTING:
                 userModule().openUserInfo(context);

@@ -221,7 +221,7 @@ class MeV3Fragment : BaseFragment() {
                         if (result == 0 || result == 1) {
                             // The stored H5 data must be present here; the !! throws a
                             // NullPointerException if getH5Data returns null.
-                            RouteHelper.openWebPageByKeyword(context, AppPrefs.getH5Set()!!.commonHtmlRO.customerServiceUrl)
+                            RouteHelper.openWebPage(context, AppPrefs.getH5Set()!!.commonHtmlRO.customerServiceUrl)
                         }
                     }
                 })

@@ -63,7 +63,7 @@ class UserClearActivity : ActivityBase(), View.OnClickListener {
         val userModule = ModuleRegistry.getInstance().get("IUserModule") as UserModule
         when (v.id) {
             R.id.protocol -> {
-                RouteHelper.openWebPageByKeyword(this, ApiUrls.H5_BASE_URL + "appstatic/cportcomproblom/erasePrivacy.html")
+                RouteHelper.openWebPage(this, ApiUrls.H5_BASE_URL + "appstatic/cportcomproblom/erasePrivacy.html")
 
             }
             R.id.clear_account -> {

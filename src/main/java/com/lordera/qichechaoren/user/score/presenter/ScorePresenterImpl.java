@@ -48,7 +48,7 @@ public class ScorePresenterImpl implements ScorePresenter {
     @Override
     public void openRules() {
         if (scoreInfo != null) {
-            RouteHelper.openWebPageByKeyword(view.getContext(), scoreInfo.getPointRuleUrl());
+            RouteHelper.openWebPage(view.getContext(), scoreInfo.getPointRuleUrl());
         }
     }
 
@@ -81,7 +81,7 @@ public class ScorePresenterImpl implements ScorePresenter {
             // Status 1 opens the exchange page at once; any other status first asks the user to
             // confirm opening the page from getOcrDrivingUrl.
             if (scoreInfo.getOcrDrivingStatus() == 1) {
-                RouteHelper.openWebPageByKeyword(view.getContext(), scoreInfo.getDuibaUrl());
+                RouteHelper.openWebPage(view.getContext(), scoreInfo.getDuibaUrl());
             } else {
                 /**
                  * 需要识别珊车证识别。
@@ -95,7 +95,7 @@ public class ScorePresenterImpl implements ScorePresenter {
                             public void onClick(View v) {
                                 // scoreInfo is read at tap time, so the summary current at that
                                 // moment is used.
-                                RouteHelper.openWebPageByKeyword(view.getContext(), scoreInfo
+                                RouteHelper.openWebPage(view.getContext(), scoreInfo
                                         .getOcrDrivingUrl());
                             }
                         })

@@ -246,7 +246,7 @@ public class InformationConfirmationFragment extends Fragment implements
             @Override
             public void onClick(View view) {
                 H5Set h5Set = AppPrefs.getH5Set();
-                RouteHelper.openWebPageByKeyword(getActivity(), h5Set.getCommonHtmlRO().getVipCardAgreement());
+                RouteHelper.openWebPage(getActivity(), h5Set.getCommonHtmlRO().getVipCardAgreement());
             }
         });
         // Returning false lets the EditText still handle the touch for focus and cursor placement.

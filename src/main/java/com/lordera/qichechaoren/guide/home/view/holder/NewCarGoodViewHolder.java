@@ -123,7 +123,7 @@ public class NewCarGoodViewHolder extends HomeBaseViewHolder {
             view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            RouteHelper.openWebPageByKeyword(getContext(),newCar.getCarInfoUrl());
+                            RouteHelper.openWebPage(getContext(),newCar.getCarInfoUrl());
                         }
                     });
             mData.addView(view);
@@ -179,7 +179,7 @@ public class NewCarGoodViewHolder extends HomeBaseViewHolder {
                         if(isEnd){
                             // Opens the first element's link, the same link checked in fillData
                             // before the listener was installed.
-                            RouteHelper.openWebPageByKeyword(getContext(),mHomeModule.getElementList().get(0).getElementLink());
+                            RouteHelper.openWebPage(getContext(),mHomeModule.getElementList().get(0).getElementLink());
                         }
                         isEnd=false;
                         break;

@@ -39,7 +39,7 @@ public class AdHintHolder extends BaseViewHolder<MaintenanceShow> {
                 @Override
                 public void onClick(View v) {
                     // The url is read from the list at click time, not at bind time.
-                    RouteHelper.openWebPageByKeyword(getContext(),
+                    RouteHelper.openWebPage(getContext(),
                             adInfo.getAdList().get(0).getUrl());
                 }
             });

@@ -37,7 +37,7 @@ public class TopImageHolder extends BaseViewHolder<MaintenanceShow> {
                 public void singleClick(View v) {
                     // A null url makes the tap do nothing.
                     if (adInfo.getAdList().get(0).getUrl() != null) {
-                        RouteHelper.openWebPageByKeyword(getContext(), adInfo
+                        RouteHelper.openWebPage(getContext(), adInfo
                                 .getAdList().get(0).getUrl());
                     }
                 }

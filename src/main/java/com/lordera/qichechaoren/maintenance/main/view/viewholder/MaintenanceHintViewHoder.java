@@ -42,7 +42,7 @@ public class MaintenanceHintViewHoder extends BaseViewHolder<MaintenanceShow> {
             mLayoutFreecheck.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    RouteHelper.openWebPageByKeyword(getContext(),adInfo.getAdList().get(0).getUrl());
+                    RouteHelper.openWebPage(getContext(),adInfo.getAdList().get(0).getUrl());
                 }
             });
         }

@@ -38,7 +38,7 @@ public class MaintenanceTopViewHolder extends BaseViewHolder<MaintenanceShow> {
                 public void singleClick(View view) {
                     // A null URL makes the click a no-op.
                     if (adInfo.getAdList().get(0).getUrl() != null) {
-                        RouteHelper.openWebPageByKeyword(getContext(), adInfo.getAdList().get(0).getUrl());
+                        RouteHelper.openWebPage(getContext(), adInfo.getAdList().get(0).getUrl());
                     }
                 }
             });

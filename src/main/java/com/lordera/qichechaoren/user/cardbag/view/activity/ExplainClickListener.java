@@ -17,6 +17,6 @@ class ExplainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RouteHelper.openWebPageByKeyword(activity, ApiUrls.CARD_EXPLAIN_PAGE);
+        RouteHelper.openWebPage(activity, ApiUrls.CARD_EXPLAIN_PAGE);
     }
 }

@@ -17,6 +17,6 @@ class CouponExplainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RouteHelper.openWebPageByKeyword(fragment.getActivity(), ApiUrls.CARD_EXPLAIN_PAGE);
+        RouteHelper.openWebPage(fragment.getActivity(), ApiUrls.CARD_EXPLAIN_PAGE);
     }
 }

@@ -201,7 +201,7 @@ public class StoreDetailBaseView extends FrameLayout implements
             @Override
             public void onClick(View view) {
                 // Store id is appended as the last query parameter of the live page URL.
-                RouteHelper.openWebPageByKeyword(getContext(),"https://video.example/appstatic/appVideo/view/appVideo.shtml?from=CAPP&storeId="+detail.getStoreId());
+                RouteHelper.openWebPage(getContext(),"https://video.example/appstatic/appVideo/view/appVideo.shtml?from=CAPP&storeId="+detail.getStoreId());
             }
         });
 
