@@ -42,7 +42,7 @@ public class QccrCarModule extends WXModule {
     public void chooseCar(final int carId, JSCallback callback) {
         try {
             ((IAppModule) ModuleRegistry.getInstance().get(
-                    "IAppModule")).openAuth(mWXSDKInstance.getContext(), new LoginManager.LoginListener() {
+                    "IAppModule")).ensureLogin(mWXSDKInstance.getContext(), new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int result) {
                     // Only login results 0 and 1 open car selection. Any other result does
@@ -54,7 +54,7 @@ public class QccrCarModule extends WXModule {
                     }
                 }
             });
-            // Set only after openAuth returns without throwing. If it throws, the previous
+            // Set only after ensureLogin returns without throwing. If it throws, the previous
             // callback stays.
             mCallback = callback;
         } catch (Exception e) {

@@ -165,7 +165,7 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
     @JSMethod
     public void needLogin(final JSCallback callback) {
         ((IAppModule) ModuleRegistry.getInstance().get(
-                "IAppModule")).openAuth(mWXSDKInstance.getContext(), new LoginManager.LoginListener() {
+                "IAppModule")).ensureLogin(mWXSDKInstance.getContext(), new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int result) {
                 // Only login results 0 and 1 reach JS. Other results leave the callback uninvoked.

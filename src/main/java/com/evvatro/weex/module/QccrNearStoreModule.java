@@ -107,7 +107,7 @@ public class QccrNearStoreModule extends WXModule {
 	public void buyCard(final String cardNo, final String cardType) {
 		LogController.getInstance().enableLogging(mWXSDKInstance.getContext());
 		IAppModule appModule =(IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-		appModule.openAuth(mWXSDKInstance.getContext(), new LoginManager.LoginListener() {
+		appModule.ensureLogin(mWXSDKInstance.getContext(), new LoginManager.LoginListener() {
 
 			@Override
 			public void LoginResult(int result) {

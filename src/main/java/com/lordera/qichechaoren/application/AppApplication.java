@@ -55,7 +55,7 @@ public class AppApplication extends Application {
             LogUtils.logException("AppApplicationLike",e);
         }
         AppInitializer.initBaiduMap(this);
-        // AppModule looks up "IUserModule" only when openAuth or bindCar is called, so it does not
+        // AppModule looks up "IUserModule" only when ensureLogin or bindCar is called, so it does not
         // need to be registered after UserModuleImpl.
         ModuleRegistry.register(new AppModule(this));
         ModuleRegistry.register(new OkHttpNetworkModule());

@@ -80,7 +80,7 @@ public class AppModule implements IAppModule {
     }
 
     @Override
-    public void openAuth(Context context, LoginManager.LoginListener loginListener) {
+    public void ensureLogin(Context context, LoginManager.LoginListener loginListener) {
         // Whatever is registered under "IUserModule" must be a UserModule, or this cast throws.
         com.lordera.qichechaoren.framework.module.user.UserModule userModule = (com.lordera.qichechaoren.framework.module.user.UserModule) ModuleRegistry.getInstance().get("IUserModule");
         // If logged out, login opens and the listener waits on LoginManager; if logged in, the

@@ -212,7 +212,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 final View clickedView = v;
-                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(mContext,
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mContext,
                         new LoginManager.LoginListener() {
                     @Override
                     public void LoginResult(int code) {
@@ -275,7 +275,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
         holder.commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(mContext,
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mContext,
                         new LoginManager.LoginListener() {
                     @Override
                     public void LoginResult(int code) {

@@ -333,7 +333,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                 // is ignored.
                 IAppModule  appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
 
-                appModule.openAuth(mContext, new LoginManager.LoginListener() {
+                appModule.ensureLogin(mContext, new LoginManager.LoginListener() {
 
                     @Override
                     public void LoginResult(int result) {
@@ -398,7 +398,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
             public void onClick(final View view) {
 
                 IAppModule  appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-                appModule.openAuth(mContext, new LoginManager.LoginListener() {
+                appModule.ensureLogin(mContext, new LoginManager.LoginListener() {
 
                     @Override
                     public void LoginResult(int result) {

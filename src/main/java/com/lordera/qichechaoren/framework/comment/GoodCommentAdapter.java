@@ -342,7 +342,7 @@ public class GoodCommentAdapter extends RecyclerView.Adapter<GoodCommentAdapter.
             @Override
             public void onClick(View v) {
                 IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-                userModule.openAuth(context, new LoginManager.LoginListener() {
+                userModule.ensureLogin(context, new LoginManager.LoginListener() {
 
                     @Override
                     public void LoginResult(final int loginType) {

@@ -25,6 +25,6 @@ class VoteClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         // The vote itself happens in VoteLoginCallback once login reports a result.
-        userModule.openAuth(adapter.context, new VoteLoginCallback(this, v));
+        userModule.ensureLogin(adapter.context, new VoteLoginCallback(this, v));
     }
 }

@@ -491,7 +491,7 @@ public class MaintenancePresenterImpl implements MaintenancePresenter {
     @Override
     public void removeItem(final long id) {
         IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-        userModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
+        userModule.ensureLogin(view.getContext(), new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int resultCode) {
                 if (resultCode == 0 || resultCode == 1) {

@@ -1133,7 +1133,7 @@ public class OrderConfirmPresenter extends MvpPresenter<OrderConfirmView> implem
      * saved invoice id is set before the order is built.
      */
     public void loginAndSubmit() {
-        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(view.getContext(), new LoginManager.LoginListener() {
+        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(view.getContext(), new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int result) {
                 if (result == 0 || result == 1) {

@@ -203,7 +203,7 @@ public class OrderSubmitPresenter extends MvpPresenter<OrderSubmitView> implemen
 
     public void checkLoginAndSubmit() {
         IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-        appModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
+        appModule.ensureLogin(view.getContext(), new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int i) {
                 // Only login results 0 and 1 go on. Any other result does nothing. The address

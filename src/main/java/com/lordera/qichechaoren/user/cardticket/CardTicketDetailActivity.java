@@ -216,7 +216,7 @@ public class CardTicketDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.card_ticket_detail_buy) {
-            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(mContext, new BuyCardCallback(this));
+            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mContext, new BuyCardCallback(this));
         } else if (v.getId() == R.id.card_ticket_detail_store_view_all) {
             detailPresenter.viewAllStore();
         }

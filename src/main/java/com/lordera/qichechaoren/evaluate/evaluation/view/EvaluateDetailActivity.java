@@ -110,11 +110,11 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
 
     private void bindListeners() {
 
-        // Each guarded click first goes through openAuth. The presenter call runs only when the
+        // Each guarded click first goes through ensureLogin. The presenter call runs only when the
         // callback reports result 0 or 1; any other result drops the click without doing anything.
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
                     @Override public void LoginResult(int result) {
                         // Only these two result codes let the action through.
                         if (result == 0 || result == 1) {
@@ -127,7 +127,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
 
         voteLayout.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
                     @Override public void LoginResult(int result) {
                         if (result == 0 || result == 1) {
                             presenter.loadReplies();
@@ -159,7 +159,7 @@ public class EvaluateDetailActivity extends BaseActivity implements EvaluateDeta
         topLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
+                ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(EvaluateDetailActivity.this, new LoginManager.LoginListener() {
                     @Override
                     public void LoginResult(int result) {
                         if (result == 0 || result == 1) {

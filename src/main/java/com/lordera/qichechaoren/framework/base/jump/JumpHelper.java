@@ -367,7 +367,7 @@ public class JumpHelper {
 
     private static void requireLogin(Activity activity, final LoginAction action) {
         IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-        appModule.openAuth(activity, new LoginManager.LoginListener() {
+        appModule.ensureLogin(activity, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int status) {
                 if (status == 0 || status == 1) {

@@ -834,7 +834,7 @@ public class RouteHelper {
 
   public static void openStoreAppointmentAfterLogin(final Context context, final HashMap<String, Object> map) {
     IAppModule module = ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"));
-    module.openAuth(context, new LoginManager.LoginListener() {
+    module.ensureLogin(context, new LoginManager.LoginListener() {
       @Override public void LoginResult(int resultCode) {
         // Only result codes 0 and 1 continue to the appointment page. Any other code leaves the
         // user where they were.

@@ -876,7 +876,7 @@ public class SchemeJumpHelper {
 
     private static void requireLogin(Context context, AfterLoginAction action) {
         IAppModule appModule = (IAppModule)ModuleRegistry.getInstance().get("IAppModule");
-        appModule.openAuth(context, new LoginManager.LoginListener() {
+        appModule.ensureLogin(context, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int logResult) {
                 // the action runs only for login results 0 and 1

@@ -68,7 +68,7 @@ public class PushJumper {
         // Unknown schemes fall through without any action.
         switch (uriPath) {
             case "qccr://evaluteEdit":
-                appModule.openAuth(context, new LoginManager.LoginListener() {
+                appModule.ensureLogin(context, new LoginManager.LoginListener() {
                     @Override
                     public void LoginResult(int resultCode) {
                         Intent intent = new Intent();
@@ -97,7 +97,7 @@ public class PushJumper {
                 RouteHelper.openCarModule(context);
                 break;
             case "qccr://coupons":
-                appModule.openAuth(context, new LoginManager.LoginListener() {
+                appModule.ensureLogin(context, new LoginManager.LoginListener() {
                             @Override
                             public void LoginResult(int resultCode) {
                                 Intent intent = new Intent();

@@ -14,7 +14,10 @@ import com.lordera.qichechaoren.framework.module.KeyProvider;
  * stack.
  */
 public interface IAppModule extends KeyProvider {
-    void openAuth(Context context, LoginManager.LoginListener loginListener);
+    /**
+     * Opens login when logged out; the listener hears the result (0 at once when logged in).
+     */
+    void ensureLogin(Context context, LoginManager.LoginListener loginListener);
 
     void bindCar(Context context, UserCar car, CarPicker.CarSelectListener listener);
 

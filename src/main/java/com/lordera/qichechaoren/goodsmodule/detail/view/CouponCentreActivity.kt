@@ -65,7 +65,7 @@ class CouponCentreActivity : ActivityBase() {
 
             override fun receiveRedBag(b: Long) {
                 (ModuleRegistry.getInstance().get("IAppModule") as IAppModule)
-                    .openAuth(mContext, object : LoginManager.LoginListener{
+                    .ensureLogin(mContext, object : LoginManager.LoginListener{
                         override fun LoginResult(result: Int) {
                             // Only results 0 and 1 go on to claim the coupon; any other login
                             // result ends the claim with no message.

@@ -385,7 +385,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
     public void checkLoginAndBuy(final Context context, StoreHandler storeHandler) {
         this.storeHandler = storeHandler;
         IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-        userModule.openAuth(context, new LoginManager.LoginListener() {
+        userModule.ensureLogin(context, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int resultCode) {
                 // Only result codes 0 and 1 continue to the order; any other code does nothing.
@@ -459,7 +459,7 @@ public class GoodsDetailPresenterImpl implements GoodsDetailPresenter {
     public void receiveRedBag(final long couponId) {
         IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         // view must be non-null here, since its activity is used without a check.
-        userModule.openAuth(view.getActivity(), new LoginManager.LoginListener() {
+        userModule.ensureLogin(view.getActivity(), new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int resultCode) {
                 if (resultCode == 0 || resultCode == 1) {

@@ -226,7 +226,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
                 headView!!.layoutParams = lp
                 headView!!.setOnClickListener(object : DebouncedClickListener() {
                     override fun singleClick(v: View) {
-                        (ModuleRegistry.getInstance().get("IAppModule") as IAppModule).openAuth(activity, object : LoginManager.LoginListener {
+                        (ModuleRegistry.getInstance().get("IAppModule") as IAppModule).ensureLogin(activity, object : LoginManager.LoginListener {
                             override fun LoginResult(resultCode: Int) {
                                 // In this listener, resultCode 0 means the login went through. A
                                 // nonzero car id opens the car module, and id 0 opens the add-car

@@ -241,7 +241,7 @@ public class KuaiQiangCheFragment extends BaseFragment implements PtrFrameLayout
             RouteHelper.openGuide(getActivity());
         } else if (id == R.id.message) {
             ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"))
-                    .openAuth(getActivity(), new LoginManager.LoginListener() {
+                    .ensureLogin(getActivity(), new LoginManager.LoginListener() {
                         @Override
                         public void LoginResult(int result) {
                             switch (result) {

@@ -338,7 +338,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
 
             // 登录后再打开门店
-            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(view.getContext(), new LoginManager.LoginListener() {
+            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(view.getContext(), new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int state) {
                     // Only states 0 and 1 open the store. Any other state does nothing.

@@ -487,7 +487,7 @@ public class SearchResultPresenter implements SearchListView, LocationHelper.Loc
 
     @Override
     public void openStore(final SearchStore store) {
-        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(view.getContext(), new LoginManager.LoginListener() {
+        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(view.getContext(), new LoginManager.LoginListener() {
 
             @Override
             public void LoginResult(int result) {

@@ -136,7 +136,7 @@ public class CarDescView extends FrameLayout {
                     if (showPerfect) {
                         mCallback.onPerfectCar();
                     } else {
-                        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(
+                        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(
                                 getContext(), new LoginManager.LoginListener() {
                                     @Override
                                     public void LoginResult(int type) {

@@ -98,7 +98,7 @@ public class GuideDescView extends FrameLayout {
                         callback.onCarClick();
                     } else {
                         IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-                        appModule.openAuth(getContext(), new LoginListener() {
+                        appModule.ensureLogin(getContext(), new LoginListener() {
                             @Override
                             public void LoginResult(int result) {
                                 // Result codes 0 and 1 both count as login success. Any other code

@@ -252,7 +252,7 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
             @Override
             public void onClick(View view) {
                 IAppModule module = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-                module.openAuth(getContext(), new LoginManager.LoginListener() {
+                module.ensureLogin(getContext(), new LoginManager.LoginListener() {
                     @Override
                     public void LoginResult(int i) {
                         if(i==0||i==1){

@@ -24,7 +24,7 @@ class CommentLikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         IAppModule module = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-        module.openAuth(holder.itemView.getContext(), new LikeLoginCallback(this,v));
+        module.ensureLogin(holder.itemView.getContext(), new LikeLoginCallback(this,v));
 
     }
 }

@@ -225,7 +225,7 @@ public class StoreSelectHolder extends StoreListHolder  {
             return;
         }
         IAppModule module = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-        module.openAuth(context, new LoginManager.LoginListener() {
+        module.ensureLogin(context, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int i) {
                 if( i==0||i==1){

@@ -47,7 +47,7 @@ class StoreServiceActivityItemHolder : BaseViewHolder<StoreServiceSkuRosBean> {
     priceText.priceWithoutSymbol(data.getServicePromotionAmt())
 
     buttonView.setOnClickListener {
-      (ModuleRegistry.getInstance().get("IAppModule") as IAppModule).openAuth(context, object : LoginManager.LoginListener {
+      (ModuleRegistry.getInstance().get("IAppModule") as IAppModule).ensureLogin(context, object : LoginManager.LoginListener {
         override fun LoginResult(i: Int) {
           if (i == 0 || i == 1) {
             placeOrder(data)

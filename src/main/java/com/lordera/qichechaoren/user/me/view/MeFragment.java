@@ -316,7 +316,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				userModule.openUserCenter(getContext());
 			}
 		} else if (id == R.id.portrait) {
-			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
+			appModule.ensureLogin(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
@@ -330,7 +330,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.scoreLayout) {
-			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
+			appModule.ensureLogin(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
@@ -344,7 +344,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.couponLayout) {
-			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
+			appModule.ensureLogin(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
@@ -358,7 +358,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.carLayout) {
-			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
+			appModule.ensureLogin(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
@@ -372,7 +372,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.v_user_vip) {
-			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
+			appModule.ensureLogin(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {

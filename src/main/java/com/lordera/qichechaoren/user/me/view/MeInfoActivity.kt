@@ -265,7 +265,7 @@ open class MeInfoActivity: ActivityBase(), View.OnClickListener {
             R.id.rl_username -> startActivity(Intent(this, UserNicknameActivity::class.java))
             R.id.rl_usersex -> showSexDialog()
             R.id.llAddress -> {
-                ModuleRegistry.getInstance().get<IAppModule>("IAppModule").openAuth(this) {
+                ModuleRegistry.getInstance().get<IAppModule>("IAppModule").ensureLogin(this) {
                     // Only results 0 and 1 open the user page; any other value does nothing.
                     if (it == 0 || it == 1) {
                         RouteHelper.openUserPage(this)

@@ -159,7 +159,7 @@ class MeV3Fragment : BaseFragment() {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.order -> {
-                appModule.openAuth(context, object : LoginManager.LoginListener {
+                appModule.ensureLogin(context, object : LoginManager.LoginListener {
                     override fun LoginResult(result: Int) {
 
                         // Only result codes 0 and 1 open the page; any other code leaves the user
@@ -171,7 +171,7 @@ class MeV3Fragment : BaseFragment() {
                 })
             }
             R.id.orderAll -> {
-                appModule.openAuth(context, object : LoginManager.LoginListener {
+                appModule.ensureLogin(context, object : LoginManager.LoginListener {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
@@ -181,7 +181,7 @@ class MeV3Fragment : BaseFragment() {
                 })
             }
             R.id.orderNeedPay -> {
-                appModule.openAuth(context, object : LoginManager.LoginListener {
+                appModule.ensureLogin(context, object : LoginManager.LoginListener {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
@@ -191,7 +191,7 @@ class MeV3Fragment : BaseFragment() {
                 })
             }
             R.id.orderNeedUse -> {
-                appModule.openAuth(context, object : LoginManager.LoginListener {
+                appModule.ensureLogin(context, object : LoginManager.LoginListener {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
@@ -201,7 +201,7 @@ class MeV3Fragment : BaseFragment() {
                 })
             }
             R.id.orderTuiKuan -> {
-                appModule.openAuth(context, object : LoginManager.LoginListener {
+                appModule.ensureLogin(context, object : LoginManager.LoginListener {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
@@ -215,7 +215,7 @@ class MeV3Fragment : BaseFragment() {
                 userModule.openUserInfo(context)
             }
             R.id.kefu -> {
-                appModule.openAuth(context, object : LoginManager.LoginListener {
+                appModule.ensureLogin(context, object : LoginManager.LoginListener {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
@@ -227,7 +227,7 @@ class MeV3Fragment : BaseFragment() {
                 })
             }
             R.id.card -> {
-                appModule.openAuth(activity, object : LoginManager.LoginListener {
+                appModule.ensureLogin(activity, object : LoginManager.LoginListener {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
@@ -237,7 +237,7 @@ class MeV3Fragment : BaseFragment() {
                 })
             }
             R.id.coupon -> {
-                appModule.openAuth(activity, object : LoginManager.LoginListener {
+                appModule.ensureLogin(activity, object : LoginManager.LoginListener {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
@@ -247,7 +247,7 @@ class MeV3Fragment : BaseFragment() {
                 })
             }
             R.id.appointment -> {
-                appModule.openAuth(activity, object : LoginManager.LoginListener {
+                appModule.ensureLogin(activity, object : LoginManager.LoginListener {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
@@ -257,7 +257,7 @@ class MeV3Fragment : BaseFragment() {
                 })
             }
             R.id.jiayou -> {
-                appModule.openAuth(context, object : LoginManager.LoginListener {
+                appModule.ensureLogin(context, object : LoginManager.LoginListener {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
@@ -268,7 +268,7 @@ class MeV3Fragment : BaseFragment() {
                 })
             }
             R.id.rescue -> {
-                appModule.openAuth(context, object : LoginManager.LoginListener {
+                appModule.ensureLogin(context, object : LoginManager.LoginListener {
                     override fun LoginResult(result: Int) {
 
                         if (result == 0 || result == 1) {
@@ -278,7 +278,7 @@ class MeV3Fragment : BaseFragment() {
                 })
             }
             // Name and avatar share one handler and check login state themselves instead of going
-            // through openAuth.
+            // through ensureLogin.
             R.id.name,R.id.faceIcon -> {
                 if (!userModule.isLogin) {
                     userModule.openLogin(context)

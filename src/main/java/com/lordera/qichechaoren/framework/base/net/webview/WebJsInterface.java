@@ -140,7 +140,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     public void selectCar(final String type) {
 
         try {
-            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(mActivity, new LoginManager.LoginListener() {
+            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mActivity, new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int flag) {
                     RouteHelper.openCarSelectH5(mActivity, Integer.valueOf(type), new EventBusHelper.Callback2<CarChangeEvent>() {
@@ -698,7 +698,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void commondRedbag() {
 
-        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(mActivity, new LoginManager.LoginListener() {
+        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mActivity, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int Flag) {
                 if (Flag == 1 || Flag == 0) {

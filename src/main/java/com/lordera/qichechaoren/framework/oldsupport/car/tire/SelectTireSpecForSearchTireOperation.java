@@ -40,7 +40,7 @@ public class SelectTireSpecForSearchTireOperation implements SelectTireSpecOpera
         // The cast assumes the module registered under "IAppModule" is a IAppModule, otherwise it
         // throws ClassCastException.
         IAppModule login = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-        login.openAuth(activity, new LoginManager.LoginListener() {
+        login.ensureLogin(activity, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int status) {
                 // Only statuses 0 and 1 lead on to car selection. Any other login result does

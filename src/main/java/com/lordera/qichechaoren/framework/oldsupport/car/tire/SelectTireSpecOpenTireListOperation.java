@@ -38,7 +38,7 @@ public class SelectTireSpecOpenTireListOperation implements SelectTireSpecOperat
     @Override
     public void loginAndSelectSpec(final Activity activity, final UserCar car) {
         IAppModule login = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-        login.openAuth(activity, new LoginManager.LoginListener() {
+        login.ensureLogin(activity, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int status) {
                 // Only statuses 0 and 1 continue to car selection with a CarSelectTireOperation.

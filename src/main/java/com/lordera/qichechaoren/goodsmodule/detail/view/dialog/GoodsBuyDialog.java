@@ -704,7 +704,7 @@ public class GoodsBuyDialog extends Dialog implements View.OnClickListener {
             }
         } else {
             IAppModule appModule = ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"));
-            appModule.openAuth(mContext, new LoginManager.LoginListener() {
+            appModule.ensureLogin(mContext, new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int i) {
                     // Only results 0 and 1 produce a LoginSuccessEvent. Any other result does

@@ -53,7 +53,7 @@ public class StoreMapPagerAdapter extends PagerAdapter implements LocationHelper
             @Override public void onClick(final View view) {
                 IAppModule module = (IAppModule) ModuleRegistry.getInstance()
                         .get("IAppModule");
-                module.openAuth(StoreMapPagerAdapter.this.context, new LoginManager.LoginListener() {
+                module.ensureLogin(StoreMapPagerAdapter.this.context, new LoginManager.LoginListener() {
                     @Override public void LoginResult(int i) {
                         if (i == 0 || i == 1) {
                             if (presenter != null) {

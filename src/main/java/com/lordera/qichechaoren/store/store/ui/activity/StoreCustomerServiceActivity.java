@@ -262,7 +262,7 @@ public class StoreCustomerServiceActivity extends BaseActivity implements View.O
 
     private static void ensureLogin(Context context, final SchemeJumpHelper.AfterLoginAction action) {
         IAppModule module = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-        module.openAuth(context, new LoginManager.LoginListener() {
+        module.ensureLogin(context, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int i) {
                 if (i == 0 || i == 1) {

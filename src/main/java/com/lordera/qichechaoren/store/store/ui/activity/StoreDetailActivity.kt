@@ -721,7 +721,7 @@ open class StoreDetailActivity : ActivityBase(), StoreDetailView, View.OnClickLi
 
         private fun login(context: Context, needLogin: SchemeJumpHelper.NeedLogin) {
             val appModule = ModuleRegistry.getInstance().get("IAppModule") as IAppModule
-            appModule.openAuth(context, LoginCallback(needLogin))
+            appModule.ensureLogin(context, LoginCallback(needLogin))
         }
 
         private class LoginCallback(private val needLogin: SchemeJumpHelper.NeedLogin) : LoginManager.LoginListener {

@@ -621,7 +621,7 @@ public class StoreDetailActivity_New extends BaseActivity implements StoreDetail
 
     private static void startLoginFlow(Context context, final LoginManager.LoginListener callback) {
         ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"))
-                .openAuth(context, new AppLoginCallback(callback));
+                .ensureLogin(context, new AppLoginCallback(callback));
     }
 
     private void loadStoreStatus() {

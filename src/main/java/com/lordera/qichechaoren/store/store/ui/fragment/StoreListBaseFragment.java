@@ -788,7 +788,7 @@ public class StoreListBaseFragment extends BaseFragment
         StoreBean_V2 storeBean = storeList.get(position);
         final NewStoreListBean bean = new NewStoreListBean();
         bean.setId(String.valueOf(storeBean.getStoreId()));
-        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(getContext(), new StoreOpenCallback(this, bean));
+        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(getContext(), new StoreOpenCallback(this, bean));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class CarPagerAdapter extends PagerAdapter {
             page.setText("添加爱车");
             page.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.user_icon_add_car, 0, 0);
         }
-        page.setOnClickListener(v -> ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(v.getContext(), result -> {
+        page.setOnClickListener(v -> ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(v.getContext(), result -> {
             if (result == 0 || result == 1) {
                 if (car.hasBrand()) {
                     RouteHelper.openCarModule(v.getContext());

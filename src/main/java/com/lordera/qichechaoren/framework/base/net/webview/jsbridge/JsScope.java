@@ -255,7 +255,7 @@ public class JsScope {
     @JavascriptInterface
     public static void commondRedbag(final WebView view) {
         IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-        appModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
+        appModule.ensureLogin(view.getContext(), new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int resultCode) {
                 if (resultCode == 0 || resultCode == 1) {
@@ -367,7 +367,7 @@ public class JsScope {
     public static void selectCar(final WebView view, final String params, final JsCallback callback) {
         try {
             IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-            appModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
+            appModule.ensureLogin(view.getContext(), new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int resultCode) {
                     RouteHelper.openCarSelectH5(view.getContext(), Integer.valueOf(params).intValue(), new EventBusHelper.Callback2<CarChangeEvent>() {
@@ -395,7 +395,7 @@ public class JsScope {
     public static void selectCar(final WebView view, final String params) {
         try {
             IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-            appModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
+            appModule.ensureLogin(view.getContext(), new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int resultCode) {
                     RouteHelper.openCarSelectH5(view.getContext(), Integer.valueOf(params).intValue(), new EventBusHelper.Callback2<CarChangeEvent>() {
