@@ -174,15 +174,13 @@ public class SchemeJumpHelper {
                         requireLogin(context, new AfterLoginAction() {
                             @Override
                             public void execute() {
-                                String s3 = ApiUrls.getUrl(routeName);
-                                jumpModule.openWeexPage(context, arg, s3, "");
+                                jumpModule.openWeexPage(context, arg, ApiUrls.getUrl(routeName), "");
                             }
                         });
 
                     }else {
 
-                        String s3 = ApiUrls.getUrl(routeName);
-                        jumpModule.openWeexPage(context, arg, s3, "");
+                        jumpModule.openWeexPage(context, arg, ApiUrls.getUrl(routeName), "");
                     }
 
 
