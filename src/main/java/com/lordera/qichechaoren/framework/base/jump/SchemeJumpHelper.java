@@ -96,7 +96,7 @@ public class SchemeJumpHelper {
                 schemeJumpData.getArg().getImage(), schemeJumpData.getArg().getLink(),2);
     }
 
-    private static void orderShareFromScheme(final Context context, String token, Scheme scheme) {
+    private static void orderShareFromScheme(final Context context, String tag, Scheme scheme) {
 
         SchemeJumpData<ArgWithId> schemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                 new TypeToken<SchemeJumpData<ArgWithId>>(){}.getType());
@@ -105,7 +105,7 @@ public class SchemeJumpHelper {
 
 
         LogController.getInstance().enableLogging(context);
-        orderModule.shareOrder(schemeJumpData.getArg().getLongId(), token, new TwlCallback<ShareBean>() {
+        orderModule.shareOrder(schemeJumpData.getArg().getLongId(), tag, new TwlCallback<ShareBean>() {
             @Override
             public void onSuccess(TwlResponse<ShareBean> response) {
 
@@ -133,7 +133,7 @@ public class SchemeJumpHelper {
         });
     }
 
-    private static void jumpByRoute(final Context context, String url, final String token) throws UnsupportedEncodingException {
+    private static void jumpByRoute(final Context context, String url, final String tag) throws UnsupportedEncodingException {
         LogUtils.debug("SchemeJump", url);
         final Scheme scheme = SchemeParser.parse(context, url);
 
@@ -512,7 +512,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        maintainFromScheme(context, token, scheme);
+                        maintainFromScheme(context, tag, scheme);
                     }
                 });
                 break;
@@ -527,7 +527,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        orderShareFromScheme(context, token, scheme);
+                        orderShareFromScheme(context, tag, scheme);
                     }
                 });
                 break;
@@ -716,7 +716,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        submitOrderForH5(context, scheme, token);
+                        submitOrderForH5(context, scheme, tag);
                     }
                 });
                 break;
@@ -785,9 +785,9 @@ public class SchemeJumpHelper {
         void result();
     }
 
-    public static void jump(Context context, String src, String token) {
+    public static void jump(Context context, String url, String tag) {
         try {
-            jumpByRoute(context, URLDecoder.decode(src, "UTF-8"), token);
+            jumpByRoute(context, URLDecoder.decode(url, "UTF-8"), tag);
         } catch (Exception e) {
             LogController.getInstance().release();
             ToastUtils.showToast(context, "");
@@ -824,7 +824,7 @@ public class SchemeJumpHelper {
 
     }
 
-    private static void maintainFromScheme(final Context context, final String token, final Scheme scheme) {
+    private static void maintainFromScheme(final Context context, final String tag, final Scheme scheme) {
 
         SchemeJumpData<ArgWithMaintainCarId> maintainCarIdJumpData = null;
         try {
@@ -849,7 +849,7 @@ public class SchemeJumpHelper {
 
         CarModule carModule = (CarModule) ModuleRegistry.find("ICarModule");
 
-        carModule.loadCar(token, maintainCarIdJumpData.getArg().getCar(), new TwlCallback<UserCar>() {
+        carModule.loadCar(tag, maintainCarIdJumpData.getArg().getCar(), new TwlCallback<UserCar>() {
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {
                 com.lordera.qichechaoren.framework.entity.MaintenanceArg arg = new com.lordera.qichechaoren.framework.entity.MaintenanceArg();
@@ -885,7 +885,7 @@ public class SchemeJumpHelper {
         });
     }
 
-    private static void submitOrderForH5(final Context context, final Scheme scheme, String token) {
+    private static void submitOrderForH5(final Context context, final Scheme scheme, String tag) {
         final SchemeJumpData<ArgWithOrderSubmitForH5> jumpData =
                 JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<ArgWithOrderSubmitForH5>>(){}.getType());
@@ -894,7 +894,7 @@ public class SchemeJumpHelper {
 
         CarModule carModule = (CarModule) ModuleRegistry.find("ICarModule");
 
-        carModule.loadCar(token, jumpData.getArg().getUserCarId(), new TwlCallback<UserCar>() {
+        carModule.loadCar(tag, jumpData.getArg().getUserCarId(), new TwlCallback<UserCar>() {
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {
 
