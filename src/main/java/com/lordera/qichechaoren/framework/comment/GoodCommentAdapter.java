@@ -341,8 +341,8 @@ public class GoodCommentAdapter extends RecyclerView.Adapter<GoodCommentAdapter.
         holder.commentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-                userModule.ensureLogin(context, new LoginManager.LoginListener() {
+                IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
+                appModule.ensureLogin(context, new LoginManager.LoginListener() {
 
                     @Override
                     public void LoginResult(final int loginType) {

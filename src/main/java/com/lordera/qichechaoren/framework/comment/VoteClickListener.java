@@ -23,8 +23,8 @@ class VoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        IAppModule userModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
+        IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
         // The vote itself happens in VoteLoginCallback once login reports a result.
-        userModule.ensureLogin(adapter.context, new VoteLoginCallback(this, v));
+        appModule.ensureLogin(adapter.context, new VoteLoginCallback(this, v));
     }
 }
