@@ -110,8 +110,8 @@ public class WebJsInterface implements ProguardKeepMembers {
     }
 
     @JavascriptInterface
-    public void tireList(String str) {
-        RouteHelper.openTireList(mActivity,0, str);
+    public void tireList(String params) {
+        RouteHelper.openTireList(mActivity,0, params);
     }
 
 
@@ -358,18 +358,18 @@ public class WebJsInterface implements ProguardKeepMembers {
     /*****大保养接口******/
 
     @JavascriptInterface
-    public void carToMaintain(String str) {
-        carToMaintainD(str);
+    public void carToMaintain(String params) {
+        carToMaintainD(params);
     }
 
     /**
      * 大保养优惠券详情
      */
     @JavascriptInterface
-    public void carToMaintainD(String str) {
+    public void carToMaintainD(String params) {
         MaintenanceArg arg = new MaintenanceArg();
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(params);
             if (json.getBoolean("promote")) {
                 arg.setType(34);
             } else {
@@ -501,10 +501,10 @@ public class WebJsInterface implements ProguardKeepMembers {
     }
 
     @JavascriptInterface
-    public void shopDetailFor4s(String str, String str2) {
+    public void shopDetailFor4s(String storeId, String name) {
         try {
             NewStoreListBean search = new NewStoreListBean();
-            search.setId(str);
+            search.setId(storeId);
             ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).showStoreList(mActivity, search);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
@@ -700,8 +700,8 @@ public class WebJsInterface implements ProguardKeepMembers {
 
         ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mActivity, new LoginManager.LoginListener() {
             @Override
-            public void LoginResult(int Flag) {
-                if (Flag == 1 || Flag == 0) {
+            public void LoginResult(int resultCode) {
+                if (resultCode == 1 || resultCode == 0) {
                     mActivity.startActivity(new Intent(mActivity,CodeRedActivity.class));
                 }
             }
