@@ -124,8 +124,7 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
      * 获取首页
      */
     private Intent createGroupIntent() {
-        Intent in = new Intent(this, GroupActivity.class);
-        return in;
+        return new Intent(this, GroupActivity.class);
     }
 
     /**
@@ -214,8 +213,7 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
 
     private void updateSkipText() {
         // Shows whole seconds left, e.g. 5000 ms gives "5S跳过".
-        String temp = String.format("%dS跳过", (int) (countDownMillis / 1000));
-        tvTimeSkip.setText(temp);
+        tvTimeSkip.setText(String.format("%dS跳过", (int) (countDownMillis / 1000)));
     }
 
     private void initData() {

@@ -36,8 +36,7 @@ public class PaySuccessAdapter extends RecyclerView.Adapter<PaySuccessAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View view = layoutInflater.inflate(R.layout.recyclerviewitem_for_paysuccess, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -584,8 +584,7 @@ public class PriceFormatter {
         // months 20 days gives 14.
         Period p = new Period(old, curr);
         LogUtils.debug("getMonthDifference", (p.getMonths()) + "");
-        int months = p.getYears() * 12 + p.getMonths();
-        return months;
+        return p.getYears() * 12 + p.getMonths();
     }
 
     public static int countOccurrences(String str, String el) {

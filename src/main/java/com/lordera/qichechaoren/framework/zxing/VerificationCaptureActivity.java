@@ -179,8 +179,7 @@ public class VerificationCaptureActivity extends BaseCaptureActivity {
                                 finish();
                                 return;
                             } else {
-                                String urlCopy = "http://" + result.split("//")[1].split("/")[0] +"/dist/view/";
-                                AppConstants.baseUrl = urlCopy;
+                                AppConstants.baseUrl = "http://" + result.split("//")[1].split("/")[0] +"/dist/view/";
                             }
                         }catch (Exception e){
                             // A link with nothing after // throws on index [1]. Any failure here

@@ -57,8 +57,7 @@ public class NotificationHelper {
 
         // PendingIntents with an equal request code and an equal intent are treated as the same
         // one. The counter keeps them apart.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, requestCode, intent, flags);
     }
 
     private static NotificationManager getNotificationManager(Context context) {

@@ -29,8 +29,7 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
      * The constructor is private, so instances come only from this factory.
      */
     public static ConfirmDialog2 create(Context context) {
-        ConfirmDialog2 dialog = new ConfirmDialog2(context);
-        return dialog;
+        return new ConfirmDialog2(context);
     }
 
     private ConfirmDialog2(Context context) {

@@ -198,8 +198,7 @@ public class JsScope {
                 Collections.addAll(ids_list, id_list);
 
                 dict.setUpkeepCategoryId(ids_list);
-                String str = JsonUtils.toJson(dict);
-                arg.setDictId(str);
+                arg.setDictId(JsonUtils.toJson(dict));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -737,8 +736,7 @@ public class JsScope {
     public String getGps(WebView view) {
         LocationHelper mHelper = LocationHelper.getInstance(view.getContext());
         Location location = mHelper.getLocationOrDefault();
-        String gps = String.valueOf(location.getLongitude()) + "," + String.valueOf(location.getLatitude());
-        return gps;
+        return String.valueOf(location.getLongitude()) + "," + String.valueOf(location.getLatitude());
     }
 
     @JavascriptInterface
