@@ -18,7 +18,7 @@ public class JumpSupportActivity extends AppCompatActivity{
         // or empty.
         String scheme = getIntent().getStringExtra("scheme");
         if(!TextUtils.isEmpty(scheme)){
-            AppMsg appMsg = (AppMsg)JsonUtils.fromJson(scheme, AppMsg.class);
+            AppMsg appMsg = JsonUtils.fromJson(scheme, AppMsg.class);
             PushJumper.handleAction(this, appMsg);
         }
         // Runs on every path, so this activity only forwards and never stays on screen.

@@ -72,7 +72,7 @@ public class BaseActivity extends AppCompatActivity {
         toolbar_right_click = (RelativeLayout) toolbar.findViewById(R.id.toolbar_right_click);
         toolbar_left_image = (ImageView) toolbar.findViewById(R.id.toolbar_left_image);
         toolbar_left_tv = (TextView) toolbar.findViewById(R.id.toolbar_left_tv);
-        toolbar_left_click = (View) toolbar.findViewById(R.id.toolbar_left_click);
+        toolbar_left_click = toolbar.findViewById(R.id.toolbar_left_click);
         toolbar_right_home = toolbar.findViewById(R.id.toolbar_right_home);
         toolbar_right_home_search = (ImageView)toolbar.findViewById(R.id.toolbar_right_home_search);
         if (mNavigationIcon) {

@@ -23,7 +23,6 @@ import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.adapter.MyBaseAdapter;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
-import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
 import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.order.OrderModule;
@@ -192,7 +191,7 @@ public class CommentListAdapter extends MyBaseAdapter implements View.OnClickLis
         } else {
             holder.replyText.setVisibility(View.VISIBLE);
             holder.replyText.setText(String.format("[商城回复]：%s",
-                    ((V2CommentReplyViewRO) item.getReplies().get(0)).getReplyContent()));
+                    item.getReplies().get(0).getReplyContent()));
         }
         holder.statusLayout.setVisibility(View.VISIBLE);
         // Concatenating with "" hands setText a String, so a numeric count is never taken for a

@@ -25,7 +25,6 @@ import com.lordera.qccr.utils.DisplayUtils;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
-import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
 import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
@@ -304,7 +303,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
         if (item.getReplies() != null && item.getReplies().size() > 0) {
             holder.tv_reply.setVisibility(View.VISIBLE);
             // Only the first reply is shown.
-            holder.tv_reply.setText(String.format("[\u5546\u57ce\u56de\u590d]\uff1a%s",((V2CommentReplyViewRO) item.getReplies().get(0)).getReplyContent()));
+            holder.tv_reply.setText(String.format("[\u5546\u57ce\u56de\u590d]\uff1a%s",item.getReplies().get(0).getReplyContent()));
         } else {
             holder.tv_reply.setVisibility(View.GONE);
         }

@@ -25,7 +25,6 @@ import com.lordera.qccr.utils.ScreenUtil;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.event.QueryState;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
-import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
 import com.lordera.qichechaoren.framework.module.order.OrderModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
@@ -306,7 +305,7 @@ public class GoodCommentAdapter extends RecyclerView.Adapter<GoodCommentAdapter.
         if (comment.getReplies() != null && comment.getReplies().size() > 0) {
             holder.replyText.setVisibility(View.VISIBLE);
             // Only the first reply is shown.
-            holder.replyText.setText(String.format("[商城回复]：%s", ((V2CommentReplyViewRO) comment.getReplies().get(0)).getReplyContent()));
+            holder.replyText.setText(String.format("[商城回复]：%s", comment.getReplies().get(0).getReplyContent()));
         } else {
             holder.replyText.setVisibility(View.GONE);
         }

@@ -32,7 +32,7 @@ public class SearchPromotion implements Parcelable {
      * three fields are copied over. If JsonUtils.fromJson returns null, all fields stay null.
      */
     public SearchPromotion(String jsonString) {
-        SearchPromotion promotion = (SearchPromotion) JsonUtils.fromJson(jsonString, SearchPromotion.class);
+        SearchPromotion promotion = JsonUtils.fromJson(jsonString, SearchPromotion.class);
         if(promotion == null){
             return ;
         }

@@ -586,7 +586,7 @@ public class UserCar implements Parcelable {
      * 层级: 1: 品牌,2: 车系, 3: 排量, 4:年份, 5: 销售车型
      */
     public int getCarLevel() {
-        return getCarCategoryList() == null ? 0 : (int) getCarCategoryList().size();
+        return getCarCategoryList() == null ? 0 : getCarCategoryList().size();
     }
 
     /**

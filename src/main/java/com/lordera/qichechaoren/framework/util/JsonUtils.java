@@ -53,7 +53,7 @@ public class JsonUtils {
 		T t = null;
 		if (gson != null) {
 			try {
-				t = (T) gson.fromJson(gsonString, classType);
+				t = gson.fromJson(gsonString, classType);
 			} catch (JsonSyntaxException e) {
 				LogUtils.logException("json转换异常-->", e);
 			} catch (JsonParseException e) {

@@ -37,8 +37,8 @@ public class DargImageView extends AppCompatImageView{
 			case MotionEvent.ACTION_DOWN:
 				// Position is kept as margins, so the parent must be a RelativeLayout.
 				RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) this.getLayoutParams();
-				offsetX = (int) (rawX - rl.leftMargin);
-				offsetY = (int) (rawY - rl.topMargin);
+				offsetX = rawX - rl.leftMargin;
+				offsetY = rawY - rl.topMargin;
 				downRawX = event.getRawX();
 				downRawY = event.getRawY();
 				break;

@@ -478,7 +478,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        RouteHelper.openAddCarWithEdit(context, (UserCar) JsonUtils.fromJson(addCarReportSchemeJumpData.getArg().carInfo, UserCar.class));
+                        RouteHelper.openAddCarWithEdit(context, JsonUtils.fromJson(addCarReportSchemeJumpData.getArg().carInfo, UserCar.class));
                     }
                 });
                 break;

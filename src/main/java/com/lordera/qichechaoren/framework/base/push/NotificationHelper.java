@@ -45,7 +45,7 @@ public class NotificationHelper {
     }
 
     public static AppMsg parseAppMsg(String result) {
-        return (AppMsg) JsonUtils.fromJson(result, AppMsg.class);
+        return JsonUtils.fromJson(result, AppMsg.class);
     }
 
 

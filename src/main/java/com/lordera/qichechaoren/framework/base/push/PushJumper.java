@@ -44,7 +44,7 @@ public class PushJumper {
                 handleScheme(context, params);
                 break;
             case 4:
-                HomeElement element = (HomeElement)JsonUtils.fromJson(msg.getActionLink(), HomeElement.class);
+                HomeElement element = JsonUtils.fromJson(msg.getActionLink(), HomeElement.class);
                 // Casts context to Activity, so action 4 throws ClassCastException when called
                 // with a non-Activity context.
                 JumpHelper.jumpTo((Activity) context, element, "");

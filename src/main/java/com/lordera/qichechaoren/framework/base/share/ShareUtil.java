@@ -35,7 +35,6 @@ import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.event.TextResult;
 import com.lordera.qichechaoren.framework.entity.GroupPaySuccessInfo;
-import com.lordera.qichechaoren.framework.entity.ImageBean;
 import com.lordera.qichechaoren.framework.entity.TwlResponse;
 import com.lordera.qichechaoren.framework.util.EventBusHelper;
 import com.lordera.qichechaoren.framework.util.PriceFormatter;
@@ -418,7 +417,7 @@ public class ShareUtil {
         // With no product images, the count is lowered up front so that the QR code alone
         // completes the poster.
         if (itemInfo.getImages() != null && itemInfo.getImages().size() > 0) {
-            Glide.with(activity).load(((ImageBean) itemInfo.getImages().get(0)).getOriginal()).into(new SimpleTarget<Drawable>() {
+            Glide.with(activity).load(itemInfo.getImages().get(0).getOriginal()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                     productImage.setImageDrawable(resource);

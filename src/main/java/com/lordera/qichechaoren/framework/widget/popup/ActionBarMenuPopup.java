@@ -56,7 +56,7 @@ public class ActionBarMenuPopup extends BasePopupWindow {
             if (item == items.get(0)) {
                 actionBarItem.findViewById(R.id.action_bar_item_line).setVisibility(View.GONE);
             }
-            ((View) actionBarItem.findViewById(R.id.action_bar_item_view)).setOnClickListener(new View.OnClickListener() {
+            actionBarItem.findViewById(R.id.action_bar_item_view).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();

@@ -3,7 +3,6 @@ package com.lordera.qichechaoren.framework.base.net.webview;
 import android.graphics.Bitmap;
 
 import com.lordera.qichechaoren.framework.base.share.ShareUtil;
-import com.lordera.qichechaoren.framework.entity.ImageBean;
 import com.lordera.qichechaoren.framework.util.LogController;
 import com.lordera.qichechaoren.framework.util.ToastUtils;
 
@@ -21,7 +20,7 @@ class ShareImageCallback implements ShareUtil.ShareCallback {
         ShareUtil.shareImage(infoCallback.activity.mContext,
                 infoCallback.info.getShareTitle(),
                 infoCallback.info.getShareContent(),
-                ((ImageBean) infoCallback.info.getImages().get(0)).getOriginal(),
+                infoCallback.info.getImages().get(0).getOriginal(),
                 infoCallback.info.getSharedUrl(),
                 infoCallback.info.getMiniProgramId(),
                 webpageUrl,

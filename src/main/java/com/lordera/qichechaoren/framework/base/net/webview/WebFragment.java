@@ -89,7 +89,7 @@ public class WebFragment extends BaseFragment {
         if (!(mWebview instanceof WebView)) {
             mWebview.setWebChromeClient(webChromeClient);
         } else {
-            VdsAgent.setWebChromeClient((WebView) mWebview, webChromeClient);
+            VdsAgent.setWebChromeClient(mWebview, webChromeClient);
         }
 
         mWebview.getSettings().setJavaScriptEnabled(true);

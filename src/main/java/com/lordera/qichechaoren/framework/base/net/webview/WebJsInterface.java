@@ -169,7 +169,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
 
         try {
-            final CarFromH5 car = (CarFromH5) JsonUtils.fromJson(carJsonStr, CarFromH5.class);
+            final CarFromH5 car = JsonUtils.fromJson(carJsonStr, CarFromH5.class);
 
 
             RouteHelper.openCarWithCallback(mActivity, car, car != null && car.need5Level(), new EventBusHelper.Callback2<CarChangeEvent>() {

@@ -101,7 +101,7 @@ public class CouponPickerPopwindow  implements View.OnClickListener, PopupWindow
      */
     public CouponPickerPopwindow showAtLocation(View view, int gravity, int x, int y) {
         if (mPopupWindow instanceof PopupWindow) {
-            VdsAgent.showAtLocation((PopupWindow)mPopupWindow, view, gravity, x, y);
+            VdsAgent.showAtLocation(mPopupWindow, view, gravity, x, y);
         } else {
             mPopupWindow.showAtLocation(view, gravity, x, y);
         }
