@@ -73,13 +73,13 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
      */
     private void loadIndexImages() {
         TwlResponse reponse = null;
-        String str = AppPrefs.getString3("INDEXIMG_KEY_NEW");
-        if (TextUtils.isEmpty(str)) {
+        String indexImagesJson = AppPrefs.getString3("INDEXIMG_KEY_NEW");
+        if (TextUtils.isEmpty(indexImagesJson)) {
             return;
         }
         // The cached config must parse as a TwlResponse whose info is a list of IndexImgInfo;
         // empty or unparsable config keeps the 5000 ms default and no element.
-        reponse = (TwlResponse) JsonUtils.fromJson(str, new TypeToken<TwlResponse<List<IndexImgInfo>>>() {
+        reponse = (TwlResponse) JsonUtils.fromJson(indexImagesJson, new TypeToken<TwlResponse<List<IndexImgInfo>>>() {
         }.getType());
         if (reponse == null) {
             return;

@@ -42,7 +42,7 @@ public class LogisticsCompanyAdapter extends BaseAdapter {
         return position;
     }
 
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         LogisticsCompanyBean logisticsCompanyBean = list.get(position);
         LogisticsViewHolder logisticsViewHolder = null;
         if (view == null) {

@@ -75,17 +75,17 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
         notifyDataSetChanged();
     }
 
-    public CommentListRecycleAdapter(Context c, List<V2CommentBaseViewRO> l, int adapterType) {
-        mContext = c;
-        mItemList = l;
+    public CommentListRecycleAdapter(Context context, List<V2CommentBaseViewRO> items, int adapterType) {
+        mContext = context;
+        mItemList = items;
         this.adapterType = adapterType;
     }
 
     /**
      * Does not notify the adapter; the caller must refresh the list afterwards.
      */
-    public void setList(List<V2CommentBaseViewRO> l) {
-        mItemList = l;
+    public void setList(List<V2CommentBaseViewRO> items) {
+        mItemList = items;
     }
 
     @Override

@@ -93,9 +93,9 @@ public class UpdateDataService extends Service {
 									if (indexImgModel != null) {
 										String imgUrl = indexImgModel.getUrl();
 										if (!TextUtils.isEmpty(imgUrl)) {
-											int i1 = imgUrl.lastIndexOf("/");
-											if (i1 > 0) {
-												String splashFileName = imgUrl.substring(i1 + 1);
+											int slashIndex = imgUrl.lastIndexOf("/");
+											if (slashIndex > 0) {
+												String splashFileName = imgUrl.substring(slashIndex + 1);
 												FileUtils2.downloadFile(imgUrl, path + splashFileName, null);
 											}
 										}

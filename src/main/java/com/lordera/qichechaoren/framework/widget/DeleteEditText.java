@@ -86,7 +86,7 @@ public class DeleteEditText extends AppCompatEditText {
                 DeleteEditText.this.manageClearButton();
             }
 
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count,

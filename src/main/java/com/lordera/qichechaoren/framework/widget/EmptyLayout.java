@@ -125,8 +125,8 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         super.onDetachedFromWindow();
     }
 
-    public void setButtonClickListener(View.OnClickListener paramOnClickListener) {
-        this.buttonClickListener = paramOnClickListener;
+    public void setButtonClickListener(View.OnClickListener listener) {
+        this.buttonClickListener = listener;
     }
 
     public void setButtonText(String msg) {
@@ -160,11 +160,11 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         errorMessageView.setText(ms);
     }
 
-    public void setErrorType(int paramInt) {
+    public void setErrorType(int type) {
         // The layout is made visible first. HIDE_LAYOUT then turns it off again, and an unknown
         // type leaves the previous content showing.
         setVisibility(View.VISIBLE);
-        switch (paramInt) {
+        switch (type) {
             case NETWORK_ERROR:
                 errorState = NETWORK_ERROR;
                 // Only the message depends on the network type; both branches use the same image.
@@ -247,11 +247,11 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     /**
      * Only GONE changes errorState; INVISIBLE keeps the last state value.
      */
-    public void setVisibility(int paramInt) {
-        if (paramInt == View.GONE) {
+    public void setVisibility(int visibility) {
+        if (visibility == View.GONE) {
             errorState = HIDE_LAYOUT;
         }
-        super.setVisibility(paramInt);
+        super.setVisibility(visibility);
     }
 
     public void updateNoDataText() {

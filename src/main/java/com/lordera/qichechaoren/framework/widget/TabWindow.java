@@ -197,7 +197,7 @@ public class TabWindow implements AdapterView.OnItemClickListener, PopupWindow.O
      * 列表项目点击处理：点击一级时，如有二级则刷新二级，否则直接回调；点击二级时回调。
      */
     @Override
-    public void onItemClick(AdapterView<?> adapter, View view, int positon, long arg3) {
+    public void onItemClick(AdapterView<?> adapter, View view, int positon, long rowId) {
         if ("ONE".equals(adapter.getTag())) {
             mAdapter1.onitemClick(view, positon);
             mLvLevelOne.invalidate();

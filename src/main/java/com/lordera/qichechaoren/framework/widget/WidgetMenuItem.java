@@ -75,8 +75,8 @@ public class WidgetMenuItem extends LinearLayout {
 
     }
 
-    public void setArrowImage(int x) {
-        arrowView.setImageResource(x);
+    public void setArrowImage(int resId) {
+        arrowView.setImageResource(resId);
     }
 
     public void setArrowVisible(int visibility) {

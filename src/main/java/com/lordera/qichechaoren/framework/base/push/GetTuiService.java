@@ -80,15 +80,15 @@ public class GetTuiService extends GTIntentService {
         if (payload != null) {
             // Decodes with the platform default charset. An empty payload stops here without
             // parsing or reporting.
-            String str = new String(payload);
-            if (TextUtils.isEmpty(str)) {
+            String payloadText = new String(payload);
+            if (TextUtils.isEmpty(payloadText)) {
                 return;
             }
-            LogUtils.debug("GetTuiService", str);
+            LogUtils.debug("GetTuiService", payloadText);
 
             // The parse result may be null. show() and the report methods both return early on
             // null, so nothing reaches the network for it.
-            AppMsg msg = NotificationHelper.parseAppMsg(str);
+            AppMsg msg = NotificationHelper.parseAppMsg(payloadText);
 
             // In the background the message is shown as a system notification and reported as
             // popped. In the foreground it is only reported as arrived. Both branches post

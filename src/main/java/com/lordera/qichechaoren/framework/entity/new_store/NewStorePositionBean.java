@@ -20,12 +20,12 @@ public class NewStorePositionBean implements Parcelable {
         return img;
     }
 
-    public void setEstimateTime(int i) {
-        estimateTime = i;
+    public void setEstimateTime(int estimateTime) {
+        this.estimateTime = estimateTime;
     }
 
-    public void setImg(String str) {
-        img = str;
+    public void setImg(String img) {
+        this.img = img;
     }
 
     public String getStoreId() {

@@ -23,16 +23,16 @@ public class NewStoreServiceImageBean implements Parcelable {
         return width;
     }
 
-    public void setHigh(int i) {
-        high = i;
+    public void setHigh(int high) {
+        this.high = high;
     }
 
-    public void setImgUrl(String str) {
-        imgUrl = str;
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 
-    public void setWidth(int i) {
-        width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     public int describeContents() {

@@ -65,36 +65,36 @@ public class NewStoreServiceSkuBean implements Parcelable {
         return serviceSkuName;
     }
 
-    public void setDesc(String str) {
-        desc = str;
+    public void setDesc(String desc) {
+        this.desc = desc;
     }
 
-    public void setPurchased(boolean z) {
-        purchased = z;
+    public void setPurchased(boolean purchased) {
+        this.purchased = purchased;
     }
 
     public void setServiceDetailImgs(List<NewStoreServiceImageBean> list) {
         serviceDetailImgs = list;
     }
 
-    public void setServiceId(int i) {
-        serviceId = i;
+    public void setServiceId(int serviceId) {
+        this.serviceId = serviceId;
     }
 
-    public void setServiceOriginalAmt(long j) {
-        serviceOriginalAmt = j;
+    public void setServiceOriginalAmt(long serviceOriginalAmt) {
+        this.serviceOriginalAmt = serviceOriginalAmt;
     }
 
-    public void setServicePromotionAmt(long j) {
-        servicePromotionAmt = j;
+    public void setServicePromotionAmt(long servicePromotionAmt) {
+        this.servicePromotionAmt = servicePromotionAmt;
     }
 
-    public void setServiceSkuId(String str) {
-        serviceSkuId = str;
+    public void setServiceSkuId(String serviceSkuId) {
+        this.serviceSkuId = serviceSkuId;
     }
 
-    public void setServiceSkuName(String str) {
-        serviceSkuName = str;
+    public void setServiceSkuName(String serviceSkuName) {
+        this.serviceSkuName = serviceSkuName;
     }
 
     public boolean isShowAll() {

@@ -56,24 +56,24 @@ public class NewStoreSpecialServiceBean implements Parcelable {
         return "rescue".equals(specailServiceType);
     }
 
-    public void setJumpType(int i) {
-        jumpType = i;
+    public void setJumpType(int jumpType) {
+        this.jumpType = jumpType;
     }
 
-    public void setJumpUrl(String str) {
-        jumpAppUrl = str;
+    public void setJumpUrl(String jumpAppUrl) {
+        this.jumpAppUrl = jumpAppUrl;
     }
 
-    public void setSpecailServiceName(String str) {
-        specailServiceName = str;
+    public void setSpecailServiceName(String specailServiceName) {
+        this.specailServiceName = specailServiceName;
     }
 
-    public void setSpecailServiceTag(String str) {
-        specailServiceTag = str;
+    public void setSpecailServiceTag(String specailServiceTag) {
+        this.specailServiceTag = specailServiceTag;
     }
 
-    public void setSpecailServiceType(String str) {
-        specailServiceType = str;
+    public void setSpecailServiceType(String specailServiceType) {
+        this.specailServiceType = specailServiceType;
     }
 
     public int describeContents() {

@@ -37,24 +37,24 @@ public class NewStoreTipBean implements Parcelable {
         return tipType;
     }
 
-    public void setStoreId(int i) {
-        storeId = i;
+    public void setStoreId(int storeId) {
+        this.storeId = storeId;
     }
 
-    public void setTipContent(String str) {
-        tipContent = str;
+    public void setTipContent(String tipContent) {
+        this.tipContent = tipContent;
     }
 
-    public void setTipDetail(String str) {
-        tipDetail = str;
+    public void setTipDetail(String tipDetail) {
+        this.tipDetail = tipDetail;
     }
 
-    public void setTipTitle(String str) {
-        tipTitle = str;
+    public void setTipTitle(String tipTitle) {
+        this.tipTitle = tipTitle;
     }
 
-    public void setTipType(String str) {
-        tipType = str;
+    public void setTipType(String tipType) {
+        this.tipType = tipType;
     }
 
     public int describeContents() {

@@ -174,8 +174,8 @@ public class TrafficView extends FrameLayout implements View.OnClickListener, Co
         syncLimitData();
     }
 
-    public void setTrafficClickable(boolean b) {
-        mSwTrafficRestrictionRemind.setClickable(b);
+    public void setTrafficClickable(boolean clickable) {
+        mSwTrafficRestrictionRemind.setClickable(clickable);
     }
 
     @Override

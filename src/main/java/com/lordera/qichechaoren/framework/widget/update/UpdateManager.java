@@ -308,12 +308,12 @@ public class UpdateManager {
                     }
                     if (apkPath != null) {
                         File apkFile = new File(apkPath);
-                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                        Intent installIntent = new Intent(Intent.ACTION_VIEW);
                         if (Build.VERSION.SDK_INT >= 24) {//android 7.0 兼容处理
                             Uri contentUri = FileProvider.getUriForFile(context, "com.lordera.qichechaoren.provider", apkFile);
-                            intent2.setDataAndType(contentUri, "application/vnd.android.package-archive");
+                            installIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                             LogUtils.debug("contentUri", contentUri + "");
-                            intent2.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                             Intent i = new  Intent();
                             i.setAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
@@ -321,10 +321,10 @@ public class UpdateManager {
                             context.startActivity(i);
                             
                         } else {//android 7.0以下
-                            intent2.setDataAndType(Uri.fromFile(apkFile),"application/vnd.android.package-archive");
+                            installIntent.setDataAndType(Uri.fromFile(apkFile),"application/vnd.android.package-archive");
                         }
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent2);
+                        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(installIntent);
                     }
                 }
                 c.close();

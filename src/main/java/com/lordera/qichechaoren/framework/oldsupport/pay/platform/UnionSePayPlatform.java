@@ -39,12 +39,12 @@ public class UnionSePayPlatform extends PaymentPlatform<UnionPayment> {
             return;
         }
         Intent data = event.intent;
-        String str = data.getExtras().getString("pay_result");
-        if ("success".equalsIgnoreCase(str)) {
+        String payResult = data.getExtras().getString("pay_result");
+        if ("success".equalsIgnoreCase(payResult)) {
             mCallback.onPayResult(100, PAY_RESULT_SUCCESS);
-        } else if ("fail".equalsIgnoreCase(str)) {
+        } else if ("fail".equalsIgnoreCase(payResult)) {
             mCallback.onPayResult(100, PAY_RESULT_ERROR);
-        } else if ("cancel".equalsIgnoreCase(str)) {
+        } else if ("cancel".equalsIgnoreCase(payResult)) {
             mCallback.onPayResult(100, PAY_RESULT_CANCEL);
         }
         EventBus.getDefault().unregister(this);
