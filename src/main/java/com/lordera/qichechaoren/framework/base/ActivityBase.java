@@ -98,7 +98,7 @@ public class ActivityBase extends AppCompatActivity {
     public void setBarTop(){
         // Only API 19 and above show the status-bar spacer and make the status bar translucent.
         // kitkatTop comes from initView, so call this after onCreate.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             kitkatTop.setVisibility(View.VISIBLE);
             ScreenUtils.setTranslucentStatus(this, true);
         }

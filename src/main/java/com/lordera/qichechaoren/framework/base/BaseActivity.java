@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity {
         kitkatTop.setLayoutParams(p);
         container = (FrameLayout) findViewById(R.id.activity_container);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             ScreenUtils.setStatusBarLightMode(this, true);
         }

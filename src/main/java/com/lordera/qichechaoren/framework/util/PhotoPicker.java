@@ -230,7 +230,7 @@ public class PhotoPicker {
         // 裁剪
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Lets the cropper read a FileProvider content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }

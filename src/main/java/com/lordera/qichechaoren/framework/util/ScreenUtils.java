@@ -61,7 +61,7 @@ public final class ScreenUtils {
 
     /** Dark status-bar icons on a light status bar (API 23+). */
     public static void setStatusBarLightMode(Activity activity, boolean light) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         View decor = activity.getWindow().getDecorView();

@@ -59,8 +59,7 @@ public class UpdateImgUtil {
 	public static void handleResult(final Activity activity, long target,
 			int requestCode, int resultCode, Intent data, String imgPath,
 			RequestImg reqi, boolean upImg, boolean isAvatar) {
-		// 0 is Activity.RESULT_CANCELED.
-		if (resultCode == 0) {
+		if (resultCode == Activity.RESULT_CANCELED) {
 			return;
 		}
 
@@ -70,7 +69,7 @@ public class UpdateImgUtil {
 			File temp = new File(Environment.getExternalStorageDirectory()
 					+ "/tmp.jpg");
 			if (isAvatar) {
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					Uri imageUri  = FileProvider.getUriForFile(activity,"com.lordera.qichechaoren.provider",temp);
 					startCrop(activity,imageUri);
 				}else {
@@ -216,7 +215,7 @@ public class UpdateImgUtil {
 		// in the intent, with result code 3.
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(mUri, "image/*");
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}
 		// crop为true是设置在开启的intent中设置显示的view可以剪裁

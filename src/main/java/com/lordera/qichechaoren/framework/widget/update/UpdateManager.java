@@ -299,7 +299,7 @@ public class UpdateManager {
                 if (c.moveToFirst()) {
                     String uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                     String apkPath = null;
-                    if (Build.VERSION.SDK_INT >= 24) { // android 7.0
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // android 7.0
                         if (uriString != null) {
                             apkPath = Uri.parse(uriString).getPath();
                         }
@@ -309,7 +309,7 @@ public class UpdateManager {
                     if (apkPath != null) {
                         File apkFile = new File(apkPath);
                         Intent installIntent = new Intent(Intent.ACTION_VIEW);
-                        if (Build.VERSION.SDK_INT >= 24) {//android 7.0 兼容处理
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//android 7.0 兼容处理
                             Uri contentUri = FileProvider.getUriForFile(context, "com.lordera.qichechaoren.provider", apkFile);
                             installIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                             LogUtils.debug("contentUri", contentUri + "");
