@@ -348,18 +348,18 @@ public class JsScope {
     }
 
     @JavascriptInterface
-    public static void toSearch(WebView view, String params, String params2, int params3) {
+    public static void toSearch(WebView view, String showWord, String realWord, int tag) {
         RecommendKeyword keyword = new RecommendKeyword();
-        keyword.setShowWord(params);
-        keyword.setRealWord(params2);
+        keyword.setShowWord(showWord);
+        keyword.setRealWord(realWord);
         SearchModule searchModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
-        searchModule.openRecommendKeyword(view.getContext(), keyword, params3);
+        searchModule.openRecommendKeyword(view.getContext(), keyword, tag);
     }
 
     @JavascriptInterface
-    public static void showSearchButton(WebView view, boolean params, int params2) {
+    public static void showSearchButton(WebView view, boolean isShow, int type) {
         if (view.getContext() instanceof WebActivity)
-            ((WebActivity) view.getContext()).showRightHomeSearch(params, params2);
+            ((WebActivity) view.getContext()).showRightHomeSearch(isShow, type);
     }
 
     @JavascriptInterface
@@ -747,16 +747,15 @@ public class JsScope {
         fragment.show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), "uploadView");
     }
 
-    public static void notifyCarIllegalInfoChanged(WebView view, String params, String params1) {
+    public static void notifyCarIllegalInfoChanged(WebView view, String strResponse, String carId) {
 
-        String userId = params1;
         long id = 0L;
         try {
-            id = Long.parseLong(userId);
+            id = Long.parseLong(carId);
         } catch (Exception e) {
         }
 
-        TwlResponse<CarIllegalOutline> illegalOutline = JsonUtils.fromJson(params, new TypeToken<TwlResponse<CarIllegalOutline>>() {
+        TwlResponse<CarIllegalOutline> illegalOutline = JsonUtils.fromJson(strResponse, new TypeToken<TwlResponse<CarIllegalOutline>>() {
         }.getType());
         AppPrefs.saveCarIllegalRecord(id, illegalOutline);
         EventBus.getDefault().post(new IllegalQueryEvent(id, illegalOutline));
