@@ -82,7 +82,7 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openCart(Context context) {
+    public void openNewCarFootPrint(Context context) {
         open(context, PAGE_CART, "", null);
     }
 
@@ -113,13 +113,13 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openPageByName(Context context, String name) {
-        open(context, name, "", null);
+    public void openWorkOrderReservation(Context context, String appointInfo) {
+        open(context, appointInfo, "", null);
     }
 
     @Override
-    public void openUrl(Context context, String url) {
-        open(context, url, "", null);
+    public void openUnbindCardId(Context context, String cardId) {
+        open(context, cardId, "", null);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openStoreInfo(Context context, StoreInfo info) {
+    public void openPaint(Context context, StoreInfo info) {
         if (info == null) {
             return;
         }
@@ -142,15 +142,15 @@ public class WeexModule implements JumpModule {
 
     /** Opens a link: a {@code qccr://weex/<page>?as=<json>} link as that page, anything else as a URL. */
     @Override
-    public void openPageWithScheme(Context context, String mall) {
-        if (TextUtils.isEmpty(mall)) {
+    public void openOrderServiceDetail(Context context, String argJson) {
+        if (TextUtils.isEmpty(argJson)) {
             return;
         }
-        if (!mall.startsWith("qccr://")) {
-            open(context, mall, "", null);
+        if (!argJson.startsWith("qccr://")) {
+            open(context, argJson, "", null);
             return;
         }
-        Scheme scheme = SchemeParser.parse(context, mall);
+        Scheme scheme = SchemeParser.parse(context, argJson);
         if (scheme == null || scheme.isWeb()) {
             return;
         }
@@ -162,12 +162,12 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openPageWithArgs(Context context, HashMap<String, String> map, String source, String extra) {
+    public void openPageWithArgs(Context context, HashMap<String, String> map, String url, String extra) {
         HashMap<String, String> params = map == null ? new HashMap<String, String>() : new HashMap<>(map);
         if (!TextUtils.isEmpty(extra)) {
             params.put("extra", extra);
         }
-        open(context, source, "", params);
+        open(context, url, "", params);
     }
 
     /** Opens the page named by the second argument with the first as its JSON parameters. */
@@ -177,19 +177,18 @@ public class WeexModule implements JumpModule {
     }
 
     @Override
-    public void openPageWithTitle(Context context, String url, String nativeClick, String classifyIdClick) {
-        open(context, url, classifyIdClick, params("type", nativeClick));
+    public void openPageWithTitle(Context context, String url, String type, String title) {
+        open(context, url, title, params("type", type));
     }
 
     @Override
-    public void openPageWithMode(Context context, String source, String onedayCar) {
-        open(context, source, "", params("mode", onedayCar));
+    public void openOrderDetail(Context context, String orderId, String orderNo) {
+        open(context, orderId, "", params("mode", orderNo));
     }
 
     @Override
-    public void openPageWithExtras(Context context, String url, String from, String title) {
-        // the scheme router hands the page's arguments (JSON) first and the page's address second
-        open(context, from, title, params("weex_string_params", url));
+    public void openWeexPage(Context context, String args, String url, String title) {
+        open(context, url, title, params("weex_string_params", args));
     }
 
     @Override

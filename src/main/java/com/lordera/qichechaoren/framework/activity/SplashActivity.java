@@ -73,13 +73,13 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
      */
     private void loadIndexImages() {
         TwlResponse reponse = null;
-        String str = AppPrefs.getString3("INDEXIMG_KEY_NEW");
-        if (TextUtils.isEmpty(str)) {
+        String indexImagesJson = AppPrefs.getString3("INDEXIMG_KEY_NEW");
+        if (TextUtils.isEmpty(indexImagesJson)) {
             return;
         }
         // The cached config must parse as a TwlResponse whose info is a list of IndexImgInfo;
         // empty or unparsable config keeps the 5000 ms default and no element.
-        reponse = (TwlResponse) JsonUtils.fromJson(str, new TypeToken<TwlResponse<List<IndexImgInfo>>>() {
+        reponse = (TwlResponse) JsonUtils.fromJson(indexImagesJson, new TypeToken<TwlResponse<List<IndexImgInfo>>>() {
         }.getType());
         if (reponse == null) {
             return;
@@ -124,8 +124,7 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
      * 获取首页
      */
     private Intent createGroupIntent() {
-        Intent in = new Intent(this, GroupActivity.class);
-        return in;
+        return new Intent(this, GroupActivity.class);
     }
 
     /**
@@ -214,8 +213,7 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
 
     private void updateSkipText() {
         // Shows whole seconds left, e.g. 5000 ms gives "5S跳过".
-        String temp = String.format("%dS跳过", (int) (countDownMillis / 1000));
-        tvTimeSkip.setText(temp);
+        tvTimeSkip.setText(String.format("%dS跳过", (int) (countDownMillis / 1000)));
     }
 
     private void initData() {
@@ -405,7 +403,7 @@ public class SplashActivity extends FragmentActivity implements android.view.Vie
         result.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                RouteHelper.openWebPageByKeyword(context, ApiUrls.H5_BASE_URL + "appstatic/cportcomproblom/personPrivacy.html");
+                RouteHelper.openWebPage(context, ApiUrls.H5_BASE_URL + "appstatic/cportcomproblom/personPrivacy.html");
             }
 
             @Override

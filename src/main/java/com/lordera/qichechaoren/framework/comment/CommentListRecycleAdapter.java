@@ -25,7 +25,6 @@ import com.lordera.qccr.utils.DisplayUtils;
 import com.lordera.qichechaoren.framework.R;
 import com.lordera.qichechaoren.framework.base.net.TwlCallback;
 import com.lordera.qichechaoren.framework.entity.comment.V2CommentBaseViewRO;
-import com.lordera.qichechaoren.framework.entity.comment.V2CommentReplyViewRO;
 import com.lordera.qichechaoren.framework.event.CommentUpdateEvent;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.module.app.IAppModule;
@@ -76,17 +75,17 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
         notifyDataSetChanged();
     }
 
-    public CommentListRecycleAdapter(Context c, List<V2CommentBaseViewRO> l, int adapterType) {
-        mContext = c;
-        mItemList = l;
+    public CommentListRecycleAdapter(Context context, List<V2CommentBaseViewRO> items, int adapterType) {
+        mContext = context;
+        mItemList = items;
         this.adapterType = adapterType;
     }
 
     /**
      * Does not notify the adapter; the caller must refresh the list afterwards.
      */
-    public void setList(List<V2CommentBaseViewRO> l) {
-        mItemList = l;
+    public void setList(List<V2CommentBaseViewRO> items) {
+        mItemList = items;
     }
 
     @Override
@@ -304,7 +303,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
         if (item.getReplies() != null && item.getReplies().size() > 0) {
             holder.tv_reply.setVisibility(View.VISIBLE);
             // Only the first reply is shown.
-            holder.tv_reply.setText(String.format("[\u5546\u57ce\u56de\u590d]\uff1a%s",((V2CommentReplyViewRO) item.getReplies().get(0)).getReplyContent()));
+            holder.tv_reply.setText(String.format("[\u5546\u57ce\u56de\u590d]\uff1a%s",item.getReplies().get(0).getReplyContent()));
         } else {
             holder.tv_reply.setVisibility(View.GONE);
         }
@@ -333,7 +332,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
                 // is ignored.
                 IAppModule  appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
 
-                appModule.openAuth(mContext, new LoginManager.LoginListener() {
+                appModule.ensureLogin(mContext, new LoginManager.LoginListener() {
 
                     @Override
                     public void LoginResult(int result) {
@@ -398,7 +397,7 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<CommentListR
             public void onClick(final View view) {
 
                 IAppModule  appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-                appModule.openAuth(mContext, new LoginManager.LoginListener() {
+                appModule.ensureLogin(mContext, new LoginManager.LoginListener() {
 
                     @Override
                     public void LoginResult(int result) {

@@ -84,8 +84,8 @@ public class RouteHelper {
     getWeexModule().openPageWithPath(context, "", tag);
   }
 
-  public static void openWeexWithParams(final Context context,final  String params, final String tag) {
-    getWeexModule().openPageWithKey(context, params, tag);
+  public static void openCardBuyDetail(final Context context,final  String cardId, final String carCategoryId) {
+    getWeexModule().openPageWithKey(context, cardId, carCategoryId);
   }
 
   public static void openGroupTab(final Context context, final int index) {
@@ -96,7 +96,7 @@ public class RouteHelper {
     context.startActivity(intent);
   }
 
-  public static void openGroupTabOne(final Context context) {
+  public static void openStoreTab(final Context context) {
     openGroupTab(context, 1);
   }
 
@@ -445,7 +445,7 @@ public class RouteHelper {
         openTireSpecOpenList(context,car,spectire,null);
     }
 
-    public static void openWebPageByKeyword(final Context context, final String url) {
+    public static void openWebPage(final Context context, final String url) {
     openWebPage(context, url, null);
   }
 
@@ -690,7 +690,7 @@ public class RouteHelper {
     getGoodsModule().openGoodsByCategory(context,categoryId);
   }
 
-  public static void openWeexWithThree(Context context, String jumpUrl, String type, String title) {
+  public static void openWeexWithTitle(Context context, String jumpUrl, String type, String title) {
     getWeexModule().openPageWithTitle(context, jumpUrl, type, title);
   }
 
@@ -826,8 +826,8 @@ public class RouteHelper {
         });
   }
 
-  public static void openStoreWeex(Context context, StoreInfo search) {
-    getWeexModule().openStoreInfo(context,search);
+  public static void openPaint(Context context, StoreInfo storeInfo) {
+    getWeexModule().openPaint(context,storeInfo);
   }
 
   public static void noOp(Context context) {
@@ -836,7 +836,7 @@ public class RouteHelper {
 
   public static void openStoreAppointmentAfterLogin(final Context context, final HashMap<String, Object> map) {
     IAppModule module = ((IAppModule) ModuleRegistry.getInstance().get("IAppModule"));
-    module.openAuth(context, new LoginManager.LoginListener() {
+    module.ensureLogin(context, new LoginManager.LoginListener() {
       @Override public void LoginResult(int resultCode) {
         // Only result codes 0 and 1 continue to the appointment page. Any other code leaves the
         // user where they were.
@@ -847,20 +847,20 @@ public class RouteHelper {
     });
   }
 
-  public static void openWeexPageWithArgs(final Context context, String url, Map stringObjectHashMap) {
+  public static void openWeexPageWithArgs(final Context context, String url, Map arg) {
     // A null map from the caller, as in openMineAppointment, still produces an "arg" entry. How
     // that null is written out is up to JsonUtils.
     Map<String, Object> params = new HashMap<>();
-    params.put("arg", stringObjectHashMap);
+    params.put("arg", arg);
     SchemeJumpHelper.jump(context,
         String.format("qccr://weex/%s?as=%s", url, JsonUtils.toJson(params)), "weex");
   }
 
-  public static void openWeexPage(Context context, final String definitionId) {
-    // An empty map and an empty fourth argument are passed, so only the definition id selects the
+  public static void openWeexPage(Context context, final String url) {
+    // An empty map and an empty fourth argument are passed, so only the url selects the
     // page.
     HashMap<String, String> map = new HashMap<>();
-    getWeexModule().openPageWithArgs(context, map, definitionId, "");
+    getWeexModule().openPageWithArgs(context, map, url, "");
   }
 
   public static void openOrderConfirm(Context context, ArrayList<Goods> goodsList, UserCar car,
@@ -886,8 +886,8 @@ public class RouteHelper {
     findOrderModule().openFillLogisticsInfo(context,afterSaleId);
   }
 
-  public static void openOrderConfirmPage(Context context, Map<String, Object> stringObjectHashMap) {
-    openWeexPageWithArgs(context,"order/orderConfirm",stringObjectHashMap);
+  public static void openOrderConfirmPage(Context context, Map<String, Object> arg) {
+    openWeexPageWithArgs(context,"order/orderConfirm",arg);
   }
 
 
@@ -938,7 +938,7 @@ public class RouteHelper {
   }
 
   public static void openCart(Context context) {
-    getWeexModule().openCart(context);
+    getWeexModule().openNewCarFootPrint(context);
   }
 
   /** A news article (an H5 page). */

@@ -96,7 +96,7 @@ public class SchemeJumpHelper {
                 schemeJumpData.getArg().getImage(), schemeJumpData.getArg().getLink(),2);
     }
 
-    private static void orderShareFromScheme(final Context context, String token, Scheme scheme) {
+    private static void orderShareFromScheme(final Context context, String tag, Scheme scheme) {
 
         SchemeJumpData<ArgWithId> schemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                 new TypeToken<SchemeJumpData<ArgWithId>>(){}.getType());
@@ -105,7 +105,7 @@ public class SchemeJumpHelper {
 
 
         LogController.getInstance().enableLogging(context);
-        orderModule.getOrderShareInfo(schemeJumpData.getArg().getLongId(), token, new TwlCallback<ShareBean>() {
+        orderModule.getOrderShareInfo(schemeJumpData.getArg().getLongId(), tag, new TwlCallback<ShareBean>() {
             @Override
             public void onSuccess(TwlResponse<ShareBean> response) {
 
@@ -133,7 +133,7 @@ public class SchemeJumpHelper {
         });
     }
 
-    private static void jumpByRoute(final Context context, String url, final String token) throws UnsupportedEncodingException {
+    private static void jumpByRoute(final Context context, String url, final String tag) throws UnsupportedEncodingException {
         LogUtils.debug("SchemeJump", url);
         final Scheme scheme = SchemeParser.parse(context, url);
 
@@ -142,7 +142,7 @@ public class SchemeJumpHelper {
         }
 
         if (scheme.isWeb()){
-            RouteHelper.openWebPageByKeyword(context,url);
+            RouteHelper.openWebPage(context,url);
             return;
         }
 
@@ -174,15 +174,13 @@ public class SchemeJumpHelper {
                         requireLogin(context, new AfterLoginAction() {
                             @Override
                             public void execute() {
-                                String s3 = ApiUrls.getUrl(routeName);
-                                jumpModule.openPageWithExtras(context, arg, s3, "");
+                                jumpModule.openWeexPage(context, arg, ApiUrls.getUrl(routeName), "");
                             }
                         });
 
                     }else {
 
-                        String s3 = ApiUrls.getUrl(routeName);
-                        jumpModule.openPageWithExtras(context, arg, s3, "");
+                        jumpModule.openWeexPage(context, arg, ApiUrls.getUrl(routeName), "");
                     }
 
 
@@ -192,7 +190,7 @@ public class SchemeJumpHelper {
 
             }else {
 
-                jumpModule.openPageWithExtras(context, "", ApiUrls.getUrl(routeName), "");
+                jumpModule.openWeexPage(context, "", ApiUrls.getUrl(routeName), "");
             }
 
             return;
@@ -219,7 +217,7 @@ public class SchemeJumpHelper {
 
             case "storefront":
                 //选择商家
-                RouteHelper.openGroupTabOne(context);
+                RouteHelper.openStoreTab(context);
                 break;
 
             case "storefront/list":
@@ -266,7 +264,7 @@ public class SchemeJumpHelper {
 
             case "newcar/footprint":
                 //新车足迹
-                jumpModule.openCart(context);
+                jumpModule.openNewCarFootPrint(context);
                 break;
 
             case "goods/detail":
@@ -447,7 +445,7 @@ public class SchemeJumpHelper {
                 //解绑卡
                 SchemeJumpData<ArgUnbindCardId> unbindCardIdSchemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<ArgUnbindCardId>>(){}.getType());
-                jumpModule.openUrl(context, unbindCardIdSchemeJumpData.getArg().getCardId());
+                jumpModule.openUnbindCardId(context, unbindCardIdSchemeJumpData.getArg().getCardId());
                 break;
 
 
@@ -480,7 +478,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        RouteHelper.openAddCarWithEdit(context, (UserCar) JsonUtils.fromJson(addCarReportSchemeJumpData.getArg().carInfo, UserCar.class));
+                        RouteHelper.openAddCarWithEdit(context, JsonUtils.fromJson(addCarReportSchemeJumpData.getArg().carInfo, UserCar.class));
                     }
                 });
                 break;
@@ -514,7 +512,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        maintainFromScheme(context, token, scheme);
+                        maintainFromScheme(context, tag, scheme);
                     }
                 });
                 break;
@@ -529,7 +527,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        orderShareFromScheme(context, token, scheme);
+                        orderShareFromScheme(context, tag, scheme);
                     }
                 });
                 break;
@@ -590,14 +588,14 @@ public class SchemeJumpHelper {
 
                 // pages marked "nologin" open without asking for login
                 if (webUrlJumpData.getArg().getWeburl().contains("nologin")) {
-                    RouteHelper.openWebPageByKeyword(context, webUrlJumpData.getArg().getWeburl());
+                    RouteHelper.openWebPage(context, webUrlJumpData.getArg().getWeburl());
                     break;
                 }
 
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        RouteHelper.openWebPageByKeyword(context, webUrlJumpData.getArg().getWeburl());
+                        RouteHelper.openWebPage(context, webUrlJumpData.getArg().getWeburl());
                     }
                 });
                 break;
@@ -693,7 +691,7 @@ public class SchemeJumpHelper {
 
             case "paint":
                 //钣金喷漆
-                RouteHelper.openStoreWeex(context, (StoreInfo) null);
+                RouteHelper.openPaint(context, (StoreInfo) null);
                 break;
 
             case "cardpack/buy/detail":
@@ -701,7 +699,7 @@ public class SchemeJumpHelper {
                 SchemeJumpData<ArgWithCardId> cardIdSchemeJumpData = JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<ArgWithCardId>>(){}.getType());
                 AppConstants.cardType = cardIdSchemeJumpData.getArg().getCardType();
-                RouteHelper.openWeexWithParams(context, cardIdSchemeJumpData.getArg().getId(), cardIdSchemeJumpData.getArg().getCarCategoryId());
+                RouteHelper.openCardBuyDetail(context, cardIdSchemeJumpData.getArg().getId(), cardIdSchemeJumpData.getArg().getCarCategoryId());
 
                 break;
 
@@ -718,7 +716,7 @@ public class SchemeJumpHelper {
                 requireLogin(context, new AfterLoginAction() {
                     @Override
                     public void execute() {
-                        submitOrderForH5(context, scheme, token);
+                        submitOrderForH5(context, scheme, tag);
                     }
                 });
                 break;
@@ -787,9 +785,9 @@ public class SchemeJumpHelper {
         void result();
     }
 
-    public static void jump(Context context, String src, String token) {
+    public static void jump(Context context, String url, String tag) {
         try {
-            jumpByRoute(context, URLDecoder.decode(src, "UTF-8"), token);
+            jumpByRoute(context, URLDecoder.decode(url, "UTF-8"), tag);
         } catch (Exception e) {
             LogController.getInstance().release();
             ToastUtils.showToast(context, "");
@@ -808,11 +806,11 @@ public class SchemeJumpHelper {
                     break;
 
                 case "20":
-                    jumpModule.openPageWithScheme(context,argJson.toString());
+                    jumpModule.openOrderServiceDetail(context,argJson.toString());
                     break;
 
                 case "21":
-                    jumpModule.openPageByName(context,argJson.get("appointInfo").toString());
+                    jumpModule.openWorkOrderReservation(context,argJson.get("appointInfo").toString());
                     break;
 
                 case "22":
@@ -826,7 +824,7 @@ public class SchemeJumpHelper {
 
     }
 
-    private static void maintainFromScheme(final Context context, final String token, final Scheme scheme) {
+    private static void maintainFromScheme(final Context context, final String tag, final Scheme scheme) {
 
         SchemeJumpData<ArgWithMaintainCarId> maintainCarIdJumpData = null;
         try {
@@ -851,7 +849,7 @@ public class SchemeJumpHelper {
 
         CarModule carModule = (CarModule) ModuleRegistry.find("ICarModule");
 
-        carModule.loadCar(token, maintainCarIdJumpData.getArg().getCar(), new TwlCallback<UserCar>() {
+        carModule.loadCar(tag, maintainCarIdJumpData.getArg().getCar(), new TwlCallback<UserCar>() {
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {
                 com.lordera.qichechaoren.framework.entity.MaintenanceArg arg = new com.lordera.qichechaoren.framework.entity.MaintenanceArg();
@@ -876,7 +874,7 @@ public class SchemeJumpHelper {
 
     private static void requireLogin(Context context, AfterLoginAction action) {
         IAppModule appModule = (IAppModule)ModuleRegistry.getInstance().get("IAppModule");
-        appModule.openAuth(context, new LoginManager.LoginListener() {
+        appModule.ensureLogin(context, new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int logResult) {
                 // the action runs only for login results 0 and 1
@@ -887,7 +885,7 @@ public class SchemeJumpHelper {
         });
     }
 
-    private static void submitOrderForH5(final Context context, final Scheme scheme, String token) {
+    private static void submitOrderForH5(final Context context, final Scheme scheme, String tag) {
         final SchemeJumpData<ArgWithOrderSubmitForH5> jumpData =
                 JsonUtils.fromJson(scheme.getJumpData(),
                         new TypeToken<SchemeJumpData<ArgWithOrderSubmitForH5>>(){}.getType());
@@ -896,7 +894,7 @@ public class SchemeJumpHelper {
 
         CarModule carModule = (CarModule) ModuleRegistry.find("ICarModule");
 
-        carModule.loadCar(token, jumpData.getArg().getUserCarId(), new TwlCallback<UserCar>() {
+        carModule.loadCar(tag, jumpData.getArg().getUserCarId(), new TwlCallback<UserCar>() {
             @Override
             public void onSuccess(TwlResponse<UserCar> response) {
 

@@ -45,7 +45,7 @@ public class NotificationHelper {
     }
 
     public static AppMsg parseAppMsg(String result) {
-        return (AppMsg) JsonUtils.fromJson(result, AppMsg.class);
+        return JsonUtils.fromJson(result, AppMsg.class);
     }
 
 
@@ -57,8 +57,7 @@ public class NotificationHelper {
 
         // PendingIntents with an equal request code and an equal intent are treated as the same
         // one. The counter keeps them apart.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, requestCode, intent, flags);
     }
 
     private static NotificationManager getNotificationManager(Context context) {

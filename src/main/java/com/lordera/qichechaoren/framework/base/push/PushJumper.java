@@ -37,14 +37,14 @@ public class PushJumper {
                 SchemeJumpHelper.jump(context, msg.getActionLink(), "PushJumper");
                 break;
             case 2:// web
-                RouteHelper.openWebPageByKeyword(context, msg.getActionLink());
+                RouteHelper.openWebPage(context, msg.getActionLink());
                 break;
             case 3: // schema
                 Map<String, String> params = PriceFormatter.parseUrlParams(msg.getActionLink());
                 handleScheme(context, params);
                 break;
             case 4:
-                HomeElement element = (HomeElement)JsonUtils.fromJson(msg.getActionLink(), HomeElement.class);
+                HomeElement element = JsonUtils.fromJson(msg.getActionLink(), HomeElement.class);
                 // Casts context to Activity, so action 4 throws ClassCastException when called
                 // with a non-Activity context.
                 JumpHelper.jumpTo((Activity) context, element, "");
@@ -68,7 +68,7 @@ public class PushJumper {
         // Unknown schemes fall through without any action.
         switch (uriPath) {
             case "qccr://evaluteEdit":
-                appModule.openAuth(context, new LoginManager.LoginListener() {
+                appModule.ensureLogin(context, new LoginManager.LoginListener() {
                     @Override
                     public void LoginResult(int resultCode) {
                         Intent intent = new Intent();
@@ -97,7 +97,7 @@ public class PushJumper {
                 RouteHelper.openCarModule(context);
                 break;
             case "qccr://coupons":
-                appModule.openAuth(context, new LoginManager.LoginListener() {
+                appModule.ensureLogin(context, new LoginManager.LoginListener() {
                             @Override
                             public void LoginResult(int resultCode) {
                                 Intent intent = new Intent();

@@ -22,20 +22,20 @@ public interface IWeexModule extends IModule {
      *
      * @param context
      */
-    void openWeexPage(Context context, String url, String wxhash, String title);
+    void openWeexPage(Context context, String args, String url, String title);
     /**
-     * Overload that takes the page parameters as a map instead of a single url.
+     * Overload that takes the page parameters as a map instead of JSON.
      */
-    void openWeexPage(Context context, HashMap<String, String> map, String wxhash, String title);
+    void openWeexPage(Context context, HashMap<String, String> map, String url, String title);
 
     /**
      * 跳转工单预约
      * @param context
-     * @param storeId
+     * @param appointInfo
      */
-    void openWorkOrderReservation(Context context,String storeId);
+    void openWorkOrderReservation(Context context,String appointInfo);
     /**
-     * Overload that passes the reservation parameters as a map rather than only a store id.
+     * Overload that passes the reservation parameters as a map rather than as one string.
      */
     void openWorkOrderReservation(Context context,HashMap<String,String> params);
 
@@ -61,9 +61,9 @@ public interface IWeexModule extends IModule {
     void openWeexDemo(Context context);
 
     /**
-     * Both the order id and the order type are passed as strings.
+     * Both the order id and the order number are passed as strings.
      */
-    void openOrderDetail(Context context, String orderId, String orderType);
+    void openOrderDetail(Context context, String orderId, String orderNo);
 
     /**
      * 获取weex页面

@@ -24,9 +24,9 @@ public interface JumpModule extends KeyProvider {
     void openSettings(Context context);
 
     /**
-     * 跳转到购物车
+     * 跳转新车足迹
      */
-    void openCart(Context context);
+    void openNewCarFootPrint(Context context);
 
 
     /**
@@ -45,11 +45,14 @@ public interface JumpModule extends KeyProvider {
     void openUri(Uri uri);
 
     /**
-     * Looks the page up by name, unlike openPageById which takes an id and an int type.
+     * 跳转工单预约
      */
-    void openPageByName(Context context, String name);
+    void openWorkOrderReservation(Context context, String appointInfo);
 
-    void openUrl(Context context, String url);
+    /**
+     * 跳转解绑门店会员卡审核状态页面
+     */
+    void openUnbindCardId(Context context, String cardId);
 
     /**
      * path and naviSwitch are ints while the other arguments are strings, so the order of
@@ -57,31 +60,37 @@ public interface JumpModule extends KeyProvider {
      */
     void openPageWithParams(Context context, String info, int path, String title, String type, String screenName, int naviSwitch);
 
-    void openStoreInfo(Context context, StoreInfo info);
+    /**
+     * 跳转钣金喷漆
+     */
+    void openPaint(Context context, StoreInfo info);
 
     /**
-     * The single String argument is named mall.
+     * 跳转工单服务详情
      */
-    void openPageWithScheme(Context context, String mall);
+    void openOrderServiceDetail(Context context, String argJson);
 
     /**
-     * Extra values travel in the HashMap as string pairs, next to source and extra.
+     * Extra values travel in the HashMap as string pairs, next to url and extra.
      */
-    void openPageWithArgs(Context context, HashMap<String, String> map, String source, String extra);
+    void openPageWithArgs(Context context, HashMap<String, String> map, String url, String extra);
 
     void openPageWithKey(Context context, String oilCard, String oil);
 
     /**
      * Every argument is a String, so the compiler cannot catch a wrong argument order.
      */
-    void openPageWithTitle(Context context, String url, String nativeClick, String classifyIdClick);
-
-    void openPageWithMode(Context context, String source, String onedayCar);
+    void openPageWithTitle(Context context, String url, String type, String title);
 
     /**
-     * Callers (SchemeJumpHelper) pass the page's arguments as JSON first and the page's address second.
+     * 跳转订单详情
      */
-    void openPageWithExtras(Context context, String url, String from, String title);
+    void openOrderDetail(Context context, String orderId, String orderNo);
+
+    /**
+     * Opens the Weex page at url with its arguments (JSON) and a title.
+     */
+    void openWeexPage(Context context, String args, String url, String title);
 
     /** A Weex page to host in a screen of one's own: the page path (or URL), its title and parameters. */
     Fragment createWeexFragment(HashMap<String, String> params, String title, String page);

@@ -226,7 +226,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
                 headView!!.layoutParams = lp
                 headView!!.setOnClickListener(object : DebouncedClickListener() {
                     override fun singleClick(v: View) {
-                        (ModuleRegistry.getInstance().get("IAppModule") as IAppModule).openAuth(activity, object : LoginManager.LoginListener {
+                        (ModuleRegistry.getInstance().get("IAppModule") as IAppModule).ensureLogin(activity, object : LoginManager.LoginListener {
                             override fun LoginResult(resultCode: Int) {
                                 // In this listener, resultCode 0 means the login went through. A
                                 // nonzero car id opens the car module, and id 0 opens the add-car
@@ -565,7 +565,7 @@ class HomeFragment : BaseFragment(), IHomeView, PtrHandler {
                 val us = ModuleRegistry.getInstance().get("IUserModule") as UserModule
                 if (us.getCertificatedStatus() == 1) {
                     // 1：已认证
-                    RouteHelper.openWebPageByKeyword(context, AppPrefs.getH5Set()!!.getCommonHtmlRO().getInviteFriendUrl())
+                    RouteHelper.openWebPage(context, AppPrefs.getH5Set()!!.getCommonHtmlRO().getInviteFriendUrl())
                 } else {
                     us.openVipCardReceive(context, 0)
                 }

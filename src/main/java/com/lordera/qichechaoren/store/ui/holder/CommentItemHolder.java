@@ -251,7 +251,7 @@ public class CommentItemHolder extends BaseViewHolder<V2CommentBaseViewRO> imple
             @Override
             public void onClick(View view) {
                 IAppModule module = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-                module.openAuth(getContext(), new LoginManager.LoginListener() {
+                module.ensureLogin(getContext(), new LoginManager.LoginListener() {
                     @Override
                     public void LoginResult(int resultCode) {
                         if(resultCode==0||resultCode==1){

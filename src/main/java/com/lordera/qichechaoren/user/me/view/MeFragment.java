@@ -315,7 +315,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				userModule.openMeInfo(getContext());
 			}
 		} else if (id == R.id.portrait) {
-			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
+			appModule.ensureLogin(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
@@ -329,7 +329,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.scoreLayout) {
-			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
+			appModule.ensureLogin(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
@@ -343,7 +343,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.couponLayout) {
-			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
+			appModule.ensureLogin(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
@@ -357,7 +357,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.carLayout) {
-			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
+			appModule.ensureLogin(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {
@@ -371,7 +371,7 @@ public class MeFragment extends BaseFragment implements PtrHandler, IMeView.MeVi
 				}
 			});
 		} else if (id == R.id.v_user_vip) {
-			appModule.openAuth(getActivity(), new LoginManager.LoginListener() {
+			appModule.ensureLogin(getActivity(), new LoginManager.LoginListener() {
 				@Override
 				public void LoginResult(int result) {
 					switch (result) {

@@ -110,8 +110,8 @@ public class WebJsInterface implements ProguardKeepMembers {
     }
 
     @JavascriptInterface
-    public void tireList(String str) {
-        RouteHelper.openTireList(mActivity,0, str);
+    public void tireList(String params) {
+        RouteHelper.openTireList(mActivity,0, params);
     }
 
 
@@ -140,7 +140,7 @@ public class WebJsInterface implements ProguardKeepMembers {
     public void selectCar(final String type) {
 
         try {
-            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(mActivity, new LoginManager.LoginListener() {
+            ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mActivity, new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int flag) {
                     RouteHelper.openCarSelectH5(mActivity, Integer.valueOf(type), new EventBusHelper.Callback2<CarChangeEvent>() {
@@ -169,7 +169,7 @@ public class WebJsInterface implements ProguardKeepMembers {
 
 
         try {
-            final CarFromH5 car = (CarFromH5) JsonUtils.fromJson(carJsonStr, CarFromH5.class);
+            final CarFromH5 car = JsonUtils.fromJson(carJsonStr, CarFromH5.class);
 
 
             RouteHelper.openCarWithCallback(mActivity, car, car != null && car.need5Level(), new EventBusHelper.Callback2<CarChangeEvent>() {
@@ -358,18 +358,18 @@ public class WebJsInterface implements ProguardKeepMembers {
     /*****大保养接口******/
 
     @JavascriptInterface
-    public void carToMaintain(String str) {
-        carToMaintainD(str);
+    public void carToMaintain(String params) {
+        carToMaintainD(params);
     }
 
     /**
      * 大保养优惠券详情
      */
     @JavascriptInterface
-    public void carToMaintainD(String str) {
+    public void carToMaintainD(String params) {
         MaintenanceArg arg = new MaintenanceArg();
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(params);
             if (json.getBoolean("promote")) {
                 arg.setType(34);
             } else {
@@ -501,10 +501,10 @@ public class WebJsInterface implements ProguardKeepMembers {
     }
 
     @JavascriptInterface
-    public void shopDetailFor4s(String str, String str2) {
+    public void shopDetailFor4s(String storeId, String name) {
         try {
             NewStoreListBean search = new NewStoreListBean();
-            search.setId(str);
+            search.setId(storeId);
             ((com.lordera.qichechaoren.framework.service.store.StoreModule) ModuleRegistry.getInstance().get("IStoreModule")).openStoreDetailPage(mActivity, search);
         } catch (NumberFormatException e) {
             LogUtils.errorMessage(TAG, e.getMessage());
@@ -698,10 +698,10 @@ public class WebJsInterface implements ProguardKeepMembers {
     @JavascriptInterface
     public void commondRedbag() {
 
-        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).openAuth(mActivity, new LoginManager.LoginListener() {
+        ((IAppModule) ModuleRegistry.getInstance().get("IAppModule")).ensureLogin(mActivity, new LoginManager.LoginListener() {
             @Override
-            public void LoginResult(int Flag) {
-                if (Flag == 1 || Flag == 0) {
+            public void LoginResult(int resultCode) {
+                if (resultCode == 1 || resultCode == 0) {
                     mActivity.startActivity(new Intent(mActivity,CodeRedActivity.class));
                 }
             }

@@ -53,7 +53,7 @@ public class StoreMapPagerAdapter extends PagerAdapter implements LocationHelper
             @Override public void onClick(final View view) {
                 IAppModule module = (IAppModule) ModuleRegistry.getInstance()
                         .get("IAppModule");
-                module.openAuth(StoreMapPagerAdapter.this.context, new LoginManager.LoginListener() {
+                module.ensureLogin(StoreMapPagerAdapter.this.context, new LoginManager.LoginListener() {
                     @Override public void LoginResult(int resultCode) {
                         if (resultCode == 0 || resultCode == 1) {
                             if (presenter != null) {

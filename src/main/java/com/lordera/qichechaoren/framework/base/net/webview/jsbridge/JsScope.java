@@ -198,8 +198,7 @@ public class JsScope {
                 Collections.addAll(ids_list, id_list);
 
                 dict.setUpkeepCategoryId(ids_list);
-                String str = JsonUtils.toJson(dict);
-                arg.setDictId(str);
+                arg.setDictId(JsonUtils.toJson(dict));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -255,7 +254,7 @@ public class JsScope {
     @JavascriptInterface
     public static void commondRedbag(final WebView view) {
         IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-        appModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
+        appModule.ensureLogin(view.getContext(), new LoginManager.LoginListener() {
             @Override
             public void LoginResult(int resultCode) {
                 if (resultCode == 0 || resultCode == 1) {
@@ -349,25 +348,25 @@ public class JsScope {
     }
 
     @JavascriptInterface
-    public static void toSearch(WebView view, String params, String params2, int params3) {
+    public static void toSearch(WebView view, String showWord, String realWord, int tag) {
         RecommendKeyword keyword = new RecommendKeyword();
-        keyword.setShowWord(params);
-        keyword.setRealWord(params2);
+        keyword.setShowWord(showWord);
+        keyword.setRealWord(realWord);
         SearchModule searchModule = (SearchModule) ModuleRegistry.getInstance().get("IGuideModule");
-        searchModule.openSearch(view.getContext(), keyword, params3);
+        searchModule.openSearch(view.getContext(), keyword, tag);
     }
 
     @JavascriptInterface
-    public static void showSearchButton(WebView view, boolean params, int params2) {
+    public static void showSearchButton(WebView view, boolean isShow, int type) {
         if (view.getContext() instanceof WebActivity)
-            ((WebActivity) view.getContext()).showRightHomeSearch(params, params2);
+            ((WebActivity) view.getContext()).showRightHomeSearch(isShow, type);
     }
 
     @JavascriptInterface
     public static void selectCar(final WebView view, final String params, final JsCallback callback) {
         try {
             IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-            appModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
+            appModule.ensureLogin(view.getContext(), new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int resultCode) {
                     RouteHelper.openCarSelectH5(view.getContext(), Integer.valueOf(params).intValue(), new EventBusHelper.Callback2<CarChangeEvent>() {
@@ -395,7 +394,7 @@ public class JsScope {
     public static void selectCar(final WebView view, final String params) {
         try {
             IAppModule appModule = (IAppModule) ModuleRegistry.getInstance().get("IAppModule");
-            appModule.openAuth(view.getContext(), new LoginManager.LoginListener() {
+            appModule.ensureLogin(view.getContext(), new LoginManager.LoginListener() {
                 @Override
                 public void LoginResult(int resultCode) {
                     RouteHelper.openCarSelectH5(view.getContext(), Integer.valueOf(params).intValue(), new EventBusHelper.Callback2<CarChangeEvent>() {
@@ -737,8 +736,7 @@ public class JsScope {
     public String getGps(WebView view) {
         LocationHelper mHelper = LocationHelper.getInstance(view.getContext());
         Location location = mHelper.getLocationOrDefault();
-        String gps = String.valueOf(location.getLongitude()) + "," + String.valueOf(location.getLatitude());
-        return gps;
+        return String.valueOf(location.getLongitude()) + "," + String.valueOf(location.getLatitude());
     }
 
     @JavascriptInterface
@@ -749,16 +747,15 @@ public class JsScope {
         fragment.show(((FragmentActivity) view.getContext()).getSupportFragmentManager(), "uploadView");
     }
 
-    public static void notifyCarIllegalInfoChanged(WebView view, String params, String params1) {
+    public static void notifyCarIllegalInfoChanged(WebView view, String strResponse, String carId) {
 
-        String userId = params1;
         long id = 0L;
         try {
-            id = Long.parseLong(userId);
+            id = Long.parseLong(carId);
         } catch (Exception e) {
         }
 
-        TwlResponse<CarIllegalOutline> illegalOutline = JsonUtils.fromJson(params, new TypeToken<TwlResponse<CarIllegalOutline>>() {
+        TwlResponse<CarIllegalOutline> illegalOutline = JsonUtils.fromJson(strResponse, new TypeToken<TwlResponse<CarIllegalOutline>>() {
         }.getType());
         AppPrefs.saveCarIllegalRecord(id, illegalOutline);
         EventBus.getDefault().post(new IllegalQueryEvent(id, illegalOutline));
