@@ -149,7 +149,7 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
         // Only the value 1 acts. The default 0 leaves the current tab alone.
         int currentTab = intent.getIntExtra("CHOOST_TAB", 0);
         if (currentTab == 1) {
-            selectHomeTab();
+            selectStoreTab();
         }
     }
 
@@ -298,8 +298,7 @@ public class HomeActivityNew extends BaseActivity implements OnClickListener {
         dock.setTabsVisible(false, 1);
     }
 
-    public void selectHomeTab() {
-        // Despite the name, this checks dock item 1, the store tab.
+    public void selectStoreTab() {
         dock.setCheckItem(1);
         titleBar.setBackgroundResource(R.color.no_color);
         refreshStoreTemplate();
