@@ -205,7 +205,7 @@ public class SuperUtils {
 
     private static final String SYSTEM_TIMESTAMP = "/superapi/ps/getSystemTimestamp";
 
-    private static void getSystemTime() {
+    private static void syncServerTime() {
         new HttpRequest(TAG).request(1, sSuperHeader.host.replaceAll("/+$", "") + SYSTEM_TIMESTAMP, null, new StringCallback() {
             @Override
             public void onFailure(Exception e) {
@@ -434,7 +434,7 @@ public class SuperUtils {
         ALog.getConfig().setLogSwitch(isDebug);
         sApp = application;
         // The caller's header object is kept as-is, so later changes to it show up in every
-        // getter. It must not be null, because getSystemTime below reads its host directly.
+        // getter. It must not be null, because syncServerTime below reads its host directly.
         sSuperHeader = header;
         CMDProcessor.init();
         OKHttpUtils.init();
@@ -453,7 +453,7 @@ public class SuperUtils {
         // Runs last, after the header and OkHttp are set up, because the request URL is built from
         // the host in the header passed to init; a host given later through setHost is not used
         // for this first sync.
-        getSystemTime();
+        syncServerTime();
     }
 
     @Keep
