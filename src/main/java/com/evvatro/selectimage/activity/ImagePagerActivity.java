@@ -395,7 +395,7 @@ public class ImagePagerActivity extends TitleActivity implements ViewPager.OnPag
 
         @Override
         public void onReachBorder(boolean action) {
-            pagerView.isInterceptable(action);
+            pagerView.setInterceptable(action);
         }
 
     }

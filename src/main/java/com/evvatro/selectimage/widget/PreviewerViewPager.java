@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 
 /**
  * Pager whose touch interception stays off at the start of each gesture. It only takes the gesture
- * after isInterceptable(true) is called during it.
+ * after setInterceptable(true) is called during it.
  */
 @Keep
 public class PreviewerViewPager extends ViewPager
@@ -27,7 +27,7 @@ public class PreviewerViewPager extends ViewPager
      * Switching from false to true arms a one-time replayed DOWN, so ViewPager gets a start point
      * for the drag.
      */
-    public void isInterceptable(final boolean flag)
+    public void setInterceptable(final boolean flag)
     {
         if (!isInterceptable && flag) {
             isTransition = true;
