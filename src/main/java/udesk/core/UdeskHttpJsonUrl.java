@@ -29,8 +29,8 @@ public class UdeskHttpJsonUrl {
                 builder.append("?");
                 Iterator<String> keyIterator = params.keySet().iterator();
                 while (keyIterator.hasNext()) {
-                    String key = (String) keyIterator.next();
-                    String value = (String) params.get(key);
+                    String key = keyIterator.next();
+                    String value = params.get(key);
                     try {
                         builder.append(key).append("=").append(URLEncoder.encode(value, "UTF-8")).append("&");
                     } catch (UnsupportedEncodingException e) {
@@ -48,7 +48,7 @@ public class UdeskHttpJsonUrl {
                 int index = 0;
                 Iterator<String> iterator = params.keySet().iterator();
                 while (iterator.hasNext()) {
-                    String key = (String) iterator.next();
+                    String key = iterator.next();
                     paramKeys[index] = key;
                     index++;
                 }

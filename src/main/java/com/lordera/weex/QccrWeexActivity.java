@@ -120,12 +120,12 @@ public class QccrWeexActivity extends AppCompatActivity implements IWXRenderList
         // The toolbar is hidden by the string "true" under navigationBarHidden, or by the exact
         // text "navigationBarHidden":true inside the JSON string params. A space after the colon
         // does not match.
-        if (weexJumpArgs.getParams() != null && ("true".equals(weexJumpArgs.getParams().get("navigationBarHidden")) || (weexJumpArgs.getParams().get("weex_string_params") != null && ((String) weexJumpArgs.getParams().get("weex_string_params")).contains("\"navigationBarHidden\":true")))) {
+        if (weexJumpArgs.getParams() != null && ("true".equals(weexJumpArgs.getParams().get("navigationBarHidden")) || (weexJumpArgs.getParams().get("weex_string_params") != null && weexJumpArgs.getParams().get("weex_string_params").contains("\"navigationBarHidden\":true")))) {
             hideToolBar();
         }
         // Immersive mode can only be requested through the JSON string params, with the same
         // exact-text match.
-        if (weexJumpArgs.getParams() != null && weexJumpArgs.getParams().get("weex_string_params") != null && ((String) weexJumpArgs.getParams().get("weex_string_params")).contains("\"statusBarHidden\":true")) {
+        if (weexJumpArgs.getParams() != null && weexJumpArgs.getParams().get("weex_string_params") != null && weexJumpArgs.getParams().get("weex_string_params").contains("\"statusBarHidden\":true")) {
             enterImmersiveMode();
         }
         WeexPageRecorder.recordPage(this, pageUrl);
@@ -436,7 +436,7 @@ public class QccrWeexActivity extends AppCompatActivity implements IWXRenderList
             return;
         }
         Object json = rawParams.containsKey("weex_string_params") ? JsonUtil.fromJson(
-                (String) rawParams.get("weex_string_params"),
+                rawParams.get("weex_string_params"),
                 new TypeToken<HashMap<String, Object>>() {
                 }.getType()) : jumpArgs.getParams();
         renderParams.put("params", json);

@@ -53,13 +53,13 @@ public class QccrWeexFragment extends Fragment implements IWXRenderListener {
         pageUrl = jumpArgs.getUrl();
         buildRenderParams(jumpArgs);
         // Sets the toolbar both ways, so a re-run from onStart undoes an earlier hide.
-        if (jumpArgs.getParams() != null && ("true".equals(jumpArgs.getParams().get("navigationBarHidden")) || (jumpArgs.getParams().get("weex_string_params") != null && ((String) jumpArgs.getParams().get("weex_string_params")).contains("\"navigationBarHidden\":true")))) {
+        if (jumpArgs.getParams() != null && ("true".equals(jumpArgs.getParams().get("navigationBarHidden")) || (jumpArgs.getParams().get("weex_string_params") != null && jumpArgs.getParams().get("weex_string_params").contains("\"navigationBarHidden\":true")))) {
             hideToolBar();
         } else {
             showToolBar();
         }
         if (jumpArgs.getParams() != null && "true".equals(jumpArgs.getParams().get("leftDetail"))
-                || (jumpArgs.getParams() != null && jumpArgs.getParams().get("weex_string_params") != null && ((String) jumpArgs.getParams().get("weex_string_params")).contains("\"leftDetail\":true"))) {
+                || (jumpArgs.getParams() != null && jumpArgs.getParams().get("weex_string_params") != null && jumpArgs.getParams().get("weex_string_params").contains("\"leftDetail\":true"))) {
 
         }
         WeexPageRecorder.recordPage(getActivity(), pageUrl);
@@ -287,7 +287,7 @@ public class QccrWeexFragment extends Fragment implements IWXRenderListener {
             return;
         }
         Object json = rawParams.containsKey("weex_string_params") ? JsonUtil.fromJson(
-                (String) rawParams.get("weex_string_params"),
+                rawParams.get("weex_string_params"),
                 new TypeToken<HashMap<String, Object>>() {
                 }.getType()) : jumpArgs.getParams();
         renderParams.put("params", json);

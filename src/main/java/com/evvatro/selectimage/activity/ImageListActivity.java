@@ -169,7 +169,7 @@ public class ImageListActivity extends TitleActivity implements EasyPermissions.
             //拍照
             ImageListFragment fragment =
                     (ImageListFragment) getSupportFragmentManager().findFragmentByTag("imageList");
-            String name = ((ImageListFragment) fragment).getCameraFileName();
+            String name = fragment.getCameraFileName();
             // The capture name is kept even when it is empty; the scan is only sent for a
             // non-empty name.
             capturePath = name;

@@ -373,7 +373,7 @@ public class ImageListFragment extends BaseFragment implements SelectCallback, V
             return;
         }
 
-        Image image2 = (Image) imageAdapter.getItem(pos);
+        Image image2 = imageAdapter.getItem(pos);
         if (host == null) {
             return;
         }

@@ -314,7 +314,7 @@ public final class HttpRequest {
     private void resetSuperTimeOff(String result){
         try {
             JSONObject obj = new JSONObject(result);
-            long serverTime = (long) obj.getLong(JSON_EXT);
+            long serverTime = obj.getLong(JSON_EXT);
             long localTime = System.currentTimeMillis();
             long timeOff = serverTime - localTime;
             SuperUtils.setTimeOffset(timeOff);

@@ -116,7 +116,7 @@ public class InvitationCodeActivity extends BaseActivity {
                 QicheChaorenApplication.getInstance().getUserId()
                         + "KEY_INVITATION_CODE_INFO");
         // When parsing yields null, nothing is shown.
-        invitationBean = (InvitationBean) JsonUtils.fromJson(json, InvitationBean.class);
+        invitationBean = JsonUtils.fromJson(json, InvitationBean.class);
         if (invitationBean != null) {
             showInvitation(invitationBean);
         }

@@ -231,7 +231,7 @@ public class PickerView extends View {
     private void drawItem(Canvas canvas, int position, int direction) {
         // Distance from the centre is the pitch times position plus the drag in this item's
         // direction. Dragging down brings upper items closer.
-        float d = (float) (lineSpacing * 2.8f * position) + direction * moveY;
+        float d = (lineSpacing * 2.8f * position) + direction * moveY;
         float scale = calculateScale(viewHeight / 4f, d);
         float size = (maxTextSize - lineSpacing) * scale + lineSpacing;
         paint.setTextSize(size);

@@ -363,7 +363,7 @@ public class WXBMapComponent extends WXComponent<BaiduMapView> {
     public void removeMarkerWithLatLng(float lat, float lng) {
         List<Marker> displayMarkerList = mapView.getBmap().getMarkersInBounds(mapView.getBounds());
         for (int i = 0; i < displayMarkerList.size(); i++) {
-            Marker marker = (Marker) displayMarkerList.get(i);
+            Marker marker = displayMarkerList.get(i);
             // Stored coordinates are compared at float precision, matching the parameters.
             // Only visible markers are checked.
             if ((float) marker.getPosition().longitude == lng && (float) marker.getPosition().latitude == lat) {
