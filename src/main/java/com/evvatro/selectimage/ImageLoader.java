@@ -353,8 +353,7 @@ public class ImageLoader {
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         // 3、拿到options加载bitmap
         options.inJustDecodeBounds = false; // 加载到内存中
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     private static int readMaxField(Object object, String name) {

@@ -72,8 +72,6 @@ public final class ActionCollect {
 
     private Map<String, String> getParams() {
         // A fresh map is made per click, since the handlers fill it.
-        Map<String, String> params = new HashMap<>();
-
-        return params;
+        return new HashMap<>();
     }
 }

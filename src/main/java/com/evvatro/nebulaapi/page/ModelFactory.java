@@ -78,8 +78,7 @@ public final class ModelFactory {
         if (indexOf3 == -1) {
             return event_name;
         }
-        String eventNameFeaturesValue = event_name.substring(indexOf3 + 1);
-        return eventNameFeaturesValue;
+        return event_name.substring(indexOf3 + 1);
     }
 
 

@@ -139,8 +139,7 @@ public final class DeviceIds {
                     fr.close();
                 }
 
-                String uuidText = sb.toString();
-                return uuidText;
+                return sb.toString();
             }
         } catch (Exception e) {
             Logger.t("UuidUtils").w("recoverDeviceUuidFromSD failed:" + e);

@@ -49,8 +49,7 @@ public class ImageListSelectFragment extends BaseFragment implements EasyPermiss
      * Sets no arguments, so initArguments receives null.
      */
     public static ImageListSelectFragment newInstance() {
-        ImageListSelectFragment fragment = new ImageListSelectFragment();
-        return fragment;
+        return new ImageListSelectFragment();
     }
 
     @Override

@@ -178,8 +178,7 @@ public class DeviceInfoUtil {
     public static String getIMEI(Context mContext) {
         TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         // A null device ID is mapped to "".
-        String deviceID = (telephonyManager.getDeviceId() == null) ? "" : telephonyManager.getDeviceId();
-        return deviceID;
+        return (telephonyManager.getDeviceId() == null) ? "" : telephonyManager.getDeviceId();
     }
 
     /**
@@ -187,8 +186,7 @@ public class DeviceInfoUtil {
      */
     public static String getIMSI(Context mContext) {
         TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = (telephonyManager.getSubscriberId() == null) ? "" : telephonyManager.getSubscriberId();
-        return imsi;
+        return (telephonyManager.getSubscriberId() == null) ? "" : telephonyManager.getSubscriberId();
     }
 
     /**
@@ -272,8 +270,7 @@ public class DeviceInfoUtil {
      */
     public static String getOperatorName(Context mContext) {
         TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String operatorName = (telephonyManager.getNetworkOperatorName() == null) ? "" : telephonyManager.getNetworkOperatorName();
-        return operatorName;
+        return (telephonyManager.getNetworkOperatorName() == null) ? "" : telephonyManager.getNetworkOperatorName();
     }
 
     /**
@@ -285,8 +282,7 @@ public class DeviceInfoUtil {
             WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             Display display = windowManager.getDefaultDisplay();
             display.getMetrics(dm);
-            String densityStr = dm.widthPixels+"x"+dm.heightPixels;
-            return densityStr;
+            return dm.widthPixels+"x"+dm.heightPixels;
         } catch (Exception e) {
             return "";
         }
@@ -350,8 +346,7 @@ public class DeviceInfoUtil {
      */
     public static String getTelNumber(Context mContext) {
         TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        String telNumber = (telephonyManager.getLine1Number() == null) ? "" : telephonyManager.getLine1Number();
-        return telNumber;
+        return (telephonyManager.getLine1Number() == null) ? "" : telephonyManager.getLine1Number();
     }
 
 

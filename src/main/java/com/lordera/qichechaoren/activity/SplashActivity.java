@@ -304,13 +304,11 @@ public class SplashActivity extends Activity implements View.OnClickListener {
     private Intent getUserHelpIntent() {
         // Side effect: from here on isNewVersion returns false, even if the guide is never shown.
         CacheUtils.putInt("isfirstopen", AppInfoUtil.getVersionCode(context));
-        Intent intent = new Intent(this, UserHelpActivity.class);
-        return intent;
+        return new Intent(this, UserHelpActivity.class);
     }
 
     private Intent getHomeIntent() {
-        Intent intent = new Intent(this, HomeActivityNew.class);
-        return intent;
+        return new Intent(this, HomeActivityNew.class);
     }
 
     private void openElementPage() {
