@@ -71,9 +71,9 @@ public final class VisitModel extends BaseModel {
     @Override
     public String toJson() {
         try {
-            String json1 = super.toJson();
+            String baseJson = super.toJson();
 
-            JSONObject jsonObject = new JSONObject(json1);
+            JSONObject jsonObject = new JSONObject(baseJson);
             jsonObject.put("po", pos);
             jsonObject.put("ct", city);
             jsonObject.put("nt", net);

@@ -93,14 +93,14 @@ public final class ThreadPoolManager {
                     List<Runnable> readList = mReadExecutor.shutdownNow();//关闭线程池，并返回没有执行的任务
                     //重新提交被关闭的写任务到新的线程池
                     if (writeList != null && writeList.size() > 0) {
-                        for (Runnable runnable1 : writeList) {
-                            ThreadPoolManager.getInstance().executeWriteTask(runnable1);
+                        for (Runnable pending : writeList) {
+                            ThreadPoolManager.getInstance().executeWriteTask(pending);
                         }
                     }
                     //重新提交被关闭的读任务到新的线程池
                     if (readList != null && readList.size() > 0) {
-                        for (Runnable runnable1 : readList) {
-                            ThreadPoolManager.getInstance().executeReadTask(runnable1);
+                        for (Runnable pending : readList) {
+                            ThreadPoolManager.getInstance().executeReadTask(pending);
                         }
                     }
                     ThreadPoolManager.getInstance().executeWriteTask(runnable);
@@ -123,8 +123,8 @@ public final class ThreadPoolManager {
                 mInstance = null;
                 List<Runnable> writeList = mWriteExecutor.shutdownNow();
                 if (writeList != null && writeList.size() > 0) {
-                    for (Runnable runnable1 : writeList) {
-                        ThreadPoolManager.getInstance().executeReadTask(runnable1);
+                    for (Runnable pending : writeList) {
+                        ThreadPoolManager.getInstance().executeReadTask(pending);
                     }
                 }
                 ThreadPoolManager.getInstance().executeReadTask(runnable);

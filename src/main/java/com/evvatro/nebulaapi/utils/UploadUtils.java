@@ -164,13 +164,13 @@ final class UploadUtils {
             }
 
             String fileName = isForeground ? "nebula_upload.json" : "ready_nebula_upload.json";
-            File f1;
-            f1 = RecordUtils.getNebulaFile(fileName);
-            if (f1 != null && f1.length() > 0) {
-                f1.delete();
-                f1.createNewFile();
+            File jsonFile;
+            jsonFile = RecordUtils.getNebulaFile(fileName);
+            if (jsonFile != null && jsonFile.length() > 0) {
+                jsonFile.delete();
+                jsonFile.createNewFile();
             }
-            if(f1 == null){
+            if(jsonFile == null){
                 return null;
             }
 
@@ -182,7 +182,7 @@ final class UploadUtils {
             // The plain JSON is written, gzipped into the archive, then deleted. The archive stays
             // until the upload succeeds.
             RecordUtils.writeFile(list, fileName);
-            CompressUtils.gzip(f1, file);
+            CompressUtils.gzip(jsonFile, file);
             RecordUtils.deleteNebulaFile(fileName);
         } catch (Exception e) {
             onUploadFail(isForeground, e);

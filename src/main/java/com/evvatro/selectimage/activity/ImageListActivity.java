@@ -163,8 +163,8 @@ public class ImageListActivity extends TitleActivity implements EasyPermissions.
             Fragment fragment =
                     this.getSupportFragmentManager().findFragmentByTag("imageList");
             ArrayList<Integer> p = data.getIntegerArrayListExtra("deleteIndex");
-            ImageListFragment fragment1 = (ImageListFragment) fragment;
-            fragment1.restoreSelection(p);
+            ImageListFragment listFragment = (ImageListFragment) fragment;
+            listFragment.restoreSelection(p);
         } else if (resultCode == Activity.RESULT_OK && requestCode == 1009) {
             //拍照
             ImageListFragment fragment =
@@ -192,11 +192,11 @@ public class ImageListActivity extends TitleActivity implements EasyPermissions.
             Fragment fragment =
                     this.getSupportFragmentManager().findFragmentByTag("imageList");
             ArrayList<Integer> p = data.getIntegerArrayListExtra("isselectPosition");//逐张放弃选中，恢复到图片选中的界面
-            ImageListFragment fragment1 = (ImageListFragment) fragment;
+            ImageListFragment listFragment = (ImageListFragment) fragment;
             // Each listed index is toggled once. An index listed twice is toggled twice and ends
             // where it started.
             for (int i = 0; i < p.size(); i++) {
-                fragment1.toggleSelect(p.get(i));
+                listFragment.toggleSelect(p.get(i));
             }
 
         }

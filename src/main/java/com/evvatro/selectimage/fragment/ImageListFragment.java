@@ -129,8 +129,8 @@ public class ImageListFragment extends BaseFragment implements SelectCallback, V
 
                             // Picks are matched by file name, not path, so every listed file with
                             // a matching name is marked.
-                            int size1 = chosenImages.size();
-                            for (int i = 0; i < size1; i++) {
+                            int chosenCount = chosenImages.size();
+                            for (int i = 0; i < chosenCount; i++) {
                                 if (chosenImages.get(i) != null) {
                                     if (chosenImages.get(i).getName().equals(name)) {
                                         image.setSelect(true);
@@ -333,8 +333,8 @@ public class ImageListFragment extends BaseFragment implements SelectCallback, V
                 if (selectedImages != null) {
                     for (Image image : selectedImages) {
                         if (image != null) {
-                            File file3 = new File(image.getPath());
-                            if (file3.exists()) {
+                            File imageFile = new File(image.getPath());
+                            if (imageFile.exists()) {
                                 this.selectedImages.add(image);
                             }
                         }
@@ -373,18 +373,18 @@ public class ImageListFragment extends BaseFragment implements SelectCallback, V
             return;
         }
 
-        Image image2 = imageAdapter.getItem(pos);
+        Image image = imageAdapter.getItem(pos);
         if (host == null) {
             return;
         }
         int maxCount = host.getConfig().getSelectCount();
         // A selected item is deselected. Otherwise a new pick is refused once selectedImages holds
         // maxCount images or more.
-        if (image2 != null && image2.isSelect()) {
+        if (image != null && image.isSelect()) {
             imageAdapter.updateSelection(String.valueOf(pos), false);
-            image2.setSelect(false);
-            selectedImages.remove(image2);
-            chosenImages.remove(image2);
+            image.setSelect(false);
+            selectedImages.remove(image);
+            chosenImages.remove(image);
             setItemSelected(pos, false);
         } else if (selectedImages != null && selectedImages.size() >= maxCount) {
             showMaxLimitDialog(maxCount);
@@ -392,9 +392,9 @@ public class ImageListFragment extends BaseFragment implements SelectCallback, V
             // Adapter state, the Image flag, both lists and the visible check mark change
             // together.
             imageAdapter.updateSelection(String.valueOf(pos), true);
-            image2.setSelect(true);
-            selectedImages.add(image2);
-            chosenImages.add(image2);
+            image.setSelect(true);
+            selectedImages.add(image);
+            chosenImages.add(image);
             setItemSelected(pos, true);
         }
         updateDoneButton(chosenImages.size());

@@ -252,8 +252,8 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
 
     @Override
     @JSMethod(uiThread = true)
-    public void showUserVIPGrowthAlert(int i) {
-        new UserUpgradeDialog(mWXSDKInstance.getContext(), i).show();
+    public void showUserVIPGrowthAlert(int source) {
+        new UserUpgradeDialog(mWXSDKInstance.getContext(), source).show();
     }
 
     @JSMethod
@@ -262,8 +262,7 @@ public class QccrCommon extends com.lordera.weex.extend.module.QccrCommon {
     }
 
     @JSMethod
-    public void weexDebug(String s1, String s2) {
-        // s1 is used as the log tag and s2 as the message.
-        LogUtils.debug(s1, s2);
+    public void weexDebug(String tag, String message) {
+        LogUtils.debug(tag, message);
     }
 }

@@ -53,8 +53,8 @@ public class CardPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is the page view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 }

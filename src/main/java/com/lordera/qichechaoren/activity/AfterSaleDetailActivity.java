@@ -444,12 +444,12 @@ public class AfterSaleDetailActivity extends BaseActivity implements PtrHandler,
     }
 
     @Override
-    public boolean checkCanDoDownRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-        return PtrHelper.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
+    public boolean checkCanDoDownRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
+        return PtrHelper.checkContentCanBePulledDown(ptrFrameLayout, content, header);
     }
 
     @Override
-    public boolean checkCanDoUpLoad(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+    public boolean checkCanDoUpLoad(PtrFrameLayout ptrFrameLayout, View content, View header) {
         return false;
     }
 

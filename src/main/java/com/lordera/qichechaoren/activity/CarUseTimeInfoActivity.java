@@ -45,8 +45,8 @@ public class CarUseTimeInfoActivity extends Activity implements View.OnClickList
         confirmButton = (Button) findViewById(R.id.btn_care_submit);
         // Hides the day column by looking up the platform's "day" spinner id inside the picker,
         // so the column order of the locale does not matter.
-        ViewGroup container1 = (ViewGroup) datePicker.getChildAt(0);
-        View daySpinner =  container1.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+        ViewGroup pickerLayout = (ViewGroup) datePicker.getChildAt(0);
+        View daySpinner =  pickerLayout.findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
         daySpinner.setVisibility(View.GONE);
 
         datePicker.setMaxDate(System.currentTimeMillis());

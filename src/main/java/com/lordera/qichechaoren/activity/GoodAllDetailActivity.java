@@ -359,8 +359,8 @@ public class GoodAllDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                selectTab(arg0);
+            public void onPageSelected(int position) {
+                selectTab(position);
             }
         });
     }

@@ -728,7 +728,7 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
         params.put("num", String.valueOf(1));
         params.put("mode", String.valueOf(1));
 
-        GsonRequest<GoodCommentResponse> request2 = new GsonRequest<GoodCommentResponse>(
+        GsonRequest<GoodCommentResponse> request = new GsonRequest<GoodCommentResponse>(
                 Method.POST,
                 ApiUrls.GOODS_COMMENT_URL, params,
                 new TypeToken<GoodCommentResponse>() {
@@ -750,8 +750,8 @@ public class GoodDetailActivity extends BaseActivity implements OnClickListener 
                         ToastUtils.showShortToast(context, error.getMessage());
                     }
                 });
-        request2.setTag("GoodDetailActivity");
-        QicheChaorenApplication.appService.add(request2);
+        request.setTag("GoodDetailActivity");
+        QicheChaorenApplication.appService.add(request);
     }
 
     /**

@@ -109,8 +109,8 @@ public class UserHelpActivity extends Activity implements OnPageChangeListener, 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        currentPage = arg0;
+    public void onPageSelected(int position) {
+        currentPage = position;
     }
 
     /**

@@ -443,20 +443,20 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                         bitmap = BitmapUtils.scale(bitmap, 690, 376);
 
                     } else if (requestCode == 2) {
-                        Uri uri1 = data != null ? data.getData() : null;
-                        if (uri1 == null) {
-                            Bundle localBundle = data != null ? data.getExtras() : null;
-                            Bitmap localBitmap = localBundle != null ? (Bitmap) localBundle.get("data") : null;
-                            if (localBitmap != null) {
-                                bitmap = BitmapUtils.scale(localBitmap, 800, 800);
+                        Uri resultUri = data != null ? data.getData() : null;
+                        if (resultUri == null) {
+                            Bundle extras = data != null ? data.getExtras() : null;
+                            Bitmap thumbnail = extras != null ? (Bitmap) extras.get("data") : null;
+                            if (thumbnail != null) {
+                                bitmap = BitmapUtils.scale(thumbnail, 800, 800);
                             } else if (photoUri != null) {
                                 bitmap = BitmapLoader.decodeUri(this, photoUri, 800, 800);
                             }
                         } else {
                             try {
-                                bitmap = BitmapLoader.decodeUri(this, uri1, 800, 800);
-                            } catch (IOException localIOException) {
-                                localIOException.printStackTrace();
+                                bitmap = BitmapLoader.decodeUri(this, resultUri, 800, 800);
+                            } catch (IOException e) {
+                                e.printStackTrace();
                                 bitmap = null;
                             }
                         }
@@ -471,8 +471,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                         final String byteStr = Base64.encodeToString(byteArray, Base64.DEFAULT);
                         webView.loadUrl("javascript:photoData('" + byteStr + "')");
                     }
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 try {

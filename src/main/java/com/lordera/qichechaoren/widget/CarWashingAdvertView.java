@@ -34,8 +34,8 @@ public class CarWashingAdvertView extends FrameLayout implements View.OnClickLis
 
     private AdvertCallback callback;
 
-    public void setCallback(AdvertCallback callback1) {
-        this.callback = callback1;
+    public void setCallback(AdvertCallback callback) {
+        this.callback = callback;
     }
 
     public CarWashingAdvertView(Context context) {

@@ -78,9 +78,9 @@ public class VerificationCaptureActivity extends BaseCaptureActivity {
                 break;
             case 1:
             {
-                Intent intent1 = new Intent();
-                intent1.putExtra("resultString", "-1");
-                setResult(RESULT_CANCELED, intent1);
+                Intent cancelIntent = new Intent();
+                cancelIntent.putExtra("resultString", "-1");
+                setResult(RESULT_CANCELED, cancelIntent);
                 finish();
                 break;
             }

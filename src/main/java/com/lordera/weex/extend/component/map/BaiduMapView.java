@@ -218,9 +218,9 @@ public class BaiduMapView extends LinearLayout {
         mapView.onPause();
     }
 
-    public int getDrawableId(String paramString) {
+    public int getDrawableId(String name) {
         // Returns 0 when no drawable with that name exists in the app package.
-        return getResources().getIdentifier(paramString, "drawable", getContext().getPackageName());
+        return getResources().getIdentifier(name, "drawable", getContext().getPackageName());
     }
 
 
