@@ -30,7 +30,7 @@ public class VerificationCaptureActivity extends BaseCaptureActivity {
      * Opens this screen with request code 14317. The caller gets a "resultString" extra: the
      * decoded text with RESULT_OK, or "-1" with RESULT_CANCELED.
      */
-    public static void start2(Activity activity) {
+    public static void startForResult(Activity activity) {
         Intent intent = new Intent(activity, VerificationCaptureActivity.class);
         activity.startActivityForResult(intent, 14317);
     }
