@@ -35,10 +35,10 @@ public class ImageViewerActivity extends Activity {
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         mPager = new ViewPager(this);
-        root.addView(mPager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(mPager, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mDots = new LinearLayout(this);
         mDots.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams dlp = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+        FrameLayout.LayoutParams dlp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         dlp.bottomMargin = (int) (24 * getResources().getDisplayMetrics().density);
         root.addView(mDots, dlp);
         setContentView(root);
@@ -67,7 +67,7 @@ public class ImageViewerActivity extends Activity {
                         finish();
                     }
                 });
-                container.addView(iv, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(iv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return iv;
             }
 

@@ -73,7 +73,7 @@ public class ActivityUtils {
         List<UsageStats> usageStatsList = null;
         String activity = null;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             usageStatsManager = (UsageStatsManager) mContext.getSystemService("usagestats");
             long time = System.currentTimeMillis();
             usageStatsList = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, time -1000 * 1000, time);

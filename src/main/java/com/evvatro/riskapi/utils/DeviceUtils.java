@@ -168,7 +168,7 @@ public final class DeviceUtils {
 
     public static String getSerial() {
         try {
-            return Build.VERSION.SDK_INT >= 26 ? s(Build.getSerial()) : s(Build.SERIAL);
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? s(Build.getSerial()) : s(Build.SERIAL);
         } catch (Exception e) {
             return "";
         }

@@ -1,6 +1,7 @@
 package com.evvatro.superapi.utils;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
@@ -240,7 +241,7 @@ public class SuperUtils {
     private static long getTimeOff() {
         // Stored in the preferences file named after TAG, so the last known offset carries over to
         // later launches until a new sync replaces it.
-        return sApp.getSharedPreferences(TAG, 0).getLong(SP_TIME_OFF, 0);
+        return sApp.getSharedPreferences(TAG, Context.MODE_PRIVATE).getLong(SP_TIME_OFF, 0);
     }
 
     /**
@@ -309,7 +310,7 @@ public class SuperUtils {
     private static void saveTimeOff(long timeOff) {
         // apply() writes asynchronously, but the in-memory preferences are updated at once, so
         // getTimeOff sees the new value right away.
-        sApp.getSharedPreferences(TAG, 0).edit().putLong(SP_TIME_OFF, timeOff).apply();
+        sApp.getSharedPreferences(TAG, Context.MODE_PRIVATE).edit().putLong(SP_TIME_OFF, timeOff).apply();
     }
 
     public static void setAppVersion(String appVersion) {

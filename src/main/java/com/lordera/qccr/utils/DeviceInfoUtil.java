@@ -244,7 +244,7 @@ public class DeviceInfoUtil {
         try {
             // From API 14 the proxy comes from JVM system properties. A missing port becomes -1,
             // giving "host:-1", and a non-numeric port throws and returns "".
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 proxyInfo = System.getProperty("http.proxyHost");
                 String portStr = System.getProperty("http.proxyPort");
                 port = Integer.parseInt((portStr != null ? portStr : "-1"));

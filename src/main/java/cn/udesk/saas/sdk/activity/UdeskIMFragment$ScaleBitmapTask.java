@@ -170,7 +170,7 @@ class UdeskIMFragment$ScaleBitmapTask
     }
     if ((paths == null) || (TextUtils.isEmpty(paths[0])) || (TextUtils.isEmpty(paths[1])))
     {
-      Toast.makeText(activity, fragment.mResIDLoader.getResStringID("udesk_upload_image_error"), 1).show();
+      Toast.makeText(activity, fragment.mResIDLoader.getResStringID("udesk_upload_image_error"), Toast.LENGTH_LONG).show();
       return;
     }
     UDIMMessage message = new UDIMMessage();

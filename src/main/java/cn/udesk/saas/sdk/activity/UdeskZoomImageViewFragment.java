@@ -92,7 +92,7 @@ public class UdeskZoomImageViewFragment
       {
         public void run()
         {
-          Toast.makeText(activity, "图片保存到" + dcimDir.getPath() + "文件夹成功", 1).show();
+          Toast.makeText(activity, "图片保存到" + dcimDir.getPath() + "文件夹成功", Toast.LENGTH_LONG).show();
         }
       });
       Uri targetUri = Uri.fromFile(target);
@@ -109,7 +109,7 @@ public class UdeskZoomImageViewFragment
     {
       public void run()
       {
-        Toast.makeText(activity, "保存图片失败", 1).show();
+        Toast.makeText(activity, "保存图片失败", Toast.LENGTH_LONG).show();
       }
     });
   }
