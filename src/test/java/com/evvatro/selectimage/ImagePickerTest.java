@@ -62,12 +62,12 @@ public class ImagePickerTest {
         PicturesPreviewer previewer = host.findViewById(R.id.recycler_images);
         previewer.selectPictureDone(Arrays.asList(image("/sd/a.jpg"), image("/sd/b.jpg"), image("/sd/c.jpg")), 1);
 
-        List<Image> picked = fragment.getPaths2();
+        List<Image> picked = fragment.getPaths();
         assertEquals(2, picked.size());
         assertEquals("/sd/a.jpg", picked.get(0).getPath());
 
         previewer.selectPictureDone(Arrays.asList(image("/sd/d.jpg")), 1);
-        assertEquals("[/sd/d.jpg]", paths(fragment.getPaths2()));
+        assertEquals("[/sd/d.jpg]", paths(fragment.getPaths()));
     }
 
     @Test

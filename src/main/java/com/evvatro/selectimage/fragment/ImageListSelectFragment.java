@@ -153,7 +153,7 @@ public class ImageListSelectFragment extends BaseFragment implements EasyPermiss
 
     }
 
-    public List<Image> getPaths2() {
+    public List<Image> getPaths() {
         return previewer.getPaths();
     }
 

@@ -86,7 +86,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
                 // The fragment's position is stored as the image id, so an uploaded image can
                 // still be traced to the picker it came from.
                 final int index = i;
-                Observable.from(imageFragments.get(i).getPaths2())
+                Observable.from(imageFragments.get(i).getPaths())
                         .map(new Func1<Image, Bitmap>() {
                             @Override
                             public Bitmap call(Image image) {
@@ -158,7 +158,7 @@ public class OrderCommentPresenter implements EvaluateStarListener {
         boolean needUpload = false;
         if (imageFragments != null) {
             for (int i = 0; i < imageFragments.size(); i++) {
-                if (imageFragments.get(i) != null && imageFragments.get(i).getPaths2() != null && imageFragments.get(i).getPaths2().size() != 0) {
+                if (imageFragments.get(i) != null && imageFragments.get(i).getPaths() != null && imageFragments.get(i).getPaths().size() != 0) {
                     needUpload = true;
                     break;
                 }
