@@ -450,7 +450,7 @@ public final class DeviceUtils {
     }
 
     /** Network kind: WIFI, MOBILE or NONE. */
-    public static String getNetworkType2(Context c) {
+    public static String getNetworkType(Context c) {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

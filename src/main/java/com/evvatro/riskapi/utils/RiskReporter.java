@@ -95,7 +95,7 @@ public final class RiskReporter {
         params.put("wifiNetmask", DeviceUtils.getNetmask(app));
         params.put("wifiIp", DeviceUtils.getIpAddress(app));
         params.put("wifiMac", DeviceUtils.getWifiMacAddress(app));
-        params.put("networkType", DeviceUtils.getNetworkType2(app));
+        params.put("networkType", DeviceUtils.getNetworkType(app));
         params.put("apkMD5", DeviceUtils.getApkMd5(app));
         params.put("sdkMD5", DeviceUtils.getVersionName());
         params.put("signMD5", DeviceUtils.getSignatureMd5(app));
