@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -124,10 +123,10 @@ public class OlderGoodsScreensTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         await(() -> {
-            ListView rows = (ListView) ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)).getView();
+            ListView rows = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
             return rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() > 0;
         });
-        ListView rows = (ListView) ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1)).getView();
+        ListView rows = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         assertEquals("品牌：米其林", rows.getAdapter().getItem(0));
     }
 

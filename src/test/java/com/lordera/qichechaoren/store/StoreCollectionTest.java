@@ -52,7 +52,7 @@ public class StoreCollectionTest {
     @Test
     public void listsTheUsersCollectedStores() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment collected = ((StoreModuleImpl) new StoreModuleImpl()).getCollectFragment();
+        Fragment collected = new StoreModuleImpl().getCollectFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, collected).commitNow();
         RecyclerView list = collected.getView().findViewById(R.id.mRecyclerViews);
         for (int t = 0; t < 100 && list.getAdapter().getItemCount() == 0; t++) {

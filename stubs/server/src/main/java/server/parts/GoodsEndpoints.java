@@ -698,7 +698,7 @@ public class GoodsEndpoints implements Server.Part {
                 r.addProperty("repliedName", str(replied, "replyerName"));
             }
             call.store.add("replies", r);
-            return (int) call.store.find("replies", x -> commentId.equals(str(x, "commentId"))).size();
+            return call.store.find("replies", x -> commentId.equals(str(x, "commentId"))).size();
         });
         s.route("evaluate/vote", call -> {
             JsonObject user = UserEndpoints.signedIn(call);
