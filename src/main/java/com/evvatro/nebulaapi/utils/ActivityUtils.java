@@ -18,7 +18,7 @@ public class ActivityUtils {
     /**
      * Returns [activity class name, title, pid, parent pid, parent name]. Entries stay null when
      * no Activity is found. When the context is not a ContextWrapper, only index 0 is set, and it
-     * holds a package name from getTopActivity rather than a class name.
+     * holds a package name from getTopPackageName rather than a class name.
      */
     public static String[] getActivityInfo(View view) {
         String[] activityName = new String[5];
@@ -30,8 +30,8 @@ public class ActivityUtils {
         } else if (context instanceof ContextWrapper) {
             containerActivity = getActivityFromContextWrapper((ContextWrapper) context);
         } else {
-            // 以上情况都兼容不到的话，取用getTopActivity
-            activityName[0] = getTopActivity(context);
+            // 以上情况都兼容不到的话，取用getTopPackageName
+            activityName[0] = getTopPackageName(context);
             return activityName;
         }
 
@@ -63,15 +63,15 @@ public class ActivityUtils {
 
 
     /**
-     * Returns a package name, not an activity. From API 21 it takes the package with the latest
+     * Returns the package name of the app in front. From API 21 it takes the package with the latest
      * last-used time within the past 1,000,000 ms (about 16.7 minutes), or null if no stats come
      * back. Entries with equal times keep the one met later. Below 21 it reads the top of the
      * single newest running task.
      */
-    public static String getTopActivity(Context mContext) {
+    public static String getTopPackageName(Context mContext) {
         UsageStatsManager usageStatsManager = null;
         List<UsageStats> usageStatsList = null;
-        String activity = null;
+        String packageName = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             usageStatsManager = (UsageStatsManager) mContext.getSystemService("usagestats");
@@ -85,15 +85,15 @@ public class ActivityUtils {
                 }
 
                 if (!sortedMap.isEmpty()) {
-                    activity = sortedMap.get(sortedMap.lastKey()).getPackageName();
+                    packageName = sortedMap.get(sortedMap.lastKey()).getPackageName();
                 }
             }
         } else {
             ActivityManager am = (ActivityManager) mContext.getSystemService("activity");
             List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
             ActivityManager.RunningTaskInfo ar = tasks.get(0);
-            activity = ar.topActivity.getPackageName();
+            packageName = ar.topActivity.getPackageName();
         }
-        return activity;
+        return packageName;
     }
 }
