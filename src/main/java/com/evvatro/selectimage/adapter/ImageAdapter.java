@@ -198,7 +198,7 @@ public class ImageAdapter extends BaseRecyclerAdapter<Image> {
      * Returns and removes the mIndex entry at list index imageTag, not at an adapter position. An
      * index outside the list throws IndexOutOfBoundsException.
      */
-    public String getSelectedIndex(int imageTag) {
+    public String removeSelectedIndex(int imageTag) {
         String value = "0";
         if (this.mIndex != null) {
             value = this.mIndex.get(imageTag);
