@@ -20,9 +20,9 @@ public class BaiduMapNavigation {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/direction?"
                 + (option.startPoint != null ? "origin=latlng:" + option.startPoint.latitude + "," + option.startPoint.longitude
-                + "|name:" + nz(option.startName) + "&" : "")
+                + "|name:" + orEmpty(option.startName) + "&" : "")
                 + "destination=latlng:" + option.endPoint.latitude + "," + option.endPoint.longitude
-                + "|name:" + nz(option.endName) + "&mode=driving"));
+                + "|name:" + orEmpty(option.endName) + "&mode=driving"));
         intent.setPackage(APP_PACKAGE);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
@@ -39,9 +39,9 @@ public class BaiduMapNavigation {
         }
         Uri uri = Uri.parse("https://api.map.baidu.com/direction?"
                 + (option.startPoint != null ? "origin=latlng:" + option.startPoint.latitude + "," + option.startPoint.longitude
-                + "|name:" + Uri.encode(nz(option.startName)) + "&" : "")
+                + "|name:" + Uri.encode(orEmpty(option.startName)) + "&" : "")
                 + "destination=latlng:" + option.endPoint.latitude + "," + option.endPoint.longitude
-                + "|name:" + Uri.encode(nz(option.endName)) + "&mode=driving&output=html");
+                + "|name:" + Uri.encode(orEmpty(option.endName)) + "&mode=driving&output=html");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -50,7 +50,7 @@ public class BaiduMapNavigation {
     public static void finish(Context context) {
     }
 
-    private static String nz(String s) {
+    private static String orEmpty(String s) {
         return s == null ? "" : s;
     }
 }
