@@ -168,7 +168,7 @@ public final class DeviceUtils {
 
     public static String getSerial() {
         try {
-            return Build.VERSION.SDK_INT >= 26 ? s(Build.getSerial()) : s(Build.SERIAL);
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? s(Build.getSerial()) : s(Build.SERIAL);
         } catch (Exception e) {
             return "";
         }
@@ -450,7 +450,7 @@ public final class DeviceUtils {
     }
 
     /** Network kind: WIFI, MOBILE or NONE. */
-    public static String getNetworkType2(Context c) {
+    public static String getNetworkType(Context c) {
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

@@ -1,6 +1,7 @@
 package com.evvatro.superapi.utils;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
@@ -205,7 +206,7 @@ public class SuperUtils {
 
     private static final String SYSTEM_TIMESTAMP = "/superapi/ps/getSystemTimestamp";
 
-    private static void getSystemTime() {
+    private static void syncServerTime() {
         new HttpRequest(TAG).request(1, sSuperHeader.host.replaceAll("/+$", "") + SYSTEM_TIMESTAMP, null, new StringCallback() {
             @Override
             public void onFailure(Exception e) {
@@ -240,7 +241,7 @@ public class SuperUtils {
     private static long getTimeOff() {
         // Stored in the preferences file named after TAG, so the last known offset carries over to
         // later launches until a new sync replaces it.
-        return sApp.getSharedPreferences(TAG, 0).getLong(SP_TIME_OFF, 0);
+        return sApp.getSharedPreferences(TAG, Context.MODE_PRIVATE).getLong(SP_TIME_OFF, 0);
     }
 
     /**
@@ -309,7 +310,7 @@ public class SuperUtils {
     private static void saveTimeOff(long timeOff) {
         // apply() writes asynchronously, but the in-memory preferences are updated at once, so
         // getTimeOff sees the new value right away.
-        sApp.getSharedPreferences(TAG, 0).edit().putLong(SP_TIME_OFF, timeOff).apply();
+        sApp.getSharedPreferences(TAG, Context.MODE_PRIVATE).edit().putLong(SP_TIME_OFF, timeOff).apply();
     }
 
     public static void setAppVersion(String appVersion) {
@@ -434,7 +435,7 @@ public class SuperUtils {
         ALog.getConfig().setLogSwitch(isDebug);
         sApp = application;
         // The caller's header object is kept as-is, so later changes to it show up in every
-        // getter. It must not be null, because getSystemTime below reads its host directly.
+        // getter. It must not be null, because syncServerTime below reads its host directly.
         sSuperHeader = header;
         CMDProcessor.init();
         OKHttpUtils.init();
@@ -453,7 +454,7 @@ public class SuperUtils {
         // Runs last, after the header and OkHttp are set up, because the request URL is built from
         // the host in the header passed to init; a host given later through setHost is not used
         // for this first sync.
-        getSystemTime();
+        syncServerTime();
     }
 
     @Keep
