@@ -1,9 +1,11 @@
 package com.lordera.qichechaoren.goods.view.tire;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.R;
@@ -26,7 +28,8 @@ public class EmptyViewHolder extends BaseViewHolder<GoodsListItem> {
         mBtnGotoList.setOnClickListener(new GotoListClickListener(this));
     }
 
-    protected EmptyViewHolder() {
-        super(null);
+    protected EmptyViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
