@@ -161,10 +161,10 @@ public class TagLayout extends ViewGroup {
                         view.setSelected(true);
                     }
                 }
-                // A tag view with more than one child must have a TextView at index 2.
+                // A tag view with more than one child has its TextView at index 0.
                 if(((ViewGroup) view).getChildCount() > 1){
                     if(selectable)
-                        ((TextView) ((ViewGroup) view).getChildAt(2)).setTextColor(Color.parseColor("#FFF42F34"));
+                        ((TextView) ((ViewGroup) view).getChildAt(0)).setTextColor(Color.parseColor("#FFF42F34"));
                 }
             }
             Object object = adapter.getItem(i);
