@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.lordera.qichechaoren.R;
@@ -48,7 +49,8 @@ public class TireViewHolder extends BaseViewHolder<GoodsListItem> {
         mIvOriginalGoods.setVisibility(tire.isOriginal() ? View.VISIBLE : View.GONE);
     }
 
-    protected TireViewHolder() {
-        super(null);
+    protected TireViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
