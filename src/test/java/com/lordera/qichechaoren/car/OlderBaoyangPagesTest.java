@@ -170,6 +170,15 @@ public class OlderBaoyangPagesTest {
         assertEquals(packages.get().get(0).getPriceTotal(), Double.parseDouble(((TextView) page.findViewById(R.id.tv_price)).getText().toString().replaceAll("[^0-9.]", "")), 0.001);
     }
 
+    /** Opened without a car (none given, none kept), the maintenance page asks for one and closes. */
+    @Test
+    public void maintenancePageWithoutACarCloses() throws Exception {
+        org.robolectric.android.controller.ActivityController<com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2> page =
+                Robolectric.buildActivity(com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2.class).setup();
+        assertEquals(true, page.get().isFinishing());
+        page.destroy();
+    }
+
     /** The maintenance page shows the car's due items from the server with the promotion first, and their total. */
     @Test
     public void maintenancePageShowsTheDueItemsAndThePromotion() throws Exception {

@@ -163,6 +163,9 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
 
         // Must run before reload(), because loadPackageList dereferences userCar.
         initUserCar();
+        if (isFinishing()) {
+            return;
+        }
         setupTitleBar(view);
         reload();
     }
@@ -175,6 +178,9 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         // intent's.
         setIntent(intent);
         initUserCar();
+        if (isFinishing()) {
+            return;
+        }
         reload();
     }
 
@@ -200,6 +206,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         if (userCar == null || userCar.getCarCategoryId() == 0) {
             ToastUtils.show(this, getString(R.string.choose_car_before_query));
             finish();
+            return;
         }
         reload();
     }
