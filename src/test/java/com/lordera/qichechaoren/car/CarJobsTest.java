@@ -174,7 +174,7 @@ public class CarJobsTest {
         assertFalse(garage.findViewById(R.id.weizhang_hint).isShown());
     }
 
-    /** Choosing among my cars: the depot lists them. */
+    /** Choosing among my cars: the depot lists them; a long press on a row, confirmed, deletes that car. */
     @Test
     public void depotListsMyCars() throws Exception {
         saveCar("浙A12345");
@@ -182,6 +182,13 @@ public class CarJobsTest {
         CarDepotActivity depot = Robolectric.buildActivity(CarDepotActivity.class).setup().get();
         android.widget.ListView listView = (android.widget.ListView) depot.findViewById(R.id.lv_carSelectedList);
         waitFor(() -> listView.getAdapter() != null && listView.getAdapter().getCount() == 2);
+        listView.measure(0, 0);
+        listView.layout(0, 0, 480, 800);
+        listView.getChildAt(0).findViewById(R.id.layout_deleteCar).performLongClick();
+        ShadowLooper.idleMainLooper();
+        android.support.v4.app.Fragment dialog = depot.getSupportFragmentManager().findFragmentByTag("CarDepotActivity");
+        dialog.getView().findViewById(R.id.positive).performClick();
+        waitFor(() -> list().size() == 1);
     }
 
     /** A sixth car is refused before any editor opens. */

@@ -47,6 +47,7 @@ public class CarSelectAdapter extends BGAAdapterViewAdapter<UserCar> {
         }
 
         helper.setItemChildClickListener(R.id.layout_carSelect);
+        helper.setItemChildLongClickListener(R.id.layout_deleteCar);
         helper.setText(R.id.tv_carConcreteSeries, item.getTwoCategoryName());
         helper.getView(R.id.iv_selectedCar).setSelected(isSelected(position));
     }
