@@ -39,9 +39,10 @@ public class IllegalRecordListFragment extends BaseFragment {
     }
 
     public void setRecords(List<CarIllegalRecord> records) {
-        // Records set before onCreateView are kept and handed to the adapter when it is created.
-        // Later calls go straight to the adapter.
+        // Records are always kept, so an adapter created later (onCreateView again) gets the
+        // latest ones. Once the adapter exists they also go straight to it.
         if (adapter != null) {
+            this.records = records;
             adapter.setDatas(records);
         } else {
             this.records = records;
