@@ -141,11 +141,11 @@ public class ReceiptAddressListActivity extends BaseActivity
 	}
 
 	/**
-	 * Forwards to the presenter only in select mode. isSelectMode always returns false here, so a
-	 * subclass must override it to enable deletion.
+	 * Forwards to the presenter only outside select mode, as on this management page, where
+	 * isSelectMode returns false.
 	 */
 	@Override public void deleteAddress(AddressBean addr) {
-		if (isSelectMode()) {
+		if (!isSelectMode()) {
 			((ReceiptAddressListPresenter) presenter).deleteAddress(addr);
 		}
 	}
