@@ -633,7 +633,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		goodsCountText.setText("共" + amount + "件商品");
 		// 折扣
 		if(order.getDiscount() == null 
-				&& StringUtils.isEmpty( "" + order.getDiscount())){
+				|| StringUtils.isEmpty( "" + order.getDiscount())){
 			discountLayout.setVisibility(View.GONE);
 		}else {
 			discountLayout.setVisibility(View.VISIBLE);
