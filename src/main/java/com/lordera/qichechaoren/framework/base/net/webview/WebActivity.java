@@ -308,7 +308,16 @@ public class WebActivity extends BaseActivity implements OnClickListener {
             loadContent(isData, url);
         }
 
-        webView.setWebViewClient(new TwlWebViewClient());
+        webView.setWebViewClient(new TwlWebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                // 页面链接带 isjs=1 时，页面加载完成后注入 zepto 脚本
+                if (url.contains("isjs=1")) {
+                    injectScript(view, "zepto_1.1.3.js");
+                }
+            }
+        });
 
         if (TextUtils.isEmpty(title)) {
             if (!PriceFormatter.isEmpty(webView.getTitle())) {
@@ -658,11 +667,6 @@ public class WebActivity extends BaseActivity implements OnClickListener {
 
         if(DeviceUtils.getNetworkType(context) != 0){
             if (webView != null) {
-
-                // 链接带 isjs=1 时先注入 zepto 脚本
-                if (this.url.contains("isjs=1")){
-                    injectScript(webView, "zepto_1.1.3.js" );
-                }
 
                 webView.loadUrl(this.url);
                 webView.clearCache(true);

@@ -102,7 +102,15 @@ public class WebFragment extends BaseFragment {
         mWebview.getSettings().setDefaultTextEncodingName("UTF-8");
         WebViewUtils.setup(mWebview, webChromeClient);
 
-        mWebview.setWebViewClient(new TwlWebViewClient());
+        mWebview.setWebViewClient(new TwlWebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (url.contains("isjs=1")) {
+                    injectScriptFile(view, "zepto_1.1.3.js");
+                }
+            }
+        });
         if (!TextUtils.isEmpty(mUrl)) {
             setUrl(mUrl, mNeedUserId);
         }
@@ -125,9 +133,6 @@ public class WebFragment extends BaseFragment {
         int networkType = NetworkUtils.getNetworkType(ModuleRegistry.getInstance().<IAppModule>get("IAppModule").getApplication());
         if (networkType != 0){
             if (mWebview != null) {
-                if (mUrl.contains("isjs=1")) {
-                    injectScriptFile(mWebview, "zepto_1.1.3.js");
-                }
                 mWebview.loadUrl(mUrl);
                 mEmptyView.setVisibility(View.GONE);
                 mWebview.setVisibility(View.VISIBLE);
