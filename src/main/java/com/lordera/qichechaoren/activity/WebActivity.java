@@ -173,7 +173,15 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             // 设置可以访问的地址
             loadPage(isDataMode, url);
         }
-        webView.setWebViewClient(new PageWebViewClient(this));
+        webView.setWebViewClient(new PageWebViewClient(this) {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (url.contains("isjs=1")) {
+                    injectScript(view, "zepto_1.1.3.js");
+                }
+            }
+        });
 
         if (TextUtils.isEmpty(title)) {
             if (!StringUtils.isEmpty(webView.getTitle())) {
@@ -290,9 +298,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         }
         if (NetworkUtils.getNetworkType(QicheChaorenApplication.getInstance()) != 0) {
             if (webView != null) {
-                if (url.contains("isjs=1")) {
-                    injectScript(webView, "zepto_1.1.3.js");
-                }
                 webView.loadUrl(this.url);
                 webView.clearCache(true);
                 errorView.setVisibility(View.GONE);

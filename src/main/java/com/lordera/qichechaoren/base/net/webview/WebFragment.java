@@ -70,7 +70,15 @@ public class WebFragment extends BaseFragment {
                 "toApp");
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         SuperCardView.bindChromeClient(webView,webChromeClient);
-        webView.setWebViewClient(new WebViewClientImpl(this));
+        webView.setWebViewClient(new WebViewClientImpl(this) {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (url.contains("isjs=1")) {
+                    injectScript(view,"zepto_1.1.3.js");
+                }
+            }
+        });
         if (!TextUtils.isEmpty(url)) {
             loadUrl(url,appendUserId);
         }
@@ -93,9 +101,6 @@ public class WebFragment extends BaseFragment {
         }
         if (NetworkUtils.getNetworkType(QicheChaorenApplication.getInstance()) != 0) {
             if (webView != null) {
-                if (this.url.contains("isjs=1")) {
-                    injectScript(webView,"zepto_1.1.3.js");
-                }
                 webView.loadUrl(this.url);
                 errorView.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
