@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.evvatro.selectimage.activity.ImageListActivity;
 import com.evvatro.selectimage.activity.ImagePagerActivity;
+import com.evvatro.selectimage.adapter.ImageGridAdapter;
+import com.evvatro.selectimage.adapter.SelectedImageAdapter;
 import com.evvatro.selectimage.bean.Configs;
+import com.evvatro.selectimage.bean.Configuration;
 import com.evvatro.selectimage.bean.Image;
 import com.evvatro.selectimage.callback.ImageLoadCallback;
 import com.evvatro.selectimage.callback.SelectPictureListener;
@@ -68,6 +72,39 @@ public class ImagePickerTest {
 
         previewer.selectPictureDone(Arrays.asList(image("/sd/d.jpg")), 1);
         assertEquals("[/sd/d.jpg]", paths(fragment.getPaths()));
+    }
+
+    @Test
+    public void removingAPictureFromAFullStripAnnouncesTheAddTileComingBack() {
+        ImageGridAdapter grid = new ImageGridAdapter(null, new Configuration(2, 4, null));
+        grid.addImage(image("/sd/a.jpg"));
+        grid.addImage(image("/sd/b.jpg"));
+        int[] announced = announcedCount(grid);
+        grid.onItemSwipe(0);
+        assertEquals(grid.getItemCount(), announced[0]);
+
+        SelectedImageAdapter selected = new SelectedImageAdapter(null, new Configuration(2, 4, null));
+        selected.add(image("/sd/a.jpg"));
+        selected.add(image("/sd/b.jpg"));
+        announced = announcedCount(selected);
+        selected.onItemDismiss(1);
+        assertEquals(selected.getItemCount(), announced[0]);
+    }
+
+    private static int[] announcedCount(RecyclerView.Adapter<?> adapter) {
+        final int[] count = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                count[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                count[0] -= itemCount;
+            }
+        });
+        return count;
     }
 
     @Test

@@ -45,8 +45,12 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Pict
         if (images == null) {
             return;
         }
+        boolean full = images.size() >= configuration.getmTotalNum();
         images.remove(position);
         notifyItemRemoved(position);
+        if (full) {
+            notifyItemInserted(images.size());
+        }
     }
 
     public void clear() {

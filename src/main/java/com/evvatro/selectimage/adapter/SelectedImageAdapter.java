@@ -216,8 +216,11 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     public void onItemDismiss(int position) {
         if (images == null)
             return;
+        boolean full = images.size() >= configuration.getmTotalNum();
         images.remove(position);
         notifyItemRemoved(position);
+        if (full)
+            notifyItemInserted(images.size());
     }
 
     /**
