@@ -48,6 +48,11 @@ public class ControlsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("重新获取", button.getText().toString());
         assertTrue(button.isEnabled());
+
+        button.startCountdown();
+        button.cancelCountdown();
+        button.setEnabled(true);
+        assertTrue(button.isEnabled());
     }
 
     @Test

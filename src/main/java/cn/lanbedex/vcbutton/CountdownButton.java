@@ -60,6 +60,7 @@ public class CountdownButton extends Button {
     public void cancelCountdown() {
         if (timer == null) return;
         timer.cancel();
+        timer.running = false;
     }
 
     public void bindEnableCondition(TextView watchedView, EnableWatcher.EnableCondition condition) {
