@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.lanbedex.vcbutton.CountdownButton;
 import cn.lanbedex.widget.doublelevelview.DoubleLevelAdapter;
 import cn.lanbedex.widget.doublelevelview.DoubleLevelView;
+import cn.lanbedex.widget.doublelevelview.LowLevelView;
 
 import com.evvatro.widget.swipelayoutlib.SwipeLayout;
 import com.evvatro.widget.swipelayoutlib.handler.SwipeEnableHandler;
@@ -145,5 +146,17 @@ public class ControlsTest {
 
         adapter.getView(1, null, view).performClick();
         assertTrue(view.isExpanded());
+    }
+
+    @Test
+    public void lowLevelGridShowsTheViewsItIsGiven() {
+        LowLevelView grid = new LowLevelView(activity);
+        List<View> cells = Arrays.<View>asList(new TextView(activity), new TextView(activity));
+        grid.setLowLevelViews(cells);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, 400, grid.getMeasuredHeight());
+        assertEquals(2, grid.getChildCount());
+        assertTrue(grid.getChildAt(1) == cells.get(1));
     }
 }

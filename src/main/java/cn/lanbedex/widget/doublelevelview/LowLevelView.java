@@ -4,11 +4,13 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 
 import java.util.List;
 
 /**
- * 直接添加子视图的九宫格
+ * 直接显示给定子视图的九宫格
  */
 
 @SuppressLint("AppCompatCustomView")
@@ -29,9 +31,11 @@ public class LowLevelView extends ExpandedGridView {
     public void setLowLevelViews(List<View> itemViews) {
         if (itemViews == null || itemViews.isEmpty())
             return;
-        removeAllViews();
-        for (View view : itemViews) {
-            addView(view);
-        }
+        setAdapter(new ArrayAdapter<View>(getContext(), 0, itemViews) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return getItem(position);
+            }
+        });
     }
 }
