@@ -98,12 +98,11 @@ public class AdapterTabWindow extends BaseAdapter {
     public void selectTab(View v, int position) {
         resetSelection();
         tabItems.get(position).setSelected(true);
-        // textViews is indexed by inflation order; when fewer rows exist, painting is left to
-        // getView, which reads the selected flag.
-        if(position < textViews.size()) {
-            textViews.get(position).setTextColor(context.getResources().getColor(R.color.color_normal));
-            ((View)textViews.get(position).getParent()).setBackgroundColor(context.getResources().getColor(R.color.color_bg));
-        }
+        // textViews is in inflation order, not by position, so the tapped row is painted through its
+        // own holder; rows bound later are painted by getView, which reads the selected flag.
+        TextView textView = ((AdapterTabWindow$ViewHolder) v.getTag()).mTvContent;
+        textView.setTextColor(context.getResources().getColor(R.color.color_normal));
+        ((View)textView.getParent()).setBackgroundColor(context.getResources().getColor(R.color.color_bg));
     }
 
 }

@@ -108,11 +108,11 @@ public class AdapterTabWindow extends BaseAdapter {
 
         mList.get(position).setSelected(true);
 
-        // There can be fewer recorded views than items, so the index is bounded before use.
-        if (position < mTextViews.size()) {
-            mTextViews.get(position).setTextColor(mContext.getResources().getColor(R.color.item_text_red));
-            ((View) mTextViews.get(position).getParent()).setBackgroundColor(mContext.getResources().getColor(R.color.city_bg));
-        }
+        // The tapped row is painted through its own holder: recycled rows are recorded in creation
+        // order, not by position. Rows bound later take the flag in getView.
+        TextView textView = ((ItemViewHolder) convertView.getTag()).textView;
+        textView.setTextColor(mContext.getResources().getColor(R.color.item_text_red));
+        ((View) textView.getParent()).setBackgroundColor(mContext.getResources().getColor(R.color.city_bg));
     }
 
 }
