@@ -88,7 +88,7 @@ public class PushMessageApi extends ApiPresenter {
         params.put("groupId", groupId);
         params.put("lastMsgId", lastMsgId);
 
-        requestProxy.request(2, ApiUrls.MESSAGE_UNREAD_COUNT, params, new TypeToken<TwlResponse<Boolean>>() {
+        requestProxy.request(2, ApiUrls.MESSAGE_READ, params, new TypeToken<TwlResponse<Boolean>>() {
         }.getType(), new TwlCallback<Boolean>() {
 
             // After a successful update the unread count is queried again.
