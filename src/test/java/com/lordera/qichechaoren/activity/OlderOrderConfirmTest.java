@@ -72,8 +72,9 @@ public class OlderOrderConfirmTest {
         service.setProductId(8002);
         service.setOffPrice(2500);
         service.setSprice(2500);
-        OrderSureOnlyServiceActivity activity = Robolectric.buildActivity(OrderSureOnlyServiceActivity.class,
-                new Intent().putExtra("orderService", service)).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<OrderSureOnlyServiceActivity> page = Robolectric.buildActivity(
+                OrderSureOnlyServiceActivity.class, new Intent().putExtra("orderService", service)).setup().visible();
+        OrderSureOnlyServiceActivity activity = page.get();
 
         assertEquals("确认订单", activity.getTitle().toString());
         assertEquals("西湖汽车服务中心", text(activity, R.id.tv_store_name));
@@ -95,6 +96,29 @@ public class OlderOrderConfirmTest {
         assertEquals("您将向西湖汽车服务中心支付 ￥10.0",
                 ((TextView) tip.findViewById(com.lordera.qichechaoren.framework.R.id.content)).getText().toString());
         assertTrue(!activity.findViewById(R.id.btn_pay).isEnabled());
+
+        // the page turned, the hint comes back with its words; with location off, paying asks
+        // whether to pay the original price, and that too comes back when the page turns
+        page.recreate();
+        final OrderSureOnlyServiceActivity turned = page.get();
+        tip = turned.getSupportFragmentManager().findFragmentByTag("paymentTipDialog").getView();
+        assertEquals("您将向西湖汽车服务中心支付 ￥10.0",
+                ((TextView) tip.findViewById(com.lordera.qichechaoren.framework.R.id.content)).getText().toString());
+        tip.findViewById(com.lordera.qichechaoren.framework.R.id.cancel).performClick();
+        shadowOf((android.location.LocationManager) turned.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        OldLineTesting.waitFor(() -> text(turned, R.id.btn_pay).contains("10") && turned.findViewById(R.id.btn_pay).isEnabled()
+                && turned.getSupportFragmentManager().findFragmentByTag("paymentTipDialog") == null);
+        turned.findViewById(R.id.btn_pay).performClick();
+        OldLineTesting.waitFor(() -> turned.getSupportFragmentManager().findFragmentByTag("paymentTipDialog") != null
+                && turned.getSupportFragmentManager().findFragmentByTag("paymentTipDialog").getView() != null);
+        turned.getSupportFragmentManager().findFragmentByTag("paymentTipDialog").getView()
+                .findViewById(com.lordera.qichechaoren.framework.R.id.pay).performClick();
+        page.recreate();
+        android.view.View gps = page.get().getSupportFragmentManager().findFragmentByTag("unGPSDialog").getView();
+        assertEquals(page.get().getString(R.string.quit_admit_gps),
+                ((TextView) gps.findViewById(com.lordera.qichechaoren.framework.R.id.msg)).getText().toString());
+        OldLineTesting.waitFor(() -> text(page.get(), R.id.btn_pay).contains("10")); // its prices loaded again
     }
 
     private static String text(android.app.Activity activity, int id) {

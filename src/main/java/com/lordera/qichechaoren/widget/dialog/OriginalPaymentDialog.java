@@ -39,19 +39,26 @@ public class OriginalPaymentDialog extends DialogFragment implements View.OnClic
         this.negativeListener = negativeListener;
     }
 
+    public OriginalPaymentDialog() {
+    }
+
     /**
-     * Content and price come through the constructor, not the arguments, so they live only on this
-     * instance.
+     * Content and price are kept in the arguments, so a dialog the system re-creates shows them
+     * again.
      */
     public OriginalPaymentDialog(String conteng, long price) {
-        this.price = price;
-        this.content = conteng;
+        Bundle bundle = new Bundle();
+        bundle.putString("content", conteng);
+        bundle.putLong("price", price);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        Bundle bundle = getArguments();
+        content = bundle.getString("content");
+        price = bundle.getLong("price");
         // Back press and outside touch do not close it; only the two buttons do.
         setCancelable(false);
     }

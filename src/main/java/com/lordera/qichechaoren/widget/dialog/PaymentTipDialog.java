@@ -39,19 +39,28 @@ public class PaymentTipDialog extends DialogFragment implements View.OnClickList
         this.negativeListener = negativeListener;
     }
 
+    public PaymentTipDialog() {
+    }
+
     /**
-     * Title, content and hideTip come through the constructor instead of the arguments.
+     * Title, content and hideTip are kept in the arguments, so a dialog the system re-creates shows
+     * them again.
      */
     public PaymentTipDialog(String title, String content, boolean hideTip) {
-        this.title = title;
-        this.content = content;
-        this.hideTip = hideTip;
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("content", content);
+        bundle.putBoolean("hideTip", hideTip);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
+        Bundle bundle = getArguments();
+        title = bundle.getString("title");
+        content = bundle.getString("content");
+        hideTip = bundle.getBoolean("hideTip");
         // Not cancelable, so only the two buttons close it.
         setCancelable(false);
 

@@ -41,18 +41,26 @@ public class OriginalPaymentDialog extends DialogFragment implements View.OnClic
 
     private String mMsg;
 
+    public OriginalPaymentDialog() {
+    }
+
     /**
-     * The message is rendered as HTML in setData; the price is shown through PriceFormatter.
+     * The message is rendered as HTML in setData; the price is shown through PriceFormatter. Both
+     * are kept in the arguments, so a dialog the system re-creates shows them again.
      */
     public OriginalPaymentDialog(String msg,long price) {
-        this.price = price;
-        this.mMsg = msg;
+        Bundle bundle = new Bundle();
+        bundle.putString("msg", msg);
+        bundle.putLong("price", price);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
+        mMsg = bundle.getString("msg");
+        price = bundle.getLong("price");
         // Back and outside taps do not close the dialog, so it ends only through the cancel or pay
         // button.
         setCancelable(false);

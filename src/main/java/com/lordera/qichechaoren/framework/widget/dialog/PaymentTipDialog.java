@@ -41,19 +41,28 @@ public class PaymentTipDialog extends DialogFragment implements View.OnClickList
     private String content;
     private boolean needValidate;
 
+    public PaymentTipDialog() {
+    }
+
     /**
-     * When needValidate is true, the no-validate block is hidden.
+     * When needValidate is true, the no-validate block is hidden. All three are kept in the
+     * arguments, so a dialog the system re-creates shows them again.
      */
     public PaymentTipDialog(String title,String content,boolean needValidate) {
-        this.title = title;
-        this.content = content;
-        this.needValidate = needValidate;
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("content", content);
+        bundle.putBoolean("needValidate", needValidate);
+        setArguments(bundle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
+        title = bundle.getString("title");
+        content = bundle.getString("content");
+        needValidate = bundle.getBoolean("needValidate");
         // Not cancelable, so the user has to choose cancel or pay to leave the dialog.
         setCancelable(false);
     }
