@@ -3,12 +3,15 @@ package com.lordera.qichechaoren.user.cardbag;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.lordera.qichechaoren.framework.entity.UserCar;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.UserModules;
+import com.lordera.qichechaoren.user.me.entity.UserCoupon;
 import com.lordera.qichechaoren.user.vipcard.VipCardReceiveActivity;
 
 import org.junit.Test;
@@ -37,6 +40,16 @@ public class CardsJobsTest {
         art.getLocationInWindow(a);
         name.getLocationInWindow(n);
         assertTrue(a[1] <= n[1] && a[1] + art.getHeight() >= n[1] + name.getHeight()); // the ticket's art lies behind its name, not above it
+    }
+
+    /** A coupon row put into a parcel, as an intent or bundle carries it, reads back. */
+    @Test
+    public void couponReadsBackFromAParcel() {
+        UserCoupon.UserCouponItem coupon = new Gson().fromJson("{\"coupons\":[{\"name\":\"洗车券\"}]}", UserCoupon.class).getCoupons().get(0);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(coupon, 0);
+        parcel.setDataPosition(0);
+        assertEquals("洗车券", ((UserCoupon.UserCouponItem) parcel.readParcelable(UserCoupon.class.getClassLoader())).getName());
     }
 
     /** A seed code redeemed with 兑换 lists its card; the same code again shows the server's refusal. */

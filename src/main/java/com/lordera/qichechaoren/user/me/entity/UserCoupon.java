@@ -45,9 +45,9 @@ public class UserCoupon {
     }
 
     /**
-     * Inner, non-static class, so each instance needs an enclosing UserCoupon.
+     * Static nested class, so its static CREATOR can read it back from a parcel.
      */
-    public class UserCouponItem implements Parcelable {
+    public static class UserCouponItem implements Parcelable {
 
         private boolean isAbleGetIdCode;
         private String storeName;
@@ -284,7 +284,7 @@ public class UserCoupon {
             this.firstExpiredCoupon = in.readByte() != 0;
         }
 
-        public final Parcelable.Creator<UserCouponItem> CREATOR = new Parcelable.Creator<UserCouponItem>() {
+        public static final Parcelable.Creator<UserCouponItem> CREATOR = new Parcelable.Creator<UserCouponItem>() {
             @Override
             public UserCouponItem createFromParcel(Parcel source) {
                 return new UserCouponItem(source);
