@@ -14,7 +14,10 @@ import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.refuel.ui.RechargeRecordListActivity;
 import com.lordera.qichechaoren.user.R;
 import com.lordera.qichechaoren.user.UserModules;
+import com.lordera.qichechaoren.user.me.entity.FeedsList;
 import com.lordera.qichechaoren.user.me.view.ChangePhoneActivity;
+import com.lordera.qichechaoren.user.me.view.FeedsBottomView;
+import com.lordera.qichechaoren.user.me.view.FeedsView;
 import com.lordera.qichechaoren.user.me.view.MeInfoActivity;
 import com.lordera.qichechaoren.user.me.view.UserClearActivity;
 import com.lordera.qichechaoren.user.me.view.UserClearCompleteActivity;
@@ -69,6 +72,16 @@ public class ProfileJobsTest {
         waitFor(() -> cars.getChildCount() > 0);
         cars.getChildAt(0).performClick();
         assertEquals(CarCategoryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A feed card of the older me tab: its top row, then its main block, then its button row. */
+    @Test
+    public void feedCardEndsWithItsButtons() {
+        FeedsList feeds = new FeedsList();
+        feeds.setFeedsData("[{\"elementType\":1004,\"topElementData\":{\"name\":\"保养提醒\"},\"mainElementData\":{\"subTitle\":\"西湖汽车服务中心\"},\"bottomElementDataArr\":[{\"btnText\":\"去预约\"}]}]");
+        FeedsView card = new FeedsView(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        card.setData(feeds, 0);
+        assertTrue(card.getChildAt(card.getChildCount() - 1) instanceof FeedsBottomView);
     }
 
     /** Phone row -> code to the old phone -> new phone and its code: the account signs in under the new phone. */

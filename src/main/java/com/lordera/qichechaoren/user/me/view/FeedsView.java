@@ -75,16 +75,16 @@ public class FeedsView extends LinearLayout implements FeedsClickListener {
                     FeedsTopElementItem feedsTopEleItem = feedsItem.getTopElementData();
                     FeedsMiddleElementItem feedsMidEleItem = feedsItem.getMainElementData();
                     List<FeedsBottomItem> bottoms = feedsItem.getBottomElementDataArr();
-                    // The addView order sets the on-screen order: top row, then bottom rows, then
-                    // the middle block.
+                    // The addView order sets the on-screen order: top row, then the middle block,
+                    // then bottom rows.
                     if (feedsTopEleItem != null) {
                         addView(new FeedsTopView(getContext(), feedsTopEleItem));
                     }
-                    if (bottoms != null) {
-                        addView(new FeedsBottomView(getContext(), bottoms, this));
-                    }
                     if (feedsMidEleItem != null) {
                         addMiddleView(feedsItem);
+                    }
+                    if (bottoms != null) {
+                        addView(new FeedsBottomView(getContext(), bottoms, this));
                     }
                 }
             }
