@@ -13,6 +13,7 @@ import com.lordera.qichechaoren.store.store.bean.StoreDetailCardBean;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreDetailActivity;
 import com.lordera.qichechaoren.store.store.ui.activity.StoreCustomerServiceActivity;
 import com.lordera.qichechaoren.testing.TestServer;
+import com.lordera.qichechaoren.user.UserModules;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -116,6 +119,29 @@ public class StoreDetailActivityTest {
         StoreCustomerServiceActivity staff = Robolectric.buildActivity(StoreCustomerServiceActivity.class, next).setup().get();
         // the server's two staff of store 101
         assertEquals(2, ((RecyclerView) staff.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingAStaffMemberTellsTheServerWhomTheChatIsWith() throws Exception {
+        UserModules.signIn("13955550041");
+        StoreDetailActivity activity = open("101", false);
+        layOutUntilShown(activity, 1080, R.id.right_layout);
+        activity.findViewById(R.id.right_layout).performClick();
+        StoreCustomerServiceActivity staff = Robolectric.buildActivity(StoreCustomerServiceActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView rows = staff.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 2000);
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(log, true, "UTF-8"));
+        try {
+            rows.getChildAt(0).findViewById(R.id.cs_btn).performClick();
+            UserModules.waitFor(() -> log.toString("UTF-8").contains("/store/detail/action"));
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(log.toString("UTF-8"), log.toString("UTF-8").contains("to=store101_wang"));
     }
 
     @Test

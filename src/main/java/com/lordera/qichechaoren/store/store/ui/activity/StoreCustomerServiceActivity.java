@@ -103,7 +103,7 @@ public class StoreCustomerServiceActivity extends BaseActivity implements View.O
                 Map<String, Object> map = new HashMap<>();
                 map.put("storeId", storeId);
                 map.put("from", buildLoginInfo().getAccount());
-                map.put("", selectedAccount);
+                map.put("to", selectedAccount);
                 presenter.bindImSession(this, map);
                 NimUIKit.startP2PSession(this, selectedAccount, new CMessage());
             }
