@@ -13,11 +13,13 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
+import com.lordera.qichechaoren.framework.entity.Store;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
 import com.lordera.qichechaoren.framework.service.store.StoreModule;
 import com.lordera.qichechaoren.framework.widget.QccrMapView;
 import com.lordera.qichechaoren.store.R;
 import com.lordera.qichechaoren.store.store.map.view.LocationStoreListActivity;
+import com.lordera.qichechaoren.store.store.map.widget.StoreMapItemView;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Test;
@@ -100,6 +102,16 @@ public class StoreMapTest {
             }
         }
         assertTrue(shanghai);
+    }
+
+    @Test
+    public void selfOperatedStoreCardShowsItsBadge() {
+        Store store = new Store();
+        store.setStoreCooperationTag("直营店");
+        StoreMapItemView card = new StoreMapItemView(RuntimeEnvironment.getApplication());
+        card.setData(store);
+        assertEquals(R.drawable.store_myself_support,
+                shadowOf(card.findViewById(R.id.iv_title_image).getBackground()).getCreatedFromResId());
     }
 
     /** The store module's map page, opened from a host with the phone at 30.28, 120.13. */

@@ -79,7 +79,7 @@ public class StoreMapItemView extends FrameLayout {
             titleImage.setVisibility(GONE);
         } else {
             titleImage.setVisibility(VISIBLE);
-            if ("".equals(store.getStoreCooperationTag())) {
+            if ("直营店".equals(store.getStoreCooperationTag())) {
                 titleImage.setBackgroundResource(R.drawable.store_myself_support);
             } else {
                 titleImage.setBackgroundResource(R.drawable.store_authentice);
