@@ -63,7 +63,6 @@ public class StoreListPresenterImpl implements StoreListPresenter {
                     return;
                 }
                 LogUtils.warn("StoreListPresenterImpl", "getAreaList success:", response.toString());
-                view.showNetworkError();
                 // When handleApiError returns true, the area list and both caches stay as they
                 // were.
                 if (ApiErrorHandler.handleApiError(context, response.getCode(), response.getMsg())) {
