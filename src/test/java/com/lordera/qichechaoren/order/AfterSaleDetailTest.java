@@ -40,4 +40,24 @@ public class AfterSaleDetailTest {
         buttons.getChildAt(0).performClick(); // 撤销申请
         assertTrue(OrderTestSupport.await(() -> "已撤销".contentEquals(status.getText())));
     }
+
+    /** A return the merchant has the goods of: confirming receipt from the detail page completes it. */
+    @Test
+    public void returnedGoodsReceiptIsConfirmed() throws Exception {
+        String session = OrderTestSupport.signIn();
+        JsonObject placed = OrderTestSupport.placeOrder(session, "脚垫", 9900, 1);
+        JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + placed.get("orderNo").getAsString(), session);
+        String lineId = order.getAsJsonArray("orderGroupList").get(0).getAsJsonObject()
+                .getAsJsonArray("entityList").get(0).getAsJsonObject().get("groupEntityId").getAsString();
+        long id = OrderTestSupport.post("aftersale/submit", "id=" + lineId + "&num=1&reason=1&type=2", session).get("afterSaleId").getAsLong();
+        OrderTestSupport.post("aftersale/logistics", "afterSaleId=" + id + "&logisticsNo=SF1&logisticsCompany=SF", session);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteHelper.openAfterSaleDetail(host, id);
+        AfterSaleDetailActivity detail = Robolectric.buildActivity(AfterSaleDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        TextView status = (TextView) detail.findViewById(R.id.tv_status);
+        assertTrue(OrderTestSupport.await(() -> "商家收货中".contentEquals(status.getText())));
+        detail.confirmReceipt(id); // what its 确认收货 button calls
+        assertTrue(OrderTestSupport.await(() -> "已完成".contentEquals(status.getText())));
+    }
 }

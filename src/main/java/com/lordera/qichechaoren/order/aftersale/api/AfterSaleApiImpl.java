@@ -53,8 +53,8 @@ public class AfterSaleApiImpl implements AfterSaleApi {
     @Override
     public void confirmAfterSale(String id, TwlCallback<Object> callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", id);
-        requestProxy.request(2, ApiUrls.AFTER_SALE_LOGISTICS, params, new TypeToken<TwlResponse<Object>>() {
+        params.put("afterSaleId", id);
+        requestProxy.request(2, ApiUrls.AFTER_SALE_CONFIRM_RECEIPT, params, new TypeToken<TwlResponse<Object>>() {
         }.getType(), callback);
     }
 
