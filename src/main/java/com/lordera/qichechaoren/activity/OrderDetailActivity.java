@@ -3,7 +3,6 @@ package com.lordera.qichechaoren.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.View;
@@ -219,8 +218,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			showDialog("主人真的不想要我了吗", "残忍抛弃", "我再想想",order.getStatus());
 			break;
 		case 6:
-			SystemClock.sleep(1000);
-			ToastUtil.show(context, R.string.applay_no_refunds);
+			handler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					ToastUtil.show(context, R.string.applay_no_refunds);
+				}
+			}, 1000);
 			break;
 		// 状态：待收货
 		case 7:

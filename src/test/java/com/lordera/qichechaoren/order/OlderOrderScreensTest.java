@@ -14,9 +14,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lordera.qichechaoren.bean.OrderVO;
 import com.lordera.qichechaoren.framework.oldsupport.order.bean.OrderRo;
 import com.lordera.qichechaoren.order.activity.OrderListTabActivity;
 import com.lordera.qichechaoren.order.activity.OrderTuikuanApplyActivity;
+import com.lordera.qichechaoren.order.fragment.FragmentOrderDetailWaitSend;
 import com.lordera.qichechaoren.order.logistics.view.MultiPackageActivity;
 import com.lordera.qichechaoren.pay.view.BocomCardNumActivity;
 
@@ -97,5 +99,18 @@ public class OlderOrderScreensTest {
         assertTrue(OrderTestSupport.await(activity::isFinishing));
         JsonObject after = OrderTestSupport.post("order/query", "orderNo=" + orderNo, session);
         assertEquals(7, after.get("status").getAsInt());
+    }
+
+    /** The older waiting-to-ship page: its 查看退款 button tells of the refund a second later, without holding the screen. */
+    @Test
+    public void waitingToShipSecondButtonDoesNotHoldTheScreen() {
+        OrderVO order = new Gson().fromJson("{\"orderNo\":\"1\",\"type\":1,\"goodsList\":[{\"orderStatus\":1}]}", OrderVO.class);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentOrderDetailWaitSend(order)).commitNow();
+        long before = android.os.SystemClock.uptimeMillis();
+        host.findViewById(R.id.tv_right2).performClick();
+        assertEquals(before, android.os.SystemClock.uptimeMillis()); // the click returns at once
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(host.getString(R.string.tuikuanzhong), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,7 +1,6 @@
 package com.lordera.qichechaoren.order.fragment;
 
 import android.annotation.SuppressLint;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.lordera.qichechaoren.R;
@@ -83,7 +82,11 @@ public class FragmentOrderDetailWaitSend extends OrderDetailBaseFragment {
 	@Override
 	protected void onSecondaryAction() {
 		//等待一秒后再提示
-		SystemClock.sleep(1000);
-		ToastUtils.show(getActivity(), R.string.tuikuanzhong);
+		tv_right2.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtils.show(getActivity(), R.string.tuikuanzhong);
+			}
+		}, 1000);
 	}
 }
