@@ -37,6 +37,12 @@ public class AbSlidingPlayView extends HorizontalScrollView {
         pages.addView(page, new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    /** Removes the pages. */
+    @Override
+    public void removeAllViews() {
+        pages.removeAllViews();
+    }
+
     public void setNavigationGravity(int gravity) {
     }
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lordera.qichechaoren.R;
+import com.lordera.qichechaoren.bean.HomeDataElementBean;
+import com.lordera.qichechaoren.home.impl.GridsViewCreator;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Test;
@@ -57,6 +59,16 @@ public class OldHomeScreenTest {
         login.performClick();
         assertEquals(com.lordera.qichechaoren.user.login.view.LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshHandingTheGridItsDataAgainKeepsOnePagePerEightIcons() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        java.util.List<HomeDataElementBean> icons = java.util.Collections.nCopies(9, new HomeDataElementBean());
+        GridsViewCreator grids = new GridsViewCreator();
+        grids.getItemView(activity, 0, null, icons);
+        View section = grids.getItemView(activity, 0, null, icons);
+        assertEquals(2, ((ViewGroup) ((ViewGroup) section.findViewById(R.id.adView)).getChildAt(0)).getChildCount());
     }
 
     private static TextView withText(View view, String text) {

@@ -111,6 +111,8 @@ public class GridsViewCreator extends ViewCreator {
             mViewHolder.adView.setNavigationBackground(null, null);
         }
 
+        // A later call replaces the pages an earlier one added.
+        mViewHolder.adView.removeAllViews();
         for (int i = 0; i < columnDatas.size(); i++) {
             // Each page gets its own four-column grid inside the sliding view.
             RecyclerView recyclerView = new RecyclerView(mActivity);
