@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.home.impl.GridsViewCreator;
+import com.lordera.qichechaoren.home.impl.MultiRowViewCreator;
 import com.lordera.qichechaoren.testing.TestServer;
 
 import org.junit.Test;
@@ -69,6 +70,15 @@ public class OldHomeScreenTest {
         grids.getItemView(activity, 0, null, icons);
         View section = grids.getItemView(activity, 0, null, icons);
         assertEquals(2, ((ViewGroup) ((ViewGroup) section.findViewById(R.id.adView)).getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void theRowsSectionShowsTheElementsItIsGiven() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.lordera.qichechaoren.com.squareup.picasso");
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        View section = new MultiRowViewCreator(2).getItemView(activity, 0, null, java.util.Collections.singletonList(new HomeDataElementBean()));
+        assertEquals(View.VISIBLE, section.getVisibility());
+        assertEquals(2, ((ViewGroup) section).getChildCount());
     }
 
     private static TextView withText(View view, String text) {

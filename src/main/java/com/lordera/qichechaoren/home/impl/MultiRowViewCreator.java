@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.lordera.qichechaoren.R;
-import com.lordera.qichechaoren.bean.AdAndMiaoSaListBean;
 import com.lordera.qichechaoren.bean.HomeDataElementBean;
 import com.lordera.qichechaoren.home.generator.ViewCreator;
 import com.lordera.qichechaoren.home.generator.ViewGenerator;
@@ -55,7 +54,7 @@ public class MultiRowViewCreator extends ViewCreator {
 
     List<Object> dataLists = new ArrayList<Object>();
 
-    private List<AdAndMiaoSaListBean> listAdvert = new ArrayList<AdAndMiaoSaListBean>();
+    private List<HomeDataElementBean> listAdvert = new ArrayList<HomeDataElementBean>();
 
     @Override
     public void initView(Activity activity) {
@@ -82,15 +81,14 @@ public class MultiRowViewCreator extends ViewCreator {
         if (mViewHolder == null) {
             initView(activity);
         }
-        // Visibility depends on listAdvert, not on the data passed in.
         elementList = (List<HomeDataElementBean>) data;
-        if (listAdvert != null && !listAdvert.isEmpty()) {
+        if (elementList != null && !elementList.isEmpty()) {
             mViewHolder.rootView.setVisibility(View.VISIBLE);
             // The root of item_multi_row must be a ListLinearLayout. The adapter is created before
             // fillData because initViewCreator calls notifyDataSetChanged on it.
             mAdapter = new ExtraXNViewAdapter(mActivity);
             ((ListLinearLayout)mViewHolder.rootView).setAdapter(mAdapter);
-            fillData(listAdvert);
+            fillData(elementList);
             return mViewHolder.rootView;
         } else {
             Logger.log("xc", "MultiRowViewCreator data is null");
@@ -99,7 +97,7 @@ public class MultiRowViewCreator extends ViewCreator {
         }
     }
 
-    private void fillData(List<AdAndMiaoSaListBean> data){
+    private void fillData(List<HomeDataElementBean> data){
         // Creators are rebuilt on every fill, so their count always equals mRow.
         if(!viewCreators.isEmpty()){
             viewCreators.clear();
@@ -108,6 +106,7 @@ public class MultiRowViewCreator extends ViewCreator {
             ExtraXColumnViewCreator creator = new ExtraXColumnViewCreator(mColumn);
             viewCreators.add(creator);
         }
+        listAdvert.clear();
         listAdvert.addAll(data);
 
         if(!dataLists.isEmpty()){
