@@ -476,9 +476,8 @@ public class HomeFragment extends BaseFragment implements PtrHandler, OnPosition
 
     /**
      * The displayed car is the cached default car when logged in, or the guest car otherwise,
-     * never the argument. Only the limit flag and tip are copied from the argument. Both the
-     * argument and the cached car must be non-null, since setLimited runs on the cached car before
-     * the null check.
+     * never the argument. Only the limit flag and tip are copied from the argument, and only when
+     * a cached car is there.
      */
     @Override
     public void showUserCar(UserCar userCar) {
@@ -487,9 +486,9 @@ public class HomeFragment extends BaseFragment implements PtrHandler, OnPosition
         } else {
             this.userCar = CacheUtils.getGuestCar();
         }
-        this.userCar.setLimited(userCar.getLimited());
-        this.userCar.setLimitTip(userCar.getLimitTip());
         if (this.userCar != null) {
+            this.userCar.setLimited(userCar.getLimited());
+            this.userCar.setLimitTip(userCar.getLimitTip());
             // A guest with no brand gets placeholder texts and no limit tip.
             if (!LoginUtil.isLogin() && !this.userCar.hasBrand()) {
                 carImage.setImageResource(R.drawable.ic_car_home);
@@ -611,10 +610,10 @@ public class HomeFragment extends BaseFragment implements PtrHandler, OnPosition
 
     @Override
     public void showIllegalOutline(TwlResponse<CarIllegalOutline> response) {
-        // Only runs for logged-in users with a response. Code -3480003 gets its own text. Codes of
-        // 0 or above show the count when records are present, or the no-violation text otherwise.
-        // Other negative codes fall back to updateCarCategory.
-        if (response != null && LoginUtil.isLogin()) {
+        // Only runs for logged-in users with a response and a car. Code -3480003 gets its own text.
+        // Codes of 0 or above show the count when records are present, or the no-violation text
+        // otherwise. Other negative codes fall back to updateCarCategory.
+        if (response != null && LoginUtil.isLogin() && userCar != null) {
             carCategoryText.setVisibility(View.VISIBLE);
             if(userCar.getId() == 0 && !userCar.hasBrand()) {
                 carCategoryText.setText(R.string.set_default_car_info);
@@ -640,7 +639,7 @@ public class HomeFragment extends BaseFragment implements PtrHandler, OnPosition
     public void showWashAdvert(CarWashingAdvertBean washingAdvertBean) {
         // Shown when there is an advert and the user is logged in or the car has a brand.
         // Otherwise the text is cleared but washIndexText stays visible.
-        if(washingAdvertBean != null && (LoginUtil.isLogin() || userCar.hasBrand())) {
+        if(washingAdvertBean != null && (LoginUtil.isLogin() || (userCar != null && userCar.hasBrand()))) {
             washIndexText.setVisibility(View.VISIBLE);
             weatherImage.setVisibility(View.VISIBLE);
             washIndexText.setText(washingAdvertBean.getWashIndex());
