@@ -123,7 +123,7 @@ public class HistoryCarIllegalRecordActivity extends ActivityBase implements Ptr
                             return;
                         }
                         CarIllegalOutline outline = response.getInfo();
-                        if (outline != null) {
+                        if (outline != null && outline.getRecords() != null) {
                             mTreatedIllegalList = outline.getRecords();
                             setIllegalRecordList();
                         } else {
