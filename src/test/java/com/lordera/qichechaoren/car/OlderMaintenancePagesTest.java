@@ -87,6 +87,24 @@ public class OlderMaintenancePagesTest {
         assertNotNull(org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
     }
 
+    /** The presenter's maintenance description shows at the top of the plan list. */
+    @Test
+    public void maintenancePageShowsTheDescription() throws Exception {
+        com.lordera.qichechaoren.bean.UserCar car = OlderCarCenterTest.oldCar("浙A12345");
+        car.setId(9);
+        car.setCarCategoryId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintenanceActivity.class).putExtra("userCar", car);
+        MaintenanceActivity page = Robolectric.buildActivity(MaintenanceActivity.class, intent).setup().get();
+        page.showMaintains(java.util.Collections.singletonList(JsonUtils.fromJson(
+                "{\"adTypeEnum\":\"upkeepDesc\",\"adList\":[{\"content\":\"每5000公里保养一次\"}]}", com.lordera.qichechaoren.framework.entity.AdInfo.class)));
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_data);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        TextView description = (TextView) list.findViewById(R.id.tv_description);
+        assertNotNull(description);
+        assertEquals("每5000公里保养一次", description.getText().toString());
+    }
+
     /** A car with its first-use date but no mileage: the page shows the date alone, not the "both unset" hint before it. */
     @Test
     public void maintenancePageShowsTheUseTimeWithoutMileage() throws Exception {

@@ -7,12 +7,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.activity.BaseActivity;
 import com.lordera.qichechaoren.application.QicheChaorenApplication;
@@ -236,9 +238,19 @@ public class MaintenanceActivity extends BaseActivity implements MaintenanceView
     }
 
     private void initViews() {
-        // The header is inflated with no parent. showMaintains fills it in.
+        // The header is inflated with no parent and heads the list. showMaintains fills it in.
         mHeaderView = View.inflate(context, R.layout.header_maintenance, null);
         mAdapter = new MaintenanceAdapter(context);
+        mAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
+            @Override
+            public View onCreateView(ViewGroup parent) {
+                return mHeaderView;
+            }
+
+            @Override
+            public void onBindView(View headerView) {
+            }
+        });
         mRvData.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvData.setAdapter(mAdapter);
         refreshCarInfo();
