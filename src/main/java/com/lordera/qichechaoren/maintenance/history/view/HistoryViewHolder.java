@@ -86,7 +86,7 @@ public class HistoryViewHolder extends BaseViewHolder<MaintenanceRecord> {
         mOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouteHelper.openOrderDetail(getContext(), record.getOrderNo());
+                RouteHelper.openOrderDetailByNo(getContext(), record.getOrderNo());
             }
         });
 
