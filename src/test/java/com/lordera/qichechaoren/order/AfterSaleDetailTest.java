@@ -23,10 +23,7 @@ public class AfterSaleDetailTest {
     @Test
     public void refundUnderReviewCanBeWithdrawn() throws Exception {
         String session = OrderTestSupport.signIn();
-        JsonObject placed = OrderTestSupport.placeOrder(session, "雨刮精", 1200, 3);
-        JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + placed.get("orderNo").getAsString(), session);
-        String lineId = order.getAsJsonArray("orderGroupList").get(0).getAsJsonObject()
-                .getAsJsonArray("entityList").get(0).getAsJsonObject().get("groupEntityId").getAsString();
+        String lineId = OrderTestSupport.firstLineId(OrderTestSupport.placeOrder(session, "雨刮精", 1200, 3), session);
         JsonObject sale = OrderTestSupport.post("aftersale/submit", "id=" + lineId + "&num=2&reason=1&type=1", session);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -45,10 +42,7 @@ public class AfterSaleDetailTest {
     @Test
     public void returnedGoodsReceiptIsConfirmed() throws Exception {
         String session = OrderTestSupport.signIn();
-        JsonObject placed = OrderTestSupport.placeOrder(session, "脚垫", 9900, 1);
-        JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + placed.get("orderNo").getAsString(), session);
-        String lineId = order.getAsJsonArray("orderGroupList").get(0).getAsJsonObject()
-                .getAsJsonArray("entityList").get(0).getAsJsonObject().get("groupEntityId").getAsString();
+        String lineId = OrderTestSupport.firstLineId(OrderTestSupport.placeOrder(session, "脚垫", 9900, 1), session);
         long id = OrderTestSupport.post("aftersale/submit", "id=" + lineId + "&num=1&reason=1&type=2", session).get("afterSaleId").getAsLong();
         OrderTestSupport.post("aftersale/logistics", "afterSaleId=" + id + "&logisticsNo=SF1&logisticsCompany=SF", session);
 

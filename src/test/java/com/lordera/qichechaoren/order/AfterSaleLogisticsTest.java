@@ -34,10 +34,7 @@ public class AfterSaleLogisticsTest {
     @Test
     public void agreedReturnIsShippedBackFromTheAfterSaleTab() throws Exception {
         String session = OrderTestSupport.signIn();
-        JsonObject placed = OrderTestSupport.placeOrder(session, "行车记录仪", 39900, 2);
-        JsonObject order = OrderTestSupport.post("order/query", "orderNo=" + placed.get("orderNo").getAsString(), session);
-        String lineId = order.getAsJsonArray("orderGroupList").get(0).getAsJsonObject()
-                .getAsJsonArray("entityList").get(0).getAsJsonObject().get("groupEntityId").getAsString();
+        String lineId = OrderTestSupport.firstLineId(OrderTestSupport.placeOrder(session, "行车记录仪", 39900, 2), session);
         OrderTestSupport.post("aftersale/submit", "id=" + lineId + "&num=1&reason=1&type=1", session); // a refund, withdrawn from its row below
         OrderTestSupport.post("aftersale/submit", "id=" + lineId + "&num=1&reason=1&type=2", session); // a return, as the apply page sends it
 

@@ -47,6 +47,13 @@ final class OrderTestSupport {
         return post("order/place", "body=" + URLEncoder.encode(body, "UTF-8"), session);
     }
 
+    /** The first goods line of a placed order, as an after-sale request names it. */
+    static String firstLineId(JsonObject placed, String session) throws Exception {
+        JsonObject order = post("order/query", "orderNo=" + placed.get("orderNo").getAsString(), session);
+        return order.getAsJsonArray("orderGroupList").get(0).getAsJsonObject()
+                .getAsJsonArray("entityList").get(0).getAsJsonObject().get("groupEntityId").getAsString();
+    }
+
     static JsonObject post(String path, String form, String session) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ApiUrls.baseUrl + path).openConnection();
         c.setRequestMethod("POST");
