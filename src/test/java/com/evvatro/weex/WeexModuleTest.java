@@ -16,6 +16,7 @@ import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.testing.TestServer;
 import com.evvatro.weex.module.QccrCommon;
 import com.lordera.weex.QccrWeexActivity;
+import com.lordera.weex.extend.module.QccrLocation;
 import com.lordera.weex.extend.module.QccrNavigatorBar;
 import com.lordera.weex.extend.module.entity.WeexJumpArgs;
 import com.taobao.weex.RenderContainer;
@@ -93,6 +94,13 @@ public class WeexModuleTest {
         QccrWeexActivity page = Robolectric.buildActivity(QccrWeexActivity.class, intent).setup().get();
         new WXSDKInstance(page).callModuleMethod("navigationBar", "setTitle", "门店预约");
         assertEquals("门店预约", ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void pageMayStopLocatingBeforeItAskedForALocation() throws Exception {
+        WXSDKEngine.registerModule("qccrLocation", QccrLocation.class);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new WXSDKInstance(page).callModuleMethod("qccrLocation", "stopLocation");
     }
 
     @Test

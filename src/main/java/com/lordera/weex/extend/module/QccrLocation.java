@@ -177,7 +177,9 @@ public class QccrLocation extends WXModule {
     }
     @JSMethod(uiThread = true)
     public void stopLocation() {
-        mLocationClient.stop();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     /**
