@@ -57,6 +57,13 @@ public class ControlsTest {
     }
 
     @Test
+    public void countdownButtonInflatesWithTheEnabledAttribute() {
+        CountdownButton button = new CountdownButton(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.enabled, "false").build());
+        assertFalse(button.isEnabled());
+    }
+
+    @Test
     public void swipeDownPastAQuarterOpensTheTopOnlyWhenAllowed() {
         final boolean[] allowed = {false};
         SwipeLayout layout = new SwipeLayout(activity);

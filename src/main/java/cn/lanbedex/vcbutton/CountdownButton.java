@@ -31,7 +31,7 @@ public class CountdownButton extends Button {
 
     @Override
     public void setEnabled(boolean enabled) {
-        super.setEnabled(!timer.running && enabled);
+        super.setEnabled((timer == null || !timer.running) && enabled);
     }
 
     public void resetTimer(long countdownTime) {
