@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.evvatro.selectimage.activity.ImageListActivity;
@@ -89,6 +90,31 @@ public class ImagePickerTest {
         announced = announcedCount(selected);
         selected.onItemDismiss(1);
         assertEquals(selected.getItemCount(), announced[0]);
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void addTileGetsItsPlaceholderDrawnOnItsOwnImage() {
+        final List<ImageView> drawn = new ArrayList<>();
+        ImageLoadCallback loader = new ImageLoadCallback() {
+            @Override
+            public void displayImage(ImageView imageView, Image image) {
+            }
+
+            @Override
+            public void showPlaceholder(ImageView imageView) {
+                drawn.add(imageView);
+            }
+        };
+        FrameLayout parent = new FrameLayout(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        RecyclerView.Adapter[] adapters = {new ImageGridAdapter(null, new Configuration(2, 4, loader)),
+                new SelectedImageAdapter(null, new Configuration(2, 4, loader)), new SelectedImageAdapter(null, new Configuration(2, 4, null))};
+        for (int i = 0; i < adapters.length; i++) {
+            RecyclerView.ViewHolder tile = adapters[i].createViewHolder(parent, 1);
+            drawn.clear();
+            adapters[i].bindViewHolder(tile, 0);
+            assertEquals(i < 2 ? Arrays.<Object>asList(tile.itemView.findViewById(R.id.iv_content)) : Arrays.asList(), drawn);
+        }
     }
 
     private static int[] announcedCount(RecyclerView.Adapter<?> adapter) {

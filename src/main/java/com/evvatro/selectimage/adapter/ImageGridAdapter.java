@@ -99,7 +99,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Pict
         int size = images.size();
         // The add tile row has no image at that index, so images.get would be out of range.
         if ((size < configuration.getmTotalNum()) && (size == position)) {
-            configuration.getListener().showPlaceholder(null);
+            if (configuration.getListener() != null) {
+                configuration.getListener().showPlaceholder(holder.imageView);
+            }
         } else {
             holder.bind(images.get(position), callback.getContext(), configuration);
         }
@@ -245,7 +247,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Pict
             super(itemView);
             this.imageView = (ImageView) itemView.findViewById(R.id.iv_content);
             imageView.setOnClickListener(listener);
-            // The add tile gets its placeholder once here, since binding it passes no view.
+            // The add tile gets its placeholder here, and again each time it is bound.
             if (configuration.getListener() != null) {
                 configuration.getListener().showPlaceholder(imageView);
             }

@@ -131,7 +131,8 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
             holder.bind(images.get(position), mCallback.getContext(), configuration);
         } else if (size == position) {
             // the trailing "add" slot
-            configuration.getListener().showPlaceholder(null);
+            if (configuration.getListener() != null)
+                configuration.getListener().showPlaceholder(holder.mImage);
         } else {
             holder.bind(images.get(position), mCallback.getContext(), configuration);
         }

@@ -9,6 +9,6 @@ public interface ImageLoader {
 
     void displayImage(ImageView imageView, Image image);
 
-    /** Draws the "add a picture" tile; the view may be null before the tile exists. */
+    /** Draws the "add a picture" tile. */
     void showPlaceholder(ImageView imageView);
 }
