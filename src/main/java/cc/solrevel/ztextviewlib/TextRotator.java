@@ -51,6 +51,20 @@ public class TextRotator {
                     listener.onTextClick(position, currentText);
             }
         });
+        switcher.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (executor != null && executor.isShutdown())
+                    start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                running = false;
+                if (executor != null)
+                    executor.shutdownNow();
+            }
+        });
     }
 
     private void startRotation() {
