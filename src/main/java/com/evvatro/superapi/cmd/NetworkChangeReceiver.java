@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.evvatro.superapi.cmd.processor.LogUploadProcessor;
 import com.evvatro.superapi.log.Logger;
 import com.evvatro.superapi.utils.NetworkUtils;
 
@@ -35,14 +36,14 @@ public class NetworkChangeReceiver extends BroadcastReceiver
         switch (cmdDebugLog.network) {
             case 1:
                 if (cmdDebugLog.network == currentNetwork) {
-                    CMDProcessor.addCMD(cmdDebugLog);
+                    new LogUploadProcessor().processCMD(cmdDebugLog);
                 }
                 break;
             case 2:
             case 3:
             case 4:
                 if (currentNetwork >= 2) {
-                    CMDProcessor.addCMD(cmdDebugLog);
+                    new LogUploadProcessor().processCMD(cmdDebugLog);
                 }
                 break;
         }
