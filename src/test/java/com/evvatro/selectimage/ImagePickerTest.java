@@ -2,9 +2,14 @@ package com.evvatro.selectimage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
@@ -172,6 +177,30 @@ public class ImagePickerTest {
         assertTrue(pager.isFinishing());
         assertEquals(1, delivered.size());
         assertTrue(delivered.get(0).isEmpty());
+    }
+
+    @Test
+    public void grantsShowOneListAndTheCameraGrantKeepsIt() {
+        Configs configs = new Configs();
+        configs.setSelectCount(3);
+        Intent intent = new Intent().putExtra("config", configs);
+        intent.setClassName("com.lordera.qichechaoren", ImageListActivity.class.getName());
+        ImageListActivity list = Robolectric.buildActivity(ImageListActivity.class, intent).setup().get();
+        final List<Fragment> shown = new ArrayList<>();
+        list.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                shown.add(f);
+            }
+        }, false);
+        Shadows.shadowOf(list.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        list.onRequestPermissionsResult(4, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{0});
+        ShadowLooper.idleMainLooper();
+        list.onRequestPermissionsResult(3, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, shown.size());
+        assertSame(shown.get(0), list.getSupportFragmentManager().findFragmentByTag("imageList"));
     }
 
     private static String paths(List<Image> images) {

@@ -69,11 +69,12 @@ public class ImageListActivity extends TitleActivity implements EasyPermissions.
             Fragment fragment = Fragment.instantiate(this,
                     ImageListFragment.class.getName());
             // The "imageList" tag is how onActivityResult finds this fragment again, so both must
-            // use the same tag. commitAllowingStateLoss lets this run after state was saved, as
-            // can happen when it is reached from a permission result.
+            // use the same tag. commitNowAllowingStateLoss registers the list before it returns and
+            // lets this run after state was saved, as can happen when it is reached from a
+            // permission result.
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fl_content, fragment, "imageList")
-                    .commitAllowingStateLoss();
+                    .commitNowAllowingStateLoss();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -228,9 +229,10 @@ public class ImageListActivity extends TitleActivity implements EasyPermissions.
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
-        // Runs for any granted request, including camera code 3, so a camera grant also shows the
-        // list.
-        showImageListFragment();
+        // Runs for any granted request, including camera code 3; a list already shown is kept.
+        if (listFragment == null) {
+            showImageListFragment();
+        }
     }
 
     @Override
