@@ -17,6 +17,7 @@ import com.lordera.qichechaoren.framework.modules.car.CarModule;
 import com.lordera.qichechaoren.framework.modules.car.AddCarNoEdit;
 import com.lordera.qichechaoren.framework.module.user.UserModule;
 import com.lordera.qichechaoren.framework.service.locator.ModuleRegistry;
+import com.lordera.qichechaoren.framework.util.JsonUtils;
 import com.lordera.qichechaoren.testing.TestServer;
 import org.robolectric.RuntimeEnvironment;
 
@@ -141,6 +142,21 @@ public class CarJobsTest {
         assertEquals("行驶里程", mileageName instanceof TextView ? ((TextView) mileageName).getText().toString() : null);
         garage.findViewById(R.id.del).performClick();
         waitFor(() -> list().isEmpty());
+    }
+
+    /** The garage opened on a car that is not first shows that car and leaves it stored as it was (plate, default flag). */
+    @Test
+    public void garageOpenedOnTheSecondCarKeepsItsPlate() throws Exception {
+        saveCar("浙A12345");
+        saveCar("沪B66666");
+        UserCar second = list().get(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarCenterV2Activity.class).putExtra("carId", second.getId());
+        CarCenterV2Activity garage = Robolectric.buildActivity(CarCenterV2Activity.class, intent).setup().get();
+        CarLicenceView plate = (CarLicenceView) garage.findViewById(R.id.carLicenceView);
+        waitFor(() -> second.getCarNo().equals(plate.getCarLicence()));
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(JsonUtils.toJson(second), JsonUtils.toJson(list().stream().filter(c -> c.getId() == second.getId()).findFirst().get()));
     }
 
     /** The garage's 添加爱车: the car the add flow's editor saves shows in the open garage. */

@@ -778,6 +778,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 i = 0;
             }
             carPresenter.setSelectedCar(pagerAdapter.getUserCars().get(i));
+            refreshCarDetails();
             final int finalSelectI = i;
             viewPager.post(new Runnable() {
                 @Override
