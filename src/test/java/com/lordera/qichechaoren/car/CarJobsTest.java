@@ -159,6 +159,14 @@ public class CarJobsTest {
         assertEquals(JsonUtils.toJson(second), JsonUtils.toJson(list().stream().filter(c -> c.getId() == second.getId()).findFirst().get()));
     }
 
+    /** The closed garage is no longer on the event bus. */
+    @Test
+    public void closedGarageLeavesTheEventBus() {
+        org.robolectric.android.controller.ActivityController<CarCenterV2Activity> screen = Robolectric.buildActivity(CarCenterV2Activity.class).setup();
+        screen.destroy();
+        assertFalse(de.greenrobot.event.EventBus.getDefault().isRegistered(screen.get()));
+    }
+
     /** The garage's 添加爱车: the car the add flow's editor saves shows in the open garage. */
     @Test
     public void garageShowsACarAddedFromItsAddButton() throws Exception {

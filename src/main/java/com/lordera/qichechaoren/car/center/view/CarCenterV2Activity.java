@@ -471,6 +471,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         carPresenter.release();
         saveCarEdits();
         super.onDestroy();
