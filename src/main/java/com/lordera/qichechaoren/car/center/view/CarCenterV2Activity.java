@@ -719,8 +719,10 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showEmptyView() {
-        weatherTextView.setText(carPresenter.getWashAdvert().getWashIndex());
-        ImageLoadUtil.loadImage(mContext, carPresenter.getWashAdvert().getWeatherImg(), weatherImageView);
+        if (carPresenter.getWashAdvert() != null) {
+            weatherTextView.setText(carPresenter.getWashAdvert().getWashIndex());
+            ImageLoadUtil.loadImage(mContext, carPresenter.getWashAdvert().getWeatherImg(), weatherImageView);
+        }
     }
 
     @Override
