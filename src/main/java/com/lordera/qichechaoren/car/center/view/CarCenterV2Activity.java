@@ -471,6 +471,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         carPresenter.release();
         saveCarEdits();
         super.onDestroy();
@@ -718,8 +719,10 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showEmptyView() {
-        weatherTextView.setText(carPresenter.getWashAdvert().getWashIndex());
-        ImageLoadUtil.loadImage(mContext, carPresenter.getWashAdvert().getWeatherImg(), weatherImageView);
+        if (carPresenter.getWashAdvert() != null) {
+            weatherTextView.setText(carPresenter.getWashAdvert().getWashIndex());
+            ImageLoadUtil.loadImage(mContext, carPresenter.getWashAdvert().getWeatherImg(), weatherImageView);
+        }
     }
 
     @Override
@@ -778,6 +781,7 @@ public class CarCenterV2Activity extends BaseActivity implements View.OnClickLis
                 i = 0;
             }
             carPresenter.setSelectedCar(pagerAdapter.getUserCars().get(i));
+            refreshCarDetails();
             final int finalSelectI = i;
             viewPager.post(new Runnable() {
                 @Override
