@@ -568,11 +568,10 @@ public class BaoyangActivity extends BaseActivity implements
 			}
 			baoyangPackageBean.setRecommend(bs);
 			packList.add(baoyangPackageBean);
-			// All goods of the group end up in one new list. A group without goods keeps whatever
-			// list a new BaoyangBean starts with.
+			// All goods of the group end up in one new list. A group without goods keeps it empty.
+			baoyangPackageBean.setList(tempGoodList);
 			for (BaoyangGoodBean goodbean : tuijjian.getList()) {
 				tempGoodList.add(goodbean);
-				baoyangPackageBean.setList(tempGoodList);
 
 			}
 

@@ -197,4 +197,12 @@ public class OlderBaoyangPagesTest {
         assertEquals("￥399", ((TextView) adapter.getGroupView(1, true, null, list).findViewById(R.id.tv_baoyang_price)).getText().toString());
         assertEquals(true, ((TextView) page.findViewById(R.id.tv_cart_price)).getText().length() > 0);
     }
+
+    /** An item the server lists without goods is kept with an empty goods list, not none. */
+    @Test
+    public void itemWithoutGoodsKeepsAnEmptyList() {
+        java.util.List<BaoyangBean> items = new ArrayList<>();
+        items.add(bean("{\"categoryName\":\"机油\",\"list\":[]}"));
+        assertEquals(0, com.lordera.qichechaoren.baoyang.data.processe.ChangeBaoyangList.resetBaoyangList(items, null).get(0).getList().size());
+    }
 }

@@ -36,9 +36,9 @@ public class ChangeBaoyangList {
 			}
 			newBean.setShow(true);
 			b_list.add(newBean);
+			newBean.setList(b_goodlist);
 			for (BaoyangGoodBean b_goodBean : b_item.getList()) {
 				b_goodlist.add(b_goodBean);
-				newBean.setList(b_goodlist);
 			}
 		}
 
