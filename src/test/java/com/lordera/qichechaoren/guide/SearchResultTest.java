@@ -106,4 +106,15 @@ public class SearchResultTest {
         }
         assertTrue(name.getText().toString().contains("机油"));
     }
+
+    /** Groups without a tire-spec group (id 3) carry no tire; the car's tire goes to none of them. */
+    @Test
+    public void tireGoesToNoGroupWithoutATireSpecGroup() {
+        com.lordera.qichechaoren.framework.entity.SearchResult result = new com.google.gson.Gson().fromJson(
+                "{\"groups\":[{\"groupId\":1},{\"groupId\":4}]}", com.lordera.qichechaoren.framework.entity.SearchResult.class);
+        for (com.lordera.qichechaoren.framework.entity.SearchElement group
+                : result.flatGroups(new com.lordera.qichechaoren.framework.entity.TireFootprint())) {
+            assertEquals(null, group.getTire());
+        }
+    }
 }

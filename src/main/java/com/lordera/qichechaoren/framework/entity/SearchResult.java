@@ -147,7 +147,7 @@ public class SearchResult implements Parcelable {
         return groups;
     }
 
-    // Returns the index of the group with id 3, or the last index if none matches (-1 when there are no groups)
+    // Returns the index of the group with id 3, or -1 when none matches
     private int hasTireSpec() {
         int position = -1;
         if (groups != null && !groups.isEmpty()) {
@@ -159,7 +159,7 @@ public class SearchResult implements Parcelable {
                 return position;
             }
         }
-        return position;
+        return -1;
     }
 
     public String getImage() {
