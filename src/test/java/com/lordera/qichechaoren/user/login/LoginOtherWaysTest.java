@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.lordera.qichechaoren.user.UserModules.waitFor;
@@ -81,6 +82,17 @@ public class LoginOtherWaysTest {
         user.loginByPassword(RuntimeEnvironment.getApplication(), "13955550005", "abc12345");
         waitFor(user::isLogin);
         assertTrue(user.isLogin());
+    }
+
+    /** A reset-password page the user left is not finished again when a later one is closed. */
+    @Test
+    public void closingResetPageLeavesEarlierOneAlone() {
+        ActivityController<ForgotPasswordActivity> left = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        left.pause().stop().destroy();
+        ForgotPasswordActivity open = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        open.findViewById(R.id.close).performClick();
+        assertTrue(open.isFinishing());
+        assertFalse(left.get().isFinishing());
     }
 
     /** A password login from another device than the account's last one is refused (10086): the page offers the SMS code login instead. */

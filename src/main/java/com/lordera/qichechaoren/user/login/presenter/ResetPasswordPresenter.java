@@ -13,4 +13,6 @@ public interface ResetPasswordPresenter {
     void requestCode();
     
     void requestVoiceCode();
+
+    void onDestroy();
 }

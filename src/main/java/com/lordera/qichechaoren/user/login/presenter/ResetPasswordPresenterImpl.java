@@ -36,9 +36,14 @@ public class ResetPasswordPresenterImpl implements ResetPasswordPresenter {
         super();
         this.view = view;
         model = new LoginPresenter(view.getTag());
-        // Registered for the presenter's lifetime so onEvent(LoginModelA) can finish the page when
-        // a close event is posted, including one this presenter posts itself.
+        // Registered until onDestroy so onEvent(LoginModelA) can finish the page when a close
+        // event is posted, including one this presenter posts itself.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -279,6 +279,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         ((NetworkModule) ModuleRegistry.getInstance().get("INetworkModule")).cancelRequest(getTag());
         countDownTimer.cancel();
         sendCodeButton.cancelCountdown();
+        presenter.onDestroy();
         presenter = null;
         super.onDestroy();
     }
