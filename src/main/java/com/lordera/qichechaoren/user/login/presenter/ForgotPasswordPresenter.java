@@ -44,6 +44,11 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Finishes this screen for a CloseLoginEvent, which is the event type beginCloseLogin builds.
      */

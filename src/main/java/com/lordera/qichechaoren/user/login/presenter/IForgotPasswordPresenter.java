@@ -33,4 +33,6 @@ public interface IForgotPasswordPresenter {
      * 查看用户协议
      */
     void beginLookupProtocol();
+
+    void onDestroy();
 }
