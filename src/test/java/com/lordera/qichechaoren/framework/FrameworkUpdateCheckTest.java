@@ -35,4 +35,18 @@ public class FrameworkUpdateCheckTest {
         // the prompt is remembered for the day
         assertEquals(false, AppPrefs.getStringOr("huidu_updatedate", "").isEmpty());
     }
+
+    @Test
+    public void pressingUpdateOnAnOptionalUpdateTellsTheCaller() throws Exception {
+        TestServer.ensure();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] told = {false};
+        UpdateManager.getInstance().checkVersionAndPrompt(screen, 0, d -> told[0] = true, false);
+        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.umeng_update_id_ok).performClick();
+        assertEquals(true, told[0]);
+    }
 }

@@ -72,6 +72,7 @@ public class UpdateManager {
                         // 强制升级 状态 不消失 显示
                         dialog.showDownloadingState();
                     } else {
+                        notifyDismiss();
                         dialog.dismiss();
                         isDownloading = false;
                     }
