@@ -69,7 +69,7 @@ public class InvoiceView extends FrameLayout implements TextWatcher, View.OnClic
 
     /**
      * bean and its user address must be non-null. The bean replaces any cached invoice, so
-     * getInvoice returns it unchanged.
+     * getInvoice returns it, with the title the input holds then.
      */
     public void setInvoiceAddress(InvoiceBean bean) {
         this.invoice = bean;
@@ -84,10 +84,9 @@ public class InvoiceView extends FrameLayout implements TextWatcher, View.OnClic
 
     public InvoiceBean getInvoice() {
         // The invoice is built from the inputs only when none exists yet. Once built or set, it is
-        // returned as is, and later typing in the title input does not update it.
+        // returned with the title the input holds now, so later typing is not lost.
         if (invoice == null) {
             invoice = new InvoiceBean();
-            this.invoice.setTitle(this.titleInput.getText().toString());
             AddressBean addressBean = new AddressBean();
             String address = this.addressView.getText().toString();
             addressBean.setDetail(address);
@@ -96,6 +95,7 @@ public class InvoiceView extends FrameLayout implements TextWatcher, View.OnClic
             // invoice's own address field.
             this.invoice.setAddress(address);
         }
+        this.invoice.setTitle(this.titleInput.getText().toString());
         return invoice;
 
     }

@@ -106,8 +106,8 @@ public class InvoiceView extends FrameLayout implements TextWatcher, View.OnClic
     }
 
     /**
-     * invoice must not be null. This object is what getInvoice returns, so later header edits are
-     * not written back into it.
+     * invoice must not be null. This object is what getInvoice returns, with the header text it
+     * holds then as its title.
      */
     public void setInvoiceAddress(Invoice invoice) {
         mInvoice = invoice;
@@ -121,14 +121,14 @@ public class InvoiceView extends FrameLayout implements TextWatcher, View.OnClic
 
     public Invoice getInvoice() {
         // Built from the current field text only on the first call when none was set. Later calls
-        // return the cached object even if the header text has changed since.
+        // return the cached object with the header text as it is now.
         if (null == mInvoice) {
             mInvoice = new Invoice();
-            mInvoice.setTitle(mEtInvoiceHeader.getText().toString());
             InvoiceAddress invoiceAddress = new InvoiceAddress();
             invoiceAddress.setDetail(mTvInvoiceAddressContent.getText().toString());
             mInvoice.setAddress(invoiceAddress);
         }
+        mInvoice.setTitle(mEtInvoiceHeader.getText().toString());
         return mInvoice;
     }
 
