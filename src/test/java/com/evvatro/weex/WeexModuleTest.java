@@ -1,6 +1,7 @@
 package com.evvatro.weex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import com.lordera.qichechaoren.R;
 import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.testing.TestServer;
 import com.evvatro.weex.module.QccrCommon;
+import com.baidu.location.LocationClient;
 import com.lordera.weex.QccrWeexActivity;
 import com.lordera.weex.extend.module.QccrLocation;
 import com.lordera.weex.extend.module.QccrNavigatorBar;
@@ -101,6 +103,26 @@ public class WeexModuleTest {
         WXSDKEngine.registerModule("qccrLocation", QccrLocation.class);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         new WXSDKInstance(page).callModuleMethod("qccrLocation", "stopLocation");
+    }
+
+    @Test
+    public void keepAliveLocatingStartedTwiceStopsWhollyOnStop() throws Exception {
+        QccrLocation location = new QccrLocation();
+        location.mWXSDKInstance = new WXSDKInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        JSCallback ignore = new JSCallback() {
+            public void invoke(Object data) {
+            }
+
+            public void invokeAndKeepAlive(Object data) {
+            }
+        };
+        Field client = QccrLocation.class.getDeclaredField("mLocationClient");
+        client.setAccessible(true);
+        location.getLocationKeepAlive(ignore);
+        LocationClient first = (LocationClient) client.get(location);
+        location.getLocationKeepAlive(ignore);
+        location.stopLocation();
+        assertFalse(first.isStarted());
     }
 
     @Test

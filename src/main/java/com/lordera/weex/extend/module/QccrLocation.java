@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * Each location call replaces mLocationClient, so stopLocation stops only the client from the
- * latest call.
+ * latest call; a keep-alive call first stops the client it replaces.
  */
 public class QccrLocation extends WXModule {
     private LocationClient mLocationClient;
@@ -70,6 +70,7 @@ public class QccrLocation extends WXModule {
      */
     @JSMethod(uiThread = true)
     public void getLocationKeepAlive(final JSCallback callback) {
+        stopLocation();
         //声明LocationClient类
         mLocationClient = new LocationClient(mWXSDKInstance.getContext());
 
