@@ -130,7 +130,7 @@ public class QccrWeexActivity extends AppCompatActivity implements IWXRenderList
         }
         WeexPageRecorder.recordPage(this, pageUrl);
         // URLs starting with "http", which includes https, are loaded remotely. Any other pageUrl
-        // is passed to render() as the bundle source itself.
+        // is a local bundle, which renderByUrl reads from its file.
         if (pageUrl.startsWith("http")) {
             // Any failure of the cached load, whether the onError callback or a thrown exception,
             // falls back to rendering straight from the URL.
@@ -170,7 +170,7 @@ public class QccrWeexActivity extends AppCompatActivity implements IWXRenderList
             }
         } else {
             createWeexInstance();
-            weexInstance.render("QccrWeexActivity", pageUrl, renderParams, null, WXRenderStrategy.APPEND_ASYNC);
+            weexInstance.renderByUrl("QccrWeexActivity", pageUrl, renderParams, null, WXRenderStrategy.APPEND_ASYNC);
         }
     }
 

@@ -104,7 +104,7 @@ public class QccrWeexFragment extends Fragment implements IWXRenderListener {
                 weexInstance.renderByUrl("QccrWeexFragment", pageUrl, renderParams, null, WXRenderStrategy.APPEND_ASYNC);
             }
         } else {
-            weexInstance.render("QccrWeexFragment", pageUrl, renderParams, null, WXRenderStrategy.APPEND_ASYNC);
+            weexInstance.renderByUrl("QccrWeexFragment", pageUrl, renderParams, null, WXRenderStrategy.APPEND_ASYNC);
         }
     }
 

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.lordera.qichechaoren.testing.TestServer;
 import com.evvatro.weex.module.QccrCommon;
 import com.baidu.location.LocationClient;
 import com.lordera.weex.QccrWeexActivity;
+import com.lordera.weex.QccrWeexFragment;
 import com.lordera.weex.extend.module.QccrLocation;
 import com.lordera.weex.extend.module.QccrNavigatorBar;
 import com.lordera.weex.extend.module.entity.WeexJumpArgs;
@@ -26,7 +29,9 @@ import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +128,18 @@ public class WeexModuleTest {
         location.getLocationKeepAlive(ignore);
         location.stopLocation();
         assertFalse(first.isStarted());
+    }
+
+    @Test
+    public void pageFragmentRendersALocalBundlesContent() throws Exception {
+        File bundle = File.createTempFile("page", ".js");
+        Files.write(bundle.toPath(), "{\"page\":\"local\"}".getBytes("UTF-8"));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment page = new WeexModule().createWeexFragment(null, "", "file://" + bundle.getPath());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        Field f = QccrWeexFragment.class.getDeclaredField("weexInstance");
+        f.setAccessible(true);
+        assertEquals("{\"page\":\"local\"}", ((WXSDKInstance) f.get(page)).getTemplate());
     }
 
     @Test
