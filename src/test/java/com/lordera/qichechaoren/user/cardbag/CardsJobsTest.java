@@ -88,6 +88,21 @@ public class CardsJobsTest {
         assertEquals(1, VipCardReceiveActivity.comeFrom);
     }
 
+    /** A licence photo sent to recognition, and the page left before the answer: the answer finds no page and is dropped. */
+    @Test
+    public void vipCardLeftWhileRecognising() throws Exception {
+        UserModules.signIn("13955550019");
+        org.robolectric.android.controller.ActivityController<VipCardReceiveActivity> page = Robolectric.buildActivity(VipCardReceiveActivity.class).setup();
+        com.lordera.qichechaoren.user.vipcard.fragment.InformationInputFragment input = (com.lordera.qichechaoren.user.vipcard.fragment.InformationInputFragment)
+                page.get().getSupportFragmentManager().findFragmentById(R.id.vip_card_fragment_container);
+        input.photoBitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        input.updateImageState();
+        page.get().findViewById(R.id.user_fragment_information_input_btn).performClick();
+        Thread.sleep(1000); // recognition runs on its own thread and answers through the page's handler
+        page.pause().stop().destroy();
+        UserModules.settle(20);
+    }
+
     private static Activity open(UserModule user, String which) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         if (which.equals("wallet")) {

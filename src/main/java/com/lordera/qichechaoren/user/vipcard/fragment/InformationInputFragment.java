@@ -172,6 +172,10 @@ public class InformationInputFragment extends Fragment implements View.OnClickLi
             // Logging is enabled only on the OCR path but released on every result, including the
             // carInfo path.
             LogController.getInstance().release();
+            // A result that comes after the page was left has no page to show it on.
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     // Recognition must mark the image as a driving permit. It must also yield at
