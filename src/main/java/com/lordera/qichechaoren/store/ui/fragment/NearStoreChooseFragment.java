@@ -112,7 +112,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Any exception during binding or initialization is swallowed here; the only recovery is
+        // Any exception during binding or initialization is logged here; the only recovery is
         // resetting the refresh header.
         View view = null;
         try {
@@ -122,6 +122,7 @@ public class NearStoreChooseFragment extends Fragment implements PtrHandler, Sto
             initList();
             initData();
         } catch (Exception e) {
+            LogUtils.d("NearStoreChooseFragment", e.toString());
             // 初始化失败时复位刷新头
             resetRefreshView();
         }
