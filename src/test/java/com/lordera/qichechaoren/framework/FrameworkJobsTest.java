@@ -35,11 +35,14 @@ import com.lordera.qichechaoren.framework.base.jump.SchemeJumpHelper;
 import com.lordera.qichechaoren.framework.base.net.webview.TwlWebViewClient;
 import com.lordera.qichechaoren.framework.base.net.webview.WebActivity;
 import com.lordera.qichechaoren.framework.base.net.webview.WebJsInterface;
+import com.lordera.qichechaoren.framework.base.net.webview.jsbridge.JsRequest;
 import com.lordera.qichechaoren.framework.base.push.GetTuiService;
 import com.lordera.qichechaoren.framework.entity.jump.HomeElement;
+import com.lordera.qichechaoren.framework.tags.ApiUrls;
 import com.lordera.qichechaoren.framework.zxing.VerificationCaptureActivity;
 import com.lordera.qichechaoren.framework.zxing.camera.CameraManager;
 import com.lordera.qichechaoren.testing.TestServer;
+import com.renradex.jsbridge.JsCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,6 +141,21 @@ public class FrameworkJobsTest {
         Intent services = shadowOf(web).getNextStartedActivity();
         assertEquals("com.lordera.qichechaoren.store.store.ui.activity.StoreDetailServiceNewActivity", services.getComponent().getClassName());
         assertEquals("BY", services.getStringExtra("categoryCode"));
+    }
+
+    @Test
+    public void bridgeRequestSendsThePagesData() throws Exception {
+        TestServer.ensure();
+        WebView view = new WebView(host);
+        host.setContentView(view);
+        new JsRequest().onRequest(view, "http://127.0.0.1:8808/appstatic/a.html", ApiUrls.baseUrl + "user/login", "post",
+                "{\"phone\":\"13800138000\",\"password\":\"E10ADC3949BA59ABBE56E057F20F883E\"}", new JsCallback(view, "JsBridge", 1));
+        for (int i = 0; i < 400 && shadowOf(view).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the answer comes back into the page: the signed-in user of that phone
+        assertTrue(shadowOf(view).getLastLoadedUrl(), shadowOf(view).getLastLoadedUrl().contains("13800138000"));
     }
 
     private static WebView findWebView(android.view.View v) {
