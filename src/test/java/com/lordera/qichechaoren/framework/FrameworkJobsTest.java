@@ -144,6 +144,14 @@ public class FrameworkJobsTest {
     }
 
     @Test
+    public void pageAskingForAnOrdersDetailOpensTheOrderDetail() {
+        new WebJsInterface(host, new WebView(host)).toOrderDetail("SO20261218001");
+        Intent detail = next();
+        assertEquals("com.lordera.qichechaoren.order.order.view.OrderDetailActivity", detail.getComponent().getClassName());
+        assertEquals("SO20261218001", detail.getStringExtra("orderNo"));
+    }
+
+    @Test
     public void bridgeRequestSendsThePagesData() throws Exception {
         TestServer.ensure();
         WebView view = new WebView(host);

@@ -948,7 +948,7 @@ public class RouteHelper {
 
   /** An order's detail by its number. */
   public static void openOrderDetail(Context context, String orderNo) {
-    openInvoice(context, orderNo);
+    openOrderDetailByNo(context, orderNo);
   }
 
   // ---- routes the scheme router (SchemeJumpHelper) asks for ----
