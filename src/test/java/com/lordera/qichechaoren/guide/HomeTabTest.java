@@ -23,6 +23,8 @@ import com.lordera.qichechaoren.framework.util.AppPrefs;
 import com.lordera.qichechaoren.guide.module.GuideModuleImpl;
 import com.lordera.qichechaoren.testing.TestServer;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,5 +149,18 @@ public class HomeTabTest {
         finger.onTouch(stores, MotionEvent.obtain(200, 200, MotionEvent.ACTION_DOWN, 100, 50, 0));
         finger.onTouch(stores, MotionEvent.obtain(200, 250, MotionEvent.ACTION_UP, 100, 50, 0));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** A new-car news row (module 30) taken off the screen no longer takes the page heights. */
+    @Test
+    public void aRemovedNewCarNewsRowStopsListening() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout content = new FrameLayout(host);
+        host.setContentView(content);
+        RecyclerArrayAdapter<?> adapter = ((GuideModuleImpl) ModuleRegistry.find("IGuideModule")).createAdapter(host, "HomeTabTest");
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(content, 30);
+        content.addView(row.itemView);
+        content.removeView(row.itemView);
+        assertFalse(EventBus.getDefault().isRegistered(row));
     }
 }

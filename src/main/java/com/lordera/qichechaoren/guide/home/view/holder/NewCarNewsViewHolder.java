@@ -59,8 +59,18 @@ public class NewCarNewsViewHolder extends HomeBaseViewHolder {
         // there.
         initData();
         this.jump = jump;
-        // register for HeightEvent callbacks
-        EventBus.getDefault().register(this);
+        // registered for HeightEvent callbacks while the row is on screen, so a discarded holder is let go
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().register(NewCarNewsViewHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(NewCarNewsViewHolder.this);
+            }
+        });
     }
 
     private void initData() {
