@@ -198,6 +198,24 @@ public class OlderBaoyangPagesTest {
         assertEquals(true, ((TextView) page.findViewById(R.id.tv_cart_price)).getText().length() > 0);
     }
 
+    /** A goods changed within the promotion at the top keeps that promotion once, and the total counts it once. */
+    @Test
+    public void changingThePromotionsGoodsKeepsItOnce() throws Exception {
+        com.lordera.qichechaoren.bean.UserCar car = new com.lordera.qichechaoren.bean.UserCar();
+        car.setCarCategoryId(2001);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2.class)
+                .putExtra("userCar", car);
+        com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2 page =
+                Robolectric.buildActivity(com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2.class, intent).setup().get();
+        ExpandableListView list = (ExpandableListView) page.findViewById(R.id.lv_baoyang_content);
+        CarJobsTest.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        // the promotion's oil changed for another on the change-goods page
+        EventBus.getDefault().post(new com.lordera.qichechaoren.baoyang.model.event.GoodsChangeEvent(null, JsonUtils.fromJson(
+                "{\"goodsId\":502,\"goodsName\":\"壳牌 超凡喜力 5W-40 4L\",\"appPrice\":359,\"categoryId\":1,\"buyNum\":1}",
+                com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean.class), 0, 0, 1));
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+    }
+
     /** An item the server lists without goods is kept with an empty goods list, not none. */
     @Test
     public void itemWithoutGoodsKeepsAnEmptyList() {

@@ -411,6 +411,13 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
                     }
                     preferentBean.setRecommend(true);
                     selectedPromotion = preferentBean;
+                    // the promotion row shown before gives way, so the promotion stands once
+                    for (BaoyangBean shown : baoyangList) {
+                        if (shown.getType() == 1) {
+                            baoyangList.remove(shown);
+                            break;
+                        }
+                    }
                     baoyangList.add(0, preferentBean);
                     recommendToggleText.setText(R.string.now_promotion_baoyang);
                     break;
