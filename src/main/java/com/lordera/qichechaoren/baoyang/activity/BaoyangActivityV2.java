@@ -895,6 +895,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         View headerView = View.inflate(context, R.layout.listview_header_recommend, null);
         TextView emptyProjectNum = (TextView) headerView.findViewById(R.id.tv_project_num);
         recommendSummaryView = (TextView) headerView.findViewById(R.id.tv_recommend_item_num);
+        recommendToggleText = (TextView) headerView.findViewById(R.id.now_promotion_baoyang);
 
         View emptyView = headerView.findViewById(R.id.empty_view);
         RelativeLayout rl_preferential_list = (RelativeLayout) headerView.findViewById(R.id.rl_preferential_list);
