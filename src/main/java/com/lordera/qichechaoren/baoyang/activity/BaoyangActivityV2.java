@@ -411,6 +411,13 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
                     }
                     preferentBean.setRecommend(true);
                     selectedPromotion = preferentBean;
+                    // the promotion row shown before gives way, so the promotion stands once
+                    for (BaoyangBean shown : baoyangList) {
+                        if (shown.getType() == 1) {
+                            baoyangList.remove(shown);
+                            break;
+                        }
+                    }
                     baoyangList.add(0, preferentBean);
                     recommendToggleText.setText(R.string.now_promotion_baoyang);
                     break;
@@ -888,6 +895,7 @@ public class BaoyangActivityV2 extends BaseActivity implements View.OnClickListe
         View headerView = View.inflate(context, R.layout.listview_header_recommend, null);
         TextView emptyProjectNum = (TextView) headerView.findViewById(R.id.tv_project_num);
         recommendSummaryView = (TextView) headerView.findViewById(R.id.tv_recommend_item_num);
+        recommendToggleText = (TextView) headerView.findViewById(R.id.now_promotion_baoyang);
 
         View emptyView = headerView.findViewById(R.id.empty_view);
         RelativeLayout rl_preferential_list = (RelativeLayout) headerView.findViewById(R.id.rl_preferential_list);
