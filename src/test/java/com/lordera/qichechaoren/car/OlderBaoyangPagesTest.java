@@ -182,14 +182,8 @@ public class OlderBaoyangPagesTest {
     /** The maintenance page shows the car's due items from the server with the promotion first, and their total. */
     @Test
     public void maintenancePageShowsTheDueItemsAndThePromotion() throws Exception {
-        com.lordera.qichechaoren.bean.UserCar car = new com.lordera.qichechaoren.bean.UserCar();
-        car.setCarCategoryId(2001);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2.class)
-                .putExtra("userCar", car);
-        com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2 page =
-                Robolectric.buildActivity(com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2.class, intent).setup().get();
+        com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2 page = openMaintenanceOfCar2001();
         ExpandableListView list = (ExpandableListView) page.findViewById(R.id.lv_baoyang_content);
-        CarJobsTest.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         android.widget.ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals("小保养优惠套餐", ((TextView) adapter.getGroupView(0, true, null, list).findViewById(R.id.tv_baoyang_name)).getText().toString());
         assertEquals(3, adapter.getGroupCount());
@@ -201,6 +195,17 @@ public class OlderBaoyangPagesTest {
     /** A goods changed within the promotion at the top keeps that promotion once, and the total counts it once. */
     @Test
     public void changingThePromotionsGoodsKeepsItOnce() throws Exception {
+        com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2 page = openMaintenanceOfCar2001();
+        ExpandableListView list = (ExpandableListView) page.findViewById(R.id.lv_baoyang_content);
+        // the promotion's oil changed for another on the change-goods page
+        EventBus.getDefault().post(new com.lordera.qichechaoren.baoyang.model.event.GoodsChangeEvent(null, JsonUtils.fromJson(
+                "{\"goodsId\":502,\"goodsName\":\"壳牌 超凡喜力 5W-40 4L\",\"appPrice\":359,\"categoryId\":1,\"buyNum\":1}",
+                com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean.class), 0, 0, 1));
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    /** The maintenance page for car category 2001, once its list has come from the server. */
+    private static com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2 openMaintenanceOfCar2001() throws Exception {
         com.lordera.qichechaoren.bean.UserCar car = new com.lordera.qichechaoren.bean.UserCar();
         car.setCarCategoryId(2001);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2.class)
@@ -209,11 +214,7 @@ public class OlderBaoyangPagesTest {
                 Robolectric.buildActivity(com.lordera.qichechaoren.baoyang.activity.BaoyangActivityV2.class, intent).setup().get();
         ExpandableListView list = (ExpandableListView) page.findViewById(R.id.lv_baoyang_content);
         CarJobsTest.waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-        // the promotion's oil changed for another on the change-goods page
-        EventBus.getDefault().post(new com.lordera.qichechaoren.baoyang.model.event.GoodsChangeEvent(null, JsonUtils.fromJson(
-                "{\"goodsId\":502,\"goodsName\":\"壳牌 超凡喜力 5W-40 4L\",\"appPrice\":359,\"categoryId\":1,\"buyNum\":1}",
-                com.lordera.qichechaoren.baoyang.model.bean.BaoyangGoodBean.class), 0, 0, 1));
-        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+        return page;
     }
 
     /** An item the server lists without goods is kept with an empty goods list, not none. */
